@@ -1,0 +1,32 @@
+package app.circle.fnf;
+
+import androidx.arch.core.util.Function;
+import androidx.paging.PagedList;
+
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.models.common.ProfileStats;
+
+/**
+ * Passes the paged list through unchanged, and a null list comes back as null.
+ */
+public final class EmptyListViewTypeFunction implements Function {
+    public static final EmptyListViewTypeFunction INSTANCE = new EmptyListViewTypeFunction();
+
+    @Override
+    public final Object apply(Object object) {
+        PagedList pagedList = (PagedList)object;
+        if (pagedList != null) {
+            // Failures while checking the size are logged under the LeaderBoardViewModel tag and
+            // never stop the list from being returned.
+            try {
+                if (pagedList.size() == 0) {
+                    new ProfileStats().setViewType(3);
+                }
+            }
+            catch (Exception exception) {
+                BaseFragmentDagger_MembersInjector.logWarnException("LeaderBoardViewModel", exception);
+            }
+        }
+        return pagedList;
+    }
+}

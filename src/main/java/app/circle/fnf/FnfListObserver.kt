@@ -1,0 +1,14 @@
+package app.circle.fnf
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.ixtevo.android.viewmodels.FnfViewModel
+
+class FnfListObserver(private val viewModel: FnfViewModel, val fnfListLiveData: LiveData<Any>) : Observer<ArrayList<Any>> {
+    override fun onChanged(results: ArrayList<Any>?) {
+        // Detaching first makes this a one-shot listener; postValue lets results arrive off the
+        // main thread.
+        viewModel.fnfItems.removeSource(fnfListLiveData)
+        viewModel.fnfItems.postValue(results)
+    }
+}

@@ -1,0 +1,22 @@
+package app.contact.dialog;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.mycircle.dialog.AddNewContactDialog;
+
+/**
+ * Lets another view trigger the dialog's add-contact button, so that button's click handling is
+ * reused.
+ */
+public final class AddContactClickListener implements View.OnClickListener {
+    public final AddNewContactDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        dialog.addContactButton.performClick();
+    }
+
+    public AddContactClickListener(AddNewContactDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,43 @@
+package app.dalranex;
+
+import android.view.View;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.dalranex.GlucoseStatisticsFragment;
+
+import app.util.CommonHelper;
+
+/**
+ * Click handler for the second tab. It follows GlucoseTabOneListener but uses the plain
+ * selected_border because this tab sits in the middle.
+ */
+public final class GlucoseTabTwoListener implements View.OnClickListener {
+
+    public final GlucoseStatisticsFragment fragment;
+
+    public GlucoseTabTwoListener(GlucoseStatisticsFragment glucoseStatisticsFragment) {
+        this.fragment = glucoseStatisticsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GlucoseStatisticsFragment glucoseStatisticsFragment = this.fragment;
+        // Highlight the second tab and reset the others
+        glucoseStatisticsFragment.secondTab.setBackgroundResource(R.drawable.selected_border);
+        // Only the white text of the selected tab is skipped when the fragment has no activity.
+        // The other color calls always run.
+        if (glucoseStatisticsFragment.getActivity() != null) {
+            CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.white, glucoseStatisticsFragment.secondTab);
+        }
+        glucoseStatisticsFragment.thirdTab.setBackgroundResource(R.drawable.not_selected_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.thirdTab);
+        glucoseStatisticsFragment.lastTab.setBackgroundResource(R.drawable.right_curved_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.lastTab);
+        // The first tab goes back to its left curved border, not the plain one.
+        glucoseStatisticsFragment.firstTab.setBackgroundResource(R.drawable.left_curved_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.firstTab);
+        // Tab index 2 is read by showStatistics when it redraws.
+        glucoseStatisticsFragment.selectedTab = 2;
+        glucoseStatisticsFragment.showStatistics(glucoseStatisticsFragment.statisticsData);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dalranex;
+
+import android.widget.Toast;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.dalranex.StepSourceSelectionActivity;
+import com.google.android.gms.tasks.OnCanceledListener;
+
+import java.util.Objects;
+
+/**
+ * Runs when the Google Fit subscription is cancelled. It logs the problem, shows a short retry
+ * toast and hides the progress view; the step source is not changed.
+ */
+public final class StepSourceCanceledListener implements OnCanceledListener {
+
+    public final StepSourceSelectionActivity activity;
+
+    public StepSourceCanceledListener(StepSourceSelectionActivity stepSourceSelectionActivity) {
+        this.activity = stepSourceSelectionActivity;
+    }
+
+    @Override
+    public final void onCanceled() {
+        StepSourceSelectionActivity stepSourceSelectionActivity = this.activity;
+        Objects.requireNonNull(stepSourceSelectionActivity);
+        BaseFragmentDagger_MembersInjector.logInfo(StepSourceSelectionActivity.TAG, "There was a problem subscribing.");
+        Toast.makeText(stepSourceSelectionActivity, R.string.str_something_occurred_try_again, 0).show();
+        // 8 is View.GONE, so the progress view is removed from the layout.
+        stepSourceSelectionActivity.binding.progressLayout.progressView.setVisibility(8);
+    }
+}

@@ -1,0 +1,71 @@
+package app.dalranex.glucoselog;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.common.SupportActivity;
+import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
+import com.ixtevo.android.controlers.dalranex.BloodGlucoseEntryActivity;
+import com.ixtevo.android.controlers.dalranex.adapters.GlucoseLogBookAdapter$1;
+import com.ixtevo.android.controlers.dalranex.adapters.GlucoseLogBookAdapter$1$1;
+import com.ixtevo.android.controlers.dalranex.adapters.viewholders.GlucoseLogViewHolder;
+
+/**
+ * Handles the glucose row's popup menu: id 1 edits the entry, id 2 asks for confirmation before
+ * removing it.
+ */
+public final class GlucoseLogMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final GlucoseLogViewHolder holder;
+
+    public GlucoseLogMenuItemListener(GlucoseLogViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Ids other than 1 and 2 do nothing; every path returns false.
+        switch (item.getItemId()) {
+            case 1:
+                // Without an edit listener, both menu actions do nothing.
+                if (holder.editClickListener != null) {
+                    // The id comes from the holder's bound glucose info, not from an adapter
+                    // position.
+                    final String bloodGlucoseID = holder.bloodGlucoseInfo.bloodGlucoseID;
+                    // The edit listener must be a GlucoseLogBookAdapter$1, or this cast throws
+                    // ClassCastException; its adapter supplies the context.
+                    GlucoseLogBookAdapter$1 adapterListener = (GlucoseLogBookAdapter$1) holder.editClickListener;
+                    Intent intent = new Intent(adapterListener.adapter.context, BloodGlucoseEntryActivity.class);
+                    // These extra keys differ from the ones the pressure log sends to its own
+                    // entry screen.
+                    intent.putExtra("fromStat", true);
+                    intent.putExtra("IS_EDIT", true);
+                    intent.putExtra("EDIT_BG_ID", bloodGlucoseID);
+                    adapterListener.adapter.context.startActivity(intent);
+                }
+                break;
+            case 2:
+                if (holder.editClickListener != null) {
+                    final String bloodGlucoseID = holder.bloodGlucoseInfo.bloodGlucoseID;
+                    GlucoseLogBookAdapter$1 adapterListener = (GlucoseLogBookAdapter$1) holder.editClickListener;
+                    CustomConfirmDialog dialog = new CustomConfirmDialog();
+                    // The id is passed into the confirm listener when the dialog is built, so it
+                    // stays fixed while the dialog is open.
+                    GlucoseLogBookAdapter$1$1 confirmListener = new GlucoseLogBookAdapter$1$1(adapterListener, bloodGlucoseID);
+                    dialog.listener = confirmListener;
+                    dialog.title = adapterListener.adapter.context.getString(R.string.dialog_confirm);
+                    dialog.message = adapterListener.adapter.context.getString(R.string.remove_entry);
+                    dialog.positiveButtonText = adapterListener.adapter.context.getString(R.string.str_yes);
+                    dialog.negativeButtonText = adapterListener.adapter.context.getString(R.string.str_no);
+                    dialog.dialogType = 3;
+                    dialog.setCancelable(true);
+                    // The adapter context must be a SupportActivity, or this cast throws
+                    // ClassCastException.
+                    dialog.show(((SupportActivity) adapterListener.adapter.context).getSupportFragmentManager(), null);
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package app.feed.actions;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.home.adapter.feedViewHolders.FeedHolderTypeSixteen;
+import com.ixtevo.android.utilities.FeedHelper;
+
+/**
+ * Stateless, so the single shared INSTANCE serves every caller. onDone touches neither the view
+ * nor the text id.
+ */
+public final class NoOpTypeSixteenDone implements FeedHelper.OnClickDone {
+    public static final NoOpTypeSixteenDone INSTANCE = new NoOpTypeSixteenDone();
+
+    @Override
+    public final void onDone(View parent, int textID) {
+        int viewType = FeedHolderTypeSixteen.VIEW_TYPE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.gcm.processing
+
+import androidx.lifecycle.LiveData
+import com.ixtevo.android.gcmmanager.FamPhotoUpdateObserver
+
+class RemoveFamPhotoObserver(
+    private val liveData: LiveData<*>,
+    private val observer: FamPhotoUpdateObserver
+) : Runnable {
+    override fun run() {
+        // Post this to the main thread; removeObserver asserts it is called there.
+        liveData.removeObserver(observer)
+    }
+}

@@ -1,0 +1,16 @@
+package app.gcm.processing
+
+import androidx.lifecycle.LiveData
+import com.ixtevo.android.gcmmanager.FamRequestResponseObserver
+
+// removeObserver task for FamRequestResponseObserver
+class RemoveFamRequestResponseObserver (
+    private val liveData: LiveData<*>,
+
+    private val observer: FamRequestResponseObserver
+) : Runnable {
+    override fun run() {
+        // LiveData requires removeObserver on the main thread, so post this Runnable there.
+        liveData.removeObserver(observer)
+    }
+}

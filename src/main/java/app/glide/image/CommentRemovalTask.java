@@ -1,0 +1,53 @@
+package app.glide.image;
+
+import com.ixtevo.android.models.home.Feelings;
+import com.ixtevo.android.models.home.FeelingsCollection;
+import com.ixtevo.android.utilities.managers.AppExecutors;
+import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1;
+
+/**
+ * Background removal of one comment by id. It resyncs the comment count and then posts
+ * CommentsRefreshRunnable to the main thread.
+ */
+public final class CommentRemovalTask implements Runnable {
+    public final ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder;
+    public final Feelings feelings;
+    public final int position;
+
+    @Override
+    public final void run() {
+        ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
+        Feelings feelings = this.feelings;
+        int n = this.position;
+        int n2 = 0;
+        // Find the index of the comment with the same feelings id, or -1
+        while (true) {
+            if (n2 >= onChangeFromCommentVH.this$1.this$0.feelingsCollection.getCommentsList().size()) {
+                n2 = -1;
+                break;
+            }
+            // Matching uses feelings ids, not object identity. A comment whose id is null makes
+            // equals throw.
+            if (((Feelings)onChangeFromCommentVH.this$1.this$0.feelingsCollection.getCommentsList().get(n2)).getFeelingsID().equals(feelings.getFeelingsID())) {
+                break;
+            }
+            ++n2;
+        }
+        // If no comment matches, the list and count stay as they are and no refresh is posted.
+        if (n2 != -1) {
+            onChangeFromCommentVH.this$1.this$0.feelingsCollection.getCommentsList().remove(n2);
+            FeelingsCollection feelingsCollection = onChangeFromCommentVH.this$1.this$0.feelingsCollection;
+            // The count is set from the list size instead of being decremented, so it always
+            // equals the remaining comments.
+            n2 = feelingsCollection.getCommentsList().size();
+            feelingsCollection.setCommentCount(n2);
+            AppExecutors.getInstance().mainThread.execute(new CommentsRefreshRunnable(onChangeFromCommentVH, n));
+        }
+    }
+
+    public CommentRemovalTask(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int n) {
+        this.holder = holder;
+        this.feelings = feelings;
+        this.position = n;
+    }
+}

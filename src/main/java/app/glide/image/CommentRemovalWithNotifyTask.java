@@ -1,0 +1,54 @@
+package app.glide.image;
+
+import com.ixtevo.android.models.home.Feelings;
+import com.ixtevo.android.models.home.FeelingsCollection;
+import com.ixtevo.android.utilities.managers.AppExecutors;
+import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1;
+
+/**
+ * Same id-based removal as CommentRemovalTask, but the main-thread follow-up is
+ * CommentsChangedRunnable.
+ */
+public final class CommentRemovalWithNotifyTask implements Runnable {
+    public final ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder;
+    public final Feelings feelings;
+    public final int position;
+
+    @Override
+    public final void run() {
+        ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
+        Feelings feelings = this.feelings;
+        int n = this.position;
+        int n2 = 0;
+        // Find the index of the comment with the same feelings id, or -1
+        while (true) {
+            if (n2 >= onChangeFromCommentVH.this$1.this$0.feelingsCollection.getCommentsList().size()) {
+                n2 = -1;
+                break;
+            }
+            // Compares ids with equals, so the first comment with the same id is removed even if
+            // it is a different object.
+            if (((Feelings)onChangeFromCommentVH.this$1.this$0.feelingsCollection.getCommentsList().get(n2)).getFeelingsID().equals(feelings.getFeelingsID())) {
+                break;
+            }
+            ++n2;
+        }
+        // A comment already gone leaves the collection untouched and posts nothing to the main
+        // thread.
+        if (n2 != -1) {
+            onChangeFromCommentVH.this$1.this$0.feelingsCollection.getCommentsList().remove(n2);
+            FeelingsCollection feelingsCollection = onChangeFromCommentVH.this$1.this$0.feelingsCollection;
+            n2 = feelingsCollection.getCommentsList().size();
+            // The count is recomputed from the list size after removal and is never decremented in
+            // place.
+            feelingsCollection.setCommentCount(n2);
+            AppExecutors.getInstance().mainThread.execute(new CommentsChangedRunnable(onChangeFromCommentVH, n));
+        }
+    }
+
+    public CommentRemovalWithNotifyTask(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int n) {
+        this.holder = holder;
+        this.feelings = feelings;
+        this.position = n;
+    }
+}

@@ -1,0 +1,33 @@
+package app.glide.image;
+
+import com.ixtevo.android.controlers.common.listeners.FeelingsCommentListener;
+import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout;
+import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1;
+
+/**
+ * Main-thread step after a comment is removed. It notifies the comment listener with the updated
+ * collection, calls f.f with the position and 1, and then refreshes the header.
+ */
+public final class CommentsChangedRunnable implements Runnable {
+    public final ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder;
+    public final int position;
+
+    @Override
+    public final void run() {
+        ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
+        int n = this.position;
+        ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.this$1.this$0;
+        FeelingsCommentListener feelingsCommentListener = containerWithCommentsFullLayout.commentListener;
+        // The listener is optional, and the row and header updates happen even without it.
+        if (feelingsCommentListener != null) {
+            feelingsCommentListener.onFeelingsCommentClick(containerWithCommentsFullLayout.feelingsCollection);
+        }
+        onChangeFromCommentVH.this$1.f.f(n, 1);
+        onChangeFromCommentVH.this$1.this$0.refreshHeader();
+    }
+
+    public CommentsChangedRunnable(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, int n) {
+        this.holder = holder;
+        this.position = n;
+    }
+}

@@ -1,0 +1,33 @@
+package app.glide.image;
+
+import com.ixtevo.android.views.common.custom.CustomFeelingsLayout;
+import com.ixtevo.android.views.common.custom.CustomFeelingsLayout$6;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Main-thread step after outlines are saved that repopulates the feelings layout with the new
+ * outline map.
+ */
+public final class FeelingsLayoutUpdater implements Runnable {
+    public final CustomFeelingsLayout$6 holder;
+    public final HashMap outlineMap;
+
+    @Override
+    public final void run() {
+        CustomFeelingsLayout$6 holder = this.holder;
+        HashMap hashMap = this.outlineMap;
+        CustomFeelingsLayout customFeelingsLayout = holder.this$0;
+        ArrayList<Integer> arrayList = customFeelingsLayout.feelingIds;
+        // If the layout has no feeling ids yet, the map is discarded and nothing is redrawn.
+        if (arrayList != null) {
+            customFeelingsLayout.populateFeelings(arrayList, hashMap);
+        }
+    }
+
+    public FeelingsLayoutUpdater(CustomFeelingsLayout$6 holder, HashMap hashMap) {
+        this.holder = holder;
+        this.outlineMap = hashMap;
+    }
+}

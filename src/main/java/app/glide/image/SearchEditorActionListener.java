@@ -1,0 +1,34 @@
+package app.glide.image;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.ixtevo.android.utilities.ViewUtilities;
+import com.ixtevo.android.views.common.custom.CCSearchView;
+
+import java.util.Objects;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final CCSearchView searchView;
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
+        CCSearchView cCSearchView = this.searchView;
+        Objects.requireNonNull(cCSearchView);
+        // Submits on the go, done and next IME actions, on action 1001, or on an Enter key event.
+        // keyEvent may be null for IME actions.
+        if (n == 2 || n == 6 || n == 5 || n == 1001 || keyEvent != null && keyEvent.getKeyCode() == 66) {
+            if (cCSearchView.queryChangeListener != null) {
+                cCSearchView.queryChangeListener.onQuerySubmitted(String.valueOf(textView.getText()));
+            }
+            ViewUtilities.hideKeyboard(cCSearchView.getContext(), cCSearchView.binding.searchEditText);
+        }
+        // Returning false leaves the event unconsumed, so the default editor handling still runs
+        // after submit.
+        return false;
+    }
+
+    public SearchEditorActionListener(CCSearchView cCSearchView) {
+        this.searchView = cCSearchView;
+    }
+}

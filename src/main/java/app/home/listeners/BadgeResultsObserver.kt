@@ -1,0 +1,49 @@
+package app.home.listeners
+
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.android.volley.NetworkError
+import com.ixtevo.android.R
+import com.ixtevo.android.controlers.home.BadgeFragment
+import com.ixtevo.android.domain.Error
+import com.ixtevo.android.domain.Results
+import com.ixtevo.android.domain.Success
+import com.ixtevo.android.models.common.ServerException
+
+class BadgeResultsObserver(private val fragment: BadgeFragment) : Observer<Results> {
+    override fun onChanged(results: Results) = with(fragment) {
+        // Stop the spinner on every result, whether success or error.
+        binding.swipeLayout.isRefreshing = false
+        if (results is Success) {
+            val categories = results.data as ArrayList<*>?
+            badgeAdapter?.let {
+                // Replaces the list rather than appending to it. A null list leaves the adapter
+                // empty.
+                it.categories.clear()
+                if (categories != null) {
+                    it.categories.addAll(categories)
+                }
+                it.notifyDataSetChanged()
+            }
+            binding.refresher.showContent()
+            binding.messageLayout.visibility = View.GONE
+        } else if (results is Error) {
+            // With nothing on screen, show the full error with retry. With data shown, keep it and
+            // only toast.
+            if ((badgeAdapter?.categories == null) || badgeAdapter?.categories?.isEmpty() == true) {
+                binding.messageLayout.visibility = View.VISIBLE
+
+                binding.refresher.showError()
+                binding.refresher.showRetry()
+            } else {
+                val error = results.exception
+                // Other exception types leave the old data in place without any message.
+                when (error) {
+                    is ServerException -> Toast.makeText(context, R.string.server_error_msg, Toast.LENGTH_SHORT).show()
+                    is NetworkError -> Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.listeners;
+
+import android.content.DialogInterface;
+
+import com.ixtevo.android.controlers.home.AppSettingsUnitsActivity;
+import com.ixtevo.android.utilities.AppHelper;
+
+// Lambda för: controlers/home/AppSettingsUnitsActivity
+public final class BloodGlucoseUnitDismissListener implements DialogInterface.OnDismissListener {
+  public final AppSettingsUnitsActivity activity;
+
+  public BloodGlucoseUnitDismissListener(AppSettingsUnitsActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Labels are refreshed first, then the "SETTINGS_KEY_BLOODGLUCOSE" setting is synced, on every
+   * dismiss of the dialog.
+   */
+  @Override
+  public void onDismiss(DialogInterface dialog) {
+    activity.updateUnitLabels();
+    AppHelper.syncSetting(activity, "SETTINGS_KEY_BLOODGLUCOSE");
+  }
+}

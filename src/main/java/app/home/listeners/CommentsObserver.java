@@ -1,0 +1,34 @@
+package app.home.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.ixtevo.android.controlers.home.CommentsPreviewDialog;
+import com.ixtevo.android.models.home.FeelingsCollection;
+
+public final class CommentsObserver implements Observer {
+    public final CommentsPreviewDialog dialog;
+
+    @Override
+    public final void onChanged(Object o) {
+        CommentsPreviewDialog dialog = this.dialog;
+        FeelingsCollection collection = (FeelingsCollection) o;
+        // With comments, the collection is stored and the list scrolls to the last one; otherwise
+        // the adapter is cleared but feelingsCollection keeps its old value.
+        if (collection != null && collection.getCommentsList() != null) {
+            dialog.feelingsCollection = collection;
+            dialog.commentsAdapter.setComments(collection.getCommentsList(), true);
+            dialog.commentsRecyclerView.scrollToPosition(collection.getCommentsList().size() - 1);
+        } else {
+            dialog.commentsAdapter.setComments(null, true);
+        }
+        // The feelings callback fires in both cases, possibly with a null collection.
+        CommentsPreviewDialog.OnChangeFeelings feelings = dialog.onChangeFeelings;
+        if (feelings != null) {
+            feelings.onFeelingsChanged(dialog.feedId, collection);
+        }
+    }
+
+    public CommentsObserver(CommentsPreviewDialog dialog) {
+        this.dialog = dialog;
+    }
+}

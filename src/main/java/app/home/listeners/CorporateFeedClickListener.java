@@ -1,0 +1,29 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment;
+
+import java.util.Objects;
+
+/**
+ * New-posts banner click: hides the banner, clears newFeedsAvailable, scrolls to the top and then
+ * reloads the feeds.
+ */
+public final class CorporateFeedClickListener implements View.OnClickListener {
+    public final CorporateCircleFeedFragment fragment;
+
+    public CorporateFeedClickListener(CorporateCircleFeedFragment corporateCircleFeedFragment) {
+        this.fragment = corporateCircleFeedFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CorporateCircleFeedFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        view.setVisibility(8);
+        fragment.newFeedsAvailable = false;
+        fragment.binding.recyclerView.scrollToPosition(0);
+        fragment.reloadFeeds();
+    }
+}

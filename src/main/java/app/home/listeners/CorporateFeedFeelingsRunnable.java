@@ -1,0 +1,34 @@
+package app.home.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment$5$1;
+import com.ixtevo.android.models.home.FeelingsCollection;
+import com.ixtevo.android.models.home.ProfileFeed;
+
+// Lambda för: controlers/home/CorporateCircleFeedFragment$5$1
+public final class CorporateFeedFeelingsRunnable implements Runnable {
+  public final CorporateCircleFeedFragment$5$1 owner;
+
+  public final int position;
+
+  public final ProfileFeed feed;
+
+  public CorporateFeedFeelingsRunnable(CorporateCircleFeedFragment$5$1 owner, int position,
+      ProfileFeed feed) {
+    this.owner = owner;
+    this.position = position;
+    this.feed = feed;
+  }
+
+  /**
+   * Feelings are read when this runs, not when posted. They go as the payload for one item,
+   * letting a bound view update partially instead of rebinding.
+   */
+  @Override
+  public void run() {
+    RecyclerView.Adapter adapter = owner.parent.fragment.feedAdapter;
+    FeelingsCollection feelings = feed.getFeelingsComments();
+    adapter.mObservable.notifyItemRangeChanged(position, 1, feelings);
+  }
+}

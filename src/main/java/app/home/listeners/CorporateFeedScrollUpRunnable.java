@@ -1,0 +1,23 @@
+package app.home.listeners;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment$5$1;
+
+// Lambda för: controlers/home/CorporateCircleFeedFragment$5$1
+public final class CorporateFeedScrollUpRunnable implements Runnable {
+  public final CorporateCircleFeedFragment$5$1 owner;
+
+  public CorporateFeedScrollUpRunnable(CorporateCircleFeedFragment$5$1 owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Text is set before the notice is shown (0 is View.VISIBLE), so it never appears with stale
+   * text.
+   */
+  @Override
+  public void run() {
+    owner.parent.fragment.binding.scrollUpNotice.setText(R.string.str_scroll_up_new_feed);
+    owner.parent.fragment.binding.scrollUpNotice.setVisibility(0);
+  }
+}

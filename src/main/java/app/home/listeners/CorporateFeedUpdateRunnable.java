@@ -1,0 +1,30 @@
+package app.home.listeners;
+
+import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment;
+import com.ixtevo.android.models.home.Feelings;
+
+/**
+ * Deferred adapter update. The fragment, label and Feelings are fixed when it is built and read
+ * only when it runs.
+ */
+public final class CorporateFeedUpdateRunnable implements Runnable {
+
+    public final CorporateCircleFeedFragment fragment;
+    public final String label;
+    public final Feelings feelings;
+
+    @Override
+    public final void run() {
+        CorporateCircleFeedFragment corporateCircleFeedFragment = this.fragment;
+        String str = this.label;
+        Feelings feelings2 = this.feelings;
+        // The adapter is read at run time, so it must be set by then.
+        corporateCircleFeedFragment.adapter.updateFeelings(str, feelings2);
+    }
+
+    public CorporateFeedUpdateRunnable(CorporateCircleFeedFragment corporateCircleFeedFragment, String str, Feelings feelings2) {
+        this.fragment = corporateCircleFeedFragment;
+        this.label = str;
+        this.feelings = feelings2;
+    }
+}

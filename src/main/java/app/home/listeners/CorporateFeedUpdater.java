@@ -1,0 +1,24 @@
+package app.home.listeners;
+
+import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment;
+import com.ixtevo.android.models.home.FeelingsCollection;
+
+/**
+ * Runnable that passes one entity's feelings to the feed adapter. The key and collection are
+ * captured at construction, not read when it runs.
+ */
+public final class CorporateFeedUpdater implements Runnable { private final CorporateCircleFeedFragment fragment;
+    private final String entityKey;
+    private final FeelingsCollection collection;
+
+public CorporateFeedUpdater(CorporateCircleFeedFragment corporateCircleFeedFragment, String str, FeelingsCollection feelingsCollection) {
+        fragment = corporateCircleFeedFragment;
+        entityKey = str;
+        collection = feelingsCollection;
+    }
+
+@Override
+public final void run() {
+        fragment.feedAdapter.updateFeelings(entityKey, collection);
+    }
+}

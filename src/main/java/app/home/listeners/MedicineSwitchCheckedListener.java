@@ -1,0 +1,118 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
+import com.ixtevo.android.controlers.home.AppSettingsMedDBActivity;
+import com.ixtevo.android.controlers.home.AppSettingsMedDBActivity$MedDBAdapter$1;
+import com.ixtevo.android.controlers.home.AppSettingsMedDBActivity$MedDBAdapter$2;
+import com.ixtevo.android.views.common.custom.CustomSwitch;
+
+/**
+ * Reacts to a country switch in the medicine database settings list. It asks for confirmation
+ * before turning a country on or off.
+ */
+public final class MedicineSwitchCheckedListener implements CustomSwitch.CheckedChangedListenerNew {
+
+    public final AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder holder;
+
+    @Override
+    public final void onCheckedChangedNew(View view, boolean z) {
+        AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder languageSettingsViewHolder = this.holder;
+        // Does nothing until the activity's adapter is set.
+        if (languageSettingsViewHolder.adapter.activity.adapter != null) {
+            int position = languageSettingsViewHolder.l();
+            // A negative position is ignored.
+            if (position >= 0) {
+                AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder languageSettingsViewHolder2 = this.holder;
+                AppSettingsMedDBActivity.MedDBAdapter medDBAdapter = languageSettingsViewHolder2.adapter;
+                CustomSwitch customSwitch = (CustomSwitch) view;
+                // z is the new checked state. Turning a country on uses the sync text, and turning
+                // it off uses the delete-sync text.
+                if (z) {
+                    AppSettingsMedDBActivity.MedCountryItem medCountryItem = medDBAdapter.activity.countryItems.get(position);
+                    // The dialog appears only when the switch differs from the item's stored
+                    // state. A switch set to the current state does nothing.
+                    if (medCountryItem != null && !medCountryItem.selected) {
+                        CustomConfirmDialog customConfirmDialog = new CustomConfirmDialog();
+                        // The button callback gets the adapter, the item and the switch that was
+                        // toggled.
+                        AppSettingsMedDBActivity$MedDBAdapter$1 appSettingsMedDBActivity$MedDBAdapter$1 = new AppSettingsMedDBActivity$MedDBAdapter$1(medDBAdapter, medCountryItem, customSwitch);
+                        String string = medDBAdapter.activity.getString(R.string.dialog_confirm);
+                        String string2 = medDBAdapter.activity.getString(R.string.str_med_sync);
+                        String string3 = medDBAdapter.activity.getString(R.string.str_yes);
+                        String string4 = medDBAdapter.activity.getString(R.string.str_no);
+                        customConfirmDialog.buttonListener = appSettingsMedDBActivity$MedDBAdapter$1;
+                        customConfirmDialog.title = string;
+                        customConfirmDialog.description = string2;
+                        customConfirmDialog.yesText = string3;
+                        customConfirmDialog.noText = string4;
+                        // themeType is set to 4 in both branches.
+                        customConfirmDialog.themeType = 4;
+                        // Not cancelable, so the dialog closes only through its yes or no buttons.
+                        customConfirmDialog.setCancelable(false);
+                        // Showing a fragment dialog can throw, for example once the activity state
+                        // is saved. The exception is logged as a warning and no dialog appears.
+                        try {
+                            if (medDBAdapter.activity.getFragmentManager() != null) {
+                                customConfirmDialog.show(medDBAdapter.activity.getSupportFragmentManager(), null);
+                                return;
+                            }
+                            return;
+                        } catch (Exception e) {
+                            BaseFragmentDagger_MembersInjector.logWarn(AppSettingsMedDBActivity.TAG, e.getMessage());
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    AppSettingsMedDBActivity.MedCountryItem medCountryItem2 = medDBAdapter.activity.countryItems.get(position);
+                    // Mirrors the branch above: only an item that is currently selected can be
+                    // turned off.
+                    if (medCountryItem2 != null && medCountryItem2.selected) {
+                        CustomConfirmDialog customConfirmDialog2 = new CustomConfirmDialog();
+                        // The second callback class handles the turn-off case.
+                        AppSettingsMedDBActivity$MedDBAdapter$2 appSettingsMedDBActivity$MedDBAdapter$2 = new AppSettingsMedDBActivity$MedDBAdapter$2(medDBAdapter, medCountryItem2, customSwitch);
+                        String string5 = medDBAdapter.activity.getString(R.string.dialog_confirm);
+                        String string6 = medDBAdapter.activity.getString(R.string.str_med_del_sync);
+                        String string7 = medDBAdapter.activity.getString(R.string.str_yes);
+                        String string8 = medDBAdapter.activity.getString(R.string.str_no);
+                        customConfirmDialog2.buttonListener = appSettingsMedDBActivity$MedDBAdapter$2;
+                        customConfirmDialog2.title = string5;
+                        customConfirmDialog2.description = string6;
+                        customConfirmDialog2.yesText = string7;
+                        customConfirmDialog2.noText = string8;
+                        customConfirmDialog2.themeType = 4;
+                        // Not cancelable here either.
+                        customConfirmDialog2.setCancelable(false);
+                        // The same handling applies as above: a failed show is logged, and the
+                        // switch gets no further handling here.
+                        try {
+                            if (medDBAdapter.activity.getFragmentManager() != null) {
+                                customConfirmDialog2.show(medDBAdapter.activity.getSupportFragmentManager(), null);
+                                return;
+                            }
+                            return;
+                        } catch (Exception e2) {
+                            BaseFragmentDagger_MembersInjector.logWarn(AppSettingsMedDBActivity.TAG, e2.getMessage());
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+            } else {
+                return;
+            }
+        } else {
+            return;
+        }
+    }
+
+    public MedicineSwitchCheckedListener(AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder languageSettingsViewHolder) {
+        this.holder = languageSettingsViewHolder;
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.listeners;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
+import com.ixtevo.android.controlers.home.PublicCircleActivity;
+
+/**
+ * Stores the new state as defaultTab, then fades the floating header in for state 1 and out for
+ * states 0 and 2.
+ */
+public final class PublicCircleStateListener implements PublicCircleActivity.StateChangeListener {
+    public final PublicCircleActivity activity;
+
+    public PublicCircleStateListener(PublicCircleActivity publicCircleActivity) {
+        this.activity = publicCircleActivity;
+    }
+
+    @Override // com.ixtevo.android.controlers.home.PublicCircleActivity.StateChangeListener
+    public final void onStateChanged(int i) {
+        PublicCircleActivity publicCircleActivity = this.activity;
+        publicCircleActivity.defaultTab = i;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    // Any other state only updates defaultTab and leaves the header as it is.
+                    return;
+                }
+            } else {
+                ViewPropertyAnimatorCompat fadeIn = ViewCompat.a(publicCircleActivity.binding.floatingHeader);
+                fadeIn.a(1.0f);
+                fadeIn.d(250L);
+                fadeIn.k();
+                return;
+            }
+        }
+        // Reached for states 0 and 2.
+        ViewPropertyAnimatorCompat fadeOut = ViewCompat.a(publicCircleActivity.binding.floatingHeader);
+        fadeOut.d(500L);
+        fadeOut.a(0.0f);
+        fadeOut.k();
+    }
+}

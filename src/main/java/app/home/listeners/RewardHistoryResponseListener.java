@@ -1,0 +1,57 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.home.RewardHistoryActivity;
+import com.ixtevo.android.models.home.ProfileFeeds;
+import com.ixtevo.android.utilities.RewardHelper;
+
+import app.util.CommonHelper;
+
+/**
+ * Handles reward history results. 0 fills the list, 1 logs a server error, and any other code is a
+ * silent failure.
+ */
+public final class RewardHistoryResponseListener implements RewardHelper.RewardResponseListener {
+    public final RewardHistoryActivity activity;
+
+    public RewardHistoryResponseListener(RewardHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int result, ProfileFeeds profileFeeds) {
+        RewardHistoryActivity self = activity;
+
+        if (result == 0) {
+            // For result 0, profileFeeds must be non-null. Expiry filtering runs before the
+            // emptiness check, so the check sees the filtered list.
+            RewardHelper.removeExpiredFeeds(profileFeeds.getProfileFeedList());
+            if (profileFeeds.getProfileFeedList() != null
+                    && profileFeeds.getProfileFeedList().size() >= 1) {
+                self.binding.emptyView.setVisibility(View.GONE);
+            } else {
+                self.binding.emptyView.setVisibility(View.VISIBLE);
+            }
+            // The date window comes from this response and is set before the adapter is refilled.
+            self.startDate = profileFeeds.CurrentListLatestDate;
+            self.endDate = profileFeeds.CurrentListOldestDate;
+            // Every branch clears isLoading before calling retryFeedLoad. Keep that order in all
+            // three.
+            self.isLoading = false;
+            self.adapter.replaceFeeds(profileFeeds.getProfileFeedList(), false);
+            self.retryFeedLoad();
+        } else if (result == 1) {
+            CommonHelper.logFeedsResponse(profileFeeds,
+                    CommonHelper.startBuilderWithString("Server error: "),
+                    " :: Message: ",
+                    RewardHistoryActivity.TAG);
+            self.isLoading = false;
+            self.retryFeedLoad();
+        } else {
+            self.isLoading = false;
+            self.retryFeedLoad();
+        }
+    }
+
+}

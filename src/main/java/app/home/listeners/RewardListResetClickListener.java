@@ -1,0 +1,25 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.home.RewardListFragment;
+
+import java.util.Objects;
+
+public final class RewardListResetClickListener implements View.OnClickListener {
+
+    public final RewardListFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        RewardListFragment rewardListFragment = this.fragment;
+        Objects.requireNonNull(rewardListFragment);
+        view.setVisibility(8);
+        rewardListFragment.newRewardsReceived = false;
+        rewardListFragment.binding.recyclerView.scrollToPosition(0);
+    }
+
+    public RewardListResetClickListener(RewardListFragment rewardListFragment) {
+        this.fragment = rewardListFragment;
+    }
+}

@@ -1,0 +1,17 @@
+package app.home.listeners;
+
+import com.ixtevo.android.controlers.home.RewardListFragment;
+
+public final class RewardRefreshRunnable implements Runnable {
+    public final RewardListFragment fragment;
+
+    @Override
+    public final void run() {
+        // Refreshes the reward adapter item at the fixed position 1.
+        fragment.adapter.refreshItem(1);
+    }
+
+    public RewardRefreshRunnable(RewardListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,16 @@
+package app.home.listeners
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.ixtevo.android.controlers.home.RewardRedeemActivity
+
+class RewardSupportMailListener(private val activity: RewardRedeemActivity) : View.OnClickListener {
+    public override fun onClick(v: View?) {
+        // Opens a mail app through a mailto URI with a preset subject and an empty body.
+        val i: Intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:support@app.example"))
+        i.putExtra(Intent.EXTRA_SUBJECT, "Reward Query")
+        i.putExtra(Intent.EXTRA_TEXT, "")
+        activity.startActivity(i)
+    }
+}

@@ -1,0 +1,12 @@
+package app.home.listeners
+
+import androidx.lifecycle.Observer
+
+import com.ixtevo.android.controlers.home.FragmentSelectCircle
+
+class SelectCircleObserver(private val fragment: FragmentSelectCircle) : Observer<Any> {
+    override fun onChanged(`object`: Any) {
+        // The emitted value must be an ArrayList; anything else throws ClassCastException.
+        fragment.notifyDataSet(`object` as ArrayList<*>)
+    }
+}

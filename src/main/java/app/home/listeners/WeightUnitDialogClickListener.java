@@ -1,0 +1,30 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.home.AppSettingsUnitsActivity;
+import com.ixtevo.android.controlers.home.dialog.UnitDialog;
+
+// Lambda för: controlers/home/AppSettingsUnitsActivity
+public final class WeightUnitDialogClickListener implements View.OnClickListener {
+  public final AppSettingsUnitsActivity activity;
+
+  public WeightUnitDialogClickListener(AppSettingsUnitsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Type 5 dialog is stored on the activity before showing, so the listener below attaches to
+    // the same instance.
+    UnitDialog dialog = activity.unitDialog = UnitDialog.newInstance(5, activity.unitSettings);
+    try {
+      // A failed show is only logged, and the dismiss listener is still attached afterwards.
+      dialog.show(activity.getFragmentManager(), null);
+    } catch (Exception e) {
+      BaseFragmentDagger_MembersInjector.logError(AppSettingsUnitsActivity.TAG, e.getMessage());
+    }
+    activity.unitDialog.onDismissListener = new WeightUnitDismissListener(activity);
+  }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.medicine.FragmentAddSchedule;
+import com.ixtevo.android.models.medicine.MedicationSchedule;
+import com.ixtevo.android.views.common.custom.CustomSwitch;
+
+public final class ContinuousSwitchChangeListener implements CustomSwitch.CheckedChangedListenerNew {
+    public final FragmentAddSchedule fragment;
+
+    @Override
+    public final void onCheckedChanged2(View view, boolean isContinuous) {
+        MedicationSchedule schedule = fragment.schedule;
+        // With no schedule, neither the flag nor the labels change.
+        if (schedule != null) {
+            schedule.isContinuous = isContinuous;
+            if (isContinuous) {
+                fragment.continuousValueText.setText(fragment.getResources().getString(R.string.str_yes));
+                // Continuous schedules have no duration, so its field is hidden (8 is GONE).
+                fragment.durationContainer.setVisibility(8);
+            } else {
+                fragment.continuousValueText.setText(fragment.getResources().getString(R.string.str_no));
+                // The duration resets to zero whenever the schedule stops being continuous; 0 then
+                // shows the field.
+                fragment.durationCounter.setScoreNumber("0");
+                fragment.durationContainer.setVisibility(0);
+            }
+        }
+    }
+
+    public ContinuousSwitchChangeListener(FragmentAddSchedule fragmentAddSchedule) {
+        fragment = fragmentAddSchedule;
+    }
+}

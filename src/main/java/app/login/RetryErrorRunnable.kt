@@ -1,0 +1,17 @@
+package app.login
+
+import android.widget.Toast
+import com.ixtevo.android.R
+import com.ixtevo.android.controlers.LoginManagerActivity
+
+/**
+ * Shows the internal-error retry message, hides progress and closes the login activity.
+ */
+class RetryErrorRunnable(private val activity: LoginManagerActivity) : Runnable {
+
+    override fun run() {
+        Toast.makeText(activity, R.string.please_retry_there_was_some_internal_error, Toast.LENGTH_SHORT).show()
+        activity.hideProgress()
+        activity.finish()
+    }
+}

@@ -1,0 +1,6 @@
+package app.misc.placeholder;
+
+/**
+ * Declares no members, so instances hold no state at all.
+ */
+public class PlaceholderHolder {}

@@ -1,0 +1,44 @@
+package app.mycircle.listeners;
+
+import com.ixtevo.android.controlers.mycircle.MyProfileActivity;
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
+    public final MyProfileActivity activity;
+    public AppBarOffsetListener(MyProfileActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        // The offset is 0 when expanded and negative while collapsing, so its absolute value is
+        // compared with the total scroll range. States 2, 1 and 0 are reported only when
+        // scrollState differs, which avoids repeats on every offset change.
+        if (verticalOffset == 0) { // Fully Expanded
+            if (this.activity.stateChangeListener != null) {
+                if (this.activity.scrollState != 2) {
+                    this.activity.stateChangeListener.onStateChanged(2);
+                    // The expanded state raises the detail container and the collapsed state
+                    // raises the toolbar, so that view draws above its siblings.
+                    this.activity.binding.detailContainer.bringToFront();
+
+                }
+            }
+
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) { // Fully Collapsed
+            if (this.activity.stateChangeListener != null) {
+                if (this.activity.scrollState != 1) {
+                    this.activity.stateChangeListener.onStateChanged(1);
+                    this.activity.binding.toolbar.bringToFront();
+                }
+            }
+        } else { // In Between
+            if (this.activity.stateChangeListener != null) {
+                if (this.activity.scrollState != 0) {
+                    this.activity.stateChangeListener.onStateChanged(0);
+                }
+            }
+        }
+
+    }
+}

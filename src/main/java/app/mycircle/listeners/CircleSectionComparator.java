@@ -1,0 +1,27 @@
+package app.mycircle.listeners;
+
+import com.ixtevo.android.controlers.mycircle.adapters.AddCircleAdapter;
+
+import java.util.Comparator;
+
+/**
+ * Orders sections by title; a null title is stored as an empty string on the section itself.
+ */
+public final class CircleSectionComparator implements Comparator {
+
+    public static final CircleSectionComparator INSTANCE = new CircleSectionComparator();
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        AddCircleAdapter.CircleItemSection item1 = (AddCircleAdapter.CircleItemSection) o1;
+        AddCircleAdapter.CircleItemSection item2 = (AddCircleAdapter.CircleItemSection) o2;
+        // This changes the compared objects, so sorting also fills in missing titles.
+        if (item1.title == null) {
+            item1.title = "";
+        }
+        if (item2.title == null) {
+            item2.title = "";
+        }
+        return item1.title.compareTo(item2.title);
+    }
+}

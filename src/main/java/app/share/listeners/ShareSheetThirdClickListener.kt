@@ -1,0 +1,14 @@
+package app.share.listeners
+
+import android.view.View
+import com.ixtevo.android.controlers.common.share.ShareBottomSheetDialogFragment
+
+class ShareSheetThirdClickListener(private val fragment: ShareBottomSheetDialogFragment): View.OnClickListener {
+
+    override fun onClick(it: View) {
+        // Reports the selection before dismissing; with no share listener set, the sheet is only
+        // dismissed.
+        fragment.shareListener?.onShareTargetSelected(fragment.requestCode, 145,null)
+        fragment.dismiss()
+    }
+}

@@ -1,0 +1,29 @@
+package app.timeline.feelings;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.common.listeners.ClickListener;
+import com.ixtevo.android.controlers.mycircle.adapters.TimeLineLogAdapter;
+
+/**
+ * Forwards item clicks to dispatchClickEvent with the holder's adapter. holder.l() is read on each
+ * click, not when the listener is built.
+ */
+public final class BloodPressureClickListener implements ClickListener {
+
+    public final TimeLineLogAdapter.BloodPressureViewHolder holder;
+
+    public BloodPressureClickListener(TimeLineLogAdapter.BloodPressureViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onItemClick(View view, int viewId, Object object) {
+        TimeLineLogAdapter.BloodPressureViewHolder holder = this.holder;
+        TimeLineLogAdapter.dispatchClickEvent(holder.adapter, view,
+                holder.l(),
+                viewId,
+                object
+        );
+    }
+}

@@ -1,0 +1,25 @@
+package app.timeline.feelings;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.common.listeners.ClickListener;
+import com.ixtevo.android.controlers.mycircle.adapters.TimeLineLogAdapter;
+
+/**
+ * Forwards item clicks to dispatchClickEvent. holder.l() is read on each click, not when the
+ * listener is built.
+ */
+public final class DynamicElevenClickListener implements ClickListener {
+
+    public final TimeLineLogAdapter.DynamicTimeLineLogEleven holder;
+
+    public DynamicElevenClickListener(TimeLineLogAdapter.DynamicTimeLineLogEleven holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onItemClick(View view, int viewId, Object object) {
+        TimeLineLogAdapter.DynamicTimeLineLogEleven holder = this.holder;
+        TimeLineLogAdapter.dispatchClickEvent(holder.adapter, view, holder.l(), viewId, object);
+    }
+}

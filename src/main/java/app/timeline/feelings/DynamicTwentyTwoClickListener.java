@@ -1,0 +1,25 @@
+package app.timeline.feelings;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.common.listeners.ClickListener;
+import com.ixtevo.android.controlers.mycircle.adapters.TimeLineLogAdapter;
+
+/**
+ * Forwards item clicks to dispatchClickEvent with the holder's adapter. holder.l() is read on each
+ * click, not at construction.
+ */
+public final class DynamicTwentyTwoClickListener implements ClickListener {
+
+    public final TimeLineLogAdapter.DynamicTimeLineLogTwentyTwo holder;
+
+    public DynamicTwentyTwoClickListener(TimeLineLogAdapter.DynamicTimeLineLogTwentyTwo holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onItemClick(View view, int viewId, Object object) {
+        TimeLineLogAdapter.DynamicTimeLineLogTwentyTwo holder = this.holder;
+        TimeLineLogAdapter.dispatchClickEvent(holder.adapter, view, holder.l(), viewId, object);
+    }
+}

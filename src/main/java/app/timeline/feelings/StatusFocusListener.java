@@ -1,0 +1,36 @@
+package app.timeline.feelings;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.mycircle.adapters.TimeLineLogAdapter;
+import com.ixtevo.android.views.common.custom.CustomTextSender;
+
+/**
+ * Reports focus changes with the fixed code 1 for this holder type, followed by the focus type, 0
+ * and hasFocus.
+ */
+public final class StatusFocusListener implements CustomTextSender.TextSenderFocusChangeListener {
+
+    public final TimeLineLogAdapter.StatusViewHolder holder;
+
+    public StatusFocusListener(TimeLineLogAdapter.StatusViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSenderFocusChanged(View view, int type, boolean hasFocus) {
+        TimeLineLogAdapter.StatusViewHolder holder = this.holder;
+        TimeLineLogAdapter.ItemClickListener itemClickListener = holder.adapter.itemClickListener;
+        // The adapter's listener is read on each change, so nothing is sent while it is unset.
+        if (itemClickListener != null) {
+            itemClickListener.onItemClicked(
+                    view,
+                    holder.l(),
+                    1,
+                    type,
+                    0,
+                    hasFocus
+            );
+        }
+    }
+}

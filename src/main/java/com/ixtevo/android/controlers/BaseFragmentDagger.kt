@@ -1,0 +1,31 @@
+package com.ixtevo.android.controlers
+
+import android.content.Context
+
+import com.viewpagerindicator.R
+
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+
+import javax.inject.Inject
+
+open class BaseFragmentDagger : BaseFragment(), HasAndroidInjector {
+
+    /**
+     * lateinit, so androidInjector() throws UninitializedPropertyAccessException if it is called
+     * before this is assigned.
+     */
+    @Inject
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        return childFragmentInjector
+    }
+
+    override fun onAttach(context: Context) {
+        // Runs before super.onAttach, so it has completed before the base class attach logic.
+        R.dimen.i(this)
+        super.onAttach(context)
+    }
+}

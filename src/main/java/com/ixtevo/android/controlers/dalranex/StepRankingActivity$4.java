@@ -1,0 +1,20 @@
+package com.ixtevo.android.controlers.dalranex;
+
+import android.view.View;
+
+public class StepRankingActivity$4 implements View.OnClickListener {
+
+    public final StepRankingActivity activity;
+
+    public StepRankingActivity$4(StepRankingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Toolbar navigation behaves the same as the system back button.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.onBackPressed();
+    }
+}

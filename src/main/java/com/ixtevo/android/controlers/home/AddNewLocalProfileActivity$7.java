@@ -1,0 +1,26 @@
+package com.ixtevo.android.controlers.home;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.home.dialog.ProfileImageChooseDialog;
+
+public class AddNewLocalProfileActivity$7
+implements View.OnClickListener {
+    public final AddNewLocalProfileActivity activity;
+
+    public AddNewLocalProfileActivity$7(AddNewLocalProfileActivity addNewLocalProfileActivity) {
+        this.activity = addNewLocalProfileActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddNewLocalProfileActivity activity = this.activity;
+        ProfileImageChooseDialog profileImageChooseDialog = new ProfileImageChooseDialog();
+        // The dialog itself only reports the choice. The listener checks permissions before any
+        // capture starts.
+        profileImageChooseDialog.listener = new AddNewLocalProfileActivity$5(activity);
+        // The user can dismiss it without choosing, and the current image stays.
+        profileImageChooseDialog.setCancelable(true);
+        profileImageChooseDialog.show(activity.getSupportFragmentManager(), null);
+    }
+}

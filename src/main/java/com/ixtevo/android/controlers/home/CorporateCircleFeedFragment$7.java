@@ -1,0 +1,23 @@
+package com.ixtevo.android.controlers.home;
+
+import android.content.Intent;
+
+import com.ixtevo.android.utilities.GoExternalHelper;
+
+public class CorporateCircleFeedFragment$7 implements GoExternalHelper.OnLinkCreatedListener {
+    public final CorporateCircleFeedFragment fragment;
+
+    public CorporateCircleFeedFragment$7(CorporateCircleFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the app share chooser with the new link. The result comes back as 1026 in
+     * handleActivityResult.
+     */
+    @Override
+    public void onLinkCreated(String shortDynamicLink) {
+        Intent intent = GoExternalHelper.createAppShareIntent(this.fragment.getActivity(), shortDynamicLink, "Badge-Feed");
+        GoExternalHelper.startActivitySafely(this.fragment.getActivity(), intent, 1026);
+    }
+}

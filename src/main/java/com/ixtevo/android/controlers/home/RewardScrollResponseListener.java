@@ -1,0 +1,87 @@
+package com.ixtevo.android.controlers.home;
+
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.models.home.ProfileFeed;
+import com.ixtevo.android.models.home.ProfileFeeds;
+import com.ixtevo.android.utilities.RewardHelper;
+import com.ixtevo.android.utilities.UtilCommon;
+
+import app.util.CommonHelper;
+import app.home.listeners.RewardItemUpdateTask;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.spongycastle.asn1.ua.DSTU4145NamedCurves;
+
+/**
+ * Handles an older-page response. Status 0 is success, 1 a server error, anything else a failure;
+ * every branch clears loading so the next bottom scroll can load again.
+ */
+public class RewardScrollResponseListener implements RewardHelper.RewardResponseListener {
+
+    public RewardScrollResponseListener(RewardListFragment rewardFragment) {
+        this.fragment = rewardFragment;
+    }
+
+    @Override
+    public void onResult(int responseStatus, ProfileFeeds profileFeeds) {
+        if (responseStatus == 0) {
+            if (DSTU4145NamedCurves.c[0] != null && profileFeeds.getProfileFeedList() != null && profileFeeds.getProfileFeedList().size() > 0) {
+                // drop local feeds the server now returns, and server feeds already shown
+                Iterator<ProfileFeed> iterator = fragment.adapter.feeds.iterator();
+                int index = 0;
+                while (iterator.hasNext()) {
+                    ProfileFeed cPos = iterator.next();
+                    // A local feed has no profile feed id but has a timeline log id. It is removed
+                    // once the server returns a feed with the same log id, and its former index is
+                    // posted to the handler.
+                    if (UtilCommon.isNullOrBlank(cPos.getProfileFeedId()) && !UtilCommon.isNullOrBlank(cPos.getTimeLineLogID())) {
+                        Iterator<ProfileFeed> iterator1 = profileFeeds.getProfileFeedList().iterator();
+                        while (iterator1.hasNext()) {
+                            ProfileFeed nPos = iterator1.next();
+                            if (UtilCommon.isNullOrBlank(nPos.getTimeLineLogID()) || !cPos.getTimeLineLogID().equals(nPos.getTimeLineLogID()))
+                                continue;
+                            iterator.remove();
+                            fragment.handler.post(new RewardItemUpdateTask(this, index));
+                            break;
+                        }
+                    } else if (!UtilCommon.isNullOrBlank(cPos.getProfileFeedId())) {
+
+                        ArrayList<ProfileFeed> itemList = profileFeeds.getProfileFeedList();
+                        for (int i = 0; i < itemList.size(); i++) {
+                            ProfileFeed nPos = itemList.get(i);
+                            if (cPos.getProfileFeedId().equals(nPos.getProfileFeedId())) {
+                                itemList.remove(i);
+                                break;
+                            }
+                        }
+                    }
+                    index++;
+                }
+                // The next load-more asks for rewards older than this page's oldest date.
+                fragment.endDate = profileFeeds.CurrentListOldestDate;
+
+            } else {
+                // An empty page while connected marks the end of the list. When offline, hasMore
+                // stays true so a later scroll retries.
+                if (BaseFragmentDagger_MembersInjector.isNetworkConnected(fragment.getActivity()))
+                    fragment.hasMore = false;
+            }
+
+            fragment.adapter.appendFeeds(profileFeeds.getProfileFeedList());
+            fragment.loading = false;
+
+        } else if (responseStatus == 1) {
+            // On failure the loading placeholder is removed and no feeds are appended.
+            fragment.adapter.removeLoadingFeed();
+            CommonHelper.logFeedsResponse(profileFeeds, CommonHelper.newStringBuilder("Server error: "), " :: Message: ", RewardListFragment.TAG);
+            fragment.loading = false;
+        } else {
+            fragment.adapter.removeLoadingFeed();
+            fragment.loading = false;
+        }
+    }
+
+    public final RewardListFragment fragment;
+}

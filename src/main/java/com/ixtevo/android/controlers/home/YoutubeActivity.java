@@ -1,0 +1,169 @@
+package com.ixtevo.android.controlers.home;
+
+import android.app.Activity;
+import android.app.ActivityOptions;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.home.listeners.YoutubeOpenListener;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.databinding.ActivityYoutubeBinding;
+import com.ixtevo.android.models.common.Constants;
+import com.google.android.material.R$style;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.android.youtube.player.internal.q;
+import com.google.android.youtube.player.internal.s;
+import com.google.android.youtube.player.internal.s$3;
+
+/**
+ * Plays one video in portrait. Tapping the root layout closes the screen.
+ */
+public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements View.OnClickListener,
+    YouTubePlayer.PlayerStateChangeListener {
+
+    public static final String TAG2 = YoutubeActivity.class.getSimpleName();
+
+    public ActivityYoutubeBinding binding;
+    public YouTubePlayer player;
+    public String videoId;
+    public int type;
+
+    /**
+     * Options are passed only on API 21+ and only when given. If the platform rejects them, the
+     * activity starts without them.
+     */
+    public static void launch(Activity activity, String videoId, int type, ActivityOptions options) {
+        Intent intent = new Intent(activity, YoutubeActivity.class);
+        intent.putExtra("videoID", videoId);
+        intent.putExtra("type", type);
+        if (Build.VERSION.SDK_INT >= 21 && options != null) {
+            try {
+                activity.startActivity(intent, options.toBundle());
+            } catch (IllegalArgumentException e) {
+                activity.startActivity(intent);
+            }
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
+        boolean wasRestored) {
+        // Kept so onDestroy can act on it.
+        this.player = player;
+        // Each remote call below rethrows RemoteException unchecked, so any failure ends
+        // initialization.
+        s playerImpl = (s) player;
+        try {
+            playerImpl.b.I(false);
+        } catch (RemoteException e) {
+            throw new q(e);
+        }
+        s listenerPlayer = (s) this.player;
+        try {
+            listenerPlayer.b.H(new s$3(listenerPlayer, this));
+        } catch (RemoteException e) {
+            throw new q(e);
+        }
+        s flagsPlayer = (s) this.player;
+        int flags;
+        try {
+            flags = flagsPlayer.b.e();
+        } catch (RemoteException e) {
+            throw new q(e);
+        }
+        // Read-modify-write keeps the existing flags: flags of 1 become 5.
+        flags = flags | 4;
+        try {
+            flagsPlayer.b.N(flags);
+        } catch (RemoteException e) {
+            throw new q(e);
+        }
+        // A restored player continues its own video, so only a fresh start loads videoId.
+        if (!wasRestored) {
+            // type is 1 when the extra is missing.
+            if(type == 1) {
+                try {
+                    playerImpl.b.L(videoId, 0);
+                } catch (RemoteException e) {
+                    throw new q(e);
+                }
+            } else {
+                try {
+                    playerImpl.b.D(videoId, 0, 0);
+                } catch (RemoteException e) {
+                    throw new q(e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public YouTubePlayer.Provider getPlayerProvider() {
+        // The base class re-initializes this view after the user returns from a recovery screen.
+        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+    }
+
+    @Override
+    public void showInitializationError(YouTubeInitializationResult result) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.youtube_player_warning);
+        // Not cancelable, so the user must confirm with the OK button.
+        builder.setCancelable(false);
+        builder.setTitle(R.string.str_warning);
+
+        builder.setPositiveButton(this.getString(R.string.ok), new YoutubeOpenListener(this));
+        builder.show();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // onBackPressed can throw IllegalStateException after the state is saved. The
+            // exception is logged instead of crashing the app.
+            onBackPressed();
+        } catch (IllegalStateException exception) {
+            BaseFragmentDagger_MembersInjector.logWarnException(TAG2, exception);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = (ActivityYoutubeBinding) DataBindingUtil.setContentView(this,
+            R.layout.activity_youtube);
+
+        videoId = getIntent().getStringExtra("videoID");
+        type = getIntent().getIntExtra("type", 1);
+        YouTubePlayerView youTubePlayerView = binding.youtubePlayer;
+        String developerKey = Constants.GOOGLE_API_KEY;
+        R$style.b(developerKey, "Developer key cannot be null or empty");
+        youTubePlayerView.i.b(youTubePlayerView, developerKey, this);
+        // Locked to portrait, though the sensor still allows upside-down portrait.
+        YoutubeActivity.this.setRequestedOrientation(
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        binding.rootLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cleared so nothing reaches the player after teardown.
+        if (player != null) {
+            ((s) player).a(true);
+            player = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixtevo.android.controlers.home.adapter.scrollablefeedfragments;
+
+import android.view.View;
+
+import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
+
+public class TemplateTwentySevenViewHolder$2 extends SingleTapClickListener {
+    public final TemplateTwentySevenViewHolder holder;
+
+    public TemplateTwentySevenViewHolder$2(TemplateTwentySevenViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onTap(View view) {
+        // Always reports 1021 with an empty string instead of feed content, whatever clickType
+        // holds.
+        if (this.holder.itemClickListener != null && this.holder.l() >= 0) {
+            holder.itemClickListener.onItemClicked(view, holder.l(), 98, 1021, holder.l(), "");
+        }
+    }
+}

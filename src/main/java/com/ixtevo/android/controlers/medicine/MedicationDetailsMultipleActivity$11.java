@@ -1,0 +1,27 @@
+package com.ixtevo.android.controlers.medicine;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
+
+public class MedicationDetailsMultipleActivity$11 extends SingleTapClickListener {
+    public final TextView val$textView;
+
+    public MedicationDetailsMultipleActivity$11(MedicationDetailsMultipleActivity this$0, TextView textView) {
+        this.val$textView = textView;
+    }
+
+    @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
+    public void onTap(View v) {
+        try {
+            float fVal = Float.parseFloat(String.valueOf(this.val$textView.getText()));
+            // Steps up by 0.25 with no upper limit, so 1.0 becomes 1.25. Text that fails to parse
+            // is logged and the view keeps its text.
+            this.val$textView.setText(String.valueOf(fVal + 0.25f));
+        } catch (NumberFormatException ex) {
+            BaseFragmentDagger_MembersInjector.logWarn("Number Ex", ex.getMessage());
+        }
+    }
+}

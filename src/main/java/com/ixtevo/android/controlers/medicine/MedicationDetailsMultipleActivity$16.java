@@ -1,0 +1,19 @@
+package com.ixtevo.android.controlers.medicine;
+
+import android.view.View;
+
+import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
+
+public class MedicationDetailsMultipleActivity$16 extends SingleTapClickListener {
+    public final MedicationDetailsMultipleActivity activity;
+
+    public MedicationDetailsMultipleActivity$16(MedicationDetailsMultipleActivity this$0) {
+        this.activity = this$0;
+    }
+
+    @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
+    public void onTap(View v) {
+        // Shows the activity's option menu; m_optionMenu must exist before this tap fires.
+        this.activity.m_optionMenu.show();
+    }
+}

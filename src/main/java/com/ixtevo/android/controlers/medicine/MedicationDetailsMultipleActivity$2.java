@@ -1,0 +1,30 @@
+package com.ixtevo.android.controlers.medicine;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixtevo.android.controlers.home.AccountInfoActivity;
+import com.ixtevo.android.controlers.mycircle.MyProfileActivity;
+import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
+
+public class MedicationDetailsMultipleActivity$2 extends SingleTapClickListener {
+    public final MedicationDetailsMultipleActivity activity;
+
+    public MedicationDetailsMultipleActivity$2(MedicationDetailsMultipleActivity this$0) {
+        this.activity = this$0;
+    }
+
+    @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
+    public void onTap(View v) {
+        // Your own medication opens MyProfileActivity; anyone else's opens AccountInfoActivity for
+        // that userID. The current profile and its ID must be non-null, or equals throws.
+        if (GlobalCache.getInstance(this.activity).getCurrentProfile().getProfileID().equals(this.activity.currentModel.medication.userID)) {
+            Intent myProfile = new Intent(this.activity, MyProfileActivity.class);
+            this.activity.startActivity(myProfile);
+        } else {
+            MedicationDetailsMultipleActivity medicationDetailsMultipleActivity = this.activity;
+            AccountInfoActivity.start(medicationDetailsMultipleActivity, medicationDetailsMultipleActivity.currentModel.medication.userID, false);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixtevo.android.controlers.medicine;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew;
+import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
+import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
+
+import app.listeners.DatePickerTextListener;
+
+import java.util.Calendar;
+
+public class MedicationDetailsMultipleActivity$5 extends SingleTapClickListener {
+    public final Calendar val$calendar;
+    public final MedicationDetailsMultipleActivity val$activity;
+    public final TextView val$textView;
+
+    public MedicationDetailsMultipleActivity$5(MedicationDetailsMultipleActivity this$0, TextView textView, Calendar calendar) {
+        this.val$activity = this$0;
+        this.val$textView = textView;
+        this.val$calendar = calendar;
+    }
+
+    @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
+    public void onTap(View v) {
+        // The date picker opens only after the user confirms with Yes. No does nothing, so the
+        // text view stays unchanged.
+        CustomBaseDialogNew.ButtonListener buttonListener = new CustomBaseDialogNew.ButtonListener() {
+            @Override // com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew.ButtonListener
+            public void onPositiveClick() {
+                MedicationDetailsMultipleActivity activity = MedicationDetailsMultipleActivity$5.this.val$activity;
+                TextView textView = MedicationDetailsMultipleActivity$5.this.val$textView;
+                Calendar calendar = MedicationDetailsMultipleActivity$5.this.val$calendar;
+                // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, the order DatePickerDialog
+                // takes. MONTH is zero-based on both sides, so 0 is January. They are read when
+                // Yes is pressed, not when the tap happens.
+                DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerTextListener(activity, textView), calendar.get(1), calendar.get(2), calendar.get(5));
+                dialog.show();
+            }
+
+            @Override // com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew.ButtonListener
+            public void onNegativeClick() {
+            }
+        };
+        String dialog_title = this.val$activity.getString(R.string.dialog_confirm);
+        String strMessage = this.val$activity.getString(R.string.str_take_med_concern);
+        String yes = this.val$activity.getString(R.string.str_yes);
+        String no = this.val$activity.getString(R.string.str_no);
+        CustomConfirmDialog confirmDialog = new CustomConfirmDialog();
+        confirmDialog.buttonListener = buttonListener;
+        confirmDialog.title = dialog_title;
+        confirmDialog.description = strMessage;
+        confirmDialog.yesText = yes;
+        confirmDialog.noText = no;
+        int buttonOrder = 2;
+        confirmDialog.themeType = buttonOrder;
+        // The dialog can be dismissed without choosing either button.
+        confirmDialog.setCancelable(true);
+        confirmDialog.show(this.val$activity.getSupportFragmentManager(), (String) null);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixtevo.android.controlers.mycircle.adapters
+
+class NotifyInsertedRunnable(private val adapter: TimeLineLogAdapter) : Runnable {
+    override fun run() = with(adapter) {
+        // Reads the log count when the runnable executes, not at construction.
+        recyclerAdapter.e(timeLineLogs.size, 1)
+    }
+}

@@ -1,0 +1,171 @@
+package com.ixtevo.android.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds the main screen and observes both included drawer bindings, so their changes mark this
+ * binding dirty.
+ */
+public class ActivityMain2BindingImpl extends ActivityMain2Binding  {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // 21 slots, 0 to 20, which is the same count passed to j below.
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
+        // drawerContent at slot 1 hosts both includes: the header takes slot 2 and the body slot
+        // 3. The arrays are parallel, so names, slots and layouts must stay in the same order.
+        sIncludes.a(
+            1, new String[] {"home_drawer_header", "home_drawer_body"}, new int[] {2, 3}, new int[] {com.ixtevo.android.R.layout.home_drawer_header, com.ixtevo.android.R.layout.home_drawer_body});
+        // Slots 4 to 20. Slot 0 is the root CoordinatorLayout, and the lv id feeds the listView
+        // field.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.ixtevo.android.R.id.drawerLayout, 4);
+        sViewsWithIds.put(com.ixtevo.android.R.id.tabLayout, 5);
+        sViewsWithIds.put(com.ixtevo.android.R.id.lv, 6);
+        sViewsWithIds.put(com.ixtevo.android.R.id.pager, 7);
+        sViewsWithIds.put(com.ixtevo.android.R.id.optionContainer, 8);
+        sViewsWithIds.put(com.ixtevo.android.R.id.feedOptions, 9);
+        sViewsWithIds.put(com.ixtevo.android.R.id.editSection, 10);
+        sViewsWithIds.put(com.ixtevo.android.R.id.feedEditBtn, 11);
+        sViewsWithIds.put(com.ixtevo.android.R.id.rewardBtn, 12);
+        sViewsWithIds.put(com.ixtevo.android.R.id.feedDeleteBtn, 13);
+        sViewsWithIds.put(com.ixtevo.android.R.id.saveSection, 14);
+        sViewsWithIds.put(com.ixtevo.android.R.id.feedSaveBtn, 15);
+        sViewsWithIds.put(com.ixtevo.android.R.id.unSaveSection, 16);
+        sViewsWithIds.put(com.ixtevo.android.R.id.feedUnSaveBtn, 17);
+        sViewsWithIds.put(com.ixtevo.android.R.id.reportDialogBtn, 18);
+        sViewsWithIds.put(com.ixtevo.android.R.id.blockDialogBtn, 19);
+        sViewsWithIds.put(com.ixtevo.android.R.id.feedOptCancel, 20);
+    }
+    /**
+     * Bit 0x1 is the header, 0x2 the body and 0x4 a full rebind. Starting at -1 sets all of them
+     * until g() runs.
+     */
+    public long dirtyFlags = -1L;
+    public final android.widget.LinearLayout drawerContent;
+
+    public ActivityMain2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, j(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    }
+    private ActivityMain2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // A local field count of 2 matches the two cases in k. The body is passed before the
+        // header here, yet in k the header is field 0 and the body field 1.
+        super(bindingComponent, root, 2
+            , (android.widget.LinearLayout) bindings[19]
+            , (androidx.drawerlayout.widget.DrawerLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[10]
+            , (com.ixtevo.android.views.common.custom.CustomRobotoTextView) bindings[13]
+            , (com.ixtevo.android.views.common.custom.CustomRobotoTextView) bindings[11]
+            , (com.ixtevo.android.views.common.custom.CustomRobotoTextView) bindings[20]
+            , (android.widget.LinearLayout) bindings[9]
+            , (com.ixtevo.android.views.common.custom.CustomRobotoTextView) bindings[15]
+            , (com.ixtevo.android.views.common.custom.CustomRobotoTextView) bindings[17]
+            , (android.view.View) bindings[6]
+            , (com.ixtevo.android.databinding.HomeDrawerBodyBinding) bindings[3]
+            , (com.ixtevo.android.databinding.HomeDrawerHeaderBinding) bindings[2]
+            , (android.widget.FrameLayout) bindings[8]
+            , (com.ixtevo.android.views.common.custom.MyViewPager) bindings[7]
+            , (android.widget.LinearLayout) bindings[18]
+            , (com.ixtevo.android.views.common.custom.CustomRobotoTextView) bindings[12]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[14]
+            , (com.ixtevo.android.views.home.custom.TabCustom) bindings[5]
+            , (android.widget.LinearLayout) bindings[16]
+            );
+        // drawerContent is kept only here, since the parent constructor has no parameter for it.
+        this.drawerContent = (android.widget.LinearLayout) bindings[1];
+        this.drawerContent.setTag(null);
+        // the included layouts report their changes to this binding
+        if (this.homeDrawerBody != null) {
+            this.homeDrawerBody.q = this;
+        }
+        if (this.homeDrawerHeader != null) {
+            this.homeDrawerHeader.q = this;
+        }
+        // This clears the root's plain tag. The binding goes under R.id.dataBinding below.
+        this.rootLayout.setTag(null);
+        root.setTag(com.ixtevo.android.R.id.dataBinding, this);
+        // This runs last so both includes are attached before g() calls into them.
+        g();
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+                dirtyFlags = 0L;
+        }
+        // Header first, then body, the same order used in f() and g().
+        homeDrawerHeader.d();
+        homeDrawerBody.d();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Own flags are checked under the lock first, and the includes are asked only after it is
+        // released.
+        if (homeDrawerHeader.f()) {
+            return true;
+        }
+        if (homeDrawerBody.f()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        homeDrawerHeader.g();
+        homeDrawerBody.g();
+        n();
+    }
+
+    @Override
+    public boolean k(int localFieldId, Object variable, int fieldId) {
+        // Any local field id other than 0 or 1 is ignored and reports no change.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeHomeDrawerHeader((com.ixtevo.android.databinding.HomeDrawerHeaderBinding) variable, fieldId);
+            case 1 :
+                return onChangeHomeDrawerBody((com.ixtevo.android.databinding.HomeDrawerBodyBinding) variable, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeHomeDrawerHeader(com.ixtevo.android.databinding.HomeDrawerHeaderBinding HomeDrawerHeader, int fieldId) {
+        switch (fieldId) {
+            // Only fieldId 0 of the header sets bit 0x1. Other ids leave the flags unchanged.
+            case 0 :
+            {
+                synchronized(this) {
+                        dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeHomeDrawerBody(com.ixtevo.android.databinding.HomeDrawerBodyBinding HomeDrawerBody, int fieldId) {
+        switch (fieldId) {
+            // The same rule applies to the body, using bit 0x2.
+            case 0 :
+            {
+                synchronized(this) {
+                        dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ixtevo.android.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ixtevo.android.views.common.custom.CustomRobotoButton;
+
+/**
+ * Base type for the profile-photo layout binding. Subclasses pass the three views in the declared
+ * parameter order.
+ */
+public abstract class FragmentTakeProfilePhotoBinding extends ViewDataBinding {
+
+    public FragmentTakeProfilePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout btnGalleryPhoto
+        , CustomRobotoButton btnOnSkip
+        , LinearLayout btnTakePhoto
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

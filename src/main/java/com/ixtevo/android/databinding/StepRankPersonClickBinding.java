@@ -1,0 +1,30 @@
+package com.ixtevo.android.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The three TextViews share one type and are told apart only by constructor position after
+ * personLayout: first, second, then third.
+ */
+public abstract class StepRankPersonClickBinding extends ViewDataBinding {
+
+    public final LinearLayout personLayout;
+
+    public final TextView firstTextView;
+
+    public final TextView secondTextView;
+
+    public final TextView thirdTextView;
+
+    public StepRankPersonClickBinding(Object obj, View view, int i, LinearLayout personLayout, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
+        super(obj, view, i);
+        this.personLayout = personLayout;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
+    }
+}

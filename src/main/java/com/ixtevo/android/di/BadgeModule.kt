@@ -1,0 +1,6 @@
+package com.ixtevo.android.di
+
+/**
+ * Holds no members here, so it contributes no bindings of its own.
+ */
+class BadgeModule

@@ -1,0 +1,11 @@
+package com.ixtevo.android.di
+
+import javax.inject.Provider
+
+/**
+ * This factory is read from MainActivitySubcomponentImpl; the Scan variant uses the same factory
+ * name on another subcomponent.
+ */
+class MainProfileQRCodeScannerFragmentFactoryProvider(private val subcomponentImpl: DaggerAppComponent.MainActivitySubcomponentImpl) : Provider<Any> {
+    override fun get() = subcomponentImpl.ProfileQRCodeScannerFragmentSubcomponentFactory(null)
+}

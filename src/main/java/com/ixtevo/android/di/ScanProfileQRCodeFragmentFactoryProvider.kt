@@ -1,0 +1,10 @@
+package com.ixtevo.android.di
+
+import javax.inject.Provider
+
+/**
+ * The factory name matches the Main variant, but it is taken from ScanActivitySubcomponentImpl.
+ */
+class ScanProfileQRCodeFragmentFactoryProvider(private val subcomponentImpl: DaggerAppComponent.ScanActivitySubcomponentImpl) : Provider<Any> {
+    override fun get() = subcomponentImpl.ProfileQRCodeFragmentSubcomponentFactory(null)
+}

@@ -1,0 +1,6 @@
+package com.ixtevo.android.di
+
+/**
+ * This class has no members or state.
+ */
+class SharedModule

@@ -1,0 +1,8 @@
+package com.ixtevo.android.domain
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * P is contravariant, so a use case taking a supertype fits where a subtype is expected.
+ */
+abstract class FlowUseCase<in P, R>(val dispatcher: CoroutineDispatcher)

@@ -1,0 +1,6 @@
+package com.ixtevo.android.models.common
+
+/**
+ * Because this is sealed, a when over its subclasses needs no else branch.
+ */
+sealed class AppSharingInfo

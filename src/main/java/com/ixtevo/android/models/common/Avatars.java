@@ -1,0 +1,34 @@
+package com.ixtevo.android.models.common;
+
+import app.util.CommonHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Avatars extends Common {
+
+    /**
+     * Null until setAvatorList runs or JSON fills it; the constructor never assigns it.
+     */
+    private List<String> AvatorList;
+
+    public Avatars(List<String> avatorList) {
+        avatorList = new ArrayList<>();
+    }
+
+    public List<String> getAvatorList() {
+        return AvatorList;
+    }
+
+    public void setAvatorList(List<String> avatorList) {
+        AvatorList = avatorList;
+    }
+
+    /**
+     * The result is cast to Avatars, so the helper must return that type.
+     */
+    public static Avatars getAvatorsFromJson(String avatorsJson) {
+        Avatars updatedModel = (Avatars) CommonHelper.getObjectFromGson(989, avatorsJson, Avatars.class);
+        return updatedModel;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixtevo.android.models.common
+
+/**
+ * Type code 2; ChallengeType.get maps 2 back to this object.
+ */
+object BloodPressureChallenge : ChallengeType(2)

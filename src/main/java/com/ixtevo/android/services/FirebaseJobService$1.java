@@ -1,0 +1,38 @@
+package com.ixtevo.android.services;
+
+import androidx.lifecycle.Observer;
+
+import com.ixtevo.android.repository.FnfRepository;
+import com.ixtevo.android.utilities.volley.Resource;
+import com.firebase.jobdispatcher.JobParameters;
+
+public class FirebaseJobService$1
+        implements Observer<Resource> {
+    public final FirebaseJobService jobService;
+    public final JobParameters jobParameters;
+
+    public FirebaseJobService$1(FirebaseJobService firebasejobservice, JobParameters jobparameters) {
+        jobService = firebasejobservice;
+        jobParameters = jobparameters;
+    }
+
+    @Override
+    public void onChanged(Resource resource) {
+        // A resource with status 4 is ignored, and the observer stays attached.
+        if (resource.status != 4) {
+            boolean flag = false;
+            if (resource.isLoading()) {
+                FnfRepository.toggleFamProfileChanged(jobService.getApplication());
+
+                // A loading resource toggles the fam-profile flag and passes false to a. Any other
+                // status except 4 passes true.
+                flag = false;
+            } else {
+                flag = true;
+            }
+            jobService.a(jobParameters, flag);
+            // The observer detaches after the first handled value, so a is called once per job.
+            jobService.resourceLiveData.removeObserver(this);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixtevo.android.services
+
+import com.ixtevo.android.models.common.PushNotification
+
+class ProcessStatusRejectedNotificationStep(private val service: NotificationSyncService,
+                                            private val notification: PushNotification) {
+
+    /**
+     * Requires an injected service, because the lateinit use case throws if it was never set.
+     */
+    suspend fun run() {
+        service.processStatusRejectedNotification.execute(notification)
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixtevo.android.upSDK.api;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * This class adds headers to all API requests as an intercepter.
+ * The Authorization header contains the current oauth access token of the
+ * user.
+ */
+public class ApiHeaders implements Interceptor {
+    private String accessToken;
+
+    public void setAccessToken(String token) {
+        accessToken = token;
+    }
+
+    public void clearAccessToken() {
+        accessToken = null;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        // The token is read on every call, so setAccessToken and clearAccessToken affect all later
+        // requests. addHeader appends, so a request that already has Authorization sends both
+        // values.
+        Request.Builder requestBuilder = originalRequest.newBuilder()
+                .addHeader("Authorization", "Bearer " + accessToken)
+                .addHeader("Accept","application/json");
+        return chain.proceed(requestBuilder.build());
+    }
+}

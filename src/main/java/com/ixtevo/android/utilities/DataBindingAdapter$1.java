@@ -1,0 +1,21 @@
+package com.ixtevo.android.utilities;
+
+import android.view.View;
+
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.models.mycircle.FamLocal;
+
+public final class DataBindingAdapter$1 implements View.OnClickListener {
+    public DataBindingAdapter$1 (String newFamId, FamLocal familyLocal){
+        famId = newFamId;
+        famLocal = familyLocal;
+    }
+
+    public final String famId;
+    public final FamLocal famLocal;
+
+    @Override
+    public void onClick(View vw){
+        BaseFragmentDagger_MembersInjector.openFamilyProfile(vw.getContext(), this.famId, this.famLocal);
+    }
+}

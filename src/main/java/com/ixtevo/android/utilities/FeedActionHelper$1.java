@@ -1,0 +1,45 @@
+package com.ixtevo.android.utilities;
+
+import android.app.Activity;
+
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.home.dialog.DialogActionListener;
+import com.ixtevo.android.dal.DBHelperLogin;
+import com.ixtevo.android.models.common.GlobalCache;
+
+import app.util.CommonHelper;
+
+/**
+ * Gender picker callback. It writes the chosen value to the cached current profile and persists
+ * it.
+ */
+public final class FeedActionHelper$1 extends DialogActionListener {
+
+	public final Activity activity;
+
+	public FeedActionHelper$1(Activity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onOptionSelected(final int productCode) {
+		CommonHelper.logConcatStringInt("Selected Gender: " , productCode , "FeedActionHelper");
+
+		// The cache is updated before the database write, so it keeps the new value even if the
+		// update fails.
+		GlobalCache.getInstance(activity).getCurrentProfile().setSex(productCode);
+		try {
+			DBHelperLogin dbHelperLogin = new DBHelperLogin(activity);
+			long updateResult = dbHelperLogin.updateProfile(GlobalCache.getInstance(activity).getCurrentProfile());
+			// Profile sync starts only when the update reports at least one changed row.
+			// Exceptions are logged and swallowed.
+			if (updateResult > 0) {
+				BaseFragmentDagger_MembersInjector.syncProfileDyn(activity);
+			}
+
+		}catch (Exception e){
+
+			BaseFragmentDagger_MembersInjector.logWarnException( "FeedActionHelper", e);
+		}
+    }
+}

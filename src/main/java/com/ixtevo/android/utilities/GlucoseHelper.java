@@ -1,0 +1,222 @@
+package com.ixtevo.android.utilities;
+
+import android.content.Context;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.models.common.AppSetting;
+
+import java.util.Date;
+
+public class GlucoseHelper {
+    public static boolean enabled = true;
+    public GlucoseHelper() {
+    }
+
+    public static Date getDateDaysAgo(int i) {
+        // The long cast stops int overflow: 86400000 * 25 is about 2.16e9, which is past
+        // Integer.MAX_VALUE. A negative i gives a date in the future.
+        long offset = (long) 86400000 * i;
+        long currentTimeMillis = System.currentTimeMillis();
+        return new Date(currentTimeMillis - offset);
+    }
+
+    public static boolean isMmolUnit(Context context, String str) {
+        // Only the stored value "0" means mmol; a missing or null setting counts as not mmol.
+        String settingsValue = AppSetting.getSettingsValue(context, str, "SETTINGS_KEY_BLOODGLUCOSE");
+        String mmolUnit = "0";
+        return mmolUnit.equals(settingsValue);
+    }
+
+    public static boolean isBetween(Date date, Date date1, Date input) {
+        // Both ends are exclusive, so an input equal to date or date1 is not between them.
+        return input.after(date) && input.before(date1);
+    }
+
+    public static float mgToMmol(int mg) {
+        float conversionFactor = 18.0f;
+        // Divides mg/dL by 18, so 90 gives 5.0 and 100 gives about 5.56.
+        return (float) mg / conversionFactor;
+    }
+
+    public static int getLevelColor(int i) {
+        int i2 = R.color.glucose_very_high;
+        if (i == 1) {
+            return i2;
+        }
+        i2 = R.color.glucose_high;
+        if (i == 2) {
+            return i2;
+        }
+        i2 = R.color.glucose_normal;
+        if (i == 3) {
+            return i2;
+        }
+        i2 = R.color.glucose_low;
+        if (i == 4) {
+            return i2;
+        }
+        // Any value other than 1 to 4 gets this colour, including the -1 out-of-range level.
+        return R.color.glucose_very_low;
+    }
+
+    // Levels: 1 very high, 2 high, 3 normal, 4 low, 5 very low, -1 out of range
+    public static int getGlucoseLevel(boolean z, double d, boolean z2) {
+        int level;
+        int i = -1;
+        if (z2) {
+            if (z) {
+                int j = (int) d;
+                if (j >= 126) {
+                    level = 1;
+                } else {
+                    if (j >= 110 && j <= 125) {
+                        level = 2;
+                    } else {
+                        if (j >= 76 && j <= 109) {
+                            level = 3;
+                        } else {
+                            if (j >= 40 && j <= 75) {
+                                level = 4;
+                            } else {
+                                if (j >= 0 && j <= 39) {
+                                    level = 5;
+                                } else {
+                                    return -1;
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                // The decimal bounds are float literals widened to double. A double 6.1 is just
+                // above 6.0999999046, so it falls in level 2. Negative values and NaN pass no test
+                // and return -1.
+                if (d >= 7.0) {
+                    level = 1;
+                } else {
+                    if (d < 7.0 && d >= 6.099999904632568) {
+                        level = 2;
+                    } else {
+                        if (d < 6.099999904632568 && d >= 4.199999809265137) {
+                            level = 3;
+                        } else {
+                            if (d < 4.199999809265137 && d >= 2.2200000286102295) {
+                                level = 4;
+                            } else if (d >= 0.0 && d < 2.2200000286102295) {
+                                level = 5;
+                            } else {
+                                return i;
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            if (z) {
+                int j = (int) d;
+                if (j >= 200) {
+                    level = 1;
+                } else {
+                    if (j >= 141 && j <= 199) {
+                        level = 2;
+                    } else {
+                        if (j >= 80 && j <= 140) {
+                            level = 3;
+                        } else {
+                            if (j >= 40 && j <= 79) {
+                                level = 4;
+                            } else {
+                                if (j >= 0 && j <= 39) {
+                                    level = 5;
+                                } else {
+                                    return -1;
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                // This table is for z2 false and uses wider bands than the z2 tables. The bands
+                // meet with no gaps, so every value from 0 up maps to a level.
+                if (d >= 11.100000381469727) {
+                    level = 1;
+                } else {
+                    if (d < 11.100000381469727 && d >= 7.829999923706055) {
+                        level = 2;
+                    } else {
+                        if (d < 7.829999923706055 && d >= 4.440000057220459) {
+                            level = 3;
+                        } else {
+                            if (d < 4.440000057220459 && d >= 2.2200000286102295) {
+                                level = 4;
+                            } else if (d >= 0.0 && d < 2.2200000286102295) {
+                                level = 5;
+                            } else {
+                                return i;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return level;
+    }
+
+    public static int getMealTypeString(int mealType) {
+        if (mealType == 1) {
+            return R.string.before_breakfast;
+        }
+        if (mealType == 3) {
+            return R.string.before_lunch;
+        }
+        if (mealType == 5) {
+            return R.string.before_dinner;
+        }
+        if (mealType == 2) {
+            return R.string.after_breakfast;
+        }
+        if (mealType == 4) {
+            return R.string.after_lunch;
+        }
+        if (mealType == 6) {
+            return R.string.after_dinner;
+        }
+        if (mealType == 8) {
+            return R.string.after_snacks;
+        }
+        if (mealType == 7) {
+            return R.string.bedtime;
+        }
+        if (mealType == 9) {
+            return R.string.random;
+        }
+        // Zero is not a valid resource id. Callers must check for it before passing it to
+        // getString.
+        return 0;
+    }
+
+    public static boolean isBeforeMeal(int type) {
+        boolean mealtypeBeforeBreakfast = false;
+        if (type == 1) {
+            mealtypeBeforeBreakfast = true;
+        }
+
+        boolean mealtypeBeforeLunch = false;
+        if (type == 3) {
+            mealtypeBeforeLunch = true;
+        }
+
+        boolean mealtypeBeforeDinner = false;
+        if (type == 5) {
+            mealtypeBeforeDinner = true;
+        }
+
+        // Type 7 is the bedtime type, so it counts as before a meal along with types 1, 3 and 5.
+        if (mealtypeBeforeBreakfast || mealtypeBeforeLunch || mealtypeBeforeDinner || type == 7) {
+            return true;
+        }
+
+        return false;
+    }
+
+}

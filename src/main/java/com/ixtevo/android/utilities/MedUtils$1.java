@@ -1,0 +1,70 @@
+package com.ixtevo.android.utilities;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.ixtevo.android.dal.DBHelperLogin;
+import com.ixtevo.android.dal.DBHelperTallaVo;
+import com.ixtevo.android.models.common.Profile;
+import com.ixtevo.android.models.medicine.Medication;
+import com.ixtevo.android.models.medicine.MedicationSchedule.ScheduleDetails;
+import com.ixtevo.android.utilities.managers.MedAlarmManager;
+
+import java.util.ArrayList;
+
+/**
+ * Runs on the AsyncTask background thread. It cancels the daily and snooze alarms for every detail
+ * time of every profile's scheduled medications.
+ */
+public final class MedUtils$1 extends AsyncTask<Void, Void, Void> {
+	public final Context context;
+	
+	  public MedUtils$1(Context context)
+	  {
+	    this.context = context;
+	  }
+	  
+	  @Override
+	  public Void doInBackground(Void... params)
+	  {
+		  MedAlarmManager temp=new MedAlarmManager();
+		  DBHelperLogin dbHelperLogin = new DBHelperLogin(context);
+		  DBHelperTallaVo dbhelper = new DBHelperTallaVo(context);
+
+		  // Any exception stops the remaining profiles and is only printed.
+		  try {
+			  ArrayList<Profile> dbProfileList = Profile.getAll(dbHelperLogin, null);
+			  if (dbProfileList != null) {
+			  	for (Profile profile : dbProfileList) {
+			  		
+			  		 // This call fills the static medicationsInMemory read next, so profiles must
+			  		 // be handled one after another.
+			  		 dbhelper.loadMedicationsInMemory(profile.getProfileID());
+			  		
+			  		 ArrayList<Medication> allMedications = DBHelperTallaVo.medicationsInMemory;
+			  		 if (allMedications!=null)
+			  		 {
+			  		 for (Medication currentMedication : allMedications) {
+			  			 
+			  			 // as-needed medications have no alarms
+			  			 if (currentMedication.medicationSchedule.scheduleType  != 5)
+			  			 {
+			  				 for (ScheduleDetails details : currentMedication.medicationSchedule.scheduleDetailses) {
+					  				
+					  				 temp.cancelDailyAlarm(context, details.scheduledTimes);
+					  				 temp.cancelSnoozeAlarm(context, details.scheduledTimes);
+					  				 
+				  				 }
+			  			 }
+			  			 
+			  			
+					  }
+			  		 }
+				}
+			  }
+		  } catch (Exception e) {
+					e.printStackTrace();
+		}
+	    return null;
+	  }
+}

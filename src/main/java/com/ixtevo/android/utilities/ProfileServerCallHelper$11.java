@@ -1,0 +1,28 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.VolleyError;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
+
+/**
+ * Error listener for UserConfidentialAPIListener1 callers. It runs the base handling first, logs
+ * at debug level, then reports 2 with a null payload.
+ */
+public final class ProfileServerCallHelper$11 extends CustomVolleyErrorListener
+{
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        super.onErrorResponse(error);
+        BaseFragmentDagger_MembersInjector.logDebugException("ProfileServerCallHelper", error);
+        listener.onResult(2, null);
+    }
+
+    public ProfileServerCallHelper$11(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+        super();
+        this.listener = listener;
+    }
+
+    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+}

@@ -1,0 +1,26 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.VolleyError;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
+
+/**
+ * Runs the base error handling and reports 2 with a null payload. Unlike
+ * ProfileServerCallHelper$11, it logs nothing itself.
+ */
+public final class ProfileServerCallHelper$9 extends CustomVolleyErrorListener
+{
+
+    public ProfileServerCallHelper$9(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        super.onErrorResponse(error);
+        listener.onResult(2, null);
+    }
+
+    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+}

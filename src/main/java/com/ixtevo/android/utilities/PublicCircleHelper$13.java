@@ -1,0 +1,31 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.VolleyError;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.common.SupportActivity;
+import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
+
+import app.feed.callbacks.PublicGroupsDbListener;
+
+/**
+ * Reports a failed group update check by passing 2 and a null payload to applyGroupUpdates,
+ * together with the listener's gunupdList.
+ */
+public final class PublicCircleHelper$13 extends CustomVolleyErrorListener
+{
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        super.onErrorResponse(error);
+        BaseFragmentDagger_MembersInjector.logWarnException("PublicCircleHelper", error);
+        // The listener must be a PublicGroupsDbListener, or this cast throws.
+        SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).gunupdList, 2, null);
+    }
+
+    public PublicCircleHelper$13(PublicCircleHelper.PublicGroupsListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    public final PublicCircleHelper.PublicGroupsListener listener;
+}

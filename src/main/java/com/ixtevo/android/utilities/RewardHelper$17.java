@@ -1,0 +1,26 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.VolleyError;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.home.RewardPageFragment$8;
+import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
+
+/**
+ * Volley error callback for a profile stats request. It reports status 2 with null stats.
+ */
+public final class RewardHelper$17 extends CustomVolleyErrorListener {
+    public final RewardHelper.ProfileStatsUpdateListener listener;
+
+    public RewardHelper$17(final RewardHelper.ProfileStatsUpdateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        // Base error handling runs before the listener is told. The listener must be a
+        // RewardPageFragment$8 for the cast below.
+        super.onErrorResponse(volleyError);
+        ((RewardPageFragment$8) this.listener).onResult(2, null);
+        BaseFragmentDagger_MembersInjector.logDebug("RewardHelper", "Network Error :: " + volleyError.getMessage());
+    }
+}

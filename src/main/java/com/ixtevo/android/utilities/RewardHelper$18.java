@@ -1,0 +1,32 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.Response;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.home.RewardPageFragment$8;
+import com.ixtevo.android.models.common.ProfileStats;
+
+/**
+ * Parses the response into ProfileStats. It reports status 0 when isSuccess() is true and 1
+ * otherwise, always passing the parsed stats.
+ */
+public final class RewardHelper$18 implements Response.Listener {
+    public final RewardHelper.ProfileStatsUpdateListener listener;
+
+    public RewardHelper$18(final RewardHelper.ProfileStatsUpdateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(final Object o) {
+        final String string = (String) o;
+        BaseFragmentDagger_MembersInjector.logDebug("RewardHelper", "Response: " + string);
+        final ProfileStats profileStats = MedicineBoxAPIHelper.fromJson(string, ProfileStats.class);
+        // isSuccess() is called on the parse result without a null check, so the response must
+        // parse.
+        if (profileStats.isSuccess()) {
+            ((RewardPageFragment$8) this.listener).onResult(0, profileStats);
+        } else {
+            ((RewardPageFragment$8) this.listener).onResult(1, profileStats);
+        }
+    }
+}

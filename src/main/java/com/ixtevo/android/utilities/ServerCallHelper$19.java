@@ -1,0 +1,27 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.VolleyError;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.common.listeners.ResponseListener;
+import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
+
+/**
+ * Logs the Volley error and reports code 2 with a null result. It skips the base handler. listener
+ * must be non-null.
+ */
+public final class ServerCallHelper$19 extends CustomVolleyErrorListener
+{
+    public final ResponseListener listener;
+
+    public ServerCallHelper$19(ResponseListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        BaseFragmentDagger_MembersInjector.logWarnException("ServerCallHelper", error);
+        listener.onResponse(2, null);
+    }
+}

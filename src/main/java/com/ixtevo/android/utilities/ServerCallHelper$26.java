@@ -1,0 +1,33 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.Response;
+import com.ixtevo.android.controlers.common.listeners.ResponseListenerWithJson;
+import com.ixtevo.android.models.common.Common;
+
+import app.util.CommonHelper;
+
+/**
+ * Parses an email-verification reply as a plain Common. It passes code 0 or 1 together with the
+ * raw response text, so callers can reread it.
+ */
+public final class ServerCallHelper$26 implements Response.Listener<String>
+{
+    public final ResponseListenerWithJson jsonListener;
+
+    public ServerCallHelper$26(ResponseListenerWithJson jsonListener)
+    {
+        this.jsonListener = jsonListener;
+    }
+
+    @Override
+    public void onResponse(String response)
+    {
+        Common resultObj = CommonHelper.parseCommonFromJson(" isEmailVerified response ", response, "ServerCallHelper", response);
+
+        if (resultObj.isSuccess()) {
+            jsonListener.onResponseWithJson(0, resultObj, response);
+        } else {
+            jsonListener.onResponseWithJson(1, resultObj, response);
+        }
+    }
+}

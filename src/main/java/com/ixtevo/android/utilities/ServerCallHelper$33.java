@@ -1,0 +1,27 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.VolleyError;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.common.listeners.ResponseListenerWithJson;
+import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
+
+/**
+ * Error listener for JSON-aware callers. It logs the error and passes code 2 with a null object
+ * and null JSON.
+ */
+public final class ServerCallHelper$33 extends CustomVolleyErrorListener
+{
+    public final ResponseListenerWithJson jsonListener;
+
+    public ServerCallHelper$33(ResponseListenerWithJson jsonListener)
+    {
+        this.jsonListener = jsonListener;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        BaseFragmentDagger_MembersInjector.logWarnException("ServerCallHelper", error);
+        jsonListener.onResponseWithJson(2, null, null);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixtevo.android.utilities.managers;
+
+import com.android.volley.VolleyError;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.home.AddNewLocalProfileActivity$9;
+import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
+
+/**
+ * The listener must be an AddNewLocalProfileActivity$9; any other implementation throws
+ * ClassCastException when an error arrives.
+ */
+public final class UserConfidentialAPIManager$5 extends CustomVolleyErrorListener {
+    public final UserConfidentialAPIManager$UserConfidentialAPIListener listener;
+
+    public UserConfidentialAPIManager$5(UserConfidentialAPIManager$UserConfidentialAPIListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Base error handling runs before the warn log and the status 2 callback with no keys.
+        super.onErrorResponse(error);
+        BaseFragmentDagger_MembersInjector.logWarnException("UserConfidentialAPIManager", error);
+        ((AddNewLocalProfileActivity$9) this.listener).onKeysResponse(2, null);
+    }
+}

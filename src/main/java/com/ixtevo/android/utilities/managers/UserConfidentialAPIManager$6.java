@@ -1,0 +1,30 @@
+package com.ixtevo.android.utilities.managers;
+
+import com.android.volley.Response;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.home.AddNewLocalProfileActivity$9;
+import com.ixtevo.android.models.common.ProfileKeys;
+
+/**
+ * Keys success listener; like $5 it casts the listener to AddNewLocalProfileActivity$9 and calls
+ * onKeysResponse.
+ */
+public final class UserConfidentialAPIManager$6 implements Response.Listener<String> {
+    public final UserConfidentialAPIManager$UserConfidentialAPIListener listener;
+
+    public UserConfidentialAPIManager$6(UserConfidentialAPIManager$UserConfidentialAPIListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        BaseFragmentDagger_MembersInjector.logDebug("UserConfidentialAPIManager", "response get keys of a profile @" + response);
+        ProfileKeys keys = ProfileKeys.fromJson(response);
+        // A reply that parses but is not isSuccess is still passed on, as status 1 with its keys.
+        if (keys.isSuccess()) {
+            ((AddNewLocalProfileActivity$9) this.listener).onKeysResponse(0, keys);
+        } else {
+            ((AddNewLocalProfileActivity$9) this.listener).onKeysResponse(1, keys);
+        }
+    }
+}

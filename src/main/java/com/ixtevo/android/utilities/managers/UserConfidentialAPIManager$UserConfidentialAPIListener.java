@@ -1,0 +1,7 @@
+package com.ixtevo.android.utilities.managers;
+
+/**
+ * Declares no methods, so callers reach the implementation only by casting it.
+ */
+public interface UserConfidentialAPIManager$UserConfidentialAPIListener {
+}

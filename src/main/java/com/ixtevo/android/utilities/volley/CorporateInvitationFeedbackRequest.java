@@ -1,0 +1,50 @@
+package com.ixtevo.android.utilities.volley;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.models.common.Common;
+import com.ixtevo.android.models.common.Constants;
+import com.ixtevo.android.models.mycircle.FamProfile;
+import com.ixtevo.android.utilities.CryptoUtil;
+
+/**
+ * Posts the caller's FamProfile and expects a FamProfile back. The path is sent exactly as
+ * written, so changing its spelling changes the route called.
+ */
+public class CorporateInvitationFeedbackRequest extends VolleyBaseRequest {
+
+  public static final String TAG = CorporateInvitationFeedbackRequest.class.getSimpleName();
+
+  public CorporateInvitationFeedbackRequest(Context context, String tag, FamProfile famProfile,
+                                            Response.Listener<FamProfile> listener,
+                                            Response.ErrorListener errorListener) {
+    super(context, tag, Request.Method.POST,
+        buildUrl(), buildBody(famProfile), FamProfile.class,
+        listener, errorListener);
+  }
+
+  private static String buildUrl() {
+    return Constants.ACTIVITY_PROFILE_SERVER + "api/ActivityFamProfile/AcceptRejectCorporateInvitaiton"
+        + "?token=" + CryptoUtil.createSignedTimestamp("MIIEogIBAAKCAQEArxBOOPa");
+  }
+
+  /**
+   * famProfile must be non-null; otherwise getJSon throws before the request exists.
+   */
+  private static String buildBody(FamProfile famProfile) {
+    String requestBody = famProfile.getJSon();
+    BaseFragmentDagger_MembersInjector.logDebug(TAG, requestBody);
+    return requestBody;
+  }
+
+  /**
+   * A reply that is not a FamProfile throws ClassCastException here.
+   */
+  @Override
+  public void handleResponse(Common response) {
+    FamProfile famProfile = (FamProfile) response;
+  }
+}

@@ -1,0 +1,14 @@
+package com.ixtevo.android.viewmodels
+
+import com.ixtevo.android.utilities.event.SingleEvent
+
+import kotlinx.coroutines.launch
+
+fun WeightViewModel.weightSettingsUpdated(){
+    uiScope.launch {
+        val unit = getWeightSettings.execute(settingsId)
+        weightUnit.value = SingleEvent(unit)
+        // The reload runs in its own coroutine and reads the settings again.
+        getWeightViewList()
+    }
+}

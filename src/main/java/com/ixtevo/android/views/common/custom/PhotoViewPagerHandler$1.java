@@ -1,0 +1,16 @@
+package com.ixtevo.android.views.common.custom;
+
+public class PhotoViewPagerHandler$1 implements Runnable {
+    public final PhotoViewPagerHandler handler;
+    public PhotoViewPagerHandler$1(PhotoViewPagerHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Reads the field when it runs, so it shows whichever toast is stored there at that
+        // moment.
+        this.handler.firstItemToast.show();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.selvavia.httpclientandroidlib.impl.auth;
+
+/**
+ * Unchecked, so it can be thrown where no checked exception is declared.
+ */
+public class UnsupportedDigestAlgorithmException extends RuntimeException {
+}

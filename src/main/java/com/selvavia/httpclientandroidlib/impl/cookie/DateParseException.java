@@ -1,0 +1,7 @@
+package com.selvavia.httpclientandroidlib.impl.cookie;
+
+/**
+ * Checked exception for cookie date text that cannot be parsed.
+ */
+public class DateParseException extends Exception {
+}

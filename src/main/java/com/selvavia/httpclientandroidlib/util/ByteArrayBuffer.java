@@ -1,0 +1,18 @@
+package com.selvavia.httpclientandroidlib.util;
+
+import androidx.fragment.R$id;
+
+import java.io.Serializable;
+
+public final class ByteArrayBuffer implements Serializable {
+    public int g;
+    public byte[] f;
+
+    /**
+     * The array is allocated at exactly the requested capacity.
+     */
+    public ByteArrayBuffer(int i) {
+        R$id.A(i, "Buffer capacity");
+        this.f = new byte[i];
+    }
+}

@@ -1,0 +1,26 @@
+package feed.adapter.tasks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixtevo.android.controlers.home.adapter.FeedViewerAdapter;
+import com.ixtevo.android.models.home.FeelingsCollection;
+
+/**
+ * Runnable that passes one position, count 1 and the feelings collection as payload. All three are
+ * fixed at construction.
+ */
+public final class NotifyFeelingsInsertedAt implements Runnable {
+    public final FeedViewerAdapter adapter;; public final int position; public final FeelingsCollection feelings;
+
+    public NotifyFeelingsInsertedAt(FeedViewerAdapter adapter, int position, FeelingsCollection feelings) {
+        this.adapter = adapter;
+        this.position = position;
+        this.feelings = feelings;
+    }
+
+    @Override
+    public final void run() {
+        RecyclerView.Adapter recyclerAdapter = this.adapter;
+        recyclerAdapter.f.d(position, 1, feelings);
+    }
+}

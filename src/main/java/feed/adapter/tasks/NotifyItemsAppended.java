@@ -1,0 +1,18 @@
+package feed.adapter.tasks;
+
+import com.ixtevo.android.controlers.home.adapter.FeedViewerAdapter;
+
+public final class NotifyItemsAppended implements Runnable {
+    public final FeedViewerAdapter adapter;
+
+    public NotifyItemsAppended(FeedViewerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void run() {
+        // Size is read at run time, so five items give index 5 with count 1.
+        int size = adapter.feedList.size();
+        adapter.f.e(size, 1);
+    }
+}

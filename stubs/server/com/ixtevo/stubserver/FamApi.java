@@ -1,0 +1,154 @@
+package com.ixtevo.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static com.ixtevo.stubserver.StubServer.*;
+
+/**
+ * Circles: api/ActivityFamProfile and api/SensitivePush/SendFriendRequestWithContact. Table "fams"
+ * keyed by ProfileID|FamID: one FamProfile record for each side of a connection, as its owner
+ * (ProfileID) sees the other (FamID). Status 1: request sent, 5: request received, 3: connected.
+ */
+final class FamApi {
+    static final int SENT = 1;
+    static final int DECLINED = 2;
+    static final int CONNECTED = 3;
+    static final int RECEIVED = 5;
+    /** What the asking device knows of the other person in clear text; the server keeps none of it. */
+    static final String[] LOCAL = {"FamName", "FamPhoto", "FamEmail", "FamPhone", "FamFBID", "FamPrivateKey", "ProfileName",
+            "ProfilePhoto", "ProfilePhone", "ProfileEmail", "ProfileFBID", "AboutMe", "achievement", "isSyncedPhoto",
+            "isIncomplete", "hasContactPermission", "viewType", "famColor", "friendType", "lastVisitedTime", "groupUpdateCount"};
+
+    private final StubServer server;
+    private final Store store;
+
+    FamApi(StubServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    void register() {
+        String c = "ActivityFamProfile";
+        server.route(c, "GetFamProfileList", this::getFamProfileList);
+        server.route(c, "GetFamProfileById", this::getFamProfileById);
+        server.route(c, "SendFriendRequest", this::sendFriendRequest);
+        server.route("SensitivePush", "SendFriendRequestWithContact", this::sendFriendRequestWithContact);
+        server.route(c, "AcceptOrRejectFriendRequest", this::acceptOrReject);
+        server.route(c, "RemoveActivityFamProfile", this::remove);
+        server.route(c, "UpdateActivityFamType", b -> update(b, "FamType"));
+        server.route(c, "UpdateActivityFamInteractionMode", b -> update(b, "InteractionMode"));
+    }
+
+    private JsonObject fam(String owner, String other) {
+        return store.get("fams", owner + "|" + other);
+    }
+
+    /** Body: FamProfile with ProfileID; answers FamProfiles: every circle entry that profile owns. */
+    private JsonObject getFamProfileList(JsonObject b) {
+        String pid = str(b, "ProfileID");
+        if (pid == null) return fail(19, "ProfileID missing");
+        JsonArray list = new JsonArray();
+        for (JsonObject f : store.find("fams", x -> same(str(x, "ProfileID"), pid))) list.add(f);
+        JsonObject r = ok();
+        r.add("FamProfileList", list);
+        return r;
+    }
+
+    /** Body: {CallerID, ProfileID}; answers the caller's FamProfile of that profile. */
+    private JsonObject getFamProfileById(JsonObject b) {
+        JsonObject f = fam(str(b, "CallerID"), str(b, "ProfileID"));
+        return f == null ? fail(35, "Not in the caller's circle") : ok(f);
+    }
+
+    /** Body: FamProfile with ProfileID (sender), FamID (a member), FamType and FamModules. */
+    private JsonObject sendFriendRequest(JsonObject b) {
+        String me = str(b, "ProfileID"), other = str(b, "FamID");
+        if (me == null || other == null) return fail(19, "ProfileID and FamID needed");
+        if (me.equals(other)) return fail(24, "A profile cannot send a request to itself");
+        if (store.get("activity", other) == null && server.accounts.sensitiveOf(other) == null) return fail(6, "No profile with this id");
+        return request(b, me, other);
+    }
+
+    /**
+     * Body: FamProfile with ProfileID and FamEmail or FamPhone. Someone not yet a member gets a
+     * waiting account and an invitation by mail or SMS; the answer's pID is the fam's ProfileID.
+     */
+    private JsonObject sendFriendRequestWithContact(JsonObject b) throws Exception {
+        String me = str(b, "ProfileID");
+        boolean phone = str(b, "FamPhone") != null;
+        String contact = str(b, phone ? "FamPhone" : "FamEmail");
+        if (me == null || contact == null) return fail(19, "ProfileID and FamPhone or FamEmail needed");
+        String field = phone ? "Phone" : "Email";
+        JsonObject s = server.accounts.byContact(field, contact);
+        if (s == null) {
+            s = server.accounts.newSensitive(field, contact, phone ? 4 : 1);
+            server.send(phone ? "SMS" : "Mail", contact, "You are invited to join a circle on IxteVo. Sign in with this "
+                    + (phone ? "number" : "address") + " to accept.");
+        }
+        String other = str(server.accounts.keysOf(str(s, "SensitiveID")), "ProfileID");
+        if (me.equals(other)) return fail(28, field + " is yours");
+        JsonObject r = request(b, me, other);
+        r.addProperty("pID", other);
+        return r;
+    }
+
+    private JsonObject request(JsonObject b, String me, String other) {
+        JsonObject mine = fam(me, other);
+        if (mine != null && num(mine, "Status") == CONNECTED) return fail(8, "Already connected");
+        if (mine != null && num(mine, "Status") == SENT) return fail(18, "Request already sent");
+        if (mine != null && num(mine, "Status") == RECEIVED) return fail(9, "This profile already invited you");
+        mine = merge(new JsonObject(), b, LOCAL);
+        mine.addProperty("ProfileID", me);
+        mine.addProperty("FamID", other);
+        mine.addProperty("Status", SENT);
+        mine.addProperty("CreateTime", now());
+        store.put("fams", me + "|" + other, mine);
+        JsonObject theirs = new JsonObject();
+        theirs.addProperty("ProfileID", other);
+        theirs.addProperty("FamID", me);
+        theirs.addProperty("FamType", num(mine, "FamType"));
+        theirs.addProperty("Status", RECEIVED);
+        theirs.addProperty("CreateTime", now());
+        store.put("fams", other + "|" + me, theirs);
+        JsonObject r = ok();
+        r.addProperty("pID", other);
+        return r;
+    }
+
+    /** Body: FamProfile with ProfileID (who answers), FamID (who asked) and Status 3 (accept) or 2 (decline). */
+    private JsonObject acceptOrReject(JsonObject b) {
+        String me = str(b, "ProfileID"), other = str(b, "FamID");
+        JsonObject mine = fam(me, other), theirs = fam(other, me);
+        if (mine == null || theirs == null) return fail(23, "No pending invitation");
+        if (num(mine, "Status") == CONNECTED) return fail(29, "Already connected");
+        if (num(b, "Status") != CONNECTED) {
+            store.remove("fams", me + "|" + other);
+            store.remove("fams", other + "|" + me);
+            JsonObject r = ok(mine);
+            r.addProperty("Status", DECLINED);
+            return r;
+        }
+        if (num(mine, "Status") != RECEIVED) return fail(23, "No pending invitation");
+        merge(mine, b, LOCAL);
+        mine.addProperty("Status", CONNECTED);
+        theirs.addProperty("Status", CONNECTED);
+        return ok(mine);
+    }
+
+    /** Body: FamProfile with ProfileID and FamID (and hashes): leaves the circle or cancels the request, for both sides. */
+    private JsonObject remove(JsonObject b) {
+        String me = str(b, "ProfileID"), other = str(b, "FamID");
+        JsonObject mine = store.remove("fams", me + "|" + other);
+        store.remove("fams", other + "|" + me);
+        return mine == null ? fail(35, "Not in the circle") : ok();
+    }
+
+    /** Body: FamProfile with ProfileID, FamID and the field to change. */
+    private JsonObject update(JsonObject b, String field) {
+        JsonObject mine = fam(str(b, "ProfileID"), str(b, "FamID"));
+        if (mine == null) return fail(35, "Not in the circle");
+        mine.addProperty(field, num(b, field));
+        return ok(mine);
+    }
+}

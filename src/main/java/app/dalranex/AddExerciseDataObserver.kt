@@ -22,9 +22,9 @@ class AddExerciseDataObserver(private val fragment: AddExerciseFragment) : Obser
         customUnitView.setDefaultValue(resultAddExerciseViewData!!.duration)
 
         val selectionView = fragment.view!!.findViewById<ActivityTypeListView>(R.id.selectionView)
-        selectionView.setData(resultAddExerciseViewData.selectionList)
+        selectionView!!.setData(resultAddExerciseViewData.selectionList)
 
         val pickDateCustomView = fragment.view!!.findViewById<PickDateCustomView>(R.id.datePicker)
-        pickDateCustomView.setSelectedDate(resultAddExerciseViewData.selectedDate)
+        pickDateCustomView!!.selectedDate = resultAddExerciseViewData.selectedDate
     }
 }

@@ -17,11 +17,11 @@ class AddExerciseSaveClickListener(private val fragment: AddExerciseFragment) : 
         fragment.apply {
             viewModel.apply {
 
-                val selectedList = view!!.findViewById<ActivityTypeListView>(R.id.selectionView).selectedList
+                val selectedList = view!!.findViewById<ActivityTypeListView>(R.id.selectionView)!!.getSelectedList()
                 // The amount is passed without unit scaling, unlike the sleep save, which
                 // multiplies by 60.
                 val duration = view!!.findViewById<CustomUnitView>(R.id.customUnitView).amount.toLong()
-                val selectedDate = view!!.findViewById<PickDateCustomView>(R.id.datePicker).selectedDate
+                val selectedDate = view!!.findViewById<PickDateCustomView>(R.id.datePicker)!!.selectedDate
                 // This is null when the fragment has no arguments or no "data" key.
                 val exerciseId = fragment.arguments?.getString("data")
 

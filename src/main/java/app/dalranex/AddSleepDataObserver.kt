@@ -20,12 +20,12 @@ class AddSleepDataObserver(private val fragment: AddSleepFragment) : Observer<An
         val customUnitView = fragment.view!!.findViewById<CustomUnitView>(R.id.customUnitView)
         // The default is in hours; AddSleepSaveClickListener multiplies the amount by 60 when
         // saving.
-        customUnitView.setDefaultValue(addSleepViewData!!.durationInHours)
+        customUnitView.setDefaultValue(addSleepViewData!!.duration_in_hour)
 
         val selectionView = fragment.view!!.findViewById<ActivityTypeListView>(R.id.selectionView)
-        selectionView.setData(addSleepViewData.selectionList)
+        selectionView!!.setData(addSleepViewData.selectionList)
 
         val pickDateCustomView = fragment.view!!.findViewById<PickDateCustomView>(R.id.datePicker)
-        pickDateCustomView.setSelectedDate(addSleepViewData.selectedDate)
+        pickDateCustomView!!.selectedDate = addSleepViewData.selectedDate
     }
 }

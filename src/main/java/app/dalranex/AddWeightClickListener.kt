@@ -3,6 +3,7 @@ package app.dalranex
 import android.view.View
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.dalranex.AddWeightFragment
+import com.ixtevo.android.viewmodels.saveWeight
 import com.ixtevo.android.views.common.custom.CustomUnitView
 import com.ixtevo.android.views.common.custom.PickDateCustomView
 
@@ -16,7 +17,7 @@ internal class AddWeightClickListener(private val fragment: AddWeightFragment) :
     } else {
       (fragment.view?.findViewById<View>(R.id.customUnitView) as CustomUnitView).amount
     }
-    val viewModel = fragment.getViewModel()
+    val viewModel = fragment.viewModel
     val selectedDate = (fragment.view?.findViewById<View>(R.id.datePicker) as PickDateCustomView).selectedDate
     // A missing "data" argument passes null as the entry id to saveWeight.
     val weightEntryId = fragment.arguments?.getString("data")

@@ -10,6 +10,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
  */
 internal class AddWeightSaveFabRunnable(private val fragment: AddWeightFragment) : Runnable {
   override fun run() {
-    (fragment.view?.findViewById<View>(R.id.savefloatingActionButton) as FloatingActionButton).i()
+    (fragment.view?.findViewById<View>(R.id.savefloatingActionButton) as FloatingActionButton).hide()
   }
 }

@@ -7,6 +7,7 @@ import android.widget.PopupMenu
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.common.SupportActivity
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog
+import com.ixtevo.android.controlers.dalranex.ExerciseDeleteListener
 import com.ixtevo.android.controlers.dalranex.ExerciseFragment
 import com.ixtevo.android.models.dalranex.ExerciseViewItem
 import com.ixtevo.android.utilities.event.SingleEvent
@@ -24,11 +25,11 @@ class ExercisePopupMenuListener(private val fragment: ExerciseFragment, private 
                 fragment.viewModel.exercise = exerciseViewItem.exercise
                 fragment.viewModel.messageEvent.value = SingleEvent(exerciseViewItem.exercise.id)
             }
-            // Nothing is removed here; removal runs only through ExerciseRemoveListener when a
+            // Nothing is removed here; removal runs only through ExerciseDeleteListener when a
             // dialog button is pressed.
             154 -> {
                 val confirmDialog = CustomConfirmDialog()
-                val buttonListener = ExerciseRemoveListener(fragment, exerciseViewItem)
+                val buttonListener = ExerciseDeleteListener(fragment, exerciseViewItem)
                 val title = context.getString(R.string.dialog_confirm)
                 val description = context.getString(R.string.remove_entry)
                 val yesText = context.getString(R.string.str_yes)

@@ -23,18 +23,18 @@ public final class GlucoseTabOneListener implements View.OnClickListener {
     public final void onClick(View view) {
         GlucoseStatisticsFragment glucoseStatisticsFragment = this.fragment;
         // Highlight the first tab and reset the others
-        glucoseStatisticsFragment.firstTab.setBackgroundResource(R.drawable.left_selected_curved_border);
-        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.white, glucoseStatisticsFragment.firstTab);
-        glucoseStatisticsFragment.secondTab.setBackgroundResource(R.drawable.not_selected_border);
-        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.secondTab);
-        glucoseStatisticsFragment.thirdTab.setBackgroundResource(R.drawable.not_selected_border);
-        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.thirdTab);
+        glucoseStatisticsFragment.weekButton.setBackgroundResource(R.drawable.left_selected_curved_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.white, glucoseStatisticsFragment.weekButton);
+        glucoseStatisticsFragment.week2Button.setBackgroundResource(R.drawable.not_selected_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.week2Button);
+        glucoseStatisticsFragment.monthButton.setBackgroundResource(R.drawable.not_selected_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.monthButton);
         // The last tab keeps its right curved border when it is not selected.
-        glucoseStatisticsFragment.lastTab.setBackgroundResource(R.drawable.right_curved_border);
-        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.lastTab);
+        glucoseStatisticsFragment.month3Button.setBackgroundResource(R.drawable.right_curved_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.month3Button);
         // Set before the redraw so that showStatistics reads the new choice. It re-renders the
         // statisticsData already held by the fragment.
-        glucoseStatisticsFragment.selectedTab = 1;
-        glucoseStatisticsFragment.showStatistics(glucoseStatisticsFragment.statisticsData);
+        glucoseStatisticsFragment.selectedPeriod = 1;
+        glucoseStatisticsFragment.showStatistics(glucoseStatisticsFragment.readings);
     }
 }

@@ -23,21 +23,21 @@ public final class GlucoseTabTwoListener implements View.OnClickListener {
     public final void onClick(View view) {
         GlucoseStatisticsFragment glucoseStatisticsFragment = this.fragment;
         // Highlight the second tab and reset the others
-        glucoseStatisticsFragment.secondTab.setBackgroundResource(R.drawable.selected_border);
+        glucoseStatisticsFragment.week2Button.setBackgroundResource(R.drawable.selected_border);
         // Only the white text of the selected tab is skipped when the fragment has no activity.
         // The other color calls always run.
         if (glucoseStatisticsFragment.getActivity() != null) {
-            CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.white, glucoseStatisticsFragment.secondTab);
+            CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.white, glucoseStatisticsFragment.week2Button);
         }
-        glucoseStatisticsFragment.thirdTab.setBackgroundResource(R.drawable.not_selected_border);
-        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.thirdTab);
-        glucoseStatisticsFragment.lastTab.setBackgroundResource(R.drawable.right_curved_border);
-        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.lastTab);
+        glucoseStatisticsFragment.monthButton.setBackgroundResource(R.drawable.not_selected_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.monthButton);
+        glucoseStatisticsFragment.month3Button.setBackgroundResource(R.drawable.right_curved_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.month3Button);
         // The first tab goes back to its left curved border, not the plain one.
-        glucoseStatisticsFragment.firstTab.setBackgroundResource(R.drawable.left_curved_border);
-        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.firstTab);
+        glucoseStatisticsFragment.weekButton.setBackgroundResource(R.drawable.left_curved_border);
+        CommonHelper.setTextColor(glucoseStatisticsFragment, R.color.activities_primary, glucoseStatisticsFragment.weekButton);
         // Tab index 2 is read by showStatistics when it redraws.
-        glucoseStatisticsFragment.selectedTab = 2;
-        glucoseStatisticsFragment.showStatistics(glucoseStatisticsFragment.statisticsData);
+        glucoseStatisticsFragment.selectedPeriod = 2;
+        glucoseStatisticsFragment.showStatistics(glucoseStatisticsFragment.readings);
     }
 }

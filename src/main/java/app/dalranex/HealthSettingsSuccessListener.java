@@ -85,10 +85,10 @@ public final class HealthSettingsSuccessListener implements OnSuccessListener {
         }
         BaseFragmentDagger_MembersInjector.logInfo(MyHealthSettingsActivity.TAG, "Google Fit connected.");
         // Only the Google Fit switch is left on.
-        myHealthSettingsActivity.binding.googleFitSwitch.setChecked(true);
-        myHealthSettingsActivity.binding.fitbitSwitch.setChecked(false);
-        myHealthSettingsActivity.binding.manualSwitch.setChecked(false);
-        myHealthSettingsActivity.binding.deviceSwitch.setChecked(false);
+        myHealthSettingsActivity.binding.googleFitToggleButton.setChecked(true);
+        myHealthSettingsActivity.binding.fitBitToggleButton.setChecked(false);
+        myHealthSettingsActivity.binding.jawboneToggleButton.setChecked(false);
+        myHealthSettingsActivity.binding.garminToggleButton.setChecked(false);
         myHealthSettingsActivity.enableStepTracking();
     }
 }

@@ -10,6 +10,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 class HideExerciseSaveFabRunnable(private val fragment: AddExerciseFragment) : Runnable {
     override fun run() {
         val savefloatingActionButton = fragment.view!!.findViewById<FloatingActionButton>(R.id.savefloatingActionButton)
-        savefloatingActionButton.i()
+        savefloatingActionButton.hide()
     }
 }

@@ -11,6 +11,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 class HideSleepSaveFabRunnable(private val fragment: AddSleepFragment) : Runnable {
     override fun run() {
         val savefloatingActionButton = fragment.view?.findViewById<FloatingActionButton>(R.id.savefloatingActionButton)
-        savefloatingActionButton?.i()
+        savefloatingActionButton?.hide()
     }
 }

@@ -10,6 +10,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 class ShowWeightSaveFabRunnable(private val fragment: AddWeightFragment) : Runnable {
     override fun run() {
         val savefloatingActionButton = fragment.view!!.findViewById<FloatingActionButton>(R.id.savefloatingActionButton)
-        savefloatingActionButton.p()
+        savefloatingActionButton.show()
     }
 }

@@ -7,6 +7,7 @@ import android.widget.PopupMenu
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.common.SupportActivity
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog
+import com.ixtevo.android.controlers.dalranex.SleepDeleteListener
 import com.ixtevo.android.controlers.dalranex.SleepFragment
 import com.ixtevo.android.models.dalranex.SleepViewItem
 import com.ixtevo.android.utilities.event.SingleEvent
@@ -24,11 +25,11 @@ class SleepPopupMenuListener(private val fragment: SleepFragment, private val sl
                 fragment.viewModel.selectedSleep = sleepViewItem.sleep
                 fragment.viewModel.messageEvent.value = SingleEvent(sleepViewItem.sleep.id)
             }
-            // Nothing is removed here; removal runs only through SleepRemoveListener when a dialog
+            // Nothing is removed here; removal runs only through SleepDeleteListener when a dialog
             // button is pressed.
             154 -> {
                 val confirmDialog = CustomConfirmDialog()
-                val buttonListener = SleepRemoveListener(fragment, sleepViewItem)
+                val buttonListener = SleepDeleteListener(fragment, sleepViewItem)
                 val title = context.getString(R.string.dialog_confirm)
                 val description = context.getString(R.string.remove_entry)
                 val yesText = context.getString(R.string.str_yes)

@@ -28,6 +28,6 @@ public final class StepSourceCanceledListener implements OnCanceledListener {
         BaseFragmentDagger_MembersInjector.logInfo(StepSourceSelectionActivity.TAG, "There was a problem subscribing.");
         Toast.makeText(stepSourceSelectionActivity, R.string.str_something_occurred_try_again, 0).show();
         // 8 is View.GONE, so the progress view is removed from the layout.
-        stepSourceSelectionActivity.binding.progressLayout.progressView.setVisibility(8);
+        stepSourceSelectionActivity.binding.firstConnectionBinding.progressBar.setVisibility(8);
     }
 }

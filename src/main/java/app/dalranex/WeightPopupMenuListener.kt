@@ -6,7 +6,7 @@ import android.widget.PopupMenu
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.common.SupportActivity
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog
-import com.ixtevo.android.controlers.dalranex.WeightDeleteListener
+import com.ixtevo.android.controlers.dalranex.WeightDeleteButtonListener
 import com.ixtevo.android.controlers.dalranex.WeightFragment
 import com.ixtevo.android.models.dalranex.WeightViewItem
 import com.ixtevo.android.utilities.event.SingleEvent
@@ -16,14 +16,14 @@ internal class WeightPopupMenuListener(private val fragment: WeightFragment, pri
     when (item.getItemId()) {
       // This item stores the chosen weight, then posts its id as a one-shot event on errorMessage.
       153 -> {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         viewModel.selectedWeight = weightViewItem.weight
         viewModel.errorMessage.setValue(SingleEvent(weightViewItem.weight.id))
       }
       // removal asks for confirmation first
       154 -> {
         val dialog = CustomConfirmDialog()
-        dialog.buttonListener = WeightDeleteListener(fragment, weightViewItem)
+        dialog.buttonListener = WeightDeleteButtonListener(fragment, weightViewItem)
         dialog.title = context.getString(R.string.dialog_confirm)
         dialog.description = context.getString(R.string.remove_entry)
         dialog.yesText = context.getString(R.string.str_yes)

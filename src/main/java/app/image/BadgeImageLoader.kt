@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.ixtevo.android.R
-import com.ixtevo.android.utilities.BadgeResourceCallback
+import com.ixtevo.android.utilities.ResourceImageRequestListener
 import com.ixtevo.android.utilities.ImageUtils
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.managers.AppFileManager
@@ -20,7 +20,7 @@ import java.io.File
  * from that saved file rather than from the bitmap.
  */
 class BadgeImageLoader(private val context: Context, private val resourceFileName: String,
-                       private val imageView: ImageView, private val callback: Function1<*, *>) : Response.Listener<Bitmap> {
+                       private val imageView: ImageView, private val callback: Function1<*, *>?) : Response.Listener<Bitmap> {
     override fun onResponse(response: Bitmap?) {
         val interestedImageUrl = ImageUtils.saveBitmap(response, AppFileManager
                 .getInstance(context).getFeedImageFile(resourceFileName))
@@ -30,10 +30,10 @@ class BadgeImageLoader(private val context: Context, private val resourceFileNam
             // Exceptions here are caught, so the view keeps the transparent background.
             try {
                 Glide.with(context)
-                        .g()
+                        .asDrawable()
                         .load(File(interestedImageUrl!!))
-                        .apply(RequestOptions().i(R.drawable.ic_av_loop).diskCacheStrategy(DiskCacheStrategy.d))
-                        .E(BadgeResourceCallback(callback))
+                        .apply(RequestOptions().error(R.drawable.ic_av_loop).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .addListener(ResourceImageRequestListener(callback as ((Boolean) -> Any)?))
                         .into(imageView)
             } catch (ex: Exception) {
             }

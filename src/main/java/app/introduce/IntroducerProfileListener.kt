@@ -1,6 +1,5 @@
 package app.introduce
 
-import androidx.fragment.app.BackStackRecord
 
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.home.referral.AddIntroducerFragment
@@ -16,7 +15,7 @@ import com.ixtevo.android.views.common.custom.NetworkRefresher
  * which fragment to show.
  */
 class IntroducerProfileListener(private val profile: Profile, private val activity: IntroduceActivity) : ProfileServerCallHelper.ProfileResponseListener {
-    override fun onProfileResult(responseStatus: Int, responseProfile: Profile?) {
+    override fun onResponse(responseStatus: Int, responseProfile: Profile?) {
         // The code is stored only on a successful reply (status 0) that carries a positive code
         // differing from the local one. responseProfile must be non-null whenever the status is 0.
         if (responseStatus == 0 && responseProfile!!.introducerAgentCode > 0 && responseProfile.introducerAgentCode != profile.introducerAgentCode) {
@@ -28,16 +27,16 @@ class IntroducerProfileListener(private val profile: Profile, private val activi
         // IntroducerFragment; 0 and other negatives show the add form.
         if (activity.profile!!.introducerAgentCode > 0 || activity.profile!!.introducerAgentCode == -1L) {
             val fragment = IntroducerFragment()
-            val fragmentTransaction = BackStackRecord(activity.supportFragmentManager)
-            fragmentTransaction.b(R.id.containerFragment, fragment)
-            fragmentTransaction.f()
+            val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.containerFragment, fragment)
+            fragmentTransaction.commitAllowingStateLoss()
             val networkRefresher = activity.findViewById<NetworkRefresher>(R.id.loadingView)
             networkRefresher.hideLoading()
         } else {
             val fragment = AddIntroducerFragment()
-            val fragmentTransaction = BackStackRecord(activity.supportFragmentManager)
-            fragmentTransaction.b(R.id.containerFragment, fragment)
-            fragmentTransaction.f()
+            val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.containerFragment, fragment)
+            fragmentTransaction.commitAllowingStateLoss()
             val networkRefresher = activity.findViewById<NetworkRefresher>(R.id.loadingView)
             networkRefresher.hideLoading()
         }

@@ -14,7 +14,7 @@ public final class AddMedicineSaveClickListener implements View.OnClickListener 
         // Saves first so the refresh and widget update below read the new medication.
         activity.saveMedication();
         // The selected profile must be set here, or reading its ID throws.
-        activity.tallaVoDb.refreshMedications(GlobalCache.getInstance(view.getContext()).getSelectedProfile().getProfileID());
+        activity.tallaVoDb.loadMedicationsInMemory(GlobalCache.getInstance(view.getContext()).getSelectedProfile().getProfileID());
         MedWidgetsConstants.updateWidgets(activity);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import androidx.core.content.ContextCompat;
 
 import com.ixtevo.android.R;
-import com.ixtevo.android.controlers.medicine.FragmentAddSchedule$1;
+import com.ixtevo.android.controlers.medicine.FragmentAddSchedule;
 import com.ixtevo.android.utilities.UtilCommon;
 
 /**
@@ -13,20 +13,20 @@ import com.ixtevo.android.utilities.UtilCommon;
  * skipped.
  */
 public final class CardStrokeRunnable implements Runnable {
-    public final FragmentAddSchedule$1 callback;
+    public final FragmentAddSchedule callback;
     public final GradientDrawable strokeDrawable;
 
     @Override
     public final void run() {
-        if (callback.this$0.getActivity() != null) {
+        if (callback.getActivity() != null) {
             // A 2 dp stroke width, turned into pixels for the current screen density.
-            strokeDrawable.setStroke(UtilCommon.dpToPx(callback.this$0.getActivity(), 2.0F),
-                    ContextCompat.getColor(callback.this$0.getActivity(), R.color.medication_detail_card_bg));
+            strokeDrawable.setStroke(UtilCommon.dpToPx(callback.getActivity(), 2.0F),
+                    ContextCompat.getColor(callback.getActivity(), R.color.medication_detail_card_bg));
         }
     }
 
-    public CardStrokeRunnable(FragmentAddSchedule$1 fragmentAddSchedule$1, GradientDrawable gradientDrawable) {
-        callback = fragmentAddSchedule$1;
+    public CardStrokeRunnable(FragmentAddSchedule fragmentAddSchedule, GradientDrawable gradientDrawable) {
+        callback = fragmentAddSchedule;
         strokeDrawable = gradientDrawable;
     }
 }

@@ -17,8 +17,8 @@ public final class ClearNameListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MedicineNameFragment f = fragment;
-        if (!f.binding.medicineNameEdit.getText().toString().isEmpty()) {
-            f.binding.medicineNameEdit.setText("");
+        if (!f.binding.nameEditText.getText().toString().isEmpty()) {
+            f.binding.nameEditText.setText("");
         }
     }
 }

@@ -17,15 +17,15 @@ public final class ContinuousSwitchChangeListener implements CustomSwitch.Checke
         if (schedule != null) {
             schedule.isContinuous = isContinuous;
             if (isContinuous) {
-                fragment.continuousValueText.setText(fragment.getResources().getString(R.string.str_yes));
+                fragment.txtIsContinuous.setText(fragment.getResources().getString(R.string.str_yes));
                 // Continuous schedules have no duration, so its field is hidden (8 is GONE).
-                fragment.durationContainer.setVisibility(8);
+                fragment.timesLayout.setVisibility(8);
             } else {
-                fragment.continuousValueText.setText(fragment.getResources().getString(R.string.str_no));
+                fragment.txtIsContinuous.setText(fragment.getResources().getString(R.string.str_no));
                 // The duration resets to zero whenever the schedule stops being continuous; 0 then
                 // shows the field.
-                fragment.durationCounter.setScoreNumber("0");
-                fragment.durationContainer.setVisibility(0);
+                fragment.increaseDecreaseView.setScoreNumber("0");
+                fragment.timesLayout.setVisibility(0);
             }
         }
     }

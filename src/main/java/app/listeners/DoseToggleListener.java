@@ -29,13 +29,13 @@ public final class DoseToggleListener implements View.OnClickListener {
         MedicationSchedule.ScheduleDetails details = adp.items.get(pos);
         details.isActive = !details.isActive;
         String scheduledTimes;
-        // Off: the dose drops to 0 units and its chip goes through chipsView.i. The panel is
+        // Off: the dose drops to 0 units and its chip goes through chipsView.removeChipBy. The panel is
         // hidden once no chips remain, and only if it is currently visible.
         if (!details.isActive) {
             details.unitToTake = 0.0F;
             scheduledTimes = details.scheduledTimes;
             Contact contact = new Contact(details.detailID, scheduledTimes, scheduledTimes, scheduledTimes, (Uri) null);
-            adp.fragment.chipsView.i(contact);
+            adp.fragment.chipsView.removeChipBy(contact);
             if (adp.fragment.chipsView.getChips().isEmpty() && adp.fragment.chipsPanel.getVisibility() == View.VISIBLE) {
                 adp.fragment.chipsPanel.setVisibility(View.GONE);
             }
@@ -43,10 +43,10 @@ public final class DoseToggleListener implements View.OnClickListener {
             // On: the dose resets to 1 unit, and the chip gets an android.resource URI built from
             // the package name and the drawable id.
             details.unitToTake = 1.0F;
-            final Uri uri = Uri.parse("android.resource://" + IxteVoApplication.appContext.getPackageName() + "/" + R.drawable.alarm_icon_med_orange);
+            final Uri uri = Uri.parse("android.resource://" + IxteVoApplication.Companion.getAppContext().getPackageName() + "/" + R.drawable.alarm_icon_med_orange);
             scheduledTimes = details.scheduledTimes;
             Contact contact = new Contact(details.detailID, scheduledTimes, scheduledTimes, scheduledTimes, uri);
-            adp.fragment.chipsView.a(details.scheduleDisplayTimes, uri, contact);
+            adp.fragment.chipsView.addChip(details.scheduleDisplayTimes, uri, contact);
             if (!adp.fragment.chipsView.getChips().isEmpty() && adp.fragment.chipsPanel.getVisibility() == View.GONE) {
                 adp.fragment.chipsPanel.setVisibility(View.VISIBLE);
             }

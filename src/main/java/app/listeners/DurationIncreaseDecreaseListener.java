@@ -11,7 +11,7 @@ public final class DurationIncreaseDecreaseListener implements CustomIncreaseDec
     @Override
     public final void onValueChanged(View view, float value) {
         // The cast drops the fraction, so 3.7 becomes a count of 3.
-        fragment.durationCount = (int) value;
+        fragment.duration = (int) value;
     }
 
     public DurationIncreaseDecreaseListener(FragmentDuration fragmentDuration) {

@@ -18,7 +18,7 @@ public final class EditImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without an image the user picks one; otherwise the image is shown in full.
         if (UtilCommon.isEmpty(activity.medication.medicationImage)) {
-            activity.selectMedicationImage();
+            activity.showImageDialog();
         } else {
             Intent intent = new Intent(activity, MedImagePreviewActivity.class);
             // Passes the stored path, not the image data, under the "ImagePath" extra.

@@ -17,6 +17,6 @@ public final class MedicineNameDelayedFocusRunnable implements Runnable {
     @Override
     public final void run() {
         MedicineNameFragment$3 f = holder;
-        ViewUtilities.showKeyboard(f.fragment.getActivity(), f.fragment.binding.medicineNameEdit);
+        ViewUtilities.showKeyboard(f.fragment.getActivity(), f.fragment.binding.nameEditText);
     }
 }

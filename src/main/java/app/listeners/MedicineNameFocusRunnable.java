@@ -17,6 +17,6 @@ public final class MedicineNameFocusRunnable implements Runnable {
     @Override
     public final void run() {
         MedicineNameFragment f = fragment;
-        ViewUtilities.showKeyboard(f.getActivity(), f.binding.medicineNameEdit);
+        ViewUtilities.showKeyboard(f.getActivity(), f.binding.nameEditText);
     }
 }

@@ -36,7 +36,7 @@ public final class RefillSwitchChangeListener implements CustomSwitch.CheckedCha
             Snackbar snackbar = Snackbar.make(view, activity.getResources().getString(R.string.str_refill_zero), 0);
             snackbar.setAction(activity.getString(R.string.undo), new RefillUndoSaveClickListener(activity, increaseView, refillSwitch));
             snackbar.show();
-            if (activity.tallaVoDb.updateRefillSettings(activity.medicationDetail.medication.medicationID, false, 0.0F)) {
+            if (activity.tallaVoDb.updateRefillNotification(activity.medicationDetail.medication.medicationID, false, 0.0F)) {
                 Medication medication = activity.medicationDetail.medication;
                 medication.isRefillNotificationOn = false;
                 // The old stock is saved before zeroing so undo can restore it; if the update
@@ -52,7 +52,7 @@ public final class RefillSwitchChangeListener implements CustomSwitch.CheckedCha
             if (GlobalCache.getInstance(activity).getSelectedProfile() == null) {
                 GlobalCache.getInstance(activity).setSelectedProfile(GlobalCache.getInstance(activity).getCurrentProfile());
             }
-            activity.tallaVoDb.refreshMedications(GlobalCache.getInstance(activity).getSelectedProfile().getProfileID());
+            activity.tallaVoDb.loadMedicationsInMemory(GlobalCache.getInstance(activity).getSelectedProfile().getProfileID());
             LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("MedListUpdateFlag"));
             MedWidgetsConstants.updateWidgets(activity);
         } else {

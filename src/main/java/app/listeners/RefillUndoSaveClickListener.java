@@ -25,7 +25,7 @@ public final class RefillUndoSaveClickListener implements View.OnClickListener {
         increaseView.setScoreNumber(activity.lastStock == 0.0F ? "0" : CommonHelper.newStringBuilder("").append(activity.lastStock).toString());
         // Only a successful database update changes the model and syncs it, but the switch and
         // text are restored either way.
-        if (activity.tallaVoDb.updateRefillSettings(activity.medicationDetail.medication.medicationID, true, activity.lastStock)) {
+        if (activity.tallaVoDb.updateRefillNotification(activity.medicationDetail.medication.medicationID, true, activity.lastStock)) {
             Medication medication = activity.medicationDetail.medication;
             medication.isRefillNotificationOn = true;
             medication.currentStalk = activity.lastStock;
@@ -37,7 +37,7 @@ public final class RefillUndoSaveClickListener implements View.OnClickListener {
         if (GlobalCache.getInstance(activity).getSelectedProfile() == null) {
             GlobalCache.getInstance(activity).setSelectedProfile(GlobalCache.getInstance(activity).getCurrentProfile());
         }
-        activity.tallaVoDb.refreshMedications(GlobalCache.getInstance(activity).getSelectedProfile().getProfileID());
+        activity.tallaVoDb.loadMedicationsInMemory(GlobalCache.getInstance(activity).getSelectedProfile().getProfileID());
         // Sent after the refresh so listeners for "MedListUpdateFlag" see the updated list.
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("MedListUpdateFlag"));
         MedWidgetsConstants.updateWidgets(activity);

@@ -72,12 +72,12 @@ public final class SaveMedicationListener implements View.OnClickListener {
                     String yesLabel = savedActivity.getString(R.string.save);
                     String noLabel = savedActivity.getString(R.string.str_cancel);
 
-                    dialog.listener = listener;
+                    dialog.buttonListener = listener;
                     dialog.title = title;
-                    dialog.message = description;
-                    dialog.positiveText = yesLabel;
-                    dialog.negativeText = noLabel;
-                    dialog.buttonCount = 2;
+                    dialog.description = description;
+                    dialog.yesText = yesLabel;
+                    dialog.noText = noLabel;
+                    dialog.themeType = 2;
                     dialog.setCancelable(false);
                     dialog.show(savedActivity.getSupportFragmentManager(), (String) null);
                 } else {
@@ -141,7 +141,7 @@ public final class SaveMedicationListener implements View.OnClickListener {
                 if (errorMessage != null) {
                     Snackbar snack = Snackbar.make(savedActivity2.addScheduleLayout, errorMessage, 0);
                     snack.setAction(savedActivity2.getString(R.string.set), new DoseUndoListener(savedActivity2, errPos));
-                    snack.n();
+                    snack.show();
                 }
 
                 isValid = savedActivity2.validateMedication(savedActivity2.editedSchedule);
@@ -170,12 +170,12 @@ public final class SaveMedicationListener implements View.OnClickListener {
                         String yesLabel = savedActivity4.getString(R.string.save);
                         String noLabel = savedActivity4.getString(R.string.str_cancel);
 
-                        dialog.listener = listener;
+                        dialog.buttonListener = listener;
                         dialog.title = title;
-                        dialog.message = description;
-                        dialog.positiveText = yesLabel;
-                        dialog.negativeText = noLabel;
-                        dialog.buttonCount = 2;
+                        dialog.description = description;
+                        dialog.yesText = yesLabel;
+                        dialog.noText = noLabel;
+                        dialog.themeType = 2;
                         dialog.setCancelable(false);
                         dialog.show(savedActivity4.getSupportFragmentManager(),
                                 (String) null);
@@ -190,7 +190,7 @@ public final class SaveMedicationListener implements View.OnClickListener {
 
         // Close the screen once the medication is saved
         if (close && isValid) {
-            LocalBroadcastManager.getInstance(activity).c(new Intent("MedListUpdateFlag"));
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("MedListUpdateFlag"));
             Toast.makeText(activity, activity.getString(R.string.str_medication_saved), Toast.LENGTH_SHORT).show();
             // The screen closes only when both close and isValid are true. RESULT_OK tells the
             // caller that a save happened.
@@ -203,7 +203,7 @@ public final class SaveMedicationListener implements View.OnClickListener {
         // selected in the view's context.
         DBHelperTallaVo dbHelperTallaVo = f.tallaVoHelper;
         GlobalCache cache = GlobalCache.getInstance(view.getContext());
-        dbHelperTallaVo.refreshProfileData(cache.getSelectedProfile().getProfileID());
+        dbHelperTallaVo.loadMedicationsInMemory(cache.getSelectedProfile().getProfileID());
 
         // Refresh the medication widgets
         MedWidgetsConstants.updateWidgets(activity);

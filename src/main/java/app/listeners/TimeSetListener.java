@@ -73,10 +73,10 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         {
                             detail.isActive = true;
                             detail.unitToTake = 1;
-                            final Uri uri = Uri.parse("android.resource://" + IxteVoApplication.appContext.getPackageName() + "/" + R.drawable.alarm_icon_med_orange);
+                            final Uri uri = Uri.parse("android.resource://" + IxteVoApplication.Companion.getAppContext().getPackageName() + "/" + R.drawable.alarm_icon_med_orange);
                             Contact contact = new Contact(detail.detailID, detail.scheduledTimes,
                                     detail.scheduledTimes, detail.scheduledTimes, uri);
-                            f.chipsView.a(detail.scheduleDisplayTimes, uri, contact);
+                            f.chipsView.addChip(detail.scheduleDisplayTimes, uri, contact);
                             f.adapter.notifyDataSetChanged();
                             f.scheduleListView.smoothScrollToPosition(idx);
                         }
@@ -110,20 +110,20 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 if ( previousDetailIdx != -1 )
                 {
                     f.scheduleDetails.add(previousDetailIdx,newDetail);
-                    final Uri uri = Uri.parse("android.resource://" + IxteVoApplication.appContext.getPackageName() + "/2131230866");
+                    final Uri uri = Uri.parse("android.resource://" + IxteVoApplication.Companion.getAppContext().getPackageName() + "/2131230866");
                     Contact contact = new Contact(newDetail.detailID, newDetail.scheduledTimes,
                             newDetail.scheduledTimes, newDetail.scheduledTimes, uri);
-                    f.chipsView.a(newDetail.scheduleDisplayTimes, uri, contact);
+                    f.chipsView.addChip(newDetail.scheduleDisplayTimes, uri, contact);
                     f.adapter.notifyDataSetChanged();
                     f.scheduleListView.smoothScrollToPosition(previousDetailIdx);
                 }
                 else
                 {
                     f.scheduleDetails.add(newDetail);
-                    final Uri uri = Uri.parse("android.resource://" + IxteVoApplication.appContext.getPackageName() + "/2131230866");
+                    final Uri uri = Uri.parse("android.resource://" + IxteVoApplication.Companion.getAppContext().getPackageName() + "/2131230866");
                     Contact contact = new Contact(newDetail.detailID, newDetail.scheduledTimes,
                             newDetail.scheduledTimes, newDetail.scheduledTimes, uri);
-                    f.chipsView.a(newDetail.scheduleDisplayTimes, uri, contact);
+                    f.chipsView.addChip(newDetail.scheduleDisplayTimes, uri, contact);
                     f.adapter.notifyDataSetChanged();
                     f.scheduleListView.smoothScrollToPosition(f.adapter.getCount());
                 }

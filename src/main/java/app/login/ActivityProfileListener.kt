@@ -16,12 +16,12 @@ internal class ActivityProfileListener(
     private val activity: LoginManagerActivity,
     private val postProcess: LoginManagerActivity.PostProcessOnProfile
 ) : ProfileServerCallHelper.ProfileResponseListener {
-    override fun onProfileResponse(result: Int, profile: Profile?) {
+    override fun onResponse(result: Int, profile: Profile?) {
         when (result) {
             0 -> {
                 // Activity data from the response is merged into the current profile before status
                 // 2 is set.
-                activity.profile!!.addActivityProfileInfo(profile)
+                activity.profile!!.addActivityProfileInfo(profile!!)
                 activity.profile!!.status = 2
                 activity.profile!!.setPhotoToDisk(activity)
                 // saveProfileAndLogin runs last, so the saved profile includes the merged data,

@@ -10,7 +10,7 @@ import com.ixtevo.android.controlers.SubmitConfirmationCodeLoginFragment
 internal class ClearCodeDialogListener(private val activity: LoginManagerActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val fragment =
-            activity.currentFragment as SubmitConfirmationCodeLoginFragment
-        fragment.binding.codeInput.setText("")
+            activity.getCurrentFragment() as SubmitConfirmationCodeLoginFragment
+        fragment.mBinding.confirmationCode.setText("")
     }
 }

@@ -7,8 +7,8 @@ import com.ixtevo.android.controlers.SubmitConfirmationCodeLoginFragment
 internal class IncorrectCodeDialogListener(private val activity: LoginManagerActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val fragment =
-            activity.currentFragment as SubmitConfirmationCodeLoginFragment
+            activity.getCurrentFragment() as SubmitConfirmationCodeLoginFragment
         // Only the code field is cleared, so the user can type the code again on the same screen.
-        fragment.binding.codeInput.setText("")
+        fragment.mBinding.confirmationCode.setText("")
     }
 }

@@ -6,6 +6,7 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.LoginManagerActivity
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.ixtevo.android.utilities.firebase.FirebaseAuthError as UserFirebaseAuthenticator
 
 internal class LoginFailureListener(private val activity: LoginManagerActivity) : OnFailureListener {
     override fun onFailure(e: Exception) {
@@ -25,10 +26,10 @@ internal class LoginFailureListener(private val activity: LoginManagerActivity) 
                 // ClearCodeDialogListener to cancel.
                 UserFirebaseAuthenticator.ERROR_SESSION_EXPIRED -> {
                     val builder = AlertDialog.Builder(activity)
-                    builder.b(R.string.error_session_expired)
-                    builder.d(R.string.resend_code, ResendCodeDialogListener(activity))
-                    builder.c(R.string.cancel, ClearCodeDialogListener(activity))
-                    builder.f()
+                    builder.setMessage(R.string.error_session_expired)
+                    builder.setPositiveButton(R.string.resend_code, ResendCodeDialogListener(activity))
+                    builder.setNegativeButton(R.string.cancel, ClearCodeDialogListener(activity))
+                    builder.show()
                 }
                 else -> {
                     // Unmapped credential errors are logged with the exception before their

@@ -100,8 +100,8 @@ class LoginResponseListener(
     private fun check2FAVerification(profile: Profile?) {
         // Only a primary profile may go on to the security code page. Any other profile closes the
         // activity after a message chosen by its profile type.
-        if (profile!!.isPrimaryProfile()) {
-            val fragmentVerifySecurityCode = activity.pagerAdapter!!.getFragment(1) as FragmentVerifySecurityCode
+        if (profile!!.isPrimaryProfile) {
+            val fragmentVerifySecurityCode = activity.pagerAdapter!!.getItem(1) as FragmentVerifySecurityCode
             // Prefills the email from the activity's own profile, not the response, and leaves the
             // code field empty.
             fragmentVerifySecurityCode.prefillFields(activity.profile!!.email, "")
@@ -123,15 +123,15 @@ class LoginResponseListener(
     }
 
     private fun handleProfile(profile: Profile) {
-        activity.postProcessor!!.userDataEvents.onPreProcess()
-        activity.postProcessor!!.userDataEvents.onProcess()
+        activity.postProcessor!!.userDataEvents.onPhotoFetched()
+        activity.postProcessor!!.userDataEvents.onProfileFetched()
         // Keep the current photo before merging. If the merged profile's photo is blank, the old
         // path is restored. Example: old "a.jpg" with a blank merged photo keeps "a.jpg".
         var photoPath = activity.profile!!.profilePhoto
         activity.profile!!.addSensitiveInfo(profile)
         activity.profile!!.profilePhoto = if (!UtilCommon.isNullOrBlank(activity.profile!!.profilePhoto)) activity.profile!!.profilePhoto else photoPath
         photoPath = activity.profile!!.profilePhoto
-        val fragmentTakeNameAndPicture = activity.pagerAdapter!!.getFragment(2) as FragmentTakeNameAndPicture
+        val fragmentTakeNameAndPicture = activity.pagerAdapter!!.getItem(2) as FragmentTakeNameAndPicture
         fragmentTakeNameAndPicture.profilePicturePath = photoPath
         // The name always starts empty on page 2, while the photo carries over.
         fragmentTakeNameAndPicture.name = ""

@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream
 class ProfileImageListener(private val activity: LoginManagerActivity) : Response.Listener<Bitmap?> {
 
     override fun onResponse(bitmap: Bitmap?) {
-        // A null bitmap is only logged; onProfilePhotoProcessed is not signalled on this path.
+        // A null bitmap is only logged; onPhotoFetched is not signalled on this path.
         if (bitmap == null) {
             BaseFragmentDagger_MembersInjector.logDebug(LoginManagerActivity.TAG, "image not found")
         } else {
@@ -29,9 +29,9 @@ class ProfileImageListener(private val activity: LoginManagerActivity) : Respons
                 stream.close()
             }
             //set the user profile picture
-            activity.profile!!.setProfilePhoto(userImage)
+            activity.profile!!.profilePhoto = userImage
             activity.profile!!.savePhotoToDisk(activity)
-            activity.postProcessor!!.userDataEvents.onProfilePhotoProcessed()
+            activity.postProcessor!!.userDataEvents.onPhotoFetched()
         }
     }
 }

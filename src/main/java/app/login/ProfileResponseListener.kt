@@ -11,7 +11,7 @@ import com.ixtevo.android.models.common.Profile
  * Code 0 means the profile arrived, 1 a server error and 2 a network error; any other code is
  * ignored.
  */
-class ProfileResponseListener(private val activity: LoginManagerActivity) : ResponseListener {
+class ProfileResponseListener(private val activity: LoginManagerActivity) : ResponseListener<Common> {
     override fun onResponse(code: Int, common: Common?) {
         when (code) {
             0 -> {
@@ -19,7 +19,7 @@ class ProfileResponseListener(private val activity: LoginManagerActivity) : Resp
                 val extraProfile = activity.extraProfile!!
                 // With no profile public key, name and photo are blanked and status is forced to 1
                 // before the profile is merged.
-                if (extraProfile.profilePublicKey == null) {
+                if (extraProfile.getProfilePublicKey() == null) {
                     profile.name = ""
                     profile.profilePhoto = ""
                     activity.profile!!.addSensitiveInfo(profile)
@@ -30,8 +30,8 @@ class ProfileResponseListener(private val activity: LoginManagerActivity) : Resp
                 // type-specific message and the activity closes.
                 if (activity.profile!!.isPrimaryProfile) {
                     activity.fetchProfileKeys()
-                    activity.postProcessor!!.userDataEvents.onProfilePhotoProcessed()
-                    activity.postProcessor!!.userDataEvents.onAccountProcessed()
+                    activity.postProcessor!!.userDataEvents.onPhotoFetched()
+                    activity.postProcessor!!.userDataEvents.onProfileFetched()
                 } else {
                     Toast.makeText(activity, activity.getLoginErrorMessage(activity.profile!!.profileType), Toast.LENGTH_LONG).show()
                     activity.finish()

@@ -32,19 +32,19 @@ class PublicKeyResponseListener(private val activity: LoginManagerActivity) : Lo
                 activity.profile!!.addUserConfidentialInfo(publicKey)
                 // A key already on the profile takes precedence, and the response key is copied in
                 // only when the profile has none. If both are blank, login ends with an error.
-                if (UtilCommon.isNullOrBlank(activity.profile!!.getPublicKey())) {
+                if (UtilCommon.isNullOrBlank(activity.profile!!.publicKey)) {
                     if (UtilCommon.isNullOrBlank(publicKey.publicKey)) {
                         //the public key is missing for this profile
-                        val errorMessage = java.lang.String.format("public key not found for sid %s ", activity.profile!!.getSensitiveID())
+                        val errorMessage = java.lang.String.format("public key not found for sid %s ", activity.profile!!.sensitiveID)
                         BaseFragmentDagger_MembersInjector.logError(LoginManagerActivity.TAG, errorMessage)
-                        // Posted to the UI thread, and the return skips onKeysProcessed.
+                        // Posted to the UI thread, and the return skips onSettingsFetched.
                         activity.runOnUiThread(ErrorFinishRunnable(activity))
                         return
                     } else {
                         activity.profile!!.publicKey = publicKey.publicKey
                     }
                 }
-                activity.postProcessor!!.userDataEvents.onKeysProcessed()
+                activity.postProcessor!!.userDataEvents.onSettingsFetched()
                 // The stored key prefers the response key and falls back to the profile's own key
                 // when the response has none.
                 val diffProfileID: Boolean = !UtilCommon.isNullOrBlank(publicKey.getPublicKey())
@@ -52,7 +52,7 @@ class PublicKeyResponseListener(private val activity: LoginManagerActivity) : Lo
                 if (diffProfileID) {
                     AppSettingDefaultValue.LanguageValueEnum.putDefaultString(activity, "com.ixteVo.spKeys..publicKey", publicKey.getPublicKey())
                 } else {
-                    AppSettingDefaultValue.LanguageValueEnum.putDefaultString(activity, "com.ixteVo.spKeys..publicKey", activity.profile!!.getPublicKey())
+                    AppSettingDefaultValue.LanguageValueEnum.putDefaultString(activity, "com.ixteVo.spKeys..publicKey", activity.profile!!.publicKey)
                 }
             }
             1 -> {

@@ -9,8 +9,8 @@ internal class ResendCodeDialogListener(private val activity: LoginManagerActivi
         // The current fragment must be a SubmitConfirmationCodeLoginFragment, or this cast throws
         // before the activity goes back.
         val fragment =
-            activity.currentFragment as SubmitConfirmationCodeLoginFragment
-        fragment.binding.codeInput.setText("")
+            activity.getCurrentFragment() as SubmitConfirmationCodeLoginFragment
+        fragment.mBinding.confirmationCode.setText("")
         activity.onPhoneVerificationBack()
     }
 }

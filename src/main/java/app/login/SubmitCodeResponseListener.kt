@@ -27,15 +27,15 @@ internal class SubmitCodeResponseListener : LoginAPIManager.ResponseListener {
             // again so the code can be submitted again.
             2 -> {
                 val fragment =
-                    activity.pagerAdapter!!.p(1) as FragmentVerifySecurityCode
-                fragment.showVerificationResult("", false, false)
+                    activity.pagerAdapter!!.getItem(1) as FragmentVerifySecurityCode
+                fragment.setInfoMessage("", false, false)
                 Toast.makeText(
                     activity,
                     R.string.str_please_check_your_internet_connection,
                     Toast.LENGTH_SHORT
                 ).show()
-                val fragment1 = activity.pagerAdapter!!.p(1) as FragmentVerifySecurityCode
-                fragment1.setInputEnabled(true)
+                val fragment1 = activity.pagerAdapter!!.getItem(1) as FragmentVerifySecurityCode
+                fragment1.setSubmitEnabled(true)
                 activity.hideProgress()
             }
             0 -> {
@@ -50,11 +50,11 @@ internal class SubmitCodeResponseListener : LoginAPIManager.ResponseListener {
                     activity.profile!!.addSensitiveInfo(profile)
                     // Sensitive info is merged into the current profile before the profile events
                     // are raised.
-                    activity.postProcessor!!.userDataEvents.onProfileUpdated()
-                    activity.postProcessor!!.userDataEvents.onProfileProcessed()
+                    activity.postProcessor!!.userDataEvents.onPhotoFetched()
+                    activity.postProcessor!!.userDataEvents.onProfileFetched()
                     val fragment =
-                        activity.pagerAdapter!!.p(1) as FragmentVerifySecurityCode
-                    fragment.showVerificationResult("", false, true)
+                        activity.pagerAdapter!!.getItem(1) as FragmentVerifySecurityCode
+                    fragment.setInfoMessage("", false, true)
                     activity.fetchProfileKeys()
                     LoggerService.enqueueLog(
                         activity,
@@ -67,10 +67,10 @@ internal class SubmitCodeResponseListener : LoginAPIManager.ResponseListener {
                     //show error message
                     val errorMssg = activity.getLoginErrorMessage(profile.profileType)
                     val fragment =
-                        activity.pagerAdapter!!.p(1) as FragmentVerifySecurityCode
-                    fragment.showVerificationResult(errorMssg, false, false)
-                    val fragment1 = activity.pagerAdapter!!.p(1) as FragmentVerifySecurityCode
-                    fragment1.setInputEnabled(true)
+                        activity.pagerAdapter!!.getItem(1) as FragmentVerifySecurityCode
+                    fragment.setInfoMessage(errorMssg, false, false)
+                    val fragment1 = activity.pagerAdapter!!.getItem(1) as FragmentVerifySecurityCode
+                    fragment1.setSubmitEnabled(true)
                     activity.hideProgress()
                 }
             }
@@ -90,11 +90,11 @@ internal class SubmitCodeResponseListener : LoginAPIManager.ResponseListener {
                     )
                 )
                 val fragment =
-                    activity.pagerAdapter!!.p(1) as FragmentVerifySecurityCode
+                    activity.pagerAdapter!!.getItem(1) as FragmentVerifySecurityCode
                 // The same message id feeds both the toast and the verification view.
-                fragment.showVerificationResult(activity.getString(messageId), false, false)
-                val fragment1 = activity.pagerAdapter!!.p(1) as FragmentVerifySecurityCode
-                fragment1.setInputEnabled(true)
+                fragment.setInfoMessage(activity.getString(messageId), false, false)
+                val fragment1 = activity.pagerAdapter!!.getItem(1) as FragmentVerifySecurityCode
+                fragment1.setSubmitEnabled(true)
                 activity.hideProgress()
             }
         }

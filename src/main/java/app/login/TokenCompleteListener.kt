@@ -25,15 +25,15 @@ class TokenCompleteListener(private val activity: LoginManagerActivity) : OnComp
             var phone: String? = InvitationHelper.formatInternationalNumber(activity.phoneNumber)!!
             BaseFragmentDagger_MembersInjector.logDebug(LoginManagerActivity.TAG, "phone @$phone")
             phone = if (UtilCommon.isNullOrBlank(phone)) activity.phoneNumber else phone
-            activity.profile!!.setPhone(phone)
-            activity.profile!!.setIDToken(idToken)
-            activity.profile!!.setAccountType(4)
+            activity.profile!!.phone = phone
+            activity.profile!!.IDToken = idToken
+            activity.profile!!.accountType = 4
             // The verify request is built from a separate profile holding just the token and
             // account type 4.
             val profile = Profile()
-            profile.setIDToken(idToken)
-            profile.setAccountType(4)
-            LoginAPIManager.verifyThirdPartyAccount(activity, LoginManagerActivity.TAG, profile.jSon, VerifyAccountListener(activity))
+            profile.IDToken = idToken
+            profile.accountType = 4
+            LoginAPIManager.verifyThirdPartyAccount(activity, LoginManagerActivity.TAG, profile.getJSon(), VerifyAccountListener(activity))
         } else {
             // On failure the activity stays open: the buttons are reset so the user can try again.
             activity.resetConfirmButtons()

@@ -17,7 +17,7 @@ internal class VerificationCodeSentListener(private val activity: LoginManagerAc
                 // The object from p(1) must be a FragmentVerifySecurityCode or the cast throws. A
                 // null pagerAdapter throws too.
                 val fragment =
-                    activity.pagerAdapter!!.p(1) as FragmentVerifySecurityCode
+                    activity.pagerAdapter!!.getItem(1) as FragmentVerifySecurityCode
                 fragment.startResendCountdown()
             }
             1 -> Toast.makeText(

@@ -34,12 +34,12 @@ class VerifyAccountListener(private val activity: LoginManagerActivity) : LoginA
                 // Status 1 skips the photo step and marks photo and account done directly. Status
                 // 2 proceeds only for a primary profile.
                 if (activity.profile!!.status == 1) {
-                    activity.postProcessor!!.userDataEvents.onProfilePhotoProcessed()
-                    activity.postProcessor!!.userDataEvents.onAccountProcessed()
+                    activity.postProcessor!!.userDataEvents.onPhotoFetched()
+                    activity.postProcessor!!.userDataEvents.onProfileFetched()
                 } else if (activity.profile!!.status == 2) {
                     if (activity.profile!!.isPrimaryProfile) {
-                        activity.postProcessor!!.userDataEvents.onProfilePhotoProcessed()
-                        activity.postProcessor!!.userDataEvents.onAccountProcessed()
+                        activity.postProcessor!!.userDataEvents.onPhotoFetched()
+                        activity.postProcessor!!.userDataEvents.onProfileFetched()
                     } else {
                         BaseFragmentDagger_MembersInjector.logDebug(LoginManagerActivity.TAG, "not primary profile")
                         Toast.makeText(activity, activity.getLoginErrorMessage(activity.profile!!.profileType), Toast.LENGTH_LONG).show()

@@ -7,6 +7,7 @@ import com.android.volley.toolbox.ImageRequest
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.LoginManagerActivity
+import com.ixtevo.android.controlers.GmailProfileImageRequestListener
 import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.utilities.managers.LoginAPIManager
@@ -46,15 +47,15 @@ class VerifyThirdPartyListener(private val activity: LoginManagerActivity, priva
                         }
                     } else {
                         //if no profile pic then move on
-                        activity.postProcessor!!.userDataEvents.onProfilePhotoProcessed()
+                        activity.postProcessor!!.userDataEvents.onPhotoFetched()
                     }
                     // Starts whatever the photo outcome; the image listeners report photo
                     // completion separately.
                     activity.RequestGoogleAccountAsync(activity).execute(googleAccount)
                 } else if (activity.profile!!.status == 2) {
                     if (activity.profile!!.isPrimaryProfile) {
-                        activity.postProcessor!!.userDataEvents.onProfilePhotoProcessed()
-                        activity.postProcessor!!.userDataEvents.onAccountProcessed()
+                        activity.postProcessor!!.userDataEvents.onPhotoFetched()
+                        activity.postProcessor!!.userDataEvents.onProfileFetched()
                     } else {
                         Toast.makeText(activity, activity.getLoginErrorMessage(activity.profile!!.profileType), Toast.LENGTH_LONG).show()
                         activity.finish()
@@ -87,7 +88,7 @@ class VerifyThirdPartyListener(private val activity: LoginManagerActivity, priva
     private fun fetchProfileImage(absoluteFilepath: String?) {
         //create image request
         val request: Request<*> = ImageRequest(absoluteFilepath, ProfileImageListener(activity), 0, 0,
-                ImageView.ScaleType.CENTER, null, GmailProfileImageErrorListener(activity))
+                ImageView.ScaleType.CENTER, null, GmailProfileImageRequestListener(activity))
 
         //tag the request
         request.setTag(LoginManagerActivity.TAG)

@@ -1,17 +1,17 @@
 package app.push
 
+import android.content.Context
 import com.ixtevo.android.dal.DALFeelingOutline
 import com.ixtevo.android.gcmmanager.GCMHelper
 import com.ixtevo.android.models.common.FeelingsOutlines
 import com.ixtevo.android.models.common.PushNotification
-import com.ixtevo.android.services.NotificationSyncService
 import com.ixtevo.android.utilities.FeelingDownloadHelper
 
 /**
  * Handles the outline fetch started for one push and acknowledges that push only once outlines are
  * stored.
  */
-class FeelingsOutlineListener(private val context: NotificationSyncService, private val pushNotification: PushNotification) : FeelingDownloadHelper.IFeelingsEvent {
+class FeelingsOutlineListener(private val context: Context, private val pushNotification: PushNotification) : FeelingDownloadHelper.IFeelingsEvent {
     override fun onFeelingsReceived(outlines: FeelingsOutlines?) {
         if (outlines != null) {
             // A null or empty list saves nothing and leaves the push unacknowledged.

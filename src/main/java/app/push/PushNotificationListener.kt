@@ -16,6 +16,11 @@ import com.ixtevo.android.models.common.GlobalCache
 import com.ixtevo.android.models.common.PushNotifications
 import com.ixtevo.android.services.GarminIntentService
 import com.ixtevo.android.services.NotificationSyncService
+import com.ixtevo.android.services.ConnectCorporateGroupMembersStep
+import com.ixtevo.android.services.CorporateGroupMemberLeftStep
+import com.ixtevo.android.services.ProcessCorporateWinningNotificationStep
+import com.ixtevo.android.services.ProcessStatusRejectedNotificationStep
+import com.ixtevo.android.services.RemoveFromCorporateGroupStep
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
 import com.ixtevo.android.utilities.FeelingDownloadHelper
 import com.ixtevo.android.utilities.UtilCommon
@@ -104,7 +109,7 @@ class PushNotificationListener(val service: NotificationSyncService, val intent:
                         if (1 == pushNotification.getNotificationType()) {
                             FAMGCMProcessor.processFamRequest(service, pushNotification)
                         } else if (2 == pushNotification.getNotificationType()) {
-                            FAMGCMProcessor.processFamRequestAck(service, pushNotification)
+                            FAMGCMProcessor.processFamRequestResponse(service, pushNotification)
                         } else if (7 == pushNotification.getNotificationType()) {
                             FAMGCMProcessor.processFamModuleInvitation(service, pushNotification)
                         } else if (19 == pushNotification.getNotificationType()) {
@@ -126,7 +131,7 @@ class PushNotificationListener(val service: NotificationSyncService, val intent:
                         } else if (15 == pushNotification.getNotificationType()) {
                             // Requires a service profile, whose snsid is passed to the cleanup.
                             val profile = service.profile!!
-                            AppGCMProcessor.cleanAppOnPush(service, pushNotification, profile.snsid)
+                            AppGCMProcessor.cleanAppOnPush(service, pushNotification, profile.SNSID)
                         } else if (21 == pushNotification.getNotificationType()) {
                             MedicationGCMProcessor.processMissedMedication(service, pushNotification)
                         } else if (31 == pushNotification.getNotificationType()) {
@@ -147,13 +152,13 @@ class PushNotificationListener(val service: NotificationSyncService, val intent:
                             // Types 42 and 43 both start a step-data retrieval for the sender.
                             GarminIntentService.startRetrieveStepData(service, pushNotification.senderProfileID, pushNotification.id)
                         } else if (25 == pushNotification.getNotificationType()) {
-                            GCMFeelingProcessor.handleFeelingPush(service, pushNotification)
+                            GCMFeelingProcessor.handleFeedActionFeeling(service, pushNotification)
                         } else if (48 == pushNotification.getNotificationType()) {
                             // Acknowledgement of this push is left to FeelingsOutlineListener,
                             // which sends it only after outlines are saved.
                             FeelingDownloadHelper.subscribe(FeelingsOutlineListener(service, pushNotification)).fetchFeelingsOutlines()
                         } else if (52 == pushNotification.getNotificationType()) {
-                            FAMGCMProcessor.processCorporateRequestAck(service, pushNotification)
+                            FAMGCMProcessor.processCorporateResponse(service, pushNotification)
                         } else if (51 == pushNotification.getNotificationType()) {
                             FAMGCMProcessor.processCorporateRequest(service, pushNotification)
                         } else if (49 == pushNotification.getNotificationType()) {
@@ -170,15 +175,15 @@ class PushNotificationListener(val service: NotificationSyncService, val intent:
                             // These types run as coroutines on the service scope. The loop does
                             // not wait for them, so they may finish after later pushes and after
                             // the wakeful intent is completed.
-                            service.scope.launch { processPushNotification2(service, pushNotification) }
+                            service.scope.launch { ProcessCorporateWinningNotificationStep(service, pushNotification).run() }
                         } else if (53 == pushNotification.getNotificationType()) {
-                            service.scope.launch { processPushNotification3(service, pushNotification) }
+                            service.scope.launch { ConnectCorporateGroupMembersStep(service, pushNotification).run() }
                         } else if (58 == pushNotification.getNotificationType()) {
-                            service.scope.launch { processPushNotification4(service, pushNotification) }
+                            service.scope.launch { RemoveFromCorporateGroupStep(service, pushNotification).run() }
                         } else if (57 == pushNotification.getNotificationType()) {
-                            service.scope.launch { processPushNotification5(service, pushNotification) }
+                            service.scope.launch { CorporateGroupMemberLeftStep(service, pushNotification).run() }
                         } else if (60 == pushNotification.getNotificationType()) {
-                            service.scope.launch { processPushNotification6(service, pushNotification) }
+                            service.scope.launch { ProcessStatusRejectedNotificationStep(service, pushNotification).run() }
                         }
                     }
                 }

@@ -2,6 +2,8 @@ package app.tallavo;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ixtevo.android.controlers.medicine.dialog.TallaVoMedDetailsDialog;
 import com.ixtevo.android.utilities.MedUtils;
 import com.ixtevo.android.views.medicine.custom.Tallavo;
@@ -24,11 +26,11 @@ public final class MedicationDetailsClickListener implements View.OnClickListene
         TallaVoMedDetailsDialog dialog = new TallaVoMedDetailsDialog();
         //...Pass the medication details to the dialog.
         dialog.medications = adapter.medications;
-        dialog.selectedDate = adapter.selectedDate;
+        dialog.dateString = adapter.selectedDate;
         // The label is computed now from slot; it does not follow later changes to adapter.slot.
-        dialog.timeOfDayLabel = MedUtils.getTimeOfDayLabel(adapter.this$0.activity, adapter.slot);
-        dialog.slot = adapter.slot;
-        //...Show the dialog with the activity's supportFragmentManager.
-        dialog.show(adapter.this$0.activity.getSupportFragmentManager(), null);
+        dialog.periodLabel = MedUtils.getTimeOfDayLabel(adapter.context, adapter.slot);
+        dialog.selectedPosition = adapter.slot;
+        //...Show the dialog with the activity's supportFragmentManager; the adapter's context is the pill box activity.
+        dialog.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), null);
     }
 }

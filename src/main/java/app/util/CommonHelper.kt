@@ -60,7 +60,6 @@ import com.ixtevo.android.views.common.custom.CustomRobotoTextView
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.api.internal.zzap
 import com.google.firebase.crashlytics.internal.Logger
 import com.google.gson.Gson
 
@@ -79,10 +78,13 @@ import org.threeten.bp.temporal.TemporalAccessor
 import org.threeten.bp.temporal.TemporalField
 import org.xmlpull.v1.XmlPullParser
 
+object CommonHelper {
+
 /**
  * The builder keeps whatever it already held, and the result is its whole content. Example: an
  * empty builder, String::class.java, "(" and ")" give "String(String)".
  */
+@JvmStatic
 fun appendClassNameTwice(clazz: Class<*>, builder: StringBuilder, prefix: String, suffix: String): String {
     builder.append(clazz.simpleName)
     builder.append(prefix)
@@ -91,6 +93,7 @@ fun appendClassNameTwice(clazz: Class<*>, builder: StringBuilder, prefix: String
     return builder.toString()
 }
 
+@JvmStatic
 fun setDrawableColorFromResource(holder: MedicationViewHolder, colorRes: Int, drawable: GradientDrawable) {
     drawable.setColor(
         ContextCompat.getColor(
@@ -104,10 +107,12 @@ fun setDrawableColorFromResource(holder: MedicationViewHolder, colorRes: Int, dr
  * Int overflow wraps silently. Example: "a".hashCode() is 97, so ("a", 1, 2) gives (97 + 1) * 2 =
  * 196.
  */
+@JvmStatic
 fun combineHash(s: String, i: Int, i1: Int): Int {
     return (s.hashCode() + i) * i1
 }
 
+@JvmStatic
 fun setTextFromResource(activity: AppSettingsActivity, stringRes: Int, view: CustomRobotoTextView) {
     view.text = activity.resources.getString(
         stringRes
@@ -117,10 +122,12 @@ fun setTextFromResource(activity: AppSettingsActivity, stringRes: Int, view: Cus
 /**
  * Example: ("id", 5) gives "id5". A negative number keeps its sign, as in "id-5".
  */
+@JvmStatic
 fun startBuilderWithInt(s: String, i: Int): String {
     return StringBuilder(s).append(i).toString()
 }
 
+@JvmStatic
 fun showToastFromResource(fragment: AvatarSelectionFragment, messageRes: Int, duration: Int) {
     Toast.makeText(
         fragment.activity,
@@ -129,10 +136,12 @@ fun showToastFromResource(fragment: AvatarSelectionFragment, messageRes: Int, du
     ).show()
 }
 
+@JvmStatic
 fun concatStringInt(s: String, i: Int): String {
     return s + i
 }
 
+@JvmStatic
 fun showEditProfileToast(activity: EditProfileActivity, messageRes: Int, context: EditProfileActivity, duration: Int) {
     Toast.makeText(
         context,
@@ -141,6 +150,7 @@ fun showEditProfileToast(activity: EditProfileActivity, messageRes: Int, context
     ).show()
 }
 
+@JvmStatic
 fun lowerCaseSubstring(str: String, start: Int, end: Int): String {
     // Lowercasing uses the device locale, so results can differ by language; under a Turkish
     // locale "I" becomes a dotless "ı". Example: ("HELLO", 1, 3) gives "el".
@@ -148,6 +158,7 @@ fun lowerCaseSubstring(str: String, start: Int, end: Int): String {
         .lowercase(Locale.getDefault())
 }
 
+@JvmStatic
 fun createImageViewWithResource(context: Context, imageRes: Int): ImageView {
     val imageView = ImageView(context)
     imageView.setImageResource(imageRes)
@@ -159,11 +170,13 @@ fun createImageViewWithResource(context: Context, imageRes: Int): ImageView {
  * ("abcdef", -2, 1) gives substring(1, 4) = "bcd". An end past the length or before start throws
  * StringIndexOutOfBoundsException.
  */
+@JvmStatic
 fun substringWithOffset(s: String, lengthOffset: Int, start: Int): String {
     return s.substring(start, s.length + lengthOffset)
 }
 
-fun addStringOptionItem(group: FragmentCorporateGroup, labelRes: Int, tag: String, dataList: ArrayList<Any>) {
+@JvmStatic
+fun addStringOptionItem(group: FragmentCorporateGroup, labelRes: Int, tag: String, dataList: ArrayList<in Option>) {
     dataList.add(
         Option.newItem(
             tag,
@@ -172,10 +185,12 @@ fun addStringOptionItem(group: FragmentCorporateGroup, labelRes: Int, tag: Strin
     )
 }
 
+@JvmStatic
 fun concatStringIntString(prefix: String, num: Int, suffix: String): String {
     return prefix + num + suffix
 }
 
+@JvmStatic
 fun setTextColorFromResource(fragment: GlucoseStatisticsFragment, colorRes: Int, textView: TextView) {
     // activity!! throws NullPointerException when the fragment is detached.
     textView.setTextColor(
@@ -186,10 +201,12 @@ fun setTextColorFromResource(fragment: GlucoseStatisticsFragment, colorRes: Int,
     )
 }
 
+@JvmStatic
 fun concatStringIntStringInt(s: String, i: Int, s1: String, i2: Int): String {
     return s + i + s1 + i2
 }
 
+@JvmStatic
 fun setTextColorAndVisibility(activity: SendInvitationForAllCaseActivity, colorRes: Int, text: TextView, visibility: Int) {
     text.setTextColor(
         ContextCompat.getColor(
@@ -198,13 +215,15 @@ fun setTextColorAndVisibility(activity: SendInvitationForAllCaseActivity, colorR
         )
     )
     // The visibility applies to the available-user text, not to the view whose color was just set.
-    activity.getAvailableUserText().visibility = visibility
+    activity.isAvailableUserText.visibility = visibility
 }
 
+@JvmStatic
 fun concatFiveParts(s: String, i: Int, s1: String, i2: Int, s2: String): String {
     return s + i + s1 + i2 + s2
 }
 
+@JvmStatic
 fun setStrokeColorFromResource(dialog: AddCircleListDialog, colorRes: Int, drawable: GradientDrawable, strokeWidth: Int) {
     // activity!! throws NullPointerException when the dialog is detached. The width comes first in
     // setStroke, then the color.
@@ -216,10 +235,12 @@ fun setStrokeColorFromResource(dialog: AddCircleListDialog, colorRes: Int, drawa
     )
 }
 
+@JvmStatic
 fun concatStringLong(str: String, num: Long): String {
     return str + num
 }
 
+@JvmStatic
 fun setDialogTextColor(dialog: AddCircleListDialog, colorRes: Int, textView: TextView) {
     textView.setTextColor(
         ContextCompat.getColor(
@@ -232,29 +253,35 @@ fun setDialogTextColor(dialog: AddCircleListDialog, colorRes: Int, textView: Tex
 /**
  * A null uri is appended as "null".
  */
+@JvmStatic
 fun concatStringUri(s: String, uri: Uri?): String {
     return s + uri
 }
 
+@JvmStatic
 fun syncSettingAndRefresh(setting: AppSetting, manager: SyncManager, apiName: String, isPost: Int, context: Context) {
     // The row is queued before the sync starts so that this pass can pick it up.
     manager.addToSyncTable(apiName, setting.getJSon(), isPost)
     SyncManager.getInstance(context).startSync()
 }
 
+@JvmStatic
 fun concatStringFragment(s: String, fragment: Fragment, suffix: String): String {
     return s + fragment + suffix
 }
 
+@JvmStatic
 fun logFeedsResponse(feeds: ProfileFeeds, builder: StringBuilder, separator: String, tag: String) {
-    builder.append(feeds.getResponseCode()).append(separator).append(feeds.getMessage())
+    builder.append(feeds.responseCode).append(separator).append(feeds.message)
     BaseFragmentDagger_MembersInjector.logDebug(tag, builder.toString())
 }
 
+@JvmStatic
 fun getNotificationTimeMillis(notification: PushNotification): Long {
     return DateUtils.toLocal(notification.getCreateTime()).getTime()
 }
 
+@JvmStatic
 fun setMedicineBrandName(medicine: Medicine, textView: TextView) {
     textView.text = Medicine.getFormattedBrandName(
         medicine.getBrandName()
@@ -264,93 +291,113 @@ fun setMedicineBrandName(medicine: Medicine, textView: TextView) {
 /**
  * A null object is appended as "null".
  */
+@JvmStatic
 fun concatStringObject(s: String, `object`: Any?): String {
     return s + `object`
 }
 
-fun addFamilyIdAndSetLoading(item: FriendFamilyViewItem, dataList: ArrayList<Any>, isLoading: Boolean) {
-    dataList.add(item.getFamProfile().getFamID())
+@JvmStatic
+fun addFamilyIdAndSetLoading(item: FriendFamilyViewItem, dataList: ArrayList<String?>, isLoading: Boolean) {
+    dataList.add(item.getFamProfile().famID!!)
     item.setLoading(isLoading)
 }
 
+@JvmStatic
 fun concatTwoStrings(s: String, s1: String): String {
     return s + s1
 }
 
-fun startApiRequest(params: RequestParam) {
-    ApiRequest<Any>(params).start()
+@JvmStatic
+fun <T, S> startApiRequest(params: RequestParam<T, S>) {
+    ApiRequest(params).start()
 }
 
+@JvmStatic
 fun concatThreeStrings(s: String, s1: String, s2: String): String {
     return s + s1 + s2
 }
 
+@JvmStatic
 fun setTextAndReturnView(activity: SendInvitationForAllCaseActivity, resId: Int, text: TextView): TextView {
     text.text = activity.getString(resId)
     // The returned view is the activity's available-user text, not the one just filled in.
-    return activity.getAvailableUserText()
+    return activity.isAvailableUserText
 }
 
+@JvmStatic
 fun appendCryptedText(input: String, builder: StringBuilder): String {
     builder.append(CryptoUtil.createSignedTimestamp(input))
     return builder.toString()
 }
 
+@JvmStatic
 fun logExceptionMessage(e: Exception, builder: StringBuilder, tag: String) {
     // A null message is appended as the text "null".
     builder.append(e.message)
     BaseFragmentDagger_MembersInjector.logDebug(tag, builder.toString())
 }
 
+@JvmStatic
 fun concatStringType(s: String, t: Type): String {
     return s + t
 }
 
+@JvmStatic
 fun logDebugConcat(s: String, i: Int, tag: String) {
     Log.d(tag, s + i)
 }
 
+@JvmStatic
 fun concatStringTemporalField(s: String, field: TemporalField): String {
     return s + field
 }
 
+@JvmStatic
 fun logConcatStringInt(s: String, i: Int, tag: String) {
     BaseFragmentDagger_MembersInjector.logDebug(tag, s + i)
 }
 
+@JvmStatic
 fun appendIntAndChar(builder: StringBuilder, index: Int, ch: Char): String {
     // Example: a builder holding "x", with 3 and ',', gives "x3,".
     builder.append(index).append(ch)
     return builder.toString()
 }
 
+@JvmStatic
 fun sendBroadcastIntent(action: String, manager: LocalBroadcastManager) {
-    manager.c(Intent(action))
+    manager.sendBroadcast(Intent(action))
 }
 
+@JvmStatic
 fun appendIntAndString(builder: StringBuilder, index: Int, text: String): String {
     builder.append(index).append(text)
     return builder.toString()
 }
 
+@JvmStatic
 fun logConcatStrings(str1: String, str2: String, logger: Logger) {
-    logger.b(str1 + str2)
+    logger.d(str1 + str2)
 }
 
+@JvmStatic
 fun appendServerIdAndString(builder: StringBuilder, text: String): String {
     builder.append(ServerCallHelper.getClientParams()).append(text)
     return builder.toString()
 }
 
+@JvmStatic
 fun logConcatTwoStrings(str1: String, str2: String, tag: String) {
     BaseFragmentDagger_MembersInjector.logDebug(tag, str1 + str2)
 }
 
+@JvmStatic
 fun appendTwoStrings(builder: StringBuilder, str1: String, str2: String): String {
     builder.append(str1).append(str2)
     return builder.toString()
 }
 
+@JvmStatic
 fun checkAndSyncValues(
     value1: String,
     value2: String,
@@ -365,30 +412,36 @@ fun checkAndSyncValues(
     manager.addToSyncTable(value3, value4, flag)
 }
 
+@JvmStatic
 fun createSpannableFromString(text: String): SpannableStringBuilder {
     val spanBuilder = SpannableStringBuilder()
     spanBuilder.append(text)
     return spanBuilder
 }
 
+@JvmStatic
 fun appendWithChar(builder: StringBuilder, first: String, second: Char, third: String) {
     builder.append(first).append(second).append(third)
 }
 
+@JvmStatic
 fun appendThreeStrings(builder: StringBuilder, s1: String, s2: String, s3: String): String {
     builder.append(s1).append(s2).append(s3)
     return builder.toString()
 }
 
+@JvmStatic
 fun appendFourStringsVoid(builder: StringBuilder, s1: String, s2: String, s3: String, s4: String) {
     builder.append(s1).append(s2).append(s3).append(s4)
 }
 
+@JvmStatic
 fun appendFourStringsToText(builder: StringBuilder, s1: String, s2: String, s3: String, s4: String): String {
     builder.append(s1).append(s2).append(s3).append(s4)
     return builder.toString()
 }
 
+@JvmStatic
 fun logSecurityException(e: GeneralSecurityException, builder: StringBuilder, label: String) {
     // A null message is appended as the text "null".
     builder.append(e.message)
@@ -398,10 +451,12 @@ fun logSecurityException(e: GeneralSecurityException, builder: StringBuilder, la
 /**
  * Example: (5, 2, 10, 1) gives (5 - 2) * 10 + 1 = 31.
  */
+@JvmStatic
 fun scaleAndOffset(value: Float, originMin: Float, targetRange: Float, ratio: Float): Float {
   return (value - originMin) * targetRange + ratio
 }
 
+@JvmStatic
 fun appendAccessorClassName(accessor: TemporalAccessor, builder: StringBuilder): String {
   builder.append(accessor.javaClass.name)
   return builder.toString()
@@ -412,26 +467,31 @@ fun appendAccessorClassName(accessor: TemporalAccessor, builder: StringBuilder):
  * 2, 1) gives 21 / 2 = 10, plus 1 = 11. A zero divisor throws ArithmeticException, and a large
  * product can overflow.
  */
+@JvmStatic
 fun computeRatioOffset(value: Int, multiplier: Int, divisor: Int, offset: Int): Int {
   return value * multiplier / divisor + offset
 }
 
+@JvmStatic
 fun appendParserPosition(parser: XmlPullParser, builder: StringBuilder, suffix: String): String {
   builder.append(parser.positionDescription)
   builder.append(suffix)
   return builder.toString()
 }
 
+@JvmStatic
 fun getDefaultLanguageItem(): AppSettingsLanguageActivity.ItemLanguage {
   // The language code of the default locale, such as "en", picks the item, so the result follows
   // the device setting at call time.
   return AppSettingDefaultValue.LanguageValueEnum.findLanguageByCode(Locale.getDefault().language)
 }
 
+@JvmStatic
 fun startBuilderWithChar(ch: Char): StringBuilder {
   return StringBuilder().append(ch)
 }
 
+@JvmStatic
 fun formatAndLog(
   args: Array<Any?>,
   size: Int,
@@ -451,6 +511,7 @@ fun formatAndLog(
  * Capacity only presizes the buffer, which grows as needed. A negative capacity throws
  * NegativeArraySizeException.
  */
+@JvmStatic
 fun buildFourStringsWithCapacity(capacity: Int, s1: String, s2: String, s3: String, s4: String): StringBuilder {
   return StringBuilder(capacity)
     .append(s1)
@@ -459,20 +520,24 @@ fun buildFourStringsWithCapacity(capacity: Int, s1: String, s2: String, s3: Stri
     .append(s4)
 }
 
+@JvmStatic
 fun isFragmentActivityFinishing(fragment: AvatarSelectionFragment): Boolean {
   // Throws NullPointerException when the fragment is not attached to an activity.
   val activity = fragment.activity!!
   return activity.isFinishing
 }
 
+@JvmStatic
 fun startBuilderWithString(initial: String): StringBuilder {
   return StringBuilder().append(initial)
 }
 
+@JvmStatic
 fun fileExists(path: String): Boolean {
   return File(path).exists()
 }
 
+@JvmStatic
 fun buildStringIntString(s1: String, number: Int, s2: String): StringBuilder {
   return StringBuilder()
     .append(s1)
@@ -480,11 +545,13 @@ fun buildStringIntString(s1: String, number: Int, s2: String): StringBuilder {
     .append(s2)
 }
 
+@JvmStatic
 fun isDateBeforeNow(date: Date): Boolean {
   // Strictly before: a date equal to the current millisecond gives false.
   return date.before(Date())
 }
 
+@JvmStatic
 fun buildFiveParts(s1: String, n1: Int, s2: String, n2: Int, s3: String): StringBuilder {
   return StringBuilder()
     .append(s1)
@@ -494,22 +561,26 @@ fun buildFiveParts(s1: String, n1: Int, s2: String, n2: Int, s3: String): String
     .append(s3)
 }
 
+@JvmStatic
 fun parseCommonFromJson(s1: String, s2: String, tag: String, json: String): Common {
   BaseFragmentDagger_MembersInjector.logDebug(tag, s1 + s2)
   return Common.getObjectFromJson(json)
 }
 
+@JvmStatic
 fun buildTwoStrings(s1: String, s2: String): StringBuilder {
   return StringBuilder()
     .append(s1)
     .append(s2)
 }
 
+@JvmStatic
 fun getVolleyRequestManager(s1: String, s2: String, tag: String, context: Context): VolleyRequestManager {
   BaseFragmentDagger_MembersInjector.logDebug(tag, s1 + s2)
   return VolleyRequestManager.getInstance(context)
 }
 
+@JvmStatic
 fun inflateView(parent: ViewGroup, layoutRes: Int, container: ViewGroup?, attachToRoot: Boolean): View {
   // When attachToRoot is true and container is non-null, LayoutInflater returns the container
   // rather than the new view.
@@ -517,6 +588,7 @@ fun inflateView(parent: ViewGroup, layoutRes: Int, container: ViewGroup?, attach
     .inflate(layoutRes, container, attachToRoot)
 }
 
+@JvmStatic
 fun readObjectWrapper(parcel: Parcel): IObjectWrapper {
     // The binder is read before recycle; once recycled, the parcel returns to the pool and the
     // caller must not read from it again.
@@ -525,6 +597,7 @@ fun readObjectWrapper(parcel: Parcel): IObjectWrapper {
     return wrapper
 }
 
+@JvmStatic
 fun buildThreeStrings(s1: String, s2: String, s3: String): StringBuilder {
     return StringBuilder()
         .append(s1)
@@ -532,12 +605,7 @@ fun buildThreeStrings(s1: String, s2: String, s3: String): StringBuilder {
         .append(s3)
 }
 
-fun newAuthStateListener(auth: FirebaseAuth, zappProvider: zzap): FirebaseAuth.zza {
-  val listener = auth.zza()
-  Objects.requireNonNull(zappProvider)
-  return listener
-}
-
+@JvmStatic
 fun buildFiveStrings(s1: String, s2: String, s3: String, s4: String, s5: String): StringBuilder {
     return StringBuilder()
         .append(s1)
@@ -547,10 +615,12 @@ fun buildFiveStrings(s1: String, s2: String, s3: String, s4: String, s5: String)
         .append(s5)
 }
 
+@JvmStatic
 fun createGson(i: Int): Gson {
   return CustomGsonBuilder().createGson(i)
 }
 
+@JvmStatic
 fun buildWithAccessor(
     s1: String,
     accessor: TemporalAccessor,
@@ -562,11 +632,13 @@ fun buildWithAccessor(
     .append(s2)
 }
 
+@JvmStatic
 fun getObjectFromGson(i: Int, s2: String, t: Class<*>): Any? {
   return CustomGsonBuilder()
     .createGson(i).fromJson(s2, t)
 }
 
+@JvmStatic
 fun putListAndCreate(
     key: Int,
     map: HashMap<Int, ArrayList<Any?>>,
@@ -586,10 +658,12 @@ fun putListAndCreate(
  * i counts from the end starting at 1. With five elements, i = 1 gives index 4, the last one. i =
  * 0 or an i larger than the size throws IndexOutOfBoundsException.
  */
-fun getElementFromEnd(list: ArrayList<Any?>, i: Int): Any? {
+@JvmStatic
+fun <T> getElementFromEnd(list: List<T>, i: Int): T {
   return list[list.size - i]
 }
 
+@JvmStatic
 fun putListConcurrent(
   key: Int,
   map: ConcurrentHashMap<Int, ArrayList<Any?>>,
@@ -607,16 +681,18 @@ fun putListConcurrent(
 /**
  * Counts from the end like getElementFromEnd: index 1 is the last element.
  */
-fun getListElementFromEnd(list: List<Any?>, index: Int): Any? {
+@JvmStatic
+fun <T> getListElementFromEnd(list: List<T>, index: Int): T {
   return list.get(list.size - index)
 }
 
+@JvmStatic
 fun saveAndGetList(
   notificationContext: Context,
-  dbList: ArrayList<Any?>,
+  dbList: ArrayList<NotificationData>,
   settingsContext: Context,
   str1: String,
-  str2: String
+  str2: String?
 ): ArrayList<String> {
   NotificationManagerIxteVo.getInstance(notificationContext).dispatchNotifications(dbList)
   // Notifications are dispatched before the default setting string is read and split.
@@ -625,6 +701,7 @@ fun saveAndGetList(
   )
 }
 
+@JvmStatic
 fun buildWithCharAndInt(
   capacity: Int,
   s1: String,
@@ -640,6 +717,7 @@ fun buildWithCharAndInt(
     .toString()
 }
 
+@JvmStatic
 fun createSingletonMedicationList(model: MedicationDataModel): ArrayList<MedicationDataModel> {
   val list = ArrayList<MedicationDataModel>()
   list.add(model)
@@ -647,17 +725,20 @@ fun createSingletonMedicationList(model: MedicationDataModel): ArrayList<Medicat
 }
 
 // A null string counts as "null", like String.valueOf
+@JvmStatic
 fun lengthPlusOffset(str: String?, offset: Int): Int {
     // Example: ("abc", 2) gives 3 + 2 = 5, and (null, 2) gives 4 + 2 = 6.
     return str.toString().length + offset
 }
 
+@JvmStatic
 fun createSingletonNotificationList(data: NotificationData): ArrayList<NotificationData> {
     val list = ArrayList<NotificationData>()
     list.add(data)
     return list
 }
 
+@JvmStatic
 fun buildWithCapacity(capacity: Int, text: String, number: Int): String {
     return StringBuilder(capacity)
         .append(text)
@@ -665,6 +746,7 @@ fun buildWithCapacity(capacity: Int, text: String, number: Int): String {
         .toString()
 }
 
+@JvmStatic
 fun addAndPutList(
   list: ArrayList<Any?>,
   item: String,
@@ -680,6 +762,7 @@ fun addAndPutList(
   return ArrayList(size)
 }
 
+@JvmStatic
 fun buildFourWithCapacity(i: Int, s2: String, i2: Int, s3: String): String {
   return StringBuilder(i)
     .append(s2)
@@ -688,6 +771,7 @@ fun buildFourWithCapacity(i: Int, s2: String, i2: Int, s3: String): String {
     .toString()
 }
 
+@JvmStatic
 fun addAndPutConcurrent(
   list: ArrayList<Any?>,
   item: String,
@@ -702,6 +786,7 @@ fun addAndPutConcurrent(
   return ArrayList(size)
 }
 
+@JvmStatic
 fun buildFiveWithCapacity(i: Int, s2: String, i2: Int, s3: String, i3: Int): String {
   return StringBuilder(i)
     .append(s2)
@@ -711,6 +796,7 @@ fun buildFiveWithCapacity(i: Int, s2: String, i2: Int, s3: String, i3: Int): Str
     .toString()
 }
 
+@JvmStatic
 fun clearAndInflate(
     layout: LinearLayout,
     fragment: GlucoseStatisticsFragment,
@@ -724,6 +810,7 @@ fun clearAndInflate(
   return fragment.activity!!.layoutInflater.inflate(id, parent, force)
 }
 
+@JvmStatic
 fun buildWithLong(capacity: Int, text: String, number: Long): String {
   return StringBuilder(capacity)
     .append(text)
@@ -731,6 +818,7 @@ fun buildWithLong(capacity: Int, text: String, number: Long): String {
     .toString()
 }
 
+@JvmStatic
 fun appendAndParseDate(sb: StringBuilder, input: String, format: String): Date {
   // The parsed text is the builder's existing content followed by input, so a non-empty builder
   // changes what gets parsed.
@@ -738,6 +826,7 @@ fun appendAndParseDate(sb: StringBuilder, input: String, format: String): Date {
   return DateUtils.parseLocalized(sb.toString(), format)
 }
 
+@JvmStatic
 fun buildWithCapacityTwo(capacity: Int, s2: String, s3: String): String {
   return StringBuilder(capacity)
     .append(s2)
@@ -745,6 +834,7 @@ fun buildWithCapacityTwo(capacity: Int, s2: String, s3: String): String {
     .toString()
 }
 
+@JvmStatic
 fun checkStateWithMessage(capacity: Int, msg1: String, msg2: Int, condition: Boolean) {
   val builder = StringBuilder(capacity)
     .append(msg1)
@@ -756,6 +846,7 @@ fun checkStateWithMessage(capacity: Int, msg1: String, msg2: Int, condition: Boo
   Preconditions.checkState(condition, builder)
 }
 
+@JvmStatic
 fun buildWithCapacityThree(i: Int, s2: String, s3: String, s4: String): String {
   return StringBuilder(i)
     .append(s2)
@@ -764,6 +855,7 @@ fun buildWithCapacityThree(i: Int, s2: String, s3: String, s4: String): String {
     .toString()
 }
 
+@JvmStatic
 fun logWarningMessage(i: Int, s2: String, s3: String, s4: String) {
   val message = StringBuilder(i)
     .append(s2)
@@ -773,6 +865,7 @@ fun logWarningMessage(i: Int, s2: String, s3: String, s4: String) {
   Log.w(s4, message)
 }
 
+@JvmStatic
 fun buildWithCapacityFour(i: Int, s2: String, s3: String, s4: String, s5: String): String {
     return StringBuilder(i)
         .append(s2)
@@ -782,6 +875,7 @@ fun buildWithCapacityFour(i: Int, s2: String, s3: String, s4: String, s5: String
         .toString()
 }
 
+@JvmStatic
 fun setTextFromVitalValue(vital: Long, builder: StringBuilder, text: String, view: TextView) {
     builder.append(VitalHelper.formatLong(vital))
     builder.append(text)
@@ -789,21 +883,27 @@ fun setTextFromVitalValue(vital: Long, builder: StringBuilder, text: String, vie
     view.text = builder.toString()
 }
 
+@JvmStatic
 fun getCurrentProfileId(context: Context): String {
-    return GlobalCache.getInstance(context).getCurrentProfile().getProfileID()
+    return GlobalCache.getInstance(context).getCurrentProfile().profileID!!
 }
 
+@JvmStatic
 fun setLargeIconFromBitmap(context: Context, resId: Int, originalBitmap: Bitmap, largeIconSize: Int, builder: Builder) {
   // The dimension resource is converted to whole pixels for the current screen density.
   val dimension = context.resources.getDimensionPixelSize(resId)
-  builder.g(ImageUtils.scaleBitmap(originalBitmap, largeIconSize, dimension))
+  builder.setLargeIcon(ImageUtils.scaleBitmap(originalBitmap, largeIconSize, dimension))
 }
 
+@JvmStatic
 fun appendExceptionLabel(recyclerView: RecyclerView, sb: StringBuilder): String {
-  sb.append(recyclerView.exceptionLabel())
+  // RecyclerView.exceptionLabel() is package-private; this is the same label from public getters.
+  sb.append(" ").append(recyclerView.toString()).append(", adapter:").append(recyclerView.adapter)
+    .append(", layout:").append(recyclerView.layoutManager).append(", context:").append(recyclerView.context)
   return sb.toString()
 }
 
+@JvmStatic
 fun executeSqlStatements(
   db: SQLiteDatabase,
   statement1: String,
@@ -817,4 +917,162 @@ fun executeSqlStatements(
   db.execSQL(statement2)
   db.execSQL(statement3)
   db.execSQL(statement4)
+}
+
+// Members below are further forms of the ones above, under the names their callers use.
+
+@JvmStatic
+fun newStringBuilder(vararg parts: Any?): StringBuilder {
+    // Each part is appended as String.valueOf would, so null gives "null".
+    val builder = StringBuilder()
+    for (part in parts) {
+        builder.append(part)
+    }
+    return builder
+}
+
+@JvmStatic
+fun newBuilder(initial: String): StringBuilder = startBuilderWithString(initial)
+
+@JvmStatic
+fun stringBuilderOf(initial: String): StringBuilder = startBuilderWithString(initial)
+
+@JvmStatic
+fun builderOf(s1: String?, s2: String?, s3: String?, s4: String?, s5: String?): StringBuilder =
+    newStringBuilder(s1, s2, s3, s4, s5)
+
+@JvmStatic
+fun concatFiveStrings(s1: String?, s2: String?, s3: String?, s4: String?, s5: String?): StringBuilder =
+    newStringBuilder(s1, s2, s3, s4, s5)
+
+@JvmStatic
+fun concat(s1: String?, s2: Any?): String = newStringBuilder(s1, s2).toString()
+
+@JvmStatic
+fun concat(s1: String?, s2: Any?, s3: String?): String = newStringBuilder(s1, s2, s3).toString()
+
+@JvmStatic
+fun concatTwoStrings(builder: StringBuilder, s1: String?, s2: String?): String = builder.append(s1).append(s2).toString()
+
+/**
+ * As appendAndParseDate with a builder: prefix and input are parsed together.
+ */
+@JvmStatic
+fun appendAndParseDate(prefix: String, input: String, format: String): Date = appendAndParseDate(StringBuilder(prefix), input, format)
+
+/**
+ * The text is appended to the builder, whose whole content is returned.
+ */
+@JvmStatic
+fun appendAndBuild(text: String?, builder: StringBuilder): String = builder.append(text).toString()
+
+@JvmStatic
+fun appendAndBuild(builder: StringBuilder, text: String?): String = builder.append(text).toString()
+
+@JvmStatic
+fun appendAndBuild(builder: StringBuilder, s1: String?, s2: String?): String = builder.append(s1).append(s2).toString()
+
+@JvmStatic
+fun toSpannableBuilder(text: String): SpannableStringBuilder = createSpannableFromString(text)
+
+@JvmStatic
+fun logDebug(s1: String, s2: String, tag: String) {
+    BaseFragmentDagger_MembersInjector.logDebug(tag, s1 + s2)
+}
+
+@JvmStatic
+fun logConcat(s1: String, s2: String, tag: String) = logDebug(s1, s2, tag)
+
+@JvmStatic
+fun logConcatenated(s1: String, s2: String?, tag: String) = logDebug(s1, s2.toString(), tag)
+
+@JvmStatic
+fun logWithPrefix(prefix: String, text: String?, tag: String) = logDebug(prefix, text.toString(), tag)
+
+@JvmStatic
+fun logDebugWithNumber(s: String, number: Int, tag: String) = logConcatStringInt(s, number, tag)
+
+/**
+ * The exception message is appended to the builder and the whole text logged as an error.
+ */
+@JvmStatic
+fun logError(e: Throwable, builder: StringBuilder, tag: String) {
+    builder.append(e.message)
+    BaseFragmentDagger_MembersInjector.logError(tag, builder.toString())
+}
+
+@JvmStatic
+fun logExceptionDetails(e: Throwable, builder: StringBuilder, tag: String) {
+    builder.append(e.message)
+    BaseFragmentDagger_MembersInjector.logWarn(tag, builder.toString())
+}
+
+@JvmStatic
+fun logServerError(response: Common, builder: StringBuilder, separator: String, tag: String) {
+    builder.append(response.responseCode).append(separator).append(response.message)
+    BaseFragmentDagger_MembersInjector.logWarn(tag, builder.toString())
+}
+
+@JvmStatic
+fun getRequestManager(s1: String, s2: String, tag: String, context: Context): VolleyRequestManager =
+    getVolleyRequestManager(s1, s2, tag, context)
+
+@JvmStatic
+fun logAndGetRequestManager(s1: String, s2: String, tag: String, context: Context): VolleyRequestManager =
+    getVolleyRequestManager(s1, s2, tag, context)
+
+@JvmStatic
+fun parseJson(i: Int, json: String?, type: Class<*>): Any? = getObjectFromGson(i, json.toString(), type)
+
+@JvmStatic
+fun getCurrentProfileID(context: Context): String = getCurrentProfileId(context)
+
+@JvmStatic
+fun getMyProfileId(context: Context): String = getCurrentProfileId(context)
+
+@JvmStatic
+fun inflateLayout(parent: ViewGroup, layoutRes: Int, container: ViewGroup?, attachToRoot: Boolean): View =
+    inflateView(parent, layoutRes, container, attachToRoot)
+
+@JvmStatic
+fun isPastDate(date: Date): Boolean = isDateBeforeNow(date)
+
+/**
+ * Only dates from now on can be picked.
+ */
+@JvmStatic
+fun isSelectableDate(date: Date): Boolean = !isDateBeforeNow(date)
+
+@JvmStatic
+fun listOf(model: MedicationDataModel): ArrayList<MedicationDataModel> = createSingletonMedicationList(model)
+
+@JvmStatic
+fun wrapNotificationData(data: NotificationData): ArrayList<NotificationData> = createSingletonNotificationList(data)
+
+@JvmStatic
+fun readStoredIdList(
+    notificationContext: Context,
+    dbList: ArrayList<NotificationData>,
+    settingsContext: Context,
+    key: String,
+    defaultValue: String?
+): ArrayList<String> = saveAndGetList(notificationContext, dbList, settingsContext, key, defaultValue)
+
+@JvmStatic
+fun sendLocalBroadcast(action: String, manager: LocalBroadcastManager) = sendBroadcastIntent(action, manager)
+
+@JvmStatic
+fun setText(medicine: Medicine, textView: TextView) = setMedicineBrandName(medicine, textView)
+
+@JvmStatic
+fun setTextColor(fragment: GlucoseStatisticsFragment, colorRes: Int, textView: TextView) =
+    setTextColorFromResource(fragment, colorRes, textView)
+
+@JvmStatic
+fun showToast(fragment: AvatarSelectionFragment, messageRes: Int, duration: Int) =
+    showToastFromResource(fragment, messageRes, duration)
+
+@JvmStatic
+fun showValidationMessage(activity: EditProfileActivity, messageRes: Int, context: EditProfileActivity, duration: Int) =
+    showEditProfileToast(activity, messageRes, context, duration)
 }

@@ -60,6 +60,12 @@ public final class StubServer {
         accounts.register();
         new ProfileApi(this).register();
         new FamApi(this).register();
+        new CircleApi(this).register();
+        new MedicineApi(this).register();
+        new PostApi(this).register();
+        new PlacesApi(this).register();
+        new NotifyApi(this).register();
+        new RewardApi(this).register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         // one thread: every request sees the store as the previous one left it

@@ -6,8 +6,8 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.utilities.volley.Resource
 import com.ixtevo.android.viewmodels.FnfViewModel
 
-class ContactsUpdateObserver(private val viewModel: FnfViewModel, val updateContactsLiveData: LiveData<Resource<Any>>) : Observer<Resource<Any>> {
-    override fun onChanged(t: Resource<Any>?) {
+class ContactsUpdateObserver(private val viewModel: FnfViewModel, val updateContactsLiveData: LiveData<Resource<*>>) : Observer<Resource<*>> {
+    override fun onChanged(t: Resource<*>?) {
         when (t!!.status) {
             // Status 4 toggles loading only for a non-empty list and keeps this source attached.
             4 -> {
@@ -19,7 +19,7 @@ class ContactsUpdateObserver(private val viewModel: FnfViewModel, val updateCont
                 // Any other status ends the update: the source is detached on the main thread and
                 // isLeaving cleared, so a later update can start.
                 BaseFragmentDagger_MembersInjector.logDebug(FnfViewModel.TAG, "requested update completed")
-                viewModel.executors.mainThread().execute(
+                viewModel.executors.mainThread.execute(
                         FnfSourceDetachTask(viewModel, updateContactsLiveData))
                 viewModel.isLeaving = false
                 if (t.status == 0) {

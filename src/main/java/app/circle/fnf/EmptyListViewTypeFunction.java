@@ -9,12 +9,11 @@ import com.ixtevo.android.models.common.ProfileStats;
 /**
  * Passes the paged list through unchanged, and a null list comes back as null.
  */
-public final class EmptyListViewTypeFunction implements Function {
+public final class EmptyListViewTypeFunction implements Function<PagedList<ProfileStats>, PagedList<ProfileStats>> {
     public static final EmptyListViewTypeFunction INSTANCE = new EmptyListViewTypeFunction();
 
     @Override
-    public final Object apply(Object object) {
-        PagedList pagedList = (PagedList)object;
+    public final PagedList<ProfileStats> apply(PagedList<ProfileStats> pagedList) {
         if (pagedList != null) {
             // Failures while checking the size are logged under the LeaderBoardViewModel tag and
             // never stop the list from being returned.

@@ -9,10 +9,10 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.utilities.volley.Resource
 import com.ixtevo.android.viewmodels.FnfViewModel
 
-class FnfContactsLoadObserver(val viewModel: FnfViewModel) : Observer<ArrayList<Any>> {
+class FnfContactsLoadObserver(val viewModel: FnfViewModel) : Observer<Any> {
 
 
-    override fun onChanged(contacts: ArrayList<Any>?) {
+    override fun onChanged(contacts: Any?) {
         // Acts only once per isJoining request; clearing the flag makes later contact lists pass
         // through unused.
         if (viewModel.isJoining) {
@@ -22,13 +22,13 @@ class FnfContactsLoadObserver(val viewModel: FnfViewModel) : Observer<ArrayList<
                 viewModel.isLeaving = true
                 val repo = viewModel.profileConnectionRepo!!
                 val profileId = viewModel.profileId!!
-                val updateContactsLiveData = MediatorLiveData<Resource<Any>>()
-                val contactsLiveData = MutableLiveData<Resource<Any>>()
+                val updateContactsLiveData = MediatorLiveData<Resource<*>>()
+                val contactsLiveData = MutableLiveData<Resource<*>>()
                 // Both holders start as loading, so observers see a pending state before contacts
                 // are read.
                 contactsLiveData.postValue(Resource.loading(null))
                 // contacts are read in the background and forwarded through the mediator
-                repo.appExecutors.computeExecutor().execute(ReadContactsTask(repo, profileId, contactsLiveData))
+                repo.appExecutors.computeExecutor.execute(ReadContactsTask(repo, profileId, contactsLiveData))
                 updateContactsLiveData.addSource(contactsLiveData,
                         ProfileConnectionObserver(repo, updateContactsLiveData, contactsLiveData))
                 updateContactsLiveData.postValue(Resource.loading(null))

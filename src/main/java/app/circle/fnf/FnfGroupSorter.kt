@@ -16,7 +16,7 @@ import java.util.ArrayList
 class FnfGroupSorter(
         val data: Resource<*>,
         val fnfViewModel: FnfViewModel,
-        val liveData: MutableLiveData<*>
+        val liveData: MutableLiveData<Resource<Any>>
 ) : Runnable {
     override fun run() {
         val corporateGroups = ArrayList<FriendFamilyViewItem>()
@@ -57,6 +57,6 @@ class FnfGroupSorter(
             itemsToShow.addAll(publicGroups)
         }
 
-        fnfViewModel.executors.executor.execute(PostResourceRunnable<Any?>(liveData, data, itemsToShow))
+        fnfViewModel.executors.mainThread.execute(PostResourceRunnable(liveData, data, itemsToShow))
     }
 }

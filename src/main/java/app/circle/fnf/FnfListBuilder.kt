@@ -19,7 +19,7 @@ import java.util.ArrayList
  * Builds the list as contacts, then invitations, then the member sections, ending with a
  * sendInvitation row. Both halves of the pair must be non-null lists.
  */
-class FnfListBuilder(val pair: Pair<*, *>, val fnfViewModel: FnfViewModel, val processedLiveData: MutableLiveData<*>) : Runnable {
+class FnfListBuilder(val pair: Pair<*, *>, val fnfViewModel: FnfViewModel, val processedLiveData: MutableLiveData<Any>) : Runnable {
 
     override fun run() {
         val fnfDataResource = pair.first as ArrayList<FamProfile>

@@ -3,7 +3,7 @@ package app.circle.fnf;
 import android.content.Context;
 
 import androidx.arch.core.util.Function;
-import androidx.fragment.R$id;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -53,7 +53,7 @@ public final class KudosSearchFunction implements Function {
             LiveResponse response = new LiveResponse<>();
             // The returned LiveData is derived from response through FeedContentListMapper.
             // Loading is posted before any request is queued.
-            result = R$id.Q(response, FeedContentListMapper.instance);
+            result = Transformations.switchMap(response, FeedContentListMapper.instance);
             response.postValue(Resource.loading(null));
             // Without a current profile no request is sent, and error 1000 follows the loading
             // state.

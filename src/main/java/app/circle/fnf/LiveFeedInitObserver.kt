@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class LiveFeedInitObserver(val viewModel: LiveFeedViewModel) : Observer<String> {
     override fun onChanged(famId: String) {
         viewModel.viewModelScope!!.launch {
-            viewModel.loadInitialFeeds(viewModel, famId)
+            viewModel.loadInitialFeeds(famId)
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class MainJoinedGroupObserver(val viewModel: MainActivityViewModel) : Observer<String> {
     override fun onChanged(groupId: String) {
         viewModel.viewModelScope!!.launch {
-            viewModel.loadJoinedCorporateGroup(viewModel, groupId)
+            viewModel.loadJoinedCorporateGroup(groupId)
         }
     }
 

@@ -11,7 +11,7 @@ class MyHealthModuleObserver(val viewModel: MyHealthViewModel) : Observer<Sparse
         // module.
         val activeModule = states!!.indexOfValue(true)
         viewModel.viewModelScope!!.launch {
-            viewModel.updateHealthModuleEnable(viewModel, activeModule != -1)
+            viewModel.updateHealthModuleEnable(activeModule != -1)
         }
     }
 

@@ -1,14 +1,17 @@
 package app.circle.fnf;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+
+import com.ixtevo.android.models.common.ProfileStats;
 
 import com.ixtevo.android.repository.LeaderBoardRepository;
 
-public final class NetworkStateExtractor implements Function {
+public final class NetworkStateExtractor implements Function<LeaderBoardRepository.Listing<ProfileStats>, LiveData<Integer>> {
     public static final NetworkStateExtractor INSTANCE = new NetworkStateExtractor();
 
     @Override
-    public final Object apply(Object object) {
-        return ((LeaderBoardRepository.Listing)object).networkState;
+    public final LiveData<Integer> apply(LeaderBoardRepository.Listing<ProfileStats> object) {
+        return object.getNetworkState();
     }
 }

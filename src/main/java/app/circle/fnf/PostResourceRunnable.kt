@@ -7,12 +7,12 @@ import com.ixtevo.android.utilities.volley.Resource
  * Publishes data paired with viewList via setValue, so it must run on the main thread.
  */
 class PostResourceRunnable(
-        val liveData: MutableLiveData<Resource<Any?>>,
-        val data: Resource<ArrayList<Any?>>,
-        val viewList: ArrayList<Any?>) : Runnable {
+        val liveData: MutableLiveData<Resource<Any>>,
+        val data: Resource<*>,
+        val viewList: ArrayList<*>) : Runnable {
 
     override fun run() {
-        liveData.setValue(Resource(data, viewList))
+        liveData.setValue(Resource<Any>(data, viewList))
     }
 
 }

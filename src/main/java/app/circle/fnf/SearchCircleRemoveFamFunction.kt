@@ -1,14 +1,16 @@
 package app.circle.fnf
 
 import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem
 import com.ixtevo.android.utilities.volley.Resource
 import com.ixtevo.android.viewmodels.SearchCircleViewModel
 
 class SearchCircleRemoveFamFunction(private val viewModel: SearchCircleViewModel, private val item: FriendFamilyViewItem,
-                                    val result: MutableLiveData<Resource<Any>>) : Function<Resource<Any>, MutableLiveData<Resource<Any>>> {
-    override fun apply(data: Resource<Any>?): MutableLiveData<Resource<Any>> {
+                                    val result: MutableLiveData<Resource<Any>>) : Function<Resource<Common>, LiveData<Resource<Any>>> {
+    override fun apply(data: Resource<Common>?): LiveData<Resource<Any>> {
         // Statuses other than 4 end the removal: the fam id leaves removingFamIds and loading is
         // toggled.
         if (data!!.status != 4) {

@@ -8,7 +8,7 @@ class SearchFnfObserver(private val viewModel: SearchCircleViewModel) : Observer
     override fun onChanged(text: String?) {
         // Each text change launches its own search; text may be null.
         viewModel.viewModelScope!!.launch {
-            viewModel.searchFNF(viewModel, text)
+            viewModel.searchFNF(text)
 
         }
     }

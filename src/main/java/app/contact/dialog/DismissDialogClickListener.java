@@ -10,11 +10,11 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // dismissAllowingStateLoss does not throw when the state is already saved. The listener
-        // hears of the close only after the dismissal, and gets selectedItem.
+        // hears of the close only after the dismissal, and gets the activities.
         dialog.dismissAllowingStateLoss();
         ConfirmNumberDialog.contactSelectedListener listener = dialog.contactListener;
         if (listener != null) {
-            listener.onDialogClosed(dialog.selectedItem);
+            listener.onActivityDataChanged(dialog.activities);
         }
     }
 

@@ -11,7 +11,7 @@ import com.ixtevo.android.utilities.InvitationHelper;
 import com.ixtevo.android.utilities.UtilCommon;
 
 /**
- * Checks the entry for the dialog's inviteMode and hands it to the contact listener. The dialog
+ * Checks the entry for the dialog's dialogType and hands it to the contact listener. The dialog
  * closes only when done is set.
  */
 public final class SubmitClickListener implements View.OnClickListener {
@@ -19,20 +19,20 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = dialog.inviteMode;
+        int mode = dialog.dialogType;
         boolean done = false;
         if (mode == 11) {
             // Phone number entry
-            if (UtilCommon.isNullOrEmpty(dialog.numberInput.getText().toString().trim())) {
+            if (UtilCommon.isNullOrEmpty(dialog.phoneNumberEt.getText().toString().trim())) {
                 Toast.makeText(dialog.getActivity(), dialog.getString(R.string.str_provide_valid_number), Toast.LENGTH_SHORT).show();
             } else {
                 // Leading zeros are dropped first, keeping one zero if the input is all zeros, and
                 // then every non-digit is removed. For example, "0 20-7946" becomes "207946". A
                 // leading "+" stops the zeros after it from being dropped.
-                String number = dialog.numberInput.getText().toString().trim().replaceFirst("^0+(?!$)", "").replaceAll("[\\D]", "")
+                String number = dialog.phoneNumberEt.getText().toString().trim().replaceFirst("^0+(?!$)", "").replaceAll("[\\D]", "")
                         .replace(" ", "");
                 // The cleaned number is written back so the field shows what was checked.
-                dialog.numberInput.setText(number);
+                dialog.phoneNumberEt.setText(number);
                 // The check gets the code without "+", while the listener gets "+", the code and
                 // the number joined.
                 String code = dialog.countryCode.replace("+", "");
@@ -50,7 +50,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             }
         } else if (mode == 12) {
             // E-mail entry
-            String email = dialog.emailInput.getText().toString().trim();
+            String email = dialog.emailEt.getText().toString().trim();
             if (UtilCommon.isNullOrEmpty(email)) {
                 Toast.makeText(dialog.getActivity(), dialog.getString(R.string.str_please_provide_a_valid_email_address), Toast.LENGTH_SHORT)
                         .show();
@@ -65,21 +65,21 @@ public final class SubmitClickListener implements View.OnClickListener {
                 done = true;
             }
         } else {
-            // Every other mode closes the dialog, but only mode 13 reports selectedValue first.
+            // Every other mode closes the dialog, but only mode 13 reports fbId first.
             if (mode == 13) {
                 ConfirmNumberDialog.contactSelectedListener listener = dialog.contactListener;
                 if (listener != null) {
-                    listener.onContactSelected(dialog.selectedValue);
+                    listener.onContactSelected(dialog.fbId);
                 }
             }
             done = true;
         }
-        // onContactSelected always runs before the dismissal and onDialogClosed.
+        // onContactSelected always runs before the dismissal and onActivityDataChanged.
         if (done) {
             dialog.dismissAllowingStateLoss();
             ConfirmNumberDialog.contactSelectedListener listener = dialog.contactListener;
             if (listener != null) {
-                listener.onDialogClosed(dialog.selectedItem);
+                listener.onActivityDataChanged(dialog.activities);
             }
         }
     }

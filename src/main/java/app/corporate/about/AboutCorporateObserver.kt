@@ -1,6 +1,7 @@
 package app.corporate.about
 
 import androidx.lifecycle.Observer
+import com.ixtevo.android.domain.corporate.AboutCorporateViewItem
 import com.ixtevo.android.controlers.home.corporate.FragmentAboutCorporate
 
 class AboutCorporateObserver(
@@ -15,6 +16,6 @@ class AboutCorporateObserver(
         it: Any
     ) {
         // the element type is the one the adapter holds
-        fragment.adapter.differ.submitList(it as ArrayList<Nothing>)
+        fragment.adapter.differ.submitList(it as ArrayList<AboutCorporateViewItem>)
     }
 }

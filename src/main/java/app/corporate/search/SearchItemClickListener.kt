@@ -14,7 +14,7 @@ class SearchItemClickListener(
         // click. It is sent with fixed values 152 and -1 and no payload.
         viewHolder.itemClickListener?.onItemClicked(
             v,
-            viewHolder.l(),
+            viewHolder.getAdapterPosition(),
             position,
             152,
             -1,

@@ -12,6 +12,6 @@ class AddExerciseClickListener(private val holder: AddExerciseViewHolder,
     override fun onClick(view: View) {
         // Nothing happens when no item listener is set. This row passes code 151 and no item,
         // unlike its siblings.
-        holder.itemClickListener?.onItemClicked(view, holder.l(), position, 151, -1, null)
+        holder.itemClickListener?.onItemClicked(view, holder.getAdapterPosition(), position, 151, -1, null)
     }
 }

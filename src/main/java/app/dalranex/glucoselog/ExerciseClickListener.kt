@@ -12,6 +12,6 @@ class ExerciseClickListener(private val holder: ExerciseViewHolder,
     override fun onClick(view: View) {
         // Nothing happens when no item listener is set. The holder's current item travels with
         // code 118.
-        holder.itemClickListener?.onItemClicked(view, holder.l(), position, 118, -1, holder.item)
+        holder.itemClickListener?.onItemClicked(view, holder.getAdapterPosition(), position, 118, -1, holder.item)
     }
 }

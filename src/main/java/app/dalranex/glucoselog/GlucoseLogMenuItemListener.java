@@ -36,13 +36,13 @@ public final class GlucoseLogMenuItemListener implements PopupMenu.OnMenuItemCli
                     // The edit listener must be a GlucoseLogBookAdapter$1, or this cast throws
                     // ClassCastException; its adapter supplies the context.
                     GlucoseLogBookAdapter$1 adapterListener = (GlucoseLogBookAdapter$1) holder.editClickListener;
-                    Intent intent = new Intent(adapterListener.adapter.context, BloodGlucoseEntryActivity.class);
+                    Intent intent = new Intent(adapterListener.outerAdapter.context, BloodGlucoseEntryActivity.class);
                     // These extra keys differ from the ones the pressure log sends to its own
                     // entry screen.
                     intent.putExtra("fromStat", true);
                     intent.putExtra("IS_EDIT", true);
                     intent.putExtra("EDIT_BG_ID", bloodGlucoseID);
-                    adapterListener.adapter.context.startActivity(intent);
+                    adapterListener.outerAdapter.context.startActivity(intent);
                 }
                 break;
             case 2:
@@ -53,16 +53,16 @@ public final class GlucoseLogMenuItemListener implements PopupMenu.OnMenuItemCli
                     // The id is passed into the confirm listener when the dialog is built, so it
                     // stays fixed while the dialog is open.
                     GlucoseLogBookAdapter$1$1 confirmListener = new GlucoseLogBookAdapter$1$1(adapterListener, bloodGlucoseID);
-                    dialog.listener = confirmListener;
-                    dialog.title = adapterListener.adapter.context.getString(R.string.dialog_confirm);
-                    dialog.message = adapterListener.adapter.context.getString(R.string.remove_entry);
-                    dialog.positiveButtonText = adapterListener.adapter.context.getString(R.string.str_yes);
-                    dialog.negativeButtonText = adapterListener.adapter.context.getString(R.string.str_no);
-                    dialog.dialogType = 3;
+                    dialog.buttonListener = confirmListener;
+                    dialog.title = adapterListener.outerAdapter.context.getString(R.string.dialog_confirm);
+                    dialog.description = adapterListener.outerAdapter.context.getString(R.string.remove_entry);
+                    dialog.yesText = adapterListener.outerAdapter.context.getString(R.string.str_yes);
+                    dialog.noText = adapterListener.outerAdapter.context.getString(R.string.str_no);
+                    dialog.themeType = 3;
                     dialog.setCancelable(true);
                     // The adapter context must be a SupportActivity, or this cast throws
                     // ClassCastException.
-                    dialog.show(((SupportActivity) adapterListener.adapter.context).getSupportFragmentManager(), null);
+                    dialog.show(((SupportActivity) adapterListener.outerAdapter.context).getSupportFragmentManager(), null);
                 }
                 break;
         }

@@ -12,6 +12,6 @@ class SleepClickListener(private val holder: SleepViewHolder,
     override fun onClick(view: View) {
         // Skipped silently when no item listener is set. Shares code 118 with the exercise and
         // weight rows.
-        holder.itemClickListener?.onItemClicked(view, holder.l(), position, 118, -1, holder.item)
+        holder.itemClickListener?.onItemClicked(view, holder.getAdapterPosition(), position, 118, -1, holder.item)
     }
 }

@@ -16,6 +16,6 @@ class WeightClickListener(
      * unchanged.
      */
     override fun onClick(view: View?) {
-        holder.itemClickListener?.onItemClicked(view, holder.l(), position, 118, -1, holder.item)
+        holder.itemClickListener?.onItemClicked(view, holder.getAdapterPosition(), position, 118, -1, holder.item)
     }
 }

@@ -9,7 +9,7 @@ import com.ixtevo.android.controlers.common.SupportActivity;
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
 import com.ixtevo.android.controlers.dalranex.BloodPressureEntryActivity;
 import com.ixtevo.android.controlers.dalranex.adapters.BPListAdapter;
-import com.ixtevo.android.controlers.dalranex.adapters.BPListAdapter$PressureLogViewHolder$1;
+import com.ixtevo.android.controlers.dalranex.adapters.PressureLogDeleteListener;
 
 /**
  * Handles the pressure row's popup menu: id 1 opens the entry screen for editing, id 2 asks for
@@ -32,9 +32,9 @@ public final class PressureLogMenuItemListener implements PopupMenu.OnMenuItemCl
                 Intent intent=new Intent(holder.adapter.context,BloodPressureEntryActivity.class);
                 intent.putExtra("fromDetails", true);
                 intent.putExtra("IsEdit_TAG",true);
-                // The id comes from the adapter item at index holder.l(); that index must be
+                // The id comes from the adapter item at index holder.getAdapterPosition(); that index must be
                 // inside items, or get throws.
-                intent.putExtra("Edit_ID_TAG", holder.adapter.items.get(holder.l()).id);
+                intent.putExtra("Edit_ID_TAG", holder.adapter.items.get(holder.getAdapterPosition()).id);
                 holder.adapter.context.startActivity(intent);
                 break;
             case 2:
@@ -42,13 +42,13 @@ public final class PressureLogMenuItemListener implements PopupMenu.OnMenuItemCl
                 CustomConfirmDialog dialog = new CustomConfirmDialog();
                 // The confirm dialog only collects the answer; what happens on "yes" is left to
                 // this listener built from the holder.
-                BPListAdapter$PressureLogViewHolder$1 confirmListener = new BPListAdapter$PressureLogViewHolder$1(holder);
-                dialog.listener = confirmListener;
+                PressureLogDeleteListener confirmListener = new PressureLogDeleteListener(holder);
+                dialog.buttonListener = confirmListener;
                 dialog.title = holder.adapter.context.getString(R.string.dialog_confirm);
-                dialog.message = holder.adapter.context.getString(R.string.remove_entry);
-                dialog.positiveButtonText = holder.adapter.context.getString(R.string.str_yes);
-                dialog.negativeButtonText = holder.adapter.context.getString(R.string.str_no);
-                dialog.dialogType = 3;
+                dialog.description = holder.adapter.context.getString(R.string.remove_entry);
+                dialog.yesText = holder.adapter.context.getString(R.string.str_yes);
+                dialog.noText = holder.adapter.context.getString(R.string.str_no);
+                dialog.themeType = 3;
                 dialog.setCancelable(true);
                 // The adapter context must be a SupportActivity, or this cast throws
                 // ClassCastException.

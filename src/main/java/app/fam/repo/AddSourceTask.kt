@@ -9,7 +9,7 @@ import com.ixtevo.android.utilities.volley.Resource
  */
 class AddSourceTask constructor(
     private val liveData: MediatorLiveData<Resource<*>>,
-    private val readContactLiveData: LiveData<Any>
+    private val readContactLiveData: LiveData<*>
 ) : Runnable {
     override fun run() {
         // Despite the class name, this only detaches readContactLiveData, and it must run on the

@@ -64,6 +64,6 @@ public final class ConnectCorporateProfileTask implements Runnable {
         repo.executors.mainThread.execute(() -> target.setValue(result));
 
         // Queued after the result is set, so observers are not held up by the profile update.
-        repo.executors.backgroundThread.execute(new ProfileUpdatePoster(repo, profile));
+        repo.executors.networkIO.execute(new ProfileUpdatePoster(repo, profile));
     }
 }

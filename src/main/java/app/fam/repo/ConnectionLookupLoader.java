@@ -25,16 +25,16 @@ public final class ConnectionLookupLoader implements Runnable {
     public final void run() {
         DBHelperProfileConnection connectionHelper = repository.profileConnectionHelper;
         ArrayList<ProfileConnection> connections = new ArrayList<>();
-        if (connectionHelper.openConnectionDb("readableDB")) {
+        if (connectionHelper.openDatabase("readableDB")) {
             Cursor cursor = null;
             try {
                 // Keeps rows whose fam status is not 3, and rows that matched no fam. The "is
                 // null" test is needed because NOT IN is never true for null.
-                cursor = connectionHelper.connectionDb.rawQuery("Select distinct pc.* , fp.status, fp.famid from ProfileConnection pc left outer join FamProfile fp on ((fp.FamPhone=pc.ContactNotHashed and pc.ContactType=4) OR (fp.FamEmail=pc.ContactNotHashed and pc.ContactType=1) OR (fp.FamFBID=pc.ContactNotHashed and pc.ContactType=2)) WHERE (PhoneContactID=?) AND (fp.status NOT IN (3) OR fp.status is null)",
+                cursor = connectionHelper.database.rawQuery("Select distinct pc.* , fp.status, fp.famid from ProfileConnection pc left outer join FamProfile fp on ((fp.FamPhone=pc.ContactNotHashed and pc.ContactType=4) OR (fp.FamEmail=pc.ContactNotHashed and pc.ContactType=1) OR (fp.FamFBID=pc.ContactNotHashed and pc.ContactType=2)) WHERE (PhoneContactID=?) AND (fp.status NOT IN (3) OR fp.status is null)",
                         new String[]{contactId});
                 if (cursor != null && cursor.moveToNext()) {
                     do {
-                        ProfileConnection connection = connectionHelper.fromCursor(cursor);
+                        ProfileConnection connection = connectionHelper.readConnection(cursor);
                         // Columns 10 and 11 hold the joined fam status and fam id
                         connection.setFamStatus(cursor.getInt(10));
                         connection.setFamID(cursor.getString(11));
@@ -53,7 +53,7 @@ public final class ConnectionLookupLoader implements Runnable {
         // An empty result posts nothing, so observers keep their previous value. Uses the
         // AppExecutors singleton, not the repository's executors.
         if (!connections.isEmpty()) {
-            AppExecutors.getInstance().workerThread.execute(new ConnectionLookupPoster(connections, contactId, liveData));
+            AppExecutors.getInstance().computeExecutor.execute(new ConnectionLookupPoster(connections, contactId, liveData));
         }
     }
 

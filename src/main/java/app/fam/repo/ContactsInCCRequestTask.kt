@@ -1,12 +1,13 @@
 package app.fam.repo
 
+import com.ixtevo.android.models.common.ProfileConnection
 import com.ixtevo.android.repository.ProfileConnectionRepo
 import com.ixtevo.android.utilities.volley.ContactsInCCRequest
 import com.ixtevo.android.utilities.volley.LiveResponse
 
 class ContactsInCCRequestTask(
     val repository: ProfileConnectionRepo,
-    val contacts: ArrayList<Any>,
+    val contacts: ArrayList<ProfileConnection>,
     val contactsInCCLiveData: LiveResponse<Any>
 ): Runnable {
     override fun run() {

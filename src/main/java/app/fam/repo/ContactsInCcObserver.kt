@@ -23,7 +23,7 @@ class ContactsInCcObserver constructor(
         // processing again.
         liveData.removeSource(contactsInCcLiveData)
         // Database writes run on the disk executor, off the main thread where onChanged runs.
-        repository.appExecutors.diskIO().execute(
+        repository.appExecutors.diskIO.execute(
             ProcessConnectionsTask(
                 contactsResource,
                 repository,

@@ -21,7 +21,7 @@ class ContactsRequestObserver constructor(
         if (contactsResource.status == 0) {
             // Status 0 results are stored on the disk executor; other statuses are forwarded with
             // their message and response code but no data.
-            repository.appExecutors.diskIO().execute(StoreProfileConnectionsTask(repository, contactsResource, liveData))
+            repository.appExecutors.diskIO.execute(StoreProfileConnectionsTask(repository, contactsResource, liveData))
         } else {
             liveData.postValue(
                 Resource(

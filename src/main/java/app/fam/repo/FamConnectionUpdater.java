@@ -21,10 +21,10 @@ public final class FamConnectionUpdater implements Runnable {
     public final void run() {
         // The resource may be a failure, since ResponseCodeCheckObserver sends some failures here
         // too.
-        repository.famHelper.deleteFamProfile(profileId, famId);
+        repository.famHelper.countFamProfiles(profileId, famId);
         // The link is removed in both directions
-        repository.famHelper.deleteConnection(profileId, famId);
-        repository.famHelper.deleteConnection(famId, profileId);
+        repository.famHelper.removeFamProfile(profileId, famId);
+        repository.famHelper.removeFamProfile(famId, profileId);
         // Posted only after all deletes finish, so observers see the result after the database
         // reflects it.
         repository.appExecutors.mainThread.execute(new DeleteResultPoster(liveData, resource));

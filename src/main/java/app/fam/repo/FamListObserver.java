@@ -20,7 +20,7 @@ public final class FamListObserver implements Observer {
         // observer differs. With refresh set, a server fetch starts instead.
         liveData.removeSource(resultLiveData);
         if (refresh) {
-            repo.fetchFromServer(famId, liveData, resultLiveData, true);
+            repo.loadPublicGroupChannels(famId, liveData, resultLiveData, true);
         } else {
             liveData.addSource(resultLiveData, new SourceForwardObserver(liveData));
         }

@@ -23,7 +23,7 @@ public final class FamProfileSaveTask implements Runnable {
     @Override
     public final void run() {
         // Store the profile locally only when it is not saved yet
-        if (repo.famDao.getFamProfile(profile.getProfileID(), profile.getFamID()) == null) {
+        if (repo.famDao.getProfileByProfileAndFamId(profile.getProfileID(), profile.getFamID()) == null) {
             profile.setFamColor(Constants.getColorHexForFam());
             // A photo path that points to no existing file is cleared, so the stored profile never
             // refers to a missing file.
@@ -32,7 +32,7 @@ public final class FamProfileSaveTask implements Runnable {
             }
             repo.famDao.insertFamProfile(profile);
             // Modules are inserted after the profile, with flag 2.
-            repo.famDao.insertFamModules(profile.getProfileID(), profile.getFamID(), profile.getFamModules(), 2);
+            repo.famDao.insertProfileModules(profile.getProfileID(), profile.getFamID(), profile.getFamModules(), 2);
         }
         repo.executors.mainThread.execute(new FamSaveResultTask(liveData, resource, profile));
     }

@@ -33,9 +33,9 @@ public final class FamProfileSaver implements Runnable {
         }
         // Delete then insert replaces the row for this ProfileID and FamID pair. If the insert
         // fails, the old row is already gone.
-        repository.famHelper.deleteFamProfile(famProfile.getProfileID(), famProfile.getFamID());
+        repository.famHelper.countFamProfiles(famProfile.getProfileID(), famProfile.getFamID());
         repository.famHelper.insertFamProfile(famProfile);
-        repository.famHelper.saveFamModules(famProfile.getProfileID(), famProfile.getFamID(), famProfile.getFamModules(), 2);
+        repository.famHelper.insertProfileModules(famProfile.getProfileID(), famProfile.getFamID(), famProfile.getFamModules(), 2);
         repository.appExecutors.mainThread.execute(new SavedFamPoster(liveData, famProfile));
     }
 

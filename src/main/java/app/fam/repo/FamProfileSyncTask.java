@@ -18,7 +18,7 @@ public final class FamProfileSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        liveData.addSource(repository.syncFamProfile(famProfile), (Observer<Resource>) liveData::postValue);
+        liveData.addSource(repository.respondFamInvitation(famProfile), (Observer<Resource>) liveData::postValue);
     }
 
     public FamProfileSyncTask(

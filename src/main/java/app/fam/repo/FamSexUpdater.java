@@ -30,7 +30,7 @@ public final class FamSexUpdater implements Runnable {
         int sex = famProfile.getSex();
         // If the database does not open, the gender write is skipped, but modules, status and the
         // success post still happen.
-        if (famHelper.openFamDb("writableDb")) {
+        if (famHelper.openDatabase("writableDb")) {
             try {
                 ContentValues values = new ContentValues();
                 // With sex 0, values stays empty. SQLiteDatabase.update rejects empty values with
@@ -38,14 +38,14 @@ public final class FamSexUpdater implements Runnable {
                 if (sex != 0) {
                     values.put("Gender", Integer.valueOf(sex));
                 }
-                famHelper.famDb.update("FamProfile", values, "ProfileID=? AND FamID=?", new String[]{profileID, famID});
+                famHelper.database.update("FamProfile", values, "ProfileID=? AND FamID=?", new String[]{profileID, famID});
             } catch (Exception e) {
                 BaseFragmentDagger_MembersInjector.logError("DBHelperFam", e);
             }
         }
         // These calls are outside the try, so their exceptions are not caught here.
-        repository.famHelper.saveFamModules(famProfile.getProfileID(), famProfile.getFamID(), famProfile.getFamModules(), 2);
-        repository.famHelper.updateStatus(famProfile.getProfileID(), famProfile.getFamID(), 3);
+        repository.famHelper.insertProfileModules(famProfile.getProfileID(), famProfile.getFamID(), famProfile.getFamModules(), 2);
+        repository.famHelper.updateFamAccess(famProfile.getProfileID(), famProfile.getFamID(), 3);
         // Publishes the local famProfile, not resource.data.
         repository.appExecutors.mainThread.execute(new FamProfileResourcePoster(liveData, famProfile));
     }

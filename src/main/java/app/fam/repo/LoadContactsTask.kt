@@ -21,7 +21,7 @@ class LoadContactsTask constructor(
             ContactsInCcObserver(liveData, contactsInCcLiveData, repository)
         )
         // The request itself runs on the network executor and reports into contactsInCcLiveData.
-        repository.appExecutors.networkIO().execute(
+        repository.appExecutors.networkIO.execute(
             ContactsInCCRequestTask(
                 repository,
                 list,

@@ -39,7 +39,7 @@ public final class LoadInvitationProfileTask implements Runnable {
             result.postValue(Resource.error(1008, "fam type not found"));
         } else {
             // The request profile is built from the stored one together with every stored profile.
-            tmsProfile = InvitationHelper.buildFamRequestProfile(imsProfile, repository.famDbHelper.getAllProfiles());
+            tmsProfile = InvitationHelper.buildFamRequestProfile(imsProfile, repository.famDbHelper.getAllFamProfiles());
             repository.executors.mainThread.execute(new FamProfileSyncTask(repository, result, tmsProfile));
         }
     }

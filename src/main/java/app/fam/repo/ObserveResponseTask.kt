@@ -1,10 +1,11 @@
 package app.fam.repo
 
+import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.repository.UploadInteractionObserver
 import com.ixtevo.android.utilities.volley.LiveResponse
 
 class ObserveResponseTask (
-    private val liveResponse: LiveResponse<Any>,
+    private val liveResponse: LiveResponse<Common>,
     private val observer: UploadInteractionObserver
 ) : Runnable {
     override fun run() {

@@ -9,13 +9,13 @@ import com.ixtevo.android.utilities.volley.Resource
 
 class ProfileConnectionObserver(
     val repository: ProfileConnectionRepo,
-    val liveData: MediatorLiveData<Any>,
-    val readContactLiveData: LiveData<Any>
+    val liveData: MediatorLiveData<Resource<*>>,
+    val readContactLiveData: LiveData<Resource<*>>
 ): Observer<Any> {
     private fun onPullChanged( resource: Resource<Any>) {
         // This runs for every non-ignored result, not just the first, because addSource must run
         // on the main thread.
-        repository.appExecutors.mainThreadExecutor.execute(AddSourceTask(liveData, readContactLiveData))
+        repository.appExecutors.mainThread.execute(AddSourceTask(liveData, readContactLiveData))
         // Any status other than 0 is forwarded unchanged.
         if (resource.status != 0) {
             liveData.postValue(resource)
@@ -26,7 +26,7 @@ class ProfileConnectionObserver(
             // and ContactsSyncObserver reacts.
             val data = MutableLiveData<Any>()
             data.postValue(Resource.success(null))
-            repository.appExecutors.diskIOExecutor.execute(SaveProfileConnectionsTask(repository, connections, data))
+            repository.appExecutors.diskIO.execute(SaveProfileConnectionsTask(repository, connections, data))
             liveData.addSource(data, ContactsSyncObserver(liveData, data, repository))
         }
     }

@@ -18,7 +18,7 @@ class ReadContactsTask constructor(
             // Without READ_CONTACTS, report error code 1002 and skip reading contacts.
             if (!PermissionManagerActivity.hasPermission(repository.context, permission.READ_CONTACTS)) {
                 liveData.postValue(
-                    Resource.error(
+                    Resource.error<Any>(
                         1002,
                         "contact read permission denied"
                     )
@@ -40,7 +40,7 @@ class ReadContactsTask constructor(
             // with the exception text.
             BaseFragmentDagger_MembersInjector.logError(ProfileConnectionRepo.TAG, e.toString())
             liveData.postValue(
-                Resource.error(
+                Resource.error<Any>(
                     1003,
                     e.toString()
                 )

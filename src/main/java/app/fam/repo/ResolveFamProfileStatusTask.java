@@ -43,7 +43,7 @@ public final class ResolveFamProfileStatusTask implements Runnable {
             repo.executors.mainThread.execute(new PostFamProfileResourceTask(target, dbProfile));
         } else {
             FamProfileCreator creator = new FamProfileCreator(repo, profileResource, profileId, fam, target);
-            repo.executors.backgroundThread.execute(creator);
+            repo.executors.networkIO.execute(creator);
         }
     }
 }

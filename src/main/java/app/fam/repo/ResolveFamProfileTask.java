@@ -41,7 +41,7 @@ public final class ResolveFamProfileTask implements Runnable {
         FamProfile dbProfile = dbHelper.getProfileByProfileAndFamId(profileId, famId);
         if (dbProfile != null) {
             FamProfileBuilder builder = new FamProfileBuilder(repo, profileResource, profileId, fam, dbProfile, famId, target);
-            repo.executors.backgroundThread.execute(builder);
+            repo.executors.networkIO.execute(builder);
         } else {
             repo.executors.mainThread.execute(new PostFamProfileNotFoundTask(target));
         }

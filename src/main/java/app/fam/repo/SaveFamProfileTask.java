@@ -27,12 +27,12 @@ public final class SaveFamProfileTask implements Runnable {
         MediatorLiveData liveData = this.liveData;
         // The existing profile row and its connection are deleted first, so the save writes fresh
         // rows.
-        repository.famDbHelper.deleteFamProfile(profile.getProfileID(), profile.getFamID());
-        repository.famDbHelper.deleteFamConnection(profile.getFamID(), profile.getProfileID());
+        repository.famDbHelper.countFamProfiles(profile.getProfileID(), profile.getFamID());
+        repository.famDbHelper.removeFamProfile(profile.getFamID(), profile.getProfileID());
         // Modules are saved only when the profile row was saved. A false return logs a warning and
         // posts the Db exception error.
-        if (repository.famDbHelper.saveFamProfile(profile)) {
-            repository.famDbHelper.saveFamProfileModules(profile.getFamProfileModules());
+        if (repository.famDbHelper.insertProfileRow(profile)) {
+            repository.famDbHelper.insertProfileModules(profile.getFamProfileModules());
             repository.executors.mainThread
                     .execute(new FamProfileValueSetterAlt(liveData, profile));
         } else {

@@ -44,7 +44,7 @@ class SaveInteractionTask (
                             .equals(feedData.profileFeedId)
                     ) {
                         profileFeeds.profileFeedList.add(feedData)
-                        FileUtils.writeFile(file, profileFeeds.jSon)
+                        FileUtils.writeFile(file, profileFeeds.getJSon())
                     }
                 }
             }

@@ -17,6 +17,6 @@ class SaveProfileConnectionTask constructor(
             repository.profileConnectionDb.insertConnection(profileConnection)
         }
         // LoadContactsTask calls addSource, which must run on the main thread.
-        repository.appExecutors.mainThread().execute(LoadContactsTask(liveData, repository, list))
+        repository.appExecutors.mainThread.execute(LoadContactsTask(liveData, repository, list))
     }
 }

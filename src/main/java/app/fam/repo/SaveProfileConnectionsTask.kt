@@ -26,7 +26,7 @@ class SaveProfileConnectionsTask(
         } catch (e: Exception) {
             BaseFragmentDagger_MembersInjector.logError(ProfileConnectionRepo.TAG, e.toString())
             liveData.postValue(
-                Resource.error(
+                Resource.error<Any>(
                     1003,
                     e.toString()
                 )

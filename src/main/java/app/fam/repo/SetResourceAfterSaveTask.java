@@ -31,7 +31,7 @@ public final class SetResourceAfterSaveTask implements Runnable {
         String famId = this.famId;
         MediatorLiveData result = this.result;
         Resource resource = this.resource;
-        repository.famDbHelper.updateFamStatus(profileId, famId, 0);
+        repository.famDbHelper.updateFamAccess(profileId, famId, 0);
         repository.executors.mainThread.execute(() -> {
             result.setValue(resource);
         });

@@ -9,7 +9,7 @@ import com.ixtevo.android.utilities.volley.Resource
 class StoreProfileConnectionsTask(
     val repository: ProfileConnectionRepo,
     val resource: Resource<*>,
-    val liveData: MediatorLiveData<Any>
+    val liveData: MediatorLiveData<Resource<*>>
 ): Runnable {
     override fun run() {
         // resource.data must be a ProfileConnections for this cast to succeed.

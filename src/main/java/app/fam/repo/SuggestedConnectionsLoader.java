@@ -28,12 +28,12 @@ public final class SuggestedConnectionsLoader implements Runnable {
         DBHelperFam famHelper = repository.famHelper;
         Cursor cursor = null;
         // Fam profiles are loaded whether or not the connection database opens.
-        ArrayList<FamProfile> famProfiles = famHelper.getFamProfiles(famId, null);
+        ArrayList<FamProfile> famProfiles = famHelper.getProfilesWithContactModule(famId, null);
         DBHelperProfileConnection connectionHelper = repository.profileConnectionHelper;
         ArrayList<ProfileConnection> connections = new ArrayList<>();
         // If the database does not open, connections stays empty, but the chain below still runs,
         // so observers still get a result.
-        if (connectionHelper.openConnectionDb("readableDB")) {
+        if (connectionHelper.openDatabase("readableDB")) {
             try {
                 // Excludes every contact whose matched fam profile has status 3 or 1, and keeps
                 // one row per PhoneContactID. Orders by ContactInCC, then TimesContacted, both
@@ -41,12 +41,12 @@ public final class SuggestedConnectionsLoader implements Runnable {
                 String query = new StringBuilder()
                         .append("Select  distinct pcAll.*, fpAll.Status , fpAll.famid \nfrom ProfileConnection pcAll left outer join FamProfile fpAll\non \n(\n(fpAll.FamPhone=pcAll.ContactNotHashed and pcAll.ContactType=4) OR \n(fpAll.FamEmail=pcAll.ContactNotHashed and pcAll.ContactType=1) OR \n(fpAll.FamFBID=pcAll.ContactNotHashed and pcAll.ContactType=2)\n)\nWHERE pcAll.PhoneContactID not in (\nSelect  distinct pc.PhoneContactID\nfrom ProfileConnection pc left outer join FamProfile fp\non \n(\n(fp.FamPhone=pc.ContactNotHashed and pc.ContactType=4) OR \n(fp.FamEmail=pc.ContactNotHashed and pc.ContactType=1) OR \n(fp.FamFBID=pc.ContactNotHashed and pc.ContactType=2)\n)\nWHERE fp.status IN (3,1)\n\n)\n\ngroup by PhoneContactID\n\nORDER BY ContactInCC DESC , TimesContacted DESC ")
                         .append(" LIMIT 20").toString();
-                cursor = connectionHelper.connectionDb.rawQuery(query, null);
+                cursor = connectionHelper.database.rawQuery(query, null);
                 // On a fresh cursor, moveToNext lands on the first row; false means the query
                 // returned nothing.
                 if (cursor != null && cursor.moveToNext()) {
                     do {
-                        ProfileConnection connection = connectionHelper.fromCursor(cursor);
+                        ProfileConnection connection = connectionHelper.readConnection(cursor);
                         // Columns 10 and 11 hold the joined fam status and fam id
                         connection.setFamStatus(cursor.getInt(10));
                         connection.setFamID(cursor.getString(11));
@@ -64,7 +64,7 @@ public final class SuggestedConnectionsLoader implements Runnable {
                 }
             }
         }
-        repository.appExecutors.workerThread.execute(new ConnectionPhotoResolver(repository, connections, liveData, famProfiles));
+        repository.appExecutors.computeExecutor.execute(new ConnectionPhotoResolver(repository, connections, liveData, famProfiles));
     }
 
     public SuggestedConnectionsLoader(

@@ -36,16 +36,16 @@ public final class SyncFamProfilesTask implements Runnable {
             if (existingProfile == null) {
                 tmsProfile.setIsSyncedPhoto(true);
                 InvitationHelper.requestProfileImage(repository.syncManager, tmsProfile);
-                repository.famDbHelper.saveFamProfile(tmsProfile);
-                repository.famDbHelper.saveFamProfileModules(tmsProfile.getFamProfileModules());
+                repository.famDbHelper.insertProfileRow(tmsProfile);
+                repository.famDbHelper.insertProfileModules(tmsProfile.getFamProfileModules());
             } else if (existingProfile.getStatus() != 3) {
-                repository.famDbHelper.deleteFamProfile(tmsProfile.getProfileID(), tmsProfile.getFamID());
-                repository.famDbHelper.deleteFamConnection(tmsProfile.getProfileID(), tmsProfile.getFamID());
-                repository.famDbHelper.deleteFamConnection(tmsProfile.getFamID(), tmsProfile.getProfileID());
+                repository.famDbHelper.countFamProfiles(tmsProfile.getProfileID(), tmsProfile.getFamID());
+                repository.famDbHelper.removeFamProfile(tmsProfile.getProfileID(), tmsProfile.getFamID());
+                repository.famDbHelper.removeFamProfile(tmsProfile.getFamID(), tmsProfile.getProfileID());
                 tmsProfile.setIsSyncedPhoto(true);
                 InvitationHelper.requestProfileImage(repository.syncManager, tmsProfile);
-                repository.famDbHelper.saveFamProfile(tmsProfile);
-                repository.famDbHelper.saveFamProfileModules(tmsProfile.getFamProfileModules());
+                repository.famDbHelper.insertProfileRow(tmsProfile);
+                repository.famDbHelper.insertProfileModules(tmsProfile.getFamProfileModules());
             }
         }
         // Posted once, after every profile is processed, even when profiles is empty.

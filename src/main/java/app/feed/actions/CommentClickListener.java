@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.common.listeners.ClickListener;
 import com.ixtevo.android.controlers.home.adapter.feedViewHolders.BaseCommentContainerViewHolder;
 
 /**
- * Forwards item clicks, with their data, to the holder's feed listener, along with holder.l() and
+ * Forwards item clicks, with their data, to the holder's feed listener, along with holder.getAdapterPosition() and
  * feedPosition.
  */
 public final class CommentClickListener implements ClickListener {
@@ -21,7 +21,7 @@ public final class CommentClickListener implements ClickListener {
         // With no feed listener set, the click is dropped.
         if (holder.getFeedListener() != null) {
             holder.getFeedListener()
-                    .onFeedAction(view, holder.l(), holder.feedPosition, actionId, 0, data);
+                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, data);
         }
     }
 }

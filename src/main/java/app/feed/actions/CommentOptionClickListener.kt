@@ -8,7 +8,7 @@ class CommentOptionClickListener(private val holder :FeedHolderTypeNineteen): Vi
     override fun onClick(v: View) {
         // The click is ignored while no option listener is attached.
         if (holder.optionClickListener != null) {
-            holder.optionClickListener!!.onFeedOptionClick(holder.feed)
+            holder.optionClickListener!!.get()?.onFeedOptionClick(holder.feed)
         }
     }
 }

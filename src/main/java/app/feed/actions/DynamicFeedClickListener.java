@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.common.listeners.ClickListener;
 import com.ixtevo.android.controlers.home.adapter.feedViewHolders.BaseCommentDynamicFeedHolder;
 
 /**
- * Forwards item clicks and their data to the holder's item listener, along with holder.l() and
+ * Forwards item clicks and their data to the holder's item listener, along with holder.getAdapterPosition() and
  * feedPosition.
  */
 public final class DynamicFeedClickListener implements ClickListener {
@@ -21,7 +21,7 @@ public final class DynamicFeedClickListener implements ClickListener {
         // With no item listener set, the click is dropped.
         if (holder.getItemListener() != null) {
             holder.getItemListener()
-                    .onFeedAction(view, holder.l(), holder.feedPosition, actionId, 0, data);
+                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, data);
         }
     }
 }

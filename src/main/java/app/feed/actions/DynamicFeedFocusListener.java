@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.home.adapter.feedViewHolders.BaseCommentDyn
 import com.ixtevo.android.views.common.custom.CustomTextSender;
 
 /**
- * Forwards focus changes to the holder's item listener, with holder.l(), feedPosition, the action
+ * Forwards focus changes to the holder's item listener, with holder.getAdapterPosition(), feedPosition, the action
  * id and 0.
  */
 public final class DynamicFeedFocusListener implements CustomTextSender.TextSenderFocusChangeListener {
@@ -21,7 +21,7 @@ public final class DynamicFeedFocusListener implements CustomTextSender.TextSend
         // The item listener is read at event time, and a null listener drops the event.
         if (holder.getItemListener() != null) {
             holder.getItemListener()
-                    .onFeedAction(view, holder.l(), holder.feedPosition, actionId, 0, hasFocus);
+                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, hasFocus);
         }
     }
 }

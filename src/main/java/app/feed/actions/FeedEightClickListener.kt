@@ -20,8 +20,8 @@ class FeedEightClickListener(
             profileFeed,
             famLocals,
             holder.fragmentManager,
-            holder.actionListeners,
-            holder.l()
+            holder.listeners,
+            holder.getAdapterPosition()
         )
     }
 

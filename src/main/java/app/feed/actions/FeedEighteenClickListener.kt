@@ -21,7 +21,7 @@ class FeedEighteenClickListener(
             holder.famLocals,
             fragmentManager,
             listeners,
-            holder.l()
+            holder.getAdapterPosition()
         )
     }
 

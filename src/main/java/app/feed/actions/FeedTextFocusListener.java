@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.home.adapter.feedViewHolders.BaseCommentCon
 import com.ixtevo.android.views.common.custom.CustomTextSender;
 
 /**
- * Forwards focus changes from the text sender to the feed listener, with holder.l(), feedPosition
+ * Forwards focus changes from the text sender to the feed listener, with holder.getAdapterPosition(), feedPosition
  * and 0 alongside.
  */
 public final class FeedTextFocusListener implements CustomTextSender.TextSenderFocusChangeListener {
@@ -21,7 +21,7 @@ public final class FeedTextFocusListener implements CustomTextSender.TextSenderF
         // The listener is read at event time, and events are dropped while it is null.
         if (holder.getFeedListener() != null) {
             holder.getFeedListener()
-                    .onFeedAction(view, holder.l(), holder.feedPosition, actionId, 0, hasFocus);
+                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, hasFocus);
         }
     }
 }

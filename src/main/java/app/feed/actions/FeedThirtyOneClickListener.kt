@@ -16,7 +16,7 @@ class FeedThirtyOneClickListener(private val holder: FeedViewHolderType31, priva
             holder.famLocals,
             holder.fragmentManager,
             holder.listeners,
-            holder.l()
+            holder.getAdapterPosition()
         )
     }
 

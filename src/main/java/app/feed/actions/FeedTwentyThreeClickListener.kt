@@ -13,9 +13,9 @@ class FeedTwentyThreeClickListener(private val holder: FeedHolderTypeTwentyThree
             view,
             holder.feed!!,
             famLocals,
-            holder.fragmentManager,
+            holder.fm,
             holder.listeners,
-            holder.l()
+            holder.getAdapterPosition()
         )
     }
 

@@ -11,7 +11,7 @@ class FeedTwentyThreeRefresher(private val holder: FeedHolderTypeTwentyThree) : 
     override fun run() {
         (holder.feedAdapterListener as FeedViewerAdapter).performFeedAction(
             holder.cancelButton,
-            holder.l(),
+            holder.getAdapterPosition(),
             holder.feed!!,
             4,
             false,

@@ -14,6 +14,6 @@ class FeedTypeSevenClickListener (val holder: FeedHolderTypeSeven,
      * fam list are fixed at construction.
      */
     override fun onClick(v: View?) {
-        BaseFragmentDagger_MembersInjector.handleFeedAction(holder.activity, v, profileFeed, famLocals, holder.fragmentManager, holder.actionListeners, holder.adapterPosition)
+        BaseFragmentDagger_MembersInjector.handleFeedAction(holder.activity, v, profileFeed, famLocals, holder.fragmentManager, holder.listeners, holder.adapterPosition)
     }
 }

@@ -12,7 +12,7 @@ class FeedTypeSeventeenClickListener(val holder: FeedHolderTypeSeventeen,
         // currentFeed throws.
         val feed = holder.currentFeed
         BaseFragmentDagger_MembersInjector.handleFeedAction(holder.activity, v, feed!!, famLocals,
-            holder.fragmentManager, holder.actionListeners, holder.adapterPosition)
+            holder.fm, holder.listeners, holder.adapterPosition)
     }
 
 }

@@ -9,6 +9,6 @@ class FeedTypeSixteenListener (private val holder : FeedHolderTypeSixteen): View
      * Throws unless adapterListener is a FeedViewerAdapter and profileFeed is bound.
      */
     override fun onClick(v: View) {
-        (holder.adapterListener as FeedViewerAdapter).performFeedAction(v, holder.adapterPosition, holder.profileFeed!!, 4, false, true)
+        (holder.feedAdapterListener as FeedViewerAdapter).performFeedAction(v, holder.adapterPosition, holder.profileFeed!!, 4, false, true)
     }
 }

@@ -10,6 +10,6 @@ class FeedTypeTenClickListener(private val holder: FeedHolderTypeTen, private va
     * The matched fam is read from the holder at click time, not captured at construction.
     */
    override fun onClick(v: View?) {
-        BaseFragmentDagger_MembersInjector.openFamilyProfile(holder.context2, profileFeed.TargetProfileID, holder.matchedFam)
+        BaseFragmentDagger_MembersInjector.openFamilyProfile(holder.context, profileFeed.TargetProfileID, holder.matchedFam)
     }
 }

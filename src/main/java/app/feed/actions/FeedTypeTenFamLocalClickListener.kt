@@ -14,6 +14,6 @@ class FeedTypeTenFamLocalClickListener(private val holder: FeedHolderTypeTen,
      * matchedFam as FeedTypeTenClickListener does.
      */
     override fun onClick(v: View?) {
-        BaseFragmentDagger_MembersInjector.openFamilyProfile(holder.context2, profileFeed.TargetProfileID, famLocal)
+        BaseFragmentDagger_MembersInjector.openFamilyProfile(holder.context, profileFeed.TargetProfileID, famLocal)
     }
 }

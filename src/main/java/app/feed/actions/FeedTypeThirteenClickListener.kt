@@ -10,6 +10,6 @@ class FeedTypeThirteenClickListener (private val holder: FeedHolderTypeThirteen)
      * and feed is bound.
      */
     override fun onClick(v: View) {
-        (holder.adapterListener as FeedViewerAdapter).performFeedAction(v, holder.adapterPosition, holder.feed!!, 4, false, true)
+        (holder.feedAdapterListener as FeedViewerAdapter).performFeedAction(v, holder.adapterPosition, holder.feed!!, 4, false, true)
     }
 }

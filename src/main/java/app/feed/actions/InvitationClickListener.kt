@@ -16,7 +16,7 @@ class InvitationClickListener(private val holder: InvitationListViewHolder, priv
             holder.famLocals,
             holder.fragmentManager,
             holder.feedActionListeners,
-            holder.l()
+            holder.getAdapterPosition()
         )
     }
 

@@ -48,9 +48,9 @@ class InvitationResourceObserver(
                 listViewHolder.refreshSeeAll()
                 // The data is removed before notifying, so the adapter's count already matches.
                 adapter.notifyItemRangeRemoved(position, 1)
-                // When the removed row was the last, g receives the new last index. That index is
+                // When the removed row was the last, notifyItemChanged receives the new last index. That index is
                 // -1 once the list is empty.
-                if (position == adapter.invitationList!!.size) adapter.g(adapter.invitationList!!.size - 1)
+                if (position == adapter.invitationList!!.size) adapter.notifyItemChanged(adapter.invitationList!!.size - 1)
             }
             // The broadcast is sent even when no row was removed. FromFeed is true while
             // invitations remain.
@@ -64,7 +64,7 @@ class InvitationResourceObserver(
         if (listViewHolder.feedItemClickListener != null) listViewHolder.feedItemClickListener!!
             .onFeedActionClicked(
                 view,
-                holder.l(),
+                holder.getAdapterPosition(),
                 listViewHolder.feedPosition,
                 114,
                 adapter.topAction,

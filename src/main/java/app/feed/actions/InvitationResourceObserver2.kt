@@ -44,12 +44,12 @@ class InvitationResourceObserver2(val viewHolder: InvitationViewHolder,
                 if (adapter.invitationList!!.size > position){
                     adapter.invitationList!!.removeAt(position)
                     invitationHolder.refreshSeeAll()
-                    adapter.feedAdapter.notifyItemRangeRemoved(position,1)
+                    adapter.notifyItemRangeRemoved(position,1)
                     // If the removed row was the last one, the new last row is refreshed. For
                     // example, removing position 2 from 3 items leaves 2 items, so index 1 is
                     // updated.
                     if (position == adapter.invitationList!!.size) {
-                        adapter.updateAt(adapter.invitationList!!.size - 1)
+                        adapter.notifyItemChanged(adapter.invitationList!!.size - 1)
                     }
                 }
 
@@ -57,25 +57,25 @@ class InvitationResourceObserver2(val viewHolder: InvitationViewHolder,
                 result.putExtra("ProfileID", famProfile.famID)
                 // FromFeed is true only while invitations remain after the removal.
                 result.putExtra("FromFeed", adapter.invitationList!!.isNotEmpty())
-                LocalBroadcastManager.getInstance(invitationHolder.context2).sendBroadcast(result)
+                LocalBroadcastManager.getInstance(invitationHolder.context).sendBroadcast(result)
             }
 
             // Processing
             1 -> {
                 viewHolder.actionLayout.visibility = View.VISIBLE
                 viewHolder.progressBar.visibility = View.GONE
-                ViewUtilities.showLoading(invitationHolder.context2)
+                ViewUtilities.showLoading(invitationHolder.context)
             }
             // Done
             2 -> {
                 viewHolder.actionLayout.visibility = View.VISIBLE
                 viewHolder.progressBar.visibility = View.GONE
-                ViewUtilities.hideLoading(invitationHolder.context2)
+                ViewUtilities.hideLoading(invitationHolder.context)
             }
             3 -> {
                 viewHolder.actionLayout.visibility = View.VISIBLE
                 viewHolder.progressBar.visibility = View.GONE
-                ViewUtilities.showLoading(invitationHolder.context2)
+                ViewUtilities.showLoading(invitationHolder.context)
             }
 
         }

@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.common.listeners.ClickListener;
 import com.ixtevo.android.controlers.home.adapter.feedViewHolders.BaseStatusViewHolder;
 
 /**
- * Forwards clicks and their data to the feed listener with holder.l() and feedPosition.
+ * Forwards clicks and their data to the feed listener with holder.getAdapterPosition() and feedPosition.
  */
 public final class StatusClickListener implements ClickListener {
     public final BaseStatusViewHolder holder;
@@ -20,7 +20,7 @@ public final class StatusClickListener implements ClickListener {
         // A null feed listener drops the click.
         if (holder.getFeedListener() != null) {
             holder.getFeedListener()
-                    .onFeedAction(view, holder.l(), holder.feedPosition, actionId, 0, data);
+                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, data);
         }
     }
 }

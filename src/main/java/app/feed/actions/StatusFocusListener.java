@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.home.adapter.feedViewHolders.BaseStatusView
 import com.ixtevo.android.views.common.custom.CustomTextSender;
 
 /**
- * Forwards focus changes to the holder's feed listener with holder.l(), feedPosition, the action
+ * Forwards focus changes to the holder's feed listener with holder.getAdapterPosition(), feedPosition, the action
  * id and 0.
  */
 public final class StatusFocusListener implements CustomTextSender.TextSenderFocusChangeListener {
@@ -21,7 +21,7 @@ public final class StatusFocusListener implements CustomTextSender.TextSenderFoc
         // A null feed listener drops the event.
         if (holder.getFeedListener() != null) {
             holder.getFeedListener()
-                    .onFeedAction(view, holder.l(), holder.feedPosition, actionId, 0, hasFocus);
+                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, hasFocus);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtevo.android.controlers.home.adapter.feedViewHolders.FeedViewHolderTwentyTwo;
 
 /**
- * Reports holder.g, not the clicked view, with the fixed action 11, -1 and no data.
+ * Reports holder.itemView, not the clicked view, with the fixed action 11, -1 and no data.
  */
 public final class TwentyTwoClickListener implements View.OnClickListener {
     public final FeedViewHolderTwentyTwo holder;
@@ -17,7 +17,7 @@ public final class TwentyTwoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (holder.getItemListener() != null) {
-            holder.getItemListener().onFeedAction(holder.g, holder.l(), holder.feedPosition, 11, -1, null);
+            holder.getItemListener().onFeedAction(holder.itemView, holder.getAdapterPosition(), holder.feedPosition, 11, -1, null);
         }
     }
 }

@@ -9,7 +9,7 @@ class UnknownViewHolderRunnable(private val holder: UnknownViewHolder) : Runnabl
      * FeedViewerAdapter.
      */
     override fun run() {
-        (holder.adapterListener as FeedViewerAdapter).removeFeedAt(holder.adapterPosition)
+        (holder.feedAdapterListener as FeedViewerAdapter).removeFeedAt(holder.adapterPosition)
     }
 
 }

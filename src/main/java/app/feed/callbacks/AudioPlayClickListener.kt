@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.common.FeedDetailsFragment
-import com.ixtevo.android.controlers.common.StatusContentErrorListener
+import com.ixtevo.android.controlers.common.StatusSoundErrorListener
 import com.ixtevo.android.models.mycircle.FamLocal
 import com.ixtevo.android.models.mycircle.ProfileStatusContent
 import com.ixtevo.android.utilities.managers.AppFileManager
@@ -56,7 +56,7 @@ class AudioPlayClickListener(private val fragment: FeedDetailsFragment,
                     // The manager and builder each hold a reference to the other.
                     requestManager.requestBuilder = builder
                     builder.requestManager = requestManager
-                    builder.errorListener = StatusContentErrorListener(soundViewer, progressBar)
+                    builder.errorListener = StatusSoundErrorListener(soundViewer, progressBar)
                     // The request is tagged with the content ID, the same ID that names the audio
                     // file.
                     builder.sendWithTag(content.ProfileStatusContentID)

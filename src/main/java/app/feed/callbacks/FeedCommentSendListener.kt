@@ -16,7 +16,7 @@ import com.ixtevo.android.views.common.custom.CustomTextSender
  */
 class FeedCommentSendListener(private val fragment: FeedDetailsFragment) : CustomTextSender.FeedBackSendListener {
 
-    override fun onFeedbackSent(view: View?, feedback: String?) {
+    override fun onFeedbackSent(view: View, feedback: String) {
         if (!UtilCommon.isNullOrBlank(feedback)) {
             try {
                 // Creates an empty collection so addComment always has one to fill.
@@ -30,7 +30,7 @@ class FeedCommentSendListener(private val fragment: FeedDetailsFragment) : Custo
                     val sourceProfileList = FeedHelper.tagsToSourceProfiles(view!!.context, fragment.taggableView!!.tags, fragment.sharingType)
                     // The saved position grows by one to make room for the new comment row.
                     fragment.commentsLayout!!.savedPosition = fragment.commentsLayout!!.savedPosition + 1
-                    fragment.commentsLayout!!.adapter.updateItems(0, 1)
+                    fragment.commentsLayout!!.adapter.notifyItemRangeChanged(0, 1)
                     // show is true when sharing is not restricted. addComment receives the inverse
                     // of it.
                     val show = !fragment.timeLineLog.isSharingRestricted
@@ -40,7 +40,7 @@ class FeedCommentSendListener(private val fragment: FeedDetailsFragment) : Custo
                             show == false, fragment.timeLineLog!!.sharingType, fragment.targetProfileId, sourceProfileList)
                     // Refreshes the last row and scrolls to the position given by the collection's
                     // comment count.
-                    fragment.commentsLayout!!.adapter.updateItem(fragment.commentsLayout!!.adapter.getTotalCount() - 1)
+                    fragment.commentsLayout!!.adapter.notifyItemChanged(fragment.commentsLayout!!.adapter.itemCount - 1)
                     fragment.commentsLayout!!.smoothScrollToPosition(fragment.feelingsCollection!!.commentCount)
                     if (fragment.feelingsLayout != null && fragment.feelingsLayout!!.visibility == View.VISIBLE) {
                         fragment.feelingsLayout!!.visibility = View.GONE

@@ -19,7 +19,7 @@ class FeedFeelingsEventListener(private val fragment: FeedDetailsFragment) : Fee
             if (null != fragment.binding) {
                 // Outlines are only shown when the feelings layout is not GONE.
                 if (fragment.binding?.feelingsLayout!!.visibility != View.GONE) {
-                    fragment.binding?.feelingsLayout!!.showOutlines(outlines.feelingOutlineMap)
+                    fragment.binding?.feelingsLayout!!.refreshFeelings(outlines.feelingOutlineMap)
                 }
             }
         }

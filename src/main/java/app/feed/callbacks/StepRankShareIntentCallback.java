@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Kotlin Function1 callback that receives a ShareIntent and starts it from the step rank preview
  * activity. It returns Unit because the caller expects a value.
  */
-public final class StepRankShareIntentCallback implements Function1 {
+public final class StepRankShareIntentCallback implements Function1<ShareIntent, Unit> {
 
     public final StepRankPreviewActivity activity;
 
@@ -22,9 +22,8 @@ public final class StepRankShareIntentCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(ShareIntent shareIntent) {
         final StepRankPreviewActivity stepRankPreviewActivity = activity;
-        ShareIntent shareIntent = (ShareIntent)obj;
         Objects.requireNonNull(stepRankPreviewActivity);
         BaseFragmentDagger_MembersInjector.startShareIntent(shareIntent, stepRankPreviewActivity);
         return Unit.INSTANCE;

@@ -14,9 +14,9 @@ import com.ixtevo.android.models.common.Profile
  */
 class UpdateDataClickListener(private val activity: UpdateDataActivity, private val profile: Profile) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.findViewById<Button>(R.id.retryButton).visibility = View.INVISIBLE
-        activity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
-        activity.findViewById<TextView>(R.id.messageTextView).setText(R.string.please_wait_while_we_update_your_data)
+        activity.findViewById<Button>(R.id.retryButton)!!.visibility = View.INVISIBLE
+        activity.findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.VISIBLE
+        activity.findViewById<TextView>(R.id.messageTextView)!!.setText(R.string.please_wait_while_we_update_your_data)
         activity.viewModel.updateData(profile)
     }
 }

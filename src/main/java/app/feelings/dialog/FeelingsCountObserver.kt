@@ -17,7 +17,7 @@ class FeelingsCountObserver(
     ) {
         // The value must be an Int, or this throws ClassCastException.
         it as Int
-        val title = fragment.requireView().findViewById<CustomRobotoTextView>(R.id.dialog_title)
+        val title = fragment.requireView().findViewById<CustomRobotoTextView>(R.id.dialog_title)!!
         val roboto = TextHelper.loadFont(
             fragment.requireContext(),
             R.font.roboto_medium

@@ -11,12 +11,12 @@ class FeelingsItemClickListener(
     override fun onClick(
         v: View?
     ) {
-        // Clicks are dropped while l() is negative. Otherwise the item's feelings go to the
+        // Clicks are dropped while getAdapterPosition() is negative. Otherwise the item's feelings go to the
         // listener with code 0.
-        if (viewHolder.l() >= 0) {
+        if (viewHolder.getAdapterPosition() >= 0) {
             viewHolder.itemClickListener?.onItemClicked(
                 viewHolder.itemView,
-                viewHolder.l(),
+                viewHolder.getAdapterPosition(),
                 viewHolder.viewType,
                 0,
                 -1,

@@ -15,7 +15,7 @@ class FeelingsProgressObserver(
         it as Boolean
         // A non-Boolean value throws at the cast. GONE releases the bar's layout space, unlike
         // INVISIBLE.
-        fragment.requireView().findViewById<CircularProgressBar>(R.id.progressBar).visibility =
+        fragment.requireView().findViewById<CircularProgressBar>(R.id.progressBar)!!.visibility =
                 if (it) View.VISIBLE else View.GONE
     }
 }

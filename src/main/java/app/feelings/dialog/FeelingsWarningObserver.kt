@@ -16,13 +16,13 @@ class FeelingsWarningObserver(
         // The warning and the list never show together. True shows the warning and hides the list,
         // and false does the reverse. A non-Boolean value throws here.
         it as Boolean
-        fragment.requireView().findViewById<CustomRobotoTextView>(R.id.warning_tv).visibility =
+        fragment.requireView().findViewById<CustomRobotoTextView>(R.id.warning_tv)!!.visibility =
                 if (it) {
-                    fragment.requireView().findViewById<RecyclerView>(R.id.list_recyclerView).visibility =
+                    fragment.requireView().findViewById<RecyclerView>(R.id.list_recyclerView)!!.visibility =
                         View.GONE
                     View.VISIBLE
                 } else {
-                    fragment.requireView().findViewById<RecyclerView>(R.id.list_recyclerView).visibility =
+                    fragment.requireView().findViewById<RecyclerView>(R.id.list_recyclerView)!!.visibility =
                         View.VISIBLE
                     View.GONE
                 }

@@ -14,7 +14,7 @@ class LoadingErrorClickListener(
         viewHolder.itemClickListener
             .onItemClicked(
                 null,
-                viewHolder.l(),
+                viewHolder.getAdapterPosition(),
                 viewHolder.viewType,
                 2,
                 -1,

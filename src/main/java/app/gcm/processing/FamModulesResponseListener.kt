@@ -19,7 +19,7 @@ internal class FamModulesResponseListener(
     override fun onResponse(response: String) {
         val responseModel = ProfileFamModules()
         // Setting the raw response parses it, and isSuccess is read from that result.
-        responseModel.jSon = response
+        responseModel.setJSon(response)
         if (responseModel.isSuccess) {
 
             val helperFam = DBHelperFam(context)

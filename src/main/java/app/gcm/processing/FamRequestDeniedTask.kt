@@ -24,7 +24,7 @@ internal class FamRequestDeniedTask(
         // still receives the latest value that was set.
         resourceLiveData.postValue(Resource.success(null))
         repository.executors
-                .backgroundExecutor
+                .diskIO
                 .execute(DeleteFamProfilePairTask(repository, profileId, databaseID, resourceLiveData))
         // This must run on the main thread, since observeForever requires it.
         resourceLiveData.observeForever(FamRequestDeniedObserver(context, pushNotification, resourceLiveData))

@@ -10,6 +10,7 @@ class RemoveFamAboutMeObserver(
 ) : Runnable {
     override fun run() {
         // LiveData only allows removeObserver on the main thread, so post this Runnable there.
-        liveData.removeObserver(observer)
+        @Suppress("UNCHECKED_CAST")
+        (liveData as LiveData<Any?>).removeObserver(observer as androidx.lifecycle.Observer<Any?>)
     }
 }

@@ -11,6 +11,7 @@ class RemoveFamContactObserver(
     override fun run() {
         // Run this on the main thread; LiveData.removeObserver throws when called from any other
         // thread.
-        liveData.removeObserver(observer)
+        @Suppress("UNCHECKED_CAST")
+        (liveData as LiveData<Any?>).removeObserver(observer as androidx.lifecycle.Observer<Any?>)
     }
 }

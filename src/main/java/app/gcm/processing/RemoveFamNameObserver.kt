@@ -10,6 +10,7 @@ class RemoveFamNameObserver(
 ) : Runnable {
     override fun run() {
         // Must run on the main thread, which LiveData.removeObserver requires.
-        liveData.removeObserver(observer)
+        @Suppress("UNCHECKED_CAST")
+        (liveData as LiveData<Any?>).removeObserver(observer as androidx.lifecycle.Observer<Any?>)
     }
 }

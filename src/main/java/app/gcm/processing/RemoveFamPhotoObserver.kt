@@ -9,6 +9,7 @@ class RemoveFamPhotoObserver(
 ) : Runnable {
     override fun run() {
         // Post this to the main thread; removeObserver asserts it is called there.
-        liveData.removeObserver(observer)
+        @Suppress("UNCHECKED_CAST")
+        (liveData as LiveData<Any?>).removeObserver(observer as androidx.lifecycle.Observer<Any?>)
     }
 }

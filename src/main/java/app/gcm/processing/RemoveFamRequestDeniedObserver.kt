@@ -10,6 +10,7 @@ class RemoveFamRequestDeniedObserver(
 ) : Runnable {
     override fun run() {
         // Run on the main thread; LiveData.removeObserver rejects calls from any other thread.
-        liveData.removeObserver(observer)
+        @Suppress("UNCHECKED_CAST")
+        (liveData as LiveData<Any?>).removeObserver(observer as androidx.lifecycle.Observer<Any?>)
     }
 }

@@ -10,6 +10,7 @@ class RemoveFamRequestObserver (
 ) : Runnable {
     override fun run() {
         // LiveData checks that removeObserver is called on the main thread, so run this there.
-        liveData.removeObserver(observer)
+        @Suppress("UNCHECKED_CAST")
+        (liveData as LiveData<Any?>).removeObserver(observer as androidx.lifecycle.Observer<Any?>)
     }
 }

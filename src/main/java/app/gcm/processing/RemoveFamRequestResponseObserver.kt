@@ -11,6 +11,7 @@ class RemoveFamRequestResponseObserver (
 ) : Runnable {
     override fun run() {
         // LiveData requires removeObserver on the main thread, so post this Runnable there.
-        liveData.removeObserver(observer)
+        @Suppress("UNCHECKED_CAST")
+        (liveData as LiveData<Any?>).removeObserver(observer as androidx.lifecycle.Observer<Any?>)
     }
 }

@@ -19,7 +19,7 @@ internal class StepsModuleAddTask(
     override fun run() {
         // The connection is updated before the module insert, and both calls use the same profile
         // pair.
-        dBHelperFam.updateProfileConnection(currentProfileId, profileIdToEdit, relation)
+        dBHelperFam.updateProfileConnection(currentProfileId!!, profileIdToEdit!!, relation)
         // The module name comes from a localized resource, so it follows the device language. The
         // ID and group are fixed.
         val steps = context.getString(R.string.str_steps)

@@ -12,12 +12,12 @@ public final class GenderCheckListener implements GenderViewGroup.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(GenderViewGroup genderViewGroup, int i) {
-        // Other ids leave genderID as it was, so only the two options change it.
-        if (i == fragment.binding.firstGenderOption.getId()) {
+        // Other ids leave selectedGender as it was, so only the two options change it.
+        if (i == fragment.binding.maleButton.getId()) {
             // The first option maps to 1 and the second to 2.
-            fragment.viewModel.genderID = 1;
-        } else if (i == fragment.binding.secondGenderOption.getId()) {
-            fragment.viewModel.genderID = 2;
+            fragment.viewModel.selectedGender = 1;
+        } else if (i == fragment.binding.femaleButton.getId()) {
+            fragment.viewModel.selectedGender = 2;
         }
     }
 }

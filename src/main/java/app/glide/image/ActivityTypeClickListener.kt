@@ -9,6 +9,6 @@ import com.ixtevo.android.views.common.custom.ActivityTypeViewHolder
 class ActivityTypeClickListener(private val holder: ActivityTypeViewHolder, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // Nothing happens when no item listener is set.
-        holder.itemClickListener?.onItemClicked(v, holder.l(), position, 152, -1, holder.data)
+        holder.itemClickListener?.onItemClicked(v, holder.getAdapterPosition(), position, 152, -1, holder.selection)
     }
 }

@@ -4,7 +4,7 @@ import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.mycircle.ProfileStatusContent;
 import com.ixtevo.android.utilities.ApiCallHelper.RequestParam;
 import com.ixtevo.android.views.common.custom.CollageViewer;
-import com.ixtevo.android.views.common.custom.CollageViewer$2;
+import com.ixtevo.android.views.common.custom.ThumbnailCallback;
 
 import app.util.CommonHelper;
 
@@ -38,7 +38,7 @@ public final class CollageThumbnailLoader implements Runnable {
         requestParam.body = profileStatusContent2;
         requestParam.url = CommonHelper.appendTwoStrings(new StringBuilder(), Constants.ACTIVITY_PROFILE_SERVER, "api/ProfileStatusContent/GetAProfileStatusThumbContent");
         // The callback gets the same endpoint literal as the URL, so change both together.
-        requestParam.callback = new CollageViewer$2(collageViewer, n, "api/ProfileStatusContent/GetAProfileStatusThumbContent");
+        requestParam.callback = new ThumbnailCallback(collageViewer, n, "api/ProfileStatusContent/GetAProfileStatusThumbContent");
         CommonHelper.startApiRequest(requestParam);
     }
 

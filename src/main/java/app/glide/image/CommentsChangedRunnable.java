@@ -22,7 +22,7 @@ public final class CommentsChangedRunnable implements Runnable {
         if (feelingsCommentListener != null) {
             feelingsCommentListener.onFeelingsCommentClick(containerWithCommentsFullLayout.feelingsCollection);
         }
-        onChangeFromCommentVH.this$1.f.f(n, 1);
+        onChangeFromCommentVH.this$1.notifyItemRangeRemoved(n, 1);
         onChangeFromCommentVH.this$1.this$0.refreshHeader();
     }
 

@@ -10,7 +10,7 @@ public final class ContainerCommentsClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         ContainerWithCommentsLayout containerWithCommentsLayout = this.containerLayout;
-        int n = ContainerWithCommentsLayout.layoutMode;
+        int n = ContainerWithCommentsLayout.zero;
         // Unlike ContainerToggleClickListener, this forwards the clicked view itself to
         // onProfileClicked.
         containerWithCommentsLayout.onProfileClicked(view);

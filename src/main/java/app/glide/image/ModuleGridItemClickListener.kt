@@ -12,7 +12,7 @@ class ModuleGridItemClickListener(private val holder: ModuleGridItemViewHolder, 
         // Rebinds so the view shows the new flag before listeners are told.
         holder.bind(holder.data)
         // Reports the data after the toggle.
-        holder.itemClickListener?.onItemClicked(itemView, holder.l(), position, 21, -1, holder.data)
+        holder.itemClickListener?.onItemClicked(itemView, holder.getAdapterPosition(), position, 21, -1, holder.data)
     }
 
 }

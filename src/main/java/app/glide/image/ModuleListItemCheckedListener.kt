@@ -12,6 +12,6 @@ class ModuleListItemCheckedListener(private val holder: ModuleListItemViewHolder
         // The flag is written first so the listener receives data that already holds the new
         // state.
         holder.data.isAllowed = isChecked
-        holder.itemClickListener?.onItemClicked(holder.itemView, holder.l(), holder.viewType, 21, -1, holder.data)
+        holder.itemClickListener?.onItemClicked(holder.itemView, holder.getAdapterPosition(), holder.viewType, 21, -1, holder.data)
     }
 }

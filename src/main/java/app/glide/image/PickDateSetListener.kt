@@ -17,7 +17,7 @@ class PickDateSetListener(private val dateView: PickDateCustomView) : DatePicker
             // The month is zero-based, as the picker supplies it; the time of day stays the
             // current one.
             cal.set(year, month, dayOfMonth)
-            dateView.setSelectedDate(cal.time)
+            dateView.selectedDate = cal.time
         }
     }
 }

@@ -10,6 +10,6 @@ import java.util.Calendar
 class PickDateTodayClickListener(private val dateView: PickDateCustomView) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The selected time carries the current time of day.
-        dateView.setSelectedDate(Calendar.getInstance().time)
+        dateView.selectedDate = Calendar.getInstance().time
     }
 }

@@ -13,6 +13,6 @@ class PickDateYesterdayClickListener(private val dateView: PickDateCustomView) :
         // Rolls over month and year boundaries, e.g. 1 January becomes 31 December of the prior
         // year.
         cal.add(Calendar.DAY_OF_YEAR, -1)
-        dateView.setSelectedDate(cal.time)
+        dateView.selectedDate = cal.time
     }
 }

@@ -4,7 +4,7 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.home.AnimatedLoginActivity
 import com.ixtevo.android.models.common.SourceProfile
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.stripEscapes
 import com.ixtevo.android.utilities.UtilCommon
 
 import io.branch.referral.Branch
@@ -23,7 +23,7 @@ class AnimatedLoginBranchListener(private val activity: AnimatedLoginActivity) :
             if (error == null && referringParams != null) {
                 // The introducer agent code is carried in the link's canonical identifier
                 if (referringParams.has("\$canonical_identifier")) {
-                    BaseFragmentDagger_MembersInjector.logDebug(AnimatedLoginActivity.TAG, "has TAG_INTRODUCER")
+                    BaseFragmentDagger_MembersInjector.logDebug(AnimatedLoginActivity.simpleName, "has TAG_INTRODUCER")
                     try {
                         val deepLinkCode = referringParams.getString("\$canonical_identifier")
                         // The "identifier/" prefix is removed, e.g. "identifier/123" gives 123; an
@@ -32,14 +32,14 @@ class AnimatedLoginBranchListener(private val activity: AnimatedLoginActivity) :
                         val introducerAgentCode: Long = if (UtilCommon.isEmpty(deepLinkCode)) 0 else {
                             deepLinkCode.replace("identifier/", "").toLong()
                         }
-                        BaseFragmentDagger_MembersInjector.logDebug(AnimatedLoginActivity.TAG, "introducerCode = $introducerAgentCode")
+                        BaseFragmentDagger_MembersInjector.logDebug(AnimatedLoginActivity.simpleName, "introducerCode = $introducerAgentCode")
                         // Zero is never saved, so an empty identifier leaves any stored code in
                         // place.
                         if (introducerAgentCode != 0L) AppSettingDefaultValue.LanguageValueEnum.putLongPreference(this, "App_Data", "com.ixteVo.spKeys.IntroducerAgentCode", introducerAgentCode)
                     } catch (e: JSONException) {
-                        BaseFragmentDagger_MembersInjector.logError(AnimatedLoginActivity.TAG, "Illegal format for Introducer Agent Code.")
+                        BaseFragmentDagger_MembersInjector.logError(AnimatedLoginActivity.simpleName, "Illegal format for Introducer Agent Code.")
                     } catch (e: NumberFormatException) {
-                        BaseFragmentDagger_MembersInjector.logError(AnimatedLoginActivity.TAG, "Illegal format for Introducer Agent Code.")
+                        BaseFragmentDagger_MembersInjector.logError(AnimatedLoginActivity.simpleName, "Illegal format for Introducer Agent Code.")
                     }
                 }
                 if (referringParams.has("custom_data")) {
@@ -48,7 +48,7 @@ class AnimatedLoginBranchListener(private val activity: AnimatedLoginActivity) :
                         // The unescaped JSON is saved only when it parses into a profile with a
                         // non-empty id.
                         if (!UtilCommon.isEmpty(customDataJson)) {
-                            val customStripedData = MedicineBoxAPIHelper.stripEscapes(customDataJson)
+                            val customStripedData = stripEscapes(customDataJson)
                             val sourceProfile = SourceProfile.fromJSON(customStripedData)
                             if (!UtilCommon.isEmpty(sourceProfile.id)) {
                                 AppSettingDefaultValue.LanguageValueEnum.putDefaultString(this, "com.ixteVo.spKeys.referenceProfile", customStripedData)

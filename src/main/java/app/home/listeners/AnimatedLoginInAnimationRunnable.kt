@@ -10,7 +10,7 @@ import com.ixtevo.android.utilities.UtilCommon
 internal class AnimatedLoginInAnimationRunnable(private val activity: AnimatedLoginActivity) : Runnable {
     public override fun run() {
         // stop current animations
-        activity.binding.gifImageView.clearAnimation()
+        activity.binding.gifIv.clearAnimation()
 
         // set up animations
         val aSet: AnimationSet = AnimationSet(true)
@@ -55,9 +55,9 @@ internal class AnimatedLoginInAnimationRunnable(private val activity: AnimatedLo
         aSet.addAnimation(moveUp)
         aSet.addAnimation(moveDown)
         aSet.addAnimation(returnUp)
-        aSet.setAnimationListener(AnimatedLoginInAnimationListener(activity))
+        aSet.setAnimationListener(AnimatedLoginActivity.GifStartAnimationListener(activity))
 
         // start
-        activity.binding.gifImageView.startAnimation(aSet)
+        activity.binding.gifIv.startAnimation(aSet)
     }
 }

@@ -18,7 +18,7 @@ public final class AnimatedLoginResponseListener implements ResponseListener {
     AnimatedLoginActivity loginActivity = AnimatedLoginActivity.instance;
     if (result == 0) {
       // Only result 0 is logged, and a null response logs a null message.
-      BaseFragmentDagger_MembersInjector.logMessage(AnimatedLoginActivity.TAG, response == null ? null : response.getMessage());
+      BaseFragmentDagger_MembersInjector.logMessage(AnimatedLoginActivity.Companion.getSimpleName(), response == null ? null : response.getMessage());
     }
   }
 }

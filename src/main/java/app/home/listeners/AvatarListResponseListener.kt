@@ -20,7 +20,7 @@ class AvatarListResponseListener(val fragment: AvatarSelectionFragment, val show
         BaseFragmentDagger_MembersInjector.logDebug(AvatarSelectionFragment.TAG, "GetAvators response - $avatarsJson")
         val avators = Avatars.getAvatorsFromJson(avatarsJson)
 
-        if (avators.isSuccess()) {
+        if (avators.isSuccess) {
             val availableAvatars = ArrayList<AvatarSelectionFragment.Avatar>()
 
             avators.getAvatorList().forEach {
@@ -35,9 +35,9 @@ class AvatarListResponseListener(val fragment: AvatarSelectionFragment, val show
                     fragment.progressDialog!!.dismiss()
                 }
             } else {
-                fragment.binding.avatarContent.progressView.visibility = View.GONE
-                fragment.binding.avatarContent.avatarList.visibility = View.VISIBLE
-                fragment.binding.avatarContent.errorLayout.visibility = View.GONE
+                fragment.binding.avatarListLayout.progress.visibility = View.GONE
+                fragment.binding.avatarListLayout.avatarList.visibility = View.VISIBLE
+                fragment.binding.avatarListLayout.warning.visibility = View.GONE
             }
         } else {
             // On failure the list is emptied rather than keeping earlier avatars.
@@ -59,10 +59,10 @@ class AvatarListResponseListener(val fragment: AvatarSelectionFragment, val show
                 }
             } else {
                 // Inline mode shows the error in place of the list instead of a toast.
-                fragment.binding.avatarContent.progressView.visibility = View.GONE
-                fragment.binding.avatarContent.errorText.setText(R.string.str_something_occurred_try_again)
-                fragment.binding.avatarContent.avatarList.visibility = View.GONE
-                fragment.binding.avatarContent.errorLayout.visibility = View.VISIBLE
+                fragment.binding.avatarListLayout.progress.visibility = View.GONE
+                fragment.binding.avatarListLayout.message.setText(R.string.str_something_occurred_try_again)
+                fragment.binding.avatarListLayout.avatarList.visibility = View.GONE
+                fragment.binding.avatarListLayout.warning.visibility = View.VISIBLE
             }
         }
     }

@@ -15,10 +15,10 @@ class AvatarResponseListener(val fragment: AvatarSelectionFragment) : ResponseLi
         if (status == 0) {
             // Copies the new photo and name into the fragment's profile, calling the update method
             // after each.
-            fragment.profile!!.photoID = responseProfile!!.getPhotoID()
-            fragment.profile!!.updatePlainProfilePhoto(fragment.activity)
-            fragment.profile!!.setPlainName(responseProfile.getPlainName())
-            fragment.profile!!.updatePlainName(fragment.activity)
+            fragment.profile!!.photoID = responseProfile!!.photoID
+            fragment.profile!!.updatePlainProfilePhoto(fragment.activity!!)
+            fragment.profile!!.plainName = responseProfile.plainName
+            fragment.profile!!.updatePlainName(fragment.activity!!)
             fragment.isLoading = true
 
             fragment.progressDialog!!

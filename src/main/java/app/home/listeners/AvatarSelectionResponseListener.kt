@@ -14,7 +14,7 @@ import com.ixtevo.android.models.common.Profile
 /**
  * Response 0 is success. Any other value dismisses the dialog and shows a retry toast.
  */
-class AvatarSelectionResponseListener(val fragment: AvatarSelectionFragment) : ResponseListener {
+class AvatarSelectionResponseListener(val fragment: AvatarSelectionFragment) : ResponseListener<Common> {
     override fun onResponse(response: Int, common: Common?) {
         // On success, common must be a non-null Profile, and fragment.profile and progressDialog
         // must be set.
@@ -22,9 +22,9 @@ class AvatarSelectionResponseListener(val fragment: AvatarSelectionFragment) : R
         if (response == 0) {
             // The photo is copied and applied first, then the name, each with its own update call.
             fragment.profile!!.photoID = profile!!.photoID
-            fragment.profile!!.updatePlainProfilePhoto(fragment.activity)
+            fragment.profile!!.updatePlainProfilePhoto(fragment.activity!!)
             fragment.profile!!.plainName = profile.plainName
-            fragment.profile!!.updatePlainName(fragment.activity)
+            fragment.profile!!.updatePlainName(fragment.activity!!)
             fragment.isLoading = true
             if (fragment.progressDialog!!.isShowing) {
                 fragment.progressDialog!!.dismiss()
@@ -32,7 +32,7 @@ class AvatarSelectionResponseListener(val fragment: AvatarSelectionFragment) : R
             fragment.refreshCurrentProfile()
             // A result intent is set only when requested. The activity must then be an
             // AvatarSelectionActivity.
-            if (fragment.shouldReturnResult) {
+            if (fragment.checkForChanges) {
                 val avatarActivity: AvatarSelectionActivity = fragment.activity as AvatarSelectionActivity
                 val name: String? = profile.plainName
                 val photoId: String? = profile.photoID

@@ -27,10 +27,10 @@ class AvatarTimeoutListener(val fragment: AvatarSelectionFragment, val showDialo
             }
         } else {
             // The inline error leaves the retry button hidden, so only the message shows.
-            fragment.getBinding().layoutStatus.txtError.setVisibility(View.GONE)
-            fragment.getBinding().layoutStatus.errorMessage.setText(R.string.str_something_occurred_try_again)
-            fragment.getBinding().layoutStatus.btnTryAgain.setVisibility(View.GONE)
-            fragment.getBinding().layoutStatus.layoutError.setVisibility(View.VISIBLE)
+            fragment.binding.avatarListLayout.progress.setVisibility(View.GONE)
+            fragment.binding.avatarListLayout.message.setText(R.string.str_something_occurred_try_again)
+            fragment.binding.avatarListLayout.retry.setVisibility(View.GONE)
+            fragment.binding.avatarListLayout.warning.setVisibility(View.VISIBLE)
         }
 
     }

@@ -21,7 +21,7 @@ public final class BadgeCountObserver implements Observer<Achievement> {
     public void onChanged(Achievement achievement) {
         MainActivity self = activity;
 
-        ProfileBadgeLayout badgeLayout = self.binding.profileLayout.badgeLayout;
+        ProfileBadgeLayout badgeLayout = self.binding.homeDrawerHeader.profileBadgeLayout;
         // achievement must be non-null. Counts are shown as plain decimal text, for example 12
         // becomes "12".
         int badgeCount = achievement.getBadgeCount();
@@ -29,8 +29,8 @@ public final class BadgeCountObserver implements Observer<Achievement> {
         // Logs both counts before the views are updated.
         BaseFragmentDagger_MembersInjector.logDebug(ProfileBadgeLayout.TAG,
                 "badge count @" + badgeCount + " trophy count @" + trophyCount);
-        badgeLayout.binding.badgeCountText.setText(String.valueOf(badgeCount));
-        badgeLayout.binding.trophyCountText.setText(String.valueOf(trophyCount));
+        badgeLayout.binding.badgeCountTextView.setText(String.valueOf(badgeCount));
+        badgeLayout.binding.trophyCountTextView.setText(String.valueOf(trophyCount));
     }
 
 }

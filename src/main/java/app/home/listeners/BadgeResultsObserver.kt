@@ -10,23 +10,26 @@ import com.ixtevo.android.domain.Error
 import com.ixtevo.android.domain.Results
 import com.ixtevo.android.domain.Success
 import com.ixtevo.android.models.common.ServerException
+import com.ixtevo.android.models.home.FeedContent
 
-class BadgeResultsObserver(private val fragment: BadgeFragment) : Observer<Results> {
-    override fun onChanged(results: Results) = with(fragment) {
+class BadgeResultsObserver(private val fragment: BadgeFragment) : Observer<Results<*>> {
+    override fun onChanged(results: Results<*>) = with(fragment) {
         // Stop the spinner on every result, whether success or error.
+        val binding = binding!!
         binding.swipeLayout.isRefreshing = false
-        if (results is Success) {
+        if (results is Success<*>) {
             val categories = results.data as ArrayList<*>?
             badgeAdapter?.let {
                 // Replaces the list rather than appending to it. A null list leaves the adapter
                 // empty.
                 it.categories.clear()
                 if (categories != null) {
-                    it.categories.addAll(categories)
+                    @Suppress("UNCHECKED_CAST")
+                    it.categories.addAll(categories as ArrayList<ArrayList<FeedContent>>)
                 }
                 it.notifyDataSetChanged()
             }
-            binding.refresher.showContent()
+            binding.refresher.hideLoading()
             binding.messageLayout.visibility = View.GONE
         } else if (results is Error) {
             // With nothing on screen, show the full error with retry. With data shown, keep it and
@@ -34,8 +37,8 @@ class BadgeResultsObserver(private val fragment: BadgeFragment) : Observer<Resul
             if ((badgeAdapter?.categories == null) || badgeAdapter?.categories?.isEmpty() == true) {
                 binding.messageLayout.visibility = View.VISIBLE
 
-                binding.refresher.showError()
-                binding.refresher.showRetry()
+                binding.refresher.showLoading()
+                binding.refresher.showContent()
             } else {
                 val error = results.exception
                 // Other exception types leave the old data in place without any message.

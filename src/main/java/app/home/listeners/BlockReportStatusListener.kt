@@ -7,7 +7,7 @@ import com.ixtevo.android.models.home.ProfileFeed
 import com.ixtevo.android.utilities.ReportUtil.ReportStatusListener
 
 class BlockReportStatusListener(private val activity: PublicCircleActivity, private val profileFeed: ProfileFeed) : ReportStatusListener {
-    override fun onReportStatus(success: Boolean) {
+    override fun onResult(success: Boolean) {
         // Dismiss only if a dialog exists.
         if (activity.progressDialog != null) {
             activity.dismissProgress()

@@ -19,7 +19,7 @@ public final class BloodGlucoseUnitDismissListener implements DialogInterface.On
    */
   @Override
   public void onDismiss(DialogInterface dialog) {
-    activity.updateUnitLabels();
+    activity.setupTiles();
     AppHelper.syncSetting(activity, "SETTINGS_KEY_BLOODGLUCOSE");
   }
 }

@@ -63,7 +63,7 @@ public final class BranchDataListener implements Branch.BranchReferralInitListen
                     // Types 6 and 4 open the join dialog, and any other type opens the profile.
                     // Only type 6 counts as corporate, which skips the fetches below.
                     if (type == 6 || type == 4) {
-                        CorporateJoinDialog.companion.showForGroup(mainActivity.getSupportFragmentManager(), sourceProfile.getId(), sourceProfile.getDisplayName(), -1, sourceProfile.getPhoto(), sourceProfile.type, true);
+                        CorporateJoinDialog.Companion.showForGroup(mainActivity.getSupportFragmentManager(), sourceProfile.getId(), sourceProfile.getDisplayName(), -1, sourceProfile.getPhoto(), sourceProfile.type, true);
                     } else {
                         FeedHelper.openProfile(mainActivity, sourceProfile.getId(), sourceProfile);
                     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.ixtevo.android.controlers.home.FragmentSearchFeed
 import com.ixtevo.android.controlers.home.StatusShareActivityNew
-import kotlin.collections.ArraysKt___ArraysKt
 
 class ChallengeShareClickListener(
     private val fragment: FragmentSearchFeed
@@ -20,7 +19,7 @@ class ChallengeShareClickListener(
             intent.putExtra("ChallengeName", it.challengeName)
             intent.putExtra(
                 "ExtraSharedWith",
-                ArraysKt___ArraysKt.a(arrayOf(it.challengeOwner))
+                arrayListOf(it.challengeOwner)
             )
             // The challenge's own feed ID goes under FeedIDNeedsToHide.
             intent.putExtra("FeedIDNeedsToHide", it.referenceFeedID)

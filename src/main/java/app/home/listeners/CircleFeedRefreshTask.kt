@@ -10,6 +10,6 @@ class CircleFeedRefreshTask( private val fragment: PublicCircleFeedFragment, pri
 
     override fun run() {
         // Notifies the adapter's observers about the single item at position
-        fragment.feedAdapter!!.f.e(position, 1)
+        fragment.feedAdapter!!.notifyItemRangeInserted(position, 1)
     }
 }

@@ -34,15 +34,15 @@ class CircleGroupUpdateTask(val feedIds: ArrayList<String>, val fragment: Fragme
                 }
                 // A blank name adds nothing but its separator stays, so A, blank, B gives "A, ,
                 // B".
-                if (!UtilCommon.isNullOrBlank(profiles[i].getFamName())) {
-                    circleNames.append(profiles[i].getFamName())
+                if (!UtilCommon.isNullOrBlank(profiles[i].famName)) {
+                    circleNames.append(profiles[i].famName)
                 }
-                famIds.add(profiles[i].getFamID())
+                famIds.add(profiles[i].famID!!)
             }
         }
 
-        circleGroup.setDescriptionText(circleNames.toString())
-        circleGroup.setFamIds(famIds)
+        circleGroup.descriptionText = circleNames.toString()
+        circleGroup.famIds = famIds
         AppExecutors.getInstance().mainThread.execute(CircleItemInserter(fragment, index))
     }
 }

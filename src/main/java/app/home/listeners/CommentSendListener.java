@@ -35,29 +35,29 @@ public final void onFeedbackSent(View view, String str) {
                 if (dialog.feelingsCollection == null) {
                     dialog.feelingsCollection = new FeelingsCollection();
                 }
-                ArrayList<SourceProfile> profiles = FeedHelper.getSourceProfiles(view.getContext(),
-                        dialog.feedItem.sourceProfiles, dialog.sharingType);
+                ArrayList<SourceProfile> profiles = FeedHelper.tagsToSourceProfiles(view.getContext(),
+                        dialog.taggableView.tags, dialog.sharingType);
                 FeedHelper feedHelper = dialog.feedHelper;
                 FeelingsCollection collection = dialog.feelingsCollection;
-                String entityId = dialog.entityId;
-                int entityType = dialog.entityType;
+                String entityId = dialog.sourceId;
+                int entityType = dialog.sourceIdType;
                 String ownerId = dialog.ownerId;
-                int ownerType = dialog.ownerType;
-                boolean canEdit = !dialog.isReadOnly;
+                int ownerType = dialog.sourceType;
+                boolean canEdit = !dialog.shouldNotEncrypt;
                 int sharingType = dialog.sharingType;
                 // Corporate and public sharing use the circle id instead of the owner id
                 feedHelper.addComment(collection, entityId, str, entityType, ownerId, ownerType, canEdit, sharingType,
                         !SharingType.isCorporateSharing(sharingType) && !SharingType.isPublicSharing(dialog.sharingType)
-                                ? dialog.ownerId : dialog.circleId, profiles);
+                                ? dialog.ownerId : dialog.shareWith, profiles);
                 // The adapter is refreshed from the updated collection before the listener hears
                 // of the change.
-                dialog.commentAdapter.setComments(dialog.feelingsCollection.getCommentsList(), true);
-                CommentsPreviewDialog.OnChangeFeelings listener = dialog.onChangeFeelings;
+                dialog.commentsAdapter.setFeelingsList(dialog.feelingsCollection.getCommentsList(), true);
+                CommentsPreviewDialog.OnChangeFeelings listener = dialog.changeFeelingsListener;
                 if (listener != null) {
-                    listener.onFeelingsChanged(dialog.entityId, dialog.feelingsCollection);
+                    listener.onCommentsChanged(dialog.sourceId, dialog.feelingsCollection);
                 }
                 // Scrolls to the last row of the refreshed list.
-                dialog.commentsView.smoothScrollToPosition(dialog.commentAdapter.getItemCount() - 1);
+                dialog.commentsRecycler.smoothScrollToPosition(dialog.commentsAdapter.getItemCount() - 1);
             } catch (Exception e) {
                 // Any failure is logged and shown as a retry message. If the failure came after
                 // addComment, the comment is already in the collection.

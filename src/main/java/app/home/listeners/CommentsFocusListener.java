@@ -20,10 +20,10 @@ public final class CommentsFocusListener implements CustomTextSender.TextSenderF
         CommentsPreviewDialog dialog = this.dialog;
         Objects.requireNonNull(dialog);
         if (!isFocused) {
-            PopupWindow popupWindow = dialog.taggableView.popupWindow;
+            PopupWindow popupWindow = dialog.taggableView.popup;
             // The popup may be null or already hidden, so it is dismissed only while showing.
             if (popupWindow != null && popupWindow.isShowing()) {
-                dialog.taggableView.popupWindow.dismiss();
+                dialog.taggableView.popup.dismiss();
             }
         }
     }

@@ -16,15 +16,15 @@ public final class CommentsObserver implements Observer {
         // the adapter is cleared but feelingsCollection keeps its old value.
         if (collection != null && collection.getCommentsList() != null) {
             dialog.feelingsCollection = collection;
-            dialog.commentsAdapter.setComments(collection.getCommentsList(), true);
-            dialog.commentsRecyclerView.scrollToPosition(collection.getCommentsList().size() - 1);
+            dialog.commentsAdapter.setFeelingsList(collection.getCommentsList(), true);
+            dialog.commentsRecycler.scrollToPosition(collection.getCommentsList().size() - 1);
         } else {
-            dialog.commentsAdapter.setComments(null, true);
+            dialog.commentsAdapter.setFeelingsList(null, true);
         }
         // The feelings callback fires in both cases, possibly with a null collection.
-        CommentsPreviewDialog.OnChangeFeelings feelings = dialog.onChangeFeelings;
+        CommentsPreviewDialog.OnChangeFeelings feelings = dialog.changeFeelingsListener;
         if (feelings != null) {
-            feelings.onFeelingsChanged(dialog.feedId, collection);
+            feelings.onCommentsChanged(dialog.sourceId, collection);
         }
     }
 

@@ -20,8 +20,8 @@ public final class CommentsPreviewErrorListener implements Response.ErrorListene
         Objects.requireNonNull(commentsPreviewDialog);
         // Logged only at debug level.
         BaseFragmentDagger_MembersInjector.logDebugException("CommentsPreviewDialog", volleyError);
-        // Shows the same load error that a failed server reply shows in the response listener.
-        commentsPreviewDialog.commentsAdapter.showLoadError();
+        // Hides the loading row, as a failed server reply does in the response listener.
+        commentsPreviewDialog.commentsAdapter.replaceTopPlaceholder();
     }
 
     public CommentsPreviewErrorListener(CommentsPreviewDialog commentsPreviewDialog) {

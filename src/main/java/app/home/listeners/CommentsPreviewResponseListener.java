@@ -24,8 +24,8 @@ public final class CommentsPreviewResponseListener implements Response.Listener 
         Objects.requireNonNull(commentsPreviewDialog);
         BaseFragmentDagger_MembersInjector.logDebug("CommentsPreviewDialog", "new @ " + str);
         FeelingsCommentsList feelingCommentList = FeelingsCommentsList.getFeelingCommentList(str);
-        // Only a successful reply updates the LiveData. A failure keeps the last value and shows a
-        // load error instead.
+        // Only a successful reply updates the LiveData. A failure keeps the last value and hides the
+        // loading row instead.
         if (feelingCommentList.isSuccess()) {
             if (feelingCommentList.getListOfFeelingsComments() != null) {
                 // Only the first entry is posted, so a non-null list must hold at least one item.
@@ -37,7 +37,7 @@ public final class CommentsPreviewResponseListener implements Response.Listener 
             }
         } else {
             BaseFragmentDagger_MembersInjector.logDebug("CommentsPreviewDialog", CommonHelper.startBuilderWithString("Problem with server response: ").append(feelingCommentList.getMessage()).toString());
-            commentsPreviewDialog.commentsAdapter.showLoadError();
+            commentsPreviewDialog.commentsAdapter.replaceTopPlaceholder();
         }
     }
 

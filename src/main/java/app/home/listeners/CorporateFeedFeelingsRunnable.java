@@ -29,6 +29,6 @@ public final class CorporateFeedFeelingsRunnable implements Runnable {
   public void run() {
     RecyclerView.Adapter adapter = owner.parent.fragment.feedAdapter;
     FeelingsCollection feelings = feed.getFeelingsComments();
-    adapter.mObservable.notifyItemRangeChanged(position, 1, feelings);
+    adapter.notifyItemRangeChanged(position, 1, feelings);
   }
 }

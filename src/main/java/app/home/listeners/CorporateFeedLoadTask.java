@@ -13,7 +13,7 @@ public final class CorporateFeedLoadTask implements Runnable {
     public final void run() {
         CorporateCircleFeedFragment fragment = this.fragment;
         int position = this.position;
-        fragment.adapter.f.d(position, 1, null);
+        fragment.adapter.notifyItemRangeChanged(position, 1, null);
     }
 
     public CorporateFeedLoadTask(CorporateCircleFeedFragment fragment, int position) {

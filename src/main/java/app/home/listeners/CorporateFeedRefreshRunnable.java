@@ -15,7 +15,7 @@ public final class CorporateFeedRefreshRunnable implements Runnable {
     public final void run() {
         CorporateCircleFeedFragment corporateCircleFeedFragment = this.fragment;
         int i = this.position;
-        corporateCircleFeedFragment.adapter.f.d(i, 1, null);
+        corporateCircleFeedFragment.adapter.notifyItemRangeChanged(i, 1, null);
     }
 
     public CorporateFeedRefreshRunnable(CorporateCircleFeedFragment corporateCircleFeedFragment, int i) {

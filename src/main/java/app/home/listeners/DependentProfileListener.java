@@ -2,7 +2,6 @@ package app.home.listeners;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
-import com.ixtevo.android.controlers.home.ResourceLoadActivity$ProcessDependentProfile$1;
 import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.DependentProfiles;
 import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
@@ -10,9 +9,7 @@ import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConf
 import java.util.Locale;
 
 /**
- * Passes the dependent profile result to the ProcessDependentProfile task reached through the
- * loader's callback, which must be a ResourceLoadActivity$ProcessDependentProfile$1 or the cast
- * fails.
+ * Passes the dependent profile result to the activity's ProcessDependentProfile task.
  */
 public final class DependentProfileListener implements UserConfidentialAPIManager$UserConfidentialAPIListener1 {
     public final ResourceLoadActivity activity;
@@ -22,26 +19,26 @@ public final class DependentProfileListener implements UserConfidentialAPIManage
         ResourceLoadActivity activity = this.activity;
         DependentProfiles profiles = (DependentProfiles) responseObject;
         if (code == 0) {
-            ResourceLoadActivity.ProcessDependentProfile task = ((ResourceLoadActivity$ProcessDependentProfile$1) activity.dependentProfileLoader.callback).this$1;
+            ResourceLoadActivity.ProcessDependentProfile task = activity.processDependentProfile;
             // Stored and flagged even when the task cannot start yet, so the profiles are kept for
             // it.
             task.dependentProfiles = profiles;
-            task.profilesLoaded = true;
+            task.readyToRun = true;
             // start the task once, and only when it is ready
-            if (!task.executed && task.ready) {
-                task.executed = true;
+            if (!task.started && task.profilesReceived) {
+                task.started = true;
                 task.execute(new Void[0]);
             }
         } else if (code == 2) {
-            activity.updateResourceState("DependentProfile", 3);
-            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.TAG, "{storeDependentProfile} Network error.");
-            ((ResourceLoadActivity$ProcessDependentProfile$1) activity.dependentProfileLoader.callback).onComplete(null);
+            activity.setResourceState("DependentProfile", 3);
+            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, "{storeDependentProfile} Network error.");
+            activity.processDependentProfile.receiver.onDependentDataReceived(null);
         } else if (code == 1) {
-            activity.updateResourceState("DependentProfile", 3);
-            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.TAG,
+            activity.setResourceState("DependentProfile", 3);
+            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG,
                     String.format(Locale.ENGLISH, "{storeDependentProfile} Response Code: %d :: Message: %s",
                     Integer.valueOf(responseObject.getResponseCode()), responseObject.getMessage()));
-            ((ResourceLoadActivity$ProcessDependentProfile$1) activity.dependentProfileLoader.callback).onComplete(null);
+            activity.processDependentProfile.receiver.onDependentDataReceived(null);
         }
     }
 

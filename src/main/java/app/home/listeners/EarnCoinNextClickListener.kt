@@ -4,8 +4,8 @@ import android.view.View
 import android.view.animation.TranslateAnimation
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.home.EarnCoinIntroOneFragment
-import com.ixtevo.android.controlers.home.EarnCoinSlideInListener
-import com.ixtevo.android.controlers.home.EarnCoinSlideOutListener
+import com.ixtevo.android.controlers.home.ContinueButtonAnimationListener
+import com.ixtevo.android.controlers.home.NextEarnPointAnimationListener
 
 class EarnCoinNextClickListener(private val fragment: EarnCoinIntroOneFragment) : View.OnClickListener {
 
@@ -17,7 +17,7 @@ class EarnCoinNextClickListener(private val fragment: EarnCoinIntroOneFragment) 
             // A tap that arrives while the animating flag is set is ignored.
             if (!fragment.animating) {
                 fragment.animating = true
-                val viewWidth = fragment.view!!.findViewById<View>(R.id.itemEarnPoint_1).width.toFloat()
+                val viewWidth = fragment.view!!.findViewById<View>(R.id.itemEarnPoint_1)!!.width.toFloat()
                 // The card slides left by its own width and animationTwo brings it in from the
                 // right, each over 300 ms. For a 400 px card that is 0 to -400, then 400 to 0.
                 val animationOne = TranslateAnimation(0f, -viewWidth, 0f, 0f)
@@ -25,9 +25,9 @@ class EarnCoinNextClickListener(private val fragment: EarnCoinIntroOneFragment) 
                 animationOne.duration = 300
                 animationTwo.duration = 300
 
-                animationOne.setAnimationListener(EarnCoinSlideOutListener(fragment, animationTwo))
-                animationTwo.setAnimationListener(EarnCoinSlideInListener(fragment))
-                fragment.view!!.findViewById<View>(R.id.itemEarnPoint_1).startAnimation(animationOne)
+                animationOne.setAnimationListener(NextEarnPointAnimationListener(fragment, animationTwo))
+                animationTwo.setAnimationListener(ContinueButtonAnimationListener(fragment))
+                fragment.view!!.findViewById<View>(R.id.itemEarnPoint_1)!!.startAnimation(animationOne)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.home.listeners;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.listeners.ResponseListener;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
-import com.ixtevo.android.controlers.home.ResourceLoadActivity$ProcessAllFamProfile$1;
 import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.Profiles;
 
@@ -25,7 +24,7 @@ public final class FamProfileResponseListener implements ResponseListener {
             ResourceLoadActivity.ProcessAllFamProfile processAllFamProfile = activity.processAllFamProfile;
             // Without a processor, the received profiles are dropped.
             if (processAllFamProfile != null) {
-                ((ResourceLoadActivity$ProcessAllFamProfile$1) processAllFamProfile.receiver).onProfilesReceived(profiles);
+                processAllFamProfile.receiver.onProfilesReceived(profiles);
             }
         } else if (responseCode == 1) {
             // Code 1 logs the server's own code and message, so common is read here. Any other
@@ -33,17 +32,17 @@ public final class FamProfileResponseListener implements ResponseListener {
             activity.setResourceState("FamProfile", 3);
             ResourceLoadActivity.ProcessAllFamProfile processAllFamProfile = activity.processAllFamProfile;
             if (processAllFamProfile != null) {
-                ((ResourceLoadActivity$ProcessAllFamProfile$1) processAllFamProfile.receiver).onProfilesReceived(null);
+                processAllFamProfile.receiver.onProfilesReceived(null);
             }
-            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.TAG, String.format(Locale.ENGLISH,
+            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, String.format(Locale.ENGLISH,
                 "{getSensitiveFamProfiles} Response Code: %d :: Message: %s", common.getResponseCode(), common.getMessage()));
         } else {
             activity.setResourceState("FamProfile", 3);
             ResourceLoadActivity.ProcessAllFamProfile processAllFamProfile = activity.processAllFamProfile;
             if (processAllFamProfile != null) {
-                ((ResourceLoadActivity$ProcessAllFamProfile$1) processAllFamProfile.receiver).onProfilesReceived(null);
+                processAllFamProfile.receiver.onProfilesReceived(null);
             }
-            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.TAG, "{getSensitiveFamProfiles} :: Network Error.");
+            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, "{getSensitiveFamProfiles} :: Network Error.");
         }
     }
 

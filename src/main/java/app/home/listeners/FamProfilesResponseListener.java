@@ -23,7 +23,7 @@ public final class FamProfilesResponseListener implements Response.Listener {
     public final void onResponse(Object o) {
         ResourceLoadActivity activity = this.activity;
         String s = (String) o;
-        String tag = ResourceLoadActivity.TAG;
+        String tag = ResourceLoadActivity.LOG_TAG;
         BaseFragmentDagger_MembersInjector.logDebug(tag, "fam profile list response @" + s);
         FamProfiles profiles = new FamProfiles();
         profiles.setJSon(s);
@@ -31,16 +31,16 @@ public final class FamProfilesResponseListener implements Response.Listener {
             if (profiles.getFamProfileList() != null && profiles.getFamProfileList().size() > 0) {
                 // Filtering uses the current profile ID, but the cache keeps the unfiltered
                 // response.
-                FamProfiles filtered = InvitationHelper.filterProfiles(activity.currentProfile.getProfileID(), profiles.getFamProfileList());
-                activity.resourceCache.famProfiles = profiles;
-                VolleyRequestManager requestManager = activity.requestManager;
-                ProfilesByIdHandler handler = new ProfilesByIdHandler(activity);
-                requestManager.add(new ProfilesByIdRequest(activity, tag, filtered, new ProfilesResponseListener(handler), new GenericErrorListener(handler)));
+                FamProfiles filtered = InvitationHelper.filterProfiles(activity.profile.getProfileID(), profiles.getFamProfileList());
+                activity.processAllFamProfile.famProfiles = profiles;
+                VolleyRequestManager requestManager = activity.volleyManager;
+                FamProfileResponseListener handler = new FamProfileResponseListener(activity);
+                requestManager.addToRequestQueue(new ProfilesByIdRequest(activity, tag, filtered, new ProfilesResponseListener(handler), new GenericErrorListener(handler)));
             } else {
                 // A null or empty list gives FamProfile state 2 and continues loading without a
                 // request.
-                activity.updateResourceState("FamProfile", 2);
-                activity.continueLoading();
+                activity.setResourceState("FamProfile", 2);
+                activity.advanceProgress();
             }
         } else {
             // A failure logs code and message and continues; unlike the empty case, no resource
@@ -48,7 +48,7 @@ public final class FamProfilesResponseListener implements Response.Listener {
             BaseFragmentDagger_MembersInjector.logDebug(tag,
                     CommonHelper.newStringBuilder("fam profiles retrieve failed. Response Code : ").append(profiles.getResponseCode())
                     .append(":: Message: ").append(profiles.getMessage()).toString());
-            activity.continueLoading();
+            activity.advanceProgress();
         }
     }
 

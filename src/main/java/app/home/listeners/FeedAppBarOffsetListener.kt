@@ -29,11 +29,11 @@ class FeedAppBarOffsetListener(private val fragment: FragmentLiveFeed) : AppBarL
                     if (fragment.view?.findViewById<M2FloatingButton>(R.id.fab)!!.visibility == View.GONE) {
                         fragment.view?.findViewById<M2FloatingButton>(R.id.fab)!!.visibility = View.VISIBLE
                         val animator = ViewCompat.animate(fragment.view?.findViewById<M2FloatingButton>(R.id.fab)!!)
-                        animator.j(0f)
-                        animator.e(fragment.fabInterpolator)
-                        animator.k()
-                        animator.f(null)
-                        animator.i()
+                        animator.translationY(0f)
+                        animator.setInterpolator(fragment.fabInterpolator)
+                        animator.withLayer()
+                        animator.setListener(null)
+                        animator.start()
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.ixtevo.android.utilities.ReportUtil.ReportStatusListener
 
 class FeedBlockReportListener(private val dialog: ProgressDialog, private val activity: FeedSearchActivity, private val feed: ProfileFeed) :
     ReportStatusListener {
-    public override fun onReportResult(wasBlocked: Boolean) {
+    public override fun onResult(wasBlocked: Boolean) {
         // The dialog is dismissed only if it is still showing.
         if (dialog.isShowing) {
             dialog.dismiss()

@@ -21,6 +21,6 @@ public final class FeedItemChangeRunnable implements Runnable {
         boolean liveFeedActive = FragmentLiveFeed.isActive;
         // The position is fixed when the runnable is built and is not checked again here, so it
         // must still be in range when this runs.
-        adapter.f.f(position, 1);
+        adapter.notifyItemRangeRemoved(position, 1);
     }
 }

@@ -21,6 +21,6 @@ public final class FeedItemPayloadRunnable implements Runnable {
         boolean liveFeedActive = FragmentLiveFeed.isActive;
         // Same as FeedItemChangeRunnable, except a null third argument is passed. The position is
         // not checked again when this runs.
-        adapter.f.d(position, 1, null);
+        adapter.notifyItemRangeChanged(position, 1, null);
     }
 }

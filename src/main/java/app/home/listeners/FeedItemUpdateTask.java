@@ -14,7 +14,7 @@ public final class FeedItemUpdateTask implements Runnable {
     public final void run() {
         CorporateCircleFeedFragment fragment = this.fragment;
         int position = this.position;
-        fragment.adapter.mObservable.e(position, 1);
+        fragment.adapter.notifyItemRangeInserted(position, 1);
     }
 
     public FeedItemUpdateTask(CorporateCircleFeedFragment fragment, int position) {

@@ -25,11 +25,11 @@ public final class FeedMergeTask implements Runnable {
         CorporateCircleFeedFragment fragment = this.fragment;
         MutableLiveData resultLiveData = this.resultLiveData;
         // Each key in the group holds one feed as JSON. Entries that parse to null are skipped.
-        ArrayList<String> list = AppSettingDefaultValue.LanguageValueEnum.getGroupKeys(fragment.getActivity(), "ProfileStatusGroup");
+        ArrayList<String> list = AppSettingDefaultValue.LanguageValueEnum.getPreferenceKeys(fragment.getActivity(), "ProfileStatusGroup");
         ArrayList all = new ArrayList();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            ProfileFeed profileFeed = ProfileFeed.setJson(AppSettingDefaultValue.LanguageValueEnum.getGroupString(fragment.getActivity(), "ProfileStatusGroup", (String) iterator.next(), ""));
+            ProfileFeed profileFeed = ProfileFeed.setJson(AppSettingDefaultValue.LanguageValueEnum.getStringPreference(fragment.getActivity(), "ProfileStatusGroup", (String) iterator.next(), ""));
             if (profileFeed != null) {
                 all.add(profileFeed);
             }
@@ -57,19 +57,19 @@ public final class FeedMergeTask implements Runnable {
                 if (!UtilCommon.isNullOrEmpty(oldFeed.getProfileFeedId()) && UtilCommon.isNullOrEmpty(newFeed.getProfileFeedId())) {
                     fragment.clearProfileStatus(oldFeed.getTimeLineLogID());
                     iterator2.remove();
-                    fragment.handler.post(new FeedStatusClearedTask(fragment, idx));
+                    fragment.handler.post(new FeedItemChangeRunnable(fragment.adapter, idx));
                 } else if (UtilCommon.isNullOrEmpty(oldFeed.getProfileFeedId()) && !UtilCommon.isNullOrEmpty(newFeed.getProfileFeedId())) {
                     BaseFragmentDagger_MembersInjector.mergeProfileFeed(oldFeed, newFeed);
                     fragment.clearProfileStatus(newFeed.getTimeLineLogID());
-                    fragment.handler.post(new FeedMergedTask(fragment, idx));
+                    fragment.handler.post(new FeedItemPayloadRunnable(fragment.adapter, idx));
                 } else if (!UtilCommon.isNullOrEmpty(oldFeed.getProfileFeedId()) && !UtilCommon.isNullOrEmpty(newFeed.getProfileFeedId())) {
-                    FeedHelper.prepareFeed(fragment.adapter.ownerInfo, newFeed, fragment.adapter.viewerOptions);
+                    FeedHelper.prepareFeed(fragment.adapter.activity, newFeed, fragment.adapter.localFamilies);
                     newFeed.setProfileFeedId(null);
                     fragment.adapter.feeds.set(idx, newFeed);
-                    fragment.handler.post(new FeedReplacedTask(fragment, idx));
+                    fragment.handler.post(new FeedItemChangedRunnable2(fragment.adapter, idx));
                 } else if (newFeed.Status == -1) {
                     oldFeed.Status = newFeed.Status;
-                    fragment.handler.post(new FeedStatusChangedTask(fragment, idx));
+                    fragment.handler.post(new FeedViewerItemChangeTask(fragment.adapter, idx));
                 }
                 processed = true;
                 break;
@@ -78,7 +78,7 @@ public final class FeedMergeTask implements Runnable {
             // empty, so it never displaces the first row. A feed with an ID is only cleared.
             if (!processed) {
                 if (UtilCommon.isNullOrEmpty(newFeed.getProfileFeedId())) {
-                    FeedHelper.prepareFeed(fragment.adapter.ownerInfo, newFeed, fragment.adapter.viewerOptions);
+                    FeedHelper.prepareFeed(fragment.adapter.activity, newFeed, fragment.adapter.localFamilies);
                     int position = fragment.adapter.feeds.size() == 0 ? 0 : 1;
                     fragment.adapter.feeds.add(position, newFeed);
                     fragment.handler.post(new FeedItemUpdateTask(fragment, position));

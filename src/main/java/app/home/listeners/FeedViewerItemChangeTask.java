@@ -17,8 +17,8 @@ public final class FeedViewerItemChangeTask implements Runnable {
     public final void run() {
         RecyclerView.Adapter adapter = this.adapter;
         int position = this.position;
-        boolean isDataUpdate = FragmentLiveFeed.pendingFeedUpdate;
-        adapter.mObservable.notifyItemRangeChanged(position, 1, null);
+        boolean isDataUpdate = FragmentLiveFeed.profileUpdated;
+        adapter.notifyItemRangeChanged(position, 1, null);
     }
 
     public FeedViewerItemChangeTask(FeedViewerAdapter adapter, int position) {

@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.home.FragmentLiveFeed;
 import com.ixtevo.android.controlers.home.adapter.FeedViewerAdapter;
 
 /**
- * Runnable that holds only the adapter. Each run passes 1 to the adapter's i method.
+ * Runnable that holds only the adapter. Each run passes 1 to the adapter's notifyItemInserted.
  */
 public final class FeedViewerRefreshTask implements Runnable {
     public final FeedViewerAdapter adapter;
@@ -14,8 +14,8 @@ public final class FeedViewerRefreshTask implements Runnable {
     @Override
     public final void run() {
         RecyclerView.Adapter adapter = this.adapter;
-        boolean isDataUpdate = FragmentLiveFeed.pendingFeedUpdate;
-        adapter.i(1);
+        boolean isDataUpdate = FragmentLiveFeed.profileUpdated;
+        adapter.notifyItemInserted(1);
     }
 
     public FeedViewerRefreshTask(FeedViewerAdapter adapter) {

@@ -30,7 +30,7 @@ internal class FeelingsLoadedListener (
                 val layout = binding.feelingsLayout
                 // Skipped while the feelings layout is hidden.
                 if (layout != null && layout.visibility != View.GONE) {
-                    binding.feelingsLayout.updateFeelingOutlines(outlines.feelingOutlineMap)
+                    binding.feelingsLayout.refreshFeelings(outlines.feelingOutlineMap)
                 }
             }
         }

@@ -27,7 +27,7 @@ public FeelingsLoader(CommentsLoadTask commentsLoadTask) {
 
 @Override
 public final void run() {
-        CommentViewerAdapter adapter = owner.dialog.commentAdapter;
+        CommentViewerAdapter adapter = owner.dialog.commentsAdapter;
         // Does nothing while the dialog has no adapter. The list is created lazily, so the
         // placeholder always has somewhere to go.
         if (adapter != null) {
@@ -43,23 +43,23 @@ public final void run() {
             CommentsPreviewDialog dialog = owner.dialog;
             SearchParametersLight parameters = new SearchParametersLight();
             SearchParameterLight parameter = new SearchParameterLight();
-            parameter.setEntityID(dialog.entityId);
+            parameter.setEntityID(dialog.sourceId);
             parameter.setProfileID(GlobalCache.getInstance(dialog.getContext()).getCurrentProfile().getProfileID());
             parameters.getSearchParameterLightList().add(parameter);
             // The parameters are serialised twice, once for the log and once for the request body.
             BaseFragmentDagger_MembersInjector.logDebug("CommentsPreviewDialog", parameters.getJSon());
             VolleyRequestManager manager = VolleyRequestManager.getInstance(dialog.getContext());
             String json = parameters.getJSon();
-            FeelingsResponseListener responseListener = new FeelingsResponseListener(dialog);
-            JsonRequestBuilder builder = new JsonRequestBuilder(manager.requestQueue,
+            CommentsPreviewResponseListener responseListener = new CommentsPreviewResponseListener(dialog);
+            JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                     "api/Feelings/GetFeelingsForMultipleSourceItems", json, responseListener);
-            // Manager and builder point at each other; both links are set before execute.
+            // Manager and builder point at each other; both links are set before sending.
             manager.requestBuilder = builder;
             builder.requestManager = manager;
-            builder.errorListener = new FeelingsErrorListener(dialog);
+            builder.errorListener = new CommentsPreviewErrorListener(dialog);
             builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
-            // execute receives "GET_" followed by the entity id, so entity "abc" gives "GET_abc".
-            builder.execute(CommonHelper.newBuilder("GET_").append(dialog.entityId).toString());
+            // sendWithTag receives "GET_" followed by the entity id, so entity "abc" gives "GET_abc".
+            builder.sendWithTag(CommonHelper.newBuilder("GET_").append(dialog.sourceId).toString());
         }
     }
 }

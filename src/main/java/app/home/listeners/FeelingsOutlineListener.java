@@ -24,7 +24,7 @@ public final class FeelingsOutlineListener implements FeelingDownloadHelper.IFee
         if (feelingsOutlines != null && feelingsOutlines.FeelingOulineList != null && feelingsOutlines.FeelingOulineList.size() > 0) {
             dal.saveOutlines(feelingsOutlines.FeelingOulineList);
         }
-        activity.setLoadStatus("FeelingsUpdate", 2);
+        activity.setResourceState("FeelingsUpdate", 2);
     }
 
     public FeelingsOutlineListener(ResourceLoadActivity activity, DALFeelingOutline feelingOutlineDal) {

@@ -18,7 +18,7 @@ class FeelingsOutlinesListener2(val fragment: FragmentLiveFeed) : FeelingDownloa
                 fragment.feedAdapter!!.refreshAllFeeds()
                 // Cleared only when the adapter actually redrew; without an adapter the refresh
                 // stays pending.
-                FragmentLiveFeed.pendingRefresh = false
+                FragmentLiveFeed.profileDataChanged = false
             }
             if (fragment.view?.findViewById<View>(R.id.feelingsLayout) != null) {
                 val layout: RelativeLayout =

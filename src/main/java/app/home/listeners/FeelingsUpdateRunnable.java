@@ -17,7 +17,7 @@ public final class FeelingsUpdateRunnable implements Runnable {
         PinnedFeedListActivity activity = this.activity;
         String feelingsId = this.feelingsId;
         Feelings feelings = this.feelings;
-        activity.feedAdapter.updateFeelings(feelingsId, feelings);
+        activity.feedAdapter.removeCommentByLogId(feelingsId, feelings);
     }
 
     public FeelingsUpdateRunnable(PinnedFeedListActivity activity, String feelingsId, Feelings feelings) {

@@ -15,7 +15,7 @@ public final class FireBasePhoneResetRunnable implements Runnable {
    */
   @Override
   public void run() {
-    activity.hideProgress();
-    activity.resetVerification();
+    activity.dismissProgressDialog();
+    activity.showSubmitCodeFragment();
   }
 }

@@ -5,7 +5,6 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.ixtevo.android.controlers.home.FragmentMyWall;
 import com.ixtevo.android.views.home.custom.TabPage;
-import com.ixtevo.android.views.home.custom.TabPage$1;
 import com.google.android.material.appbar.AppBarLayout;
 
 // Lambda för: controlers/home/FragmentMyWall
@@ -24,40 +23,40 @@ public final class FragmentMyWallOffsetListener implements AppBarLayout.OnOffset
   public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     // Example: with a scroll range of 200, offsets 0, -200 and -120 give states 2, 1 and 0.
     if (verticalOffset == 0) {
-      TabPage.StateChangeListener listener = fragment.stateChangeListener;
+      TabPage.StateChangeListener listener = fragment.stateListener;
       // Animation and header swap run only on a state change and only while a listener is set.
-      // scrollState is updated either way, so repeated offsets never retrigger.
-      if (listener != null && fragment.scrollState != 2) {
-        ((TabPage$1) listener).this$0.scrollState = 2;
-        ViewPropertyAnimatorCompat animator = ViewCompat.a(fragment.binding.collapsedTitle);
-        animator.d(250L);
-        animator.a(0.0F);
-        animator.k();
+      // pageState is updated either way, so repeated offsets never retrigger.
+      if (listener != null && fragment.pageState != 2) {
+        listener.onStateChanged(2);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.binding.collapsedTitle);
+        animator.setDuration(250L);
+        animator.alpha(0.0F);
+        animator.withLayer();
         fragment.binding.expandedHeader.bringToFront();
       }
-      fragment.scrollState = 2;
+      fragment.pageState = 2;
     } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-      TabPage.StateChangeListener listener = fragment.stateChangeListener;
-      if (listener != null && fragment.scrollState != 1) {
-        ((TabPage$1) listener).this$0.scrollState = 1;
-        ViewPropertyAnimatorCompat animator = ViewCompat.a(fragment.binding.collapsedTitle);
-        animator.a(1.0F);
-        animator.d(250L);
-        animator.k();
+      TabPage.StateChangeListener listener = fragment.stateListener;
+      if (listener != null && fragment.pageState != 1) {
+        listener.onStateChanged(1);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.binding.collapsedTitle);
+        animator.alpha(1.0F);
+        animator.setDuration(250L);
+        animator.withLayer();
         fragment.binding.collapsedHeader.bringToFront();
       }
-      fragment.scrollState = 1;
+      fragment.pageState = 1;
     } else {
-      TabPage.StateChangeListener listener = fragment.stateChangeListener;
-      if (listener != null && fragment.scrollState != 0) {
-        ((TabPage$1) listener).this$0.scrollState = 0;
-        ViewPropertyAnimatorCompat animator = ViewCompat.a(fragment.binding.collapsedTitle);
-        animator.d(250L);
-        animator.a(0.0F);
-        animator.k();
+      TabPage.StateChangeListener listener = fragment.stateListener;
+      if (listener != null && fragment.pageState != 0) {
+        listener.onStateChanged(0);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.binding.collapsedTitle);
+        animator.setDuration(250L);
+        animator.alpha(0.0F);
+        animator.withLayer();
         fragment.binding.expandedHeader.bringToFront();
       }
-      fragment.scrollState = 0;
+      fragment.pageState = 0;
     }
   }
 }

@@ -18,13 +18,13 @@ public final class HeightUnitDialogClickListener implements View.OnClickListener
   public void onClick(View v) {
     // Type 4 dialog is stored on the activity before showing, so the listener below attaches to
     // the same instance.
-    UnitDialog dialog = activity.unitDialog = UnitDialog.newInstance(4, activity.unitSettings);
+    UnitDialog dialog = activity.unitDialog = UnitDialog.newInstance(4, activity.profileId);
     try {
       // A failed show is only logged, and the dismiss listener is still attached afterwards.
       dialog.show(activity.getFragmentManager(), null);
     } catch (Exception e) {
       BaseFragmentDagger_MembersInjector.logError(AppSettingsUnitsActivity.TAG, e.getMessage());
     }
-    activity.unitDialog.onDismissListener = new BloodGlucoseUnitDismissListener(activity);
+    activity.unitDialog.dismissListener = new BloodGlucoseUnitDismissListener(activity);
   }
 }

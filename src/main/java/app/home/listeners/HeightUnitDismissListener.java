@@ -19,7 +19,7 @@ public final class HeightUnitDismissListener implements DialogInterface.OnDismis
    */
   @Override
   public void onDismiss(DialogInterface dialog) {
-    activity.updateUnitLabels();
+    activity.setupTiles();
     AppHelper.syncSetting(activity, "SETTINGS_KEY_HEIGHT");
   }
 }

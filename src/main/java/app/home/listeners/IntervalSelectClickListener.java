@@ -17,7 +17,7 @@ public final class IntervalSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppSettingsLocationIntervalActivity.IntervalSettingsAdapter.LanguageSettingsViewHolder viewHolder = this.viewHolder;
-        int pos = viewHolder.m();
+        int pos = viewHolder.getBindingAdapterPosition();
         // Negative positions are ignored and leave every selection untouched.
         if (pos >= 0) {
             AppSettingsLocationIntervalActivity.IntervalSettingsAdapter adapter = viewHolder.adapter;
@@ -29,16 +29,16 @@ public final class IntervalSelectClickListener implements View.OnClickListener {
             AppSettingsLocationIntervalActivity.ItemInterval item = adapter.activity.intervals.get(pos);
             if (item != null) {
                 item.selected = true;
-                adapter.mObservable.b();
+                adapter.notifyDataSetChanged();
                 int value = adapter.activity.intervals.get(pos).minutes;
                 // The minutes value is stored as a decimal string under the
                 // own-location-update-interval key.
                 AppSetting.addOrUpdateToDBAndServer(adapter.activity, adapter.activity.profileId, "SETTINGS_KEY_OWN_LOCATION_UPDATE_INTERVAL", String.valueOf(value));
                 // Minutes of -1 report location disabled; any other value reports it enabled.
                 if (item.minutes == Integer.parseInt("-1")) {
-                    AppSettingsLocationIntervalActivity.notifyLocationState(adapter.activity, "SETTINGS_LOCATION_DISABLED");
+                    AppSettingsLocationIntervalActivity.logLocationSettingChange(adapter.activity, "SETTINGS_LOCATION_DISABLED");
                 } else {
-                    AppSettingsLocationIntervalActivity.notifyLocationState(adapter.activity, "SETTINGS_LOCATION_ENABLED");
+                    AppSettingsLocationIntervalActivity.logLocationSettingChange(adapter.activity, "SETTINGS_LOCATION_ENABLED");
                 }
                 adapter.activity.onBackPressed();
             }

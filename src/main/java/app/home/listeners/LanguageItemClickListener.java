@@ -27,7 +27,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final AppSettingsLanguageActivity.LanguageSettingsAdapter.LanguageSettingsViewHolder viewHolder = this.viewHolder;
         // Clicks that report a negative position are ignored completely.
-        int position = viewHolder.l();
+        int position = viewHolder.getAdapterPosition();
         if (position >= 0) {
             AppSettingsLanguageActivity.LanguageSettingsAdapter adapter = viewHolder.adapter;
             final Context ctx = view.getContext();
@@ -40,7 +40,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
             // A null entry at this position leaves all languages deselected and skips the rest.
             if (item != null) {
                 item.selected = true;
-                adapter.f.b();
+                adapter.notifyDataSetChanged();
                 // A logging failure is caught and logged so it never blocks the language change.
                 try {
                     LoggerService.enqueueLog(adapter.activity, CircleLog.createEvent(adapter.activity.profileId, "SETTINGS_LANGUAGE_MODIFIED"));

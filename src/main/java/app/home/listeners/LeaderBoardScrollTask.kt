@@ -36,7 +36,7 @@ class LeaderBoardScrollTask(
                 }
                 // postValue can be called off the main thread.
                 if (scrollState.pastVisibleItems != -1 && scrollState.previousTotal != -1) {
-                    fragment.model.pageRange.postValue(
+                    fragment.viewModel.pageRange.postValue(
                         Pair(
                             scrollState.pastVisibleItems,
                             scrollState.previousTotal

@@ -11,7 +11,7 @@ import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.home.OverallLeaderBoardFragment
 import com.ixtevo.android.models.common.ProfileStats
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.formatNumber
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.views.common.custom.CustomRobotoTextView
@@ -32,12 +32,12 @@ class LeaderBoardStatsObserver(private val fragment: OverallLeaderBoardFragment)
             if (fragment.type == 1) {
                 // Each !! throws if the fragment view or that child is missing. This must only run
                 // while the view exists.
-                fragment.view?.findViewById<TextView?>(R.id.textViewCareCount)!!.text = MedicineBoxAPIHelper.formatNumber(profileStats?.score!!)
+                fragment.view?.findViewById<TextView?>(R.id.textViewCareCount)!!.text = formatNumber(profileStats?.score!!)
                 fragment.view?.findViewById<ImageView?>(R.id.imageViewStatType)!!.setImageResource(R.drawable.carepoints_for_text)
                 // Removes a tint the calorie branch may have left on this ImageView.
                 fragment.view?.findViewById<ImageView?>(R.id.imageViewStatType)!!.clearColorFilter()
             } else {
-                fragment.view?.findViewById<TextView?>(R.id.textViewCareCount)!!.text = MedicineBoxAPIHelper.formatNumber(StepsHelper.calculateCalories(profileStats?.steps!!, 175.0f))
+                fragment.view?.findViewById<TextView?>(R.id.textViewCareCount)!!.text = formatNumber(StepsHelper.calculateCalories(profileStats?.steps!!.toLong(), 175.0f))
                 fragment.view?.findViewById<ImageView?>(R.id.imageViewStatType)!!.setImageResource(R.drawable.calory_icon)
                 fragment.view?.findViewById<ImageView?>(R.id.imageViewStatType)!!.setColorFilter(ResourcesCompat.getColor(fragment.resources,R.color.activities_primary  , null), PorterDuff.Mode.MULTIPLY)
 

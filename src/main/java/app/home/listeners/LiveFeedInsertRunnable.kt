@@ -5,6 +5,6 @@ import com.ixtevo.android.controlers.home.FragmentLiveFeed
 class LiveFeedInsertRunnable(private val fragment: FragmentLiveFeed, private val position: Int) : Runnable {
     override fun run() {
         // Requires feedAdapter to be set when this runs; the !! throws otherwise.
-        fragment.feedAdapter!!.f.f(position, 1)
+        fragment.feedAdapter!!.notifyItemRangeRemoved(position, 1)
     }
 }

@@ -9,7 +9,7 @@ internal class LiveFeedInsertTask (
 
     override fun run() {
         // Passes position with a count of 1; throws if feedAdapter is null.
-        fragment.feedAdapter!!.f.f(position, 1)
+        fragment.feedAdapter!!.notifyItemRangeRemoved(position, 1)
 
     }
 

@@ -15,7 +15,7 @@ class LiveFeedPairObserver(private val fragment: FragmentLiveFeed) : Observer<An
                 // Copied, so the view model gets a snapshot that later adapter changes do not
                 // touch.
                 val the_last_one = ArrayList(fragment.feedAdapter!!.feeds)
-                fragment.viewModel.sendReachedInteractionData(the_last_one, pair)
+                fragment.feedViewModel.sendReachedInteractionData(the_last_one, pair as Pair<Int, Int>)
             }
         }
     }

@@ -27,7 +27,7 @@ class LiveFeedTutorialRunnable(private val fragment: FragmentLiveFeed) : Runnabl
                             null,
                             pointedInformation,
                             data,
-                            profile.index,
+                            tabData.index,
                             null
                         )
                     }

@@ -14,7 +14,7 @@ internal class LoginAnimationTask(
         activity.binding.emailLoginTv.visibility = View.VISIBLE
         activity.fadeInView(activity.binding.gmailLoginTv, 500)
         activity.fadeInView(activity.binding.emailLoginTv, 500)
-        AnimatedLoginActivity.animateViewIn(activity, activity.binding.policyServiceConditionTv, null, 350)
+        AnimatedLoginActivity.animateViewIn(activity, activity.binding.policyTextView, null, 350)
 
     }
 

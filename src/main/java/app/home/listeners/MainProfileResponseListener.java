@@ -20,12 +20,12 @@ public final class MainProfileResponseListener implements ProfileServerCallHelpe
     public final MainActivity activity;
 
     @Override
-    public final void onProfileResponse(int responseCode, Common common) {
+    public final void onResponse(int responseCode, Common common) {
         MainActivity activity = this.activity;
         if (responseCode == 0) {
             // Skipped when no profile is selected or the activity is finishing or destroyed, so
             // nothing starts on a closing activity.
-            if (activity.showFamSelectDialog != null && !activity.isFinishing() && !activity.isDestroyed) {
+            if (activity.showFamSelectDialog != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 // When the selected profile has a public key, the stored key is sent with its
                 // sensitive ID. The stored key defaults to "" when absent. MainProfileCallback
                 // handles the reply.

@@ -19,11 +19,11 @@ public final class MedicineSwitchCheckedListener implements CustomSwitch.Checked
     public final AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder holder;
 
     @Override
-    public final void onCheckedChangedNew(View view, boolean z) {
+    public final void onCheckedChanged2(View view, boolean z) {
         AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder languageSettingsViewHolder = this.holder;
         // Does nothing until the activity's adapter is set.
         if (languageSettingsViewHolder.adapter.activity.adapter != null) {
-            int position = languageSettingsViewHolder.l();
+            int position = languageSettingsViewHolder.getAdapterPosition();
             // A negative position is ignored.
             if (position >= 0) {
                 AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder languageSettingsViewHolder2 = this.holder;

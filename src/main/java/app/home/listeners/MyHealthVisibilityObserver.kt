@@ -17,7 +17,7 @@ class MyHealthVisibilityObserver(private val fragment: FragmentMyHealth) : Obser
                 val params =
                     fragment.binding!!.fabHealth.layoutParams as CoordinatorLayout.LayoutParams?
                 params?.behavior = FloatingActionBehavior()
-                fragment.binding!!.fabHealth.p()
+                fragment.binding!!.fabHealth.show()
                 // Relayout so the coordinator picks up the changed behavior.
                 fragment.binding!!.fabHealth.requestLayout()
             }
@@ -26,7 +26,7 @@ class MyHealthVisibilityObserver(private val fragment: FragmentMyHealth) : Obser
                 val params =
                     fragment.binding!!.fabHealth.layoutParams as CoordinatorLayout.LayoutParams?
                 params?.behavior = null
-                fragment.binding!!.fabHealth.i()
+                fragment.binding!!.fabHealth.hide()
                 fragment.binding!!.fabHealth.requestLayout()
             }
         }

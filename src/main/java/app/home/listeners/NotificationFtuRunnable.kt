@@ -20,9 +20,9 @@ class NotificationFtuRunnable(private val activity: NotificationActivity) : Runn
                     info.gravity = R.color.colorNotificationPrimary
                     info.rotation = (-45.0F)
                     info.height = 722
-                    val listener = NotificationFtuListener
+                    val listener = NotificationFtuListener.INSTANCE
                     // Shown only if the manager exists and prepareFtu accepts the next page key.
-                    if (activity.ftuManager?.prepareFtu(data.nextPageKey) == true) {
+                    if (activity.ftuManager?.prepareFtu(data.pageKey) == true) {
                         activity.ftuManager!!.showFtuView(info, data, listener)
                     }
                 }

@@ -18,7 +18,7 @@ public final class PhoneAuthClearDialogListener implements DialogInterface.OnCli
         // Does nothing if the submit-code fragment is absent. Otherwise it empties the code input
         // whichever button was pressed.
         if (self.findSubmitCodeFragment() != null)
-            self.findSubmitCodeFragment().binding.codeInput.setText("");
+            self.findSubmitCodeFragment().mBinding.confirmationCode.setText("");
     }
 
 }

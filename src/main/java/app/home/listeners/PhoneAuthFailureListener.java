@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.home.FireBasePhoneAuthentication;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 
-import app.auth.AuthErrorHelper;
+import com.ixtevo.android.utilities.firebase.FirebaseAuthError;
 
 /**
  * Shows an error dialog for a failed phone verification step. Progress is hidden first on every
@@ -22,22 +22,22 @@ public final class PhoneAuthFailureListener implements OnFailureListener {
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         FireBasePhoneAuthentication activity = this.activity;
-        activity.hideProgress();
-        // Only invalid-credential errors are mapped through AuthErrorHelper. Any other exception
+        activity.dismissProgressDialog();
+        // Only invalid-credential errors are mapped through FirebaseAuthError. Any other exception
         // shows its localized message as it is, and that message may be null.
         if (exc instanceof FirebaseAuthInvalidCredentialsException) {
-            int errorCode = AuthErrorHelper.getErrorCode((FirebaseAuthInvalidCredentialsException) exc);
-            int errorIndex = AuthErrorHelper.getErrorIndex(errorCode);
+            FirebaseAuthError errorCode = FirebaseAuthError.fromException((FirebaseAuthInvalidCredentialsException) exc);
+            int errorIndex = errorCode.ordinal();
             // 27: wrong verification code, 31: session expired
             if (errorIndex != 27) {
                 if (errorIndex != 31) {
                     // Other mapped errors are logged together with the exception and shown with no
                     // button action.
-                    BaseFragmentDagger_MembersInjector.logWarn(FireBasePhoneAuthentication.TAG, AuthErrorHelper.getErrorMessage(errorCode) + " " + exc);
-                    activity.showErrorDialog(AuthErrorHelper.getErrorMessage(errorCode), null);
+                    BaseFragmentDagger_MembersInjector.logWarn(FireBasePhoneAuthentication.TAG, errorCode.getDescription() + " " + exc);
+                    activity.showErrorDialog(errorCode.getDescription(), null);
                 } else {
-                    // An expired session gets SessionExpiredClickListener on the dialog button.
-                    activity.showErrorDialog(activity.getString(R.string.error_session_expired), new SessionExpiredClickListener(activity));
+                    // An expired session gets PhoneAuthClearDialogListener on the dialog button.
+                    activity.showErrorDialog(activity.getString(R.string.error_session_expired), new PhoneAuthClearDialogListener(activity));
                 }
             } else {
                 // A wrong code gets PhoneDialogClearListener, which empties the code input so the

@@ -32,7 +32,7 @@ public final class PhoneAuthResponseListener implements ResponseListener {
 
             // The 750 ms delay keeps the verified message on screen before
             // PhoneAuthDelayedCheckRunnable dismisses the dialog.
-            self.handler.postDelayed(new PhoneAuthDelayedCheckRunnable(self), 750L);
+            self.mHandler.postDelayed(new PhoneAuthDelayedCheckRunnable(self), 750L);
         } else if (result == 1) {
             self.dismissProgressDialog();
             // Codes 26, 28 and 55 each get a dialog with their own listener. Any other code only

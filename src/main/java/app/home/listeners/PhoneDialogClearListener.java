@@ -20,7 +20,7 @@ public final class PhoneDialogClearListener implements DialogInterface.OnClickLi
         // Does nothing if the submit-code fragment is gone. The fragment is looked up twice, so
         // both lookups must find it.
         if (fireBasePhoneAuthentication.findSubmitCodeFragment() != null) {
-            fireBasePhoneAuthentication.findSubmitCodeFragment().binding.codeInput.setText("");
+            fireBasePhoneAuthentication.findSubmitCodeFragment().mBinding.confirmationCode.setText("");
         }
     }
 }

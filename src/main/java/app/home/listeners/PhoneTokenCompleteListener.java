@@ -36,24 +36,24 @@ public final class PhoneTokenCompleteListener implements OnCompleteListener {
         Objects.requireNonNull(activity);
         // A failed token task is dropped silently: no request is sent and nothing is shown.
         if (task.isSuccessful()) {
-            String idToken = ((GetTokenResult) task.getResult()).a;
+            String idToken = ((GetTokenResult) task.getResult()).getToken();
             String tag = FireBasePhoneAuthentication.TAG;
             BaseFragmentDagger_MembersInjector.logDebug(tag, "ID token received");
-            // When skipContactAttach is set, the token is still read and logged, but the attach
+            // When the activity is destroyed, the token is still read and logged, but the attach
             // call is skipped.
-            if (!activity.skipContactAttach) {
-                String phone = InvitationHelper.normalizePhoneNumber(activity.phoneNumber);
+            if (!activity.isDestroyed) {
+                String phone = InvitationHelper.normalizePhoneNumber(activity.mPhoneNumber);
                 // Falls back to the number as entered when normalization gives null or blank text.
                 if (UtilCommon.isNullOrBlank(phone)) {
-                    phone = activity.phoneNumber;
+                    phone = activity.mPhoneNumber;
                 }
                 // The profile is loaded lazily from GlobalCache. If it is still null, the
                 // getSensitiveID call on the next line throws.
-                if (activity.currentProfile == null) {
-                    activity.currentProfile = GlobalCache.getInstance(activity).getCurrentProfile();
+                if (activity.profile == null) {
+                    activity.profile = GlobalCache.getInstance(activity).getCurrentProfile();
                 }
-                String sensitiveID = activity.currentProfile.getSensitiveID();
-                AttachContactResponseListener responseListener = new AttachContactResponseListener(activity);
+                String sensitiveID = activity.profile.getSensitiveID();
+                PhoneAuthResponseListener responseListener = new PhoneAuthResponseListener(activity);
                 // AccountType goes out as a quoted string. The output of commonRequestFields is
                 // appended after the last field and before the closing brace.
                 String body = CommonHelper.builderOf("{\n    \"SensitiveID\": \"", sensitiveID, "\",\n    \"IDToken\": \"", idToken,
@@ -67,13 +67,13 @@ public final class PhoneTokenCompleteListener implements OnCompleteListener {
                 // Manager and builder are linked both ways before build. build must run first,
                 // because addToQueue takes builder.request. Success goes to $38 and errors go to
                 // $37, and both wrap responseListener.
-                manager.currentBuilder = builder;
-                builder.manager = manager;
+                manager.requestBuilder = builder;
+                builder.requestManager = manager;
                 builder.errorListener = new ServerCallHelper$37(responseListener);
-                builder.baseUrl = Constants.SENSITIVE_PROFILE_SERVER;
+                builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
                 builder.tag = tag;
                 builder.build();
-                builder.manager.addToQueue(builder.request);
+                builder.requestManager.addToRequestQueue(builder.request);
             }
         }
     }

@@ -16,6 +16,6 @@ public final class PinnedFeedObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
-        this.activity.feedController.reload();
+        this.activity.loadFeeds();
     }
 }

@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.OutlineHelper;
+import app.util.CommonHelper;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.PinnedFeedListActivity;
@@ -22,9 +22,9 @@ public final class PinnedFeedResponseListener implements FeedHelper.FeedResponse
         if (responseCode == 0) {
             // The empty view shows for a null or empty list.
             if (profileFeeds.getProfileFeedList() != null && profileFeeds.getProfileFeedList().size() >= 1) {
-                activity.binding.emptyView.setVisibility(View.GONE);
+                activity.binding.warningSection.setVisibility(View.GONE);
             } else {
-                activity.binding.emptyView.setVisibility(View.VISIBLE);
+                activity.binding.warningSection.setVisibility(View.VISIBLE);
             }
             // startDate and endDate take the newest and oldest dates of the list just received.
             activity.startDate = profileFeeds.CurrentListLatestDate;
@@ -38,7 +38,7 @@ public final class PinnedFeedResponseListener implements FeedHelper.FeedResponse
             activity.stopRefreshing();
 
         } else if (responseCode == 1) {
-            OutlineHelper.logFeedsResponse(profileFeeds,
+            CommonHelper.logFeedsResponse(profileFeeds,
                 new StringBuilder("Server error: "), " :: Message: ", PinnedFeedListActivity.TAG);
             activity.loadingFeeds = false;
             activity.stopRefreshing();

@@ -19,7 +19,7 @@ public final class PinnedFeedUpdateRunnable implements Runnable {
         String str = this.label;
         FeelingsCollection feelingsCollection = this.collection;
         // feedAdapter is read at run time and must be set by then.
-        pinnedFeedListActivity.feedAdapter.updateFeelingsCollection(str, feelingsCollection);
+        pinnedFeedListActivity.feedAdapter.updateFeelingsCollectionAsync(str, feelingsCollection);
     }
 
     public PinnedFeedUpdateRunnable(PinnedFeedListActivity pinnedFeedListActivity, String str, FeelingsCollection feelingsCollection) {

@@ -35,20 +35,20 @@ public final class ProfileLoadListener implements UserConfidentialAPIManager$Use
             // progress advances. No request is sent.
             if (profiles == null || profiles.getProfileList() == null || profiles.getProfileList().size() <= 0) {
                 activity.fetchAppSettingsList(profiles);
-                activity.setLoadStatus("DependentProfile", 2);
+                activity.setResourceState("DependentProfile", 2);
                 activity.advanceProgress();
                 return;
             }
             // Keeps the received profiles on processDependentProfile so they are available after
             // the two requests finish.
-            activity.processDependentProfile.dbCommon = profiles;
+            activity.processDependentProfile.localProfiles = profiles;
             Profiles sensitiveProfiles = new Profiles();
             // The sensitive request carries only each profile's sensitive ID. The first
             // constructor argument is null.
             for (Profile next : profiles.getProfileList()) {
                 sensitiveProfiles.getProfileList().add(new Profile(null, next.getSensitiveID()));
             }
-            String tag = ResourceLoadActivity.TAG;
+            String tag = ResourceLoadActivity.LOG_TAG;
             String jSon = sensitiveProfiles.getJSon();
             ResourceLoadDependentProfileListener resourceDependentListener = new ResourceLoadDependentProfileListener(activity);
             BaseFragmentDagger_MembersInjector.logDebug("ProfileServerCallHelper", "{" + tag + "} REQUEST: " + jSon);
@@ -83,15 +83,15 @@ public final class ProfileLoadListener implements UserConfidentialAPIManager$Use
             relationRequestBuilder.requestManager.addToRequestQueue(relationRequestBuilder.request);
         } else if (i == 2) {
             activity.fetchAppSettingsList(null);
-            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.TAG, "{storeDependentProfile} Network error.");
+            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, "{storeDependentProfile} Network error.");
             activity.advanceProgress();
         } else if (i == 1) {
             activity.fetchAppSettingsList(null);
-            activity.setLoadStatus("DependentProfile", 3);
+            activity.setResourceState("DependentProfile", 3);
             activity.advanceProgress();
             // Result 1 requires a non-null common, because its response code and message are
             // logged.
-            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.TAG, String.format(Locale.ENGLISH, "{storeDependentProfile} Response Code: %d :: Message: %s", new Object[]{Integer.valueOf(common.getResponseCode()), common.getMessage()}));
+            BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, String.format(Locale.ENGLISH, "{storeDependentProfile} Response Code: %d :: Message: %s", new Object[]{Integer.valueOf(common.getResponseCode()), common.getMessage()}));
         }
     }
 

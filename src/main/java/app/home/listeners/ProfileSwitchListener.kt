@@ -5,12 +5,12 @@ import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog
 import com.ixtevo.android.controlers.home.FragmentMedicine
-import com.ixtevo.android.controlers.home.ProfileSwitchConfirmListener
+import com.ixtevo.android.controlers.home.ProfileSwitchButtonListener
 import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.views.common.custom.CustomProfileSwitch
 
 class ProfileSwitchListener(val context: Context, val fragment: FragmentMedicine) : CustomProfileSwitch.OnProfileSelectedListener {
-    override fun onProfileSelected(selectedProfile: Profile?) {
+    override fun onProfileSelected(selectedProfile: Profile) {
         // A null selection is ignored.
         selectedProfile?.let {
             val healthBoxEnabled: Boolean = BaseFragmentDagger_MembersInjector.isSettingEnabled(
@@ -23,17 +23,17 @@ class ProfileSwitchListener(val context: Context, val fragment: FragmentMedicine
             // confirm listener gets the chosen profile.
             if (!healthBoxEnabled) {
                 val confirmationDialog = CustomConfirmDialog()
-                val confirmListener = ProfileSwitchConfirmListener(context, it, fragment)
+                val confirmListener = ProfileSwitchButtonListener(context, it, fragment)
                 val title = fragment.getString(R.string.dialog_confirm)
                 val description = fragment.getString(R.string.medicine_switch_confirm)
                 val yes = fragment.getString(R.string.dialog_yes)
                 val no = fragment.getString(R.string.dialog_no)
-                confirmationDialog.listener = confirmListener
+                confirmationDialog.buttonListener = confirmListener
                 confirmationDialog.title = title
-                confirmationDialog.message = description
-                confirmationDialog.positiveText = yes
-                confirmationDialog.negativeText = no
-                confirmationDialog.buttonStyle = 2
+                confirmationDialog.description = description
+                confirmationDialog.yesText = yes
+                confirmationDialog.noText = no
+                confirmationDialog.themeType = 2
                 // Back or an outside tap cannot close the dialog, so the user must answer yes or
                 // no.
                 confirmationDialog.isCancelable = false

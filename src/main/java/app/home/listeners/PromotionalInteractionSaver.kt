@@ -22,8 +22,8 @@ class PromotionalInteractionSaver(private val profileFeed: ProfileFeed, private 
                 // The position given to the constructor is what gets sent as OperationStatus.
                 promotionalContentInfo.OperationStatus = position
                 val syncManager = SyncManager.getInstance(fragment.context)
-                syncManager.addToSyncTable("Sync_SaveUserInteractionWithPromotionalContent", promotionalContentInfo.jSon, 1)
-                syncManager.start()
+                syncManager.addToSyncTable("Sync_SaveUserInteractionWithPromotionalContent", promotionalContentInfo.getJSon(), 1)
+                syncManager.startSync()
             }
         }
     }

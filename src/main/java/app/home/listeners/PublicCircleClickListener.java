@@ -9,12 +9,11 @@ public final class PublicCircleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PublicCircleActivity circleActivity = this.circleActivity;
-        // Membership is requested only from status 0; the join state is refreshed on every click
-        // regardless.
-        if (circleActivity.membershipStatus == 0) {
-            circleActivity.viewModel.requestMembership(2, circleActivity.circleId);
+        // Option 2 (delete) is run only on the feed tab, but the panel closes on every click.
+        if (circleActivity.selectedTab == 0) {
+            circleActivity.feedFragment.handleFeedOption(2, circleActivity.pendingFeed);
         }
-        circleActivity.updateJoinState();
+        circleActivity.hideFeedHeader();
     }
 
     public PublicCircleClickListener(PublicCircleActivity circleActivity) {

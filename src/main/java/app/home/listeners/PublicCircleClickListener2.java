@@ -12,7 +12,7 @@ public final class PublicCircleClickListener2 implements View.OnClickListener {
         PublicCircleActivity activity = this.activity;
         // The pending feed gets action 4 only on tab 0. The header is hidden on every tab.
         if (activity.selectedTab == 0) {
-            activity.feedFragment.applyFeedAction(4, activity.pendingFeed);
+            activity.feedFragment.handleFeedOption(4, activity.pendingFeed);
         }
         activity.hideFeedHeader();
     }

@@ -12,10 +12,10 @@ public PublicCircleClickListener5(PublicCircleActivity publicCircleActivity) {
 
 @Override
 public final void onClick(View view) {
-        // The circle is requested again only when loadState is 0, but reload runs on every click.
-        if (activity.loadState == 0) {
-            activity.circleLoader.load(7, activity.circleId);
+        // Option 7 (block) is run only on the feed tab, but the panel closes on every click.
+        if (activity.selectedTab == 0) {
+            activity.feedFragment.handleFeedOption(7, activity.pendingFeed);
         }
-        activity.reload();
+        activity.hideFeedHeader();
     }
 }

@@ -14,7 +14,7 @@ public final class PublicCircleDoneClickListener implements View.OnClickListener
         // Feed action 5 is sent with the pending feed only while tab 0 is selected. The header is
         // hidden on every tab.
         if (publicCircleActivity.selectedTab == 0) {
-            publicCircleActivity.feedFragment.onFeedAction(5, publicCircleActivity.pendingFeed);
+            publicCircleActivity.feedFragment.handleFeedOption(5, publicCircleActivity.pendingFeed);
         }
         publicCircleActivity.hideFeedHeader();
     }

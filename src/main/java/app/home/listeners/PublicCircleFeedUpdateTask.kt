@@ -8,7 +8,7 @@ import com.ixtevo.android.models.home.ProfileFeed
  */
 class PublicCircleFeedUpdateTask(val fragment: PublicCircleFeedFragment, val position: Int, val feed: ProfileFeed) : Runnable {
     override fun run() {
-        fragment.feedAdapter!!.f.f(position, 1)
+        fragment.feedAdapter!!.notifyItemRangeRemoved(position, 1)
         fragment.removeFeedNotifications(feed.TimeLineLogID)
     }
 }

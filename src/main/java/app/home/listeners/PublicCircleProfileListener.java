@@ -39,13 +39,13 @@ public final class PublicCircleProfileListener implements ProfileServerCallHelpe
                 if (!UtilCommon.isNullOrBlank(publicCircleActivity.profile.getName())) {
                     string = publicCircleActivity.profile.getName();
                 }
-                publicCircleActivity.binding.toolbarTitle.setText(string);
+                publicCircleActivity.binding.circleNameTitle.setText(string);
                 publicCircleActivity.binding.circleName.setText(string);
-                publicCircleActivity.binding.membersCount.setText(publicCircleActivity.getString(R.string.number_of_people, Integer.valueOf(publicCircleActivity.profile.getMembersCount())));
+                publicCircleActivity.binding.memberCount.setText(publicCircleActivity.getString(R.string.number_of_people, Integer.valueOf(publicCircleActivity.profile.getMembersCount())));
                 String aboutMe = publicCircleActivity.profile.getAboutMe();
                 // The about text is replaced only when the new text is non-blank.
                 if (!UtilCommon.isNullOrBlank(aboutMe)) {
-                    publicCircleActivity.binding.aboutText.setText(BaseFragmentDagger_MembersInjector.toSpanned(aboutMe));
+                    publicCircleActivity.binding.description.setText(BaseFragmentDagger_MembersInjector.toSpanned(aboutMe));
                 }
                 // Cached under the current user's profile ID, so GlobalCache must hold a current
                 // profile here.

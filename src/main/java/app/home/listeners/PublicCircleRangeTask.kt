@@ -7,6 +7,6 @@ import com.ixtevo.android.controlers.home.PublicCircleFeedFragment
  */
 class PublicCircleRangeTask(val fragment: PublicCircleFeedFragment, val position: Int) : Runnable {
     override fun run() {
-        fragment.feedAdapter!!.f.f(position, 1)
+        fragment.feedAdapter!!.notifyItemRangeRemoved(position, 1)
     }
 }

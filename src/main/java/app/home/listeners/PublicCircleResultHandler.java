@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  * Handles the result of leaving a public circle. Only a Success result calls onLeftSuccess; any
  * other result is ignored. It always returns Unit.
  */
-public final class PublicCircleResultHandler implements Function1 {
+public final class PublicCircleResultHandler implements Function1<Object, Unit> {
     public final PublicCircleActivity activity;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         PublicCircleActivity activity = this.activity;
         Results results = (Results) obj;
         // Throws NullPointerException at once if the handler was built without an activity.

@@ -7,11 +7,11 @@ import com.ixtevo.android.domain.Success;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class PublicCircleResultsFunction implements Function1 {
+public final class PublicCircleResultsFunction implements Function1<Object, Unit> {
     public final PublicCircleActivity activity;
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Object p1) {
         PublicCircleActivity activity = this.activity;
         Results results = (Results) p1;
         // Only a Success result reloads the circle; any other result is ignored, and Unit is

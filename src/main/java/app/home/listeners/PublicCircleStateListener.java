@@ -27,17 +27,17 @@ public final class PublicCircleStateListener implements PublicCircleActivity.Sta
                     return;
                 }
             } else {
-                ViewPropertyAnimatorCompat fadeIn = ViewCompat.a(publicCircleActivity.binding.floatingHeader);
-                fadeIn.a(1.0f);
-                fadeIn.d(250L);
-                fadeIn.k();
+                ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(publicCircleActivity.binding.floatingHeader);
+                fadeIn.alpha(1.0f);
+                fadeIn.setDuration(250L);
+                fadeIn.withLayer();
                 return;
             }
         }
         // Reached for states 0 and 2.
-        ViewPropertyAnimatorCompat fadeOut = ViewCompat.a(publicCircleActivity.binding.floatingHeader);
-        fadeOut.d(500L);
-        fadeOut.a(0.0f);
-        fadeOut.k();
+        ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(publicCircleActivity.binding.floatingHeader);
+        fadeOut.setDuration(500L);
+        fadeOut.alpha(0.0f);
+        fadeOut.withLayer();
     }
 }

@@ -14,10 +14,10 @@ public final class PublicCircleSubmitClickListener implements View.OnClickListen
 
   @Override
   public void onClick(View v) {
-    // Request 6 is sent only while circleStatus is 0, but the panel closes on every click.
-    if (activity.circleStatus == 0) {
-      activity.circleManager.sendRequest(6, activity.circleId);
+    // Option 6 (hide) is run only on the feed tab, but the panel closes on every click.
+    if (activity.selectedTab == 0) {
+      activity.feedFragment.handleFeedOption(6, activity.pendingFeed);
     }
-    activity.closePanel();
+    activity.hideFeedHeader();
   }
 }

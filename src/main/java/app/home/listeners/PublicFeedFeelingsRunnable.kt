@@ -7,6 +7,6 @@ class PublicFeedFeelingsRunnable(private val fragment: PublicCircleFeedFragment,
     override fun run() {
         // Passes this profile's feelingsComments for the position; requires feedAdapter to be
         // non-null.
-        fragment.feedAdapter!!.f.d(position, 1, profile.feelingsComments)
+        fragment.feedAdapter!!.notifyItemRangeChanged(position, 1, profile.feelingsComments)
     }
 }

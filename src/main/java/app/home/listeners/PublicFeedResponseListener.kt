@@ -27,7 +27,7 @@ class PublicFeedResponseListener(private val fragment: PublicCircleFeedFragment)
                     // The second argument is true only with auto refresh enabled and feedType 15.
                     fragment.feedAdapter!!.replaceFeeds(
                         feeds.profileFeedList,
-                        fragment.isAutoRefreshEnabled && fragment.feedType == 15
+                        fragment.autoRefreshEnabled && fragment.feedType == 15
                     )
                     fragment.scheduleFeedReload()
                     fragment.updateEmptyWarning()

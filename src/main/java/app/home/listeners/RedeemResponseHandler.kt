@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.util.BroadcastHelper
+import app.util.CommonHelper
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.home.RewardRedeemActivity
 import com.ixtevo.android.controlers.home.dialog.ShippingWarningDialog
@@ -94,7 +94,7 @@ internal class RedeemResponseHandler(
             }
             // Only a successful redeem sends WalletRefresher, so local receivers of that action
             // reload only after a redeem goes through.
-            BroadcastHelper.sendBroadcastIntent(
+            CommonHelper.sendBroadcastIntent(
                 "WalletRefresher",
                 LocalBroadcastManager.getInstance(activity)
             )

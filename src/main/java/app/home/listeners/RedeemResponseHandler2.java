@@ -22,54 +22,54 @@ public final class RedeemResponseHandler2 implements RewardHelper.RedeemAbleResp
             // Only this path re-enables the button and restores its action text.
             activity.binding.redeemButton.setEnabled(true);
             activity.binding.redeemButton.setText(activity.feedActionText);
-            activity.binding.progressBar.setVisibility(View.GONE);
+            activity.binding.buttonProgress.setVisibility(View.GONE);
             activity.playRedeemAnimation();
-            activity.binding.titleText.setText(R.string.congratulation);
-            activity.binding.subtitleText.setText(R.string.redeem_eligible);
+            activity.binding.congratsText.setText(R.string.congratulation);
+            activity.binding.congratsMessageText.setText(R.string.redeem_eligible);
         } else if (result == 1) {
             // redeemStat is read only in this branch, for result 1.
             if (redeemStat.getResponseCode() == 53) {
                 activity.binding.redeemButton.setText(R.string.can_not_redeem);
-                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.buttonProgress.setVisibility(View.GONE);
                 activity.playRedeemAnimation();
-                activity.binding.titleText.setText(R.string.can_not_redeem);
-                activity.binding.subtitleText.setText(R.string.redeem_cancel_insufficient);
+                activity.binding.congratsText.setText(R.string.can_not_redeem);
+                activity.binding.congratsMessageText.setText(R.string.redeem_cancel_insufficient);
             } else if (redeemStat.getResponseCode() == 56) {
                 // Code 56 makes the button visible and leaves its text unchanged, unlike the other
                 // refusals.
                 activity.binding.redeemButton.setVisibility(View.VISIBLE);
-                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.buttonProgress.setVisibility(View.GONE);
                 activity.playRedeemAnimation();
-                activity.binding.titleText.setText(R.string.can_not_redeem);
-                activity.binding.subtitleText.setText(R.string.redeem_cancel_max_redeem_count_exceeds);
+                activity.binding.congratsText.setText(R.string.can_not_redeem);
+                activity.binding.congratsMessageText.setText(R.string.redeem_cancel_max_redeem_count_exceeds);
             } else if (redeemStat.getResponseCode() == 57) {
                 activity.binding.redeemButton.setText(R.string.can_not_redeem);
-                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.buttonProgress.setVisibility(View.GONE);
                 activity.playRedeemAnimation();
-                activity.binding.titleText.setText(R.string.can_not_redeem);
-                activity.binding.subtitleText.setText(R.string.redeem_not_eligible);
+                activity.binding.congratsText.setText(R.string.can_not_redeem);
+                activity.binding.congratsMessageText.setText(R.string.redeem_not_eligible);
             } else if (redeemStat.getResponseCode() == 58) {
                 // Code 58 also opens the shipping warning dialog, tagged with the activity's TAG.
                 final ShippingWarningDialog dialog = new ShippingWarningDialog();
                 dialog.show(activity.getSupportFragmentManager(), RedeemRewardActivity.TAG);
                 activity.binding.redeemButton.setText(R.string.can_not_redeem);
-                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.buttonProgress.setVisibility(View.GONE);
                 activity.playRedeemAnimation();
-                activity.binding.titleText.setText(R.string.can_not_redeem);
-                activity.binding.subtitleText.setText(R.string.currently_unavailable_details);
+                activity.binding.congratsText.setText(R.string.can_not_redeem);
+                activity.binding.congratsMessageText.setText(R.string.currently_unavailable_details);
             } else {
                 activity.binding.redeemButton.setText(R.string.can_not_redeem);
-                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.buttonProgress.setVisibility(View.GONE);
                 activity.playRedeemAnimation();
-                activity.binding.titleText.setText(R.string.can_not_redeem);
-                activity.binding.subtitleText.setText(R.string.str_something_occurred_try_again);
+                activity.binding.congratsText.setText(R.string.can_not_redeem);
+                activity.binding.congratsMessageText.setText(R.string.str_something_occurred_try_again);
             }
         } else {
             activity.binding.redeemButton.setText(R.string.can_not_redeem);
-            activity.binding.progressBar.setVisibility(View.GONE);
+            activity.binding.buttonProgress.setVisibility(View.GONE);
             activity.playRedeemAnimation();
-            activity.binding.titleText.setText(R.string.can_not_redeem);
-            activity.binding.subtitleText.setText(R.string.str_something_occurred_try_again);
+            activity.binding.congratsText.setText(R.string.can_not_redeem);
+            activity.binding.congratsMessageText.setText(R.string.str_something_occurred_try_again);
         }
     }
 

@@ -11,6 +11,8 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import app.util.CommonHelper;
+
 /**
  * Checks resource loading and either reschedules itself, shows a restart prompt, or applies stored
  * settings once everything is done.
@@ -35,14 +37,14 @@ public final class ResourceLoadCheckRunnable implements Runnable {
                     break;
                 }
                 ResourceLoadActivity.ResourceStatus next = it.next();
-                int i = next.state;
+                int i = next.getState();
                 // Only states 0, 1 and 3 stop the scan. Any other state counts as done, and the
                 // first unfinished status decides the outcome.
                 if (i != 0 && i != 1 && i != 3) {
                     continue;
                 } else if (resourceLoadActivity.binding.progressBar.getProgress() == resourceLoadActivity.totalResources) {
-                    String str = ResourceLoadActivity.TAG;
-                    BaseFragmentDagger_MembersInjector.logDebug(str, CommonHelper.startBuilderWithString("-->").append(next.name).toString());
+                    String str = ResourceLoadActivity.LOG_TAG;
+                    BaseFragmentDagger_MembersInjector.logDebug(str, CommonHelper.startBuilderWithString("-->").append(next.getName()).toString());
                     if (!BaseFragmentDagger_MembersInjector.isNetworkConnected(resourceLoadActivity)) {
                         // -2 is Snackbar.LENGTH_INDEFINITE, so the prompt stays until the user
                         // acts on it.

@@ -2,7 +2,6 @@ package app.home.listeners;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
-import com.ixtevo.android.controlers.home.ResourceLoadActivity$ProcessDependentProfile$1;
 import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.Profiles;
 import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
@@ -29,18 +28,18 @@ public final class ResourceLoadDependentProfileListener implements UserConfident
       // Success is assumed to always carry a Profiles instance; any other type throws
       // ClassCastException.
       Profiles profiles = (Profiles) response;
-      ((ResourceLoadActivity$ProcessDependentProfile$1) activity.dependentProfileProcess.callback).onComplete(profiles);
+      activity.processDependentProfile.receiver.onDependentDataReceived(profiles);
     } else if (result == 2) {
       activity.setResourceState("DependentProfile", 3);
-      BaseFragmentDagger_MembersInjector.logMessage(ResourceLoadActivity.TAG, "{storeDependentProfile} Network error.");
-      ((ResourceLoadActivity$ProcessDependentProfile$1) activity.dependentProfileProcess.callback).onComplete(null);
+      BaseFragmentDagger_MembersInjector.logMessage(ResourceLoadActivity.LOG_TAG, "{storeDependentProfile} Network error.");
+      activity.processDependentProfile.receiver.onDependentDataReceived(null);
     } else if (result == 1) {
       activity.setResourceState("DependentProfile", 3);
       // This branch reads the code and message, so response must not be null here.
-      BaseFragmentDagger_MembersInjector.logMessage(ResourceLoadActivity.TAG,
+      BaseFragmentDagger_MembersInjector.logMessage(ResourceLoadActivity.LOG_TAG,
           String.format(Locale.ENGLISH, "{storeDependentProfile} Response Code: %d :: Message: %s",
               Integer.valueOf(response.getResponseCode()), response.getMessage()));
-      ((ResourceLoadActivity$ProcessDependentProfile$1) activity.dependentProfileProcess.callback).onComplete(null);
+      activity.processDependentProfile.receiver.onDependentDataReceived(null);
     }
   }
 }

@@ -3,8 +3,6 @@ package app.home.listeners;
 import com.android.volley.Response;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
-import com.ixtevo.android.controlers.home.ResourceLoadActivity$3;
-import com.ixtevo.android.controlers.home.ResourceLoadActivity$ProcessAllFamProfile$1;
 import com.ixtevo.android.models.common.AppSetting;
 import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.Profile;
@@ -17,66 +15,66 @@ import app.util.CommonHelper;
  * "UpdateDeviceToken", informs the profile processor and always advances progress.
  */
 public final class ResourceLoadSnsUpdateListener implements Response.Listener {
-    public final ResourceLoadActivity$3 listener;
+    public final ResourceLoadActivity listener;
 
     @Override
     public final void onResponse(Object response) {
-        ResourceLoadActivity$3 listener = this.listener;
+        ResourceLoadActivity listener = this.listener;
         String responseText = (String) response;
-        Common common = CommonHelper.parseCommonFromJson("@Activity Server SNS Update Response - ", responseText, ResourceLoadActivity.TAG, responseText);
+        Common common = CommonHelper.parseCommonFromJson("@Activity Server SNS Update Response - ", responseText, ResourceLoadActivity.LOG_TAG, responseText);
         if (common.isSuccess()) {
-            Profile profile = new Profile(listener.activity.profile.getProfileID());
+            Profile profile = new Profile(listener.profile.getProfileID());
             profile.getClientDevInfo();
             // Client info is stored only when the device info yields a non-blank country. The
             // existing row is updated, otherwise a new one is inserted.
             if (!UtilCommon.isNullOrBlank(profile.getCountry())) {
-                AppSetting appSettings = new AppSetting(listener.activity.profile.getProfileID());
+                AppSetting appSettings = new AppSetting(listener.profile.getProfileID());
                 appSettings.setSettings_Key("SETTINGS_KEY_App_Client_Info");
                 appSettings.setSettings_Value(profile.getJSon());
-                ResourceLoadActivity activity = listener.activity;
+                ResourceLoadActivity activity = listener;
                 if (AppSetting.getSettingsFromDB(activity, activity.profile.getProfileID(), "SETTINGS_KEY_App_Client_Info") != null) {
-                    appSettings.updateValueToDBByID(listener.activity);
+                    appSettings.updateValueToDBByID(listener);
                 } else {
-                    appSettings.addToDB(listener.activity);
+                    appSettings.addToDB(listener);
                 }
             }
             // When present, the processor is told the outcome on both the success and the failure
             // path.
-            ResourceLoadActivity.ProcessAllFamProfile processAllFamProfile = listener.activity.processAllFamProfile;
+            ResourceLoadActivity.ProcessAllFamProfile processAllFamProfile = listener.processAllFamProfile;
             if (processAllFamProfile != null) {
-                ((ResourceLoadActivity$ProcessAllFamProfile$1) processAllFamProfile.receiver).onDeviceTokenReceived(true);
+                processAllFamProfile.receiver.onDeviceTokenReceived(true);
             }
             // A failure saving the token is only logged, so the state update below still happens.
             try {
-                ResourceLoadActivity activity = listener.activity;
-                activity.loginDbHelper.saveDeviceToken(activity.profile);
+                ResourceLoadActivity activity = listener;
+                activity.loginDbHelper.updateSnsId(activity.profile);
             } catch (Exception e) {
-                String tag = ResourceLoadActivity.TAG;
-                CommonHelper.logExceptionMessage(e, CommonHelper.newStringBuilder("Saving Device Token failed. Due To: "), ResourceLoadActivity.TAG);
+                String tag = ResourceLoadActivity.LOG_TAG;
+                CommonHelper.logExceptionMessage(e, CommonHelper.newStringBuilder("Saving Device Token failed. Due To: "), ResourceLoadActivity.LOG_TAG);
             }
-            ResourceLoadActivity activity = listener.activity;
+            ResourceLoadActivity activity = listener;
             // A pending introducer triggers one more device-token request.
-            if (activity.introducerPending) {
+            if (activity.introducerAgentPending) {
                 activity.requestDeviceToken();
             }
             // State 2 marks success; the failure branch sets 3.
-            listener.activity.setResourceState("UpdateDeviceToken", 2);
+            listener.setResourceState("UpdateDeviceToken", 2);
         } else {
-            listener.activity.setResourceState("UpdateDeviceToken", 3);
-            ResourceLoadActivity.ProcessAllFamProfile processAllFamProfile = listener.activity.processAllFamProfile;
+            listener.setResourceState("UpdateDeviceToken", 3);
+            ResourceLoadActivity.ProcessAllFamProfile processAllFamProfile = listener.processAllFamProfile;
             if (processAllFamProfile != null) {
-                ((ResourceLoadActivity$ProcessAllFamProfile$1) processAllFamProfile.receiver).onDeviceTokenReceived(false);
+                processAllFamProfile.receiver.onDeviceTokenReceived(false);
             }
-            String tag = ResourceLoadActivity.TAG;
+            String tag = ResourceLoadActivity.LOG_TAG;
             BaseFragmentDagger_MembersInjector.logDebug(tag,
                     CommonHelper.newStringBuilder("Failed to update activity device token. Due to: ").append(common.getMessage())
                     .toString());
         }
         // Progress advances once per response, whether it succeeded or not.
-        listener.activity.advanceProgress();
+        listener.advanceProgress();
     }
 
-    public ResourceLoadSnsUpdateListener(ResourceLoadActivity$3 listener) {
+    public ResourceLoadSnsUpdateListener(ResourceLoadActivity listener) {
         this.listener = listener;
     }
 }

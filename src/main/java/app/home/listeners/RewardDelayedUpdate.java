@@ -16,7 +16,7 @@ public final class RewardDelayedUpdate implements Runnable {
         RewardListFragment fragment = this.fragment;
         int position = this.position;
         // one item changed at position, no payload
-        fragment.adapter.f.d(position, 1, null);
+        fragment.adapter.notifyItemRangeChanged(position, 1, null);
     }
 
     public RewardDelayedUpdate(RewardListFragment fragment, int position) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.OutlineHelper;
+import app.util.CommonHelper;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.RewardListFragment;
@@ -51,9 +51,9 @@ public final class RewardFeedListener implements RewardHelper.RewardResponseList
                                 }
 
                                 // Categories are stored as JSON strings joined with "<&>".
-                                // reloadCategories then reads the new list.
+                                // setupTabs then reads the new list.
                                 AppSettingDefaultValue.LanguageValueEnum.putDefaultString(context, "RewardCategory", UtilCommon.joinWithSeparator(stringList, false, "<&>"));
-                                fragment.pageFragment.reloadCategories(false);
+                                fragment.pageFragment.setupTabs(false);
                             }
                         } else {
                             // Replaces the saved list only when the server list holds every saved
@@ -66,7 +66,7 @@ public final class RewardFeedListener implements RewardHelper.RewardResponseList
                                     stringList.add(sc.getJSon());
                                 }
                                 AppSettingDefaultValue.LanguageValueEnum.putDefaultString(context, "RewardCategory", UtilCommon.joinWithSeparator(stringList, false, "<&>"));
-                                fragment.pageFragment.reloadCategories(false);
+                                fragment.pageFragment.setupTabs(false);
                             }
                         }
                     }
@@ -79,29 +79,29 @@ public final class RewardFeedListener implements RewardHelper.RewardResponseList
                 fragment.adapter.replaceFeeds(rewardFeeds.getProfileFeedList(), false);
                 // An empty list shows status state 8. A null list hides the status view.
                 if (null != rewardFeeds.getProfileFeedList() && rewardFeeds.getProfileFeedList().isEmpty()) {
-                    fragment.binding.statusView.setState(8);
+                    fragment.binding.appWarningView.showWarning(8);
                 } else {
-                    fragment.binding.statusView.setVisibility(View.GONE);
+                    fragment.binding.appWarningView.setVisibility(View.GONE);
                 }
                 fragment.refreshFeeds();
             } else if (responseCode == 1) {
-                OutlineHelper.logFeedsResponse(rewardFeeds, new StringBuilder("Server error: "), " :: Message: ", RewardListFragment.TAG);
+                CommonHelper.logFeedsResponse(rewardFeeds, new StringBuilder("Server error: "), " :: Message: ", RewardListFragment.TAG);
                 fragment.loading = false;
                 fragment.refreshFeeds();
                 // The error state shows only when nothing is listed; otherwise existing items stay
                 // visible.
                 if (fragment.adapter.getItemCount() == 0) {
-                    fragment.binding.statusView.setState(2);
+                    fragment.binding.appWarningView.showWarning(2);
                 } else {
-                    fragment.binding.statusView.setVisibility(View.GONE);
+                    fragment.binding.appWarningView.setVisibility(View.GONE);
                 }
             } else if (responseCode == 2) {
                 fragment.loading = false;
                 fragment.refreshFeeds();
                 if (fragment.adapter.getItemCount() == 0) {
-                    fragment.binding.statusView.setState(1);
+                    fragment.binding.appWarningView.showWarning(1);
                 } else {
-                    fragment.binding.statusView.setVisibility(View.GONE);
+                    fragment.binding.appWarningView.setVisibility(View.GONE);
                     // The toast appears only when items are already shown, since an empty list
                     // shows status state 1 instead.
                     Toast.makeText(fragment.getContext(), R.string.str_please_check_your_internet_connection, Toast.LENGTH_LONG).show();

@@ -1,14 +1,14 @@
 package app.home.listeners;
 
-import com.ixtevo.android.controlers.home.RewardHistoryActivity$4;
+import com.ixtevo.android.controlers.home.RewardHistoryActivity;
 
-// Lambda för: controlers/home/RewardHistoryActivity$4
+// Lambda för: controlers/home/RewardHistoryActivity
 public final class RewardHistoryAdapterRunnable implements Runnable {
-  public final RewardHistoryActivity$4 owner;
+  public final RewardHistoryActivity owner;
 
   public final int position;
 
-  public RewardHistoryAdapterRunnable(RewardHistoryActivity$4 owner, int position) {
+  public RewardHistoryAdapterRunnable(RewardHistoryActivity owner, int position) {
     this.owner = owner;
     this.position = position;
   }
@@ -18,6 +18,6 @@ public final class RewardHistoryAdapterRunnable implements Runnable {
    */
   @Override
   public void run() {
-    owner.activity.feedAdapter.mObservable.f(position, 1);
+    owner.adapter.notifyItemRangeRemoved(position, 1);
   }
 }

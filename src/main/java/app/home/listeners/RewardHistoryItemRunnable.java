@@ -17,6 +17,6 @@ public final class RewardHistoryItemRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.adapter.f.d(this.position, 1, null);
+        this.activity.adapter.notifyItemRangeChanged(this.position, 1, null);
     }
 }

@@ -13,7 +13,7 @@ public final class RewardHistoryLoadTask implements Runnable {
     public final void run() {
         RewardHistoryActivity activity = this.activity;
         int position = this.position;
-        activity.adapter.f.f(position, 1);
+        activity.adapter.notifyItemRangeRemoved(position, 1);
     }
 
     public RewardHistoryLoadTask(RewardHistoryActivity activity, int position) {

@@ -31,11 +31,11 @@ public final class RewardHistoryMergeRunnable implements Runnable {
   @Override
   public void run() {
     // Läs sparade flöden för inlösta belöningar
-    ArrayList<String> keys = AppSettingDefaultValue.LanguageValueEnum.getKeys(activity, "RedeemedRewardFeeds");
+    ArrayList<String> keys = AppSettingDefaultValue.LanguageValueEnum.getPreferenceKeys(activity, "RedeemedRewardFeeds");
     ArrayList<ProfileFeed> storedFeeds = new ArrayList<>();
     // Entries whose JSON gives null are skipped here but stay in storage.
     for (String key : keys) {
-      ProfileFeed feed = ProfileFeed.setJson(AppSettingDefaultValue.LanguageValueEnum.getValue(activity,
+      ProfileFeed feed = ProfileFeed.setJson(AppSettingDefaultValue.LanguageValueEnum.getStringPreference(activity,
           "RedeemedRewardFeeds", key, ""));
       if (feed != null) {
         storedFeeds.add(feed);
@@ -47,8 +47,8 @@ public final class RewardHistoryMergeRunnable implements Runnable {
       ProfileFeed storedFeed = iterator.next();
       boolean found = false;
       // A listed feed without a timeline log ID never matches.
-      for (int i = 0; i < activity.feedAdapter.feeds.size(); i++) {
-        ProfileFeed listedFeed = activity.feedAdapter.feeds.get(i);
+      for (int i = 0; i < activity.adapter.feeds.size(); i++) {
+        ProfileFeed listedFeed = activity.adapter.feeds.get(i);
         if (UtilCommon.isNullOrEmpty(listedFeed.getTimeLineLogID())
             || !listedFeed.getTimeLineLogID().equals(storedFeed.getTimeLineLogID())) {
           continue;
@@ -56,7 +56,7 @@ public final class RewardHistoryMergeRunnable implements Runnable {
         // Flödet finns redan i listan
         if (!UtilCommon.isNullOrEmpty(listedFeed.getProfileFeedId())
             && UtilCommon.isNullOrEmpty(storedFeed.getProfileFeedId())) {
-          AppSettingDefaultValue.LanguageValueEnum.removeValue(activity, "RedeemedRewardFeeds",
+          AppSettingDefaultValue.LanguageValueEnum.removePreference(activity, "RedeemedRewardFeeds",
               listedFeed.getTimeLineLogID());
           iterator.remove();
           activity.handler.post(new RewardHistorySyncedRunnable(activity, i));
@@ -69,7 +69,7 @@ public final class RewardHistoryMergeRunnable implements Runnable {
           listedFeed.setShareWith(storedFeed.getShareWith());
           listedFeed.setShareWithDetails(storedFeed.getShareWithDetails());
           listedFeed.setSourceProfileInfo(storedFeed.getSourceProfileInfo());
-          AppSettingDefaultValue.LanguageValueEnum.removeValue(activity, "RedeemedRewardFeeds",
+          AppSettingDefaultValue.LanguageValueEnum.removePreference(activity, "RedeemedRewardFeeds",
               storedFeed.getTimeLineLogID());
           activity.handler.post(new RewardHistoryMergedRunnable(activity, i));
         } else {
@@ -90,13 +90,13 @@ public final class RewardHistoryMergeRunnable implements Runnable {
         // place. The list must already hold at least one item, else add throws
         // IndexOutOfBoundsException.
         if (UtilCommon.isNullOrEmpty(storedFeed.getProfileFeedId())) {
-          FeedViewerAdapter adapter = activity.feedAdapter;
+          FeedViewerAdapter adapter = activity.adapter;
           FeedHelper.prepareFeed(adapter.context, storedFeed, adapter.viewerProfile);
-          activity.feedAdapter.feeds.add(1, storedFeed);
+          activity.adapter.feeds.add(1, storedFeed);
           activity.handler.post(new RewardHistoryInsertedRunnable(activity));
           inserted = true;
         } else {
-          AppSettingDefaultValue.LanguageValueEnum.removeValue(activity, "RedeemedRewardFeeds",
+          AppSettingDefaultValue.LanguageValueEnum.removePreference(activity, "RedeemedRewardFeeds",
               storedFeed.getTimeLineLogID());
         }
       }

@@ -10,7 +10,7 @@ public final class RewardHistoryRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.binding.swipeRefresh.setRefreshing(false);
+        activity.binding.swipeLayout.setRefreshing(false);
     }
 
     public RewardHistoryRefreshTask(RewardHistoryActivity activity) {

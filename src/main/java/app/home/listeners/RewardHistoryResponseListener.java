@@ -29,9 +29,9 @@ public final class RewardHistoryResponseListener implements RewardHelper.RewardR
             RewardHelper.removeExpiredFeeds(profileFeeds.getProfileFeedList());
             if (profileFeeds.getProfileFeedList() != null
                     && profileFeeds.getProfileFeedList().size() >= 1) {
-                self.binding.emptyView.setVisibility(View.GONE);
+                self.binding.warningSection.setVisibility(View.GONE);
             } else {
-                self.binding.emptyView.setVisibility(View.VISIBLE);
+                self.binding.warningSection.setVisibility(View.VISIBLE);
             }
             // The date window comes from this response and is set before the adapter is refilled.
             self.startDate = profileFeeds.CurrentListLatestDate;

@@ -10,7 +10,7 @@ public final class RewardListRefreshStopTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.binding.swipeRefreshLayout.setRefreshing(false);
+        this.fragment.binding.swipeLayout.setRefreshing(false);
     }
 
     public RewardListRefreshStopTask(RewardListFragment fragment) {

@@ -15,6 +15,6 @@ public RewardListRefresher(RewardListFragment rewardListFragment, int i) {
 
 @Override
 public final void run() {
-        fragment.rewardAdapter.notifyItemChanged(position);
+        fragment.adapter.notifyItemChanged(position);
     }
 }

@@ -16,7 +16,7 @@ public final class RewardListResetClickListener implements View.OnClickListener 
         Objects.requireNonNull(rewardListFragment);
         view.setVisibility(8);
         rewardListFragment.newRewardsReceived = false;
-        rewardListFragment.binding.recyclerView.scrollToPosition(0);
+        rewardListFragment.binding.rewardList.scrollToPosition(0);
     }
 
     public RewardListResetClickListener(RewardListFragment rewardListFragment) {

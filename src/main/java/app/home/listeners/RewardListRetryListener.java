@@ -13,7 +13,7 @@ public RewardListRetryListener(RewardListFragment rewardListFragment) {
 public final void onRetry() {
         // The refresh spinner is turned on before loading, so the retry is visible while rewards
         // reload.
-        fragment.binding.swipeRefresh.setRefreshing(true);
-        fragment.loadRewards();
+        fragment.binding.swipeLayout.setRefreshing(true);
+        fragment.onRefresh();
     }
 }

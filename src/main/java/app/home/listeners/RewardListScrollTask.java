@@ -12,7 +12,7 @@ public final class RewardListScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView recyclerView = this.fragment.binding.recyclerView;
+        RecyclerView recyclerView = this.fragment.binding.rewardList;
         // The binding's recycler view may be null, and then nothing happens.
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);

@@ -14,7 +14,7 @@ public final class RewardListUpdateRunnable implements Runnable {
     public final void run() {
         RewardListFragment rewardListFragment = this.fragment;
         int i = this.position;
-        rewardListFragment.adapter.f.f(i, 1);
+        rewardListFragment.adapter.notifyItemRangeRemoved(i, 1);
     }
 
     public RewardListUpdateRunnable(RewardListFragment rewardListFragment, int i) {

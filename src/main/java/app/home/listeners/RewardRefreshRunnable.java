@@ -7,8 +7,8 @@ public final class RewardRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Refreshes the reward adapter item at the fixed position 1.
-        fragment.adapter.refreshItem(1);
+        // Shows the reward just put at the fixed position 1.
+        fragment.adapter.notifyItemInserted(1);
     }
 
     public RewardRefreshRunnable(RewardListFragment fragment) {

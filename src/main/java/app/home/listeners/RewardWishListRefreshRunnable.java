@@ -14,6 +14,6 @@ public final class RewardWishListRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.binding.swipeRefresh.setRefreshing(false);
+        this.activity.binding.swipeLayout.setRefreshing(false);
     }
 }

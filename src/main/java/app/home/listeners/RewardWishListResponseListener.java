@@ -29,17 +29,17 @@ public final class RewardWishListResponseListener implements RewardHelper.Reward
             RewardHelper.removeExpiredFeeds(profileFeeds.getProfileFeedList());
             if (profileFeeds.getProfileFeedList() != null
                     && profileFeeds.getProfileFeedList().size() >= 1) {
-                self.binding.emptyView.setVisibility(View.GONE);
+                self.binding.warningSection.setVisibility(View.GONE);
             } else {
-                self.binding.emptyView.setVisibility(View.VISIBLE);
+                self.binding.warningSection.setVisibility(View.VISIBLE);
             }
-            // The date window comes from this response and is set before feedHelper is refilled.
+            // The date window comes from this response and is set before the adapter is refilled.
             self.newestDate = profileFeeds.CurrentListLatestDate;
             self.oldestDate = profileFeeds.CurrentListOldestDate;
             // Every branch clears loading before calling postFeedRefresh. Keep that order in all
             // three.
             self.loading = false;
-            self.feedHelper.replaceFeeds(profileFeeds.getProfileFeedList(), false);
+            self.adapter.replaceFeeds(profileFeeds.getProfileFeedList(), false);
             self.postFeedRefresh();
 
         } else if (result == 1) {

@@ -8,6 +8,6 @@ import com.ixtevo.android.controlers.home.FragmentSearchFeed
 class SearchFeedInsertRunnable(private val fragment: FragmentSearchFeed, private val position: Int) :
     Runnable {
     override fun run() {
-        fragment.feedAdapter!!.f.f(position, 1)
+        fragment.feedAdapter!!.notifyItemRangeRemoved(position, 1)
     }
 }

@@ -7,6 +7,6 @@ import com.ixtevo.android.controlers.home.FragmentSearchFeed
  */
 internal class SearchFeedItemInserter(private val fragment: FragmentSearchFeed, private val position: Int) : Runnable {
     public override fun run() {
-        fragment.feedAdapter!!.f.f(position, 1)
+        fragment.feedAdapter!!.notifyItemRangeRemoved(position, 1)
     }
 }

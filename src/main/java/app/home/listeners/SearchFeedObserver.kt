@@ -7,7 +7,7 @@ internal class SearchFeedObserver(private val fragment: FragmentSearchFeed) : Ob
     public override fun onChanged(aBoolean: Boolean?) {
         // The emitted value is ignored. skipNextRefresh is static, so this resets it for every
         // instance.
-        FragmentSearchFeed.skipNextRefresh = false
+        FragmentSearchFeed.forceRefresh = false
         fragment.feedAdapter!!.reloadFamilyData()
     }
 }

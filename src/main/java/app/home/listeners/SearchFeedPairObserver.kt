@@ -11,7 +11,7 @@ class SearchFeedPairObserver(private val fragment: FragmentSearchFeed) : Observe
             if (pair.first == null || pair.first != -1) {
                 if (feedAdapter != null) {
                     // Sends a copy of the adapter's current feeds.
-                    viewModel.sendReachedInteractionData(ArrayList(feedAdapter!!.feeds), pair)
+                    viewModel.sendReachedInteractionData(ArrayList(feedAdapter!!.feeds), pair as Pair<Int, Int>)
                 }
             }
         }

@@ -18,18 +18,18 @@ class SearchFeedScrollLoadTask(val fragment: FragmentSearchFeed, val recyclerVie
         val pos = fragment.feedAdapter!!.itemCount
         recyclerView.scrollToPosition(pos - 1)
         val searchParams: SearchParameterLight = fragment.buildSearchParams(2)
-        val mActivity = fragment.mActivity
+        val mActivity = fragment.activity
         val profile: Profile? = fragment.profile
         // A missing profile is still logged, with an empty id.
         val profileId = if (profile == null) "" else profile.profileID
-        LoggerService.LogEvent(mActivity, CircleLog.createEvent(profileId, "LOAD_FEEDS_SCROLL_DOWN"))
+        LoggerService.enqueueLog(mActivity, CircleLog.createEvent(profileId, "LOAD_FEEDS_SCROLL_DOWN"))
         // The flag is raised before the request starts. Existing feeds are kept while new ones
         // load.
         fragment.isLoading = true
         BaseFragmentDagger_MembersInjector.logDebug("FragmentSearchFeed", "-- Refresh with retaining old feeds --")
         FeedHelper.requestProfileFeeds(
-                fragment.mActivity, searchParams, "FragmentSearchFeed", fragment.feedAdapter!!.localFamilies,
-                RetainOldProfileFeedsListener(fragment), ProfileFeedRequest.getFeedsUrl(false, true)
+                fragment.activity, searchParams, "FragmentSearchFeed", fragment.feedAdapter!!.localFamilies,
+                { _, _ -> fragment.isLoading = false }, ProfileFeedRequest.getFeedsUrl(false, true)
         )
     }
 }

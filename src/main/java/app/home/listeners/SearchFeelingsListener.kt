@@ -19,7 +19,7 @@ class SearchFeelingsListener(private val fragment: FragmentSearchFeed) : Feeling
                 fragment.feedAdapter!!.refreshAllFeeds()
                 // Reset only when an adapter was refreshed here; with no adapter the flag is left
                 // as it is.
-                FragmentSearchFeed.skipNextResumeRefresh = false
+                FragmentSearchFeed.feedsChanged = false
             }
             if (fragment.view?.findViewById<View>(R.id.feelingsLayout) != null) {
                 // The layout is refreshed only while it is not GONE; a hidden layout keeps its old

@@ -52,7 +52,7 @@ public final class SearchKudosResultObserver implements Observer {
         }
         // The adapter receives resource.data for every status, including while loading and when it
         // is null.
-        fragment.resultAdapter.h.b((List) resource.data);
+        fragment.resultAdapter.submitList((List) resource.data);
     }
 
     public SearchKudosResultObserver(SearchKudosFragment fragment) {

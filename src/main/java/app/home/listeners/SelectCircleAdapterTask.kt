@@ -7,6 +7,6 @@ import com.ixtevo.android.controlers.home.FragmentSelectCircle
  */
 class SelectCircleAdapterTask(val fragment: FragmentSelectCircle) : Runnable {
     override fun run() {
-        fragment.adapter!!.g(1)
+        fragment.adapter!!.notifyItemChanged(1)
     }
 }

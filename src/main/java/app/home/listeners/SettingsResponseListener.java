@@ -38,7 +38,7 @@ public final class SettingsResponseListener implements Response.Listener {
         String response = (String) object;
         // Clears any queued "GetAllMedicine" sync rows before this response queues fresh ones
         // below.
-        activity.resourceHelper.markResourceLoaded("Settings");
+        activity.resourceHelper.deleteAll("Settings");
         activity.resourceHelper.deleteRows("SyncData", "TypeID=?", new String[]{"GetAllMedicine"});
         AppSettings appSettings = AppSettings.fromJson(response);
 
@@ -132,7 +132,7 @@ public final class SettingsResponseListener implements Response.Listener {
                 }
             }
         }
-        String tag = AppSettingDefaultValue.TAG;
+        String tag = AppSettingDefaultValue.class.getSimpleName();
         String countryName = BaseFragmentDagger_MembersInjector.getCountryCode(activity, "USA");
         // A blank country code skips the automatic medicine DB setup.
         if (!UtilCommon.isNullOrBlank(countryName)) {

@@ -19,9 +19,9 @@ public final class SharableIntentListener implements GoExternalHelper.OnIntentCr
     public final void onIntentCreated(Intent intent) {
         PinnedFeedListActivity activity = this.activity;
         SharableData sharable = this.sharable;
-        if (sharable.event.getEventContentObject() != null) {
+        if (sharable.getSharingData().getEventContentObject() != null) {
             // A non-null content object must be a RanksInfo, or this cast throws.
-            if (((RanksInfo) sharable.event.getEventContentObject()).getRankType() == 2) {
+            if (((RanksInfo) sharable.getSharingData().getEventContentObject()).getRankType() == 2) {
                 GoExternalHelper.launchForResult(activity, intent, 1824);
             } else {
                 GoExternalHelper.launchForResult(activity, intent, 1078);

@@ -27,8 +27,8 @@ class ShareIntentHandler(
                     try {
                         // Opening the stream checks that the URI is readable; on
                         // FileNotFoundException the image is only logged and not passed on.
-                        activity.contentResolver.openInputStream(imageUri)
-                        val pathList: MutableList<Uri> = ArrayList()
+                        activity.contentResolver.openInputStream(imageUri!!)
+                        val pathList: ArrayList<Uri> = ArrayList()
                         pathList.add(imageUri)
                         activity.handleSelectedImages(pathList)
                     } catch (e: FileNotFoundException) {
@@ -43,9 +43,9 @@ class ShareIntentHandler(
                 if (type.contains("image/")) {
                     val uriArrayList =
                         intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)
-                    val pathList: MutableList<Uri> = ArrayList()
+                    val pathList: ArrayList<Uri> = ArrayList()
                     // Unreadable URIs are dropped one by one, so one bad item keeps the rest.
-                    for (item in uriArrayList) {
+                    for (item in uriArrayList!!) {
                         try {
                             activity.contentResolver.openInputStream(item)
                             pathList.add(item)

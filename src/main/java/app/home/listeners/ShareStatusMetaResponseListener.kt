@@ -7,7 +7,7 @@ import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.models.common.OGMeta
 import com.ixtevo.android.utilities.UtilCommon
 
-class ShareStatusMetaResponseListener(private val holder: FragmentShareStatus.StatusItemAdapter.TextStatusHolder) : ResponseListener {
+class ShareStatusMetaResponseListener(private val holder: FragmentShareStatus.StatusItemAdapter.TextStatusHolder) : ResponseListener<Common> {
     override fun onResponse(requestCode: Int, response: Common?) {
         // Code 0 carries an OGMeta response and code 1 is only logged. Other codes are ignored.
         if (requestCode == 0) {

@@ -45,10 +45,10 @@ class StatusShareSaveTask(
         // The first content item must be TextContent; any other type throws ClassCastException
         // here.
         val textContent = contentList[0] as TextContent
-        status.tagsWith  = BaseFragmentDagger_MembersInjector.tagsToSourceProfiles(textContent.tags)
-        status.referenceID         = activity.viewModel.postText
-        status.challengeName       = activity.viewModel.postId
-        status.challengeHashTag    = activity.viewModel.postUrl
+        status.tagsWith  = BaseFragmentDagger_MembersInjector.tagsToSourceProfiles(textContent.tagList)
+        status.referenceID         = activity.viewModel.referenceID
+        status.challengeName       = activity.viewModel.challengeName
+        status.challengeHashTag    = activity.viewModel.challengeHashTag
         status.hashTags            = BaseFragmentDagger_MembersInjector.getHashTagValues(textContent.hashTags)
 
         // ---- public vs. circle share ----
@@ -57,7 +57,7 @@ class StatusShareSaveTask(
             if (!isPublicShare) { // share with circle
                 val ownerProfileId = activity.currentProfile.profileID
 
-                status.shareWith = familyIds
+                status.setShareWith(familyIds)
                 val symmetricKey: ByteArray
                 val encryptedKey: String
                 // Nothing is queued to sync before this point, so leaving here saves no part of
@@ -68,7 +68,7 @@ class StatusShareSaveTask(
                     // with.
                     symmetricKey = CryptoUtil.generateAesKey()
                     status.encKey = CryptoUtil.encryptRsa(
-                        activity.currentProfile.profilePublicKey, symmetricKey)
+                        activity.currentProfile.getProfilePublicKey(), symmetricKey)
                     encryptedKey = Base64.encodeToString(symmetricKey, Base64.NO_WRAP)
                 } catch (e: Exception) {
                     BaseFragmentDagger_MembersInjector.logWarn("StatusShareActivityNew", e.message)
@@ -108,7 +108,7 @@ class StatusShareSaveTask(
                             audioContent.statusContentSequence = seq++
                             try {
                                 audioContent.encKey = CryptoUtil.encryptRsa(
-                                    (activity.currentProfile.rsaKeys[0] as RSAKey), CryptoUtil.generateAesKey())
+                                    (activity.currentProfile.rsaKeys!![0] as RSAKey), CryptoUtil.generateAesKey())
                             } catch (e: Exception) {
                                 BaseFragmentDagger_MembersInjector.logWarn("StatusShareActivityNew", e.message)
                                 // Leaving mid-loop queues nothing, because every sync row is added
@@ -130,7 +130,7 @@ class StatusShareSaveTask(
                                 status.profileStatusID, item, isFirst, percentage)
                             try {
                                 photoContent.encKey = CryptoUtil.encryptRsa(
-                                    activity.currentProfile.profilePublicKey, CryptoUtil.generateAesKey())
+                                    activity.currentProfile.getProfilePublicKey(), CryptoUtil.generateAesKey())
                             } catch (e: Exception) {
                                 BaseFragmentDagger_MembersInjector.logWarn("StatusShareActivityNew", e.message)
                                 return@save
@@ -163,11 +163,11 @@ class StatusShareSaveTask(
                         // With three contents, r2 waits on r1, r3 on r2, and the status row waits
                         // on r3.
                         statusTypeRef = when (i) {
-                            0    -> syncManager.addToSyncTable(c.typeID, c.jSon, 2)
-                            else -> syncManager.addToSyncTableWithDependency(c.typeID, c.jSon, 2, statusTypeRef)
+                            0    -> syncManager.addToSyncTable(c.typeID, c.getJSon(), 2)
+                            else -> syncManager.addToSyncTableWithDependency(c.typeID, c.getJSon(), 2, statusTypeRef)
                         }
                     }
-                    // Cleared before status.jSon is read below, because each content was already
+                    // Cleared before status.getJSon() is read below, because each content was already
                     // queued as its own row.
                     status.profileStatusContents = null
                 }
@@ -175,15 +175,15 @@ class StatusShareSaveTask(
                 // -1 means there is no row to wait for, so the status is queued without a
                 // dependency.
                 if (statusTypeRef != -1L) {
-                    syncManager.addToSyncTableWithDependency("SaveProfileStatus", status.jSon, 2, statusTypeRef)
+                    syncManager.addToSyncTableWithDependency("SaveProfileStatus", status.getJSon(), 2, statusTypeRef)
                 } else {
-                    syncManager.addToSyncTable("SaveProfileStatus", status.jSon, 2)
+                    syncManager.addToSyncTable("SaveProfileStatus", status.getJSon(), 2)
                 }
                 syncManager.startSync()
 
                 // Challenge completion
                 if (activity.viewModel.isOwnPost) {
-                    activity.viewModel.postText?.let { challenge ->
+                    activity.viewModel.referenceID?.let { challenge ->
                         activity.viewModel.addChallenge(challenge)
                     }
                 }
@@ -191,11 +191,11 @@ class StatusShareSaveTask(
             } else { // Share publicly
 
                 val ownerProfileId = activity.currentProfile.profileID
-                status.shareWith = familyIds
+                status.setShareWith(familyIds)
 
                 // Anonymous shares carry an empty name and photo ID; otherwise plainName is used
                 // unless blank, then name.
-                val displayName: String = when {
+                val displayName: String? = when {
                     isAnonymousShare -> ""
                     UtilCommon.isNullOrBlank(activity.currentProfile.plainName) -> activity.currentProfile.name
                     else -> activity.currentProfile.plainName
@@ -268,7 +268,7 @@ class StatusShareSaveTask(
 
                 // If no profile matches the first family ID, null is passed on as the source
                 // profile.
-                val sourceProfile = activity.dbHelperFam.getProfileByFamId(sourceProfileId)
+                val sourceProfile = activity.dbHelper.getProfileByFamId(sourceProfileId)
                 FeedHelper.createFeedFromStatus(activity, status, 5,
                     ownerProfileId, sourceProfileId, audioContents, photoContents, true,
                     sourceProfile?.let { SourceProfile(it) })
@@ -283,8 +283,8 @@ class StatusShareSaveTask(
                     for (i in contents.indices) {
                         val c = contents[i]
                         statusTypeRef = when (i) {
-                            0    -> syncManager.addToSyncTable(c.typeID, c.jSon, 2)
-                            else -> syncManager.addToSyncTableWithDependency(c.typeID, c.jSon, 2, statusTypeRef)
+                            0    -> syncManager.addToSyncTable(c.typeID, c.getJSon(), 2)
+                            else -> syncManager.addToSyncTableWithDependency(c.typeID, c.getJSon(), 2, statusTypeRef)
                         }
                     }
                     status.profileStatusContents = null
@@ -292,9 +292,9 @@ class StatusShareSaveTask(
 
                 // "SaveProfileStatusPublic" — different sync action from the private path
                 if (statusTypeRef != -1L) {
-                    syncManager.addToSyncTableWithDependency("SaveProfileStatusPublic", status.jSon, 2, statusTypeRef)
+                    syncManager.addToSyncTableWithDependency("SaveProfileStatusPublic", status.getJSon(), 2, statusTypeRef)
                 } else {
-                    syncManager.addToSyncTable("SaveProfileStatusPublic", status.jSon, 2)
+                    syncManager.addToSyncTable("SaveProfileStatusPublic", status.getJSon(), 2)
                 }
                 syncManager.startSync()
             }

@@ -10,7 +10,7 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.temporal.ChronoUnit
 import org.threeten.bp.temporal.TemporalAdjusters
 
-class CountdownRunnable(val holder: HeaderViewHolder) : Runnable {
+internal class CountdownRunnable(val holder: HeaderViewHolder) : Runnable {
     override fun run() {
         val date = LocalDateTime.now()
         // start of the current day
@@ -21,7 +21,7 @@ class CountdownRunnable(val holder: HeaderViewHolder) : Runnable {
         // A rankType of 2 counts down to next Monday at midnight, and any other value counts down
         // to the first of next month. next() is strictly after today, so on a Monday the target is
         // the following Monday.
-        val nextDate = if (holder.data.rankType == 2) {
+        val nextDate = if (holder.profileStats!!.rankType == 2) {
             localDate.with(TemporalAdjusters.next(DayOfWeek.MONDAY))
         } else {
             localDate.with(TemporalAdjusters.firstDayOfNextMonth())
@@ -32,18 +32,18 @@ class CountdownRunnable(val holder: HeaderViewHolder) : Runnable {
         // through to hours, then to minutes, which reads 0 in the last minute.
         val days = ChronoUnit.DAYS.between(date, nextDate)
         if (days > 0)
-            headline.text = holder.context.getString(R.string.end_in_day, days)
+            headline.text = holder.getContext3().getString(R.string.end_in_day, days)
         else {
             val hours = ChronoUnit.HOURS.between(date, nextDate)
             if (hours > 0)
-                headline.text = holder.context.getString(R.string.end_in_hr, hours)
+                headline.text = holder.getContext3().getString(R.string.end_in_hr, hours)
             else {
                 val minutes = ChronoUnit.MINUTES.between(date, nextDate)
-                headline.text = holder.context.getString(R.string.end_in_min, minutes)
+                headline.text = holder.getContext3().getString(R.string.end_in_min, minutes)
             }
         }
 
         // Reschedules through the holder every 60000 ms, so the text refreshes once a minute.
-        holder.handler.postDelayed(holder.getRunnable(), 60000) // every minute
+        holder.handler.postDelayed(holder.runnable, 60000) // every minute
     }
 }

@@ -21,17 +21,17 @@ class LocationFailureListener(private val locationLiveData: LocationLiveData) : 
         when ((e1 as ApiException).statusCode) {
             6 -> {
                 // RESOLUTION_REQUIRED: pass on the resolvable api exception
-                locationLiveData.value = Resource(status, null, e1 as ResolvableApiException, null)
+                locationLiveData.value = Resource(status, null, e1 as ResolvableApiException)
             }
             8502 -> {
                 // SETTINGS_CHANGE_UNAVAILABLE
-                locationLiveData.value = Resource(status, null, e1, null)
+                locationLiveData.value = Resource(status, null, e1)
             }
             else -> {
                 // Only unrecognised codes are logged. Every branch publishes ERROR with the
                 // exception so observers can react.
                 Log.e(locationLiveData.className, e1.toString())
-                locationLiveData.value = Resource(status, null, e1, null)
+                locationLiveData.value = Resource(status, null, e1)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.location.listeners
 
 import android.util.Log
 
+import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.cyleto.pingplacepicker.helper.LocationLiveData
@@ -10,11 +11,11 @@ import com.cyleto.pingplacepicker.helper.LocationLiveData
  * Listener that logs the completion of the location settings task.
  */
 class LocationSettingsCompleteListener(private val locationLiveData: LocationLiveData) :
-    OnCompleteListener<Any> {
+    OnCompleteListener<LocationSettingsResponse> {
     /**
      * This only logs. It never changes locationLiveData, whether the task succeeded or failed.
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<LocationSettingsResponse>) {
         if (task.isComplete) {
             Log.i(
                 locationLiveData.className,

@@ -36,7 +36,6 @@ class LocationSettingsSuccessListener(private val locationLiveData: LocationLive
             locationLiveData.value = Resource(
                 Resource.Status.LOADING,
                 null,
-                null,
                 null
             )
 
@@ -49,7 +48,7 @@ class LocationSettingsSuccessListener(private val locationLiveData: LocationLive
         } else {
             // Missing permission is published as an ERROR resource rather than thrown.
             val error = IllegalAccessException("Location permission needed")
-            locationLiveData.value = Resource(Resource.Status.ERROR, null, error, null)
+            locationLiveData.value = Resource(Resource.Status.ERROR, null, error)
         }
     }
 }

@@ -9,8 +9,8 @@ import com.cyleto.pingplacepicker.helper.LocationLiveData
 /**
  * Listener for handling the onComplete of the task that stops location updates
  */
-class StopUpdatesCompleteListener(private val locationLiveData: LocationLiveData) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+class StopUpdatesCompleteListener(private val locationLiveData: LocationLiveData) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         // Both outcomes are only logged as warnings. A failed stop leaves locationLiveData
         // unchanged and logs the task.
         if (task.isSuccessful) {

@@ -49,7 +49,7 @@ public final class AcceptInvitationProgressObserver implements Observer {
                 ViewUtilities.showNetworkError(activity);
                 break;
             case 0:
-                FragmentLiveFeed.pendingFeedUpdate = true;
+                FragmentLiveFeed.profileUpdated = true;
                 Intent intent = new Intent();
                 intent.putExtra("StatusType", 3);
                 intent.putExtra("Position", activity.position);
@@ -58,7 +58,7 @@ public final class AcceptInvitationProgressObserver implements Observer {
                 activity.setResult(Activity.RESULT_OK, intent);
                 Intent intent2 = new Intent("onNewFamConnected");
                 intent2.putExtra("ProfileID", activity.famId);
-                LocalBroadcastManager.getInstance(activity).c(intent2);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent2);
                 FnfRepository.toggleFamProfileChanged(activity);
                 activity.finish();
                 break;

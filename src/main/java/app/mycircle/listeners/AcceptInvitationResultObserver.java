@@ -42,7 +42,7 @@ public final class AcceptInvitationResultObserver implements Observer {
                 break;
             case 0:
                 // Set before finishing, so the live feed updates when it is next shown.
-                FragmentLiveFeed.pendingFeedUpdate = true;
+                FragmentLiveFeed.profileUpdated = true;
                 Intent intent = new Intent();
                 intent.putExtra("StatusType", 2);
                 intent.putExtra("Position", activity.position);
@@ -53,7 +53,7 @@ public final class AcceptInvitationResultObserver implements Observer {
                 // The intent carries the fam id as ProfileID.
                 Intent onNewInvitationReceivedOrDenied = new Intent("onNewInvitationReceivedOrDenied");
                 onNewInvitationReceivedOrDenied.putExtra("ProfileID", activity.famId);
-                LocalBroadcastManager.getInstance(activity).c(onNewInvitationReceivedOrDenied);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(onNewInvitationReceivedOrDenied);
                 activity.finish();
                 break;
             default:

@@ -12,8 +12,8 @@ internal class AchievementObserver2(private val activity: FamActivity) : Observe
 
         // The sex, age and phone labels show the care points, badge count and trophy count. A null
         // label throws.
-        activity.sexLabel!!.text = achievement.carePoint.toString()
-        activity.ageLabel!!.text = achievement.badgeCount.toString()
-        activity.phoneLabel!!.text = achievement.trophyCount.toString()
+        activity.carePointTextView!!.text = achievement.carePoint.toString()
+        activity.badgeCountTextView!!.text = achievement.badgeCount.toString()
+        activity.trophyCountTextView!!.text = achievement.trophyCount.toString()
     }
 }

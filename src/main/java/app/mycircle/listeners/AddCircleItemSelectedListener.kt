@@ -15,7 +15,7 @@ class AddCircleItemSelectedListener(private val connectionViewItem: ProfileConne
         connectionViewItem.setLoading(true)
         fragment.adapter?.notifyItemChanged(position)
         // A fresh ProfileConnectionViewItem is built from the chosen item, which may be null.
-        fragment.sendFamInvitation(ProfileConnectionViewItem(item))
+        fragment.sendFamInvitation(ProfileConnectionViewItem(item!!))
         dialog.dismiss()
     }
 }

@@ -12,7 +12,7 @@ import java.text.NumberFormat
 /**
  * This class is responsible to handle the badge response.
  */
-class BadgeResponseListener(private val fragment: FragmentBadgeAcheivements) : ResponseListener {
+class BadgeResponseListener(private val fragment: FragmentBadgeAcheivements) : ResponseListener<Common> {
     override fun onResponse(responseCode: Int, response: Common?) {
         // Code 0 carries ProfileBadges. Codes 2 and 1 show warnings 1 and 2. Any other code
         // changes nothing.
@@ -25,9 +25,9 @@ class BadgeResponseListener(private val fragment: FragmentBadgeAcheivements) : R
             val listener = fragment.badgeDataListener
             if (listener != null) {
                 val activityPoints = profileBadges.totalActivityPoints
-                // The badge data listener must be a ProfileBadgePointsListener, or this cast
+                // The badge data listener must be a BadgeDataHandler, or this cast
                 // throws.
-                val activity = (listener as ProfileBadgePointsListener).activity
+                val activity = (listener as BadgeDataHandler).activity
                 // Formatted with the current locale's grouping. For example, 12345 points show as
                 // 12,345 under an English locale.
                 val formattedPoints = NumberFormat.getNumberInstance(BaseFragmentDagger_MembersInjector.getCurrentLocale()).format(activityPoints.toLong())
@@ -38,10 +38,10 @@ class BadgeResponseListener(private val fragment: FragmentBadgeAcheivements) : R
             }
             // The points container is shown only when includeAll is set, and hidden otherwise.
             if (fragment.includeAll) {
-                fragment.binding.pointsContainer.visibility = View.VISIBLE
-                fragment.binding.pointsText.text = NumberFormat.getNumberInstance(BaseFragmentDagger_MembersInjector.getCurrentLocale()).format(profileBadges.totalActivityPoints.toLong())
+                fragment.binding.carePointsContainer.visibility = View.VISIBLE
+                fragment.binding.carePointsText.text = NumberFormat.getNumberInstance(BaseFragmentDagger_MembersInjector.getCurrentLocale()).format(profileBadges.totalActivityPoints.toLong())
             } else {
-                fragment.binding.pointsContainer.visibility = View.GONE
+                fragment.binding.carePointsContainer.visibility = View.GONE
             }
 
             // starting the asynctask for processing the badges
@@ -49,13 +49,12 @@ class BadgeResponseListener(private val fragment: FragmentBadgeAcheivements) : R
             // Results of the badge processing come back through the fragment's handler.
             fragment.badgeDataProcess?.execute(profileBadges)
 
-            // Success hides progressView, while the failure branches hide loadingView instead.
-            fragment.binding.progressView.visibility = View.GONE
+            fragment.binding.progressBar.visibility = View.GONE
         } else if (2 == responseCode) {
-            fragment.binding.loadingView.visibility = View.GONE
+            fragment.binding.progressBar.visibility = View.GONE
             fragment.showWarning(1)
         } else if (1 == responseCode) {
-            fragment.binding.loadingView.visibility = View.GONE
+            fragment.binding.progressBar.visibility = View.GONE
             fragment.showWarning(2)
         }
 

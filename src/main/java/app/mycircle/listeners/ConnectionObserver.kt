@@ -40,7 +40,7 @@ class ConnectionObserver(private val progressDialog: ProgressDialog,
             val refreshIntent = Intent("onNewFamConnected")
             // The FAM id is sent under the ProfileID key. famProfile must be set, or this throws.
             refreshIntent.putExtra("ProfileID", activity.famProfile!!.famID)
-            LocalBroadcastManager.getInstance(activity).c(refreshIntent)
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(refreshIntent)
         }
     }
 

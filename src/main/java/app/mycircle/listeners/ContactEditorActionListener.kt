@@ -25,25 +25,25 @@ class ContactEditorActionListener(private val activity: SendInvitationForAllCase
                 // and the field shows the normalized text even if it then fails validation.
                 if (InvitationHelper.isValidEmail(input)) {
                     activity.isEmailContact = true
-                    activity.availableUserText.text = ""
-                    activity.availableUserText.visibility = View.GONE
+                    activity.isAvailableUserText.text = ""
+                    activity.isAvailableUserText.visibility = View.GONE
                 } else {
                     val formattedPhone = activity.normalizeContact(input)
                     activity.contactEt.setText(formattedPhone)
                     if (activity.isValidPhone(formattedPhone)) {
                         activity.isEmailContact = false
-                        activity.availableUserText.text = ""
-                        activity.availableUserText.visibility = View.GONE
+                        activity.isAvailableUserText.text = ""
+                        activity.isAvailableUserText.visibility = View.GONE
                     } else {
                         // On invalid input, isEmailContact keeps its previous value.
-                        activity.availableUserText.text = activity.getString(R.string.str_provide_valid_contact)
-                        activity.availableUserText.setTextColor(
+                        activity.isAvailableUserText.text = activity.getString(R.string.str_provide_valid_contact)
+                        activity.isAvailableUserText.setTextColor(
                             ContextCompat.getColor(
                                 activity,
                                 R.color.medication_missed
                             )
                         )
-                        activity.availableUserText.visibility = View.VISIBLE
+                        activity.isAvailableUserText.visibility = View.VISIBLE
                     }
                 }
             }

@@ -15,21 +15,21 @@ class ContactTouchListener(private val activity: SendInvitationForAllCaseActivit
         activity.hideKeyboard(activity)
         if (activity.navigatedFrom == 1) {
             // Trimming chars <= ' ' strips spaces and control characters from both ends.
-            val contact = activity.getContactEt().text.toString().trim { it <= ' ' }
+            val contact = activity.contactEt.text.toString().trim { it <= ' ' }
             if (contact.isNotEmpty()) {
                 if (InvitationHelper.isValidEmail(contact)) {
                     activity.isEmailContact = true
-                    activity.getAvailableUserText().text = ""
-                    activity.getAvailableUserText().visibility = View.GONE
+                    activity.isAvailableUserText.text = ""
+                    activity.isAvailableUserText.visibility = View.GONE
                 }else {
                     // The field is overwritten with the normalized text even when it then fails
                     // phone validation.
                     val normalizedContact = activity.normalizeContact(contact)
-                    activity.getContactEt().setText(normalizedContact)
+                    activity.contactEt.setText(normalizedContact)
                     if (activity.isValidPhone(normalizedContact)) {
                         activity.isEmailContact = false
-                        activity.getAvailableUserText().text = ""
-                        activity.getAvailableUserText().visibility = View.GONE
+                        activity.isAvailableUserText.text = ""
+                        activity.isAvailableUserText.visibility = View.GONE
                     }
                 else {
                     // Neither an email nor a valid phone, so the available-user text shows the
@@ -38,7 +38,7 @@ class ContactTouchListener(private val activity: SendInvitationForAllCaseActivit
                         R.color.medication_missed,
                         CommonHelper.setTextAndReturnView(activity,
                             R.string.str_provide_valid_contact,
-                            activity.getAvailableUserText()), View.VISIBLE)
+                            activity.isAvailableUserText), View.VISIBLE)
                     }
                 }
             }

@@ -12,12 +12,12 @@ import com.ixtevo.android.utilities.ViewUtilities
  */
 class FamActivityResponseListener(private val famActivity: FamActivity) :
     InvitationHelper.ResponseListener {
-    override fun onResponse(context: Int, common: Common) {
+    override fun onResponse(context: Int, common: Common?) {
         // 0: request succeeded, 1: request failed, 2: authentication error
         if (0 == context) {
             famActivity.deleteFamProfile()
         } else if (1 == context) {
-            when (common.responseCode) {
+            when (common!!.responseCode) {
                 // Codes 27 and 5 are treated like success, so the profile is deleted anyway.
                 27, 5 -> famActivity.deleteFamProfile()
                 19 -> {

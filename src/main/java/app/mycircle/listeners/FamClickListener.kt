@@ -11,6 +11,6 @@ class FamClickListener(private val activity: FamActivity) : View.OnClickListener
      * The clicked view is ignored, so every click starts the same accept flow.
      */
     override fun onClick(view: View) {
-        activity.startAcceptFlow()
+        activity.acceptInvitation()
     }
 }

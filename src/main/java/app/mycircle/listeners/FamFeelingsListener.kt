@@ -23,7 +23,7 @@ class FamFeelingsListener(private val activity: FamActivity) : FeelingDownloadHe
                 activity.feelingOutline!!.saveOutlines(feelingsOutlines.FeelingOulineList)
 
                 // Skipped when no timeline fragment is attached.
-                activity.timelineFragment?.updateCommentState()
+                activity.timelineFragment?.refreshAdapterState()
                 // The refresh runs only while the layout exists and is not GONE. An INVISIBLE
                 // layout is still refreshed.
                 if (activity.feelingsLayout != null && activity.feelingsLayout!!.visibility != View.GONE) {

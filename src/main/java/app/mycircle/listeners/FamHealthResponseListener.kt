@@ -28,7 +28,7 @@ class FamHealthResponseListener(private val famMyHealthFragment: FamMyHealthFrag
                     // Runs in the fragment's lifecycle scope, so processing is cancelled when the
                     // fragment is destroyed.
                     famMyHealthFragment.lifecycleScope.launch {
-                        processFamMyHealth(famMyHealthFragment, eventsLight, moduleContainers,
+                        famMyHealthFragment.process(eventsLight, moduleContainers,
                             profile)
                     }
                 }

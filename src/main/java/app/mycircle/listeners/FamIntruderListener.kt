@@ -12,6 +12,6 @@ internal class FamIntruderListener(private val activity: FamActivity) : FamTimel
      * same way.
      */
     override fun onIntruderDetected() {
-        FamActivity.showAcceptInvitationSnackbar(activity)
+        activity.showAcceptInvitationSnackbar()
     }
 }

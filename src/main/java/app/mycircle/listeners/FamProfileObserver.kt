@@ -14,10 +14,10 @@ class FamProfileObserver(private val activity: FamActivity) : Observer<FamProfil
         // A null profile hides the label instead of leaving stale text. relationLabel must be set
         // in both cases, or this throws.
         if (famProfile != null) {
-            activity.relationLabel!!.text = famProfile.FamName
-            activity.relationLabel!!.visibility = View.VISIBLE
+            activity.relationTextView!!.text = famProfile.FamName
+            activity.relationTextView!!.visibility = View.VISIBLE
         } else {
-            activity.relationLabel!!.visibility = View.GONE
+            activity.relationTextView!!.visibility = View.GONE
         }
     }
 }

@@ -40,7 +40,7 @@ class FamProfileObserver2(private val famActivity: FamActivity) : Observer<Any> 
             val toolbarImageView = famActivity.toolbarImageView
             val famImageView = famActivity.famImageView
             val name = profile.getAvailableFamName(famActivity)
-            val backgroundColor = profile.famColor
+            val backgroundColor = profile.getFamColor()
             val photoPath = profile.famPhoto
             val textDrawable = ImageUtils.createTextDrawable(famActivity, name, backgroundColor)
             // With no photo path, or a path whose file is missing, the text drawable is shown and

@@ -2,14 +2,14 @@ package app.mycircle.listeners;
 
 import android.view.View;
 
-import com.ixtevo.android.controlers.mycircle.MyProfileActivity$1;
+import com.ixtevo.android.controlers.mycircle.MyProfileActivity;
 import com.ixtevo.android.models.common.FeelingsOutlines;
 import com.ixtevo.android.utilities.FeelingDownloadHelper;
 
 public final class FeelingsLoadedListener implements FeelingDownloadHelper.IFeelingsEvent {
-    public final MyProfileActivity$1 receiver;
-    public FeelingsLoadedListener(MyProfileActivity$1 receiver){
-        this.receiver = receiver;
+    public final MyProfileActivity activity;
+    public FeelingsLoadedListener(MyProfileActivity activity){
+        this.activity = activity;
     }
 
     @Override
@@ -18,18 +18,18 @@ public final class FeelingsLoadedListener implements FeelingDownloadHelper.IFeel
         // place.
         if (allFeelings != null && allFeelings.FeelingOulineList != null && allFeelings.FeelingOulineList.size() > 0) {
             // set feelings to map, it will be used by FeelingCommentsProvider
-            this.receiver.activity.feelingOutline.setFeelingOutlines(allFeelings.FeelingOulineList);
+            this.activity.feelingOutline.setFeelingOutlines(allFeelings.FeelingOulineList);
             // after feeling downloaded, do update in the fragment
-            if(this.receiver.activity.timelineFragment != null) {
-                this.receiver.activity.timelineFragment.updateCommentState();
+            if(this.activity.timelineFragment != null) {
+                this.activity.timelineFragment.updateCommentState();
             }
 
             // The feelings layout is refreshed only when it exists and is not GONE. An INVISIBLE
             // layout is still updated.
-            if (this.receiver.activity.binding != null){
-                if (this.receiver.activity.binding.feelingsLayout != null){
-                    if (this.receiver.activity.binding.feelingsLayout.getVisibility() != View.GONE) {
-                        this.receiver.activity.binding.feelingsLayout.updateFeelings(allFeelings.getFeelingOutlineMap());
+            if (this.activity.binding != null){
+                if (this.activity.binding.feelingsLayout != null){
+                    if (this.activity.binding.feelingsLayout.getVisibility() != View.GONE) {
+                        this.activity.binding.feelingsLayout.updateFeelings(allFeelings.getFeelingOutlineMap());
                     }
                 }
             }

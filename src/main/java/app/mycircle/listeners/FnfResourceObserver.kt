@@ -19,7 +19,7 @@ class FnfResourceObserver(private val fragment: FnfFragment) : Observer<Any?> {
         if (res!!.status != 4) {
             if (res.status == 0) {
                 val content = res.data as FriendFamilyViewItem?
-                if(content?.famProfile !=null && (res.data as FriendFamilyViewItem).famProfile.isShowDisclaimer){
+                if(content?.famProfile !=null && (res.data as FriendFamilyViewItem).famProfile.showDisclaimer){
                     GroupDialog.showDisclaimer(fragment.activity!!, fragment.parentFragmentManager)
                 }
             } else {

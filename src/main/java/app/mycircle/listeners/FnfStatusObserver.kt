@@ -1,6 +1,7 @@
 package app.mycircle.listeners
 
 import androidx.lifecycle.Observer
+import com.ixtevo.android.models.mycircle.FriendFamilyViewItem
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.mycircle.FnfFragment
 import com.ixtevo.android.utilities.volley.Resource
@@ -13,7 +14,7 @@ class FnfStatusObserver(private val fragment: FnfFragment) : Observer<Any> {
         if(viewModel.pageNumber == 1) {
             BaseFragmentDagger_MembersInjector.logDebug(FnfFragment.TAG, " status @" + res.status)
             // A null data list is submitted as null, which clears the list.
-            fragment.adapter!!.differ.submitList(res.data as List<*>)
+            fragment.adapter!!.differ.submitList(res.data as List<FriendFamilyViewItem>)
             if (res.data != null &&
                 (res.data as ArrayList<*>).size > 0
             ) {

@@ -1,6 +1,7 @@
 package app.mycircle.listeners
 
 import androidx.lifecycle.Observer
+import com.ixtevo.android.models.mycircle.FriendFamilyViewItem
 import com.ixtevo.android.controlers.mycircle.FnfFragment
 
 class FnfSummaryObserver(private val fragment: FnfFragment) : Observer<Any> {
@@ -10,7 +11,7 @@ class FnfSummaryObserver(private val fragment: FnfFragment) : Observer<Any> {
         // Summaries replace the list only while page 2 is shown; otherwise the emission is
         // dropped.
         if(viewModel.pageNumber == 2) {
-            fragment.adapter!!.differ.submitList(famSummaries)
+            fragment.adapter!!.differ.submitList(famSummaries as List<FriendFamilyViewItem>)
         }
     }
 }

@@ -67,15 +67,15 @@ public final class GroupIntroducerObserver implements Observer {
                 adapter.notifyDataSetChanged();
             }
             // Content is shown even when the adapter is null and no list was filled.
-            this.fragment.binding.contentLayout.setVisibility(View.VISIBLE);
-            this.fragment.binding.errorLayout.setVisibility(View.GONE);
+            this.fragment.binding.groupList.setVisibility(View.VISIBLE);
+            this.fragment.binding.warningLayout.setVisibility(View.GONE);
         } else {
             ProgressDialog progressDialog = this.fragment.progressDialog;
             if (progressDialog != null && progressDialog.isShowing()) {
                 this.fragment.progressDialog.dismiss();
             }
-            this.fragment.binding.contentLayout.setVisibility(View.GONE);
-            this.fragment.binding.errorLayout.setVisibility(View.VISIBLE);
+            this.fragment.binding.groupList.setVisibility(View.GONE);
+            this.fragment.binding.warningLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -16,7 +16,7 @@ internal class GroupJoinResultObserver(private val activity: FragmentSearchCircl
             4 -> {}
             // On status 0, the disclaimer is shown only when the returned profile asks for it.
             // Otherwise the result is silent.
-            0 -> if(artifact.data!!.famProfile != null && artifact.data!!.famProfile.isShowDisclaimer) {
+            0 -> if(artifact.data!!.famProfile != null && artifact.data!!.famProfile.showDisclaimer) {
                 GroupDialog.showDisclaimer(activity.activity!!, activity.parentFragmentManager)
             }
             // Status 2 shows the network error toast. Every other status shows the server error

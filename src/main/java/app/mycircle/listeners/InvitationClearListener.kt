@@ -17,11 +17,11 @@ class InvitationClearListener(private val activity: SendInvitationForAllCaseActi
         activity.contactEt.setText("")
         // The clicked cancel button hides itself, and the QR scan button takes its place.
         view.visibility = View.GONE
-        activity.findViewById<ImageView>(R.id.qrScanButton).visibility = View.VISIBLE
-        activity.availableUserText.visibility = View.GONE
+        activity.findViewById<ImageView>(R.id.qrScanButton)!!.visibility = View.VISIBLE
+        activity.isAvailableUserText.visibility = View.GONE
         activity.fbImage.setVisibility(View.GONE)
         activity.contactEt.visibility = View.VISIBLE
         // The selected contact display is hidden last, leaving only the plain input.
-        activity.findViewById<LinearLayout>(R.id.contactDisplayLayout).visibility = View.GONE
+        activity.findViewById<LinearLayout>(R.id.contactDisplayLayout)!!.visibility = View.GONE
     }
 }

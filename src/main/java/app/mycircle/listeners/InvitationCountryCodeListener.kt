@@ -15,7 +15,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
  */
 class InvitationCountryCodeListener(private val activity: SendInvitationForAllCaseActivity) :
         CountryCodeDialog.CountryCodeSelectedListener {
-    override fun onCountryCodeSelected(dialogFragment: DialogFragment?, code: String) {
+    override fun onCountrySelected(dialogFragment: DialogFragment?, code: String) {
         val phoneNumberUtil = PhoneNumberUtil.getInstance()
         try {
 //            SETTING COUNTRY CODE TO PHONE NUMBER

@@ -17,7 +17,7 @@ class InvitationFtuRunnable(private val activity: SendInvitationForAllCaseActivi
         val information = PointedInformation()
         // Receives the list's on-screen x and y. Only y is used.
         val location = IntArray(2)
-        activity!!.findViewById<ModulePermissionView>(R.id.activityListView).getLocationOnScreen(location)
+        activity!!.findViewById<ModulePermissionView>(R.id.activityListView)!!.getLocationOnScreen(location)
         val point = activity.screenSize!!
         // Targets 80 units, converted by toPixels, in from the screen's right edge. If toPixels
         // gives 240 on a 1080px-wide screen, x is 840.

@@ -10,8 +10,8 @@ import com.ixtevo.android.utilities.InvitationHelper
 import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.volley.Resource
 
-internal class InvitationResultObserver(private val fragment: FragmentSearchCircle) : Observer<Any> {
-    override fun onChanged(responseItem: Any) {
+internal class InvitationResultObserver(private val fragment: FragmentSearchCircle) : Observer<Any?> {
+    override fun onChanged(responseItem: Any?) {
         val r = responseItem as Resource<FamProfile>
         when (r.status) {
             // Status 4 is ignored.
@@ -23,7 +23,7 @@ internal class InvitationResultObserver(private val fragment: FragmentSearchCirc
             1 -> when (r.responseCode) {
                 // Code 9 passes the returned profile to the accept-request dialog.
                 9 -> InvitationHelper.showAcceptRequestDialog(
-                    fragment.activity,
+                    fragment.activity!!,
                     r.data
                 )
                 // The alert needs a non-null context, so code 18 does nothing once the fragment is

@@ -9,6 +9,7 @@ import app.util.CommonHelper
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.common.dialog.CustomInformationDialog
+import com.ixtevo.android.controlers.mycircle.DialogFamNotExistListener
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity
 import com.ixtevo.android.controlers.mycircle.dialog.AcceptRequestDialog
 import com.ixtevo.android.logger.model.CircleLog
@@ -61,7 +62,7 @@ class InvitationResultObserver2(private val activity: SendInvitationForAllCaseAc
                         InvitationHelper.sendInvitationSms(
                             activity,
                             activity.contactToSendRequest,
-                            activity.currentProfile
+                            activity.currentProfile!!
                         )
                         Toast.makeText(
                             activity,
@@ -78,8 +79,8 @@ class InvitationResultObserver2(private val activity: SendInvitationForAllCaseAc
                         )
                     } else {
                         val dialog = CustomInformationDialog()
-                        val famNotExist = activity.famNotExist
-                        dialog.buttonListener = FamNotExistDialogListener(activity)
+                        val famNotExist = activity.inviteMessage
+                        dialog.buttonListener = DialogFamNotExistListener(activity)
                         dialog.title = activity.getString(R.string.dialog_information)
                         dialog.description = famNotExist
                         dialog.buttonText = activity.getString(R.string.str_ok)
@@ -152,7 +153,7 @@ class InvitationResultObserver2(private val activity: SendInvitationForAllCaseAc
                     CommonHelper.setTextAndReturnView(
                         activity,
                         R.string.str_cant_send_to_self,
-                        activity.availableUserText
+                        activity.isAvailableUserText
                     ), View.VISIBLE
                 )
                 // Code 29 is treated as already a friend: broadcast, toast, then close the screen.

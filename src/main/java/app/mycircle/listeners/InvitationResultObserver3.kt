@@ -30,13 +30,13 @@ internal class InvitationResultObserver3(private val fragment: FnfFragment, priv
                 // Only response code 5 takes the contact-type branch. Any other code, or a null
                 // profile, shows the plain "sent" toast.
                 if (responseCode != null && responseCode == 5) {
-                    val profileConnection = item.profileConnection
+                    val profileConnection = item.profileConnection!!
                     val contactType = profileConnection.contactType
                     // Contact type 4 sends the SMS from this device and logs a phone event. Every
                     // other type only shows an information dialog and logs an email event.
                     if (contactType == 4) {
                         val contactInfo = profileConnection.contact
-                        InvitationHelper.sendInvitationSms(fragment.context, contactInfo, fragment.currentProfile)
+                        InvitationHelper.sendInvitationSms(fragment.context!!, contactInfo, fragment.currentProfile!!)
                         (Toast.makeText(fragment.context, fragment.getString(R.string.this_contact_does_exist_in_cc_now_we_are_going_notify_him_when_he_is), Toast.LENGTH_SHORT)).show()
 
                         // With no current profile, the event is logged under an empty profile ID.
@@ -86,7 +86,7 @@ internal class InvitationResultObserver3(private val fragment: FnfFragment, priv
                     // The response data, which may be null, is passed to the accept-request
                     // dialog.
                     9
-                    -> InvitationHelper.showAcceptRequestDialog(fragment.activity, resource.data as FamProfile?)
+                    -> InvitationHelper.showAcceptRequestDialog(fragment.activity!!, resource.data as FamProfile?)
 
                     24 ->
                         (Toast.makeText(fragment.context, (fragment.getString(R.string.str_cant_send_to_self)), Toast.LENGTH_SHORT)).show()

@@ -15,9 +15,9 @@ class InvitationUnavailableObserver(
     private val searchFragment: FragmentSearchCircle?,
     private val friend: FriendFamilyViewItem?,
     private val circleIndex: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(o: Any) {
+    override fun onChanged(o: Any?) {
         val outgoingResult = o as Resource<Int?>
         // Success and loading need nothing. Among failures only 1007 and 1008 are acted on. Other
         // codes are ignored without feedback.
@@ -34,7 +34,7 @@ class InvitationUnavailableObserver(
                             Toast.LENGTH_SHORT
                         ).show()
                     1008 ->
-                        searchFragment?.openAcceptInvitation(friend, circleIndex)
+                        searchFragment?.openAcceptInvitation(friend!!, circleIndex)
                 }
         }
     }

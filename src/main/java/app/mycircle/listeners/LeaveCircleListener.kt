@@ -3,6 +3,7 @@ package app.mycircle.listeners
 import android.content.DialogInterface
 import com.ixtevo.android.controlers.mycircle.FragmentSearchCircle
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem
+import com.ixtevo.android.viewmodels.leave
 
 /**
  * This class handles the click in the leave circle confirmation dialog.

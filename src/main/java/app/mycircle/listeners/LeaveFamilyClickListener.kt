@@ -3,6 +3,7 @@ package app.mycircle.listeners
 import android.content.DialogInterface
 import com.ixtevo.android.controlers.mycircle.FnfFragment
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem
+import com.ixtevo.android.viewmodels.leave
 
 /**
  * Dialog click handler that asks the view model to leave item's family, whichever button was

@@ -11,6 +11,6 @@ internal class PhotoStabIntruderListener(private val activity: FamActivity) : Ph
      * This shows the same snackbar as FamIntruderListener, so both fragments respond the same way.
      */
     override fun onIntruderDetected() {
-        FamActivity.showAcceptInvitationSnackbar(activity)
+        activity.showAcceptInvitationSnackbar()
     }
 }

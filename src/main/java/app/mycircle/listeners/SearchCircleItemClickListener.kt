@@ -38,11 +38,11 @@ class SearchCircleItemClickListener(private val activity: FragmentSearchCircle) 
                         val viewModel = activity.viewModel!!
                         val result = MutableLiveData<Resource<FriendFamilyViewItem>>()
                         // mark the group as being joined until the response arrives
-                        viewModel.workingItems[item.famProfile.famID] = true
+                        viewModel.removingFamIds.add(item.famProfile.famID)
                         // switchMap passes the join response through SearchRemoveFamilyFunction.
                         // Nothing is delivered until joinResult has an active observer.
                         val joinResult = Transformations.switchMap(
-                            viewModel.repository.joinGroup(item.famProfile.ProfileID, item.famProfile.famID),
+                            viewModel.repository.requestServerCall(item.famProfile.ProfileID, item.famProfile.famID),
                             SearchRemoveFamilyFunction(viewModel, item, result)
                         )
                         // The fragment is the lifecycle owner, so updates stop once it is
@@ -70,7 +70,7 @@ class SearchCircleItemClickListener(private val activity: FragmentSearchCircle) 
                             R.string.str_yes,
                             LeaveCircleListener(activity, `object`)
                         )
-                        .setNegativeButton(R.string.cancel, DialogDismissListener)
+                        .setNegativeButton(R.string.cancel, DialogDismissListener.INSTANCE)
                     val alertDialog1 = builder.create()
                     alertDialog1.show()
                 }

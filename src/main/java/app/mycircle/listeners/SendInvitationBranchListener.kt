@@ -10,7 +10,8 @@ import com.ixtevo.android.controlers.home.dialog.CorporateJoinDialog
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity
 import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.models.common.SourceProfile
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.fromJson
+import com.ixtevo.android.utilities.stripEscapes
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.ViewUtilities
 import io.branch.indexing.BranchUniversalObject
@@ -42,63 +43,7 @@ internal class SendInvitationBranchListener(
                 if (branchUniversalObject != null) {
                     // The universal object is flattened into one JSON object. Custom metadata keys
                     // are copied first, so a content field with the same key name overwrites them.
-                    universalObjectJSON = JSONObject().also { json ->
-                        try {
-                            val branchObjData: JSONObject =
-                                branchUniversalObject.k.a()
-                            val keys = branchObjData.keys()
-                            while (keys.hasNext()) {
-                                val key = keys.next()
-                                json.put(key.toString(), branchObjData[key])
-                            }
-                            if (!TextUtils.isEmpty(branchUniversalObject.h)) json.put(
-                                Defines.Jsonkey.ContentTitle.C2, branchUniversalObject.h
-                            )
-                            if (!TextUtils.isEmpty(branchUniversalObject.f)) json.put(
-                                Defines.Jsonkey.CanonicalIdentifier.C2,
-                                branchUniversalObject.f
-                            )
-                            if (!TextUtils.isEmpty(branchUniversalObject.g)) json.put(
-                                Defines.Jsonkey.CanonicalUrl.C2, branchUniversalObject.g
-                            )
-                            // Keywords are added only when there is at least one, so an empty list
-                            // leaves the key out instead of writing an empty array.
-                            if (branchUniversalObject.m.size > 0) {
-                                val keyWordsArray = JSONArray()
-                                for (keyWord in branchUniversalObject.m) {
-                                    keyWordsArray.put(keyWord)
-                                }
-                                json.put(Defines.Jsonkey.ContentKeyWords.C2, keyWordsArray)
-                            }
-                            if (!TextUtils.isEmpty(branchUniversalObject.i)) json.put(
-                                Defines.Jsonkey.ContentDesc.C2, branchUniversalObject.i
-                            )
-                            if (!TextUtils.isEmpty(branchUniversalObject.j)) json.put(
-                                Defines.Jsonkey.ContentImgUrl.C2, branchUniversalObject.j
-                            )
-                            // The expiry is written only when it is positive.
-                            if (branchUniversalObject.n > 0) {
-                                json.put(
-                                    Defines.Jsonkey.ContentExpiryTime.C2, branchUniversalObject.n
-                                )
-                            }
-                            // Both indexability flags are stored as booleans and are true only
-                            // when the field equals 1.
-                            json.put(
-                                Defines.Jsonkey.PublicallyIndexable.C2,
-                                branchUniversalObject.l == 1
-                            )
-                            json.put(
-                                Defines.Jsonkey.LocallyIndexable.C2,
-                                branchUniversalObject.o == 1
-                            )
-                            json.put(
-                                Defines.Jsonkey.CreationTimestamp.C2,
-                                branchUniversalObject.p
-                            )
-                        } catch (e: JSONException) {
-                        }
-                    }
+                    universalObjectJSON = branchUniversalObject.convertToJson()
                 }
 
                 val dataProvider: JSONObject = universalObjectJSON!!
@@ -107,15 +52,14 @@ internal class SendInvitationBranchListener(
                     // SourceProfile.
                     val customData = dataProvider.getString("custom_data")
                     if (customData != null) {
-                        val sourceProfile = MedicineBoxAPIHelper.fromJson(
-                            MedicineBoxAPIHelper.stripEscapes(customData),
+                        val sourceProfile = stripEscapes(customData).fromJson(
                             SourceProfile::class.java
                         )
                         // A profile without an id is ignored and nothing on screen changes.
                         if (!UtilCommon.isNullOrBlank(sourceProfile.id)) {
                             activity.sourceProfile = sourceProfile
                             activity.profileName = sourceProfile.displayName
-                            activity.setContact(activity.sourceProfile!!.id)
+                            activity.contact = activity.sourceProfile!!.id!!
                             // Type 6 profiles open the corporate join dialog instead of the
                             // contact card.
                             if (sourceProfile.type == 6) {
@@ -139,13 +83,13 @@ internal class SendInvitationBranchListener(
                                 activity.fbImage.setImageBackground(R.drawable.default_profilepic)
                                 activity.moduleSuggestionTv.text =
                                     activity.getString(R.string.msg_share_with, activity.profileName)
-                                activity.findViewById<LinearLayout>(R.id.contactDisplayLayout).visibility =
+                                activity.findViewById<LinearLayout>(R.id.contactDisplayLayout)!!.visibility =
                                     View.VISIBLE
                                 activity.nameTv.visibility = View.VISIBLE
                                 activity.fbImage.visibility = View.VISIBLE
                                 activity.contactEt.visibility = View.GONE
                                 activity.contactTv.visibility = View.GONE
-                                activity.findViewById<ImageView>(R.id.qrScanButton).visibility =
+                                activity.findViewById<ImageView>(R.id.qrScanButton)!!.visibility =
                                     View.GONE
                                 activity.crossButton.visibility = View.VISIBLE
                                 if(!UtilCommon.isNullOrBlank(activity.sourceProfile?.image)) {
@@ -158,7 +102,7 @@ internal class SendInvitationBranchListener(
                     }
                 }
             }
-            else if (error.b == -113) {
+            else if (error.errorCode == -113) {
                 // Only error code -113 opens the search dialog. Any other error leaves the screen
                 // unchanged.
                 ViewUtilities.showSearchDialog(activity)

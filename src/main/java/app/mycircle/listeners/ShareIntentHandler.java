@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function1;
  * Kotlin function adapter that forwards the ShareIntent to the fragment's share handling. It
  * returns Unit.INSTANCE to satisfy the Function1 contract.
  */
-public final class ShareIntentHandler implements Function1 {
+public final class ShareIntentHandler implements Function1<ShareIntent, Unit> {
     public final FamTimelineFragment fragment;
     public ShareIntentHandler(FamTimelineFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
-    public Object invoke(Object shareIntent) {
-        BaseFragmentDagger_MembersInjector.handleShareIntent((ShareIntent) shareIntent, this.fragment);
+    public Unit invoke(ShareIntent shareIntent) {
+        BaseFragmentDagger_MembersInjector.handleShareIntent(shareIntent, this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.cyleto.pingplacepicker.helper.Resource;
 import com.cyleto.pingplacepicker.models.FoursquareVenues;
 import com.cyleto.pingplacepicker.ui.picker.PlacePickerViewModel;
-import com.cyleto.pingplacepicker.ui.picker.PlacePickerViewModel$getNearbyPlaces$1;
 
-import fr.castorflex.android.smoothprogressbar.R$color;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each call gets its own holder, so venues for an earlier LatLng never land in the holder of a
@@ -32,7 +33,7 @@ public final class NearbyPlacesMapper implements Function<LatLng, LiveData<Resou
 
         // This is the same launch call as the address lookup, with the nearby-places work writing
         // into placeLiveData.
-        R$color.d0(viewModel.d, null, null, new PlacePickerViewModel$getNearbyPlaces$1(placeLiveData, viewModel, latLng, null), 3, null);
+        BuildersKt.launch(viewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, viewModel.getNearbyPlaces(placeLiveData, latLng));
 
         return placeLiveData;
     }

@@ -9,9 +9,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.maps.model.LatLng;
 import com.cyleto.pingplacepicker.helper.Resource;
 import com.cyleto.pingplacepicker.ui.picker.PlacePickerViewModel;
-import com.cyleto.pingplacepicker.ui.picker.PlacePickerViewModel$getPlaceByLocation$1;
 
-import fr.castorflex.android.smoothprogressbar.R$color;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each call gets its own result holder, so a result for an earlier LatLng never reaches the holder
@@ -32,7 +33,7 @@ public final class PlaceByLocationMapper implements Function<LatLng, LiveData<Re
         MutableLiveData<Resource<Address>> placeLiveData = new MutableLiveData<>();
 
         //...Launching the address lookup for the location; the result goes to placeLiveData.
-        R$color.d0(viewModel.d, null, null,  new PlacePickerViewModel$getPlaceByLocation$1(placeLiveData, viewModel, latLng, null) , 3, null);
+        BuildersKt.launch(viewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, viewModel.getPlaceByLocation(placeLiveData, latLng));
 
         // The holder is returned without waiting for a result.
         return placeLiveData;

@@ -20,12 +20,12 @@ class CameraFrameProcessor(private val fragment: ProfileQRCodeScannerFragment) :
 
             val frameRotation = frame.rotation
 
-            val frameData = frame.data
+            val frameData = frame.getData<ByteArray>()
 
             // Size, rotation and data are read before launching, so the coroutine never touches
             // the Frame after process returns. Each frame starts its own coroutine.
-            viewModel.scope.launch {
-                viewModel.detectBarCode(frameSize, frameRotation, frameData)
+            viewModel.viewModelScope.launch {
+                viewModel.detect(frameSize, frameRotation, frameData)
             }
         }
     }

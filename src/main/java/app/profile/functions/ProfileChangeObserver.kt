@@ -10,7 +10,7 @@ class ProfileChangeObserver(private val viewModel: ProfileQRCodeViewModel) : Obs
     override fun onChanged(profile: Profile?) {
         // A null profile is passed through; handling runs in the view model's scope, not inside
         // onChanged.
-        viewModel.scope.launch {
+        viewModel.viewModelScope.launch {
             viewModel.handleProfileChanged(profile)
         }
     }

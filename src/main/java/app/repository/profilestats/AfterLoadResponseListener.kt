@@ -11,16 +11,16 @@ class AfterLoadResponseListener(
     val dataSource: ProfileStatsDataSource,
     val callback: ItemKeyedDataSource.LoadCallback<ProfileStats>,
     val params: ItemKeyedDataSource.LoadParams<Int>
-) : ResponseListener<Common> {
+) : ResponseListener<ProfilesStats> {
     /**
      * Unlike the initial load, failures here post only to stateLiveData, and count and stats stay
      * unchanged.
      */
-    override fun onResponse(responseCode: Int, obj: Common?) {
+    override fun onResponse(responseCode: Int, obj: ProfilesStats?) {
         val list = obj as ProfilesStats?
         when (responseCode) {
             0 -> {
-                dataSource.appExecutors.backgroundExecutor.execute(
+                dataSource.appExecutors.computeExecutor.execute(
                     AfterResultTask(dataSource, list, callback)
                 )
             }

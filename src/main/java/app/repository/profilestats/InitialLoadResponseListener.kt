@@ -11,16 +11,16 @@ class InitialLoadResponseListener(
     val dataSource: ProfileStatsDataSource,
     val callback: ItemKeyedDataSource.LoadInitialCallback<ProfileStats>,
     val params: ItemKeyedDataSource.LoadInitialParams<Int>
-) : ResponseListener<Common> {
+) : ResponseListener<ProfilesStats> {
     /**
      * Code 0 hands the list to the background executor. Codes 1 and any others post that code to
      * state and count.
      */
-    override fun onResponse(responseCode: Int, obj: Common?) {
+    override fun onResponse(responseCode: Int, obj: ProfilesStats?) {
         val list = obj as ProfilesStats?
         when (responseCode) {
             0 -> {
-                dataSource.appExecutors.backgroundExecutor.execute(
+                dataSource.appExecutors.computeExecutor.execute(
                     InitialResultTask(dataSource, list, callback)
                 )
             }

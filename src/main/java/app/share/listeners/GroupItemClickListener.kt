@@ -7,6 +7,6 @@ class GroupItemClickListener(private val holder: GroupItemViewHolder): View.OnCl
 
     override fun onClick(it: View) {
         // Does nothing when the holder has no item click listener set.
-        holder.itemClickListener?.onItemClicked(it, holder.l(), 0, 149, -1, holder.appSharingInfo)
+        holder.itemClickListener?.onItemClicked(it, holder.getAdapterPosition(), 0, 149, -1, holder.sharingInfo)
     }
 }

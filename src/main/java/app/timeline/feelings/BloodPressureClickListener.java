@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.common.listeners.ClickListener;
 import com.ixtevo.android.controlers.mycircle.adapters.TimeLineLogAdapter;
 
 /**
- * Forwards item clicks to dispatchClickEvent with the holder's adapter. holder.l() is read on each
+ * Forwards item clicks to dispatchClickEvent with the holder's adapter. holder.getAdapterPosition() is read on each
  * click, not when the listener is built.
  */
 public final class BloodPressureClickListener implements ClickListener {
@@ -20,8 +20,8 @@ public final class BloodPressureClickListener implements ClickListener {
     @Override
     public void onItemClick(View view, int viewId, Object object) {
         TimeLineLogAdapter.BloodPressureViewHolder holder = this.holder;
-        TimeLineLogAdapter.dispatchClickEvent(holder.adapter, view,
-                holder.l(),
+        TimeLineLogAdapter.dispatchClickEvent((TimeLineLogAdapter) holder.getBindingAdapter(), view,
+                holder.getAdapterPosition(),
                 viewId,
                 object
         );

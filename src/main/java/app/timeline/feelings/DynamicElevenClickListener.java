@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.common.listeners.ClickListener;
 import com.ixtevo.android.controlers.mycircle.adapters.TimeLineLogAdapter;
 
 /**
- * Forwards item clicks to dispatchClickEvent. holder.l() is read on each click, not when the
+ * Forwards item clicks to dispatchClickEvent. holder.getAdapterPosition() is read on each click, not when the
  * listener is built.
  */
 public final class DynamicElevenClickListener implements ClickListener {
@@ -20,6 +20,6 @@ public final class DynamicElevenClickListener implements ClickListener {
     @Override
     public void onItemClick(View view, int viewId, Object object) {
         TimeLineLogAdapter.DynamicTimeLineLogEleven holder = this.holder;
-        TimeLineLogAdapter.dispatchClickEvent(holder.adapter, view, holder.l(), viewId, object);
+        TimeLineLogAdapter.dispatchClickEvent((TimeLineLogAdapter) holder.getBindingAdapter(), view, holder.getAdapterPosition(), viewId, object);
     }
 }

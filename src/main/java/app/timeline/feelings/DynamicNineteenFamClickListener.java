@@ -26,9 +26,9 @@ public final class DynamicNineteenFamClickListener implements View.OnClickListen
         {
             // The activity and currentProfileId are read from the adapter on each click, so later
             // changes to them apply.
-            TimeLineLogAdapter adapter = holder.adapter;
+            TimeLineLogAdapter adapter = (TimeLineLogAdapter) holder.getBindingAdapter();
             BaseFragmentDagger_MembersInjector
-                    .openFamilyProfile(adapter.activity, adapter.currentProfileId, famLocal);
+                    .openFamilyProfile(adapter.getActivity(), adapter.getCurrentProfileId(), famLocal);
         }
     }
 }

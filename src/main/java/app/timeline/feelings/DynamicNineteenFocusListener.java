@@ -20,13 +20,13 @@ public final class DynamicNineteenFocusListener implements CustomTextSender.Text
     @Override
     public void onSenderFocusChanged(View view, int type, boolean hasFocus) {
         TimeLineLogAdapter.DynamicTimeLineLogNineteen holder = this.holder;
-        TimeLineLogAdapter.ItemClickListener itemClickListener = holder.adapter.itemClickListener;
+        TimeLineLogAdapter.ItemClickListener itemClickListener = ((TimeLineLogAdapter) holder.getBindingAdapter()).getItemClickListener();
         // The adapter's listener is read on each change, so nothing is sent while it is unset, not
         // even later.
         if (itemClickListener != null) {
             itemClickListener.onItemClicked(
                     view,
-                    holder.l(),
+                    holder.getAdapterPosition(),
                     118,
                     type,
                     0,

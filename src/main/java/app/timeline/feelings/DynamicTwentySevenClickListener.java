@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.common.listeners.ClickListener;
 import com.ixtevo.android.controlers.mycircle.adapters.TimeLineLogAdapter;
 
 /**
- * Forwards item clicks to dispatchClickEvent with the holder's adapter. holder.l() is read on each
+ * Forwards item clicks to dispatchClickEvent with the holder's adapter. holder.getAdapterPosition() is read on each
  * click, not at construction.
  */
 public final class DynamicTwentySevenClickListener implements ClickListener {
@@ -20,6 +20,6 @@ public final class DynamicTwentySevenClickListener implements ClickListener {
     @Override
     public void onItemClick(View view, int viewId, Object object) {
         TimeLineLogAdapter.DynamicTimeLineLogTwentySeven holder = this.holder;
-        TimeLineLogAdapter.dispatchClickEvent(holder.adapter, view, holder.l(), viewId, object);
+        TimeLineLogAdapter.dispatchClickEvent((TimeLineLogAdapter) holder.getBindingAdapter(), view, holder.getAdapterPosition(), viewId, object);
     }
 }

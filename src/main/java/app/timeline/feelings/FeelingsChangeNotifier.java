@@ -24,6 +24,6 @@ public final class FeelingsChangeNotifier implements Runnable {
     @Override
     public void run() {
         RecyclerView.Adapter<?> adapter = this.adapter;
-        adapter.f.d(position, 1, feelings);
+        adapter.notifyItemRangeChanged(position, 1, feelings);
     }
 }

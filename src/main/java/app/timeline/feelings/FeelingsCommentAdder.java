@@ -32,7 +32,7 @@ public final class FeelingsCommentAdder implements Runnable {
         // pos is the match's index, e.g. 2 for the third entry. Only the first match changes; no
         // match posts nothing.
         int pos = 0;
-        for (TimeLineLog timeLineLog : adapter.timeLineLogs) {
+        for (TimeLineLog timeLineLog : adapter.getTimeLineLogs()) {
             // A null or blank row ID never matches, so a blank commentId updates nothing.
             if (!UtilCommon.isNullOrBlank(timeLineLog.TimeLineLogID) && timeLineLog.TimeLineLogID.equals(commentId)) {
                 // Update object

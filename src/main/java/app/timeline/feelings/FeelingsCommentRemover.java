@@ -30,7 +30,7 @@ public final class FeelingsCommentRemover implements Runnable {
         Feelings feelings = this.feelings;
 
         int pos = 0;
-        for (TimeLineLog timeLineLog : adapter.timeLineLogs) {
+        for (TimeLineLog timeLineLog : adapter.getTimeLineLogs()) {
             if (timeLineLog.TimeLineLogID.equals(commentId)) {
                 FeelingsCollection feelingsComments = timeLineLog.getFeelingsComments();
                 // With no collection or list, removal is skipped, but the notifier below is still

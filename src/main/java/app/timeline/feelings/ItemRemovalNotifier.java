@@ -21,6 +21,6 @@ public final class ItemRemovalNotifier implements Runnable {
     @Override
     public void run() {
         RecyclerView.Adapter<?> adapter = this.adapter;
-        adapter.f.f(position, 1);
+        adapter.notifyItemRangeRemoved(position, 1);
     }
 }

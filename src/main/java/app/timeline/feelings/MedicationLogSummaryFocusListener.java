@@ -20,13 +20,13 @@ public final class MedicationLogSummaryFocusListener implements CustomTextSender
     @Override
     public void onSenderFocusChanged(View v, int subBinding, boolean hasFocus) {
         TimeLineLogAdapter.MedicationLogSummaryViewHolder holder = this.holder;
-        TimeLineLogAdapter.ItemClickListener itemClickListener = holder.adapter.itemClickListener;
+        TimeLineLogAdapter.ItemClickListener itemClickListener = ((TimeLineLogAdapter) holder.getBindingAdapter()).getItemClickListener();
         // The adapter's listener is read on each change, so nothing is sent while it is unset, not
         // even later on.
         if (itemClickListener != null) {
             itemClickListener.onItemClicked(
                     v,
-                    holder.l(),
+                    holder.getAdapterPosition(),
                     18,
                     subBinding,
                     0,

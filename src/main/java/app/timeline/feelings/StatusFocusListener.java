@@ -20,12 +20,12 @@ public final class StatusFocusListener implements CustomTextSender.TextSenderFoc
     @Override
     public void onSenderFocusChanged(View view, int type, boolean hasFocus) {
         TimeLineLogAdapter.StatusViewHolder holder = this.holder;
-        TimeLineLogAdapter.ItemClickListener itemClickListener = holder.adapter.itemClickListener;
+        TimeLineLogAdapter.ItemClickListener itemClickListener = ((TimeLineLogAdapter) holder.getBindingAdapter()).getItemClickListener();
         // The adapter's listener is read on each change, so nothing is sent while it is unset.
         if (itemClickListener != null) {
             itemClickListener.onItemClicked(
                     view,
-                    holder.l(),
+                    holder.getAdapterPosition(),
                     1,
                     type,
                     0,

@@ -20,12 +20,12 @@ public final class StepsFocusListener implements CustomTextSender.TextSenderFocu
     @Override
     public void onSenderFocusChanged(View view, int type, boolean hasFocus) {
         TimeLineLogAdapter.StepsViewHolder holder = this.holder;
-        TimeLineLogAdapter.ItemClickListener itemClickListener = holder.adapter.itemClickListener;
+        TimeLineLogAdapter.ItemClickListener itemClickListener = ((TimeLineLogAdapter) holder.getBindingAdapter()).getItemClickListener();
         // The adapter's listener is read on each change, so nothing is sent while unset.
         if (itemClickListener != null) {
             itemClickListener.onItemClicked(
                     view,
-                    holder.l(),
+                    holder.getAdapterPosition(),
                     6,
                     type,
                     0,

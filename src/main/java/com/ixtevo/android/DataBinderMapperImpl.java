@@ -1,5 +1,6 @@
 package com.ixtevo.android;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -207,6 +208,7 @@ import com.ixtevo.android.databinding.UploadDialogBindingImpl;
 import app.util.CommonHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -1533,6 +1535,249 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(19);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "actionListener");
+      sKeys.put(2, "viewItem");
+      sKeys.put(3, "addFamEnabled");
+      sKeys.put(4, "distanceUnit");
+      sKeys.put(5, "famLocal");
+      sKeys.put(6, "famProfile");
+      sKeys.put(7, "goalMet");
+      sKeys.put(8, "feedback");
+      sKeys.put(9, "subtitleText");
+      sKeys.put(10, "titleText");
+      sKeys.put(11, "imageUrl");
+      sKeys.put(12, "feedContent");
+      sKeys.put(13, "stepInformation");
+      sKeys.put(14, "profile");
+      sKeys.put(15, "stepInfo");
+      sKeys.put(16, "showStepCount");
+      sKeys.put(17, "viewModel");
+      sKeys.put(18, "showDivider");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(196);
+
+    static {
+      sKeys.put("layout-land/fragment_photo_status_content_0", R.layout.fragment_photo_status_content);
+      sKeys.put("layout-land/fragment_photo_status_content_new_0", R.layout.fragment_photo_status_content_new);
+      sKeys.put("layout/activity_animated_login_0", R.layout.activity_animated_login);
+      sKeys.put("layout/activity_avatar_selection_layout_0", R.layout.activity_avatar_selection_layout);
+      sKeys.put("layout/activity_badge_details_0", R.layout.activity_badge_details);
+      sKeys.put("layout/activity_badge_details_list_0", R.layout.activity_badge_details_list);
+      sKeys.put("layout/activity_badge_store_0", R.layout.activity_badge_store);
+      sKeys.put("layout/activity_check_and_update_phone_0", R.layout.activity_check_and_update_phone);
+      sKeys.put("layout/activity_corporate_circles_0", R.layout.activity_corporate_circles);
+      sKeys.put("layout/activity_debug_tool_0", R.layout.activity_debug_tool);
+      sKeys.put("layout/activity_email_not_verified_0", R.layout.activity_email_not_verified);
+      sKeys.put("layout/activity_feed_preview_layout_0", R.layout.activity_feed_preview_layout);
+      sKeys.put("layout/activity_firebase_phone_authentication_0", R.layout.activity_firebase_phone_authentication);
+      sKeys.put("layout/activity_gallery_recycler_0", R.layout.activity_gallery_recycler);
+      sKeys.put("layout/activity_image_tool_0", R.layout.activity_image_tool);
+      sKeys.put("layout/activity_invitation_list_0", R.layout.activity_invitation_list);
+      sKeys.put("layout/activity_issue_badge_0", R.layout.activity_issue_badge);
+      sKeys.put("layout/activity_login_new_0", R.layout.activity_login_new);
+      sKeys.put("layout/activity_login_with_phone_0", R.layout.activity_login_with_phone);
+      sKeys.put("layout/activity_logout_0", R.layout.activity_logout);
+      sKeys.put("layout/activity_main_2_0", R.layout.activity_main_2);
+      sKeys.put("layout/activity_photo_status_preview_0", R.layout.activity_photo_status_preview);
+      sKeys.put("layout/activity_pinned_list_0", R.layout.activity_pinned_list);
+      sKeys.put("layout/activity_public_circles_0", R.layout.activity_public_circles);
+      sKeys.put("layout/activity_redeem_layout_0", R.layout.activity_redeem_layout);
+      sKeys.put("layout/activity_resource_load_0", R.layout.activity_resource_load);
+      sKeys.put("layout/activity_reward_wish_list_0", R.layout.activity_reward_wish_list);
+      sKeys.put("layout/activity_select_language_layout_0", R.layout.activity_select_language_layout);
+      sKeys.put("layout/activity_send_invitation_for_all_0", R.layout.activity_send_invitation_for_all);
+      sKeys.put("layout/activity_status_share_new_0", R.layout.activity_status_share_new);
+      sKeys.put("layout/activity_step_goal_0", R.layout.activity_step_goal);
+      sKeys.put("layout/activity_step_inactivity_0", R.layout.activity_step_inactivity);
+      sKeys.put("layout/activity_step_ranking_0", R.layout.activity_step_ranking);
+      sKeys.put("layout/activity_step_source_selection_0", R.layout.activity_step_source_selection);
+      sKeys.put("layout/activity_testing_layout_0", R.layout.activity_testing_layout);
+      sKeys.put("layout/activity_user_message_0", R.layout.activity_user_message);
+      sKeys.put("layout/activity_web_viewer_0", R.layout.activity_web_viewer);
+      sKeys.put("layout/activity_youtube_0", R.layout.activity_youtube);
+      sKeys.put("layout/add_inducer_fragment_0", R.layout.add_inducer_fragment);
+      sKeys.put("layout/alphabet_preview_0", R.layout.alphabet_preview);
+      sKeys.put("layout/animated_language_activity_0", R.layout.animated_language_activity);
+      sKeys.put("layout/anonymous_item_0", R.layout.anonymous_item);
+      sKeys.put("layout/app_browser_layout_0", R.layout.app_browser_layout);
+      sKeys.put("layout/app_warning_view_0", R.layout.app_warning_view);
+      sKeys.put("layout/avatar_list_layout_0", R.layout.avatar_list_layout);
+      sKeys.put("layout/avatar_selection_layout_0", R.layout.avatar_selection_layout);
+      sKeys.put("layout/badge_preview_layout_0", R.layout.badge_preview_layout);
+      sKeys.put("layout/cc_search_view_0", R.layout.cc_search_view);
+      sKeys.put("layout/cc_tab_layout_0", R.layout.cc_tab_layout);
+      sKeys.put("layout/circle_list_item_0", R.layout.circle_list_item);
+      sKeys.put("layout/circle_search_fragment_0", R.layout.circle_search_fragment);
+      sKeys.put("layout/connect_family_layout_0", R.layout.connect_family_layout);
+      sKeys.put("layout/contact_list_item_0", R.layout.contact_list_item);
+      sKeys.put("layout/custom_binary_switch_0", R.layout.custom_binary_switch);
+      sKeys.put("layout/dialog_corporate_join_0", R.layout.dialog_corporate_join);
+      sKeys.put("layout/dialog_edit_feed_0", R.layout.dialog_edit_feed);
+      sKeys.put("layout/dialog_fam_select_0", R.layout.dialog_fam_select);
+      sKeys.put("layout/dialog_fb_fam_select_0", R.layout.dialog_fb_fam_select);
+      sKeys.put("layout/dialog_point_award_0", R.layout.dialog_point_award);
+      sKeys.put("layout/dialog_share_profile_qr_0", R.layout.dialog_share_profile_qr);
+      sKeys.put("layout/discover_public_circle_list_item_0", R.layout.discover_public_circle_list_item);
+      sKeys.put("layout/fam_grid_layout_0", R.layout.fam_grid_layout);
+      sKeys.put("layout/fam_health_item_steps_0", R.layout.fam_health_item_steps);
+      sKeys.put("layout/fam_rank_item_0", R.layout.fam_rank_item);
+      sKeys.put("layout/fam_selector_controller_0", R.layout.fam_selector_controller);
+      sKeys.put("layout/feed_item_step_goal_met_0", R.layout.feed_item_step_goal_met);
+      sKeys.put("layout/feed_layout_20_0", R.layout.feed_layout_20);
+      sKeys.put("layout/feed_layout_21_0", R.layout.feed_layout_21);
+      sKeys.put("layout/feed_layout_tile_fifteen_0", R.layout.feed_layout_tile_fifteen);
+      sKeys.put("layout/feed_layout_tile_fourteen_0", R.layout.feed_layout_tile_fourteen);
+      sKeys.put("layout/feed_layout_tile_nine_0", R.layout.feed_layout_tile_nine);
+      sKeys.put("layout/feed_layout_tile_ten_0", R.layout.feed_layout_tile_ten);
+      sKeys.put("layout/feed_layout_tile_twelve_0", R.layout.feed_layout_tile_twelve);
+      sKeys.put("layout/fragment_all_item_badge_0", R.layout.fragment_all_item_badge);
+      sKeys.put("layout/fragment_badge_0", R.layout.fragment_badge);
+      sKeys.put("layout/fragment_badge_details_0", R.layout.fragment_badge_details);
+      sKeys.put("layout/fragment_bottom_sheet_gallery_with_camera_0", R.layout.fragment_bottom_sheet_gallery_with_camera);
+      sKeys.put("layout/fragment_confirmation_code_layout_0", R.layout.fragment_confirmation_code_layout);
+      sKeys.put("layout/fragment_confirmation_code_login_layout_0", R.layout.fragment_confirmation_code_login_layout);
+      sKeys.put("layout/fragment_corporate_group_0", R.layout.fragment_corporate_group);
+      sKeys.put("layout/fragment_fb_login_0", R.layout.fragment_fb_login);
+      sKeys.put("layout/fragment_feed_details_0", R.layout.fragment_feed_details);
+      sKeys.put("layout/fragment_fnf_0", R.layout.fragment_fnf);
+      sKeys.put("layout/fragment_gallery_with_camera_0", R.layout.fragment_gallery_with_camera);
+      sKeys.put("layout/fragment_gender_selection_0", R.layout.fragment_gender_selection);
+      sKeys.put("layout/fragment_gmail_login_0", R.layout.fragment_gmail_login);
+      sKeys.put("layout/fragment_my_health_0", R.layout.fragment_my_health);
+      sKeys.put("layout/fragment_my_wall_0", R.layout.fragment_my_wall);
+      sKeys.put("layout/fragment_photo_status_content_0", R.layout.fragment_photo_status_content);
+      sKeys.put("layout/fragment_photo_status_content_new_0", R.layout.fragment_photo_status_content_new);
+      sKeys.put("layout/fragment_profile_qr_code_0", R.layout.fragment_profile_qr_code);
+      sKeys.put("layout/fragment_public_circle_feed_0", R.layout.fragment_public_circle_feed);
+      sKeys.put("layout/fragment_public_circle_insights_0", R.layout.fragment_public_circle_insights);
+      sKeys.put("layout/fragment_reward_0", R.layout.fragment_reward);
+      sKeys.put("layout/fragment_reward_list_0", R.layout.fragment_reward_list);
+      sKeys.put("layout/fragment_search_kudos_0", R.layout.fragment_search_kudos);
+      sKeys.put("layout/fragment_select_circle_0", R.layout.fragment_select_circle);
+      sKeys.put("layout/fragment_share_status_0", R.layout.fragment_share_status);
+      sKeys.put("layout/fragment_shipping_address_0", R.layout.fragment_shipping_address);
+      sKeys.put("layout/fragment_specific_store_itemlist_layout_0", R.layout.fragment_specific_store_itemlist_layout);
+      sKeys.put("layout/fragment_step_intro_0", R.layout.fragment_step_intro);
+      sKeys.put("layout/fragment_take_basic_info_0", R.layout.fragment_take_basic_info);
+      sKeys.put("layout/fragment_take_email_address_0", R.layout.fragment_take_email_address);
+      sKeys.put("layout/fragment_take_profile_name_0", R.layout.fragment_take_profile_name);
+      sKeys.put("layout/fragment_take_profile_photo_0", R.layout.fragment_take_profile_photo);
+      sKeys.put("layout/fragment_tallavo_0", R.layout.fragment_tallavo);
+      sKeys.put("layout/fragment_template_fifteen_0", R.layout.fragment_template_fifteen);
+      sKeys.put("layout/fragment_template_fourteen_0", R.layout.fragment_template_fourteen);
+      sKeys.put("layout/fragment_template_seventeen_0", R.layout.fragment_template_seventeen);
+      sKeys.put("layout/fragment_terms_and_conditions_0", R.layout.fragment_terms_and_conditions);
+      sKeys.put("layout/fragment_trophy_badge_details_0", R.layout.fragment_trophy_badge_details);
+      sKeys.put("layout/fragment_trophy_badge_details_new_0", R.layout.fragment_trophy_badge_details_new);
+      sKeys.put("layout/fragment_verify_code_0", R.layout.fragment_verify_code);
+      sKeys.put("layout/fragment_verify_phone_0", R.layout.fragment_verify_phone);
+      sKeys.put("layout/fragment_verify_phone_login_0", R.layout.fragment_verify_phone_login);
+      sKeys.put("layout/fragment_verify_profile_picture_0", R.layout.fragment_verify_profile_picture);
+      sKeys.put("layout/fragment_verify_security_code_0", R.layout.fragment_verify_security_code);
+      sKeys.put("layout/fragment_web_0", R.layout.fragment_web);
+      sKeys.put("layout/group_dialog_information_layout_0", R.layout.group_dialog_information_layout);
+      sKeys.put("layout/group_join_list_layout_0", R.layout.group_join_list_layout);
+      sKeys.put("layout/header_add_item_1_0", R.layout.header_add_item_1);
+      sKeys.put("layout/header_add_item_2_0", R.layout.header_add_item_2);
+      sKeys.put("layout/header_basic_0", R.layout.header_basic);
+      sKeys.put("layout/header_item_text_action_0", R.layout.header_item_text_action);
+      sKeys.put("layout/home_drawer_body_0", R.layout.home_drawer_body);
+      sKeys.put("layout/home_drawer_header_0", R.layout.home_drawer_header);
+      sKeys.put("layout/inducer_fragment_0", R.layout.inducer_fragment);
+      sKeys.put("layout/introduce_activity_0", R.layout.introduce_activity);
+      sKeys.put("layout/introducer_group_item_0", R.layout.introducer_group_item);
+      sKeys.put("layout/item_all_badge_layout_0", R.layout.item_all_badge_layout);
+      sKeys.put("layout/item_badge_0", R.layout.item_badge);
+      sKeys.put("layout/item_camera_select_0", R.layout.item_camera_select);
+      sKeys.put("layout/item_corporate_member_0", R.layout.item_corporate_member);
+      sKeys.put("layout/item_empty_layout_0", R.layout.item_empty_layout);
+      sKeys.put("layout/item_empty_layout_small_0", R.layout.item_empty_layout_small);
+      sKeys.put("layout/item_feed_twenty_two_0", R.layout.item_feed_twenty_two);
+      sKeys.put("layout/item_feedback_home_0", R.layout.item_feedback_home);
+      sKeys.put("layout/item_fnf_profile_connections_0", R.layout.item_fnf_profile_connections);
+      sKeys.put("layout/item_gallery_picture_0", R.layout.item_gallery_picture);
+      sKeys.put("layout/item_grid_profile_connection_0", R.layout.item_grid_profile_connection);
+      sKeys.put("layout/item_invitation_list_0", R.layout.item_invitation_list);
+      sKeys.put("layout/item_permission_0", R.layout.item_permission);
+      sKeys.put("layout/item_qr_code_0", R.layout.item_qr_code);
+      sKeys.put("layout/item_ranking_0", R.layout.item_ranking);
+      sKeys.put("layout/item_see_all_0", R.layout.item_see_all);
+      sKeys.put("layout/item_see_more_item_layout_0", R.layout.item_see_more_item_layout);
+      sKeys.put("layout/item_send_invitation_0", R.layout.item_send_invitation);
+      sKeys.put("layout/item_shipping_information_0", R.layout.item_shipping_information);
+      sKeys.put("layout/item_shipping_intro_0", R.layout.item_shipping_intro);
+      sKeys.put("layout/item_specific_item_layout_0", R.layout.item_specific_item_layout);
+      sKeys.put("layout/item_step_source_connection_0", R.layout.item_step_source_connection);
+      sKeys.put("layout/item_step_source_connection_1_0", R.layout.item_step_source_connection_1);
+      sKeys.put("layout/item_steps_bar_graph_0", R.layout.item_steps_bar_graph);
+      sKeys.put("layout/item_steps_ranking_new_0", R.layout.item_steps_ranking_new);
+      sKeys.put("layout/item_store_layout_0", R.layout.item_store_layout);
+      sKeys.put("layout/layout_activity_circle_details_0", R.layout.layout_activity_circle_details);
+      sKeys.put("layout/layout_auto_complete_0", R.layout.layout_auto_complete);
+      sKeys.put("layout/layout_feedback_0", R.layout.layout_feedback);
+      sKeys.put("layout/layout_option_bottom_sheet_0", R.layout.layout_option_bottom_sheet);
+      sKeys.put("layout/layout_send_verification_code_0", R.layout.layout_send_verification_code);
+      sKeys.put("layout/layout_share_profile_qr_code_0", R.layout.layout_share_profile_qr_code);
+      sKeys.put("layout/layout_shipping_address_0", R.layout.layout_shipping_address);
+      sKeys.put("layout/layout_update_app_0", R.layout.layout_update_app);
+      sKeys.put("layout/loading_layout_0", R.layout.loading_layout);
+      sKeys.put("layout/my_circle_send_invitation_floating_layout_0", R.layout.my_circle_send_invitation_floating_layout);
+      sKeys.put("layout/my_health_settings_acitivity_0", R.layout.my_health_settings_acitivity);
+      sKeys.put("layout/no_circle_layout_0", R.layout.no_circle_layout);
+      sKeys.put("layout/no_network_layout_0", R.layout.no_network_layout);
+      sKeys.put("layout/notification_activity_0", R.layout.notification_activity);
+      sKeys.put("layout/notification_fragment_0", R.layout.notification_fragment);
+      sKeys.put("layout/phone_verification_layout_0", R.layout.phone_verification_layout);
+      sKeys.put("layout/phone_verification_verify_layout_0", R.layout.phone_verification_verify_layout);
+      sKeys.put("layout/profile_badge_badge_item_0", R.layout.profile_badge_badge_item);
+      sKeys.put("layout/profile_badge_layout_0", R.layout.profile_badge_layout);
+      sKeys.put("layout/profile_badge_trophy_item_0", R.layout.profile_badge_trophy_item);
+      sKeys.put("layout/profile_item_view_0", R.layout.profile_item_view);
+      sKeys.put("layout/public_circles_feed_options_0", R.layout.public_circles_feed_options);
+      sKeys.put("layout/public_circles_options_0", R.layout.public_circles_options);
+      sKeys.put("layout/public_group_item_0", R.layout.public_group_item);
+      sKeys.put("layout/redeem_footer_view_layout_0", R.layout.redeem_footer_view_layout);
+      sKeys.put("layout/redeem_reward_layout_0", R.layout.redeem_reward_layout);
+      sKeys.put("layout/redeemed_reward_detail_layout_0", R.layout.redeemed_reward_detail_layout);
+      sKeys.put("layout/report_post_dialog_layout_0", R.layout.report_post_dialog_layout);
+      sKeys.put("layout/reward_history_layout_0", R.layout.reward_history_layout);
+      sKeys.put("layout/selected_fam_dialog_0", R.layout.selected_fam_dialog);
+      sKeys.put("layout/sleep_scale_item_0", R.layout.sleep_scale_item);
+      sKeys.put("layout/statistics_layout_0", R.layout.statistics_layout);
+      sKeys.put("layout/step_bar_graph_0", R.layout.step_bar_graph);
+      sKeys.put("layout/step_poke_feedback_dialog_0", R.layout.step_poke_feedback_dialog);
+      sKeys.put("layout/step_progress_view_0", R.layout.step_progress_view);
+      sKeys.put("layout/step_rank_person_click_0", R.layout.step_rank_person_click);
+      sKeys.put("layout/step_ranking_feed_layout_0", R.layout.step_ranking_feed_layout);
+      sKeys.put("layout/steps_fam_add_item_0", R.layout.steps_fam_add_item);
+      sKeys.put("layout/template_twenty_eight_0", R.layout.template_twenty_eight);
+      sKeys.put("layout/template_twenty_seven_0", R.layout.template_twenty_seven);
+      sKeys.put("layout/upload_dialog_0", R.layout.upload_dialog);
+    }
   }
 
   /**

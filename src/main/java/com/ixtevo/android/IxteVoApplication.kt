@@ -39,20 +39,20 @@ class IxteVoApplication : DaggerApplication() {
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        MultiDex.e(this)
+        MultiDex.install(this)
     }
 
     fun initCrashlytics() {
         val crashlytics = FirebaseCrashlytics.getInstance()
-        Timber.a(CrashlyticsTree(crashlytics))
-        Branch.f(this)
+        Timber.plant(CrashlyticsTree(crashlytics))
+        Branch.getAutoInstance(this)
     }
 
     fun loadUserSettings() {
         // With no current profile nothing is loaded, so GlobalCache.Language and GlobalCache.Unit
         // keep whatever values they already hold.
         if (GlobalCache.getInstance(this).currentProfile != null) {
-            val profileId: String = GlobalCache.getInstance(this).currentProfile!!.profileID
+            val profileId: String = GlobalCache.getInstance(this).currentProfile!!.profileID!!
             var language: String
             // A non-blank pending language takes precedence over the profile's stored language
             // setting. A null or blank pending value falls back to the stored one.
@@ -99,7 +99,6 @@ class IxteVoApplication : DaggerApplication() {
          * UninitializedPropertyAccessException.
          */
         lateinit var appContext: Context
-            private set
         var initialized = false
 
         /**
@@ -114,7 +113,7 @@ class IxteVoApplication : DaggerApplication() {
 
             // Set only below API 21; newer devices leave it untouched.
             if (Build.VERSION.SDK_INT < 21) {
-                VectorEnabledTintResources.a = true
+                VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true)
             }
         }
     }
@@ -123,7 +122,7 @@ class IxteVoApplication : DaggerApplication() {
         super.onCreate()
         val config =
             BundledEmojiCompatConfig(this)
-        EmojiCompat.d(config)
+        EmojiCompat.init(config)
 
         initCrashlytics()
 
@@ -142,7 +141,7 @@ class IxteVoApplication : DaggerApplication() {
         // sees them.
         loadUserSettings()
 
-        AndroidThreeTen.a(this)
+        AndroidThreeTen.init(this)
 
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.SparseArray;
 
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.ixtevo.android.R;
 
@@ -18,43 +18,43 @@ public class CustomTypefaces {
         if (typeface == null) {
             switch (typefaceId) {
                 case 0:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_thin);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_thin);
                     break;
                 case 1:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_thin_italic);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_thin_italic);
                     break;
                 case 2:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_light);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_light);
                     break;
                 case 3:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_light_italic);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_light_italic);
                     break;
                 case 4:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto);
                     break;
                 case 5:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_italic);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_italic);
                     break;
                 case 6:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_medium);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_medium);
                     break;
                 case 7:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_medium_italic);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_medium_italic);
                     break;
                 case 8:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_bold);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_bold);
                     break;
                 case 9:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_bold_italic);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_bold_italic);
                     break;
                 case 10:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_condensed_regular);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_condensed_regular);
                     break;
                 case 11:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.roboto_condensed_regular_italic);
+                    typeface = ResourcesCompat.getFont(context, R.font.roboto_condensed_regular_italic);
                     break;
                 case 12:
-                    typeface = ResourcesCompat$ThemeCompat.c(context, R.font.hobo_std);
+                    typeface = ResourcesCompat.getFont(context, R.font.hobo_std);
                     break;
                 default:
                     throw new IllegalArgumentException(CommonHelper.concatStringInt("Unknown `typeface` attribute value ", typefaceId));

@@ -165,7 +165,7 @@ public class FTUView extends RelativeLayout {
             setViewType(3);
         }
 
-        setBackgroundColor(ContextCompat.b(getContext(), R.color.ftu_bg));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ftu_bg));
     }
 
     public BaseFTUHolder getViewHolder() {

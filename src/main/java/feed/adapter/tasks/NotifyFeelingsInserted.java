@@ -21,6 +21,6 @@ public final class NotifyFeelingsInserted implements Runnable {
     @Override
     public final void run() {
         RecyclerView.Adapter recyclerAdapter = this.adapter;
-        recyclerAdapter.f.d(position, 1, feelings);
+        recyclerAdapter.notifyItemRangeChanged(position, 1, feelings);
     }
 }

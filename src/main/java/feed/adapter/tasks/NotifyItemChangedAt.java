@@ -19,6 +19,6 @@ public final class NotifyItemChangedAt implements Runnable {
     @Override
     public final void run() {
         RecyclerView.Adapter recyclerAdapter = this.adapter;
-        recyclerAdapter.f.f(position, 1);
+        recyclerAdapter.notifyItemRangeRemoved(position, 1);
     }
 }

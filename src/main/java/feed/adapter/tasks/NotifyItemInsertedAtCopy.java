@@ -19,6 +19,6 @@ public final class NotifyItemInsertedAtCopy implements Runnable {
     @Override
     public final void run() {
         RecyclerView.Adapter recyclerAdapter = this.adapter;
-        recyclerAdapter.f.d(position, 1, null);
+        recyclerAdapter.notifyItemRangeChanged(position, 1, null);
     }
 }

@@ -21,7 +21,7 @@ public final class NotifyItemRangeChanged implements Runnable {
         int count = endPosition - startPosition;
         try {
             // An IllegalStateException here drops this update, and nothing retries it.
-            recyclerAdapter.f.d(startPosition, count, "FEELING_UPDATE");
+            recyclerAdapter.notifyItemRangeChanged(startPosition, count, "FEELING_UPDATE");
         } catch (IllegalStateException e) {
             // ignored
         }

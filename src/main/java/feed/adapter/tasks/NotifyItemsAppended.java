@@ -13,6 +13,6 @@ public final class NotifyItemsAppended implements Runnable {
     public final void run() {
         // Size is read at run time, so five items give index 5 with count 1.
         int size = adapter.feedList.size();
-        adapter.f.e(size, 1);
+        adapter.notifyItemRangeInserted(size, 1);
     }
 }

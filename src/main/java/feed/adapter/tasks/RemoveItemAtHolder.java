@@ -15,11 +15,11 @@ public final class RemoveItemAtHolder implements Runnable {
     @Override
     public final void run() {
         // The index is read when the task runs, not when it is queued.
-        int position = holder.l();
+        int position = holder.getAdapterPosition();
         // A negative or stale index, such as -1, skips both the removal and the j call.
         if (position >= 0 && position < adapter.feedList.size()) {
             adapter.feedList.remove(position);
-            adapter.j(position);
+            adapter.notifyItemRemoved(position);
         }
     }
 }

@@ -1,7 +1,7 @@
 package feed.adapter.tasks;
 
 import com.ixtevo.android.controlers.home.CommentsPreviewDialog;
-import com.ixtevo.android.controlers.home.adapter.CommentViewerAdapter$1;
+import com.ixtevo.android.controlers.home.adapter.CommentViewerAdapter;
 import com.ixtevo.android.controlers.home.dialog.ReportPostDialog;
 import com.ixtevo.android.models.home.Feelings;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * construction.
  */
 public final class ReportFeelingsRemover implements ReportPostDialog.ReportListener {
-    public final CommentViewerAdapter$1 owner;; public final Feelings feelings;; public final int position;
+    public final CommentViewerAdapter owner;; public final Feelings feelings;; public final int position;
 
-    public ReportFeelingsRemover(CommentViewerAdapter$1 owner, Feelings feelings, int position) {
+    public ReportFeelingsRemover(CommentViewerAdapter owner, Feelings feelings, int position) {
         this.owner = owner;
         this.feelings = feelings;
         this.position = position;
@@ -23,21 +23,21 @@ public final class ReportFeelingsRemover implements ReportPostDialog.ReportListe
     @Override
     public final void onReported(String reportedType) {
         // The listener hears of the change before the entry leaves the list.
-        CommentsPreviewDialog.OnChangeFeelings listener = owner.this$0.onChangeFeelings;
+        CommentsPreviewDialog.OnChangeFeelings listener = owner.onChangeFeelingsListener;
         if (listener != null) {
-            listener.onFeelingsChanged(feelings.getSourceID(), feelings);
+            listener.onFeelingRemoved(feelings.getSourceID(), feelings);
         }
         // position is fixed at construction, and ArrayList.remove throws if it is out of range.
-        owner.this$0.feelingsList.remove(position);
-        owner.this$0.f.f(position, 1);
-        if (owner.this$0.feelingsList.isEmpty()) {
+        owner.feelingsList.remove(position);
+        owner.notifyItemRangeRemoved(position, 1);
+        if (owner.feelingsList.isEmpty()) {
             // An empty list gets a placeholder entry
-            ArrayList<Feelings> list = owner.this$0.feelingsList;
+            ArrayList<Feelings> list = owner.feelingsList;
             Feelings placeholder = new Feelings();
             placeholder.setSourceType(-88888890);
             list.add(placeholder);
             // The placeholder is now the only entry, so index 0 is passed.
-            owner.this$0.i(0);
+            owner.notifyItemInserted(0);
         }
     }
 }

@@ -17,6 +17,6 @@ class HeaderGroupToggleListener(private val holder: HeaderGroupViewHolder, priva
         }
 
         // Nothing is reported when no item click listener is set.
-        holder.itemClickListener?.onItemClicked(view, holder.l() , position, clickType, -1, holder.headerGroupItem)
+        holder.itemClickListener?.onItemClicked(view, holder.getAdapterPosition() , position, clickType, -1, holder.headerGroupItem)
     }
 }

@@ -8,6 +8,6 @@ import com.ixtevo.android.views.medicine.custom.medWeeklycalenderView.MedItemVie
 class MedItemClickListener(private val holder: MedItemViewHolder, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // A plain click always reports click type 160. Nothing happens when no listener is set.
-        holder.itemClickListener?.onItemClicked(v, holder.l() , position, 160, -1, holder.medItem)
+        holder.itemClickListener?.onItemClicked(v, holder.getAdapterPosition() , position, 160, -1, holder.medItem)
     }
 }

@@ -16,6 +16,6 @@ class MedItemToggleListener (private val holder: MedItemViewHolder, private val 
             164
         }
 
-        holder.itemClickListener?.onItemClicked(view, holder.l() , position, clickType, -1, holder.medItem)
+        holder.itemClickListener?.onItemClicked(view, holder.getAdapterPosition() , position, clickType, -1, holder.medItem)
     }
 }

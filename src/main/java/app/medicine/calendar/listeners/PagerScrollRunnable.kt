@@ -10,7 +10,7 @@ class PagerScrollRunnable(private val position: Int, private val dayView: MedDay
     override fun run() {
         // Only the seven day pages are valid targets
         if (position in 0..6) {
-            dayView.pager.d(position, animate)
+            dayView.pager.setCurrentItem(position, animate)
         }
     }
 }

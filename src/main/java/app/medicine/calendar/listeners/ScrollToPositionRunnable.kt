@@ -14,6 +14,6 @@ class ScrollToPositionRunnable(
     override fun run() {
         // The recycler view is looked up on each run, so it must be in the holder's item view by
         // then.
-        holder.itemView.findViewById<RecyclerView>(R.id.recView).scrollToPosition(data.getMedicationViewItemPosition())
+        holder.itemView.findViewById<RecyclerView>(R.id.recView)!!.scrollToPosition(data.medicationViewItemPosition)
     }
 }

@@ -54,13 +54,13 @@ class NoCommentFeedObserver(private val fragment: NoCommentFeedFragment) :Observ
                         DataBindingUtil.inflate<FeedLayoutTileFifteenBinding>(
                             f.layoutInflater,
                             R.layout.feed_layout_tile_fifteen, f.view as ViewGroup?, false
-                        ), f.displaySize, f.bottomMargin.value,
+                        ), f.displaySize, f.bottomMargin,
                         f.fragmentManager!!, null, f
                     )
                     fifteen.feedPosition = BaseFragmentDagger_MembersInjector.resolveFeedTemplateCode(feed)
                     fifteen.activity = f.activity
                     // Throws when the view model's feed list is null.
-                    fifteen.bindFeed(feed, f.viewModel.feedList!!)
+                    fifteen.bindFeed(feed, f.viewModel.familyMembers!!)
                     fifteen.activity = f.activity
                     fifteen
                 }
@@ -72,13 +72,13 @@ class NoCommentFeedObserver(private val fragment: NoCommentFeedFragment) :Observ
                             f.view as ViewGroup?,
                             false
                         ),
-                        f.displaySize, f.bottomMargin.value,
+                        f.displaySize, f.bottomMargin,
                         f.fragmentManager!!, null, f
                     )
                     thirtySix.feedPosition = BaseFragmentDagger_MembersInjector.resolveFeedTemplateCode(feed)
                     thirtySix.activity = f.activity
                     // Throws when the view model's feed list is null.
-                    thirtySix.bindFeed(feed, f.viewModel.feedList!!)
+                    thirtySix.bindFeed(feed, f.viewModel.familyMembers!!)
                     thirtySix.activity = f.activity
                     thirtySix
                 }

@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.common.adapters.viewHolders.ExerciseViewHol
 class ExerciseClickListener(private val holder: ExerciseViewHolder, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Nothing happens when the holder has no item click listener.
-        holder.itemClickListener?.onItemClicked(v, holder.l(), position, 151, -1, holder.itemData)
+        holder.itemClickListener?.onItemClicked(v, holder.getAdapterPosition(), position, 151, -1, holder.moduleContainer)
     }
 
 }

@@ -6,6 +6,6 @@ import com.ixtevo.android.controlers.common.adapters.viewHolders.WeightViewHolde
 class WeightClickListener(private val holder: WeightViewHolder, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Nothing happens when the holder has no item click listener.
-        holder.itemClickListener?.onItemClicked(v, holder.l(), position, 151, -1, holder.itemData)
+        holder.itemClickListener?.onItemClicked(v, holder.getAdapterPosition(), position, 151, -1, holder.moduleContainer)
     }
 }

@@ -11,6 +11,6 @@ class FabOptionClickListener(private val holder: FabOptionAdapter.FabOptionVH, p
     override fun onClick(v: View?) {
         // The option's own type is the action code. The item listener is called without a null
         // check, so it must be set before any tap.
-        holder.itemClickListener.onItemClicked(holder.itemView, holder.l(), holder.viewType, fabOption.optionType, -1, fabOption)
+        holder.itemClickListener.onItemClicked(holder.itemView, holder.getAdapterPosition(), holder.viewType, fabOption.optionType, -1, fabOption)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 abstract class BaseViewModel : ViewModel() {
 
     protected val job = Job()
-    protected val scope = CoroutineScope(job + Dispatchers.Main)
+    val scope = CoroutineScope(job + Dispatchers.Main)
 
     /**
      * Cancelling the shared job stops every coroutine still running in scope once the ViewModel is

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.util.Log
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.location.listeners.LocationFailureListener
 import app.location.listeners.LocationSettingsCompleteListener
 import app.location.listeners.LocationSettingsSuccessListener
@@ -30,9 +30,9 @@ import com.google.android.gms.location.SettingsClient
 
 class LocationLiveData(
     val context: Context,
-    private val locationProvider: FusedLocationProviderClient,
+    val locationProvider: FusedLocationProviderClient,
     val locationRequest: LocationRequest
-) : LiveData<Resource<Location>>() {
+) : MutableLiveData<Resource<Location>>() {
     val className = this.javaClass.simpleName
     private val settingsClient: SettingsClient = LocationServices.getSettingsClient(context)
     private val settingsRequest = LocationSettingsRequest.Builder().addLocationRequest(
@@ -43,7 +43,7 @@ class LocationLiveData(
      * Passed by reference, so this same instance must be used to register updates and to remove
      * them in onInactive.
      */
-    private var locationCallback: LocationCallback = object : LocationCallback() {
+    var locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationAvailability(availability: LocationAvailability?) {
             val isLocationAvailable = availability?.isLocationAvailable
             Log.w(className, "Location Availability : $isLocationAvailable")

@@ -82,7 +82,7 @@ class PlaceFetchRepository(
                 convertedSearch
             }
             //In any other case, return a loading resource without data
-            else -> Resource(Resource.Status.LOADING, null, null, null)
+            else -> Resource(Resource.Status.LOADING, null, null)
         }
     }
 }

@@ -20,8 +20,7 @@ public class BaseActivity extends SupportActivity {
     static {
         // Enable vector resources on pre-Lollipop devices
         if (Build.VERSION.SDK_INT < 21) {
-            ArraySet<WeakReference<AppCompatDelegate>> arraySet = AppCompatDelegate.f;
-            VectorEnabledTintResources.a = true;
+            VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true);
         }
     }
 

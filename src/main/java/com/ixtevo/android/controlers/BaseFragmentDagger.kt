@@ -2,7 +2,7 @@ package com.ixtevo.android.controlers
 
 import android.content.Context
 
-import com.viewpagerindicator.R
+import dagger.android.support.AndroidSupportInjection
 
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -25,7 +25,7 @@ open class BaseFragmentDagger : BaseFragment(), HasAndroidInjector {
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach, so it has completed before the base class attach logic.
-        R.dimen.i(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 }

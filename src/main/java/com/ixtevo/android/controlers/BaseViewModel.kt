@@ -4,10 +4,9 @@ import androidx.lifecycle.ViewModel
 
 import com.ixtevo.android.data.AppDispatcher
 
-import fr.castorflex.android.smoothprogressbar.R
-
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 open class BaseViewModel : ViewModel() {
 
@@ -16,7 +15,7 @@ open class BaseViewModel : ViewModel() {
      *
      * Cancelling this job will cancel all coroutines started by this ViewModel.
      */
-    val viewModelJob: CompletableJob = R.color.c(null, 1)
+    val viewModelJob: CompletableJob = Job()
 
     /**
      * This is the main scope for all coroutines launched by this ViewModel.
@@ -24,13 +23,13 @@ open class BaseViewModel : ViewModel() {
      * Since we pass viewModelJob, cancelling viewModelJob cancels all coroutines launched by
      * viewModelScope.
      */
-    val viewModelScope: CoroutineScope = R.color.a(AppDispatcher.mainDispatcher + viewModelJob)
+    val viewModelScope: CoroutineScope = CoroutineScope(AppDispatcher.mainDispatcher + viewModelJob)
 
     /**
      * Cancel all coroutines when the ViewModel is cleared.
      */
     override fun onCleared() {
-        R.color.o(viewModelJob, null, 1, null)
+        viewModelJob.cancel()
     }
 
 }

@@ -3,7 +3,7 @@ package com.ixtevo.android.controlers
 import android.content.Context
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.viewpagerindicator.R
+import dagger.android.support.AndroidSupportInjection
 
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -26,7 +26,7 @@ open class BottomSheetDialogDaggerFragment : BottomSheetDialogFragment(), HasAnd
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach.
-        R.dimen.i(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 }

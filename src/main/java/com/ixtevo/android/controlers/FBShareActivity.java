@@ -11,7 +11,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.FacebookDialogBase;
-import com.facebook.share.Sharer$Result;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
@@ -25,23 +25,9 @@ public class FBShareActivity extends SupportActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Dispatch to the callback registered for this request code, falling back to static callbacks
-        CallbackManagerImpl callbackManager = (CallbackManagerImpl) this.callbackManager;
-        // A callback registered on this manager for the request code takes precedence.
-        CallbackManagerImpl.Callback callback = callbackManager.b.get(requestCode);
-        if (callback != null) {
-            callback.onActivityResult(resultCode, data);
-            return;
-        }
-        Integer valueOf = Integer.valueOf(requestCode);
-        // The shared static callback map is read under the class lock.
-        synchronized (CallbackManagerImpl.class) {
-            callback = CallbackManagerImpl.a.get(valueOf);
-        }
+        // Dispatch to the callback registered for this request code, falling back to static callbacks.
         // With no callback found under either lookup, the result is dropped.
-        if (callback != null) {
-            callback.onActivityResult(resultCode, data);
-        }
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -54,12 +40,12 @@ public class FBShareActivity extends SupportActivity {
         // A stream extra takes precedence; the link extra is used only when there is no stream.
         if (getIntent().hasExtra(Intent.EXTRA_STREAM)) {
             SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
-            photoBuilder.c = (Uri) getIntent().getExtras().get(Intent.EXTRA_STREAM);
+            photoBuilder.setImageUrl((Uri) getIntent().getExtras().get(Intent.EXTRA_STREAM));
             SharePhoto photo = photoBuilder.build();
             SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
             // The photo is rebuilt from the first one before it is added to the content.
-            contentBuilder.e.add(new SharePhoto.Builder().readFrom(photo).build());
-            SharePhotoContent content = new SharePhotoContent(contentBuilder, null);
+            contentBuilder.addPhoto(photo);
+            SharePhotoContent content = contentBuilder.build();
 
             ShareDialog shareDialog = new ShareDialog(this);
             callbackManager = new CallbackManagerImpl();
@@ -69,7 +55,7 @@ public class FBShareActivity extends SupportActivity {
             shareDialog.registerCallback(callbackManager, new FacebookCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    Sharer$Result result1 = (Sharer$Result) result;
+                    Sharer.Result result1 = (Sharer.Result) result;
                     finish();
                 }
 
@@ -83,18 +69,17 @@ public class FBShareActivity extends SupportActivity {
                     finish();
                 }
             }, 1012);
-            shareDialog.g = true;
-            shareDialog.f(content, FacebookDialogBase.a_3);
+            shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
 
         } else if (shareUrl != null) {
             ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder();
             Log.w("Builder", "This method does nothing. ContentTitle is deprecated in Graph API 2.9.");
             Log.w("Builder", "This method does nothing. ContentDescription is deprecated in Graph API 2.9.");
             // Only the link URI is placed in the content; title and description are not set.
-            linkBuilder.a = shareUrl;
+            linkBuilder.setContentUrl(shareUrl);
             Uri.parse("https://media.example/CloudFeedService/DynamicFeedsResourceImages/everyday_Family_Engagement.jpg");
             Log.w("Builder", "This method does nothing. ImageUrl is deprecated in Graph API 2.9.");
-            ShareLinkContent content = new ShareLinkContent(linkBuilder, null);
+            ShareLinkContent content = linkBuilder.build();
 
             ShareDialog shareDialog = new ShareDialog(this);
             callbackManager = new CallbackManagerImpl();
@@ -102,7 +87,7 @@ public class FBShareActivity extends SupportActivity {
             shareDialog.registerCallback(callbackManager, new FacebookCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    Sharer$Result result1 = (Sharer$Result) result;
+                    Sharer.Result result1 = (Sharer.Result) result;
 
                     finish();
                 }
@@ -119,8 +104,7 @@ public class FBShareActivity extends SupportActivity {
                     finish();
                 }
             }, 1012);
-            shareDialog.g = true;
-            shareDialog.f(content, FacebookDialogBase.a_3);
+            shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
         }
     }
 }

@@ -47,7 +47,7 @@ public class FragmentFaceBook extends BaseFragment {
         builder.setSpan(new CustomTypefaceSpan("", typeface), start, end, 0);
         loginButton.setText(builder);
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ixtevo.android.R;
 import com.ixtevo.android.databinding.FragmentGmailLoginBinding;
 import com.ixtevo.android.utilities.CustomTypefaceSpan;
-import com.ixtevo.android.utilities.SNSRegistrationUtil;
+import com.ixtevo.android.utilities.SNSRegistrationUtil$1;
 import com.ixtevo.android.utilities.TextHelper;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -125,7 +125,7 @@ public class FragmentGmailLogin extends BaseFragment implements
             int status = api.isGooglePlayServicesAvailable(activity);
             if (status != ConnectionResult.SUCCESS) {
                 if (api.isUserResolvableError(status)) {
-                    activity.runOnUiThread(new SNSRegistrationUtil.SNSRegistrationUtilPlayServiceVersionRunnable(activity, api, status));
+                    activity.runOnUiThread(new SNSRegistrationUtil$1(activity, api, status));
                 }
             } else {
                 availableToInstall = true;

@@ -112,17 +112,17 @@ public class FragmentTakeEmail extends BaseFragment implements TextView.OnEditor
                 }
                 if (enable) {
                     binding.continueButton.setEnabled(true);
-                    binding.continueButton.setTextColor(ContextCompat.b(getActivity(), R.color.circle_care_default_text));
+                    binding.continueButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.circle_care_default_text));
                 } else {
                     binding.continueButton.setEnabled(false);
-                    binding.continueButton.setTextColor(ContextCompat.b(getActivity(), R.color.circle_care_default_text_40));
+                    binding.continueButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.circle_care_default_text_40));
                 }
             }
         });
 
         // Starts disabled because the watcher runs only on later text changes.
         binding.continueButton.setEnabled(false);
-        binding.continueButton.setTextColor(ContextCompat.b(getActivity(), R.color.circle_care_default_text_40));
+        binding.continueButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.circle_care_default_text_40));
 
         runEntranceAnimation();
         return binding.getRoot();

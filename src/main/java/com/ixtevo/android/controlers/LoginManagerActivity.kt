@@ -47,23 +47,23 @@ import com.ixtevo.android.models.common.GlobalCache
 import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.models.common.ProfileKeys
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
-import com.ixtevo.android.utilities.ActivityProfileSaveErrorListener
-import com.ixtevo.android.utilities.ActivityProfileSaveResponseListener
+import com.ixtevo.android.utilities.`ProfileServerCallHelper$5`
+import com.ixtevo.android.utilities.`ProfileServerCallHelper$6`
 import com.ixtevo.android.utilities.AppHelper
 import com.ixtevo.android.utilities.CryptoUtil
 import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.FileUtils
 import com.ixtevo.android.utilities.ImageUtils
 import com.ixtevo.android.utilities.ProfileServerCallHelper
-import com.ixtevo.android.utilities.SensitiveProfileResponseListener
+import com.ixtevo.android.utilities.`ProfileServerCallHelper$13`
 import com.ixtevo.android.utilities.UtilCommon.isNullOrBlank
 import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.firebase.FirebaseAuthError
 import com.ixtevo.android.utilities.managers.LoginAPIManager
-import com.ixtevo.android.utilities.managers.ProfileKeysErrorListener
-import com.ixtevo.android.utilities.managers.ProfileKeysResponseListener
-import com.ixtevo.android.utilities.managers.SecurityCodeErrorListener
-import com.ixtevo.android.utilities.managers.SecurityCodeResponseListener
+import com.ixtevo.android.utilities.managers.`LoginAPIManager$7`
+import com.ixtevo.android.utilities.managers.`LoginAPIManager$8`
+import com.ixtevo.android.utilities.managers.`LoginAPIManager$9`
+import com.ixtevo.android.utilities.managers.`LoginAPIManager$10`
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import com.ixtevo.android.widgets.medicine.MedWidgetsConstants
@@ -73,7 +73,7 @@ import com.google.api.client.http.HttpTransport
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.JsonFactory
 import com.google.api.client.json.jackson2.JacksonFactory
-import com.google.api.services.people.v1.People
+import com.google.api.services.people.v1.PeopleService
 import com.google.api.services.people.v1.model.Date
 import com.google.api.services.people.v1.model.Person
 import com.google.firebase.FirebaseApp
@@ -98,7 +98,7 @@ import app.login.SensitiveProfileRequestListener
 import app.login.SubmitCodeResponseListener
 import app.login.VerificationCodeSentListener
 import app.login.VerifyThirdPartyListener
-import app.util.SensitiveProfileErrorListener
+import com.ixtevo.android.utilities.`ServerCallHelper$1`
 
 import java.io.File
 import java.io.IOException
@@ -139,17 +139,17 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         val listener = ProfileResponseListener(this)
         val request = Profile()
         request.sensitiveID = foundProfile.sensitiveID
-        request.snsid = foundProfile.snsid
-        val jSon = request.jSon
+        request.SNSID = foundProfile.SNSID
+        val jSon = request.getJSon()
         logDebug("ProfileServerCallHelper", "getSensitiveProfileByID request: $jSon")
         val manager = VolleyRequestManager.getInstance(this)
         val builder = JsonRequestBuilder(
             manager.context, "api/SensitiveProfile/GetASensitiveProfileByID", jSon,
-            SensitiveProfileResponseListener(listener)
+            `ProfileServerCallHelper$13`(listener)
         )
         manager.requestBuilder = builder
         builder.requestManager = manager
-        builder.errorListener = SensitiveProfileErrorListener(listener)
+        builder.errorListener = `ServerCallHelper$1`(listener)
         builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER
         builder.tag = TAG
         builder.build()
@@ -157,7 +157,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
     }
 
     // Ignored when profile is null; otherwise moves on to the gender page.
-    override fun onBasicDataReceived(name: String, picturePath: String?) {
+    override fun onBasicDataEntered(name: String, picturePath: String?) {
         if(profile==null) return
         profile!!.name=name
         profile!!.profilePhoto=picturePath
@@ -232,8 +232,8 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         val newfrg = getCurrentFragment()
 
         if (newfrg is SubmitConfirmationCodeLoginFragment) {
-            newfrg.binding.sendCodeButton.isClickable = true
-            newfrg.binding.sendCodeButton.isEnabled = true
+            newfrg.mBinding.submitConfirmationCode.isClickable = true
+            newfrg.mBinding.submitConfirmationCode.isEnabled = true
         }
 
     }
@@ -402,7 +402,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                             FileUtils.deleteFile(photoPath)
                         }
                         val encAesKey =
-                                CryptoUtil.encryptRsa(profile!!.profilePublicKey, Base64.decode(aesKey, Base64.NO_WRAP))
+                                CryptoUtil.encryptRsa(profile!!.getProfilePublicKey(), Base64.decode(aesKey, Base64.NO_WRAP))
                         profile!!.encKey = encAesKey
                     } catch (e: Exception) {
                         logErrorException(TAG, e)
@@ -413,18 +413,18 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                     // request.
                     val data: AppSetting? = AppSettingDefaultValue.LanguageValueEnum.getPendingLanguage(this@LoginManagerActivity)
                     if (data != null)
-                        profile!!.language = data.settings_Value
+                        profile!!.setLanguage(data.settings_Value)
                     val listener = SensitiveProfileRequestListener(this@LoginManagerActivity, this)
-                    val jSon = profile!!.activityProfile.jSon
+                    val jSon = profile!!.getActivityProfile().getJSon()
                     logDebug("ProfileServerCallHelper", " request save activity profile $jSon")
                     val manager = VolleyRequestManager.getInstance(this@LoginManagerActivity)
                     val builder = JsonRequestBuilder(
                         manager.context, "api/Profile/SaveActivityProfile", jSon,
-                        ActivityProfileSaveResponseListener(listener)
+                        `ProfileServerCallHelper$6`(listener)
                     )
                     manager.requestBuilder = builder
                     builder.requestManager = manager
-                    builder.errorListener = ActivityProfileSaveErrorListener(listener)
+                    builder.errorListener = `ProfileServerCallHelper$5`(listener)
                     builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
                     builder.tag = TAG
                     builder.build()
@@ -470,12 +470,12 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         }
         if (profile != null) {
             this.profile!!.email = profile.email
-            this.profile!!.idToken = profile.idToken
+            this.profile!!.IDToken = profile.idToken
             this.profile!!.accountType = 5
             LoginAPIManager.verifyThirdPartyAccount(
                 this,
                 TAG,
-                this.profile!!.jSon,
+                this.profile!!.getJSon(),
                 VerifyThirdPartyListener(this, profile)
             )
         } else {
@@ -492,7 +492,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         profileKeys.sensitiveID = sensitiveId
         profileKeys.setHasPublicKey(hasPublicKey)
         profileKeys.status = status
-        val jSon = profileKeys.jSon
+        val jSon = profileKeys.getJSon()
         val listener = PublicKeyResponseListener(this)
         logDebug(
             "LoginAPIManager",
@@ -501,11 +501,11 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         val manager = VolleyRequestManager.getInstance(this)
         val builder = JsonRequestBuilder(
             manager.context, "api/ProfileKeys/GetKeysOfAProfile", jSon,
-            ProfileKeysResponseListener(listener)
+            `LoginAPIManager$8`(listener)
         )
         manager.requestBuilder = builder
         builder.requestManager = manager
-        builder.errorListener = ProfileKeysErrorListener(listener)
+        builder.errorListener = `LoginAPIManager$7`(listener)
         builder.serverUrl = Constants.PROFILE_LOCKER_SERVER
         builder.tag = TAG
         builder.build()
@@ -771,7 +771,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                     handler.postDelayed(ResumeLoginRunnable(this@LoginManagerActivity), 750)
                     if (getCurrentFragment() != null) {
                         val fragment = getCurrentFragment() as SubmitConfirmationCodeLoginFragment
-                        fragment.binding.codeEditText.setText("")
+                        fragment.mBinding.confirmationCode.setText("")
                     }
                 }
             }
@@ -794,7 +794,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                     val smsLoading = getString(R.string.retrieving_sms)
                     showProgressWithMessage(smsLoading)
 
-                    fragment?.binding?.codeEditText?.setText("${feedback.smsCode}")
+                    fragment?.mBinding?.confirmationCode?.setText("${feedback.smsCode}")
                     signInWithPhoneCredential(feedback)
                 }
             }
@@ -881,7 +881,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                 GoogleAccountCredential.usingOAuth2(context, setOf("profile"))
             credential.selectedAccount = Account(account.email, "com.google")
             val service =
-                People.Builder(transport, jsonFactory, credential)
+                PeopleService.Builder(transport, jsonFactory, credential)
                     .setApplicationName(context.getString(R.string.application_name)).build()
             // This local Person shadows the field; the activity's profile is reached through
             // this@LoginManagerActivity.
@@ -926,7 +926,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                                 time[Calendar.MINUTE] = 0
                                 time[Calendar.SECOND] = 0
                                 time[Calendar.MILLISECOND] = 0
-                                this@LoginManagerActivity.profile!!.dob = time.time
+                                this@LoginManagerActivity.profile!!.DOB = time.time
                                 break
                             } catch (ignored: Exception) {
                             }
@@ -1006,15 +1006,15 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
             val codeFragment = getCurrentFragment() as SubmitConfirmationCodeLoginFragment
             codeFragment.phoneNumber = phoneNumber
             codeFragment.showPhoneNumber(phoneNumber)
-            codeFragment.binding.resendCodeButton.visibility = View.GONE
-            codeFragment.binding.resendTimerText.visibility = View.VISIBLE
-            codeFragment.binding.resendTimerText.text =
+            codeFragment.mBinding.resendCode.visibility = View.GONE
+            codeFragment.mBinding.ticker.visibility = View.VISIBLE
+            codeFragment.mBinding.ticker.text =
                     codeFragment.getString(R.string.resend_code_in, 15L)
             codeFragment.countDownTimer.restart(codeFragment.countDownTimer.millisInFuture)
-            codeFragment.binding.codeEditText.requestFocus()
+            codeFragment.mBinding.confirmationCode.requestFocus()
             // The keyboard is requested 300 ms later, after the page switch. It is skipped if the
             // fragment was detached in the meantime.
-            codeFragment.binding.codeEditText.postDelayed({
+            codeFragment.mBinding.confirmationCode.postDelayed({
                 if (!codeFragment.isAdded) {
                     return@postDelayed
                 }
@@ -1066,7 +1066,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                 request.accountType = 1
                 request.securityCode = securityCode
                 request.email = email
-                val jSon = request.jSon
+                val jSon = request.getJSon()
                 logDebug(
                     "LoginAPIManager",
                     "API: " + Constants.SENSITIVE_PROFILE_SERVER + "api/SensitiveProfile/ValidateSecurityCode" + " Data: " + jSon
@@ -1074,11 +1074,11 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                 val manager = VolleyRequestManager.getInstance(this)
                 val builder = JsonRequestBuilder(
                     manager.context, "api/SensitiveProfile/ValidateSecurityCode", jSon,
-                    SecurityCodeResponseListener(listener, this)
+                    `LoginAPIManager$10`(listener, this)
                 )
                 manager.requestBuilder = builder
                 builder.requestManager = manager
-                builder.errorListener = SecurityCodeErrorListener(listener, this)
+                builder.errorListener = `LoginAPIManager$9`(listener, this)
                 builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER
                 builder.tag = TAG
                 builder.build()
@@ -1101,7 +1101,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
     }
 
     // The small image path becomes editedImagePath and the full path becomes profilePhoto.
-    override fun onImageSelected(imageFilePath: String?, smallImagePath: String?) {
+    override fun onImageSelected(imageFilePath: String?, smallImagePath: String) {
         this.editedImagePath = smallImagePath
         logDebug(
             TAG, "Edited Image Path = " +
@@ -1134,7 +1134,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
             val helper = DBCommon.getInstance(activity)
             try {
                 // SNSID is blanked before the profile is saved.
-                profile!!.setSNSID("")
+                profile!!.SNSID = ""
                 val result = profile.saveToDB(activity, activity.isNewProfile)
                 if (result != -1L) {
                     if (activity.needEmailVerification) {

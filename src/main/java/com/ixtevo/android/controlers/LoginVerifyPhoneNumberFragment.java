@@ -80,7 +80,7 @@ public class LoginVerifyPhoneNumberFragment extends BaseFragment {
             final Locale locale = (Locale) savedInstanceState.getSerializable(KEY_LOCALE);
             final int countryCode = savedInstanceState.getInt(KEY_COUNTRY_CODE);
 
-            binding.countryListSpinner.restoreCountry(countryCode, locale);
+            binding.countryListSpinner.showCountry(countryCode, locale);
 
             return;
         }

@@ -21,6 +21,7 @@ import com.ixtevo.android.views.common.custom.SpacedEditText;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 
 public class SubmitConfirmationCodeLoginFragment extends BaseFragment {
+    public static final String TAG = SubmitConfirmationCodeLoginFragment.class.getSimpleName();
 
     //region Members
     public FragmentConfirmationCodeLoginLayoutBinding mBinding;

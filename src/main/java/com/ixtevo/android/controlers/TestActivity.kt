@@ -13,7 +13,7 @@ class TestActivity : SupportActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_testing_layout)
 
-        val dialog = AutoHideLoadingDialog(this, null)
+        val dialog = AutoHideLoadingDialog(this)
         // Must come before setContentView, or the window throws AndroidRuntimeException.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Back presses will not dismiss it.

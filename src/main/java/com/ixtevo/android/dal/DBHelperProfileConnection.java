@@ -141,6 +141,10 @@ public class DBHelperProfileConnection implements ProfileConnectionDataSource {
         return connection;
     }
 
+    public ProfileConnection getConnection(String _id) {
+        return getConnectionById(_id);
+    }
+
     /**
      * Reads by column name, so it works on any cursor whose columns include the ProfileConnection
      * names. The cursor must already be positioned on a row.

@@ -9,4 +9,9 @@ object AppDispatcher {
     val mainDispatcher = Dispatchers.Main
     val ioDispatcher = Dispatchers.IO
     val defaultDispatcher = Dispatchers.Default
+    val IO = ioDispatcher
+    val io = ioDispatcher
+    val IO_DISPATCHER = ioDispatcher
+    val computation = defaultDispatcher
+    val backgroundDispatcher = defaultDispatcher
 }

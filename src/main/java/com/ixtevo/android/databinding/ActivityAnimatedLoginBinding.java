@@ -17,45 +17,47 @@ import pl.droidsonroids.gif.GifImageView;
  * views passed to the constructor.
  */
 public abstract class ActivityAnimatedLoginBinding extends ViewDataBinding {
-    public final AdImageSlider adSlider;
+    public final AdImageSlider adSv;
     public final FrameLayout emailArea;
     public final FrameLayout emailButton;
-    public final CustomRobotoTextView emailLoginTextView;
+    public final CustomRobotoTextView emailLoginTv;
     public final ImageView emailLogo;
-    public final GifImageView gifImageView;
+    public final GifImageView gifIv;
     public final FrameLayout gmailArea;
     public final FrameLayout gmailLoginButton;
-    public final CustomRobotoTextView gmailLoginTextView;
+    public final CustomRobotoTextView gmailLoginTv;
     public final ImageView gmailLogo;
     public final LinearLayout localeContainer;
     public final CustomRobotoTextView localeTextView;
     public final CustomRobotoTextView localeChangeTextView;
-    public final CustomRobotoTextView phoneConnectTextView;
+    public final CustomRobotoTextView phoneConnectTv;
     public final CustomRobotoTextView policyTextView;
-    public final CustomRobotoTextView welcomeTextView;
+    public final CustomRobotoTextView topBar;
+    public final CustomRobotoTextView welcomeTv;
 
     /**
      * Views arrive by position from the subclass. Many arguments share the CustomRobotoTextView
      * type, so reordering parameters still compiles but swaps views. The third-from-last argument
      * goes to localeTextView even though it is assigned late.
      */
-    public ActivityAnimatedLoginBinding(Object obj, View rootView, int i, AdImageSlider adSlider, FrameLayout emailArea, FrameLayout emailButton, CustomRobotoTextView emailLoginTextView, ImageView emailLogo, GifImageView gifImageView, FrameLayout gmailArea, FrameLayout gmailLoginButton, CustomRobotoTextView gmailLoginTextView, ImageView gmailLogo, LinearLayout localeContainer, CustomRobotoTextView phoneConnectTextView, CustomRobotoTextView policyTextView, FrameLayout topBar, CustomRobotoTextView localeTextView, CustomRobotoTextView localeChangeTextView, CustomRobotoTextView welcomeTextView) {
+    public ActivityAnimatedLoginBinding(Object obj, View rootView, int i, AdImageSlider adSlider, FrameLayout emailArea, FrameLayout emailButton, CustomRobotoTextView emailLoginTextView, ImageView emailLogo, GifImageView gifImageView, FrameLayout gmailArea, FrameLayout gmailLoginButton, CustomRobotoTextView gmailLoginTextView, ImageView gmailLogo, LinearLayout localeContainer, CustomRobotoTextView phoneConnectTextView, CustomRobotoTextView policyTextView, CustomRobotoTextView topBar, CustomRobotoTextView localeTextView, CustomRobotoTextView localeChangeTextView, CustomRobotoTextView welcomeTextView) {
         super(obj, rootView, i);
-        this.adSlider = adSlider;
+        this.adSv = adSlider;
         this.emailArea = emailArea;
         this.emailButton = emailButton;
-        this.emailLoginTextView = emailLoginTextView;
+        this.emailLoginTv = emailLoginTextView;
         this.emailLogo = emailLogo;
-        this.gifImageView = gifImageView;
+        this.gifIv = gifImageView;
         this.gmailArea = gmailArea;
         this.gmailLoginButton = gmailLoginButton;
-        this.gmailLoginTextView = gmailLoginTextView;
+        this.gmailLoginTv = gmailLoginTextView;
         this.gmailLogo = gmailLogo;
         this.localeContainer = localeContainer;
-        this.phoneConnectTextView = phoneConnectTextView;
+        this.phoneConnectTv = phoneConnectTextView;
         this.policyTextView = policyTextView;
+        this.topBar = topBar;
         this.localeTextView = localeTextView;
         this.localeChangeTextView = localeChangeTextView;
-        this.welcomeTextView = welcomeTextView;
+        this.welcomeTv = welcomeTextView;
     }
 }

@@ -33,7 +33,7 @@ public class ActivityAnimatedLoginBindingImpl extends ActivityAnimatedLoginBindi
     private ActivityAnimatedLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the number idMap gives that view id. For example, welcomeTv maps
         // to 4, so bindings[4] is the last argument.
-        super(bindingComponent, root, 0, (AdImageSlider) bindings[2], (FrameLayout) bindings[12], (FrameLayout) bindings[13], (CustomRobotoTextView) bindings[14], (ImageView) bindings[15], (GifImageView) bindings[3], (FrameLayout) bindings[8], (FrameLayout) bindings[9], (CustomRobotoTextView) bindings[10], (ImageView) bindings[11], (LinearLayout) bindings[5], (CustomRobotoTextView) bindings[16], (CustomRobotoTextView) bindings[17], (FrameLayout) bindings[1], (CustomRobotoTextView) bindings[6], (CustomRobotoTextView) bindings[7], (CustomRobotoTextView) bindings[4]);
+        super(bindingComponent, root, 0, (AdImageSlider) bindings[2], (FrameLayout) bindings[12], (FrameLayout) bindings[13], (CustomRobotoTextView) bindings[14], (ImageView) bindings[15], (GifImageView) bindings[3], (FrameLayout) bindings[8], (FrameLayout) bindings[9], (CustomRobotoTextView) bindings[10], (ImageView) bindings[11], (LinearLayout) bindings[5], (CustomRobotoTextView) bindings[16], (CustomRobotoTextView) bindings[17], (CustomRobotoTextView) bindings[1], (CustomRobotoTextView) bindings[6], (CustomRobotoTextView) bindings[7], (CustomRobotoTextView) bindings[4]);
         // -1 marks every bit dirty until invalidateAll below narrows the flag to 1.
         this.mDirtyFlags = -1;
         FrameLayout frameLayout = (FrameLayout) bindings[0];
@@ -96,5 +96,11 @@ public class ActivityAnimatedLoginBindingImpl extends ActivityAnimatedLoginBindi
         idMap.put(R.id.emailLogo, 15);
         idMap.put(R.id.phoneConnectTv, 16);
         idMap.put(R.id.policy_service_condition_tv, 17);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -71,4 +71,10 @@ public class ActivityAvatarSelectionLayoutBindingImpl extends ActivityAvatarSele
         idMap = sparseIntArray;
         sparseIntArray.put(R.id.container, 1);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -84,4 +84,10 @@ public class ActivityBadgeDetailsBindingImpl extends ActivityBadgeDetailsBinding
         idMap.put(R.id.lineView, 12);
         idMap.put(R.id.shareButton, 13);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

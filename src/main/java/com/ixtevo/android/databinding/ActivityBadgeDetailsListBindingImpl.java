@@ -75,4 +75,10 @@ public class ActivityBadgeDetailsListBindingImpl extends ActivityBadgeDetailsLis
         idMap.put(R.id.crossButton, 2);
         idMap.put(R.id.currentPositionTextView, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

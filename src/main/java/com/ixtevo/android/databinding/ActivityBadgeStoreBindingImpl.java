@@ -75,4 +75,10 @@ public class ActivityBadgeStoreBindingImpl extends ActivityBadgeStoreBinding {
         idMap.put(R.id.walletTextView, 5);
         idMap.put(R.id.containerLayout, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -83,4 +83,10 @@ public class ActivityCheckAndUpdatePhoneBindingImpl extends ActivityCheckAndUpda
         idMap.put(R.id.btnContinue, 7);
         idMap.put(R.id.guideline5, 8);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -40,7 +40,7 @@ public class ActivityCorporateCirclesBindingImpl extends ActivityCorporateCircle
         sViewsWithIds.put(R.id.commentContainer, 23);
     }
     /**
-     * All bits start set, so f() reports pending work until c() clears them.
+     * All bits start set, so hasPendingBindings() reports pending work until executeBindings() clears them.
      */
     public long mDirtyFlags = -1L;
 
@@ -83,26 +83,26 @@ public class ActivityCorporateCirclesBindingImpl extends ActivityCorporateCircle
         // Tagging the root with this binding lets the binding be looked up again from the view.
         root.setTag(R.id.dataBinding, this);
         // Runs last so that every view field is assigned before bit 0x1 is set and n() is called.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,4 +116,9 @@ public class ActivityCorporateCirclesBindingImpl extends ActivityCorporateCircle
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

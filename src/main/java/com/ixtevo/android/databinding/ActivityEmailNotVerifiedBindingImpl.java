@@ -46,26 +46,26 @@ public class ActivityEmailNotVerifiedBindingImpl extends ActivityEmailNotVerifie
         this.rootScrollView.setTag(null);
         // Tagging the root lets the binding be found from the view.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,4 +79,9 @@ public class ActivityEmailNotVerifiedBindingImpl extends ActivityEmailNotVerifie
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -50,43 +50,43 @@ public class ActivityFeedPreviewLayoutBindingImpl extends ActivityFeedPreviewLay
         this.contentFrame.setTag(null);
         // the included binding reports to this one as its container
         if (this.stepRankingFeedBinding != null) {
-            this.stepRankingFeedBinding.q = this;
+            setContainedBinding(this.stepRankingFeedBinding);
         }
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        stepRankingFeedBinding.d();
+        stepRankingFeedBinding.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Work pending in the child binding also counts as pending here.
-        if (stepRankingFeedBinding.f()) {
+        if (stepRankingFeedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets only the full-rebind bit and drops any pending 0x1.
                 mDirtyFlags = 0x2L;
         }
-        // The child binding runs g() before this binding calls n().
-        stepRankingFeedBinding.g();
-        n();
+        // The child binding runs invalidateAll() before this binding calls n().
+        stepRankingFeedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -109,4 +109,9 @@ public class ActivityFeedPreviewLayoutBindingImpl extends ActivityFeedPreviewLay
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

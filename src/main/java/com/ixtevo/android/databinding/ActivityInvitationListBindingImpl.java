@@ -17,7 +17,7 @@ public class ActivityInvitationListBindingImpl extends ActivityInvitationListBin
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // The include sits inside slot 1, the noNetworkContainer FrameLayout, and its binding
         // takes slot 2.
-        sIncludes.a(
+        sIncludes.setIncludes(
             1, new String[] {"no_network_layout"}, new int[] {2}, new int[] {com.ixtevo.android.R.layout.no_network_layout});
         // Slots 3 to 7 must agree with the casts in the private constructor. A mismatch there
         // throws ClassCastException.
@@ -30,14 +30,14 @@ public class ActivityInvitationListBindingImpl extends ActivityInvitationListBin
     }
     /**
      * Bit 0x1 marks a change in noNetworkLayout and 0x2 a full rebind. Starting at -1 sets every
-     * bit until g() runs.
+     * bit until invalidateAll() runs.
      */
     public long dirtyFlags = -1L;
     public final android.widget.LinearLayout rootLayout;
     public final android.widget.FrameLayout noNetworkContainer;
 
     public ActivityInvitationListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityInvitationListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 covers noNetworkLayout, the one case k handles.
@@ -55,24 +55,24 @@ public class ActivityInvitationListBindingImpl extends ActivityInvitationListBin
         this.noNetworkContainer.setTag(null);
         // the included layout reports its changes to this binding
         if (this.noNetworkLayout != null) {
-            this.noNetworkLayout.q = this;
+            setContainedBinding(this.noNetworkLayout);
         }
         // This is stored under its own key, separate from the plain tags cleared above.
         root.setTag(com.ixtevo.android.R.id.dataBinding, this);
         // This runs last so every field is set before the included binding is called.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
-        noNetworkLayout.d();
+        noNetworkLayout.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,23 +80,23 @@ public class ActivityInvitationListBindingImpl extends ActivityInvitationListBin
         }
         // This check runs after the lock is released, so this object's lock is not held during the
         // child's check.
-        if (noNetworkLayout.f()) {
+        if (noNetworkLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        noNetworkLayout.g();
-        n();
+        noNetworkLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Only local field 0 exists. Any other id is ignored and reports no change.
         switch (localFieldId) {
             case 0 :
@@ -119,4 +119,9 @@ public class ActivityInvitationListBindingImpl extends ActivityInvitationListBin
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

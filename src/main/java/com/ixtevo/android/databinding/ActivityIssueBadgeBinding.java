@@ -44,9 +44,9 @@ public abstract class ActivityIssueBadgeBinding extends ViewDataBinding {
         this.famNameTextView = famNameTextView;
         this.issueBadgeButton = issueBadgeButton;
         this.issuerTextView = issuerTextView;
-        this.ivBadge = ivBadge;
-        this.ivProfile = ivProfile;
-        this.ivRays = ivRays;
+        this.badgeImageView = ivBadge;
+        this.profileImageView = ivProfile;
+        this.raysImageView = ivRays;
         this.remainsTextView = remainsTextView;
         this.suggestionTextView = suggestionTextView;
         this.toTextView = toTextView;
@@ -63,9 +63,9 @@ public abstract class ActivityIssueBadgeBinding extends ViewDataBinding {
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView famNameTextView;
     public final android.widget.FrameLayout issueBadgeButton;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView issuerTextView;
-    public final android.widget.ImageView ivBadge;
-    public final com.ixtevo.android.views.common.custom.GlideRoundImageView ivProfile;
-    public final android.widget.ImageView ivRays;
+    public final android.widget.ImageView badgeImageView;
+    public final com.ixtevo.android.views.common.custom.GlideRoundImageView profileImageView;
+    public final android.widget.ImageView raysImageView;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView remainsTextView;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView suggestionTextView;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView toTextView;

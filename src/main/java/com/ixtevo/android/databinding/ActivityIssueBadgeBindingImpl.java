@@ -33,7 +33,7 @@ public class ActivityIssueBadgeBindingImpl extends ActivityIssueBadgeBinding  {
     public ActivityIssueBadgeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 16 slots are the root plus the 15 ids above. Adding a view id means raising this count,
         // or the new slot index lies past the array.
-        this(bindingComponent, root, j(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
     private ActivityIssueBadgeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must agree with sViewsWithIds: bindings[9] is badgeNameTextView, bindings[1]
@@ -60,18 +60,18 @@ public class ActivityIssueBadgeBindingImpl extends ActivityIssueBadgeBinding  {
         // R.id.dataBinding.
         this.rootLayout.setTag(null);
         root.setTag(com.ixtevo.android.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,18 +81,23 @@ public class ActivityIssueBadgeBindingImpl extends ActivityIssueBadgeBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // 1L is the only bit, because with zero local fields there is nothing else to mark.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Always false, as no local fields are registered.
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding  {
 
     public ActivityLoginNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot with no includes and no id map, so only the root view at slot 0 is bound.
-        this(bindingComponent, root, j(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
     private ActivityLoginNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -18,18 +18,18 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding  {
         // set below.
         this.viewPager.setTag(null);
         root.setTag(com.ixtevo.android.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -39,17 +39,22 @@ public class ActivityLoginNewBindingImpl extends ActivityLoginNewBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // A single bit is enough, since there are no local fields to track.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

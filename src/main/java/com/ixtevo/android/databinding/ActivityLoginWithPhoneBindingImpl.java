@@ -18,7 +18,7 @@ public class ActivityLoginWithPhoneBindingImpl extends ActivityLoginWithPhoneBin
 
     public ActivityLoginWithPhoneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots are the root plus the four ids above.
-        this(bindingComponent, root, j(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private ActivityLoginWithPhoneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, so k always returns false.
@@ -32,18 +32,18 @@ public class ActivityLoginWithPhoneBindingImpl extends ActivityLoginWithPhoneBin
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(com.ixtevo.android.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,17 +53,22 @@ public class ActivityLoginWithPhoneBindingImpl extends ActivityLoginWithPhoneBin
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // A single bit is enough, as no local fields are observed.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

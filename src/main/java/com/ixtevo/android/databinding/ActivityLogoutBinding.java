@@ -29,7 +29,7 @@ public abstract class ActivityLogoutBinding extends ViewDataBinding {
         this.logAnotherAccTextView = logAnotherAccTextView;
         this.loginOptionLayout = loginOptionLayout;
         this.logoutProgressBarLayout = logoutProgressBarLayout;
-        this.message = message;
+        this.messageTextView = message;
         this.profileImageView = profileImageView;
         this.profileNameTextView = profileNameTextView;
     }
@@ -37,7 +37,7 @@ public abstract class ActivityLogoutBinding extends ViewDataBinding {
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView logAnotherAccTextView;
     public final android.widget.LinearLayout loginOptionLayout;
     public final android.widget.LinearLayout logoutProgressBarLayout;
-    public final com.ixtevo.android.views.common.custom.CustomRobotoTextView message;
+    public final com.ixtevo.android.views.common.custom.CustomRobotoTextView messageTextView;
     public final com.ixtevo.android.views.common.custom.GlideRoundImageView profileImageView;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView profileNameTextView;
 }

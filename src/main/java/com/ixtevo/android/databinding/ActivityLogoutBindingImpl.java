@@ -22,7 +22,7 @@ public class ActivityLogoutBindingImpl extends ActivityLogoutBinding  {
 
     public ActivityLogoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots are the root plus the eight ids above.
-        this(bindingComponent, root, j(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private ActivityLogoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[5] is lastLoggedProfileLayout and bindings[1] is logoutProgressBarLayout. Each
@@ -41,18 +41,18 @@ public class ActivityLogoutBindingImpl extends ActivityLogoutBinding  {
         // This clears the root's plain tag. The binding is stored below under R.id.dataBinding.
         this.rootLayout.setTag(null);
         root.setTag(com.ixtevo.android.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,17 +62,22 @@ public class ActivityLogoutBindingImpl extends ActivityLogoutBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // Single-bit dirty state, because nothing is observed.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -17,7 +17,7 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(21);
         // drawerContent at slot 1 hosts both includes: the header takes slot 2 and the body slot
         // 3. The arrays are parallel, so names, slots and layouts must stay in the same order.
-        sIncludes.a(
+        sIncludes.setIncludes(
             1, new String[] {"home_drawer_header", "home_drawer_body"}, new int[] {2, 3}, new int[] {com.ixtevo.android.R.layout.home_drawer_header, com.ixtevo.android.R.layout.home_drawer_body});
         // Slots 4 to 20. Slot 0 is the root CoordinatorLayout, and the lv id feeds the listView
         // field.
@@ -42,13 +42,13 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding  {
     }
     /**
      * Bit 0x1 is the header, 0x2 the body and 0x4 a full rebind. Starting at -1 sets all of them
-     * until g() runs.
+     * until invalidateAll() runs.
      */
     public long dirtyFlags = -1L;
     public final android.widget.LinearLayout drawerContent;
 
     public ActivityMain2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, j(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private ActivityMain2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 2 matches the two cases in k. The body is passed before the
@@ -80,30 +80,30 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding  {
         this.drawerContent.setTag(null);
         // the included layouts report their changes to this binding
         if (this.homeDrawerBody != null) {
-            this.homeDrawerBody.q = this;
+            setContainedBinding(this.homeDrawerBody);
         }
         if (this.homeDrawerHeader != null) {
-            this.homeDrawerHeader.q = this;
+            setContainedBinding(this.homeDrawerHeader);
         }
         // This clears the root's plain tag. The binding goes under R.id.dataBinding below.
         this.rootLayout.setTag(null);
         root.setTag(com.ixtevo.android.R.id.dataBinding, this);
-        // This runs last so both includes are attached before g() calls into them.
-        g();
+        // This runs last so both includes are attached before invalidateAll() calls into them.
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
-        // Header first, then body, the same order used in f() and g().
-        homeDrawerHeader.d();
-        homeDrawerBody.d();
+        // Header first, then body, the same order used in hasPendingBindings() and invalidateAll().
+        homeDrawerHeader.executePendingBindings();
+        homeDrawerBody.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -111,27 +111,27 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding  {
         }
         // Own flags are checked under the lock first, and the includes are asked only after it is
         // released.
-        if (homeDrawerHeader.f()) {
+        if (homeDrawerHeader.hasPendingBindings()) {
             return true;
         }
-        if (homeDrawerBody.f()) {
+        if (homeDrawerBody.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        homeDrawerHeader.g();
-        homeDrawerBody.g();
-        n();
+        homeDrawerHeader.invalidateAll();
+        homeDrawerBody.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Any local field id other than 0 or 1 is ignored and reports no change.
         switch (localFieldId) {
             case 0 :
@@ -168,4 +168,9 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

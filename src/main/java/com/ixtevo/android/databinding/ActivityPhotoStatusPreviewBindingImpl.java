@@ -17,7 +17,7 @@ public class ActivityPhotoStatusPreviewBindingImpl extends ActivityPhotoStatusPr
 
     public ActivityPhotoStatusPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots are the root plus the three ids above.
-        this(bindingComponent, root, j(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ActivityPhotoStatusPreviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -29,18 +29,18 @@ public class ActivityPhotoStatusPreviewBindingImpl extends ActivityPhotoStatusPr
         // This clears the root's plain tag. The binding is stored below under R.id.dataBinding.
         this.rootLayout.setTag(null);
         root.setTag(com.ixtevo.android.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,17 +50,22 @@ public class ActivityPhotoStatusPreviewBindingImpl extends ActivityPhotoStatusPr
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // A single bit is enough, as no local fields are observed.
             dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

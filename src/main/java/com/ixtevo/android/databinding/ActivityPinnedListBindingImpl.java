@@ -106,4 +106,10 @@ public class ActivityPinnedListBindingImpl extends ActivityPinnedListBinding  {
         // The local field count is 0, so nothing is observed and no change is ever handled here.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -117,11 +117,11 @@ public class ActivityPublicCirclesBindingImpl extends ActivityPublicCirclesBindi
         // Links the include back to this binding, so the library forwards its rebind requests
         // through the containing binding.
         if (this.feedOptionsBinding != null) {
-            this.feedOptionsBinding.mContainingBinding = this;
+            setContainedBinding(this.feedOptionsBinding);
         }
         this.rootLayout.setTag(null);
         if (this.optionsBinding != null) {
-            this.optionsBinding.mContainingBinding = this;
+            setContainedBinding(this.optionsBinding);
         }
         _root.setTag(R.id.dataBinding, this);
 
@@ -135,8 +135,8 @@ public class ActivityPublicCirclesBindingImpl extends ActivityPublicCirclesBindi
         }
         // These calls run after this binding's flags are cleared. A change that arrives during
         // them sets fresh bits and stays pending.
-        optionsBinding.d();
-        feedOptionsBinding.d();
+        optionsBinding.executePendingBindings();
+        feedOptionsBinding.executePendingBindings();
     }
 
     @Override
@@ -202,5 +202,11 @@ public class ActivityPublicCirclesBindingImpl extends ActivityPublicCirclesBindi
                 break;
         }
         return result;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

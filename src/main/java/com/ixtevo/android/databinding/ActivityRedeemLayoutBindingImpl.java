@@ -107,10 +107,10 @@ public class ActivityRedeemLayoutBindingImpl extends ActivityRedeemLayoutBinding
         );
 
         if (this.shippingIntroBinding != null) {
-            this.shippingIntroBinding.mContainingBinding = this;
+            setContainedBinding(this.shippingIntroBinding);
         }
         if (this.shippingInformationBinding != null) {
-            this.shippingInformationBinding.mContainingBinding = this;
+            setContainedBinding(this.shippingInformationBinding);
         }
         // Assigned here rather than passed to the super constructor, so this final field is set
         // only after that constructor returns.
@@ -119,7 +119,7 @@ public class ActivityRedeemLayoutBindingImpl extends ActivityRedeemLayoutBinding
         this.layoutBottom = (ConstraintLayout) bindings[1];
         this.layoutBottom.setTag(null);
         if (this.footerBinding != null) {
-            this.footerBinding.mContainingBinding = this;
+            setContainedBinding(this.footerBinding);
         }
         _root.setTag(R.id.dataBinding, this);
 
@@ -133,9 +133,9 @@ public class ActivityRedeemLayoutBindingImpl extends ActivityRedeemLayoutBinding
         }
         // These calls run after this binding's flags are cleared. A change that arrives during
         // them sets fresh bits and stays pending.
-        shippingIntroBinding.d();
-        shippingInformationBinding.d();
-        footerBinding.d();
+        shippingIntroBinding.executePendingBindings();
+        shippingInformationBinding.executePendingBindings();
+        footerBinding.executePendingBindings();
     }
 
     @Override
@@ -211,5 +211,11 @@ public class ActivityRedeemLayoutBindingImpl extends ActivityRedeemLayoutBinding
                 break;
         }
         return result;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -83,4 +83,10 @@ public class ActivityResourceLoadBindingImpl extends ActivityResourceLoadBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class ActivityRewardWishListBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    public final CustomRobotoTextView scrollUp;
+    public final CustomRobotoTextView titleView;
     public final ImageView searchIcon;
     public final SwipeRefreshLayout swipeLayout;
     public final LinearLayout warningSection;
@@ -32,7 +32,7 @@ public abstract class ActivityRewardWishListBinding extends ViewDataBinding {
                                          Toolbar toolbar, LinearLayout warningSection) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.scrollUp = scrollUp;
+        this.titleView = scrollUp;
         this.searchIcon = searchIcon;
         this.swipeLayout = swipeLayout;
         this.warningSection = warningSection;

@@ -103,4 +103,10 @@ public class ActivityRewardWishListBindingImpl extends ActivityRewardWishListBin
         // The local field count is 0, so no field change is ever handled.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -20,7 +20,7 @@ public class ActivitySelectLanguageLayoutBindingImpl extends ActivitySelectLangu
         sViewsWithIds.put(R.id.recyclerLang, 1);
     }
     /**
-     * -1L sets every bit, so f() reports true until c() first clears it.
+     * -1L sets every bit, so hasPendingBindings() reports true until executeBindings() first clears it.
      */
     public long mDirtyFlags = -1L;
     @NonNull
@@ -28,7 +28,7 @@ public class ActivitySelectLanguageLayoutBindingImpl extends ActivitySelectLangu
 
     public ActivitySelectLanguageLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 2 must stay one more than the highest slot in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private ActivitySelectLanguageLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,18 +37,18 @@ public class ActivitySelectLanguageLayoutBindingImpl extends ActivitySelectLangu
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,16 +58,21 @@ public class ActivitySelectLanguageLayoutBindingImpl extends ActivitySelectLangu
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int variableId, Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -12,7 +12,7 @@ public class ActivitySendInvitationForAllBindingImpl extends ActivitySendInvitat
 
     /**
      * Slots 1 to 22 index the bindings array, and slot 0 is the root. That gives 23 slots, the
-     * count passed to j() below.
+     * count passed to mapBindings() below.
      */
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -45,16 +45,16 @@ public class ActivitySendInvitationForAllBindingImpl extends ActivitySendInvitat
         sViewsWithIds.put(R.id.sendButton, 22);
     }
     /**
-     * -1L sets every bit, so f() is true before the first c().
+     * -1L sets every bit, so hasPendingBindings() is true before the first executeBindings().
      */
     public long mDirtyFlags = -1L;
 
     public ActivitySendInvitationForAllBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 must be the highest slot plus one. A new id at slot 23 needs this raised to 24.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
     private ActivitySendInvitationForAllBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 0, which matches k() always returning false. The casts follow
+        // The local field count is 0, which matches onFieldChange() always returning false. The casts follow
         // the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 0
             , (com.ixtevo.android.views.common.custom.ModulePermissionView) bindings[21]
@@ -83,25 +83,25 @@ public class ActivitySendInvitationForAllBindingImpl extends ActivitySendInvitat
             );
         // parentLayout here is the root FrameLayout from slot 0.
         this.parentLayout.setTag(null);
-        // The proxy's e is set to this binding before g() runs.
-        this.shadowLayoutStub.e = this;
+        // The proxy's containing binding is set to this binding before invalidateAll() runs.
+        this.shadowLayoutStub.setContainingBinding(this);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // The stub's b may be null, so d() is called only when it is present.
-        if (this.shadowLayoutStub.b != null) {
-            this.shadowLayoutStub.b.d();
+        // The stub's binding may be null, so executePendingBindings() is called only when it is present.
+        if (this.shadowLayoutStub.getBinding() != null) {
+            this.shadowLayoutStub.getBinding().executePendingBindings();
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,17 +111,22 @@ public class ActivitySendInvitationForAllBindingImpl extends ActivitySendInvitat
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         // Replaces any flags with 1, then calls n() outside the lock.
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int variableId, Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

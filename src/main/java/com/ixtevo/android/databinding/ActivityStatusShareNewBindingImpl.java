@@ -20,14 +20,14 @@ public class ActivityStatusShareNewBindingImpl extends ActivityStatusShareNewBin
         sViewsWithIds.put(R.id.fragmentHolder, 1);
     }
     /**
-     * -1L sets every bit, so f() stays true until c() runs.
+     * -1L sets every bit, so hasPendingBindings() stays true until executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityStatusShareNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private ActivityStatusShareNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,18 +37,18 @@ public class ActivityStatusShareNewBindingImpl extends ActivityStatusShareNewBin
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,16 +58,21 @@ public class ActivityStatusShareNewBindingImpl extends ActivityStatusShareNewBin
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int variableId, Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -27,7 +27,7 @@ public class ActivityStepGoalBindingImpl extends ActivityStepGoalBinding  {
         sViewsWithIds.put(R.id.txtStepCount, 8);
     }
     /**
-     * -1L sets every bit, so f() is true until the first c().
+     * -1L sets every bit, so hasPendingBindings() is true until the first executeBindings().
      */
     public long mDirtyFlags = -1L;
     @NonNull
@@ -35,7 +35,7 @@ public class ActivityStepGoalBindingImpl extends ActivityStepGoalBinding  {
 
     public ActivityStepGoalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the highest slot, 8, plus one. It must grow with any new id.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private ActivityStepGoalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // shadowLayout in slot 3 is a ViewStub, so it is wrapped in a ViewStubProxy here.
@@ -51,25 +51,25 @@ public class ActivityStepGoalBindingImpl extends ActivityStepGoalBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // The proxy's e is set to this binding before g() runs.
-        this.shadowLayoutStub.e = this;
+        // The proxy's containing binding is set to this binding before invalidateAll() runs.
+        this.shadowLayoutStub.setContainingBinding(this);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // The stub's b may be null, so d() is called only when it is set.
-        if (this.shadowLayoutStub.b != null) {
-            this.shadowLayoutStub.b.d();
+        // The stub's binding may be null, so executePendingBindings() is called only when it is set.
+        if (this.shadowLayoutStub.getBinding() != null) {
+            this.shadowLayoutStub.getBinding().executePendingBindings();
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,17 +79,22 @@ public class ActivityStepGoalBindingImpl extends ActivityStepGoalBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         // Replaces any flags with 1, then calls n() outside the lock.
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean k(int variableId, Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

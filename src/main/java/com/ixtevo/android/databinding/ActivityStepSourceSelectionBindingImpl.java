@@ -20,14 +20,14 @@ public class ActivityStepSourceSelectionBindingImpl extends ActivityStepSourceSe
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         // The name, slot and layout arrays run in parallel, with one entry per include. All three
         // must keep the same length and order.
-        sIncludes.a(1, new String[]{"item_step_source_connection_1", "item_step_source_connection_1", "item_step_source_connection_1", "item_step_source_connection_1"},
+        sIncludes.setIncludes(1, new String[]{"item_step_source_connection_1", "item_step_source_connection_1", "item_step_source_connection_1", "item_step_source_connection_1"},
                 new int[]{2,3,4,5}, new int[]{com.ixtevo.android.R.layout.item_step_source_connection_1,
                         com.ixtevo.android.R.layout.item_step_source_connection_1,
                         com.ixtevo.android.R.layout.item_step_source_connection_1,
                         com.ixtevo.android.R.layout.item_step_source_connection_1});
     }
     /**
-     * Bits 0x1 to 0x8 belong to k()'s variableIds 0 to 3. g() sets 0x10 on its own.
+     * Bits 0x1 to 0x8 belong to onFieldChange()'s variableIds 0 to 3. invalidateAll() sets 0x10 on its own.
      */
     public long mDirtyFlags = -1L;
     @NonNull
@@ -37,10 +37,10 @@ public class ActivityStepSourceSelectionBindingImpl extends ActivityStepSourceSe
 
     public ActivityStepSourceSelectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is passed here. Every slot comes from the root, its container or the includes.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, null));
     }
     private ActivityStepSourceSelectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 4, one per include, which matches k()'s cases 0 to 3. The
+        // The local field count is 4, one per include, which matches onFieldChange()'s cases 0 to 3. The
         // fields take slots first 3, second 5, third 2 and fourth 4.
         super(bindingComponent, root, 4
             , (com.ixtevo.android.databinding.ItemStepSourceConnection1Binding) bindings[3]
@@ -48,18 +48,18 @@ public class ActivityStepSourceSelectionBindingImpl extends ActivityStepSourceSe
             , (com.ixtevo.android.databinding.ItemStepSourceConnection1Binding) bindings[2]
             , (com.ixtevo.android.databinding.ItemStepSourceConnection1Binding) bindings[4]
             );
-        // Each include's q is pointed at this binding. The checks skip any include that is null.
+        // Each include's containing binding is set to this binding. The checks skip any include that is null.
         if (this.firstConnectionBinding != null) {
-            this.firstConnectionBinding.q = this;
+            setContainedBinding(this.firstConnectionBinding);
         }
         if (this.secondConnectionBinding != null) {
-            this.secondConnectionBinding.q = this;
+            setContainedBinding(this.secondConnectionBinding);
         }
         if (this.thirdConnectionBinding != null) {
-            this.thirdConnectionBinding.q = this;
+            setContainedBinding(this.thirdConnectionBinding);
         }
         if (this.fourthConnectionBinding != null) {
-            this.fourthConnectionBinding.q = this;
+            setContainedBinding(this.fourthConnectionBinding);
         }
         // The names are one higher than their slots: mboundView1 is slot 0 and mboundView2 is slot
         // 1.
@@ -68,24 +68,24 @@ public class ActivityStepSourceSelectionBindingImpl extends ActivityStepSourceSe
         this.mboundView2 = (android.widget.LinearLayout) bindings[1];
         this.mboundView2.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
         // The calls run third, first, fourth, second, which is slot order 2 to 5. There is no null
         // check here, so every include must be present.
-        thirdConnectionBinding.d();
-        firstConnectionBinding.d();
-        fourthConnectionBinding.d();
-        secondConnectionBinding.d();
+        thirdConnectionBinding.executePendingBindings();
+        firstConnectionBinding.executePendingBindings();
+        fourthConnectionBinding.executePendingBindings();
+        secondConnectionBinding.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,39 +93,39 @@ public class ActivityStepSourceSelectionBindingImpl extends ActivityStepSourceSe
         }
         // True if this binding has flags or any include reports true. The first true returned
         // stops the checks.
-        if (thirdConnectionBinding.f()) {
+        if (thirdConnectionBinding.hasPendingBindings()) {
             return true;
         }
-        if (firstConnectionBinding.f()) {
+        if (firstConnectionBinding.hasPendingBindings()) {
             return true;
         }
-        if (fourthConnectionBinding.f()) {
+        if (fourthConnectionBinding.hasPendingBindings()) {
             return true;
         }
-        if (secondConnectionBinding.f()) {
+        if (secondConnectionBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             // 16L is 0x10, above the four include bits. Assigning it also clears any include bits
             // already set.
             mDirtyFlags = 16L;
         }
-        // Each include gets g() before this binding calls n().
-        thirdConnectionBinding.g();
-        firstConnectionBinding.g();
-        fourthConnectionBinding.g();
-        secondConnectionBinding.g();
-        n();
+        // Each include gets invalidateAll() before this binding calls n().
+        thirdConnectionBinding.invalidateAll();
+        firstConnectionBinding.invalidateAll();
+        fourthConnectionBinding.invalidateAll();
+        secondConnectionBinding.invalidateAll();
+        requestRebind();
     }
 
     // Each included binding marks its own dirty bit when its field 0 changes.
     @Override
-    public boolean k(int variableId, Object variable, int fieldId) {
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         // variableId i sets bit 1<<i, so 0 sets 0x1 and 3 sets 0x8. Any other id, or a fieldId
         // other than 0, sets nothing and returns false.
         switch (variableId) {
@@ -173,4 +173,9 @@ public class ActivityStepSourceSelectionBindingImpl extends ActivityStepSourceSe
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

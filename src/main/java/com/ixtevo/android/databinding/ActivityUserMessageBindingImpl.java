@@ -48,7 +48,7 @@ public class ActivityUserMessageBindingImpl extends ActivityUserMessageBinding  
         }
         // run the pending bindings of the inflated stub layout, if any
         if (connectFamilyStub.getBinding() != null) {
-            connectFamilyStub.getBinding().d();
+            connectFamilyStub.getBinding().executePendingBindings();
         }
     }
 
@@ -77,4 +77,10 @@ public class ActivityUserMessageBindingImpl extends ActivityUserMessageBinding  
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

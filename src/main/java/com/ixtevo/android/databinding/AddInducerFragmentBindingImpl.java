@@ -90,4 +90,10 @@ public class AddInducerFragmentBindingImpl extends AddInducerFragmentBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -59,4 +59,10 @@ public class AlphabetPreviewBindingImpl extends AlphabetPreviewBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -32,7 +32,7 @@ public class AvatarListLayoutBindingImpl extends AvatarListLayoutBinding  {
   }
 
   /**
-   * Starts at -1 (every bit set) so f() reports pending work until c() clears it. This layout only
+   * Starts at -1 (every bit set) so hasPendingBindings() reports pending work until executeBindings() clears it. This layout only
    * ever sets bit 0.
    */
   public long mDirtyFlags = -1L;
@@ -58,21 +58,21 @@ public class AvatarListLayoutBindingImpl extends AvatarListLayoutBinding  {
     // R.id.dataBinding key on the next line.
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // g() runs last, after every field is assigned, because it sets the dirty flag and then calls
+    // invalidateAll() runs last, after every field is assigned, because it sets the dirty flag and then calls
     // n().
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -87,9 +87,15 @@ public class AvatarListLayoutBindingImpl extends AvatarListLayoutBinding  {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

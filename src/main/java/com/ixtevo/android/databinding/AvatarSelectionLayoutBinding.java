@@ -18,7 +18,7 @@ import com.ixtevo.android.views.common.custom.GlideRoundImageView;
 public abstract class AvatarSelectionLayoutBinding extends ViewDataBinding {
   public final AvatarListLayoutBinding avatarListLayout;
 
-  public final CustomRobotoEditText avatarName;
+  public final CustomRobotoEditText editText;
 
   public final View avatarSection;
 
@@ -52,9 +52,9 @@ public abstract class AvatarSelectionLayoutBinding extends ViewDataBinding {
       CustomRobotoTextView subtitile, CustomRobotoTextView textView12,
       CustomRobotoTextView textView15, CustomRobotoTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    // This is a binding object, not a view. The subclass calls into it from g(), f() and c().
+    // This is a binding object, not a view. The subclass calls into it from invalidateAll(), hasPendingBindings() and executeBindings().
     this.avatarListLayout = avatarListLayout;
-    this.avatarName = avatarName;
+    this.editText = avatarName;
     this.avatarSection = avatarSection;
     this.changeButton = changeButton;
     this.checkImageAvatar = checkImageAvatar;

@@ -80,35 +80,35 @@ public class AvatarSelectionLayoutBindingImpl extends AvatarSelectionLayoutBindi
     // links the included list binding to this one
     ViewDataBinding included = this.avatarListLayout;
     if (included != null) {
-      included.q = this;
+      setContainedBinding(included);
     }
     // The base class keeps no root field, so it is assigned here. It must be set before the
     // setTag(null) call on the next line.
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // g() runs only after the included binding is linked and all fields are set, because it also
-    // calls g() on avatarListLayout.
-    g();
+    // invalidateAll() runs only after the included binding is linked and all fields are set, because it also
+    // calls invalidateAll() on avatarListLayout.
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    avatarListLayout.g();
-    n();
+    avatarListLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (avatarListLayout.f()) {
+    if (avatarListLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -139,10 +139,16 @@ public class AvatarSelectionLayoutBindingImpl extends AvatarSelectionLayoutBindi
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    avatarListLayout.d();
+    avatarListLayout.executePendingBindings();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

@@ -28,7 +28,7 @@ public class BadgePreviewLayoutBindingImpl extends BadgePreviewLayoutBinding  {
   }
 
   /**
-   * Starts at -1 so f() reports pending work until c() runs. Only bit 0 is ever set after that.
+   * Starts at -1 so hasPendingBindings() reports pending work until executeBindings() runs. Only bit 0 is ever set after that.
    */
   public long mDirtyFlags = -1L;
 
@@ -51,20 +51,20 @@ public class BadgePreviewLayoutBindingImpl extends BadgePreviewLayoutBinding  {
         );
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    // Runs after all fields are assigned, since g() ends by calling n().
-    g();
+    // Runs after all fields are assigned, since invalidateAll() ends by calling n().
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -79,9 +79,15 @@ public class BadgePreviewLayoutBindingImpl extends BadgePreviewLayoutBinding  {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

@@ -28,7 +28,7 @@ public class CircleListItemBindingImpl extends CircleListItemBinding  {
   }
 
   /**
-   * Starts at -1 so f() reports pending work until c() runs.
+   * Starts at -1 so hasPendingBindings() reports pending work until executeBindings() runs.
    */
   public long mDirtyFlags = -1L;
 
@@ -57,19 +57,19 @@ public class CircleListItemBindingImpl extends CircleListItemBinding  {
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last, after the fields and tags are in place.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,9 +84,15 @@ public class CircleListItemBindingImpl extends CircleListItemBinding  {
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

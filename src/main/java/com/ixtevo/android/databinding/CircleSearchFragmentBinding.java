@@ -23,7 +23,7 @@ public abstract class CircleSearchFragmentBinding extends ViewDataBinding {
 
   public final CCSearchView searchView;
 
-  public final TextView textViewMessage;
+  public final TextView messageText;
 
   /**
    * toolbar is accepted but kept in no field, so callers cannot reach it through this binding.
@@ -37,6 +37,6 @@ public abstract class CircleSearchFragmentBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.recycler = recycler;
     this.searchView = searchView;
-    this.textViewMessage = textViewMessage;
+    this.messageText = textViewMessage;
   }
 }

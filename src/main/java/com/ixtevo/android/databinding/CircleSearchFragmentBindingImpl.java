@@ -31,7 +31,7 @@ public class CircleSearchFragmentBindingImpl extends CircleSearchFragmentBinding
   }
 
   /**
-   * Starts at -1 so f() reports pending work until c() clears it.
+   * Starts at -1 so hasPendingBindings() reports pending work until executeBindings() clears it.
    */
   public long mDirtyFlags = -1L;
 
@@ -57,19 +57,19 @@ public class CircleSearchFragmentBindingImpl extends CircleSearchFragmentBinding
     this.rootLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Runs last, after rootLayout is set and the binding is tagged.
-    g();
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    n();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -84,9 +84,15 @@ public class CircleSearchFragmentBindingImpl extends CircleSearchFragmentBinding
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

@@ -6,7 +6,7 @@ import com.ixtevo.android.R;
 
 /**
  * Binding for the connect-family layout. It has no variables, and onFieldChange never marks
- * anything dirty, so only g() sets the flags.
+ * anything dirty, so only invalidateAll() sets the flags.
  */
 public class ConnectFamilyLayoutBindingImpl extends ConnectFamilyLayoutBinding  {
 
@@ -25,7 +25,7 @@ public class ConnectFamilyLayoutBindingImpl extends ConnectFamilyLayoutBinding  
         sViewsWithIds.put(R.id.skippButton, 6);
     }
     /**
-     * Starts with every bit set (-1). The constructor's g() then sets it to 0x1.
+     * Starts with every bit set (-1). The constructor's invalidateAll() then sets it to 0x1.
      */
     public long mDirtyFlags = -1L;
     // views
@@ -51,26 +51,26 @@ public class ConnectFamilyLayoutBindingImpl extends ConnectFamilyLayoutBinding  
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Called last, so the fields and the binding tag are set before n() runs.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,5 +81,11 @@ public class ConnectFamilyLayoutBindingImpl extends ConnectFamilyLayoutBinding  
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

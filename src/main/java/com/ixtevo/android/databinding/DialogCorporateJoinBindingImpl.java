@@ -27,7 +27,7 @@ public class DialogCorporateJoinBindingImpl extends DialogCorporateJoinBinding  
         sViewsWithIds.put(R.id.progressBar6, 12);
     }
     /**
-     * Starts at -1, so every bit reads dirty until g() in the constructor sets it to 0x1.
+     * Starts at -1, so every bit reads dirty until invalidateAll() in the constructor sets it to 0x1.
      */
     public long mDirtyFlags = -1L;
     // views
@@ -59,26 +59,26 @@ public class DialogCorporateJoinBindingImpl extends DialogCorporateJoinBinding  
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, so the binding tag is stored before n() is called.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,5 +89,11 @@ public class DialogCorporateJoinBindingImpl extends DialogCorporateJoinBinding  
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

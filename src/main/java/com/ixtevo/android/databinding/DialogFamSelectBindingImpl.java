@@ -61,42 +61,42 @@ public class DialogFamSelectBindingImpl extends DialogFamSelectBinding  {
         // link the included layout back to this binding
         ViewDataBinding binding = this.noCircleLayout;
         if (binding != null) {
-            binding.q = this;
+            setContainedBinding(binding);
         }
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // The reset is forwarded to the included binding as well.
-        noCircleLayout.d();
+        noCircleLayout.executePendingBindings();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is this binding's own request, and bit 0x1 is kept for changes reported
-                // by the include. For example, g() followed by an include change gives 0x3.
+                // by the include. For example, invalidateAll() followed by an include change gives 0x3.
                 mDirtyFlags = 0x2L;
         }
         // The include is handled before this binding's n().
-        noCircleLayout.g();
-        n();
+        noCircleLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if either this binding or the include has pending work.
-        if (noCircleLayout.f()) {
+        if (noCircleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,5 +119,11 @@ public class DialogFamSelectBindingImpl extends DialogFamSelectBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

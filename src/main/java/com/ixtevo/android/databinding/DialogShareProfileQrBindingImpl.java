@@ -90,7 +90,7 @@ public class DialogShareProfileQrBindingImpl extends DialogShareProfileQrBinding
 
     @Override
     public void setViewModel(ProfileQRCodeViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class DialogShareProfileQrBindingImpl extends DialogShareProfileQrBinding
         }
         // localize variables for thread safety
         // viewModel
-        com.ixtevo.android.controlers.home.qrScan.ProfileQRCodeViewModel viewModel = mViewModel;
+        com.ixtevo.android.controlers.home.qrScan.ProfileQRCodeViewModel viewModel = this.viewModel;
 
         // This runs on a view model change (0x2) or a full refresh (0x4). A change to the included
         // binding alone (0x1) skips it.
@@ -143,4 +143,16 @@ public class DialogShareProfileQrBindingImpl extends DialogShareProfileQrBinding
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.viewModel == variableId) {
+            setViewModel((com.ixtevo.android.controlers.home.qrScan.ProfileQRCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

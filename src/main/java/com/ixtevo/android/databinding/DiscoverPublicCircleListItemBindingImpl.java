@@ -89,4 +89,10 @@ public class DiscoverPublicCircleListItemBindingImpl extends DiscoverPublicCircl
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -147,4 +147,10 @@ public class FamGridLayoutBindingImpl extends FamGridLayoutBinding {
         flag 0 (0x1L): sendInvitationLayout
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

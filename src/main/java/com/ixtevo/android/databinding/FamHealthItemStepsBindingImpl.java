@@ -135,4 +135,10 @@ public class FamHealthItemStepsBindingImpl extends FamHealthItemStepsBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -191,4 +191,16 @@ public class FamRankItemBindingImpl extends FamRankItemBinding {
         flag 4 (0x10L): stepCount < 1 is false
         flag 5 (0x20L): stepCount < 1 is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.stepInformation == variableId) {
+            setStepInformation((FamStepInformation) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

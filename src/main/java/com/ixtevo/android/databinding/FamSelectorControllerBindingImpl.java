@@ -63,24 +63,24 @@ public class FamSelectorControllerBindingImpl extends FamSelectorControllerBindi
         // looked up from that view.
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every final field is assigned.
-        g();
+        invalidateAll();
     }
 
     /**
-     * Clears every pending bit. After this, f() returns false until g() runs again.
+     * Clears every pending bit. After this, hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     /**
-     * True while any bit is set. The lock pairs with the writes in c() and g().
+     * True while any bit is set. The lock pairs with the writes in executeBindings() and invalidateAll().
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,20 +94,26 @@ public class FamSelectorControllerBindingImpl extends FamSelectorControllerBindi
      * the lock.
      */
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Always returns false because this binding observes no local fields.
      */
     @Override
-    public boolean k(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

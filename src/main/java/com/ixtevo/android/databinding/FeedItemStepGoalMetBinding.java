@@ -17,7 +17,7 @@ import com.ixtevo.android.views.common.custom.GlideRoundImageView;
  * concrete binding fills through the abstract setters.
  */
 public abstract class FeedItemStepGoalMetBinding extends ViewDataBinding {
-  public final ImageView iconImageView;
+  public final ImageView stepIcon;
 
   public final CustomRobotoTextView titleTextView;
 
@@ -78,7 +78,7 @@ public abstract class FeedItemStepGoalMetBinding extends ViewDataBinding {
       CustomRobotoTextView dateTextView) {
     // Must run first, because Java requires the super call before any field assignment.
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImageView = iconImageView;
+    this.stepIcon = iconImageView;
     this.titleTextView = titleTextView;
     this.subtitleTextView = subtitleTextView;
     this.detailTextView = detailTextView;

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
+import com.ixtevo.android.BR
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.models.common.StepUIInformation
 import com.ixtevo.android.models.mycircle.FamLocal
-import com.ixtevo.android.utilities.DataBindingAdapterClickListener
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.TextHelper
 import com.ixtevo.android.utilities.UtilCommon
@@ -44,6 +44,10 @@ class FeedItemStepGoalMetBindingImpl private constructor(
     val rootLayout: ConstraintLayout
     @JvmField
     var mDirtyFlags: Long = -1
+    @JvmField
+    var mShowStepCount: Boolean = false
+    @JvmField
+    var mDistanceUnit: String? = null
 
     /**
      * Layout binding tags are cleared so those views carry no leftover tag. The root is then
@@ -51,7 +55,7 @@ class FeedItemStepGoalMetBindingImpl private constructor(
      */
     init {
         this.dateTextView.tag = null
-        this.iconImageView.tag = null
+        this.stepIcon.tag = null
         this.subtitleTextView.tag = null
         this.detailTextView.tag = null
         this.leftImageView.tag = null
@@ -100,7 +104,39 @@ class FeedItemStepGoalMetBindingImpl private constructor(
     /**
      * The value is ignored: no flag is set and no rebind is requested.
      */
-    override fun setShowDivider(showDivider: Boolean) {
+    fun setShowDivider(showDivider: Boolean) {
+    }
+
+    override fun setImageUrl(imageUrl: String?) {
+        this.mImageUrl = imageUrl
+    }
+
+    override fun setGoalMet(goalMet: Boolean) {
+        this.mGoalMet = goalMet
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.stepInfo == variableId) {
+            setStepInfo(variable as StepUIInformation?)
+        } else if (BR.showStepCount == variableId) {
+            setShowStepCount(variable as Boolean)
+        } else if (BR.famLocal == variableId) {
+            setFamLocal(variable as FamLocal?)
+        } else if (BR.imageUrl == variableId) {
+            setImageUrl(variable as String?)
+        } else if (BR.titleText == variableId) {
+            setTitleText(variable as String?)
+        } else if (BR.goalMet == variableId) {
+            setGoalMet(variable as Boolean)
+        } else if (BR.subtitleText == variableId) {
+            setSubtitleText(variable as String?)
+        } else if (BR.distanceUnit == variableId) {
+            setDistanceUnit(variable as String?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun setTitleText(titleText: String?) {
@@ -148,7 +184,7 @@ class FeedItemStepGoalMetBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun setDistanceUnit(distanceUnit: String?) {
+    fun setDistanceUnit(distanceUnit: String?) {
         this.mDistanceUnit = distanceUnit
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
@@ -219,7 +255,7 @@ class FeedItemStepGoalMetBindingImpl private constructor(
                 // "1" selects miles, "0" metric units; any other value leaves the unit empty
                 distanceFormat = context.getString(
                         R.string.distance_with_unit,
-                        StepsHelper.formatDistance(context, distanceValue, distanceUnit),
+                        StepsHelper.formatDistance(context, distanceValue, distanceUnit ?: ""),
                         if ("1" == distanceUnit) context.getString(R.string.unit_mile)
                         else if ("0" == distanceUnit) (if (distanceValue < 1000.0f) context.getString(R.string.unit_meter) else context.getString(R.string.unit_km))
                         else ""
@@ -239,7 +275,7 @@ class FeedItemStepGoalMetBindingImpl private constructor(
         // False does the reverse. GONE also frees their layout space.
         if ((dirtyFlags and 0xc0L) != 0L) {
             BaseFragmentDagger_MembersInjector.setVisibleOrGone(this.dateTextView, showStepCount)
-            BaseFragmentDagger_MembersInjector.setVisibleOrGone(this.iconImageView, showStepCountInvert)
+            BaseFragmentDagger_MembersInjector.setVisibleOrGone(this.stepIcon, showStepCountInvert)
             BaseFragmentDagger_MembersInjector.setVisibleOrGone(this.rightImageView, showStepCountInvert)
             BaseFragmentDagger_MembersInjector.setVisibleOrGone(this.avatarImageView, showStepCountInvert)
             BaseFragmentDagger_MembersInjector.setVisibleOrGone(this.titleTextView, showStepCountInvert)

@@ -77,4 +77,10 @@ public class FragmentAllItemBadgeBindingImpl extends FragmentAllItemBadgeBinding
     public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -87,4 +87,10 @@ public class FragmentBadgeBindingImpl extends FragmentBadgeBinding {
     public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -90,4 +90,10 @@ public class FragmentBadgeDetailsBindingImpl extends FragmentBadgeDetailsBinding
     public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -75,4 +75,10 @@ public class FragmentBottomSheetGalleryWithCameraBindingImpl extends FragmentBot
     public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

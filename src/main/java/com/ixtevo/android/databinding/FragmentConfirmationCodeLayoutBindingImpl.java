@@ -86,4 +86,10 @@ public class FragmentConfirmationCodeLayoutBindingImpl extends FragmentConfirmat
     public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -88,4 +88,10 @@ public class FragmentCorporateGroupBindingImpl extends FragmentCorporateGroupBin
     public boolean onFieldChange(int localFieldId, Object object, int variableId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

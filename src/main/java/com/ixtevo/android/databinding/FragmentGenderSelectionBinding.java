@@ -17,7 +17,7 @@ import com.ixtevo.android.views.common.custom.GenderViewGroup;
  */
 public abstract class FragmentGenderSelectionBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView btnBack;
+  public final ImageView backButton;
 
   @NonNull
   public final CustomRobotoButton continueButton;
@@ -40,7 +40,7 @@ public abstract class FragmentGenderSelectionBinding extends ViewDataBinding {
       CheckableView femaleButton, GenderViewGroup genderViewGroup, CheckableView maleButton,
       CustomRobotoTextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnBack = btnBack;
+    this.backButton = btnBack;
     this.continueButton = continueButton;
     this.femaleButton = femaleButton;
     this.genderViewGroup = genderViewGroup;

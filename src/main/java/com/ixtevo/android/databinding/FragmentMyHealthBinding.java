@@ -50,13 +50,13 @@ public abstract class FragmentMyHealthBinding extends ViewDataBinding {
   public final CoordinatorLayout rootLayout;
 
   @NonNull
-  public final ImageView settingsButton;
+  public final ImageView settings;
 
   @NonNull
-  public final ShadeView shadeView;
+  public final ShadeView shade;
 
   @NonNull
-  public final FrameLayout switchButtonLayout;
+  public final FrameLayout switchButton;
 
   @NonNull
   public final Toolbar toolbar;
@@ -80,9 +80,9 @@ public abstract class FragmentMyHealthBinding extends ViewDataBinding {
     this.profileImage = profileIv;
     this.progressBarLayout = progressBarLayout;
     this.rootLayout = rootLayout;
-    this.settingsButton = settings;
-    this.shadeView = shade;
-    this.switchButtonLayout = switchButton;
+    this.settings = settings;
+    this.shade = shade;
+    this.switchButton = switchButton;
     this.toolbar = toolbar;
   }
 }

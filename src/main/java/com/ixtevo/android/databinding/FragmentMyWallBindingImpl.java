@@ -118,4 +118,10 @@ public class FragmentMyWallBindingImpl extends FragmentMyWallBinding {
             mDirtyFlags  = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -104,4 +104,10 @@ public class FragmentPhotoStatusContentBindingImpl extends FragmentPhotoStatusCo
             mDirtyFlags  = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

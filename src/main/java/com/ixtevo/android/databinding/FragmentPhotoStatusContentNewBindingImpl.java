@@ -114,4 +114,10 @@ public class FragmentPhotoStatusContentNewBindingImpl extends FragmentPhotoStatu
             mDirtyFlags  = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

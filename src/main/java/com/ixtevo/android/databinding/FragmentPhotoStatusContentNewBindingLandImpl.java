@@ -113,4 +113,10 @@ public class FragmentPhotoStatusContentNewBindingLandImpl extends FragmentPhotoS
             mDirtyFlags  = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

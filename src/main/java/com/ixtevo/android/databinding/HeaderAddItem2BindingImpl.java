@@ -80,4 +80,9 @@ public class HeaderAddItem2BindingImpl extends HeaderAddItem2Binding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

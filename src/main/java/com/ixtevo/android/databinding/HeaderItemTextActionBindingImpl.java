@@ -75,4 +75,9 @@ public class HeaderItemTextActionBindingImpl extends HeaderItemTextActionBinding
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

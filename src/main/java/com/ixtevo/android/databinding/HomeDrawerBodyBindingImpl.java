@@ -93,4 +93,9 @@ public class HomeDrawerBodyBindingImpl extends HomeDrawerBodyBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

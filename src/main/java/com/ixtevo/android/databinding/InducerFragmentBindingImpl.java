@@ -89,4 +89,15 @@ public class InducerFragmentBindingImpl extends InducerFragmentBinding {
     @Override
     public void setProfile(@Nullable Profile profile) {}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.profile == variableId) {
+            setProfile((Profile) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -50,7 +50,7 @@ public class IntroduceActivityBindingImpl extends IntroduceActivityBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // the stub's binding is contained in this one
-        this.shadowLayoutStub.e = this;
+        this.shadowLayoutStub.setContainingBinding(this);
         root.setTag(R.id.dataBinding, this);
         // Comes after the stub proxy is linked, so the first rebind already sees it.
         invalidateAll();
@@ -70,11 +70,11 @@ public class IntroduceActivityBindingImpl extends IntroduceActivityBinding {
             this.mDirtyFlags = 0;
         }
         // run the bindings of the inflated stub layout, if any
-        ViewDataBinding shadowLayout_binding = this.shadowLayoutStub.b;
+        ViewDataBinding shadowLayout_binding = this.shadowLayoutStub.getBinding();
         if (shadowLayout_binding != null) {
             // Only reached once the stub has been inflated with a binding; before that the null
             // check skips it.
-            shadowLayout_binding.d();
+            shadowLayout_binding.executePendingBindings();
         }
     }
 
@@ -90,4 +90,9 @@ public class IntroduceActivityBindingImpl extends IntroduceActivityBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

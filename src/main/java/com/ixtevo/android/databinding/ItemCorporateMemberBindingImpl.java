@@ -92,4 +92,10 @@ public class ItemCorporateMemberBindingImpl extends ItemCorporateMemberBinding  
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -56,4 +56,10 @@ public class ItemEmptyLayoutSmallBindingImpl extends ItemEmptyLayoutSmallBinding
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -131,4 +131,16 @@ public class ItemFeedbackHomeBindingImpl extends ItemFeedbackHomeBinding  {
     }
     // dirty flag: bit 0 set when the feedback changes, bit 1 set to rebind everything
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.feedback == variableId) {
+            setFeedback((FeedBack) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

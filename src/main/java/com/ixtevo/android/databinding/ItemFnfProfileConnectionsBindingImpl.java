@@ -69,4 +69,10 @@ public class ItemFnfProfileConnectionsBindingImpl extends ItemFnfProfileConnecti
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

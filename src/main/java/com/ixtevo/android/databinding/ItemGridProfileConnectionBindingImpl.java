@@ -37,11 +37,11 @@ public class ItemGridProfileConnectionBindingImpl extends ItemGridProfileConnect
             , (android.widget.ProgressBar) bindings[3]
             );
         // Clearing each tag removes the layout marker mapBindings used to find the view.
-        this.mboundView2.setTag(null);
+        this.button.setTag(null);
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
-        this.mLabel.setTag(null);
-        this.mProgressBar.setTag(null);
+        this.label.setTag(null);
+        this.progressBar.setTag(null);
         // Lets the binding be looked up later from its root view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty, so the first executeBindings writes every view.
@@ -138,9 +138,21 @@ public class ItemGridProfileConnectionBindingImpl extends ItemGridProfileConnect
 
             // INVISIBLE rather than GONE keeps the layout space of both views, so the card does
             // not shift while loading.
-            this.mboundView2.setVisibility(viewINVISIBLEViewItemIsLoading);
-            androidx.core.app.AppOpsManagerCompat.d0(this.mLabel, viewItemProfileConnectionName);
-            this.mProgressBar.setVisibility(viewVISIBLEViewItemIsLoading);
+            this.button.setVisibility(viewINVISIBLEViewItemIsLoading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewItemProfileConnectionName);
+            this.progressBar.setVisibility(viewVISIBLEViewItemIsLoading);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.viewItem == variableId) {
+            setViewItem((ProfileConnectionViewItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

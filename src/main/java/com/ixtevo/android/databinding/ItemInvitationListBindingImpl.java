@@ -426,4 +426,19 @@ public class ItemInvitationListBindingImpl extends ItemInvitationListBinding {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.actionListener == variableId) {
+            setActionListener((FamActionListener) variable);
+        }
+        else if (com.ixtevo.android.BR.famProfile == variableId) {
+            setFamProfile((FamProfile) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

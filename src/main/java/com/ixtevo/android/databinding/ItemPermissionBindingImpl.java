@@ -57,4 +57,10 @@ public class ItemPermissionBindingImpl extends ItemPermissionBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

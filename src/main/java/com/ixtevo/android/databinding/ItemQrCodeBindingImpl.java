@@ -228,11 +228,23 @@ public class ItemQrCodeBindingImpl extends ItemQrCodeBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.core.app.AppOpsManagerCompat.d0(this.nameText, viewModelUserNameGetValue1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelUserNameGetValue1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.core.app.AppOpsManagerCompat.d0(this.subtitleText, viewModelAccountInfoGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelAccountInfoGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.viewModel == variableId) {
+            setViewModel((ProfileQRCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -82,4 +82,10 @@ public class ItemSendInvitationBindingImpl extends ItemSendInvitationBinding {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

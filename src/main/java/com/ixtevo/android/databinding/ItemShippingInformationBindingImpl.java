@@ -108,4 +108,10 @@ public class ItemShippingInformationBindingImpl extends ItemShippingInformationB
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

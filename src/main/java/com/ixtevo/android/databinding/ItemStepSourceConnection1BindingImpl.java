@@ -80,4 +80,10 @@ public class ItemStepSourceConnection1BindingImpl extends ItemStepSourceConnecti
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -139,4 +139,10 @@ public class ItemStepsRankingNewBindingImpl extends ItemStepsRankingNewBinding  
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

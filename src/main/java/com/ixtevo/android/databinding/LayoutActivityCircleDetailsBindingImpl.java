@@ -126,4 +126,10 @@ public class LayoutActivityCircleDetailsBindingImpl extends LayoutActivityCircle
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

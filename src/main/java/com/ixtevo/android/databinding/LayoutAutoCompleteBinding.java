@@ -17,22 +17,22 @@ import com.ixtevo.android.views.common.custom.CustomRobotoTextView;
  */
 public abstract class LayoutAutoCompleteBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView btnClear;
+  public final ImageView clearButton;
 
   @NonNull
-  public final ImageView btnQuit;
+  public final ImageView doneButton;
 
   @NonNull
-  public final CustomRobotoEditText edtName;
+  public final CustomRobotoEditText nameEditText;
 
   @NonNull
-  public final RecyclerView recView;
+  public final RecyclerView medicineRecyclerView;
 
   @NonNull
-  public final LinearLayout suggestLay;
+  public final LinearLayout searchLayout;
 
   @NonNull
-  public final CustomRobotoTextView txtAddName;
+  public final CustomRobotoTextView searchTextView;
 
   /**
    * Arguments arrive positionally from LayoutAutoCompleteBindingImpl. btnClear and btnQuit are
@@ -42,11 +42,11 @@ public abstract class LayoutAutoCompleteBinding extends ViewDataBinding {
       ImageView btnClear, ImageView btnQuit, CustomRobotoEditText edtName, RecyclerView recView,
       LinearLayout suggestLay, CustomRobotoTextView txtAddName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnClear = btnClear;
-    this.btnQuit = btnQuit;
-    this.edtName = edtName;
-    this.recView = recView;
-    this.suggestLay = suggestLay;
-    this.txtAddName = txtAddName;
+    this.clearButton = btnClear;
+    this.doneButton = btnQuit;
+    this.nameEditText = edtName;
+    this.medicineRecyclerView = recView;
+    this.searchLayout = suggestLay;
+    this.searchTextView = txtAddName;
   }
 }

@@ -78,4 +78,10 @@ public class LayoutSendVerificationCodeBindingImpl extends LayoutSendVerificatio
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -197,7 +197,7 @@ public class LayoutShareProfileQrCodeBindingImpl extends LayoutShareProfileQrCod
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // Receives a null user name in the same cases.
-            androidx.core.app.AppOpsManagerCompat.d0(this.infoText, viewModelUserNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, viewModelUserNameGetValue);
         }
     }
     // dirty flag
@@ -209,4 +209,16 @@ public class LayoutShareProfileQrCodeBindingImpl extends LayoutShareProfileQrCod
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): everything invalidated
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.viewModel == variableId) {
+            setViewModel((ProfileQRCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -89,4 +89,10 @@ public class LayoutShippingAddressBindingImpl extends LayoutShippingAddressBindi
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

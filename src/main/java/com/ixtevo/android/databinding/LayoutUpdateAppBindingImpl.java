@@ -61,4 +61,10 @@ public class LayoutUpdateAppBindingImpl extends LayoutUpdateAppBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

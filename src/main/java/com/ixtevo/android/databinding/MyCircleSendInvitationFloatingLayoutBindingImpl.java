@@ -37,7 +37,7 @@ public class MyCircleSendInvitationFloatingLayoutBindingImpl extends MyCircleSen
             , (LinearLayout) bindings[3]
             , (LinearLayout) bindings[0]
             );
-        this.containerLayout.setTag(null);
+        this.actionContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -55,7 +55,7 @@ public class PhoneVerificationVerifyLayoutBindingImpl extends PhoneVerificationV
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.shadowLayoutStub.e = this;
+        this.shadowLayoutStub.setContainingBinding(this);
         root.setTag(R.id.dataBinding, this);
         // Schedules the first binding pass; hasPendingBindings stays true until executeBindings
         // runs.
@@ -95,10 +95,15 @@ public class PhoneVerificationVerifyLayoutBindingImpl extends PhoneVerificationV
             mDirtyFlags = 0x0L;
         }
     // run the pending bindings of the inflated stub layout, if any
-    ViewDataBinding binding = shadowLayoutStub.b;
+    ViewDataBinding binding = shadowLayoutStub.getBinding();
     if (binding != null) {
-        binding.d();
+        binding.executePendingBindings();
     }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

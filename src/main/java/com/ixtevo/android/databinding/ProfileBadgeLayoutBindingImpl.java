@@ -76,4 +76,9 @@ public class ProfileBadgeLayoutBindingImpl extends ProfileBadgeLayoutBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -83,4 +83,9 @@ public class ProfileBadgeTrophyItemBindingImpl extends ProfileBadgeTrophyItemBin
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -83,4 +83,9 @@ public class ProfileItemViewBindingImpl extends ProfileItemViewBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -31,17 +31,19 @@ public abstract class PublicCirclesFeedOptionsBinding extends ViewDataBinding {
 
   public final LinearLayout reportDialogBtn;
 
+  public final LinearLayout shareDialogBtn;
+
   public final LinearLayout unPinDialogBtn;
 
   /**
-   * Eight parameters are LinearLayout, so the implementation's positional arguments must follow
+   * Nine parameters are LinearLayout, so the implementation's positional arguments must follow
    * this order exactly; a swap compiles and wires the wrong button.
    */
   public PublicCirclesFeedOptionsBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout blockDialogBtn, CustomRobotoTextView cancelDialogBtn,
       LinearLayout deleteDialogBtn, LinearLayout editDialogBtn, LinearLayout groupFeedOptions,
       LinearLayout hideDialogBtn, FrameLayout rootLayout, LinearLayout pinDialogBtn,
-      LinearLayout reportDialogBtn, LinearLayout unPinDialogBtn) {
+      LinearLayout reportDialogBtn, LinearLayout shareDialogBtn, LinearLayout unPinDialogBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.blockDialogBtn = blockDialogBtn;
     this.cancelDialogBtn = cancelDialogBtn;
@@ -52,6 +54,7 @@ public abstract class PublicCirclesFeedOptionsBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.pinDialogBtn = pinDialogBtn;
     this.reportDialogBtn = reportDialogBtn;
+    this.shareDialogBtn = shareDialogBtn;
     this.unPinDialogBtn = unPinDialogBtn;
   }
 }

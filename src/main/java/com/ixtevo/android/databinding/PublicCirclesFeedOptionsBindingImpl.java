@@ -13,7 +13,7 @@ import com.ixtevo.android.R;
 public class PublicCirclesFeedOptionsBindingImpl extends PublicCirclesFeedOptionsBinding {
 
     /**
-     * Slots 1 to 9 for the option views; slot 0 is the root FrameLayout, which needs no id entry.
+     * Slots 1 to 10 for the option views; slot 0 is the root FrameLayout, which needs no id entry.
      */
     public static final SparseIntArray sViewsWithIds;
   static {
@@ -27,14 +27,15 @@ public class PublicCirclesFeedOptionsBindingImpl extends PublicCirclesFeedOption
         sViewsWithIds.put(R.id.reportDialogBtn, 7);
         sViewsWithIds.put(R.id.blockDialogBtn, 8);
         sViewsWithIds.put(R.id.cancelDialogBtn, 9);
+        sViewsWithIds.put(R.id.shareDialogBtn, 10);
     }
   // nonzero while bindings are pending
     public long mDirtyFlags = -1L;
 
   public PublicCirclesFeedOptionsBindingImpl(DataBindingComponent bindingComponent,
       View root) {
-        // 10 slots: the root plus the nine ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+        // 11 slots: the root plus the ten ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
   private PublicCirclesFeedOptionsBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -50,6 +51,7 @@ public class PublicCirclesFeedOptionsBindingImpl extends PublicCirclesFeedOption
             , (android.widget.FrameLayout) bindings[0]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[5]
             );
         // Clears the root tag after mapping, then stores the binding under R.id.dataBinding.
@@ -89,4 +91,9 @@ public class PublicCirclesFeedOptionsBindingImpl extends PublicCirclesFeedOption
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

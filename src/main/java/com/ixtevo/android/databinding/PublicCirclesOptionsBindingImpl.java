@@ -83,4 +83,9 @@ public class PublicCirclesOptionsBindingImpl extends PublicCirclesOptionsBinding
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -87,7 +87,7 @@ public class PublicGroupItemBindingImpl extends PublicGroupItemBinding  {
     public void setFamProfile(FamProfile FamProfile) {
         // The field is set before the dirty bit, so any pass that sees the bit also sees this
         // profile.
-        this.mFamProfile = FamProfile;
+        this.famProfile = FamProfile;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class PublicGroupItemBindingImpl extends PublicGroupItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FamProfile famProfile = mFamProfile;
+        FamProfile famProfile = this.famProfile;
         // Mask 0x3 covers both bits, so flags of 0x1, 0x2 or 0x3 all rebind every view. famProfile
         // is read with no null check here, so a profile must be set before such a pass.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -142,5 +142,17 @@ public class PublicGroupItemBindingImpl extends PublicGroupItemBinding  {
                 actionTextView.setVisibility(View.GONE);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.famProfile == variableId) {
+            setFamProfile((FamProfile) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -24,7 +24,7 @@ public abstract class RedeemRewardLayoutBinding extends ViewDataBinding {
     public final ProgressBar congratsProgress;
     public final CustomRobotoTextView congratsText;
     public final ImageView crossButton;
-    public final LinearLayout innerLayout;
+    public final LinearLayout backgroundLayout;
     public final CustomRobotoTextView estimatedDeliveryText;
     public final CustomRobotoTextView froShipmentText;
     public final LinearLayout fullForm;
@@ -48,7 +48,7 @@ public abstract class RedeemRewardLayoutBinding extends ViewDataBinding {
     public final LinearLayout redeemshipLayout;
     public final CustomRobotoTextView rewardAboutText;
     public final CustomRobotoTextView rewardForm;
-    public final CustomRobotoTextView rewardFormDesc;
+    public final CustomRobotoTextView rewardSubtitleText;
     public final CustomRobotoTextView rewardUsage;
     public final CustomRobotoTextView rewardUsageBrand;
     public final CustomRobotoTextView rewardUsageDesc;
@@ -99,7 +99,7 @@ public abstract class RedeemRewardLayoutBinding extends ViewDataBinding {
         this.congratsProgress = congratsProgress;
         this.congratsText = congratsText;
         this.crossButton = crossButton;
-        this.innerLayout = innerLayout;
+        this.backgroundLayout = innerLayout;
         this.estimatedDeliveryText = estimatedDeliveryText;
         this.froShipmentText = froShipmentText;
         this.fullForm = fullForm;
@@ -115,7 +115,7 @@ public abstract class RedeemRewardLayoutBinding extends ViewDataBinding {
         this.redeemshipLayout = redeemshipLayout;
         this.rewardAboutText = rewardAboutText;
         this.rewardForm = rewardForm;
-        this.rewardFormDesc = rewardFormDesc;
+        this.rewardSubtitleText = rewardFormDesc;
         this.rewardUsage = rewardUsage;
         this.rewardUsageBrand = rewardUsageBrand;
         this.rewardUsageDesc = rewardUsageDesc;

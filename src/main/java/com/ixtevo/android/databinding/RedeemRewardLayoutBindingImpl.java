@@ -123,7 +123,7 @@ public class RedeemRewardLayoutBindingImpl extends RedeemRewardLayoutBinding  {
             , (CustomRobotoTextView) bindings[33]
             );
         // Clears the tags that located innerLayout and the root while mapping.
-        this.innerLayout.setTag(null);
+        this.backgroundLayout.setTag(null);
         // The root is kept here because the parent class has no field for slot 0.
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -162,5 +162,11 @@ public class RedeemRewardLayoutBindingImpl extends RedeemRewardLayoutBinding  {
             // Clearing the flags is the whole pass.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

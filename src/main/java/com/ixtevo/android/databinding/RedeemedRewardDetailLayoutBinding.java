@@ -39,7 +39,7 @@ public abstract class RedeemedRewardDetailLayoutBinding extends ViewDataBinding 
     public final ImageView shareIcon;
     public final CustomRobotoTextView shareText;
     public final CustomRobotoTextView shipToAddressText;
-    public final CustomRobotoTextView shippingAddressText;
+    public final CustomRobotoTextView formattedAddressText;
     public final CustomRobotoTextView showCodeText;
     public final CustomRobotoTextView statusText;
     public final CustomRobotoTextView trackingNumberText;
@@ -88,7 +88,7 @@ public abstract class RedeemedRewardDetailLayoutBinding extends ViewDataBinding 
         this.shareIcon = shareIcon;
         this.shareText = shareText;
         this.shipToAddressText = shipToAddressText;
-        this.shippingAddressText = shippingAddressText;
+        this.formattedAddressText = shippingAddressText;
         this.showCodeText = showCodeText;
         this.statusText = statusText;
         this.trackingNumberText = trackingNumberText;

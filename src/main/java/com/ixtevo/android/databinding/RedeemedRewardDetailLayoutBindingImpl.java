@@ -136,4 +136,10 @@ public class RedeemedRewardDetailLayoutBindingImpl extends RedeemedRewardDetailL
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -75,4 +75,10 @@ public class ReportPostDialogLayoutBindingImpl extends ReportPostDialogLayoutBin
     public boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

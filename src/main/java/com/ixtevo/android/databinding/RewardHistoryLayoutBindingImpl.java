@@ -96,4 +96,10 @@ public class RewardHistoryLayoutBindingImpl
   {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -66,4 +66,10 @@ public class SelectedFamDialogBindingImpl extends SelectedFamDialogBinding {
         // Always false: no observable field is tracked, so no field change triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

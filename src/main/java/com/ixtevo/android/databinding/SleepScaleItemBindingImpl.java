@@ -69,4 +69,10 @@ public class SleepScaleItemBindingImpl extends SleepScaleItemBinding {
     public boolean onFieldChange(int i, Object object, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -75,4 +75,10 @@ public class StatisticsLayoutBindingImpl extends StatisticsLayoutBinding {
         // Always false, since no observable field is tracked.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

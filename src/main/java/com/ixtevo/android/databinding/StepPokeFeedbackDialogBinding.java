@@ -21,7 +21,7 @@ public abstract class StepPokeFeedbackDialogBinding extends ViewDataBinding {
 
     public final TextView cancelButton;
 
-    public final TextView sayThanksTextView;
+    public final TextView thanksTextView;
 
     public final View line1;
 
@@ -42,7 +42,7 @@ public abstract class StepPokeFeedbackDialogBinding extends ViewDataBinding {
     public StepPokeFeedbackDialogBinding(Object obj, View view, int i, TextView cancelButton, TextView sayThanksTextView, View line1, View line2, View line3, GlideRoundImageView profileImage, TextView pokesToWalkTextView) {
         super(obj, view, i);
         this.cancelButton = cancelButton;
-        this.sayThanksTextView = sayThanksTextView;
+        this.thanksTextView = sayThanksTextView;
         this.line1 = line1;
         this.line2 = line2;
         this.line3 = line3;

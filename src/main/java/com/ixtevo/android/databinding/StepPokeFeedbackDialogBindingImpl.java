@@ -2,7 +2,7 @@ package com.ixtevo.android.databinding;
 
 import android.view.View;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -44,7 +44,7 @@ public class StepPokeFeedbackDialogBindingImpl extends StepPokeFeedbackDialogBin
                 , (com.ixtevo.android.views.common.custom.GlideRoundImageView) bindings[3]
                 , (android.widget.TextView) bindings[1]
         );
-        this.sayThanksTextView.setTag(null);
+        this.thanksTextView.setTag(null);
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.pokesToWalkTextView.setTag(null);
@@ -89,12 +89,12 @@ public class StepPokeFeedbackDialogBindingImpl extends StepPokeFeedbackDialogBin
             if (famProfile != null) {
                 famName = famProfile.getFamName();
             }
-            thanksText = this.sayThanksTextView.getResources().getString(R.string.say_thanks_to, famName);
+            thanksText = this.thanksTextView.getResources().getString(R.string.say_thanks_to, famName);
             pokesText = this.pokesToWalkTextView.getResources().getString(R.string.pokes_to_walk, famName);
         }
         if ((dirty & 3) != 0) {
-            AppOpsManagerCompat.d0(this.sayThanksTextView, thanksText);
-            AppOpsManagerCompat.d0(this.pokesToWalkTextView, pokesText);
+            TextViewBindingAdapter.setText(this.thanksTextView, thanksText);
+            TextViewBindingAdapter.setText(this.pokesToWalkTextView, pokesText);
         }
     }
 
@@ -113,5 +113,17 @@ public class StepPokeFeedbackDialogBindingImpl extends StepPokeFeedbackDialogBin
             this.dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.famProfile == variableId) {
+            setFamProfile((FamProfile) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

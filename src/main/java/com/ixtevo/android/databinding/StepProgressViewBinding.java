@@ -22,7 +22,7 @@ public abstract class StepProgressViewBinding extends ViewDataBinding {
 
     public final AppCompatTextView stepsCountTv;
 
-    public final CCArcProgress stpArcProgress;
+    public final CCArcProgress arcProgress;
 
     /**
      * complatedGoalTv, lblEditGoal and stepsCountTv are kept as fields; each must get the view at
@@ -34,6 +34,6 @@ public abstract class StepProgressViewBinding extends ViewDataBinding {
         this.icon = icon;
         this.lblEditGoal = lblEditGoal;
         this.stepsCountTv = stepsCountTv;
-        this.stpArcProgress = stpArcProgress;
+        this.arcProgress = stpArcProgress;
     }
 }

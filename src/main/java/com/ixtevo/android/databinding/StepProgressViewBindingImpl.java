@@ -79,4 +79,10 @@ public class StepProgressViewBindingImpl extends StepProgressViewBinding {
         // Always false, since no observable field is tracked.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

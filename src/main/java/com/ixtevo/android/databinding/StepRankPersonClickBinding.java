@@ -14,17 +14,17 @@ public abstract class StepRankPersonClickBinding extends ViewDataBinding {
 
     public final LinearLayout personLayout;
 
-    public final TextView firstTextView;
+    public final TextView rankTextView;
 
-    public final TextView secondTextView;
+    public final TextView nameTextView;
 
-    public final TextView thirdTextView;
+    public final TextView stepsTextView;
 
     public StepRankPersonClickBinding(Object obj, View view, int i, LinearLayout personLayout, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
         super(obj, view, i);
         this.personLayout = personLayout;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
+        this.rankTextView = firstTextView;
+        this.nameTextView = secondTextView;
+        this.stepsTextView = thirdTextView;
     }
 }

@@ -101,4 +101,10 @@ public class StepRankPersonClickBindingImpl extends StepRankPersonClickBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -73,4 +73,10 @@ public class StepRankingFeedLayoutBindingImpl extends StepRankingFeedLayoutBindi
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -78,4 +78,16 @@ public class StepsFamAddItemBindingImpl extends StepsFamAddItemBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.addFamEnabled == variableId) {
+            setAddFamEnabled((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

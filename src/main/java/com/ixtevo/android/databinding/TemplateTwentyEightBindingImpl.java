@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -153,10 +153,10 @@ public class TemplateTwentyEightBindingImpl extends TemplateTwentyEightBinding {
                 try {
                     instructionTextView.setTextColor(Color.parseColor(feedContent.Tittle.InstructionTextColor));
                 } catch (IllegalArgumentException e) {
-                    instructionTextView.setTextColor(ResourcesCompat$ThemeCompat.a(instructionTextView.getResources(), R.color.prussian_blue_100, null));
+                    instructionTextView.setTextColor(ResourcesCompat.getColor(instructionTextView.getResources(), R.color.prussian_blue_100, null));
                 }
             } else {
-                instructionTextView.setTextColor(ResourcesCompat$ThemeCompat.a(instructionTextView.getResources(), R.color.prussian_blue_100, null));
+                instructionTextView.setTextColor(ResourcesCompat.getColor(instructionTextView.getResources(), R.color.prussian_blue_100, null));
             }
 
             // Clears any earlier image first, so a tile without an image entry shows only its
@@ -180,7 +180,7 @@ public class TemplateTwentyEightBindingImpl extends TemplateTwentyEightBinding {
                 Glide.with(backgroundImage)
                         .load(Uri.parse(Constants.PUBLIC_IMAGE_URL
                         + feedContent.TittleBackground.ImageResourceList.get(0).ResourceImage
-                        .replace(Constants.PUBLIC_IMAGE_URL, ""))).apply(new RequestOptions().y(45000)).into(backgroundImage);
+                        .replace(Constants.PUBLIC_IMAGE_URL, ""))).apply(new RequestOptions().timeout(45000)).into(backgroundImage);
             } else {
                 backgroundImage.setBackgroundColor(-3355444);
             }
@@ -201,10 +201,10 @@ public class TemplateTwentyEightBindingImpl extends TemplateTwentyEightBinding {
                 try {
                     descriptionTextView.setTextColor(Color.parseColor(feedContent.Tittle.DescriptionTextColor));
                 } catch (IllegalArgumentException e) {
-                    descriptionTextView.setTextColor(ResourcesCompat$ThemeCompat.a(descriptionTextView.getResources(), R.color.prussian_blue_100, null));
+                    descriptionTextView.setTextColor(ResourcesCompat.getColor(descriptionTextView.getResources(), R.color.prussian_blue_100, null));
                 }
             } else {
-                descriptionTextView.setTextColor(ResourcesCompat$ThemeCompat.a(descriptionTextView.getResources(), R.color.prussian_blue_100, null));
+                descriptionTextView.setTextColor(ResourcesCompat.getColor(descriptionTextView.getResources(), R.color.prussian_blue_100, null));
             }
 
             FeedTitle subTitleTitle;
@@ -220,10 +220,10 @@ public class TemplateTwentyEightBindingImpl extends TemplateTwentyEightBinding {
                 try {
                     subTitleTextView.setTextColor(Color.parseColor(feedContent.Tittle.SubTitleTextColor));
                 } catch (IllegalArgumentException e) {
-                    subTitleTextView.setTextColor(ResourcesCompat$ThemeCompat.a(subTitleTextView.getResources(), R.color.prussian_blue_100, null));
+                    subTitleTextView.setTextColor(ResourcesCompat.getColor(subTitleTextView.getResources(), R.color.prussian_blue_100, null));
                 }
             } else {
-                subTitleTextView.setTextColor(ResourcesCompat$ThemeCompat.a(subTitleTextView.getResources(), R.color.prussian_blue_100, null));
+                subTitleTextView.setTextColor(ResourcesCompat.getColor(subTitleTextView.getResources(), R.color.prussian_blue_100, null));
             }
 
             FeedTitle titleTextTitle;
@@ -239,13 +239,25 @@ public class TemplateTwentyEightBindingImpl extends TemplateTwentyEightBinding {
                 try {
                     titleTextView.setTextColor(Color.parseColor(feedContent.Tittle.TitleTextColor));
                 } catch (IllegalArgumentException e) {
-                    titleTextView.setTextColor(ResourcesCompat$ThemeCompat.a(titleTextView.getResources(), R.color.prussian_blue_100, null));
+                    titleTextView.setTextColor(ResourcesCompat.getColor(titleTextView.getResources(), R.color.prussian_blue_100, null));
                 }
             } else {
-                titleTextView.setTextColor(ResourcesCompat$ThemeCompat.a(titleTextView.getResources(), R.color.prussian_blue_100, null));
+                titleTextView.setTextColor(ResourcesCompat.getColor(titleTextView.getResources(), R.color.prussian_blue_100, null));
             }
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.ixtevo.android.BR.feedContent == variableId) {
+            setFeedContent((FeedContent) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,6 +1,10 @@
 package com.ixtevo.android.domain
 
 /**
- * Holds no members; the subclasses shown each declare their own suspend execute.
+ * Subclasses declare their suspend execute; invoke runs it.
  */
-abstract class UseCase<in P, R> ()
+abstract class UseCase<in P, R> () {
+    abstract suspend fun execute(param: P): R
+
+    suspend operator fun invoke(param: P): R = execute(param)
+}

@@ -87,7 +87,7 @@ public class AppGCMProcessor {
         BaseFragmentDagger_MembersInjector
             .logDebug(TAG,"app  running, send broadcast");
         Intent intent = new Intent(Constants.INTENT_ACTION_APP_CLEAN);
-        LocalBroadcastManager.getInstance(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
       }
     } else {
       BaseFragmentDagger_MembersInjector

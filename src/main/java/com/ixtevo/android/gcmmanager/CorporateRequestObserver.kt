@@ -54,7 +54,7 @@ class CorporateRequestObserver(
                     // The first type-51 entry for this fam is reused, so a repeated corporate
                     // request updates one row instead of adding another.
                     for (item in NotificationManagerIxteVo.getInstance(context)
-                        .getNotificationDataByFamID(profile.famID)) {
+                        .queryNotificationsByOwner(profile.famID)) {
                         if (item.notificationType == 51) {
                             existing = item
                             break
@@ -62,14 +62,14 @@ class CorporateRequestObserver(
                     }
                     val data = existing ?: NotificationData(profile.famID, notification.id)
                     // Without a createTime the entry is stamped with the current time.
-                    data.populate(
+                    data.updateFields(
                         if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                         else Calendar.getInstance().timeInMillis,
                         request.jSon, 51, 6, "", "", profile.famID, ""
                     )
                     val id = if (existing != null) {
                         NotificationManagerIxteVo.getInstance(context).updateNotification(data, false)
-                        data.rowId
+                        data.lastUpdateTime
                     } else {
                         NotificationManagerIxteVo.getInstance(context).addNotification(data)
                     }
@@ -77,7 +77,7 @@ class CorporateRequestObserver(
                     // the existing rowId instead.
                     if (id != -1L) {
                         val notificationList = CommonHelper.createSingletonNotificationList(data)
-                        NotificationManagerIxteVo.getInstance(context).showNotifications(notificationList)
+                        NotificationManagerIxteVo.getInstance(context).dispatchNotifications(notificationList)
                         val intent = Intent("FAM_Request_Received")
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                     }

@@ -72,7 +72,7 @@ class CorporateResponseObserver(
                     // A new entry is created every time; existing entries for this fam are not
                     // reused here.
                     val data = NotificationData(fam.famID, notification.id)
-                    data.populate(
+                    data.updateFields(
                         if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                         else System.currentTimeMillis(),
                         ack.jSon, 52, 6, name, "", fam.famID, ""

@@ -154,7 +154,7 @@ object FAMGCMProcessor {
             // Type 52 is the same type CorporateResponseObserver gives to its corporate ack
             // entries.
             ackNotification.notificationType = 52
-            GCMHelper.sendAcknowledgement(context, ackNotification)
+            GCMHelper.acknowledgeNotification(context, ackNotification)
             return
         }
         // The same dbHelperFam instance is shared with the task, so the task and this method use
@@ -189,7 +189,7 @@ object FAMGCMProcessor {
         val currentProfile = GlobalCache.getInstance(context).currentProfile
         // Throws if no current profile is loaded; this method has no guard like the others.
         reqProfile.famID = currentProfile!!.profileID
-        val requestData = reqProfile.jSon
+        val requestData = reqProfile.getJSon()
         BaseFragmentDagger_MembersInjector.logDebug("Tag", "Module Request Received: $requestData")
         val volleyRequestManager = VolleyRequestManager.getInstance(context)
         val responseListener = FamModulesResponseListener(
@@ -234,7 +234,7 @@ object FAMGCMProcessor {
             deleteFamUseCase.execute(fam)
             // The removed fam's id travels as the "ProfileID" extra.
             sendLocalBroadcast(context, "onFamRemoved", famId)
-            FragmentLiveFeed.pendingFeedUpdate = true
+            FragmentLiveFeed.profileUpdated = true
             FnfRepository.toggleFamProfileChanged(context)
             val message =
                 context.resources.getString(R.string.str_successfully_removed_from_your_circle)
@@ -319,7 +319,7 @@ object FAMGCMProcessor {
             ackNotification.id = pushNotification.id
             ackNotification.isDeviceAck = true
             ackNotification.notificationType = 2
-            GCMHelper.sendAcknowledgement(context, ackNotification)
+            GCMHelper.acknowledgeNotification(context, ackNotification)
             return
         }
         val fnfRepository = FnfRepository(

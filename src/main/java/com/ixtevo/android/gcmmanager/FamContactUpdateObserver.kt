@@ -22,7 +22,7 @@ class FamContactUpdateObserver(
     override fun onChanged(resource: Resource<FamProfile>) {
         if (resource.status == 0) {
             // The live feed is flagged for refresh before the push is acknowledged.
-            FragmentLiveFeed.pendingFeedUpdate = true
+            FragmentLiveFeed.profileUpdated = true
             GCMHelper.acknowledgeNotificationById(context, notification.id)
             FnfRepository.toggleFamProfileChanged(context)
         } else if (resource.responseCode == 1007) {

@@ -9,8 +9,8 @@ class FamModuleInvitationErrorListener : CustomVolleyErrorListener() {
     /**
      * Keeps the base error handling and adds a log entry under the processor's tag.
      */
-    override fun handleError(error: VolleyError) {
-        super.handleError(error)
+    override fun onErrorResponse(error: VolleyError) {
+        super.onErrorResponse(error)
         BaseFragmentDagger_MembersInjector.logVolleyError(FAMGCMProcessor.TAG, error)
     }
 }

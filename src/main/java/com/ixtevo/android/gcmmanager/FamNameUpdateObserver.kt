@@ -65,7 +65,7 @@ class FamNameUpdateObserver(
                     obj.setNotification(context, fam.famID, fam.getAvailableFamName(context), fam)
 
                     val data = NotificationData(fam.famID, notification.id)
-                    data.populate(
+                    data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
                             obj.jSon, 32,
@@ -93,7 +93,7 @@ class FamNameUpdateObserver(
                 }
             }
 
-            FragmentLiveFeed.pendingFeedUpdate = true
+            FragmentLiveFeed.profileUpdated = true
             // The acknowledgement is sent only after the broadcast and any notification entry.
             GCMHelper.acknowledgeNotificationById(context, notification.id)
 

@@ -65,7 +65,7 @@ class FamPhotoUpdateObserver(
                     obj.setNotification(context, fam.famID, fam)
 
                     val data = NotificationData(fam.famID, notification.id)
-                    data.populate(
+                    data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
                             obj.jSon, 18, 2,
@@ -99,7 +99,7 @@ class FamPhotoUpdateObserver(
                 resource.data.famID, resource.data.famPhoto
             )
             // The feed flag, ack and change toggle run after both photo broadcasts.
-            FragmentLiveFeed.pendingFeedUpdate = true
+            FragmentLiveFeed.profileUpdated = true
             GCMHelper.acknowledgeNotificationById(context, notification.id)
             FnfRepository.toggleFamProfileChanged(context)
         } else if (resource.responseCode == 1007) {

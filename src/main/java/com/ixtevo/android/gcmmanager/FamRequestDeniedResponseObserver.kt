@@ -21,9 +21,8 @@ class FamRequestDeniedResponseObserver(
 ) :
 Observer<Resource<FamProfile>> {
     override fun onChanged(resource: Resource<FamProfile>) {
-        // Success is checked with isSuccess() rather than status 0. Failed results are never
-        // acknowledged here.
-        if (resource.isSuccess()) {
+        // Only a successful result (status 4) is acknowledged here.
+        if (resource.status == 4) {
             GCMHelper.acknowledgeNotificationById(context, notification.id)
             // The rejection broadcast carries no extras; receivers get no fam id.
             val intent = Intent("FAM_Request_Rejected")

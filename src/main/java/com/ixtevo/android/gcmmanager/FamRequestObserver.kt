@@ -45,14 +45,14 @@ class FamRequestObserver(
                         // The first type-1 entry for this fam is reused, so repeated invitations
                         // update one row instead of adding another.
                         for (item in NotificationManagerIxteVo.getInstance(context)
-                            .getNotificationDataByFamID(profile.famID)) {
+                            .queryNotificationsByOwner(profile.famID)) {
                             if (item.notificationType == 1) {
                                 existing = item
                                 break
                             }
                         }
                         val data = existing ?: NotificationData(profile.famID, notification.id)
-                        data.populate(
+                        data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
                             request.jSon, 1, 2, "", "", profile.famID, ""
@@ -61,7 +61,7 @@ class FamRequestObserver(
                         // id or -1.
                         val id = if (existing != null) {
                             NotificationManagerIxteVo.getInstance(context).updateNotification(data, false)
-                            data.rowId
+                            data.lastUpdateTime
                         } else {
                             NotificationManagerIxteVo.getInstance(context).addNotification(data)
                         }

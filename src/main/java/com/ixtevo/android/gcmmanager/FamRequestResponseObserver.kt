@@ -39,14 +39,14 @@ class FamRequestResponseObserver(
                 val fam = resource.data
                 // The name is resolved before the visibility check, so it also runs for hidden
                 // pushes.
-                val availableFamName: String = fam.getAvailableFamName(context)
+                val availableFamName: String? = fam.getAvailableFamName(context)
                 if (notification.isVisibleInDevice) {
                     val ack = NotificationFamInvitationAck()
                     ack.setNotification(context, fam!!.famPhoto, fam, availableFamName)
                     // A new entry of type 2 is created every time. This is the same type
                     // processFamRequestResponse acknowledges for already-connected senders.
                     val data = NotificationData(fam.famID, notification.id)
-                    data.populate(
+                    data.updateFields(
                         if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                         else System.currentTimeMillis(),
                         ack.jSon, 2, 2, "", "", fam.famID, ""

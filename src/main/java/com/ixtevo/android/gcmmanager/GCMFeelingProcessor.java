@@ -31,7 +31,7 @@ public class GCMFeelingProcessor {
         intent.putExtra("SourceID",jsonBody.SourceID);
         intent.putExtra("SourceIDType",jsonBody.SourceIDType);
         intent.putExtra("OwnerID",jsonBody.OwnerID);
-        LocalBroadcastManager.getInstance(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     //</editor-fold>
 
@@ -60,7 +60,7 @@ public class GCMFeelingProcessor {
             // receipt.
             long currentTimeMillis = pushNotification.getCreateTime()!=null?
                     CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
-            notificationData.populate(
+            notificationData.updateFields(
                     currentTimeMillis,feelings.getJSon(),
                     pushNotification.getNotificationType(),
                     2,
@@ -108,7 +108,7 @@ public class GCMFeelingProcessor {
             long currentTimeMillis =
                     pushNotification.getCreateTime()!=null?
                             CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
-            notificationData.populate(currentTimeMillis, feelings.getJSon(),
+            notificationData.updateFields(currentTimeMillis, feelings.getJSon(),
                     pushNotification.getNotificationType(),
                     2, "", "", feelings.getOwnerID(), "");
 
@@ -166,7 +166,7 @@ public class GCMFeelingProcessor {
 
             // FeelingsType and SourceIDType are stored as text, e.g. an int 3 becomes "3".
             // ProfileID and the owner fill the last two slots.
-            dao.populate(createTime
+            dao.updateFields(createTime
                     ,feedFeeling.getJSon(),
                     pushNotification.getNotificationType(),
                     2, String.valueOf(feedFeeling.getFeelingsType()),
@@ -238,7 +238,7 @@ public class GCMFeelingProcessor {
             notificationData.update = body.SourceID;
             long currentTimeMillis = pushNotification.getCreateTime()!=null?
                     CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
-            notificationData.populate(currentTimeMillis,feelings.getJSon(),
+            notificationData.updateFields(currentTimeMillis,feelings.getJSon(),
                     pushNotification.getNotificationType(),
                     2,
                     "",

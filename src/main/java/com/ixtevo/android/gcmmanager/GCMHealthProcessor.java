@@ -42,7 +42,7 @@ public class GCMHealthProcessor {
                 NotificationData notificationData = new NotificationData(CommonHelper.getCurrentProfileId(context),pushNotification.getID());
                 // Fixed codes 38 and 5. The rank goes into the first string slot as text, e.g.
                 // rank 4 becomes "4".
-                notificationData.populate(
+                notificationData.updateFields(
                         currentTimeMillis,
                         notificationActivityRanking.getJSon(),
                         38
@@ -98,7 +98,7 @@ public class GCMHealthProcessor {
                 long currentTimeMillis = pushNotification.getCreateTime()!=null?
                         CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
                 NotificationData notificationData = new NotificationData(CommonHelper.getCurrentProfileId(context),pushNotification.getID());
-                notificationData.populate(
+                notificationData.updateFields(
                         currentTimeMillis, appreciation.getJSon(),
                         40
                         ,5,
@@ -150,7 +150,7 @@ public class GCMHealthProcessor {
                 long currentTimeMillis = pushNotification.getCreateTime()!=null?
                         CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
                 NotificationData notificationData = new NotificationData(CommonHelper.getCurrentProfileId(context),pushNotification.getID());
-                notificationData.populate(
+                notificationData.updateFields(
                         currentTimeMillis, notificationBadge.getJSon(),
                         39,
                         5,
@@ -211,7 +211,7 @@ public class GCMHealthProcessor {
                     // 54 and 6, with challengeType first and the model's profileID in the third
                     // string slot.
                     NotificationData notificationData=new NotificationData(pushNotification.getSenderProfileID(),pushNotification.getID());
-                    notificationData.populate(currentTimeMillis,corporateChallengeAnouncement.getJSon(),
+                    notificationData.updateFields(currentTimeMillis,corporateChallengeAnouncement.getJSon(),
                         54
                         ,6,
                         corporateChallengeAnouncement.challengeType,
@@ -257,7 +257,7 @@ public class GCMHealthProcessor {
                 pushNotification.getCreateTime()!=null?
                         CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
         NotificationData notificationData=new NotificationData(pushNotification.getSenderProfileID(),pushNotification.getID());
-        notificationData.populate(currentTimeMillis,WonCorporateChallenge.getJSon(),
+        notificationData.updateFields(currentTimeMillis,WonCorporateChallenge.getJSon(),
                 55
                 ,6,
                 WonCorporateChallenge.rank,
@@ -301,7 +301,7 @@ public class GCMHealthProcessor {
                 long currentTimeMillis = pushNotification.getCreateTime()!=null?
                         CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
                 NotificationData notificationData = new NotificationData(CommonHelper.getCurrentProfileId(context),pushNotification.getID());
-                notificationData.populate(
+                notificationData.updateFields(
                         currentTimeMillis, notificationInspirationOnInactivity.getJSon(),
                         41
                         ,5,
@@ -379,7 +379,7 @@ public class GCMHealthProcessor {
                 // Codes 30 and 3. The raw bodyText is stored, not the parsed rank, so text that
                 // failed to parse is kept as received. Unlike the other handlers, update is not
                 // set to SourceID; SourceID goes to setStepRanking instead.
-                notificationData.populate(
+                notificationData.updateFields(
                         currentTimeMillis, stepRanking.getJSon(),
                         30,
                         3, bodyText,

@@ -117,7 +117,7 @@ public class ProfileGCMProcessor {
                 NotificationData notificationRecord = new NotificationData(CommonHelper.getCurrentProfileId(appContext), pushNotification.getID());
                 // Uses the current time when the push has no create time. The record is keyed to
                 // the current profile and to the connection ID.
-                notificationRecord.update(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationData.getJSon(), 44, 2, "", "", notificationData.profileConnectionID, "");
+                notificationRecord.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationData.getJSon(), 44, 2, "", "", notificationData.profileConnectionID, "");
                 long id = NotificationManagerIxteVo.getInstance(appContext).addNotification(notificationRecord);
                 // A value of -1 means the record was not stored. The ID is then neither added to
                 // the stored CSV nor dispatched.

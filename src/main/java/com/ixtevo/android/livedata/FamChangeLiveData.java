@@ -2,11 +2,11 @@ package com.ixtevo.android.livedata;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.prefs.FamChangeListener;
 
-public class FamChangeLiveData extends LiveData<Boolean> {
+public class FamChangeLiveData extends MutableLiveData<Boolean> {
 
     public SharedPreferences preferences;
     /**

@@ -1791,10 +1791,7 @@ public class NotificationHandler {
 
         // The style left on the builder is bigTextStyle, which carries the app name as the big
         // title. It replaces bigTextStyle1 set earlier.
-        if (pContentBuilder.mStyle != bigTextStyle) {
-            pContentBuilder.mStyle = bigTextStyle;
-            bigTextStyle.setBuilder(pContentBuilder);
-        }
+        pContentBuilder.setStyle(bigTextStyle);
     }
 
     public final void applyFamInvitationAck(NotificationCompat.Builder pContentBuilder, Intent intentContent, NotificationData notificationData) {
@@ -1991,10 +1988,7 @@ public class NotificationHandler {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(subtitlStr);
         // Installs bigTextStyle as the builder's style and links the style back to the builder.
-        if (pContentBuilder.mStyle != bigTextStyle) {
-            pContentBuilder.mStyle = bigTextStyle;
-            bigTextStyle.setBuilder(pContentBuilder);
-        }
+        pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(titleStr);
         pContentBuilder.setSmallIcon(R.drawable.med_alarm_noti);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -2153,10 +2147,7 @@ public class NotificationHandler {
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(notificationContent.notificationSubtitle);
-        if (pContentBuilder.mStyle != bigTextStyle) {
-            pContentBuilder.mStyle = bigTextStyle;
-            bigTextStyle.setBuilder(pContentBuilder);
-        }
+        pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
 
@@ -2356,10 +2347,7 @@ public class NotificationHandler {
 
         final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(subtitlStr);
-        if (pContentBuilder.mStyle != bigTextStyle) {
-            pContentBuilder.mStyle = bigTextStyle;
-            bigTextStyle.setBuilder(pContentBuilder);
-        }
+        pContentBuilder.setStyle(bigTextStyle);
     }
 
     public final void applyInspirationOnInactivity(NotificationCompat.Builder pContentBuilder, Intent intentContent, NotificationData notificationData) {
@@ -2369,10 +2357,7 @@ public class NotificationHandler {
         pContentBuilder.setContentText(notificationContent.notificationSubtitle);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(notificationContent.notificationSubtitle);
-        if (pContentBuilder.mStyle != bigTextStyle) {
-            pContentBuilder.mStyle = bigTextStyle;
-            bigTextStyle.setBuilder(pContentBuilder);
-        }
+        pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
         if (Build.VERSION.SDK_INT >= 21) {

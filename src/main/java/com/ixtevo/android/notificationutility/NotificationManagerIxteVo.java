@@ -19,7 +19,7 @@ import com.ixtevo.android.models.notification.NotificationAboutMeChange;
 import com.ixtevo.android.models.notification.StatusRejectedNotificationData;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.BackgroundWorkerExtended;
-import com.ixtevo.android.utilities.BackgroundWorkerExtended$1;
+import com.ixtevo.android.utilities.BackgroundWorkerExtendedRunnable;
 import com.ixtevo.android.utilities.TextHelper;
 import com.ixtevo.android.utilities.UtilCommon;
 
@@ -123,7 +123,7 @@ public class NotificationManagerIxteVo {
                     // Tag 22 goes with every read-flag update in this class, and 11 with
                     // deletions.
                     intent.putExtra("UPDATED_NOTI_TYPE_TAG", 22);
-                    LocalBroadcastManager.getInstance(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     CommonHelper.sendBroadcastIntent("com.noti.count", LocalBroadcastManager.getInstance(context));
 
                 }
@@ -135,7 +135,7 @@ public class NotificationManagerIxteVo {
             }
         };
         bg.input = ownerID;
-        bg.handler.post(new BackgroundWorkerExtended$1(bg));
+        bg.workerHandler.post(new BackgroundWorkerExtendedRunnable(bg));
     }
 
 
@@ -148,7 +148,7 @@ public class NotificationManagerIxteVo {
             notificationHelper = new DALNotificationHelper(context);
         DALNotificationHelper helper = notificationHelper;
         int count = 0;
-        if (helper.isDatabaseReady("Readable")) {
+        if (helper.openDatabase("Readable")) {
             Cursor cursor = null;
             try {
                 // COUNT always yields one row. The result is 0 when the database is not readable
@@ -203,7 +203,7 @@ public class NotificationManagerIxteVo {
             boolean isDuplicate = false;
             // A blank PushID skips the duplicate check, so such notifications are inserted every
             // time. The check is also skipped when the database is not readable.
-            if (!UtilCommon.isNullOrBlank(pushId) && helper.isDatabaseReady("Readable")) {
+            if (!UtilCommon.isNullOrBlank(pushId) && helper.openDatabase("Readable")) {
                 Cursor cursor = helper.database.rawQuery("SELECT 1 from NotificationData WHERE PushID=?", new String[]{pushId});
                 if (cursor != null) {
                     if (cursor.getCount() > 0)
@@ -214,20 +214,20 @@ public class NotificationManagerIxteVo {
             if (isDuplicate) {
                 return id;
             }
-            if (helper.isDatabaseReady("Writable")) {
+            if (helper.openDatabase("Writable")) {
                 try {
                     ContentValues values = new ContentValues();
-                    values.put("OwnerID", newNotification.ownerId);
+                    values.put("OwnerID", newNotification.profileId);
                     values.put("ReferenceID", newNotification.update);
-                    values.put("WhenNotify", newNotification.whenNotify);
-                    values.put("NotificationJsonData", newNotification.jsonData);
+                    values.put("WhenNotify", newNotification.createTime);
+                    values.put("NotificationJsonData", newNotification.content);
                     values.put("NotificationType", newNotification.notificationType);
-                    values.put("ModuleID", newNotification.moduleId);
+                    values.put("ModuleID", newNotification.sourceType);
                     values.put("PushID", newNotification.notificationId);
-                    values.put("Highlighted", newNotification.highlighted);
+                    values.put("Highlighted", newNotification.title);
                     values.put("NotHighlighted", newNotification.body);
-                    values.put("SenderID", newNotification.senderId);
-                    values.put("ReceiverID", newNotification.receiverId);
+                    values.put("SenderID", newNotification.senderProfileId);
+                    values.put("ReceiverID", newNotification.receiverProfileId);
                     // The new row id is written into lastUpdateTime as well as returned.
                     // deleteNotification, clearNotifications and both cancel methods later read
                     // lastUpdateTime as the row id, so this field must keep that meaning.
@@ -241,7 +241,7 @@ public class NotificationManagerIxteVo {
             BaseFragmentDagger_MembersInjector.logDebug("NotificationManagerIxteVo", "Notification updated addNotification");
             Intent intent = new Intent("com.noti.added");
             intent.putExtra("NOTI_ADDED", newNotification);
-            LocalBroadcastManager.getInstance(context).c(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             CommonHelper.sendBroadcastIntent("com.noti.count", LocalBroadcastManager.getInstance(context));
         }
         return id;
@@ -304,7 +304,7 @@ public class NotificationManagerIxteVo {
                     Intent intent = new Intent("com.noti.update");
                     intent.putExtra("UPDATED_NOTI_LIST", listChangedNotifications);
                     intent.putExtra("UPDATED_NOTI_TYPE_TAG", 22);
-                    LocalBroadcastManager.getInstance(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     CommonHelper.sendBroadcastIntent("com.noti.count", LocalBroadcastManager.getInstance(context));
                 }
 
@@ -317,7 +317,7 @@ public class NotificationManagerIxteVo {
         };
         // The caller's list object is handed to the worker itself.
         bg.input = notifications;
-        bg.handler.post(new BackgroundWorkerExtended$1(bg));
+        bg.workerHandler.post(new BackgroundWorkerExtendedRunnable(bg));
     }
 
     /**
@@ -345,7 +345,7 @@ public class NotificationManagerIxteVo {
                             notifications.add(notificationData);
                             intent.putExtra("UPDATED_NOTI_LIST", notifications);
                             intent.putExtra("UPDATED_NOTI_TYPE_TAG", 22);
-                            LocalBroadcastManager.getInstance(context).c(intent);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         }
                         CommonHelper.sendBroadcastIntent("com.noti.count", LocalBroadcastManager.getInstance(context));
                     }
@@ -363,7 +363,7 @@ public class NotificationManagerIxteVo {
                             notifications.add(notificationData);
                             intent.putExtra("UPDATED_NOTI_LIST", notifications);
                             intent.putExtra("UPDATED_NOTI_TYPE_TAG", 22);
-                            LocalBroadcastManager.getInstance(context).c(intent);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         }
                         CommonHelper.sendBroadcastIntent("com.noti.count", LocalBroadcastManager.getInstance(context));
                     }
@@ -469,7 +469,7 @@ public class NotificationManagerIxteVo {
             notificationHelper = new DALNotificationHelper(context);
         DALNotificationHelper helper = notificationHelper;
         boolean isDeleted = false;
-        if (helper.isDatabaseReady("Writable")) {
+        if (helper.openDatabase("Writable")) {
             try {
                 // With a null where clause every row is removed and the number of rows is
                 // returned. An empty table returns 0, and no broadcast is sent.
@@ -510,7 +510,7 @@ public class NotificationManagerIxteVo {
                 notifications.add(notificationData);
                 intent.putExtra("UPDATED_NOTI_LIST", notifications);
                 intent.putExtra("UPDATED_NOTI_TYPE_TAG", 11);
-                LocalBroadcastManager.getInstance(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
             // send broadcast to update notification badge
             CommonHelper.sendBroadcastIntent("com.noti.count", LocalBroadcastManager.getInstance(context));
@@ -542,7 +542,7 @@ public class NotificationManagerIxteVo {
         Intent intent = new Intent("com.noti.update");
         intent.putExtra("UPDATED_NOTI_LIST", notifications);
         intent.putExtra("UPDATED_NOTI_TYPE_TAG", 11);
-        LocalBroadcastManager.getInstance(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         // send broadcast to update notification badge
         CommonHelper.sendBroadcastIntent("com.noti.count", LocalBroadcastManager.getInstance(context));
     }
@@ -557,7 +557,7 @@ public class NotificationManagerIxteVo {
             notificationHelper = new DALNotificationHelper(context);
         DALNotificationHelper helper = notificationHelper;
         ArrayList<NotificationData> notifications = new ArrayList<>();
-        if (helper.isDatabaseReady("Readable")) {
+        if (helper.openDatabase("Readable")) {
             Cursor cursor = null;
             try {
                 // Newest first by WhenNotify. An unreadable database or a query error returns an
@@ -565,7 +565,7 @@ public class NotificationManagerIxteVo {
                 cursor = helper.database.rawQuery("SELECT * FROM NotificationData Order By WhenNotify DESC", null);
                 if (cursor != null) {
                     while (cursor.moveToNext())
-                        notifications.add(helper.parseNotification(cursor));
+                        notifications.add(helper.readNotification(cursor));
                 }
             } catch (Exception e) {
                 BaseFragmentDagger_MembersInjector.logDebug(helper.tag, "getAllNotification Error : " + e.getMessage());
@@ -583,7 +583,7 @@ public class NotificationManagerIxteVo {
             notificationHelper = new DALNotificationHelper(context);
         DALNotificationHelper helper = notificationHelper;
         ArrayList<NotificationData> notifications = new ArrayList<>();
-        if (helper.isDatabaseReady("Readable")) {
+        if (helper.openDatabase("Readable")) {
             Cursor cursor = null;
             try {
                 String types = UtilCommon.joinIntegers(notificationTypes, false);
@@ -592,7 +592,7 @@ public class NotificationManagerIxteVo {
                 cursor = helper.database.rawQuery("SELECT * FROM NotificationData WHERE NotificationType IN (" + types + ")", null);
                 if (cursor != null) {
                     while (cursor.moveToNext())
-                        notifications.add(helper.parseNotification(cursor));
+                        notifications.add(helper.readNotification(cursor));
                 }
             } catch (Exception e) {
                 BaseFragmentDagger_MembersInjector.logDebug(helper.tag, "getAllNotificationByModule Error : " + e.getMessage());
@@ -609,13 +609,13 @@ public class NotificationManagerIxteVo {
             notificationHelper = new DALNotificationHelper(context);
         DALNotificationHelper helper = notificationHelper;
         ArrayList<NotificationData> notifications = new ArrayList<>();
-        if (helper.isDatabaseReady("Readable")) {
+        if (helper.openDatabase("Readable")) {
             Cursor cursor = null;
             try {
                 cursor = helper.database.rawQuery("SELECT * FROM NotificationData WHERE NotificationType=" + notificationType, null);
                 if (cursor != null) {
                     while (cursor.moveToNext())
-                        notifications.add(helper.parseNotification(cursor));
+                        notifications.add(helper.readNotification(cursor));
                 }
             } catch (Exception e) {
                 BaseFragmentDagger_MembersInjector.logDebug(helper.tag, "getAllNotificationByModule Error : " + e.getMessage());
@@ -683,8 +683,8 @@ public class NotificationManagerIxteVo {
     public void handleNotificationParam(NotificationParam param) {
         if (param instanceof BioUpdateNotificationParam) {
             BioUpdateNotificationParam bioUpdateNotificationParam = (BioUpdateNotificationParam) param;
-            PushNotification pushNotification = bioUpdateNotificationParam.pushNotification;
-            FamProfile famProfile = bioUpdateNotificationParam.famProfile;
+            PushNotification pushNotification = bioUpdateNotificationParam.getPushNotification();
+            FamProfile famProfile = bioUpdateNotificationParam.getFamProfile();
 
             ArrayList<NotificationData> notificationDataArrayList = getNotificationsForOwner(famProfile.getFamID());
             ArrayList<NotificationData> clearNotifications = new ArrayList<>();
@@ -760,7 +760,7 @@ public class NotificationManagerIxteVo {
             }
         } else if (param instanceof StatusRejectedParam) {
 
-            PushNotification notification = ((StatusRejectedParam) param).pushNotification;
+            PushNotification notification = ((StatusRejectedParam) param).getPushNotification();
 
             StatusRejectedNotificationData statusRejectedPushData = new StatusRejectedNotificationData(notification.getSenderProfileID(), notification);
             statusRejectedPushData.setDisplayKey(notification.getDisplayText());
@@ -790,18 +790,24 @@ public class NotificationManagerIxteVo {
         return notificationHelper.getNotificationsByReferenceId(ownerId);
     }
 
+    public ArrayList<NotificationData> getNotificationDataByReferenceID(String referenceID) {
+        if (notificationHelper == null)
+            notificationHelper = new DALNotificationHelper(context);
+        return notificationHelper.getNotificationsByReferenceId(referenceID);
+    }
+
     public ArrayList<NotificationData> queryNotificationsByOwner(String ownerId) {
         if (notificationHelper == null)
             notificationHelper = new DALNotificationHelper(context);
         DALNotificationHelper helper = notificationHelper;
         ArrayList<NotificationData> notifications = new ArrayList<>();
-        if (helper.isDatabaseReady("Readable")) {
+        if (helper.openDatabase("Readable")) {
             Cursor cursor = null;
             try {
                 cursor = helper.database.rawQuery("SELECT * FROM NotificationData WHERE OwnerID=?", new String[]{ownerId});
                 if (cursor != null) {
                     while (cursor.moveToNext())
-                        notifications.add(helper.parseNotification(cursor));
+                        notifications.add(helper.readNotification(cursor));
                 }
             } catch (Exception e) {
                 BaseFragmentDagger_MembersInjector.logDebug(helper.tag, "getAllNotificationByModule Error : " + e.getMessage());
@@ -819,7 +825,7 @@ public class NotificationManagerIxteVo {
             notificationHelper = new DALNotificationHelper(context);
         DALNotificationHelper helper = notificationHelper;
         NotificationData data = null;
-        if (helper.isDatabaseReady("Readable")) {
+        if (helper.openDatabase("Readable")) {
             Cursor cursor = null;
             try {
                 // Returns null when no row has this ID, when the database is not readable or when
@@ -827,7 +833,7 @@ public class NotificationManagerIxteVo {
                 cursor = helper.database.rawQuery("SELECT * FROM NotificationData WHERE ID=" + id, null);
                 if (cursor != null) {
                     if (cursor.moveToNext())
-                        data = helper.parseNotification(cursor);
+                        data = helper.readNotification(cursor);
                     BaseFragmentDagger_MembersInjector.logDebug(helper.tag, "get Notification data : Successfully!");
                 }
             } catch (Exception e) {
@@ -884,14 +890,14 @@ public class NotificationManagerIxteVo {
         DALNotificationHelper helper = notificationHelper;
         NotificationData data = null;
 
-        if (helper.isDatabaseReady("Readable")) {
+        if (helper.openDatabase("Readable")) {
             Cursor cursor = null;
             try {
                 cursor = helper.database.rawQuery("SELECT * FROM NotificationData WHERE PushID=?", new String[]{pushId});
                 // Acts only when exactly one row has this PushID. No match or several matches
                 // leave data null, and nothing is marked or cancelled.
                 if (cursor != null && cursor.moveToNext() && cursor.getCount() == 1)
-                    data = helper.parseNotification(cursor);
+                    data = helper.readNotification(cursor);
             } catch (Exception e) {
                 BaseFragmentDagger_MembersInjector.logDebug(helper.tag, "getAllNotificationByPushID Error : " + e.getMessage());
             } finally {
@@ -931,7 +937,7 @@ public class NotificationManagerIxteVo {
                 notifications.add(notification);
                 intent.putExtra("UPDATED_NOTI_LIST", notifications);
                 intent.putExtra("UPDATED_NOTI_TYPE_TAG", 22);
-                LocalBroadcastManager.getInstance(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
             // send broadcast to update notification badge
             CommonHelper.sendBroadcastIntent("com.noti.count", LocalBroadcastManager.getInstance(context));

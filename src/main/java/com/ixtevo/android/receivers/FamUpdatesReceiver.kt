@@ -53,14 +53,14 @@ class FamUpdatesReceiver(private val listener: BaseFamUpdateListener) :
                 return
             }
 
-            val profileID = intent.getStringExtra("ProfileID")
+            val profileID = intent.getStringExtra("ProfileID")!!
             val fromFeed = intent.getBooleanExtra("FromFeed", false)
 
             when (broadcastType) {
 
                 1 -> {
 
-                    val photoData = intent.getStringExtra("PhotoData")
+                    val photoData = intent.getStringExtra("PhotoData")!!
                     listener.onPhotoUpdated(profileID, photoData)
                 }
 
@@ -73,7 +73,7 @@ class FamUpdatesReceiver(private val listener: BaseFamUpdateListener) :
 
                 6 -> {
 
-                    val profileName = intent.getStringExtra("ProfileName")
+                    val profileName = intent.getStringExtra("ProfileName")!!
                     // Name changes pass the new name as a second param after the profile ID.
                     listener.onFamEventReceived(broadcastType, fromFeed, profileID, profileName)
                 }

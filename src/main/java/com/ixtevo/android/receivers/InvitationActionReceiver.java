@@ -128,7 +128,7 @@ public class InvitationActionReceiver extends BroadcastReceiver {
                                 case 0:
                                     // Static flag that tells the live feed to refresh on its next
                                     // update.
-                                    FragmentLiveFeed.pendingFeedUpdate = true;
+                                    FragmentLiveFeed.profileUpdated = true;
                                     sendLocalBroadcast(InvitationActionReceiver.this, "onNewFamConnected");
                                     FnfRepository.toggleFamProfileChanged(InvitationActionReceiver.this.context);
                                     break;

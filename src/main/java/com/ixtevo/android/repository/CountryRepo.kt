@@ -6,7 +6,7 @@ import java.util.Locale
 object CountryRepo {
 
     private val localesByIso2 = HashMap<String, Locale>()
-    private val localesByIso3 = HashMap<String, Locale>()
+    val localesByIso3 = HashMap<String, Locale>()
 
     /**
      * Indexes every ISO country by its two-letter code and by its upper-cased three-letter code.
@@ -15,7 +15,7 @@ object CountryRepo {
         for (iso in Locale.getISOCountries()) {
             val l = Locale("", iso)
             localesByIso2[iso] = l
-            localesByIso3[l.isO3Country.toUpperCase()] = l
+            localesByIso3[l.isO3Country.uppercase()] = l
         }
     }
 }

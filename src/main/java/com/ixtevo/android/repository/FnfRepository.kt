@@ -54,18 +54,22 @@ import java.io.File
 open class FnfRepository
 constructor(
         val context: Context,
-        private val executors: AppExecutors,
+        val executors: AppExecutors,
         val famDbHelper: DBHelperFam,
-        private val profileConnectionDbHelper: DBHelperProfileConnection,
+        val profileConnectionHelper: DBHelperProfileConnection,
         val requestManager: VolleyRequestManager,
         val fileManager: AppFileManager) {
 
-    private val syncManager = SyncManager.getInstance(context)
-    private val notificationManager = NotificationManagerIxteVo.getInstance(context)
+    val syncManager = SyncManager.getInstance(context)
+    val notificationManager = NotificationManagerIxteVo.getInstance(context)
     val loginDbHelper: DBHelperLogin = DBHelperLogin(context)
+    val appExecutors get() = executors
+    val famDao get() = famDbHelper
+    val famHelper get() = famDbHelper
+    val dbHelperFam get() = famDbHelper
 
     open fun respondCorporateInvitation(
-            profileId: String,
+            profileId: String?,
             famProfile: FamProfile): LiveData<Resource<FamProfile>> {
 
         val result = MediatorLiveData<Resource<FamProfile>>()
@@ -133,15 +137,15 @@ constructor(
     }
 
     open fun loadFamProfile(
-            profileId: String,
-            famId: String): LiveData<Resource<FamProfile>> {
+            profileId: String?,
+            famId: String?): LiveData<Resource<FamProfile>> {
 
         val result = MediatorLiveData<Resource<FamProfile>>()
         result.postValue(Resource.success<FamProfile>(null))
 
         // Loaded on the disk executor; the task is given result to post into.
         this.executors
-                .diskIO()
+                .diskIO
                 .execute(LoadInvitationProfileTask(
                         this,
                         profileId,
@@ -212,8 +216,8 @@ constructor(
     }
 
     open fun requestServerCall(
-            profileID: String,
-            famID: String): LiveData<Resource<Common>> {
+            profileID: String?,
+            famID: String?): LiveData<Resource<Common>> {
 
         val result = MediatorLiveData<Resource<Common>>()
         result.postValue(Resource.success<Common>(null))
@@ -241,8 +245,8 @@ constructor(
     }
 
     open fun declineFamInvitation(
-            profileId: String,
-            famId: String): LiveData<Resource<FamProfile>> {
+            profileId: String?,
+            famId: String?): LiveData<Resource<FamProfile>> {
 
         val result = MediatorLiveData<Resource<FamProfile>>()
 
@@ -268,8 +272,8 @@ constructor(
     }
 
     open fun removeCancelInvitation(
-            profileID: String,
-            famID: String): LiveData<Resource<Common>> {
+            profileID: String?,
+            famID: String?): LiveData<Resource<Common>> {
 
         val resultData = MediatorLiveData<Resource<Common>>()
         resultData.postValue(Resource.success<Common>(null))
@@ -394,7 +398,7 @@ constructor(
     // Feeds merger from two sources: the local connection list and the server's public groups and
     // channels response.
     fun loadPublicGroupChannels(
-        famID: String,
+        famID: String?,
         merger: MediatorLiveData<Resource<ArrayList<FamProfile>>>,
         dbConnectionSource: LiveData<ArrayList<FamProfile>>,
         pullConnections: Boolean) {

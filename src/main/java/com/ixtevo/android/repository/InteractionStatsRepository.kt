@@ -1,5 +1,8 @@
 package com.ixtevo.android.repository
 
+import app.fam.repo.SaveInteractionTask
+import com.ixtevo.android.models.common.UserInteraction
+import com.ixtevo.android.models.home.ProfileFeed
 import com.ixtevo.android.utilities.managers.AppExecutors
 import com.ixtevo.android.utilities.managers.AppFileManager
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
@@ -9,10 +12,18 @@ import com.ixtevo.android.utilities.volley.VolleyRequestManager
  */
 class InteractionStatsRepository(
     val executors: AppExecutors,
-    private val fileManager: AppFileManager,
-    private val networkManager: VolleyRequestManager){
+    val fileManager: AppFileManager,
+    val networkManager: VolleyRequestManager){
 
     companion object {
         val TAG = InteractionStatsRepository::class.java.simpleName
+    }
+
+    /**
+     * Records the interaction in the interaction file on the disk executor, the same executor
+     * ClearInteractionsTask runs on.
+     */
+    fun addFeedHitOffline(feed: ProfileFeed, interactionType: UserInteraction) {
+        executors.diskIO.execute(SaveInteractionTask(feed, interactionType, this))
     }
 }

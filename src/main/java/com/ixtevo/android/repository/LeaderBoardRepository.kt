@@ -10,9 +10,9 @@ import com.ixtevo.android.utilities.managers.AppExecutors
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 
 class LeaderBoardRepository(
-    private val context: Context,
-    private val appExecutors: AppExecutors,
-    private val requestManager: VolleyRequestManager) {
+    val context: Context,
+    val appExecutors: AppExecutors,
+    val requestManager: VolleyRequestManager) {
 
     /**
      * Groups the paged rows, the user's rank, an Int network state, and the refresh and retry

@@ -9,12 +9,12 @@ import com.ixtevo.android.utilities.volley.VolleyRequestManager
  * Holds the context, network manager and connection database; it defines no operations of its own.
  */
 class ProfileConnectionRepo(
-    private val application: Context,
-    private val networkManager: VolleyRequestManager,
-    private val profileConnectionDb: DBHelperProfileConnection
+    val context: Context,
+    val networkManager: VolleyRequestManager,
+    val profileConnectionDb: DBHelperProfileConnection
 ) {
 
-    private val appExecutors = AppExecutors.getInstance()
+    val appExecutors = AppExecutors.getInstance()
 
     companion object {
         val TAG: String = ProfileConnectionRepo::class.java.simpleName

@@ -20,7 +20,7 @@ class UploadInteractionObserver(
         response.removeObserver(this)
 
         // Clearing runs on the disk executor, off the observer's thread.
-        repository.executors.diskIO().execute(
+        repository.executors.diskIO.execute(
                 ClearInteractionsTask(repository)
         )
     }

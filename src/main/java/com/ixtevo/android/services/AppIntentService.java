@@ -97,7 +97,7 @@ public class AppIntentService extends IntentService {
 
     public void sendLocalBroadcast(String action) {
         Intent intent = new Intent(action);
-        LocalBroadcastManager.getInstance(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -255,10 +255,10 @@ public class AppIntentService extends IntentService {
                 Intent famRemoved = new Intent("onFamRemoved");
                 // Receivers of "onFamRemoved" read the removed fam ID from the "ProfileID" extra.
                 famRemoved.putExtra("ProfileID", famProfileIds[0]);
-                LocalBroadcastManager.getInstance(context).c(famRemoved);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(famRemoved);
                 // Marks the live feed for a reload, since the removed member's items are no longer
                 // valid.
-                FragmentLiveFeed.pendingFeedUpdate = true;
+                FragmentLiveFeed.profileUpdated = true;
                 BaseFragmentDagger_MembersInjector.logDebug(TAG, getResources().getString(R.string.str_successfully_removed_from_your_circle));
                 NotificationManagerIxteVo.getInstance(this).deleteNotificationsByOwner(famId);
             }

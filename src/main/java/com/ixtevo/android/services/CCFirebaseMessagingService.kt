@@ -45,8 +45,9 @@ import com.ixtevo.android.utilities.managers.AppFileManager
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.viewpagerindicator.R
-import app.gcm.processing.push.FeelingsEventHandler
+import dagger.android.AndroidInjection
+import app.push.FeelingsOutlineListener
+import app.util.CommonHelper
 import app.gcm.processing.AboutMeUpdateTask
 import app.gcm.processing.FamContactUpdateTask
 import app.gcm.processing.FamNameUpdateTask
@@ -99,7 +100,7 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
     lateinit var processStatusRejectedNotification :ProcessStatusRejectedNotification
 
     override fun onCreate() {
-        R.dimen.h(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -168,7 +169,7 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     if (profile == null) {
                         logDebug(TAG, String.format(Locale.ENGLISH, "Sender is not a friend of mine in push %s", notification.senderProfileID))
                         return
-                    } else if (profile.getStatus() != 3) {
+                    } else if (profile.status != 3) {
                         logDebug(TAG, String.format(Locale.ENGLISH, "Sender is not connected yet in push %s", notification.senderProfileID))
                         return
                     }
@@ -179,20 +180,20 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
 
             when (notification.notificationType) {
                 1 -> FAMGCMProcessor.processFamRequest(context!!, notification)
-                2 -> FAMGCMProcessor.processFamRequestAck(context!!, notification)
+                2 -> FAMGCMProcessor.processFamRequestResponse(context!!, notification)
                 7 -> FAMGCMProcessor.processFamModuleInvitation(context!!, notification)
                 // Cleanup gets the current profile's SNS ID.
-                15 -> AppGCMProcessor.cleanAppOnPush(context, notification, currentProfile.getSNSID())
+                15 -> AppGCMProcessor.cleanAppOnPush(context, notification, currentProfile.SNSID)
                 18 -> {
                     val ctx = context!!
                     logDebug(FAMGCMProcessor.TAG, "Received Fam Photo Update request")
                     val myProfile = GlobalCache.getInstance(ctx).currentProfile
                     if (myProfile != null) {
-                        val famProfile = FAMGCMProcessor.getFamProfile(myProfile, notification)
+                        val famProfile = FAMGCMProcessor.buildFamProfile(myProfile, notification)
                         val repository = createFnfRepository(ctx)
                         // The update runs on the background executor, so this method returns
                         // before the fam profile is written.
-                        AppExecutors.getInstance().backgroundExecutor.execute(FamPhotoUpdateTask(repository, famProfile, ctx, notification))
+                        AppExecutors.getInstance().diskIO.execute(FamPhotoUpdateTask(repository, famProfile, ctx, notification))
                     }
                 }
                 19 -> FAMGCMProcessor.processFamRemoved(context!!, notification, deleteFamUseCase)
@@ -240,8 +241,8 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                         }
 
                         // Falls back to the receive time when the push has no create time.
-                        val pushNotificationTime = if (notification.createTime != null) notification.pushNotificationTimeInMillis else System.currentTimeMillis()
-                        notificationData.fillUpdate(pushNotificationTime, updatesReq.jSon, notification.notificationType,
+                        val pushNotificationTime = if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification) else System.currentTimeMillis()
+                        notificationData.updateFields(pushNotificationTime, updatesReq.getJSon(), notification.notificationType,
                                 2, body.BodyText, "", body.ProfileID, "")
 
                         var dih = NotificationManagerIxteVo.getInstance(ctx.applicationContext)
@@ -273,9 +274,9 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     logDebug(FAMGCMProcessor.TAG, "Received Fam Name Update request")
                     val myProfile = GlobalCache.getInstance(ctx).currentProfile
                     if (myProfile != null) {
-                        val famProfile = FAMGCMProcessor.getFamProfile(myProfile, notification)
+                        val famProfile = FAMGCMProcessor.buildFamProfile(myProfile, notification)
                         val repository = createFnfRepository(ctx)
-                        AppExecutors.getInstance().backgroundExecutor.execute(FamNameUpdateTask(repository, famProfile, ctx, notification))
+                        AppExecutors.getInstance().diskIO.execute(FamNameUpdateTask(repository, famProfile, ctx, notification))
                     }
                 }
                 // All three contact types share one task. It receives the signed-in profile rather
@@ -288,7 +289,7 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     val myProfile = GlobalCache.getInstance(ctx).currentProfile
                     if (myProfile != null) {
                         val repository = createFnfRepository(ctx)
-                        AppExecutors.getInstance().backgroundExecutor.execute(FamContactUpdateTask(repository, myProfile, notification, ctx))
+                        AppExecutors.getInstance().diskIO.execute(FamContactUpdateTask(repository, myProfile, notification, ctx))
                     }
                 }
                 38 -> GCMHealthProcessor.handleActivityRankPush(context, notification)
@@ -329,7 +330,7 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                         post.feedContents = feedContentList
                         post.sourceProfileID = profileId
                         post.targetProfileID = notification.receiverProfileID
-                        dataNT.fillUpdate(System.currentTimeMillis(), post.jSon, notification.notificationType,
+                        dataNT.updateFields(System.currentTimeMillis(), post.getJSon(), notification.notificationType,
                                 5, "", notification.displayText, notification.senderProfileID, notification.receiverProfileID)
                         tmp.add(dataNT)
                         // The notification is shown and acknowledged whatever addNotification
@@ -349,17 +350,17 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     // addNotification.
                     val promotionalContentInfo = PromotionalContentInfo.setNotification(notification)
                     val nD = NotificationData(notification.senderProfileID, notification.id)
-                    nD.fillUpdate(System.currentTimeMillis(), promotionalContentInfo.jSon, notification.notificationType, 5, "", "", "", "")
+                    nD.updateFields(System.currentTimeMillis(), promotionalContentInfo.getJSon(), notification.notificationType, 5, "", "", "", "")
                     tmp.add(nD)
                     nh.showOnNotificationBar(tmp)
                     GCMHelper.acknowledgeNotificationById(context, notification.id)
                 }
-                48 -> FeelingDownloadHelper.subscribe(FeelingsEventHandler(context, notification))
+                48 -> FeelingDownloadHelper.subscribe(FeelingsOutlineListener(context, notification))
                         .fetchFeelingsOutlines()
                 49 -> GCMFeelingProcessor.handleFamTag(context, notification)
                 50 -> GCMFeelingProcessor.handleFamTagWithCommenter(context, notification)
                 51 -> FAMGCMProcessor.processCorporateRequest(context!!, notification)
-                52 -> FAMGCMProcessor.processCorporateRequestAck(context!!, notification)
+                52 -> FAMGCMProcessor.processCorporateResponse(context!!, notification)
                 53 -> {
                     // Returns at once; connecting the group members completes later on the main
                     // dispatcher.
@@ -378,9 +379,9 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     logDebug(FAMGCMProcessor.TAG, "Received processFamAboutMeUpdate request")
                     val myProfile = GlobalCache.getInstance(ctx).currentProfile
                     if (myProfile != null) {
-                        val famProfile = FAMGCMProcessor.getFamProfile(myProfile, notification)
+                        val famProfile = FAMGCMProcessor.buildFamProfile(myProfile, notification)
                         val repository = createFnfRepository(ctx)
-                        AppExecutors.getInstance().backgroundExecutor.execute(AboutMeUpdateTask(repository, famProfile, ctx, notification))
+                        AppExecutors.getInstance().diskIO.execute(AboutMeUpdateTask(repository, famProfile, ctx, notification))
                     }
                 }
                 57 -> {
@@ -417,13 +418,13 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                         notification.notificationType = 47
 
                         val nD = NotificationData(notification.senderProfileID, notification.id)
-                        nD.fillUpdate(System.currentTimeMillis(), promotionalContentInfo_dynamic.jSon, notification.notificationType, 5, "", "", "", "")
+                        nD.updateFields(System.currentTimeMillis(), promotionalContentInfo_dynamic.getJSon(), notification.notificationType, 5, "", "", "", "")
                         tmp.add(nD)
                         nh.showOnNotificationBar(tmp)
                     } else {
                         // Any other type is shown with the raw push JSON under its original type.
                         val nD = NotificationData(notification.senderProfileID, notification.id)
-                        nD.fillUpdate(System.currentTimeMillis(), notification.jSon, notification.notificationType, 5, "", "", "", "")
+                        nD.updateFields(System.currentTimeMillis(), notification.getJSon(), notification.notificationType, 5, "", "", "", "")
                         tmp.add(nD)
                         nh.showOnNotificationBar(tmp)
                     }

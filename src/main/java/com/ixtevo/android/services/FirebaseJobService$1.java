@@ -24,14 +24,14 @@ public class FirebaseJobService$1
             if (resource.isLoading()) {
                 FnfRepository.toggleFamProfileChanged(jobService.getApplication());
 
-                // A loading resource toggles the fam-profile flag and passes false to a. Any other
+                // A loading resource toggles the fam-profile flag and passes false to jobFinished. Any other
                 // status except 4 passes true.
                 flag = false;
             } else {
                 flag = true;
             }
-            jobService.a(jobParameters, flag);
-            // The observer detaches after the first handled value, so a is called once per job.
+            jobService.jobFinished(jobParameters, flag);
+            // The observer detaches after the first handled value, so jobFinished is called once per job.
             jobService.resourceLiveData.removeObserver(this);
         }
     }

@@ -33,14 +33,14 @@ import app.fam.repo.ProfilesFetchObserver;
 public class FirebaseJobService extends JobService {
 
     /**
-     * Kept as fields so that c can detach the observer if the job ends before a result arrives.
+     * Kept as fields so that onStopJob can detach the observer if the job ends before a result arrives.
      */
     public Observer<Resource> resourceObserver;
     public FnfRepository fnfRepository;
     public LiveData<Resource> resourceLiveData;
 
     @Override
-    public boolean b(final JobParameters jobParameters) {
+    public boolean onStartJob(final JobParameters jobParameters) {
         String jobTag = jobParameters.getTag();
         if ("update_invitation_list".equals(jobTag)) {
             final Profile profile = GlobalCache.getInstance(getApplication()).getCurrentProfile();
@@ -63,12 +63,12 @@ public class FirebaseJobService extends JobService {
 
                 resourceObserver = new FirebaseJobService$1(this, jobParameters);
                 // observeForever has no lifecycle, so the observer must be removed explicitly,
-                // either in onChanged or in c.
+                // either in onChanged or in onStopJob.
                 famProfiles.observeForever(resourceObserver);
             } else {
-                a(jobParameters, false);
+                jobFinished(jobParameters, false);
             }
-            // This tag returns true whether or not a profile exists. With no profile, a has
+            // This tag returns true whether or not a profile exists. With no profile, jobFinished has
             // already been called with false.
             return true;
         }
@@ -76,14 +76,14 @@ public class FirebaseJobService extends JobService {
             InteractionStatsRepository interactionStatsRepository = new InteractionStatsRepository(AppExecutors.getInstance(),
                     AppFileManager.getInstance(this), VolleyRequestManager.getInstance(this));
             interactionStatsRepository.appExecutors.networkIO.execute(new LoadInteractionsTask(interactionStatsRepository));
-            // a is called at once, without waiting for the upload task queued on networkIO.
-            a(jobParameters, false);
+            // jobFinished is called at once, without waiting for the upload task queued on networkIO.
+            jobFinished(jobParameters, false);
         } else if ("update_steps".equals(jobTag)) {
             Profile currentProfile = GlobalCache.getInstance(this).getCurrentProfile();
             if (currentProfile != null) {
                 StepsHelper.fetchStepInfo(this, currentProfile.getProfileID());
             }
-            a(jobParameters, false);
+            jobFinished(jobParameters, false);
         } else if ("update_sensitive_profile_corporate".equals(jobTag)) {
             Profile currentProfile = GlobalCache.getInstance(this).getCurrentProfile();
             if (currentProfile != null) {
@@ -93,18 +93,18 @@ public class FirebaseJobService extends JobService {
                             sensitiveProfileJson, 1);
                     SyncManager.getInstance(this).startSync();
                 }
-                // With a profile, a gets false even when it is not corporate-connected. Without a
+                // With a profile, jobFinished gets false even when it is not corporate-connected. Without a
                 // profile, it gets true.
-                a(jobParameters, false);
+                jobFinished(jobParameters, false);
             } else {
-                a(jobParameters, true);
+                jobFinished(jobParameters, true);
             }
         }
         return false;
     }
 
     @Override
-    public boolean c(JobParameters jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         String jobTag = jobParameters.getTag();
         if ("update_invitation_list".equals(jobTag)) {
             if (resourceLiveData != null) {

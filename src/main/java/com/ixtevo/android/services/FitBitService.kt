@@ -7,7 +7,7 @@ import com.android.volley.Request
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.models.dalranex.StepConnection
 import com.ixtevo.android.utilities.DateUtils
-import com.ixtevo.android.utilities.FitBitRequest
+import com.ixtevo.android.utilities.`FitBitHelper$1` as FitBitRequest
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.volley.VolleyRequestManager

@@ -80,7 +80,7 @@ internal class FitBitServiceResponseListener(private val service: FitBitService,
                         if (needToUpdateInServer || stepInformation.steps - connection.lastUploadedSteps > 100L) {
                             StepsHelper.syncSteps(this, stepInformation)
 
-                            connection.lastUploadedSteps = stepInformation.steps
+                            connection.lastUploadedSteps = stepInformation.steps.toLong()
                             connection.updateLastUploadedSteps(this)
                         }
                     } else {

@@ -15,8 +15,8 @@ import com.ixtevo.android.models.common.SearchParameterLight
 import com.ixtevo.android.models.dalranex.StepConnection
 import com.ixtevo.android.models.dalranex.StepInformation
 import com.ixtevo.android.utilities.DateUtils
-import com.ixtevo.android.utilities.ServerCallHelperErrorListener
-import com.ixtevo.android.utilities.ServerCallHelperResponseListener
+import com.ixtevo.android.utilities.`ServerCallHelper$33` as ServerCallHelperErrorListener
+import com.ixtevo.android.utilities.`ServerCallHelper$34` as ServerCallHelperResponseListener
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
@@ -76,7 +76,7 @@ class GarminIntentService : IntentService("GarminIntentService") {
     fun retrieveStepData(stepConnection: StepConnection, notificationId: String?) {
         val lastUpdated = StepsHelper.getLastUpdatedDate(stepConnection)
 
-        val listener = object : ResponseListenerWithJson() {
+        val listener = object : ResponseListenerWithJson {
             override fun onResponseWithJson(resultCode: Int, resultData: Common?, json: String?) {
                 // On a non-zero resultCode nothing is saved and the notification is not
                 // acknowledged.
@@ -141,7 +141,7 @@ class GarminIntentService : IntentService("GarminIntentService") {
         searchParameterLight.total_Rows = -1
         searchParameterLight.fq_String = "EventLocalDate:[$start TO $end]"
 
-        val json = searchParameterLight.jSon
+        val json = searchParameterLight.getJSon()
         BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", "ServerCallHelper step info search json @ $json")
         BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " retrieveStepData request$json")
 
@@ -150,7 +150,7 @@ class GarminIntentService : IntentService("GarminIntentService") {
         manager.requestBuilder = builder
         builder.requestManager = manager
         builder.errorListener = ServerCallHelperErrorListener(listener)
-        builder.server = Constants.ACTIVITY_PROFILE_SERVER
+        builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
         builder.tag = logTag
         // build() runs after every field is set and before builder.request is read.
         builder.build()

@@ -266,7 +266,7 @@ class GoogleFitStepService : Service() {
          */
         fun readFitData(service: GoogleFitStepService, request: DataReadRequest): DataReadResponse? {
             val account = GoogleSignIn.getAccountForExtension(service, fitnessOptions)
-            return runBlocking { readFitnessData(service, account, request) }
+            return runBlocking { service.readFitnessData(account, request) }
         }
 
         /**
@@ -295,7 +295,7 @@ class GoogleFitStepService : Service() {
                             if (steps > 0) {
                                 stepsData.addSteps(steps)
                                 stepsData.addDuration(endTime - startTime)
-                                stepsData.addStepsMetaDataToList(StepInformation.StepsMetaData(start, end, steps))
+                                stepsData.addStepsMetaDataToList(StepInformation.StepsMetaData(start, end, steps.toLong()))
                             }
                         }
                     }

@@ -82,7 +82,7 @@ class JobSchedulerService : GcmTaskService() {
                         StepInformation.getLastStepInfoBeforeGivenDate(this, profileID, c.time)
                     //Check for step connection.
                     val hasStepConnection = StepsHelper.hasStepSource(this,
-                        profileID)
+                        profileID!!)
                     // With no step source this stays true, so a user without a source always gets
                     // the prompt to connect one.
                     var showNotification = true
@@ -108,7 +108,7 @@ class JobSchedulerService : GcmTaskService() {
                     // Connection and source are read again here because the message and the target
                     // screen depend on them.
                     val stepConnection = StepConnection.loadFromDB(this, profileId)
-                    val hasSource = StepsHelper.hasStepSource(this, profileId)
+                    val hasSource = StepsHelper.hasStepSource(this, profileId!!)
 
                     val intent = if (hasSource)
                         Intent(this, StepInactivityActivity::class.java)

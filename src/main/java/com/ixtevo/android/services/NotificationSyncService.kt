@@ -35,9 +35,9 @@ import kotlinx.coroutines.Job
  */
 class NotificationSyncService : DaggerIntentService("NotificationSyncService") {
 
-    private val tag: String = NotificationSyncService::class.java.simpleName
+    val tag: String = NotificationSyncService::class.java.simpleName
     private var profileID: String? = null
-    private var profile: Profile? = null
+    var profile: Profile? = null
 
     @Inject
     lateinit var deleteFamUseCase: DeleteFamUseCase
@@ -62,7 +62,7 @@ class NotificationSyncService : DaggerIntentService("NotificationSyncService") {
      * together.
      */
     private val job = Job()
-    private val scope = CoroutineScope(AppDispatcher.mainDispatcher + job)
+    val scope = CoroutineScope(AppDispatcher.mainDispatcher + job)
 
     /**
      * Runs on the IntentService worker thread, one intent at a time. The profile is reloaded from
@@ -89,13 +89,13 @@ class NotificationSyncService : DaggerIntentService("NotificationSyncService") {
      * Request the activity server to get the un-acknowledged push notifications.
      * They are fetched here, not processed here.
      */
-    private fun getNotificationFromActivityServer(profileID: String, sensitiveID: String, intent: Intent?) {
+    private fun getNotificationFromActivityServer(profileID: String, sensitiveID: String?, intent: Intent?) {
         val pushNotification = PushNotification()
         val hisPid = profileID
         pushNotification.receiverProfileID = hisPid
         pushNotification.setRetrievingNotificationTypes(PushNotification.
             getAppProcessedNotificationType())
-        val param = pushNotification.jSon
+        val param = pushNotification.getJSon()
         BaseFragmentDagger_MembersInjector.logDebug(tag, "getNotificationFromActivityServer: Req- $param")
         val activityURL = "api/SNS/GetNotAckPushNotifications"
         val hisVolleyRequestManager = VolleyRequestManager.getInstance(this)

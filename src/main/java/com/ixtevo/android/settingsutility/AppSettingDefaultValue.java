@@ -46,6 +46,8 @@ public class AppSettingDefaultValue {
     public static String defaultFlagJ = Boolean.toString(true);
     public static String defaultFlagK = Boolean.toString(true);
     public static String defaultFlagL = Boolean.toString(true);
+    public static String defaultLanguage = "en";
+    public static String defaultMedicineCountry = "USA";
     // endregion app settings default values
 
 

@@ -137,7 +137,7 @@ class SyncData(var type: String, var data: String?,var flags: Int){
                 // medical-doc and profile-status groups.
                 return ""
             }
-            if (SyncFeed.isFeedSyncType(type)) {
+            if (isFeedSyncType(type)) {
                 if(type.equals("PostUpdateProfileFeed")
                         || type.equals("PostAddFeelingsInSolr")
                         || type.equals("PostUpdateFeelingsInSolr")
@@ -193,7 +193,7 @@ class SyncData(var type: String, var data: String?,var flags: Int){
                 }
                 return ""
             }
-            if (SyncFam.isFamSyncType(type)) {
+            if (isFamSyncType(type)) {
                 if(type.equals("GetFamListForSuggestion")
                         || type.equals("PostSendSuggestion")
                         || type.equals("DeleteFamProfileByHash")
@@ -322,7 +322,7 @@ class SyncData(var type: String, var data: String?,var flags: Int){
                 }
                 return ""
             }
-            if (SyncFeed.isFeedSyncType(type)) {
+            if (isFeedSyncType(type)) {
                 if(type.equals("PostUpdateProfileFeed")) {
                     return "api/ProfileFeed/UpdateProfileFeed"
                 } else if(type.equals("PostAddFeelingsInSolr")) {
@@ -415,7 +415,7 @@ class SyncData(var type: String, var data: String?,var flags: Int){
                 }
                 return ""
             }
-            if (SyncFam.isFamSyncType(type)) {
+            if (isFamSyncType(type)) {
                 if(type.equals("GetFamListForSuggestion")) {
                     return "api/ActivityFamProfile/GetFamListThatAreNotAvailableToMyFam"
                 }else if(type.equals("PostSendSuggestion")) {

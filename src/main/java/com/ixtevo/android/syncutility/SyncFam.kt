@@ -34,7 +34,7 @@ fun handleFamSyncResponse(
                 val dbHelper = DBCommon.getDatabaseHelper(context)
                 val profileId = profile.ProfileID
                 val famId = profile.FamID
-                val interactionMode = profile.getInteractionMode()
+                val interactionMode = profile.interactionMode
                 // A failure to open or update the database is only logged; the item is still
                 // reported as 1.
                 var db: SQLiteDatabase? = null

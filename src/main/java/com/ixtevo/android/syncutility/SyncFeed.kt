@@ -8,8 +8,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.models.home.ProfileFeed
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.fromJson
 import com.ixtevo.android.utilities.managers.PreferenceManagerImpl
+import com.ixtevo.android.utilities.managers.removeChallenge
 import kotlinx.coroutines.runBlocking
 
 // Sync status: 1 = success, 2 = server error
@@ -48,7 +49,7 @@ fun handleFeedSyncResponse(
     }
     // ---- PostEditProfileFeed ----
     else if (sd.type == "PostEditProfileFeed") {
-        val commonModel = MedicineBoxAPIHelper.fromJson(response, ProfileFeed::class.java)
+        val commonModel = response.fromJson(ProfileFeed::class.java)
         BaseFragmentDagger_MembersInjector.logDebug("SyncFeed", sd.type + "-> response: " + response)
         // A failed response falls through to the generic handling, which parses the same text
         // again with Common.

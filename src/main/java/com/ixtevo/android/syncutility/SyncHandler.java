@@ -57,7 +57,8 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 
-import generated.outline.common.helpers.OutlineHelpers;
+import app.util.CommonHelper;
+
 import generated.sync.core.handlers.ExerciseSyncTask;
 import generated.sync.core.handlers.JsonCommonResponseListener;
 import generated.sync.core.handlers.SleepSyncTask;
@@ -321,8 +322,8 @@ public class SyncHandler extends BroadcastReceiver {
                         // Photo references are read with reference type 2 and audio references
                         // with 1. A failure in either read leaves the row not ready, and the
                         // queued JSON is left as it was.
-                        profileStatus.ReferencePhotos = dalProfileStatus.getReferences(profileStatus.getProfileStatusID(), 2);
-                        profileStatus.ReferenceAudios = dalProfileStatus.getReferences(profileStatus.getProfileStatusID(), 1);
+                        profileStatus.ReferencePhotos = dalProfileStatus.getProfileStatusContents(profileStatus.getProfileStatusID(), 2);
+                        profileStatus.ReferenceAudios = dalProfileStatus.getProfileStatusContents(profileStatus.getProfileStatusID(), 1);
                     } catch (Exception e) {
                         logError("SyncDataMyCircle", "sync pre process failed @" + e.toString());
                         isReadyToSync = false;
@@ -372,7 +373,7 @@ public class SyncHandler extends BroadcastReceiver {
                         if (profile.isCorporateConnected()) {
                             String memberPhoto = profile.getMemberPhoto();
                             if (!UtilCommon.isNullOrBlank(memberPhoto)) {
-                                boolean fileExists = OutlineHelpers.fileExists(memberPhoto);
+                                boolean fileExists = CommonHelper.fileExists(memberPhoto);
                                 if (fileExists) {
                                     String encodedPhoto = FileUtils.encodeFileToString(memberPhoto);
                                     profile.setMemberPhoto(encodedPhoto);
@@ -486,7 +487,7 @@ public class SyncHandler extends BroadcastReceiver {
                         // The success response is given to JsonCommonResponseListener together
                         // with this task and the row being sent.
                         JsonRequestBuilder requestBuilder = requestManager.newJsonRequestBuilder(
-                                nextSyncData.b(), nextSyncData.jsonData, new JsonCommonResponseListener(this, nextSyncData));
+                                nextSyncData.b(), nextSyncData.jsonData, new JsonCommonResponseListener(SyncHandler.this, nextSyncData));
 
                         // Any transport or HTTP error marks the row 3 and continues with the next
                         // row. The row is retried only after the next session's reset.
@@ -547,7 +548,7 @@ public class SyncHandler extends BroadcastReceiver {
                             writableDatabase = dbHelper.getWritableDatabase();
                             isOpen = true;
                         } catch (Exception ex){
-                            OutlineHelpers.logExceptionMessage(ex, new StringBuilder("Open-> "), "DALProfileStatus");
+                            CommonHelper.logExceptionMessage(ex, new StringBuilder("Open-> "), "DALProfileStatus");
                         }
 
                         boolean success = false;
@@ -592,7 +593,7 @@ public class SyncHandler extends BroadcastReceiver {
                             feedCat = "ProfileStatusGroup";
                         }
 
-                        String profStatFeedPref = AppSettingDefaultValue.LanguageValueEnum.get(context, feedCat, profileStatus.getProfileStatusID(), "");
+                        String profStatFeedPref = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(context, feedCat, profileStatus.getProfileStatusID(), "");
 
                         ProfileFeed profileFeed = ProfileFeed.setJson(profStatFeedPref);
 
@@ -600,12 +601,12 @@ public class SyncHandler extends BroadcastReceiver {
                         // updated and no broadcast is sent.
                         if (profileFeed != null && !UtilCommon.isNullOrBlank(profileFeed.getTimeLineLogID())) {
                             profileFeed.setStatus(-1);
-                            AppSettingDefaultValue.LanguageValueEnum.put(context, feedCat, profileFeed.getTimeLineLogID(), profileFeed.getJson());
+                            AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, feedCat, profileFeed.getTimeLineLogID(), profileFeed.getJson());
 
                             // Local broadcast telling listeners that the offline feed state
                             // changed.
                             final Intent intent = new Intent("OfflineFeedSync");
-                            LocalBroadcastManager.getInstance(context).c(intent);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         }
 
                     } else {
@@ -680,7 +681,7 @@ public class SyncHandler extends BroadcastReceiver {
                                         DBHelperFam dbHelperFam = new DBHelperFam(context);
                                         if (dbHelperFam.getProfileByProfileAndFamId(famProfile.getProfileID(), famProfile.getFamID()) != null) {
                                             dbHelperFam.updateGender(famProfile.getProfileID(), famProfile.getFamID(), famProfile.getSex());
-                                            FragmentLiveFeed.pendingFeedUpdate = true;
+                                            FragmentLiveFeed.profileUpdated = true;
                                         } else {
                                             logDebug("SyncDataMyCircle", String.format(Locale.ENGLISH, "%s's profile was not found", famProfile.getFamID()));
                                         }
@@ -716,7 +717,7 @@ public class SyncHandler extends BroadcastReceiver {
                                         String weatherSummaryJSon = weatherSummary.getJSon();
                                         // The whole weather summary is stored under a fixed
                                         // preference key, replacing the previous value.
-                                        AppSettingDefaultValue.LanguageValueEnum.put(context, "LocationUpdatePref", "UpdatedWeather", weatherSummaryJSon);
+                                        AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, "LocationUpdatePref", "UpdatedWeather", weatherSummaryJSon);
                                         logDebug("SyncDataMyCircle", "WeatherData: " + weatherSummaryJSon);
 
                                         status = 1;
@@ -821,12 +822,12 @@ public class SyncHandler extends BroadcastReceiver {
                                         // Each visit and record is queued as its own fetch at
                                         // priority 4. That sends them before the priority 5 detail
                                         // and comment fetches they later add.
-                                        SyncManager.getInstance(context).addSyncData("GetAMedicalVisit", visitRequest.getJSon(), 4);
+                                        SyncManager.getInstance(context).addToSyncTable("GetAMedicalVisit", visitRequest.getJSon(), 4);
                                         SyncManager.getInstance(context).startSync();
                                     }
                                     for (EntityLight entity : recordEntities) {
                                         new EntityLight().setEntityID(entity.getEntityID());
-                                        SyncManager.getInstance(context).addSyncData("GetAMedicalRecord", entity.getJSon(), 4);
+                                        SyncManager.getInstance(context).addToSyncTable("GetAMedicalRecord", entity.getJSon(), 4);
                                         SyncManager.getInstance(context).startSync();
                                     }
                                     result = 1;
@@ -956,12 +957,12 @@ public class SyncHandler extends BroadcastReceiver {
                                     detailsRequest.setEntityID(recordsModel.recordID);
                                     // Detail and comment fetches for the record are queued at
                                     // priority 5, after the record fetches at priority 4.
-                                    SyncManager.getInstance(context).addSyncData("GetMedicalRecordDetails", detailsRequest.getJSon(), 5);
+                                    SyncManager.getInstance(context).addToSyncTable("GetMedicalRecordDetails", detailsRequest.getJSon(), 5);
                                     SyncManager.getInstance(context).startSync();
                                     SearchParameterLight commentsRequest = new SearchParameterLight();
                                     commentsRequest.setEventTypeID("30aaa610-d287-44f6-99a2-f1373a810beb");
                                     commentsRequest.setEntityID(recordsModel.recordID);
-                                    SyncManager.getInstance(context).addSyncData("GetComments", commentsRequest.getJSon(), 5);
+                                    SyncManager.getInstance(context).addToSyncTable("GetComments", commentsRequest.getJSon(), 5);
                                     SyncManager.getInstance(context).startSync();
                                     result = 1;
                                 }
@@ -1050,7 +1051,7 @@ public class SyncHandler extends BroadcastReceiver {
                                             // Audio content is fetched separately; the body stays empty until then.
                                             EventLight commentRequest = new EventLight();
                                             commentRequest.setEventID(commentsModel.commentID);
-                                            SyncManager.getInstance(context).addSyncData("GetAComment", commentRequest.getJSon(), 5);
+                                            SyncManager.getInstance(context).addToSyncTable("GetAComment", commentRequest.getJSon(), 5);
                                             SyncManager.getInstance(context).startSync();
                                             // An empty body is stored until the queued GetAComment
                                             // fetch saves the audio and replaces it by comment ID.
@@ -1189,7 +1190,7 @@ public class SyncHandler extends BroadcastReceiver {
                                         EventLight detailsRequest = new EventLight();
                                         detailsRequest.setEventID(detailsEvent.getEventID());
                                         SyncManager.getInstance(context)
-                                                .addSyncData("GetAMedicalRecordDetailsWithRegularData", detailsRequest.getJSon(), 5);
+                                                .addToSyncTable("GetAMedicalRecordDetailsWithRegularData", detailsRequest.getJSon(), 5);
                                         SyncManager.getInstance(context).startSync();
                                     }
                                     result = 1;
@@ -1236,18 +1237,18 @@ public class SyncHandler extends BroadcastReceiver {
                                     new SyncActivity$4(context).execute(new String[]{responseJson});
                                 }
                                 if (actionType.equals("GetAllExercise")) {
-                                    AppExecutors.getInstance().backgroundExecutor.execute(new ExerciseSyncTask(responseJson, context));
+                                    AppExecutors.getInstance().computeExecutor.execute(new ExerciseSyncTask(responseJson, context));
                                 }
                                 if (actionType.equals("GetAllSleep")) {
-                                    AppExecutors.getInstance().backgroundExecutor.execute(new SleepSyncTask(responseJson, context));
+                                    AppExecutors.getInstance().computeExecutor.execute(new SleepSyncTask(responseJson, context));
                                 }
                                 if (actionType.equals("GetWeight")) {
-                                    AppExecutors.getInstance().backgroundExecutor.execute(new WeightSyncTask(responseJson, context));
+                                    AppExecutors.getInstance().computeExecutor.execute(new WeightSyncTask(responseJson, context));
                                 }
                                 if (actionType.equals("GetHeight")) {
                                     new SyncActivity$1(context).execute(new String[]{responseJson});
                                 }
-                                OutlineHelpers.logConcat(actionType, " is synced", "SyncActivity");
+                                CommonHelper.logConcat(actionType, " is synced", "SyncActivity");
                                 result = 1;
                             } else {
                                 rSyncData.retryCount = common.getResponseCode();
@@ -1256,7 +1257,7 @@ public class SyncHandler extends BroadcastReceiver {
                             }
                             rSyncData.queueStatus = result;
                         } else if (SyncMedicine.isMedicineAction(type)) {
-                            int r = SyncMedicine.messageHandler(SyncHandler.this.context, syncData, responseJson);
+                            int r = SyncMedicine.handleMedicineSync(SyncHandler.this.context, syncData, responseJson);
                             syncData.queueStatus = r;
                         } else if (BaseFragmentDagger_MembersInjector.isSettingsAction(type)) {
                             int r = BaseFragmentDagger_MembersInjector.handleSettingsSync(syncData, responseJson);
@@ -1292,7 +1293,7 @@ public class SyncHandler extends BroadcastReceiver {
                             // in extraInfo.
                             Common common = Common.getObjectFromJson(responseJson);
                             if (common.isSuccess()) {
-                                OutlineHelpers.logConcat(type, "-> Success", "SyncHandler");
+                                CommonHelper.logConcat(type, "-> Success", "SyncHandler");
                                 syncData.queueStatus = 1;
                             } else {
                                 logDebug(TAG, type + "->Server Error: " + common.getMessage());

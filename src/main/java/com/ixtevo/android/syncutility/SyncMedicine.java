@@ -200,7 +200,7 @@ public class SyncMedicine {
 										BaseFragmentDagger_MembersInjector.logDebug("SyncMedicine", String.format("Id: %s - Brand name: %s is not the in the database, so inserting it.", myMedication.medicine.getMedicineID(), myMedication.medicine.getBrandName()));
 										// Only missing medicines are added; an existing catalogue
 										// row is left unchanged.
-										dbHelper.addMedicine(myMedication.medicine);
+										dbHelper.insertMedicine(myMedication.medicine);
 									}
 								}
 							}
@@ -212,7 +212,7 @@ public class SyncMedicine {
 							// missing medicine, so each one's medicine is already in the
 							// catalogue.
 							for (Medication medication : medications) {
-								dbHelper.saveMedication(medication.userID, medication);
+								dbHelper.insertMedication(medication.userID, medication);
 								if (medication.isAlertOn) {
 									// Medications with alerts on get daily alarms unless
 									// scheduleType is 5. Medications with alerts off get none.

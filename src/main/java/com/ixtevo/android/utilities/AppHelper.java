@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -85,9 +86,9 @@ public class AppHelper {
 
         // These flags are static, so they affect every SyncHandler. The new instance exists only
         // to reach its request manager.
-        SyncHandler.isCancelled = true;
-        handler.requestManager.cancel("SyncHandler");
-        SyncHandler.isSyncing = false;
+        SyncHandler.syncStopped = true;
+        handler.requestManager.cancelAll("SyncHandler");
+        SyncHandler.syncRunning = false;
 
 
         AlarmManager alarmManager = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
@@ -100,7 +101,7 @@ public class AppHelper {
 
         BaseFragmentDagger_MembersInjector.logDebug("AppAlarmManager", "cancelling of collecting step data");
 
-        new MedUtils.CancelAllMedAsyncTask(c).execute();
+        new MedUtils$1(c).execute();
 
 
         // Cancel the scheduled upload job through Google Play services
@@ -123,7 +124,7 @@ public class AppHelper {
         NotificationManagerIxteVo nmc = NotificationManagerIxteVo.getInstance(c);
         Context nmcContext = nmc.context;
         ArrayList<String> barNotificationIds = UtilCommon.stringToList(
-                LanguageValueEnum.getString(nmcContext, "BarNotificationIDs", null));
+                LanguageValueEnum.getDefaultString(nmcContext, "BarNotificationIDs", null));
         NotificationManager barNotificationManager =
                 (NotificationManager) nmc.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The IDs are stored as one string list. Blank entries are skipped, and a non-numeric
@@ -138,13 +139,13 @@ public class AppHelper {
         }
         // The list is always empty at this point, so the stored preference is reset to an empty
         // list.
-        LanguageValueEnum.putString(nmc.context, "BarNotificationIDs", UtilCommon.listToString(barNotificationIds, false));
+        LanguageValueEnum.putDefaultString(nmc.context, "BarNotificationIDs", UtilCommon.listToString(barNotificationIds, false));
 
         NotificationManagerIxteVo nmcAll = NotificationManagerIxteVo.getInstance(c);
-        ArrayList<NotificationData> notifications = nmcAll.getNotifications();
+        ArrayList<NotificationData> notifications = nmcAll.getAllNotifications();
         BaseFragmentDagger_MembersInjector.logDebug("NotificationManagerIxteVo",
                 " list size @" + notifications.size());
-        nmcAll.cancelNotifications(notifications);
+        nmcAll.cancelSystemNotifications(notifications);
         NotificationManager notificationManager =
                 (NotificationManager) nmcAll.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // cancelAll also removes notifications that were never recorded in the stored ID list.
@@ -156,7 +157,7 @@ public class AppHelper {
         AppFileManager fileManager = AppFileManager.getInstance(c);
         boolean appDirDeleted;
         try {
-            appDirDeleted = FileUtils.deleteRecursive(fileManager.getAppDirectory());
+            appDirDeleted = FileUtils.deleteRecursive(fileManager.getCacheDirectory());
         } catch (Exception e) {
             BaseFragmentDagger_MembersInjector.logException("AppFileManager", e);
             appDirDeleted = false;
@@ -232,4 +233,23 @@ public class AppHelper {
         }
     }
 
+    // Other names callers use for the helpers above.
+
+    public static int getThemeColor(Context c, int colorRes) {
+        return getColor(c, colorRes);
+    }
+
+    /** Tells the screens showing units that the setting changed (as broadcastUnitsUpdated). */
+    public static void syncSetting(Context c, String units) {
+        broadcastUnitsUpdated(c, units);
+    }
+
+    /** With no current profile the app goes back to login. */
+    public static void handleMissingProfile(Context c) {
+        restartToLogin(c);
+    }
+
+    public static void restartApp(Activity activity) {
+        UtilCommon.restartApp(activity);
+    }
 }

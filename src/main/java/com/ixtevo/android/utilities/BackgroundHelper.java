@@ -119,4 +119,8 @@ public class BackgroundHelper {
     public static final int[] unpressedState = { -android.R.attr.state_pressed };
     public static final int[] unfocusedState = { -android.R.attr.state_focused };
     public static final int[] emptyState = { };
+
+    public static void applyBackground(View v, @ColorRes int fillColor, @DrawableRes int backgroundDrawableId) {
+        setBackgroundTint(v, fillColor, backgroundDrawableId);
+    }
 }

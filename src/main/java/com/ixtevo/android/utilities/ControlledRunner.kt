@@ -33,5 +33,7 @@ class ControlledRunner<T> {
             // The running task finished between the two checks: suspend and retry.
             yield()
         }
+        // The loop only ends by returning; this gives the block its T type.
+        @Suppress("UNREACHABLE_CODE") throw IllegalStateException()
     }
 }

@@ -282,15 +282,15 @@ public class CryptoUtil
 			final ASN1Sequence seq = (ASN1Sequence)asn1Primitive;
 			final Enumeration<?> e = seq.getObjects();                               // get enumeration
 
-			final int version = ((ASN1Integer)e.nextElement()).l().intValue();    // check version
+			final int version = ((ASN1Integer)e.nextElement()).getValue().intValue();    // check version
 			if (version != 0 && version != 1)
 			{
 				throw new IllegalArgumentException("wrong version for RSA private key");
 			}
 
-			final BigInteger modulus = ((ASN1Integer)e.nextElement()).l();      // extract modulus
-			final BigInteger publicExponent = ((ASN1Integer)e.nextElement()).l();     // and public exponent
-			final BigInteger privateExponent = ((ASN1Integer)e.nextElement()).l();// and private exponent
+			final BigInteger modulus = ((ASN1Integer)e.nextElement()).getValue();      // extract modulus
+			final BigInteger publicExponent = ((ASN1Integer)e.nextElement()).getValue();     // and public exponent
+			final BigInteger privateExponent = ((ASN1Integer)e.nextElement()).getValue();// and private exponent
 
 			// Now we can extract our private elements
 			RSAPrivateKeySpec rsaPrivateSpec = new RSAPrivateKeySpec(modulus, privateExponent);
@@ -478,5 +478,33 @@ public class CryptoUtil
 		}
 
 		return retVal;
+	}
+
+	// Other names callers use for the helpers above.
+
+	public static byte[] generateKey() throws NoSuchAlgorithmException
+	{
+		return generateAesKey();
+	}
+
+	public static String encryptWithPublicKey(RSAKey pub, byte[] data) throws java.security.GeneralSecurityException
+	{
+		return encryptRsa(pub, data);
+	}
+
+	public static String decryptWithPrivateKey(RSAKey privateKey, String inData) throws java.security.GeneralSecurityException
+	{
+		return decryptRsa(privateKey, inData);
+	}
+
+	/** Unwraps an RSA-encrypted AES key; the result is the key in Base64. */
+	public static String decryptAesKey(RSAKey privateKey, String encKey) throws java.security.GeneralSecurityException
+	{
+		return decryptRsa(privateKey, encKey);
+	}
+
+	public static String decryptText(String aesKeyBase64, String dataInBase64String) throws java.security.GeneralSecurityException
+	{
+		return decryptAes(aesKeyBase64, dataInBase64String);
 	}
 }

@@ -21,6 +21,9 @@ import java.util.Locale;
  */
 public class CustomGsonBuilder
 {
+	/** The createGson configuration with the custom date handling. */
+	public static final int DATE_PARSING = 989;
+
 	public Gson gson;
 
 	//region Methods
@@ -84,9 +87,9 @@ public class CustomGsonBuilder
 				//allows you to create a Gson builder and insert specialized date deserializer into it.
 				GsonBuilder gsonBuilder = new GsonBuilder();
 
-				gsonBuilder.k = true;
-				gsonBuilder.b(Date.class, new CustomDateDeserializer());
-				gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ss.SSS";
+				gsonBuilder.setLenient();
+				gsonBuilder.registerTypeAdapter(Date.class, new CustomDateDeserializer());
+				gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
 
 				gson = gsonBuilder.create();
 				break;
@@ -96,10 +99,10 @@ public class CustomGsonBuilder
 			{
 				GsonBuilder gsonBuilder = new GsonBuilder();
 
-				gsonBuilder.k = true;
-				gsonBuilder.a = gsonBuilder.a.c();
-				gsonBuilder.b(Date.class, new CustomDateDeserializer());
-				gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ss.SSS";
+				gsonBuilder.setLenient();
+				gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+				gsonBuilder.registerTypeAdapter(Date.class, new CustomDateDeserializer());
+				gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
 
 				gson = gsonBuilder.create();
 				break;
@@ -109,7 +112,7 @@ public class CustomGsonBuilder
 			{
 				GsonBuilder gsonBuilder = new GsonBuilder();
 
-				gsonBuilder.k = true;
+				gsonBuilder.setLenient();
 
 				gson = gsonBuilder.create();
 				break;
@@ -135,5 +138,15 @@ public class CustomGsonBuilder
 
 	//endregion
 
+	// Other names callers use for createGson.
 
+	public Gson create(int gsonConfig)
+	{
+		return createGson(gsonConfig);
+	}
+
+	public Gson getInstance(int gsonConfig)
+	{
+		return createGson(gsonConfig);
+	}
 }

@@ -619,4 +619,93 @@ public class DateUtils {
 
         return result;
     }
+
+    // Other names callers use for the helpers above.
+
+    public static Date now() {
+        return getNow();
+    }
+
+    public static Date getCurrentTime() {
+        return getNow();
+    }
+
+    public static Date getCurrentDate() {
+        return getNow();
+    }
+
+    public static Date getCurrentUTCTime() {
+        return getNowUtc();
+    }
+
+    public static String formatServerDate(Date date) {
+        return formatIsoUtcMillis(date);
+    }
+
+    public static String formatForServer(Date date) {
+        return formatIsoUtcMillis(date);
+    }
+
+    public static String toStringFromDate(Date date, String format) {
+        return formatLocalized(date, format);
+    }
+
+    public static String toLocalizedFormat(Date date, String format) {
+        return formatLocalized(date, format);
+    }
+
+    public static String getDateStringByFormat(Date date, String format) {
+        return formatLocalized(date, format);
+    }
+
+    public static Date toDateFromString(String date, String format) {
+        return parseLocalized(date, format);
+    }
+
+    public static Date parseLocalizedDate(String date, String format) {
+        return parseLocalized(date, format);
+    }
+
+    public static Date toDateFromLocalString(String date, String format) {
+        return parseLocalized(date, format);
+    }
+
+    public static String getPartOfDay(Context context, Date date) {
+        return getDayPartGreeting(context, date);
+    }
+
+    /** A UTC date as local time. */
+    public static Date convertDate(Date utcDate) {
+        return toLocal(utcDate);
+    }
+
+    public static Date toLocalDate(Date utcDate) {
+        return toLocal(utcDate);
+    }
+
+    public static Date toUTCDate(Date date) {
+        return toUtc(date);
+    }
+
+    public static Date parseUTCDate(String date) {
+        return parseIsoDate(date);
+    }
+
+    public static String toUTCString(Date date) {
+        return formatIsoUtc(date);
+    }
+
+    /** A UTC date formatted as local time. */
+    public static String toStringFromUTCStringLocal(Date utcDate, String format) {
+        return formatLocalized(toLocal(utcDate), format);
+    }
+
+    public static Calendar getStartOfDay(Calendar calendar) {
+        return clearTime(calendar);
+    }
+
+    /** True for any day before today. */
+    public static boolean isPastDate(Date date) {
+        return date.before(getStartOfToday().getTime());
+    }
 }

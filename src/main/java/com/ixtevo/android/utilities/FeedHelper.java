@@ -83,6 +83,8 @@ import com.ixtevo.android.models.mycircle.ProfileLight;
 import com.ixtevo.android.models.mycircle.ProfileStatus;
 import com.ixtevo.android.models.mycircle.ProfileStatusContent;
 import com.ixtevo.android.models.mycircle.TimeLineLog;
+import com.ixtevo.android.models.notification.PromotionalContentInfo;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo;
 import com.ixtevo.android.services.AppIntentService;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
@@ -524,6 +526,44 @@ public class FeedHelper {
             }
         }
     }
+    /**
+     * Downloads the audio of one of the profile's own status contents, decrypts it with the
+     * profile's private key, writes it to file and plays it. The viewer's in-flight tag, its
+     * clickability and the progress bar are reset on every outcome.
+     */
+    public static void getAudioContent(Context context, final ProfileStatusContent content, final Profile profile, final File file,
+                                       final com.ixtevo.android.views.common.custom.SoundViewer soundViewer, final android.widget.ProgressBar progressBar) {
+        VolleyRequestManager requestManager = VolleyRequestManager.getInstance(context);
+        JsonRequestBuilder builder = new JsonRequestBuilder(requestManager.context, "api/ProfileStatusContent/GetAProfileStatusContent",
+                content.getProfileStatusContentJson(profile.getProfileID()), new Response.Listener() {
+            @Override
+            public void onResponse(Object response) {
+                ProfileStatusContent details = ProfileStatusContent.fromJson((String) response);
+                if (details.isSuccess()) {
+                    content.setContent(details.getContent());
+                    try {
+                        String key = CryptoUtil.decryptRsa(profile.getProfilePrivateKey(), content.getEncKey());
+                        if (FileUtils.writeContentToFile(CryptoUtil.decryptAesToBase64(key, content.Content), file)) {
+                            soundViewer.setSoundPath(file.getAbsolutePath());
+                            soundViewer.togglePlayback();
+                        }
+                    } catch (java.security.GeneralSecurityException e) {
+                        logWarnException("FeedHelper", e);
+                    }
+                } else {
+                    logDebug("FeedHelper", "get profile status content error@ " + details.getMessage());
+                }
+                soundViewer.setTag(false);
+                soundViewer.setClickable(true);
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+        requestManager.requestBuilder = builder;
+        builder.requestManager = requestManager;
+        builder.errorListener = new com.ixtevo.android.controlers.common.StatusSoundErrorListener(soundViewer, progressBar);
+        builder.sendWithTag(content.getProfileStatusContentID());
+    }
+
     public interface OnClickDone {
         void onDone(View view, int action);
     }
@@ -786,7 +826,7 @@ public class FeedHelper {
                 listener.onResult(false);
             }
         };
-        builder.server = Constants.ACTIVITY_PROFILE_SERVER;
+        builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
         builder.tag = TAG;
         builder.build();
         builder.requestManager.addToRequestQueue(builder.request);
@@ -1348,7 +1388,7 @@ public class FeedHelper {
             try {
                 Glide.with(imageView.getContext())
                         .load(new File(fileName))
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).y(30000).h())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).timeout(30000).dontAnimate())
                         .into(imageView);
             } catch (Exception e) {
                 // ignore
@@ -1713,25 +1753,22 @@ public class FeedHelper {
         }
         String string = context.getString(R.string.msg_post_daily_limit_exceeded_public_circle, isNullOrBlank(famname) ? appName : famname);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "CC_DEFAULT_NOTIFICATION_CHANNEL");
-        builder.mNotification.icon = R.drawable.notification_general_icon;
-        builder.f(appName);
-        builder.e(string);
-        builder.d(true);
+        builder.setSmallIcon(R.drawable.notification_general_icon);
+        builder.setContentTitle(appName);
+        builder.setContentText(string);
+        builder.setAutoCancel(true);
         builder.setLargeIcon(largeIcon);
-        builder.f = contentIntent;
+        builder.setContentIntent(contentIntent);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.c(string);
-        if (builder.mStyle != style) {
-            builder.mStyle = style;
-            style.setBuilder(builder);
-        }
-        builder.i(appName);
+        style.bigText(string);
+        builder.setStyle(style);
+        builder.setTicker(appName);
         if (isMuted) {
-            builder.mNotification.defaults = 0;
+            builder.setDefaults(0);
             builder.setSound(null);
         } else {
             builder.setSound(soundUri);
-            builder.mNotification.vibrate = vibrationPattern;
+            builder.setVibrate(vibrationPattern);
         }
         if (mNotifyManager != null) {
             // A random ID means each call posts a separate notification rather than replacing the
@@ -1789,7 +1826,7 @@ public class FeedHelper {
                 }
                 Glide.with(context)
                         .load(Uri.fromFile(localPath))
-                        .apply(new RequestOptions().i(R.drawable.photo_placeholder).diskCacheStrategy(DiskCacheStrategy.d))
+                        .apply(new RequestOptions().error(R.drawable.photo_placeholder).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(imageView);
             } catch (Exception e) {
                 // ignore
@@ -1839,7 +1876,7 @@ public class FeedHelper {
                 logDebug("FeedHelper", CommonHelper.startBuilderWithString("Network Error :: ").append(error.getMessage()).toString());
             }
         };
-        builder.server = Constants.ACTIVITY_PROFILE_SERVER;
+        builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
         builder.sendWithTimeout(TAG, 10L, new JsonRequestBuilder.ResponseListener() {
             @Override
             public void onTimeout() {
@@ -1876,7 +1913,7 @@ public class FeedHelper {
                 logDebug(TAG,"GetSomeFeeds"+" response success error");
             }
         };
-        builder.server = Constants.ACTIVITY_PROFILE_SERVER;
+        builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
         builder.tag = TAG;
         builder.build();
         builder.requestManager.addToRequestQueue(builder.request);
@@ -2160,5 +2197,63 @@ public class FeedHelper {
             }
         }
         return -1;
+    }
+
+    // Other names callers use for the helpers above.
+
+    public static void linkMentionsInText(Context context, SpannableStringBuilder builder, ArrayList<SourceProfile> tags, List<FamLocal> famLocalList) {
+        highlightTags(context, builder, tags, famLocalList);
+    }
+
+    public static String getStatusContentSourceId(ProfileStatusContent content) {
+        return getStatusContentOwnerId(content);
+    }
+
+    public static String getFeedSourceId(ProfileFeed profileFeed) {
+        return getFeedOwnerId(profileFeed);
+    }
+
+    public static String getTimeLineSourceId(TimeLineLog log) {
+        return getTimeLineLogOwnerId(log);
+    }
+
+    public static void openSourceProfile(Context context, String profileId, IProfile sourceProfile) {
+        openProfile(context, profileId, sourceProfile);
+    }
+
+    public static TimeLineLog getTimelineLog(ProfileFeed profileFeed) {
+        return toTimeLineLog(profileFeed);
+    }
+
+    public static String getFQStringToRetrieveFeedList(int type) {
+        return getFeedStatusFilter(type);
+    }
+
+    public static void prepareFeed(Context context, ProfileFeed profileFeed, List<FamLocal> famLocalList) {
+        decryptFeed(context, profileFeed, famLocalList);
+    }
+
+    public static void setPosterName(Context context, FamLocal famLocal, TextView txtFamName) {
+        setFamNameOnly(context, famLocal, txtFamName);
+    }
+
+    public static void setTypedPosterName(Context context, FamLocal famLocal, TextView txtFamName, boolean isCorporate) {
+        setFamNameText(context, famLocal, txtFamName, isCorporate);
+    }
+
+    /**
+     * Queues, for upload, that the user acted on a public feed's content; operationStatus says
+     * how. Feeds that are not public-owner feeds, or have no ContentID, are skipped.
+     */
+    public static void saveInteraction(Context context, ProfileFeed profileFeed, int operationStatus) {
+        if (BaseFragmentDagger_MembersInjector.isOwnerPublicFeed(profileFeed)) {
+            PromotionalContentInfo info = PromotionalContentInfo.setProfileFeed(profileFeed);
+            if (!isNullOrBlank(info.ContentID)) {
+                info.OperationStatus = operationStatus;
+                SyncManager syncManager = SyncManager.getInstance(context);
+                syncManager.addToSyncTable("Sync_SaveUserInteractionWithPromotionalContent", info.getJSon(), 1);
+                syncManager.startSync();
+            }
+        }
     }
 }

@@ -62,8 +62,8 @@ fun applyResourceImageToBadgeView(context: Context, REQUEST_TAG: String, imageRe
         iv.setBackgroundColor(Color.TRANSPARENT)
         // image from local cache
         try {
-            val options = RequestOptions().i(R.drawable.ic_av_loop).diskCacheStrategy(DiskCacheStrategy.d)
-            Glide.with(context).load(Uri.fromFile(file)).apply(options).E(object : RequestListener<Drawable> {
+            val options = RequestOptions().error(R.drawable.ic_av_loop).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            Glide.with(context).load(Uri.fromFile(file)).apply(options).addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     completion?.invoke(false)
                     // Returning false lets Glide still set the drawable or error image on iv.
@@ -83,7 +83,7 @@ fun applyResourceImageToBadgeView(context: Context, REQUEST_TAG: String, imageRe
                 ImageView.ScaleType.CENTER_CROP, Bitmap.Config.ALPHA_8, object : CustomVolleyErrorListener() {
 
         })
-        request.s = REQUEST_TAG
+        request.setTag(REQUEST_TAG)
         VolleyRequestManager.getInstance(context).addToRequestQueue(request)
     }
 }

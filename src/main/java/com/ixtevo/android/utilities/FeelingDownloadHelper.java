@@ -5,6 +5,8 @@ import com.ixtevo.android.controlers.home.FragmentLiveFeed;
 import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.common.FeelingsOutline;
 import com.ixtevo.android.models.common.FeelingsOutlines;
+import com.ixtevo.android.utilities.ApiCallHelper.ApiEvents;
+import com.ixtevo.android.utilities.ApiCallHelper.RequestParam;
 
 import app.util.CommonHelper;
 
@@ -49,12 +51,12 @@ public class FeelingDownloadHelper {
         }
         this.fetching = true;
         FeelingsOutline feelingsOutline = new FeelingsOutline();
-        ApiCallHelper.RequestParam param = new ApiCallHelper.RequestParam<>("Feeling_Download_Queue");
+        RequestParam param = new RequestParam<>("Feeling_Download_Queue");
         param.url = new StringBuilder().append(Constants.ACTIVITY_PROFILE_SERVER).append("api/FeelingOutline/").append("GetFeelingsOutlines").toString();
         param.body = feelingsOutline;
         param.bodyClass = FeelingsOutline.class;
         param.responseClass = FeelingsOutlines.class;
-        param.callback = new ApiCallHelper.ApiEvents() {
+        param.callback = new ApiEvents() {
 
             @Override
             public void onError(String s, Exception e) {
@@ -106,11 +108,29 @@ public class FeelingDownloadHelper {
                             }
                         }
                     }
-                    FragmentLiveFeed.pendingRefresh = true;
+                    FragmentLiveFeed.profileDataChanged = true;
                 }
                 fetching = false;
             }
         };
         CommonHelper.startApiRequest(param);
+    }
+
+    // Other names callers use for subscribe and fetchFeelingsOutlines.
+
+    public static FeelingDownloadHelper create(IFeelingsEvent feelingsEvent) {
+        return subscribe(feelingsEvent);
+    }
+
+    public static FeelingDownloadHelper newInstance(IFeelingsEvent feelingsEvent) {
+        return subscribe(feelingsEvent);
+    }
+
+    public void start() {
+        fetchFeelingsOutlines();
+    }
+
+    public void download() {
+        fetchFeelingsOutlines();
     }
 }

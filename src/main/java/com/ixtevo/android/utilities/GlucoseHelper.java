@@ -219,4 +219,8 @@ public class GlucoseHelper {
         return false;
     }
 
+    /** The title of a measurement period; same as getMealTypeString. */
+    public static int getPeriodTitleResId(int type) {
+        return getMealTypeString(type);
+    }
 }

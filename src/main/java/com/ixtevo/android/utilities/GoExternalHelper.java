@@ -52,7 +52,7 @@ public class GoExternalHelper {
         // The link is built asynchronously. The listener is reached through the LinkCreateCallback
         // wrapper, not called directly here.
         BranchManager.Companion.buildUniversalObject(context, profile)
-                .b(context, BranchManager.Companion.buildLinkProperties(profile), new LinkCreateCallback(listener), true);
+                .generateShortUrl(context, BranchManager.Companion.buildLinkProperties(profile), new LinkCreateCallback(listener), true);
     }
 
     public static Intent createChooserWithInitialIntents(Context context, Intent intent, Intent callBackIntent) {
@@ -261,5 +261,38 @@ public class GoExternalHelper {
 
     public interface OnIntentCreatedListener {
         void onIntentCreated(Intent intent);
+    }
+
+    // Other names callers use for the helpers above.
+
+    public static void launchForResult(Activity activity, Intent intent, int requestCode) {
+        startActivitySafely(activity, intent, requestCode);
+    }
+
+    public static Intent createShareIntent(Context context, String link, String categoryType) {
+        return createAppShareIntent(context, link, categoryType);
+    }
+
+    public static void createBadgeShareLink(Context context, Profile profile, final OnLinkCreatedListener listener) {
+        createShareLink(context, profile, listener);
+    }
+
+    public static void onShareComplete(Context context, String category, String categoryType, String method) {
+        sendAnswerEvent(context, category, categoryType, method);
+    }
+
+    public static void trackShareEvent(Context context, String category, String categoryType, String method) {
+        sendAnswerEvent(context, category, categoryType, method);
+    }
+
+    /** Shares the image at uri with a link to the app, then runs onShared. */
+    public static void shareImage(final Activity activity, Uri uri, final Runnable onShared) {
+        shareUri(activity, uri, new OnIntentCreatedListener() {
+            @Override
+            public void onIntentCreated(Intent intent) {
+                startActivitySafely(activity, intent, 0);
+                onShared.run();
+            }
+        });
     }
 }

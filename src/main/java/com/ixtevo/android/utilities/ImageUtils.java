@@ -1018,4 +1018,45 @@ public class ImageUtils
 		return 720; // default maxDimension
 	}
 
+	// Other names callers use for the helpers above.
+
+	public static TextDrawable getInitialsImage(Context context, String text, int colorCode)
+	{
+		return createTextDrawable(context, text, colorCode);
+	}
+
+	public static TextDrawable createNameImage(Context context, String text, int colorCode)
+	{
+		return createTextDrawable(context, text, colorCode);
+	}
+
+	public static TextDrawable getTextDrawable(Context context, String text, int colorCode)
+	{
+		return createTextDrawable(context, text, colorCode);
+	}
+
+	public static TextDrawable createNameDrawable(Context context, String text, int colorCode)
+	{
+		return createTextDrawable(context, text, colorCode);
+	}
+
+	public static TextDrawable createNameAvatar(Context context, String text, int colorCode)
+	{
+		return createTextDrawable(context, text, colorCode);
+	}
+
+	public static Bitmap createProfileBitmap(Context context, String text, int colorCode)
+	{
+		return createTextBitmap(context, text, colorCode);
+	}
+
+	public static Bitmap decodeBitmap(Context context, String fullFilePath)
+	{
+		return decodeRotatedFile(context, fullFilePath);
+	}
+
+	public static List<GalleryItem> getGalleryItems(Context context, String limitQuery)
+	{
+		return getGalleryImages(context, limitQuery);
+	}
 }

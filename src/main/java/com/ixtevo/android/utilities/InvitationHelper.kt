@@ -35,6 +35,10 @@ import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.mycircle.FamProfiles
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem
 import com.ixtevo.android.syncutility.SyncManager
+import com.ixtevo.android.utilities.volley.JsonRequestBuilder
+import com.ixtevo.android.utilities.volley.Resource
+import com.ixtevo.android.utilities.volley.VolleyRequestManager
+import com.android.volley.Response
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -54,7 +58,7 @@ object InvitationHelper {
             // caller's profile stay out of the request.
             val famProfileCopy = FamProfile(famProfile.profileID, famProfile.famID)
             famProfileCopy.famPhotoID = famProfile.famPhotoID
-            val famRequestJson = famProfileCopy.jSon
+            val famRequestJson = famProfileCopy.getJSon()
             CommonHelper.logConcatTwoStrings("request fam image json ", famRequestJson, "InvitationHelper")
             syncManager.addToSyncTable(
                 "GetProfileImageByPhotoID",
@@ -169,7 +173,7 @@ object InvitationHelper {
         famProfile.famID = familyProfile.famID
         famProfile.profileHash = familyProfile.profileHash
         famProfile.famHash = familyProfile.famHash
-        return famProfile.jSon
+        return famProfile.getJSon()
     }
 
     @JvmStatic
@@ -320,8 +324,8 @@ object InvitationHelper {
                         profile.famEncKey = detailsFound.encKey
                         profile.famPhone = detailsFound.phone
                         profile.famEmail = detailsFound.email
-                        profile.famFBID = detailsFound.fbid
-                        profile.famPrivateKey = detailsFound.privateKey
+                        profile.famFBID = detailsFound.FBID
+                        profile.setFamPrivateKey(detailsFound.privateKey)
                         profile.aboutMe = detailsFound.aboutMe
                         // This runs only after every field, including both keys, has been copied.
                         BaseFragmentDagger_MembersInjector.decryptFamProfile(profile)
@@ -424,11 +428,11 @@ object InvitationHelper {
                         currentFragment.viewModel!!.pendingGroupIds,
                         true
                     )
-                    val mMediator = MutableLiveData<Resource<FriendFamilyViewItem?>?>()
+                    val mMediator = MutableLiveData<Resource<Any>>()
                     // The fragment is the lifecycle owner, so observation ends when the fragment
                     // is destroyed.
                     Transformations.switchMap(
-                        currentFragment.viewModel!!.fnfRepository.removeFamOrCancelInvitation(
+                        currentFragment.viewModel!!.fnfRepository.removeCancelInvitation(
                             viewItem.famProfile.ProfileID,
                             viewItem.famProfile.famID
                         ),
@@ -473,9 +477,9 @@ object InvitationHelper {
                     // The search screen tracks pending removals in its own removingFamIds set.
                     val pendingIds = currentFragment.viewModel!!.removingFamIds
                     CommonHelper.addFamilyIdAndSetLoading(viewItem, pendingIds, true)
-                    val mMediator = MutableLiveData<Resource<FriendFamilyViewItem?>?>()
+                    val mMediator = MutableLiveData<Resource<Any>>()
                     Transformations.switchMap(
-                        currentFragment.viewModel!!.repository.removeFamOrCancelInvitation(
+                        currentFragment.viewModel!!.repository.removeCancelInvitation(
                             viewItem.famProfile.ProfileID,
                             viewItem.famProfile.famID
                         ),
@@ -516,5 +520,53 @@ object InvitationHelper {
      */
     interface ResponseListener {
         fun onResponse(responseCode: Int, common: Common?)
+    }
+
+    // Other names callers use for the helpers above.
+
+    @JvmStatic
+    fun filterProfiles(otherProfileID: String, items: List<FamProfile>): FamProfiles = buildFamProfiles(otherProfileID, items)
+
+    @JvmStatic
+    fun normalizePhoneNumber(number: String?): String? = formatInternationalNumber(number)
+
+    /** The number without formatting characters; the input itself when it has none to strip. */
+    @JvmStatic
+    fun makeValidPhoneContact(contact: String): String = stripPhoneFormatting(contact) ?: contact
+
+    @JvmStatic
+    fun sendInvitation(context: Context, toPhoneNumber: String, myProfile: Profile) =
+        sendInvitationSms(context, toPhoneNumber, myProfile)
+
+    @JvmStatic
+    fun handleInvitationAction(fragment: Fragment, viewItem: FriendFamilyViewItem?) =
+        showRemoveConfirmDialog(fragment, viewItem)
+
+    @JvmStatic
+    fun processFamProfile(famProfiles: ArrayList<FamProfile>?, circleProfiles: ArrayList<Profile>?): ArrayList<FamProfile>? =
+        attachProfileDetails(famProfiles, circleProfiles)
+
+    /**
+     * Asks the server to remove famProfile from the circle; onRemoved runs once the server
+     * confirms. Failures are only logged.
+     */
+    @JvmStatic
+    fun removeFam(context: Context, famProfile: FamProfile?, onRemoved: () -> Unit, tag: String) {
+        val manager = VolleyRequestManager.getInstance(context)
+        val listener = RemoveFamResponseListener(object : ResponseListener {
+            override fun onResponse(responseCode: Int, common: Common?) {
+                if (responseCode == 0) {
+                    onRemoved()
+                } else {
+                    BaseFragmentDagger_MembersInjector.logWarn(tag, "remove fam failed @" + common?.message)
+                }
+            }
+        })
+        val builder = JsonRequestBuilder(manager.appContext,
+            "api/ActivityFamProfile/RemoveActivityFamProfile", getFamHashJson(famProfile!!), listener)
+        builder.requestManager = manager
+        builder.errorListener = Response.ErrorListener { error -> BaseFragmentDagger_MembersInjector.logWarnException(tag, error) }
+        builder.tag = tag
+        builder.send()
     }
 }

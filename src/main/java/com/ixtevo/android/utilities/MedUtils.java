@@ -1363,4 +1363,42 @@ public class MedUtils {
 
 		return modifiedSchedule;
 	}
+
+	// Other names callers use for the helpers above.
+
+	public static void refreshReminders(Context context) {
+		scheduleAlarms(context);
+	}
+
+	public static Calendar getScheduleStartCalendar(MedicationSchedule schedule,
+			boolean retrieveForToday, boolean isWithMidnightTime) {
+		return getScheduleStartTime(schedule, retrieveForToday, isWithMidnightTime);
+	}
+
+	public static Calendar getScheduleEndCalendar(MedicationSchedule schedule) {
+		return getScheduleEndDate(schedule);
+	}
+
+	public static boolean containsLeapDay(MedicationSchedule schedule,
+			Calendar runningDueCal, Calendar endDateCal) {
+		return isEndOfMonthDue(schedule, runningDueCal, endDateCal);
+	}
+
+	public static int getScheduleSlot(ScheduleDetails details) {
+		return getDetailsTimeOfDay(details);
+	}
+
+	public static String getScheduleSlotLabel(Context context, int type) {
+		return getTimeOfDayLabel(context, type);
+	}
+
+	/** Orders medications by the time of day of their selected dose, earliest first. */
+	public static class ScheduleComparator implements java.util.Comparator<MedicationDataModel> {
+		@Override
+		public int compare(MedicationDataModel first, MedicationDataModel second) {
+			Date firstTime = DateUtils.parseLocalized(first.selectedDetail.scheduledTimes, "Default_hh:mm a");
+			Date secondTime = DateUtils.parseLocalized(second.selectedDetail.scheduledTimes, "Default_hh:mm a");
+			return firstTime.compareTo(secondTime);
+		}
+	}
 }

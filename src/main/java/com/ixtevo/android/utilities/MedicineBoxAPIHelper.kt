@@ -249,9 +249,9 @@ fun saveEvent(userId: String?, medication: Medication?, takenStatus: MedicationT
     }
 
     eventLight.attributes = attrList
-    eventLight.isEdit = isEdit
+    eventLight.setIsEdit(isEdit)
 
-    val val_json = eventLight.jSon
+    val val_json = eventLight.getJSon()
 
     val ctx = IxteVoApplication.appContext
     val syncManager = SyncManager.getInstance(ctx)
@@ -279,13 +279,13 @@ fun syncTakenStatus(mDBHelper: DBHelperTallaVo,
                     isEdit: Boolean) {
     BaseFragmentDagger_MembersInjector.logDebug("sync mts", takenStatus.takenStatus.toString())
     val m = Medication()
-    m.medicationID = mdm.medication.medicationID
+    m.medicationID = mdm.medication!!.medicationID
     m.currentStalk = currentStalk
-    val med = mDBHelper.getMedicineById(mdm.medication.medicine.medicineID)
+    val med = mDBHelper.getMedicine(mdm.medication!!.medicine.medicineID)
     m.medicine = med
-    mdm.medication.medicine = med
+    mdm.medication!!.medicine = med
     // If the lookup gave no medicine, saveEvent returns without queuing anything.
-    saveEvent(mdm.medication.userID, mdm.medication, takenStatus, isEdit)
+    saveEvent(mdm.medication!!.userID, mdm.medication, takenStatus, isEdit)
 }
 
 fun <T> String.fromJson(classOfT: Class<T>): T {
@@ -310,10 +310,10 @@ fun save(userId: String, medication: Medication?, isEdit: Boolean) {
     val eLight = EntityLight()
     eLight.entityID = medication.medicationID
     eLight.entityTypeID = "f845f9dd-a145-4c25-bbca-317a75ca60fd"
-    eLight.isEdit = isEdit
+    eLight.setIsEdit(isEdit)
     eLight.attributes = getMedicationAttributes(userId, medication)
 
-    val jStr = eLight.jSon
+    val jStr = eLight.getJSon()
     BaseFragmentDagger_MembersInjector.logDebug("saveMedServer", jStr)
 
     val ctx = IxteVoApplication.appContext
@@ -342,9 +342,29 @@ fun sync(userId: String) {
     medLogSearchParams.total_Rows = 10000
     // The medications fetch depends on the logs fetch queued first
     val logsId = syncManager.addToSyncTable("SyncGetAllMedicationLogs",
-        medLogSearchParams.jSon, 5)
+        medLogSearchParams.getJSon(), 5)
     syncManager.addToSyncTableWithDependency(
-        "SyncGetAllMedications", searchParams.jSon, 5, logsId
+        "SyncGetAllMedications", searchParams.getJSon(), 5, logsId
     )
     syncManager.startSync()
 }
+
+// Other names callers use for the functions above.
+
+fun saveMedicationEntity(userId: String, medication: Medication?, isEdit: Boolean) = save(userId, medication, isEdit)
+
+fun syncMedication(userId: String, medication: Medication?, isEdit: Boolean) = save(userId, medication, isEdit)
+
+fun fetchMedicineData(userId: String) = sync(userId)
+
+fun medicationFromEntity(el: EntityLight): Medication = fromEntity(el)
+
+fun saveTakenStatusEvent(userId: String?, medication: Medication?, takenStatus: MedicationTakenStatus, isEdit: Boolean) =
+    saveEvent(userId, medication, takenStatus, isEdit)
+
+fun syncTakenStatusFromModel(mDBHelper: DBHelperTallaVo, mdm: MedicationDataModel, takenStatus: MedicationTakenStatus,
+                             currentStalk: Float, isEdit: Boolean) = syncTakenStatus(mDBHelper, mdm, takenStatus, currentStalk, isEdit)
+
+fun stripEscapes(json: String): String = json.unescapeJson()
+
+fun formatCount(number: Int): String = formatNumber(number)

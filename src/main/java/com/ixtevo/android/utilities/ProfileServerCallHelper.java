@@ -153,4 +153,35 @@ public class ProfileServerCallHelper {
         void onResponse(int result, Common common);
     }
 
+    // Other names callers use for the calls above.
+
+    public static void fetchProfile(Context context, String tag, String profileID, final ProfileResponseListener listener) {
+        getActivityProfile(context, tag, profileID, listener);
+    }
+
+    /** Fetches the activity profile and runs onDone when the call ends, whatever its result. */
+    public static void fetchProfile(Context context, String tag, String profileID, final Runnable onDone) {
+        getActivityProfile(context, tag, profileID, new ProfileResponseListener() {
+            @Override
+            public void onResponse(int result, Profile profile) {
+                onDone.run();
+            }
+        });
+    }
+
+    public static void requestProfile(Context context, String tag, String profileID, final ProfileResponseListener listener) {
+        getActivityProfile(context, tag, profileID, listener);
+    }
+
+    public static void fetchActivityProfile(Context context, String tag, String profileID, final ProfileResponseListener listener) {
+        getActivityProfile(context, tag, profileID, listener);
+    }
+
+    public static void updateProfilePublicKey(Context context, String tag, Profile profile, final ProfileResponseListener1 listener) {
+        updateProfileSnsId(context, tag, profile, listener);
+    }
+
+    public static void updateSNSIdToSensitive(Context context, String tag, Profile profile, final ProfileResponseListener1 listener) {
+        updateProfileSnsId(context, tag, profile, listener);
+    }
 }

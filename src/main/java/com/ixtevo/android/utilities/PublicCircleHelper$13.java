@@ -9,7 +9,7 @@ import app.feed.callbacks.PublicGroupsDbListener;
 
 /**
  * Reports a failed group update check by passing 2 and a null payload to applyGroupUpdates,
- * together with the listener's gunupdList.
+ * together with the listener's dbHelper.
  */
 public final class PublicCircleHelper$13 extends CustomVolleyErrorListener
 {
@@ -19,7 +19,7 @@ public final class PublicCircleHelper$13 extends CustomVolleyErrorListener
         super.onErrorResponse(error);
         BaseFragmentDagger_MembersInjector.logWarnException("PublicCircleHelper", error);
         // The listener must be a PublicGroupsDbListener, or this cast throws.
-        SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).gunupdList, 2, null);
+        SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).dbHelper, 2, null);
     }
 
     public PublicCircleHelper$13(PublicCircleHelper.PublicGroupsListener listener) {

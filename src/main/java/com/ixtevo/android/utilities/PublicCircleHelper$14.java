@@ -25,12 +25,12 @@ public final class PublicCircleHelper$14 implements Response.Listener
         if (common != null)
         {
             if (common.isSuccess())
-                SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).gunupdList, 0, common);
+                SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).dbHelper, 0, common);
             else
-                SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).gunupdList, 1, common);
+                SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).dbHelper, 1, common);
         } else
         {
-            SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).gunupdList, 1, null);
+            SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).dbHelper, 1, null);
         }
     }
 

@@ -98,7 +98,7 @@ public class PublicCircleHelper {
                         }
                         // Matches on both ProfileID and FamID, so a row stored under another
                         // ProfileID is left untouched.
-                        dbHelperFam.db.update("FamProfile", values, "ProfileID=? AND FamID=?",
+                        dbHelperFam.database.update("FamProfile", values, "ProfileID=? AND FamID=?",
                                 new String[]{profileID, famProfile.getFamID()});
                     }
                 } catch (Exception e) {
@@ -140,4 +140,13 @@ public class PublicCircleHelper {
         return famProfile;
     }
 
+    // Other names callers use for createFamProfile.
+
+    public static FamProfile toFamProfile(Context context, String profileID, Profile profile) {
+        return createFamProfile(context, profileID, profile);
+    }
+
+    public static FamProfile cacheCircleProfile(Context context, String profileID, Profile profile) {
+        return createFamProfile(context, profileID, profile);
+    }
 }

@@ -244,4 +244,30 @@ public class RelativeDateHelper {
         // Under one minute, all units stay zero and this message is returned.
         return context.getString(R.string.few_moment_ago);
     }
+
+    // Other names callers use for the helpers above.
+
+    public static String getRelativeTimeText(Context context, java.util.Date date) {
+        return getRelativeTime(context, date);
+    }
+
+    public static void setDateAndTime(Context context, java.util.Date date, TextView first, TextView second) {
+        setRelativeText(context, date, first, second);
+    }
+
+    public static void setRelativeDate(Context context, java.util.Date date, TextView first, TextView second) {
+        setRelativeText(context, date, first, second);
+    }
+
+    public static void setRelativeDateTime(Context context, java.util.Date date, TextView first, TextView second) {
+        setRelativeText(context, date, first, second);
+    }
+
+    public static void bindDate(Context context, java.util.Date date, TextView first, TextView second) {
+        setRelativeText(context, date, first, second);
+    }
+
+    public static void showRelativeDate(Context context, java.util.Date date, TextView first, TextView second) {
+        setRelativeText(context, date, first, second);
+    }
 }

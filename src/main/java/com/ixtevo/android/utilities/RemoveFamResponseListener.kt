@@ -11,7 +11,7 @@ class RemoveFamResponseListener(@JvmField val listener: InvitationHelper.Respons
         BaseFragmentDagger_MembersInjector.logDebug("InvitationHelper", "response remove fam @$jsonString")
         val famProfile = FamProfile.getFamProfileFromJson(jsonString)
         // isSuccess chooses between code 0 and 1. The parsed profile is passed either way.
-        if (famProfile.isSuccess) {
+        if (famProfile!!.isSuccess) {
             listener!!.onResponse(0, famProfile)
         } else {
             listener!!.onResponse(1, famProfile)

@@ -1,7 +1,6 @@
 package com.ixtevo.android.utilities;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
-import com.ixtevo.android.controlers.home.RewardPageFragment$8;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 
 /**
@@ -14,12 +13,9 @@ public final class RewardHelper$16 implements JsonRequestBuilder.ResponseListene
         this.listener = listener;
     }
 
-    /**
-     * The listener must be a RewardPageFragment$8, or the cast throws ClassCastException.
-     */
     @Override
     public void onTimeout() {
-        ((RewardPageFragment$8) this.listener).onResult(2, null);
+        this.listener.onResult(2, null);
         BaseFragmentDagger_MembersInjector.logDebug("RewardHelper", "Network Error :: Forced timeout");
     }
 }

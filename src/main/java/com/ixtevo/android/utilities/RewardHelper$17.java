@@ -2,7 +2,6 @@ package com.ixtevo.android.utilities;
 
 import com.android.volley.VolleyError;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
-import com.ixtevo.android.controlers.home.RewardPageFragment$8;
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
@@ -17,10 +16,9 @@ public final class RewardHelper$17 extends CustomVolleyErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Base error handling runs before the listener is told. The listener must be a
-        // RewardPageFragment$8 for the cast below.
+        // Base error handling runs before the listener is told.
         super.onErrorResponse(volleyError);
-        ((RewardPageFragment$8) this.listener).onResult(2, null);
+        this.listener.onResult(2, null);
         BaseFragmentDagger_MembersInjector.logDebug("RewardHelper", "Network Error :: " + volleyError.getMessage());
     }
 }

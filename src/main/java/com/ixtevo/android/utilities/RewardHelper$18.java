@@ -2,7 +2,6 @@ package com.ixtevo.android.utilities;
 
 import com.android.volley.Response;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
-import com.ixtevo.android.controlers.home.RewardPageFragment$8;
 import com.ixtevo.android.models.common.ProfileStats;
 
 /**
@@ -24,9 +23,9 @@ public final class RewardHelper$18 implements Response.Listener {
         // isSuccess() is called on the parse result without a null check, so the response must
         // parse.
         if (profileStats.isSuccess()) {
-            ((RewardPageFragment$8) this.listener).onResult(0, profileStats);
+            this.listener.onResult(0, profileStats);
         } else {
-            ((RewardPageFragment$8) this.listener).onResult(1, profileStats);
+            this.listener.onResult(1, profileStats);
         }
     }
 }

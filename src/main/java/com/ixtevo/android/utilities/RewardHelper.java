@@ -57,10 +57,10 @@ public class RewardHelper {
     }
 
     /**
-     * Declares no methods. RewardHelper$16, $17 and $18 cast it to RewardPageFragment$8 to deliver
-     * results, so any other implementation given to them throws ClassCastException.
+     * Same status codes as RewardResponseListener. On status 2 profileStats is null.
      */
     public interface ProfileStatsUpdateListener{
+        void onResult(int status, com.ixtevo.android.models.common.ProfileStats profileStats);
     }
 
     public static String formatAddress(ShippingAddress shippingAddress) {
@@ -246,7 +246,7 @@ public class RewardHelper {
                 }
             }
         };
-        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.requestQueue, method, requestJson, responseListener);
+        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.appContext, method, requestJson, responseListener);
         // The shared manager holds only the most recently built request, so each call replaces the
         // reference left by the previous one.
         requestManager.requestBuilder = requestBuilder;
@@ -319,7 +319,7 @@ public class RewardHelper {
                 }
             }
         };
-        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.requestQueue, method, requestJson, responseListener);
+        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.appContext, method, requestJson, responseListener);
         requestManager.requestBuilder = requestBuilder;
         requestBuilder.requestManager = requestManager;
         requestBuilder.errorListener = new CustomVolleyErrorListener() {
@@ -365,7 +365,7 @@ public class RewardHelper {
                 }
             }
         };
-        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.requestQueue, method, requestJson, responseListener);
+        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.appContext, method, requestJson, responseListener);
         requestManager.requestBuilder = requestBuilder;
         requestBuilder.requestManager = requestManager;
         requestBuilder.errorListener = new CustomVolleyErrorListener() {
@@ -422,7 +422,7 @@ public class RewardHelper {
                 }
             }
         };
-        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.requestQueue, method, requestJson, responseListener);
+        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.appContext, method, requestJson, responseListener);
         requestManager.requestBuilder = requestBuilder;
         requestBuilder.requestManager = requestManager;
         requestBuilder.errorListener = new CustomVolleyErrorListener() {
@@ -476,7 +476,7 @@ public class RewardHelper {
 
             }
         };
-        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.requestQueue, method, requestJson, responseListener);
+        JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.appContext, method, requestJson, responseListener);
         requestManager.requestBuilder = requestBuilder;
         requestBuilder.requestManager = requestManager;
         requestBuilder.errorListener = new CustomVolleyErrorListener() {
@@ -531,4 +531,13 @@ public class RewardHelper {
         }
     }
 
+    // Other names callers use for the helpers above.
+
+    public static void loadRewards(final Context context, SearchParameterLight searchParameterLight, String requestTag, final RewardResponseListener listener) {
+        fetchLatestRewards(context, searchParameterLight, requestTag, listener);
+    }
+
+    public static void setWishListUpdated(Context context, boolean increase) {
+        updateWishCount(context, increase);
+    }
 }

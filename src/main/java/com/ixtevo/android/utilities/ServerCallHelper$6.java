@@ -7,7 +7,7 @@ import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.OGMeta;
 
 /**
- * Parses a thumbnail reply with OGMeta.getObjectFromJson. It reports 0 on success and 1 otherwise,
+ * Parses a thumbnail reply with OGMeta.fromJson. It reports 0 on success and 1 otherwise,
  * always passing the parsed object.
  */
 public final class ServerCallHelper$6 implements Response.Listener<String>
@@ -23,7 +23,7 @@ public final class ServerCallHelper$6 implements Response.Listener<String>
     public void onResponse(String response)
     {
         BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " getFeedWebThumbImageUrl response " + response);
-        Common resultObj = OGMeta.getObjectFromJson(response);
+        Common resultObj = OGMeta.fromJson(response);
         if (resultObj.isSuccess()) {
             listener.onResponse(0, resultObj);
         } else {

@@ -1,5 +1,6 @@
 package com.ixtevo.android.utilities;
 
+import com.ixtevo.android.BuildConfig;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
@@ -172,7 +173,7 @@ public class ServerCallHelper {
         request.url = CommonHelper.appendTwoStrings(new StringBuilder(), Constants.ACTIVITY_PROFILE_SERVER, "api/Utility/GetThumbMetaDataForMultipleUrls");
         request.body = ogMeta;
         request.responseClass = OGMeta.class;
-        request.resultClass = OGMeta.class;
+        request.bodyClass = OGMeta.class;
         request.callback = new ServerCallHelper$7(listener);
         CommonHelper.startApiRequest(request);
     }
@@ -358,7 +359,7 @@ public class ServerCallHelper {
     public static void getCountryInformation(Context context, String tag, final ResponseListener listener) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String networkCountryCode = tm.getNetworkCountryIso();
-        final String ipLocationURL = "http://203.0.113.10:8080/json/";
+        final String ipLocationURL = BuildConfig.IP_LOCATION_URL;
 
         // without a usable network country (or on CDMA) the country is looked up by IP
         if ((!UtilCommon.isNullOrBlank(networkCountryCode)) && (tm.getNetworkType() != TelephonyManager.NETWORK_TYPE_CDMA)) {
@@ -446,5 +447,58 @@ public class ServerCallHelper {
         requestBuilder.tag = tag;
         requestBuilder.build();
         requestBuilder.requestManager.addToRequestQueue(requestBuilder.request);
+    }
+
+    // Other names callers use for the helpers above.
+
+    public static String commonRequestFields() {
+        return getClientParams();
+    }
+
+    public static String getCommonRequestFields() {
+        return getClientParams();
+    }
+
+    public static String buildProfileBadgesRequest(String callerProfileId, String searchProfileId) {
+        return buildCallerProfileJson(callerProfileId, searchProfileId);
+    }
+
+    /** Link preview data (OGMeta) for one url. */
+    public static void getFeedWebThumbImageUrl(Context context, String url, ResponseListener listener, String tag) {
+        ArrayList<String> urlList = new ArrayList<>();
+        urlList.add(url);
+        getThumbMetaDataForUrls(tag, urlList, listener);
+    }
+
+    /** Parses a plain Common reply; reports 0 on success and 1 otherwise, with the parsed object. */
+    public static class BaseJsonReponser implements Response.Listener<String> {
+        public final ResponseListener listener;
+
+        public BaseJsonReponser(ResponseListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", "response " + response);
+            Common resultObj = Common.getObjectFromJson(response);
+            listener.onResponse(resultObj.isSuccess() ? 0 : 1, resultObj);
+        }
+    }
+
+    /** After the base handling, logs the error and reports 2 with no result. */
+    public static class BaseErrorListener extends CustomVolleyErrorListener {
+        public final ResponseListener listener;
+
+        public BaseErrorListener(ResponseListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
+            BaseFragmentDagger_MembersInjector.logWarnException("ServerCallHelper", error);
+            listener.onResponse(2, null);
+        }
     }
 }

@@ -139,7 +139,7 @@ object StepsHelper {
         }
         if (activityAnalytic.getRankList() != null && activityAnalytic.getRankList().size > 0) {
             val famMembers = DBHelperFam(context).getProfilesByGender(
-                    primaryProfile.getProfileID())
+                    primaryProfile.profileID)
             // Output keeps rank-list order, and entries for which no profile is resolved are left
             // out.
             for (j in activityAnalytic.getRankList().indices) {
@@ -151,22 +151,22 @@ object StepsHelper {
                     for (k in famMembers.indices) {
                         // On each pass a family match is tried first. A ranked entry for the
                         // primary profile gets a FamProfile built from primaryProfile.
-                        if (famMembers.get(k).getFamID().equals(famMemberId)) {
+                        if (famMembers.get(k).famID.equals(famMemberId)) {
                             famProfile = famMembers.get(k)
                             break
                         }
-                        if (primaryProfile.getProfileID().equals(famMemberId)) {
+                        if (primaryProfile.profileID.equals(famMemberId)) {
                             val fam = FamProfile()
-                            fam.setProfileID(primaryProfile.getProfileID())
-                            fam.setFamID(primaryProfile.getProfileID())
-                            fam.setFamName(primaryProfile.getName())
-                            fam.setFamPhoto(primaryProfile.getProfilePhoto())
-                            fam.setFamPrivateKey(primaryProfile.getProfilePrivateKey())
+                            fam.profileID = primaryProfile.profileID
+                            fam.famID = primaryProfile.profileID
+                            fam.famName = primaryProfile.getName()
+                            fam.famPhoto = primaryProfile.profilePhoto
+                            fam.famPrivateKey = primaryProfile.getProfilePrivateKey()
                             fam.setFamColor(Constants.LOCAL_PROFILE_COLOR)
-                            fam.setFamPhone(primaryProfile.getPhone())
-                            fam.setFamEmail(primaryProfile.getEmail())
-                            fam.setFamFBID(primaryProfile.getFBID())
-                            fam.setSex(primaryProfile.getSex())
+                            fam.famPhone = primaryProfile.phone
+                            fam.famEmail = primaryProfile.email
+                            fam.famFBID = primaryProfile.FBID
+                            fam.setSex(primaryProfile.sex)
                             famProfile = fam
                             break
                         }
@@ -174,7 +174,7 @@ object StepsHelper {
                 }
                 if (famProfile != null) {
                     famMember.setFamProfile(famProfile)
-                    if (primaryProfile.getProfileID().equals(famMember.getEntityID())) {
+                    if (primaryProfile.profileID.equals(famMember.getEntityID())) {
                         famMember.setUserProfile(true)
                     }
                     famStepList.add(famMember)
@@ -366,7 +366,7 @@ object StepsHelper {
 
         // The update runs only if a writable database was obtained. Failures are logged and
         // swallowed, and an ID with no row updates nothing, so callers get no signal either way.
-        if (dbHelperSteps.getDatabase("writableDb")) {
+        if (dbHelperSteps.openDatabase("writableDb")) {
             try {
                 val condition: String
                 val conditionArgs: Array<String>
@@ -423,7 +423,7 @@ object StepsHelper {
                         BaseFragmentDagger_MembersInjector.logDebug("StepsHelper",
                                 "response GetProfileActivityAnalytics @" + response)
                         val eventsLight = EventsLight.fromJson(response)
-                        if (eventsLight.isSuccess()) {
+                        if (eventsLight.isSuccess) {
                             iEventResponseListener.onResponse(0, eventsLight)
                         } else {
                             iEventResponseListener.onResponse(1, eventsLight)
@@ -479,4 +479,23 @@ object StepsHelper {
         return searchParameterLight
     }
 
+    // Other names callers use for the helpers above.
+
+    @JvmStatic
+    fun stepsToCalories(totalSteps: Long, stepLength: Float): Int = calculateCalories(totalSteps, stepLength)
+
+    @JvmStatic
+    fun stepsToCalories(totalSteps: Int, stepLength: Float): Int = calculateCalories(totalSteps.toLong(), stepLength)
+
+    @JvmStatic
+    fun getFamStepInformationList(
+            context: Context?,
+            activityAnalytic: ProfileActivityAnalytic,
+            primaryProfile: Profile): ArrayList<FamStepInformation> = buildFamStepList(context, activityAnalytic, primaryProfile)
+
+    @JvmStatic
+    fun getRankText(context: Context, position: Int): String? = getRankPositionText(context, position)
+
+    @JvmStatic
+    fun getDisplayText(context: Context, wonCurrentText: String?): String = getChallengeWonText(context, wonCurrentText)
 }

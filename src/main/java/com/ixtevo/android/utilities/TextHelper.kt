@@ -6,24 +6,32 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import androidx.core.content.res.ResourcesCompat
 import com.ixtevo.android.R
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.ftulibrary.CustomTypefaces
 import java.text.DecimalFormat
 import kotlin.math.ceil
 
 object TextHelper {
     private val TAG = TextHelper::class.java.simpleName
+    /** The object itself, for Java callers that write TextHelper.instance. */
+    @JvmField
+    val instance = this
+
+    @JvmStatic
     fun loadTypeface(context: Context, typefaceValue: Int): Typeface {
-        return CustomTypefaces.obtainTypeface(context, typefaceValue)
+        return CustomTypefaces.getTypeface(context, typefaceValue)
     }
 
+    @JvmStatic
     fun formatDecimal(num: Float): String{
         // Grouping and decimal separator follow the current locale, with at most two fraction
         // digits, e.g. 1234.567 shows as "1,234.57" in a US locale.
-        var formatter = DecimalFormat.getInstance(getCurrentLocale())
+        var formatter = DecimalFormat.getInstance(BaseFragmentDagger_MembersInjector.getCurrentLocale())
         formatter.maximumFractionDigits = 2
         return formatter.format(num.toDouble())
     }
 
+    @JvmStatic
     fun buildAttainGoalText(context: Context, percentCompleted: Float, medicationBoxSize: Int): SpannableStringBuilder {
         val boldFont = loadFont(context, R.font.roboto_bold)
         var indexValueToBuildSpan: Int
@@ -32,7 +40,7 @@ object TextHelper {
         val textAttainGoal = context.getString(R.string.attain_vs_goal_met, roundPercentFormat, medicationBoxSize)
         var textBuilder = SpannableStringBuilder(textAttainGoal)
 
-        val percentCompletedFormat = roundPercentFormat.formatNumber(context)
+        val percentCompletedFormat = BaseFragmentDagger_MembersInjector.formatNumber(roundPercentFormat, context)
         // The bold span goes on the first place this formatted number appears in the string.
         indexValueToBuildSpan = textAttainGoal.indexOf(percentCompletedFormat)
         var endPosition = indexValueToBuildSpan + percentCompletedFormat.length
@@ -40,7 +48,7 @@ object TextHelper {
         if (indexValueToBuildSpan in 0..endPosition - 1) {
             textBuilder.setSpan(CustomTypefaceSpan("",boldFont), indexValueToBuildSpan, endPosition, 0)
         }
-        var goalSizeFormat = medicationBoxSize.formatNumber(context)
+        var goalSizeFormat = BaseFragmentDagger_MembersInjector.formatNumber(medicationBoxSize, context)
         indexValueToBuildSpan = textAttainGoal.indexOf(goalSizeFormat)
         endPosition = indexValueToBuildSpan + goalSizeFormat.length
         if (indexValueToBuildSpan in 0..endPosition - 1) {
@@ -52,12 +60,16 @@ object TextHelper {
     /**
      * Returns null instead of throwing when the font resource is missing.
      */
-    private fun loadFont(context: Context, typeface: Int): Typeface? {
+    @JvmStatic
+    fun loadFont(context: Context, typeface: Int): Typeface? {
         try {
             return ResourcesCompat.getFont(context, typeface)
         }catch (e: Resources.NotFoundException) {
-            TAG.logInfo(e.toString())
+            BaseFragmentDagger_MembersInjector.logInfo(TAG, e.toString())
         }
         return null
     }
+
+    @JvmStatic
+    fun getFont(context: Context, typeface: Int): Typeface? = loadFont(context, typeface)
 }

@@ -93,7 +93,7 @@ public class UtilCommon {
     public static String formatNumber(long value, boolean localized) {
         if (!localized)
             return String.valueOf(value);
-        String tag = BaseFragmentDagger_MembersInjector.getLanguageOrDefault(IxteVoApplication.instance, "en");
+        String tag = BaseFragmentDagger_MembersInjector.getLanguageOrDefault(IxteVoApplication.appContext, "en");
         NumberFormat nf = NumberFormat.getInstance(new Locale(tag));
         return nf.format(value);
     }
@@ -341,5 +341,85 @@ public class UtilCommon {
         // 0.0166667 approximates 1/60, so 90 seconds gives about 1.5 minutes.
         float result = (float) value * 0.0166667f;
         return result;
+    }
+
+    /** Null or of length 0 (blank text is not empty). */
+    public static boolean isEmpty(CharSequence value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    public static boolean isNullOrEmpty(CharSequence value) {
+        return TextUtils.isEmpty(value);
+    }
+
+    public static boolean nullOrBlank(String value) {
+        return isNullOrBlank(value);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return toPixels(context, dp);
+    }
+
+    public static boolean intToBoolean(int value) {
+        return intToBool(value);
+    }
+
+    public static int booleanToInt(boolean value) {
+        return boolToInt(value);
+    }
+
+    public static String[] split(String content, String separator) {
+        return splitString(content, separator);
+    }
+
+    public static String[] getSplittedStrings(String content, String separator) {
+        return splitString(content, separator);
+    }
+
+    public static ArrayList<String> splitToList(String text) {
+        return splitCsvToList(text);
+    }
+
+    public static ArrayList<String> stringToList(String text) {
+        return splitCsvToList(text);
+    }
+
+    public static ArrayList<String> getArrayListFromComaString(String text) {
+        return splitCsvToList(text);
+    }
+
+    public static String listToString(List<String> list, boolean space) {
+        return joinStrings(list, space);
+    }
+
+    public static String joinList(List<String> list, boolean space) {
+        return joinStrings(list, space);
+    }
+
+    public static String getComaSeparatedStringFromList(List<String> list, boolean space) {
+        return joinStrings(list, space);
+    }
+
+    public static YoutubeModel getYoutubeModel(String url) {
+        return extractYoutubeModel(url);
+    }
+
+    public static String getNamePrefix(String name) {
+        return directionMark(name);
+    }
+
+    public static String getDisplayPrefix(String name) {
+        return directionMark(name);
+    }
+
+    public static boolean isDefaultLocaleRtl() {
+        return isRtl();
+    }
+
+    /** Opens the system settings page of this app. */
+    public static void openSettings(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
     }
 }

@@ -30,4 +30,12 @@ public class VitalHelper {
         result.append(formatted);
         return result.toString();
     }
+
+    public static String getFormattedDecimalWithLocale(long value) {
+        return formatLong(value);
+    }
+
+    public static String getVitalNumText(long value) {
+        return formatLong(value);
+    }
 }

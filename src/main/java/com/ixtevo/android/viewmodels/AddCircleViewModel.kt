@@ -14,8 +14,8 @@ import com.ixtevo.android.utilities.volley.VolleyRequestManager
  * Repositories are built here from the Application instead of being passed in.
  */
 class AddCircleViewModel(application: Application) : AndroidViewModel(application){
-    private val fnfRepository:FnfRepository
-    private val profileConnectionRepo:ProfileConnectionRepo
+    val repository:FnfRepository
+    val profileConnectionRepo:ProfileConnectionRepo
 
     /**
      * Both repositories receive the same profileConnectionDbHelper and networkManager objects, so
@@ -27,7 +27,7 @@ class AddCircleViewModel(application: Application) : AndroidViewModel(applicatio
         val appExecutors = AppExecutors.getInstance()
         val famDbHelper = DBHelperFam(application)
         val fileManager = AppFileManager.getInstance(application)
-        fnfRepository = FnfRepository(application, appExecutors,famDbHelper,
+        repository = FnfRepository(application, appExecutors,famDbHelper,
                 profileConnectionDbHelper, networkManager, fileManager)
         profileConnectionRepo = ProfileConnectionRepo(application, networkManager, profileConnectionDbHelper)
     }

@@ -24,7 +24,7 @@ class BadgeViewModel(private val getBadgeList: GetBadgeList) : BaseViewModel() {
     fun getBadgeStore() {
         viewModelScope.launch {
             badgeResults.value = getBadgeList
-                    .execute(ParamGetBadgeList(profile, null, 2))
+                    .execute(ParamGetBadgeList(profile))
         }
     }
 
@@ -36,7 +36,7 @@ class BadgeViewModel(private val getBadgeList: GetBadgeList) : BaseViewModel() {
     fun refresh() {
         viewModelScope.launch {
             badgeResults.value = getBadgeList
-                    .execute(ParamGetBadgeList(profile, null, 2).apply {
+                    .execute(ParamGetBadgeList(profile).apply {
                         forceRefresh = true
                     })
         }

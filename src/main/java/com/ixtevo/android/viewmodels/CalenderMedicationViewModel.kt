@@ -51,7 +51,7 @@ class CalenderMedicationViewModel(
         // too.
         if (this.profileId != profileID){
             this.profileId = profileID
-            scope.launch {
+            viewModelScope.launch {
                 loadingEvent.value = SingleEvent(true)
                 weeklyCalData.value = getWeeklyMedCalenderData.execute(profileID)
                 loadingEvent.value = SingleEvent(false)
@@ -62,7 +62,7 @@ class CalenderMedicationViewModel(
 
 
     fun loadWeekData(weekId: Int) {
-        scope.launch {
+        viewModelScope.launch {
             // Needs loadMedCalData to have filled weeklyCalData first; this throws if it is still
             // null.
             val data = weeklyCalData.value!!
@@ -90,20 +90,20 @@ class CalenderMedicationViewModel(
 
 
     fun refresh(){
-        scope.launch {
+        viewModelScope.launch {
             // Does nothing until a profile and its calendar data have been loaded.
             val id = profileId?: return@launch
             val data = weeklyCalData.value?: return@launch
             // Database work for the profile runs off the main thread before the calendar is rebuilt
             withContext(AppDispatcher.ioDispatcher){
-                dbHelperTallaVo.refreshProfileData(id)
+                dbHelperTallaVo.loadMedicationsInMemory(id)
             }
             weeklyCalData.value = refreshMedCalData.execute(data)
         }
     }
 
     fun take(item: MedicationBaseViewItem.MedItem){
-        scope.launch {
+        viewModelScope.launch {
             // This does not update weeklyCalData; the calendar changes only after refresh or a
             // reload.
             takeMedicine.execute(ParamTakeMedicine(item.medDataModel, item.scheduleDate))
@@ -111,20 +111,20 @@ class CalenderMedicationViewModel(
     }
 
     fun takeAll(headerItem: MedicationBaseViewItem.HeaderGroupItem){
-        scope.launch {
+        viewModelScope.launch {
             takeAllMedicine.execute(ParamAllTakeMedicine(headerItem.items, headerItem.scheduleDate))
         }
     }
 
 
     fun unTake(item: MedicationBaseViewItem.MedItem){
-        scope.launch {
+        viewModelScope.launch {
             unTakeMedicine.execute(ParamUnTakeMedicine(item.medDataModel, item.scheduleDate))
         }
     }
 
     fun unTakeAll(headerItem: MedicationBaseViewItem.HeaderGroupItem){
-        scope.launch {
+        viewModelScope.launch {
             unTakeAllMedicine.execute(ParamUnTakeAllMedicine(headerItem.items, headerItem.scheduleDate))
         }
     }

@@ -8,7 +8,7 @@ import com.ixtevo.android.models.dalranex.WeightViewItem
 import kotlinx.coroutines.launch
 
 fun WeightViewModel.deleteWeight(item : WeightViewItem){
-    uiScope.launch {
+    viewModelScope.launch {
         when(val results = deleteWeight.execute(item.weight)){
             is Success -> {
                 // On success the full list is reloaded instead of removing the item locally.

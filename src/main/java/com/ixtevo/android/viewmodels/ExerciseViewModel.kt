@@ -82,7 +82,7 @@ class ExerciseViewModel(
         }
     }
 
-    fun getDataForAddEditExercise(exercise: Exercise) {
+    fun getDataForAddEditExercise(exercise: Exercise?) {
         viewModelScope.launch {
             val data = ParamGetAddEditExerciseViewData(userId, exercise)
             addEditViewData.value = getAddEditExerciseViewData.execute(data)
@@ -112,27 +112,27 @@ class ExerciseViewModel(
             // This id-less Exercise is used only when adding; the update path builds its own copy
             // carrying exerciseId.
             val exercise = Exercise(
-                userId = userId,
-                type = exerciseTypes,
+                profileID = userId,
+                exerciseTypes = exerciseTypes,
                 duration = duration,
-                date = date
+                dateTime = date
             )
 
             // An existing id means the exercise is updated, otherwise it is added
             val resultSave: Results<Exercise> = if (!exerciseId.isNullOrBlank()) {
                 val exerciseUpdate = Exercise(
                     id = exerciseId,
-                    userId = userId,
-                    type = exerciseTypes,
+                    profileID = userId,
+                    exerciseTypes = exerciseTypes,
                     duration = duration,
-                    date = date
+                    dateTime = date
                 )
 
                 updateExercise.execute(exerciseUpdate)
             } else {
                 val exerciseAdd = ParamExerciseAdd(
                     exercise = exercise,
-                    reference_id = referenceId
+                    description = referenceId
                 )
 
                 addExercise.execute(exerciseAdd)

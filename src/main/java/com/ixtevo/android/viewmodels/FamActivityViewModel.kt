@@ -39,6 +39,7 @@ class FamActivityViewModel(
     val muteStatus = MutableLiveData<Boolean>()
     val connectedCorporateInfo = MutableLiveData<FamProfile>()
     val hasContactPermission = MutableLiveData<Boolean>()
+    val famProfile = MutableLiveData<FamProfile>()
     private val executors: AppExecutors = AppExecutors.getInstance()
     private val fnfRepository: FnfRepository = FnfRepository(
             application,
@@ -48,6 +49,16 @@ class FamActivityViewModel(
             VolleyRequestManager.getInstance(application),
             AppFileManager.getInstance(application)
     )
+
+    /**
+     * Keeps the ids for the badge count and loads the stored fam profile off the main thread into
+     * famProfile.
+     */
+    fun setProfileAndFamId(profileId: String?, famId: String?) {
+        this.profileId = profileId
+        circleId = famId
+        executors.diskIO.execute { famProfile.postValue(DBHelperFam(application).getProfileByProfileAndFamId(profileId, famId)) }
+    }
 
     fun updateBadgeCount() {
         // Local copies let the null and blank checks smart-cast the mutable properties, and the

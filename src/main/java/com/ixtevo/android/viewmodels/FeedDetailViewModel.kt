@@ -11,6 +11,7 @@ import com.ixtevo.android.models.home.ProfileFeed
 import com.ixtevo.android.models.home.ProfileFeeds
 import com.ixtevo.android.models.mycircle.FamLocal
 import com.ixtevo.android.utilities.event.SingleEvent
+import kotlinx.coroutines.launch
 
 /**
  * Shared state for the FeedDetailViewModel* command classes, which reach the use cases and
@@ -30,4 +31,8 @@ class FeedDetailViewModel(val context: Context,
 
     var familyMembers: List<FamLocal>? = null
     var loading = false
+
+    fun sendPromotionalInfo(promotionalType: Int) {
+        viewModelScope.launch { FeedDetailViewModelSendPromotionalInfo(this@FeedDetailViewModel, promotionalType).run() }
+    }
 }

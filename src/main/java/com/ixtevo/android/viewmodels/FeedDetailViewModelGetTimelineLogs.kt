@@ -3,8 +3,7 @@ package com.ixtevo.android.viewmodels
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.models.home.ProfileFeed
 import com.ixtevo.android.models.mycircle.FamLocal
-import com.ixtevo.android.utilities.TimelineLogsErrorListener
-import com.ixtevo.android.utilities.TimelineLogsResponseListener
+import app.image.GenericErrorListener
 import com.ixtevo.android.utilities.volley.FeedDetailsRequest
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import app.circle.fnf.FeedDetailResponseListener
@@ -40,7 +39,7 @@ class FeedDetailViewModelGetTimelineLogs(val viewModel: FeedDetailViewModel,
 
         // The success and error wrappers share one listener, so either outcome reaches the same
         // object.
-        val feedDetailsRequest = FeedDetailsRequest(viewModelContext, tag, jsonStringify, familyMembers, TimelineLogsResponseListener(listener), TimelineLogsErrorListener(listener))
+        val feedDetailsRequest = FeedDetailsRequest(viewModelContext, tag, jsonStringify, familyMembers, TimelineLogsResponseListener(listener), GenericErrorListener(listener))
 
         VolleyRequestManager.getInstance(viewModelContext).addToRequestQueue(feedDetailsRequest)
     }

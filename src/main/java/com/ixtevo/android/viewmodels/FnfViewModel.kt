@@ -1,7 +1,7 @@
 package com.ixtevo.android.viewmodels
 
 import android.content.Context
-import androidx.fragment.R
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.ixtevo.android.controlers.BaseViewModel
@@ -11,6 +11,7 @@ import com.ixtevo.android.domain.Results
 import com.ixtevo.android.domain.fam.channel.LeaveChannel
 import com.ixtevo.android.domain.fam.corporate.LeaveCorporateGroup
 import com.ixtevo.android.livedata.FamChangeLiveData
+import com.ixtevo.android.models.common.ProfileConnection
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem
 import com.ixtevo.android.repository.FnfRepository
@@ -31,8 +32,8 @@ import app.circle.fnf.FnfResourceMapFunction
 import app.circle.fnf.FnfResourceObserver
 import app.circle.fnf.FnfSyncOnStateOneObserver
 import app.circle.fnf.FnfSyncOnStateTwoObserver
-import app.circle.repo.FnfDataLoadTask
-import app.circle.repo.GroupsFetchObserver
+import app.fam.repo.SuggestedConnectionsLoader as FnfDataLoadTask
+import app.fam.repo.ConditionalSaveObserver as GroupsFetchObserver
 
 class FnfViewModel(val application: Context, val leaveCorporateGroup: LeaveCorporateGroup, val leaveChannel: LeaveChannel):
     BaseViewModel() {
@@ -57,7 +58,7 @@ class FnfViewModel(val application: Context, val leaveCorporateGroup: LeaveCorpo
      * Ids of groups with a join or leave still in flight; each is removed once that action
      * finishes, whether it succeeded or failed.
      */
-    @JvmField val pendingGroupIds = ArrayList<String>()
+    @JvmField val pendingGroupIds = ArrayList<String?>()
 
     @JvmField
     var pageNumber: Int = 1
@@ -120,10 +121,10 @@ class FnfViewModel(val application: Context, val leaveCorporateGroup: LeaveCorpo
      */
     fun loadFnfList() {
         val repository = fnfRepository
-        val repoResult = MutableLiveData<ArrayList<FamProfile>>()
+        val repoResult = MutableLiveData<android.util.Pair<ArrayList<FamProfile>, ArrayList<ProfileConnection>>>()
         // the list is loaded in the background and posted to repoResult
         repository.appExecutors.diskIO.execute(FnfDataLoadTask(repository, profileId, repoResult))
-        val animal = R.id.Q(repoResult, FnfFetchFunction(this))
+        val animal = Transformations.switchMap(repoResult, FnfFetchFunction(this))
         fnfItems.addSource(animal, FnfListObserver(this, animal))
     }
 
@@ -138,8 +139,8 @@ class FnfViewModel(val application: Context, val leaveCorporateGroup: LeaveCorpo
         result.addSource(cachedGroups, GroupsFetchObserver(repository, result, cachedGroups, fromNetwork, profileId))
         // Assigned after addSource so GroupsFetchObserver receives the cached groups. Setting
         // value directly needs the main thread.
-        cachedGroups.value = repository.dbHelperFam.getGroups(profileId)
-        val animal = R.id.Q(result, FnfResourceMapFunction(this))
+        cachedGroups.value = repository.dbHelperFam.getProfilesOfTypes(profileId)
+        val animal = Transformations.switchMap(result, FnfResourceMapFunction(this))
         fetchGroupsFromNetwork = false
         publicCircleItems.addSource(animal, FnfResourceObserver(this))
     }

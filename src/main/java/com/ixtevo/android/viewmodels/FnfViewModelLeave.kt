@@ -5,15 +5,16 @@ import com.ixtevo.android.domain.fam.corporate.ParamLeaveCorporateGroup
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem
 import com.ixtevo.android.utilities.event.SingleEvent
+import kotlinx.coroutines.launch
 
-suspend fun FnfViewModel.leave(item: FriendFamilyViewItem) {
+fun FnfViewModel.leave(item: FriendFamilyViewItem) = viewModelScope.launch {
     // Only types 17 and 14 are handled. For any other type, loading is toggled once and nothing
     // else happens.
     toggleLoading()
     // 17: corporate group
     if(item.famProfile.famType == 17)
     {
-        val params = ParamLeaveCorporateGroup(item.famProfile.profileID, item.famProfile.famID)
+        val params = ParamLeaveCorporateGroup(item.famProfile.profileID!!, item.famProfile.famID!!)
         val result = leaveCorporateGroup.execute(params)
         if(result is Success<FamProfile>) {
             // Sets the type on the returned profile so actionResult consumers see a corporate

@@ -7,7 +7,7 @@ import com.ixtevo.android.models.dalranex.Sleep
  * Publishes the add/edit sleep screen data built for the current userId.
  */
 suspend fun  SleepViewModel.getDataForAddEditExercise(
-        sleep: Sleep
+        sleep: Sleep?
     ) {
     addEditData.value =
         addEditViewDataUseCase.execute(

@@ -2,8 +2,9 @@ package com.ixtevo.android.viewmodels
 
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.utilities.event.SingleEvent
+import kotlinx.coroutines.launch
 
-suspend fun GroupJoinDialogViewModel.joinInChannel(channel: FamProfile) {
+fun GroupJoinDialogViewModel.joinInChannel(channel: FamProfile) = viewModelScope.launch {
     isJoinInProgress.value = SingleEvent(true)
     val result = joinChannel.execute(channel)
     joinResult.value = SingleEvent(result)

@@ -2,7 +2,7 @@ package com.ixtevo.android.viewmodels;
 
 import android.app.Application;
 
-import androidx.fragment.R$id;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -34,6 +34,6 @@ public class KudosViewModel extends AndroidViewModel {
         kudosRepository = new KudosRepository(application,volleyRequestManager, AppFileManager.getInstance(application));
         // This runs last, after both fields are set, and derives feedResults from searchParams.
         // The function holds this ViewModel, so it sees the repository already assigned.
-        feedResults = R$id.Q(searchParams, new KudosSearchFunction(this));
+        feedResults = Transformations.switchMap(searchParams, new KudosSearchFunction(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.ixtevo.android.viewmodels
 
-import androidx.fragment.R
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -33,11 +33,11 @@ class LeaderBoardViewModel(val repository: LeaderBoardRepository) : ViewModel() 
     val isMyRankVisible: MediatorLiveData<Boolean>
 
     init {
-        repoResult = R.id.y(requestStats, LeaderBoardListingFunction(this))
-        pagedList = R.id.Q(repoResult, LeaderBoardHeaderMapper(this))
+        repoResult = Transformations.map(requestStats, LeaderBoardListingFunction(this))
+        pagedList = Transformations.switchMap(repoResult, LeaderBoardHeaderMapper(this))
 
-        networkState = R.id.Q(repoResult, NetworkStateExtractor)
-        myRank = R.id.Q(repoResult, MyRankExtractor)
+        networkState = Transformations.switchMap(repoResult, NetworkStateExtractor.INSTANCE)
+        myRank = Transformations.switchMap(repoResult, MyRankExtractor.INSTANCE)
 
         // visible when the own rank exists and lies outside the shown page range
         fun onChange(item: ProfileStats?, page: Pair<Int, Int>?): Boolean {

@@ -46,7 +46,7 @@ class LiveFeedViewModel(private val getFabOptionList: GetFabOptionList, private 
         }
     }
 
-    private fun loadInitialFeeds(profileID: String) {
+    fun loadInitialFeeds(profileID: String) {
         // Every id change launches its own load and earlier loads keep running, so whichever
         // finishes last sets `feeds`.
         viewModelScope.launch {

@@ -13,7 +13,7 @@ import com.ixtevo.android.domain.fam.corporate.GetJoinedCorporateGroup
 import com.ixtevo.android.domain.notification.DeleteOlderNotification
 import com.ixtevo.android.models.common.Achievement
 import com.ixtevo.android.models.mycircle.FamProfile
-import com.ixtevo.android.utils.AppSetting
+import com.ixtevo.android.models.common.AppSetting
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class MainActivityViewModel(
         // Does nothing until a profile id has been set.
         val userId=profileIdLiveData.value?:return
         viewModelScope.launch {
-            getBadgeCount(ParamGetBadgeCount(userId,userId)).flowOn(getBadgeCount.dispatcher).collect{
+            getBadgeCount.execute(ParamGetBadgeCount(userId,userId)).flowOn(getBadgeCount.dispatcher).collect{
                 achievementLiveData.value=it
             }
         }
@@ -85,7 +85,7 @@ class MainActivityViewModel(
             }
         }
     }
-    private fun loadJoinedCorporateGroup(userId: String) {
+    fun loadJoinedCorporateGroup(userId: String) {
         viewModelScope.launch {
             getJoinedCorporateGroup(userId).let{
                 famProfile.value =it

@@ -39,19 +39,19 @@ class MyHealthViewModel(
     val stepSourceEvent = MutableLiveData<SingleEvent<Boolean>>()
 
     init{
-        uiScope.launch{
+        viewModelScope.launch{
             fabOptions.value = getFabOptionList.execute(1)
         }
     }
 
     fun getEnabledHealthModules(){
-        uiScope.launch {
+        viewModelScope.launch {
             moduleEnabledStates.value = getEnabledMyHealthModules.execute(Any())
         }
     }
 
     fun updateHealthModuleEnable(moduleEnabled : Boolean){
-        uiScope.launch {
+        viewModelScope.launch {
             // Assigned inside a new coroutine, so the value lands after the source change has been
             // handled, not during it.
             healthModuleEnabled.value = when(moduleEnabled) {
@@ -62,7 +62,7 @@ class MyHealthViewModel(
     }
 
     fun loadFinished(modules: List<ModuleContainer>?) {
-        uiScope.launch {
+        viewModelScope.launch {
             // The lookup runs off the main thread, so the event below must use postValue; setting
             // value directly here would throw.
             withContext(AppDispatcher.defaultDispatcher) {

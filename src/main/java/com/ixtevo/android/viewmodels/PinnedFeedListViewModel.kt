@@ -18,7 +18,7 @@ class PinnedFeedListViewModel(
      * The request code is not checked here and is handed back to the observer as given.
      */
     fun share(intent: ParamGenerateExternalAppIntent, requestCode: Int){
-        uiScope.launch {
+        viewModelScope.launch {
             val shareIntent = generateExternalAppIntent.execute(intent)
             // The event is typed as ShareIntent, but this subtype carries the request code
             // alongside the intent.

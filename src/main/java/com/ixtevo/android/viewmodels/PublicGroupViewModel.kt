@@ -30,7 +30,7 @@ class PublicGroupViewModel(
             // result is posted.
             joinState.value = SingleEvent(true)
             // The result is posted before joinState returns to false.
-            joinResult.value = SingleEvent(joinChannel.join(profile))
+            joinResult.value = SingleEvent(joinChannel.execute(profile))
             joinState.value = SingleEvent(false)
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import java.util.Date
 
 fun WeightViewModel.saveWeight(weightId : String?, weightParam : Float, forDate: Date){
-    uiScope.launch {
+    viewModelScope.launch {
         // An existing id updates that entry, otherwise a new entry is added
         val results = if(!weightId.isNullOrBlank()){
             // isNullOrBlank means an id of only whitespace also goes to the add branch.

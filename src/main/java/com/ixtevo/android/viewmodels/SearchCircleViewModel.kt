@@ -28,7 +28,7 @@ import com.ixtevo.android.utilities.managers.AppFileManager
 import com.ixtevo.android.utilities.volley.Resource
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 
-import app.common.fnf.search.LoadingChangeObserver
+import app.circle.fnf.SearchFnfObserver2 as LoadingChangeObserver
 import app.circle.fnf.SearchFnfObserver
 import app.circle.fnf.SearchResultsBuilder
 
@@ -41,12 +41,12 @@ class SearchCircleViewModel(
         private val searchFam: SearchFam,
 ) : BaseViewModel() {
     private val executors: AppExecutors = AppExecutors.getInstance()
-    private val repository: FnfRepository
-    private val removingFamIds = ArrayList<String>()
+    val repository: FnfRepository
+    val removingFamIds = ArrayList<String?>()
     private val loading = MutableLiveData<Boolean?>()
     private val leaveResult = MutableLiveData<SingleEvent<Results<FamProfile>>>()
     val famChangeData: FamChangeLiveData
-    private var page = 0
+    var page = 0
     fun getLeaveResult(): MutableLiveData<SingleEvent<Results<FamProfile>>> {
         return leaveResult
     }
@@ -55,7 +55,7 @@ class SearchCircleViewModel(
      * Flips rather than sets, and a null value counts as false, so the first call shows loading;
      * calls must come in pairs to end hidden.
      */
-    private fun toggleLoading() {
+    fun toggleLoading() {
         loading.value = !(loading.value ?: false)
     }
 
@@ -71,7 +71,7 @@ class SearchCircleViewModel(
 
             // 17: corporate group, 14: channel
             val result = when (item.famProfile.famType) {
-                17 -> leaveCorporateGroup.execute(ParamLeaveCorporateGroup(item.famProfile.profileID, item.famProfile.famID))
+                17 -> leaveCorporateGroup.execute(ParamLeaveCorporateGroup(item.famProfile.profileID!!, item.famProfile.famID!!))
                 14 -> leaveChannel.execute(item.famProfile)
                 else -> return@launch
             }

@@ -6,9 +6,9 @@ import com.ixtevo.android.controlers.BaseViewModel
 import com.ixtevo.android.domain.Results
 import com.ixtevo.android.domain.activities.GetSelectionList
 import com.ixtevo.android.domain.activities.sleep.AddSleep
-import com.ixtevo.android.viewmodels.DeleteSleep
+import com.ixtevo.android.domain.activities.sleep.DeleteSleep
 import com.ixtevo.android.domain.activities.sleep.GetAddEditSleepViewData
-import com.ixtevo.android.viewmodels.GetSleepViewList
+import com.ixtevo.android.domain.activities.sleep.GetSleepViewList
 import com.ixtevo.android.domain.activities.sleep.ResultGetAddEditSleepViewData
 import com.ixtevo.android.domain.activities.sleep.UpdateSleep
 import com.ixtevo.android.domain.notification.ClearAndReadNotificationByReferenceID

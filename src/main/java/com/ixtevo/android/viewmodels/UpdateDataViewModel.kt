@@ -20,7 +20,7 @@ class UpdateDataViewModel(private val dataUpdateUseCase: DataUpdateUseCase): Bas
 
 
     fun updateData(profile: Profile){
-        uiScope.launch {
+        viewModelScope.launch {
             updateDataResult.value = SingleEvent(dataUpdateUseCase.execute(profile))
         }
     }

@@ -5,7 +5,7 @@ import com.ixtevo.android.utilities.event.SingleEvent
 import kotlinx.coroutines.launch
 
 fun WeightViewModel.weightSettingsUpdated(){
-    uiScope.launch {
+    viewModelScope.launch {
         val unit = getWeightSettings.execute(settingsId)
         weightUnit.value = SingleEvent(unit)
         // The reload runs in its own coroutine and reads the settings again.

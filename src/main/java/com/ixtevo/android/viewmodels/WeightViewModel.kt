@@ -6,7 +6,7 @@ import com.ixtevo.android.controlers.BaseViewModel
 import com.ixtevo.android.domain.Results
 import com.ixtevo.android.domain.activities.weight.AddWeight
 import com.ixtevo.android.domain.activities.weight.AddWeightViewData
-import com.ixtevo.android.viewmodels.DeleteWeight
+import com.ixtevo.android.domain.activities.weight.DeleteWeight
 import com.ixtevo.android.domain.activities.weight.GetViewDataForAddWeight
 import com.ixtevo.android.domain.activities.weight.GetWeightViewList
 import com.ixtevo.android.domain.activities.weight.ParamGetWeightViewList
@@ -47,7 +47,7 @@ class WeightViewModel(val updateWeight: UpdateWeight, val deleteWeight: DeleteWe
     val weightUnit = MutableLiveData<SingleEvent<WeightUnit>>()
 
     fun getWeightViewList(){
-        uiScope.launch {
+        viewModelScope.launch {
             // The unit is read on every load so the list follows the current weight settings.
             val weightUnit = getWeightSettings.execute(settingsId)
             // Replaces the whole list instead of merging into it.

@@ -17,7 +17,11 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.ixtevo.android.R
+import app.util.CommonHelper
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
+import com.ixtevo.android.models.common.Constants
+import com.ixtevo.android.models.mycircle.ProfileStatusContent
+import com.ixtevo.android.utilities.ApiCallHelper.RequestParam
 import com.ixtevo.android.utilities.managers.AppFileManager
 import java.io.File
 
@@ -39,13 +43,13 @@ class StatusImageView : AppCompatImageView, Handler.Callback {
      */
     fun showImageToView(file: File) {
 
-        val reqBuilder = glide.g().load(file)
+        val reqBuilder = glide.asDrawable().load(file)
         val transitionOptions = DrawableTransitionOptions()
-        transitionOptions.b()
+        transitionOptions.crossFade()
         reqBuilder.transition(transitionOptions)
 
         val builder: RequestBuilder<Drawable> = reqBuilder.apply(
-            RequestOptions().i(R.drawable.photo_placeholder).c().diskCacheStrategy(DiskCacheStrategy.b)
+            RequestOptions().error(R.drawable.photo_placeholder).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE)
         )
 
         builder.listener(object : RequestListener<Drawable> {
@@ -61,6 +65,33 @@ class StatusImageView : AppCompatImageView, Handler.Callback {
                 return false
             }
         }).into(this)
+    }
+
+    /**
+     * Shows the status photo from file when it is on disk. Otherwise the placeholder is shown, this
+     * view is tagged with the content id and the thumbnail is fetched; handleMessage shows it.
+     */
+    fun applyStatusImageToContent(file: File?, content: ProfileStatusContent) {
+        if (file != null && file.exists()) {
+            setTag(id, null)
+            showImageToView(file)
+            return
+        }
+        setTag(id, content.ProfileStatusContentID)
+        setImageResource(R.drawable.photo_placeholder)
+        // The body carries only the content, profile and status ids.
+        val body = ProfileStatusContent(content.ProfileStatusContentID)
+        body.ProfileID = content.ProfileID
+        body.ProfileStatusID = content.ProfileStatusID
+        val endpoint = "api/ProfileStatusContent/GetAProfileStatusThumbContent"
+        val param = RequestParam<ProfileStatusContent, String>(content.ProfileStatusContentID + "_thumb").apply {
+            url = Constants.ACTIVITY_PROFILE_SERVER + endpoint
+            this.body = body
+            bodyClass = ProfileStatusContent::class.java
+            responseClass = String::class.java
+            callback = ApplyStatusImageCallback(1056, this@StatusImageView, endpoint)
+        }
+        CommonHelper.startApiRequest(param)
     }
 
     override fun handleMessage(msg: Message): Boolean {

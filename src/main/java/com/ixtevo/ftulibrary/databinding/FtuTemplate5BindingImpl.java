@@ -76,4 +76,10 @@ public class FtuTemplate5BindingImpl extends FtuTemplate5Binding {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

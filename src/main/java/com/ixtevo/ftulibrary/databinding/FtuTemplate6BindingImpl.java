@@ -72,4 +72,10 @@ public class FtuTemplate6BindingImpl extends FtuTemplate6Binding {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,6 +1,6 @@
 package com.selvavia.httpclientandroidlib.message;
 
-import androidx.fragment.R$id;
+import com.selvavia.httpclientandroidlib.util.Args;
 
 import com.selvavia.httpclientandroidlib.FormattedHeader;
 import com.selvavia.httpclientandroidlib.Header;
@@ -13,7 +13,7 @@ import java.io.Serializable;
  */
 public class BasicHeader implements Header, Cloneable, Serializable {
     public BasicHeader(String name, String value) {
-        R$id.B(name, "Name");
+        Args.notNull(name, "Name");
         this.f = name;
         this.g = value;
     }
@@ -29,7 +29,7 @@ public class BasicHeader implements Header, Cloneable, Serializable {
 
     @Override
     public String toString() {
-        R$id.B(this, "Header");
+        Args.notNull(this, "Header");
         CharArrayBuffer charArrayBuffer;
         // A FormattedHeader supplies its own buffer, which is returned as text unchanged.
         if (this instanceof FormattedHeader) {

@@ -1,6 +1,6 @@
 package com.selvavia.httpclientandroidlib.message;
 
-import androidx.fragment.R$id;
+import com.selvavia.httpclientandroidlib.util.Args;
 
 import com.selvavia.httpclientandroidlib.NameValuePair;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class BasicNameValuePair implements NameValuePair, Cloneable, Serializable {
     public BasicNameValuePair(String name, String value) {
-        R$id.B(name, "Name");
+        Args.notNull(name, "Name");
         this.f = name;
         this.g = value;
     }

@@ -1,6 +1,5 @@
 package com.selvavia.httpclientandroidlib.util;
 
-import androidx.fragment.R$id;
 
 import java.io.Serializable;
 
@@ -12,7 +11,7 @@ public final class ByteArrayBuffer implements Serializable {
      * The array is allocated at exactly the requested capacity.
      */
     public ByteArrayBuffer(int i) {
-        R$id.A(i, "Buffer capacity");
+        Args.notNegative(i, "Buffer capacity");
         this.f = new byte[i];
     }
 }

@@ -43,6 +43,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.common.FoursquareVenue;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.ViewUtilities;
@@ -133,8 +134,8 @@ public class AddLocationActivity extends FragmentActivity
             activity.resetVenueList();
 
             // geocode the entered place
-            StringRequest request = new StringRequest(Request.Method.GET, String.format(Locale.ENGLISH,
-                    "https://maps.googleapis.com/maps/api/geocode/json?address=%s",
+            StringRequest request = new StringRequest(Request.Method.GET, Constants.ACTIVITY_PROFILE_SERVER + String.format(Locale.ENGLISH,
+                    "api/geocode/json?address=%s",
                     Uri.encode(place)),
                     new Response.Listener<String>() {
                         @Override
@@ -304,8 +305,8 @@ public class AddLocationActivity extends FragmentActivity
                     // A target on either zero line counts as unset and starts no search.
                     if (latLng.latitude != 0 && latLng.longitude != 0) {
                         StringRequest request =
-                                new StringRequest(Request.Method.GET, String.format(Locale.ENGLISH,
-                                        "https://api.foursquare.com/v2/venues/search?client_id=%s&client_secret=%s&v=20130815&ll=%f,%f",
+                                new StringRequest(Request.Method.GET, Constants.ACTIVITY_PROFILE_SERVER + String.format(Locale.ENGLISH,
+                                        "api/venues/search?client_id=%s&client_secret=%s&v=20130815&ll=%f,%f",
                                         "YOUR_FOURSQUARE_CLIENT_ID",
                                         "YOUR_FOURSQUARE_CLIENT_SECRET",
                                         latLng.latitude, latLng.longitude),
@@ -392,7 +393,7 @@ public class AddLocationActivity extends FragmentActivity
                                 });
 
                         // add the tag to the request
-                        request.s = "VicinitySearch";
+                        request.setTag("VicinitySearch");
                         // GO
                         requestQueue.add(request);
                     }
@@ -817,8 +818,8 @@ public class AddLocationActivity extends FragmentActivity
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(R.id.mapContainer, mapFragment);
-        fragmentTransaction.e();
+        fragmentTransaction.add(R.id.mapContainer, mapFragment);
+        fragmentTransaction.commit();
 
         // onMapReady attaches the listeners to the new map.
         mapFragment.getMapAsync(this);
@@ -864,8 +865,8 @@ public class AddLocationActivity extends FragmentActivity
                 // load the image
                 Glide.with(context)
                         .load(venue.icon)
-                        .apply(new RequestOptions().g(DiskCacheStrategy.d)
-                                .k().i(R.drawable.ic_map_marker))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .fitCenter().error(R.drawable.ic_map_marker))
                         .into(placeHolder.image);
             } else if (viewType == 2) {
                 ((SelectionHolder) holder).bindVenue(venue);

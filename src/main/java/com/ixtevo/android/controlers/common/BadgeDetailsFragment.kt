@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import app.feed.callbacks.BadgeClickDoneListener
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
@@ -46,7 +47,7 @@ import com.ixtevo.android.utilities.GoExternalHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.event.SingleEventObserver
-import com.ixtevo.android.utilities.loadBadgeImage
+import com.ixtevo.android.utilities.applyResourceImageToBadgeView
 import com.ixtevo.android.utilities.managers.PermissionManagerFragment
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import com.ixtevo.android.viewmodels.BadgeDetailsViewModel
@@ -61,7 +62,7 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var profileBadge: ProfileBadge? = null
-    private var binding: FragmentBadgeDetailsBinding? = null
+    var binding: FragmentBadgeDetailsBinding? = null
     private var permissionManager: PermissionManagerFragment? = null
     var profile: Profile? = null
     private var famLocals: ArrayList<FamLocal>? = null
@@ -69,7 +70,7 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
     private var screenSize: Point? = null
     private var bannerWidth: Int = 0
     private var bannerHeight: Int = 0
-    private var sharableData: SharableData? = null
+    var sharableData: SharableData? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -100,7 +101,7 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
                 val intent = StatusShareActivityNew.createImageShareIntent(context!!, data.imageUri!!)
                 // The group target must arrive with a CCGroupSharingInfo, otherwise this cast
                 // throws.
-                StatusShareActivityNew.putGroupExtra(intent, (appInfo as CCGroupSharingInfo).famProfile.famID)
+                StatusShareActivityNew.putGroupExtra(intent, (appInfo as CCGroupSharingInfo).famProfile.famID!!)
                 startActivity(intent)
                 sharableData = null
             }
@@ -192,7 +193,7 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
                 binding!!.subTitleTextView,
                 binding!!.instructionTextView,
                 binding!!.descriptionTextView,
-                profileBadge!!.profileID, famLocals) { BaseFragmentDagger.showNext(requireFragmentManager(), it) }
+                profileBadge!!.profileID, famLocals, BadgeClickDoneListener(this))
 
         // Falls back to the default text colour when the title or its colour is missing.
         val textColor = if (title == null)
@@ -221,7 +222,7 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
                             hasBadgeResource = true
 
                             binding!!.badgeView.visibility = View.VISIBLE
-                            loadBadgeImage(activity, TAG, resource, binding!!.badgeView, screenSize, 0, null)
+                            applyResourceImageToBadgeView(activity!!, TAG, resource, binding!!.badgeView, screenSize!!, 0, null)
                         }
                         resource.SequenceNumber == 1 -> {
                             hasStarsResource = true
@@ -396,7 +397,7 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
         dialog.show(fragmentManager!!, null)
     }
 
-    override fun shareDialogCompleted() { }
+    override fun onShareDismissed() { }
 
     /**
      * Returns one of 1500, 2000 or 2500 ms that never equals the given duration. For example,

@@ -109,7 +109,7 @@ class BadgeDetailsListActivity : BaseActivity(), View.OnClickListener {
         override fun getItem(i: Int): Fragment {
             val fragment: Fragment = BadgeDetailsFragment()
             val bundle = Bundle()
-            bundle.putParcelable(BadgeDetailsFragment.PROFILE_BADGE_KEY, badges[i])
+            bundle.putParcelable(BadgeDetailsFragment.badgeArgKey, badges[i])
             fragment.arguments = bundle
             return fragment
         }

@@ -87,7 +87,7 @@ public class CaptureActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT < 24) {
                     intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
                 } else {
-                    intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(this, "com.ixtevo.android.provider").b(imageFile));
+                    intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.ixtevo.android.provider", imageFile));
                 }
                 // 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION, which lets the camera app write to
                 // the provider URI.

@@ -448,7 +448,7 @@ public class ContentDetailsFragment extends BaseFragmentDagger implements
 						hideLoading();
 					}
 				};
-		builder.server = Constants.ACTIVITY_PROFILE_SERVER;
+		builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
 		builder.send("GET_" + sourceId);
 
 	}

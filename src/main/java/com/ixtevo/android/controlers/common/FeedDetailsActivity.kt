@@ -85,7 +85,7 @@ class FeedDetailsActivity : SupportActivity(), FeelingsCommentListener,
             if (fam == null) {
                 resources.getString(R.string.str_not_in_circle)
             } else {
-                fam.getAvailableFamName(this@FeedDetailsActivity)
+                fam.getAvailableFamName(this@FeedDetailsActivity)!!
             }
         }
     }

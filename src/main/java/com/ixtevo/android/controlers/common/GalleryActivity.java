@@ -123,10 +123,10 @@ public class GalleryActivity extends SupportActivity {
 			String noText = getString(R.string.str_no);
 			dialog.buttonListener = buttonListener;
 			dialog.title = title;
-			dialog.message = description;
-			dialog.positiveText = yesText;
-			dialog.negativeText = noText;
-			dialog.themeColor = 5;
+			dialog.description = description;
+			dialog.yesText = yesText;
+			dialog.noText = noText;
+			dialog.themeType = 5;
 			dialog.show(getSupportFragmentManager(), TAG);
 		} else {
 			super.onBackPressed();
@@ -165,7 +165,7 @@ public class GalleryActivity extends SupportActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
@@ -302,7 +302,7 @@ public class GalleryActivity extends SupportActivity {
 					while (iterator.hasNext()) {
 						galleryItem = iterator.next();
 						galleryItem.seqNo = ++seqNo;
-						adapter.g(galleryItem.index);
+						adapter.notifyItemChanged(galleryItem.index);
 					}
 					selectionSeqCounter = seqNo;
 				}
@@ -357,15 +357,15 @@ public class GalleryActivity extends SupportActivity {
 			galleryItemViewHolder.item = item;
 
 			DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
-			transitionOptions.b();
+			transitionOptions.crossFade();
 
 			Glide
 				.with(activity)
-				.g()
+				.asDrawable()
 				.load(new File(item.sdCardPath))
 				.apply(new RequestOptions()
-					.diskCacheStrategy(DiskCacheStrategy.d)
-					.i(R.color.light_gray_color))
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+					.error(R.color.light_gray_color))
 				.transition(transitionOptions)
 				.into(galleryItemViewHolder.imageView);
 

@@ -83,7 +83,7 @@ public class GalleryRecyclerActivity extends SupportActivity implements GalleryR
             }
         }
         if (adapter.selectionListener != null) {
-            ArrayList<String> selectedPaths = adapter.prepareSelectedPaths(paths);
+            ArrayList<String> selectedPaths = adapter.compressImages(paths);
             ((GalleryRecyclerActivity) adapter.selectionListener).finishWithPaths(selectedPaths);
         }
     }
@@ -94,7 +94,7 @@ public class GalleryRecyclerActivity extends SupportActivity implements GalleryR
      */
     public void finishWithPaths(ArrayList<String> paths) {
         if( paths != null && paths.size() < 1){
-            Snackbar.make(binding.recyclerView, "Select image(s) from the gallery", Snackbar.LENGTH_SHORT).n();
+            Snackbar.make(binding.recyclerView, "Select image(s) from the gallery", Snackbar.LENGTH_SHORT).show();
         }
         else {
             if(paths!=null && paths.size() > 0) {

@@ -74,7 +74,7 @@ public class GalleryWithCameraBottomSheetFragment extends BottomSheetDialogFragm
 
 		binding.skippedButton.setOnClickListener(this);
 
-		return binding.k;
+		return binding.getRoot();
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class GalleryWithCameraBottomSheetFragment extends BottomSheetDialogFragm
 
 				if (bottomSheet != null) {
 					bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-					bottomSheetBehavior.L(BottomSheetBehavior.STATE_COLLAPSED);
+					bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 				}
 			}
 		});
@@ -262,7 +262,7 @@ public class GalleryWithCameraBottomSheetFragment extends BottomSheetDialogFragm
 
 					List<GalleryItem> items = ImageUtils.getGalleryImages(getActivity(),"DESC");
 					adapter.items = items;
-					adapter.f.b();
+					adapter.notifyDataSetChanged();
 					LoggerService.enqueueLog(getActivity(), CircleLog.createEvent("", "GALLERY_PERMISSION_GRANTED"));
 				} else {
 					LoggerService.enqueueLog(getActivity(), CircleLog.createEvent("", "GALLERY_PERMISSION_DENIED"));
@@ -284,7 +284,7 @@ public class GalleryWithCameraBottomSheetFragment extends BottomSheetDialogFragm
 			adapter.permissionGranted = true;
 			List<GalleryItem> items = ImageUtils.getGalleryImages(getActivity(),"DESC");
 			adapter.items = items;
-			adapter.f.b();
+			adapter.notifyDataSetChanged();
 		} else {
 
 			adapter.permissionGranted = false;

@@ -96,12 +96,6 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
     public AsyncTask<Void, Void, Void> filterTask;
     public AsyncTask<Void, Void, Void> saveTask;
 
-    static {
-        // Filters from com.zomato.photofilters call into this native library. It is loaded when
-        // the class is first used, before any filter runs.
-        System.loadLibrary("NativeImageProcessor");
-    }
-
     /**
      * Switches to the cropper with the working copy at imagePath. The reset button is hidden,
      * since nothing has been edited yet.
@@ -217,10 +211,10 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
         final String btn_no = getString(R.string.str_no);
         confirmDialog.buttonListener = buttonListener;
         confirmDialog.title = title;
-        confirmDialog.message = text;
-        confirmDialog.positiveText = btn_yes;
-        confirmDialog.negativeText = btn_no;
-        confirmDialog.theme = 1;
+        confirmDialog.description = text;
+        confirmDialog.yesText = btn_yes;
+        confirmDialog.noText = btn_no;
+        confirmDialog.themeType = 1;
         confirmDialog.setCancelable(true);
         confirmDialog.show(getSupportFragmentManager(), TAG);
     }
@@ -353,7 +347,7 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
                 animateResetButton(View.GONE, 0f);
                 cropperView.setVisibility(View.GONE);
                 placeholderView.setVisibility(View.VISIBLE);
-                Glide.with(this).g().load(new File(imagePath)).into(placeholderView);
+                Glide.with(this).asDrawable().load(new File(imagePath)).into(placeholderView);
             }
 
 
@@ -435,7 +429,7 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
                     if (needsCrop) {
                         showCropView(ImageFilterActivity.this);
                     } else {
-                        Glide.with(ImageFilterActivity.this).g().load(new File(imagePath)).into(placeholderView);
+                        Glide.with(ImageFilterActivity.this).asDrawable().load(new File(imagePath)).into(placeholderView);
                     }
                     // Setup thumb image selector
                     loadFilterThumb();
@@ -594,7 +588,7 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -616,14 +610,14 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
             // other users of the same resource.
             icon.mutate();
             icon.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().o(icon);
+            getSupportActionBar().setHomeAsUpIndicator(icon);
         }
     }
 
     private void loadFilterThumb() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ImageFilterActivity.this, LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.Q1(LinearLayoutManager.HORIZONTAL);
-        linearLayoutManager.Y0(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.scrollToPosition(0);
         thumbnailsView.setLayoutManager(linearLayoutManager);
         thumbnailsView.setHasFixedSize(true);
         // The adapter is built only when previews exist, so a failed load leaves the strip empty.
@@ -730,7 +724,7 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
                             if (needsCrop) {
                                 showCropView(ImageFilterActivity.this);
                             } else {
-                                Glide.with(ImageFilterActivity.this).g().load(new File(imagePath)).into(placeholderView);
+                                Glide.with(ImageFilterActivity.this).asDrawable().load(new File(imagePath)).into(placeholderView);
                             }
                             // Setup thumb image selector
                             loadFilterThumb();

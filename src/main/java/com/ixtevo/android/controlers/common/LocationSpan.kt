@@ -14,7 +14,7 @@ class LocationSpan(
         activity: FragmentActivity) : CustomClickSpan(activity, linkColor, linkColor, 2, false) {
 
     override fun onClick(widget: View) {
-        isClicked = true
+        clicked = true
         // Locale.ENGLISH keeps a dot as decimal separator; %f gives six decimals, e.g.
         // "geo:12.500000,3.250000". timeLineLog must be non-null.
         val uri = String.format(Locale.ENGLISH,
@@ -26,6 +26,6 @@ class LocationSpan(
         val uriQuery = uri + "?q=" + Uri.encode(newaddress)
         val intent = Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uriQuery))
         feedFragment.requireActivity().startActivity(intent)
-        isClicked = false
+        clicked = false
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -97,7 +97,7 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
             }
             adapter = new PhotoStatusPreviewAdapter(getSupportFragmentManager(), fragmentList);
             viewPagerHandler = new PhotoViewPagerHandler(binding.statusPager);
-            binding.statusPager.b(viewPagerHandler);
+            binding.statusPager.addOnPageChangeListener(viewPagerHandler);
             binding.statusPager.setAdapter(adapter);
             binding.statusPager.setCurrentItem(imagePosition);
         }
@@ -116,7 +116,7 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
         if (statusContents != null && !statusContents.isEmpty()) {
             VolleyRequestManager requestManager = VolleyRequestManager.getInstance(this);
             for (int i = 0; i < statusContents.size(); i++) {
-                requestManager.cancelPendingRequests(statusContents.get(i).getProfileStatusContentID());
+                requestManager.cancelAll(statusContents.get(i).getProfileStatusContentID());
             }
         }
         super.onDestroy();
@@ -129,9 +129,9 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("CommentsPreviewDialog");
         if (fragment != null) {
             final FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-            fragmentTransaction.k(fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commit();
             return;
         }
 
@@ -145,9 +145,9 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
         // Toasts are cancelled so they do not stay on screen after the activity stops. The handler
         // is null when statusContents was empty.
         if (viewPagerHandler != null) {
-            viewPagerHandler.pageToast.cancel();
-            viewPagerHandler.firstPageToast.cancel();
-            viewPagerHandler.lastPageToast.cancel();
+            viewPagerHandler.onlyItemToast.cancel();
+            viewPagerHandler.firstItemToast.cancel();
+            viewPagerHandler.lastItemToast.cancel();
         }
         super.onStop();
     }

@@ -31,7 +31,7 @@ class ProfileImageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_image)
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar!!
         actionBar.setDisplayHomeAsUpEnabled(true)
@@ -54,44 +54,44 @@ class ProfileImageActivity : BaseActivity() {
         // A null or blank path, or a file that doesn't exist, shows the no-photo layout instead of
         // the image.
         if (UtilCommon.isNullOrBlank(imagePath) || !File(imagePath).exists()) {
-            findViewById<View>(R.id.imageView).visibility = View.GONE
-            findViewById<View>(R.id.noPhotoLayout).visibility = View.VISIBLE
+            findViewById<View>(R.id.imageView)!!.visibility = View.GONE
+            findViewById<View>(R.id.noPhotoLayout)!!.visibility = View.VISIBLE
         } else {
-            findViewById<View>(R.id.imageView).visibility = View.VISIBLE
-            findViewById<View>(R.id.noPhotoLayout).visibility = View.GONE
+            findViewById<View>(R.id.imageView)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.noPhotoLayout)!!.visibility = View.GONE
             Glide.with(this)
                     .load(File(imagePath))
-                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d).h())
-                    .into(findViewById<PhotoView>(R.id.imageView))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate())
+                    .into(findViewById<PhotoView>(R.id.imageView)!!)
         }
 
         // The change layout is hidden only when both phone number and name are blank.
         if (UtilCommon.isNullOrBlank(phoneNumber) && UtilCommon.isNullOrBlank(profileName)) {
-            findViewById<View>(R.id.changeLayout).visibility = View.GONE
+            findViewById<View>(R.id.changeLayout)!!.visibility = View.GONE
         } else {
-            findViewById<View>(R.id.changeLayout).visibility = View.VISIBLE
+            findViewById<View>(R.id.changeLayout)!!.visibility = View.VISIBLE
         }
 
         if (changeLayoutEnabled) {
-            findViewById<View>(R.id.changeButton).visibility = View.VISIBLE
+            findViewById<View>(R.id.changeButton)!!.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the button's space, so the layout doesn't shift
             // when it is disabled.
-            findViewById<View>(R.id.changeButton).visibility = View.INVISIBLE
+            findViewById<View>(R.id.changeButton)!!.visibility = View.INVISIBLE
         }
-        findViewById<View>(R.id.changeButton).setOnClickListener(ProfileImageDoneClickListener(this))
+        findViewById<View>(R.id.changeButton)!!.setOnClickListener(ProfileImageDoneClickListener(this))
 
         // The phone and name views are each hidden when their own value is blank.
         if (UtilCommon.isNullOrBlank(phoneNumber)) {
-            findViewById<View>(R.id.phoneTextView).visibility = View.GONE
+            findViewById<View>(R.id.phoneTextView)!!.visibility = View.GONE
         } else {
-            findViewById<View>(R.id.phoneTextView).visibility = View.VISIBLE
+            findViewById<View>(R.id.phoneTextView)!!.visibility = View.VISIBLE
             (findViewById<View>(R.id.phoneTextView) as CustomRobotoTextView).text = phoneNumber
         }
         if (UtilCommon.isNullOrBlank(profileName)) {
-            findViewById<View>(R.id.nameTextView).visibility = View.GONE
+            findViewById<View>(R.id.nameTextView)!!.visibility = View.GONE
         } else {
-            findViewById<View>(R.id.nameTextView).visibility = View.VISIBLE
+            findViewById<View>(R.id.nameTextView)!!.visibility = View.VISIBLE
             (findViewById<View>(R.id.nameTextView) as CustomRobotoTextView).text = profileName
         }
     }

@@ -116,7 +116,7 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
         // The first load starts through setRefreshing, which waits 100 ms. The content stays
         // invisible until a type 16 feed is bound.
         setRefreshing(true)
-        binding.stepRankingFeedBinding.contentLayout.setVisibility(View.INVISIBLE)
+        binding.stepRankingFeedBinding.rootLayout.setVisibility(View.INVISIBLE)
         binding.stepRankingFeedBinding.shareButton.setOnClickListener(this)
 
         val d = ResourcesCompat.getDrawable(
@@ -131,7 +131,7 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
         binding.toolbar.setNavigationIcon(s)
         setSupportActionBar(binding.toolbar)
         val ab = supportActionBar
-        ab?.m(true)
+        ab?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -170,7 +170,7 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
 
             // A new SharableData is built on every tap. It holds whatever profileFeed is at that
             // moment, which is null before the first successful load.
-            sharableData = SharableData(profileFeed, StepsRankShare, -1, null, null)
+            sharableData = SharableData(profileFeed!!, StepsRankShare, -1, null, null)
 
             if (PermissionManagerActivity.hasPermission(
                     permissionManager.activity,
@@ -202,12 +202,12 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
         val dialog: ShareStepRankDialog = ShareStepRankDialog()
         // sharableData must already be set by onClick; the !! throws if a completed share has
         // cleared it.
-        dialog.setData(sharableData!!.sharingData, families)
-        dialog.listener = this
+        dialog.setFeedData(sharableData!!.sharingData, families)
+        dialog.completionListener = this
         dialog.show(supportFragmentManager, null)
     }
 
-    override fun onShareImageReady(uri: Uri?) {
+    override fun onStepRankShareUriReady(uri: Uri) {
 
         // The image URI is stored on the same SharableData that onShareTargetSelected reads back
         // under request code 1827.
@@ -270,7 +270,7 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
 
                 // share through an external app
                 val paramGen = ParamGenerateExternalAppIntent(
-                    GlobalCache.getInstance(this).currentProfile, obj, data
+                    GlobalCache.getInstance(this).currentProfile!!, obj!!, data
                 )
                 // The ViewModel's share intent comes back through onActivityResult under request
                 // code 1024.
@@ -286,7 +286,7 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun onShareProcessCompleted() {
+    override fun onStepRankShareDismissed() {
         sharableData = null
     }
 
@@ -352,7 +352,7 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
         private val TAG = StepRankPreviewActivity::class.java.simpleName
 
         private fun setStatusView(activity: StepRankPreviewActivity, statusVal: Int) {
-            activity.binding.feedAppWarningView.setStatus(statusVal)
+            activity.binding.feedAppWarningView.showWarning(statusVal)
         }
 
         /**
@@ -404,12 +404,12 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
                                         "rank info event content @ $eventContent"
                                     )
 
-                                    activity.binding.stepRankingFeedBinding.stepRankView.bind(
+                                    activity.binding.stepRankingFeedBinding.stepRankingLayout.bindRankInfo(
                                         eventContentObj,
                                         activity.families, false, -1
                                     )
 
-                                    activity.binding.stepRankingFeedBinding.contentLayout
+                                    activity.binding.stepRankingFeedBinding.rootLayout
                                         .setVisibility(View.VISIBLE)
 
                                     //remove notification regarding the feed from the in-app storage

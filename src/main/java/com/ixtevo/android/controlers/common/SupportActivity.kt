@@ -39,6 +39,8 @@ import com.ixtevo.android.utilities.AppLifecycleHandler
 import com.ixtevo.android.utilities.AppLifecycleListener
 import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.PublicCircleHelper
+import com.ixtevo.android.utilities.`PublicCircleHelper$13`
+import com.ixtevo.android.utilities.`PublicCircleHelper$14`
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.managers.LoggerManger
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
@@ -77,7 +79,7 @@ open class SupportActivity : DaggerAppCompatActivity(), AppLifecycleListener {
     private fun checkAndUpdateGroupUpdateInfo() {
         val dBHelper = DBHelperFam(this)
         val listener = PublicGroupsDbListener(dBHelper)
-        val infoList: ArrayList<FamProfile> = DBHelperFam(this).getType15Profiles(GlobalCache.getInstance(this).currentProfile.getProfileID())
+        val infoList: ArrayList<FamProfile> = DBHelperFam(this).getType15Profiles(GlobalCache.getInstance(this).currentProfile.profileID)
         if (infoList.isEmpty()) {
             // With a null obj, applyGroupUpdates does nothing. The request below still goes out,
             // with no parameter entries.
@@ -86,8 +88,8 @@ open class SupportActivity : DaggerAppCompatActivity(), AppLifecycleListener {
 
         val searchParametersLight = SearchParametersLight()
         for (profileData in infoList) {
-            val famID = profileData.getFamID()
-            var lastVisited = profileData.getLastVisitedTime()
+            val famID = profileData.FamID
+            var lastVisited = profileData.lastVisitedTime
             var currentTime = Calendar.getInstance().getTime()
             val searchParameterLight = SearchParameterLight()
             searchParameterLight.setProfileID(famID)
@@ -117,9 +119,9 @@ open class SupportActivity : DaggerAppCompatActivity(), AppLifecycleListener {
         val json = searchParametersLight.getJSon()
         BaseFragmentDagger_MembersInjector.logDebug("PublicCircleHelper", "checkUpdateInGroups request json - $json")
         val requestManager = VolleyRequestManager.getInstance(this)
-        val successListener = PublicCircleHelper.GroupUpdateResponseListener(listener)
+        val successListener = `PublicCircleHelper$14`(listener)
 
-        val errorListener = PublicCircleHelper.GroupUpdateErrorListener(listener)
+        val errorListener = `PublicCircleHelper$13`(listener)
         val builder = JsonRequestBuilder(requestManager.appContext, "api/ProfileFeed/CheckUpdateInGroups", json, successListener)
         requestManager.requestBuilder = builder
         builder.requestManager = requestManager
@@ -248,7 +250,7 @@ open class SupportActivity : DaggerAppCompatActivity(), AppLifecycleListener {
             // The verification screens are excluded so the redirect cannot loop, and the return
             // skips the rank and group checks.
             if (profile != null) {
-                if ((UtilCommon.isEmpty(profile.email)) && (UtilCommon.isEmpty(profile.phone)) && (!UtilCommon.isEmpty(profile.fbid))
+                if ((UtilCommon.isEmpty(profile.email)) && (UtilCommon.isEmpty(profile.phone)) && (!UtilCommon.isEmpty(profile.FBID))
                         && activity !is PhoneVerificationActivity && activity !is VerifyPhoneActivity
                         && activity !is AttachContactActivity && activity !is UpdateRequiredActivity) {
                     val i = Intent(activity, AttachContactActivity::class.java)
@@ -338,6 +340,7 @@ open class SupportActivity : DaggerAppCompatActivity(), AppLifecycleListener {
         private var currentConfig: Configuration? = null
 
         // Stores the per-group update counts returned by the server
+        @JvmStatic
         fun applyGroupUpdates(db: DBHelperFam, table: Int, obj: Common?) {
             if (obj != null) {
                 val rModel: ListGroupUpdate = obj as ListGroupUpdate

@@ -11,10 +11,10 @@ import com.ixtevo.android.views.common.custom.TaggableView
 class TagAddClickSpan(private val feedFragment: FeedDetailsFragment, private val tag: TaggableView.Tag, activity: FragmentActivity, @ColorInt tagColor: Int) : CustomClickSpan(activity, tagColor, Color.RED, 4, false) {
 
     override fun onClick(widget: View) {
-        // isClicked is true only while the click runs.
-        isClicked = true
+        // clicked is true only while the click runs.
+        clicked = true
         // Opens the tagged profile by its famID from the fragment's activity.
         FeedHelper.openProfile(feedFragment.activity, tag.profile.famID, null)
-        isClicked = false
+        clicked = false
     }
 }

@@ -44,7 +44,7 @@ class UpdateDataActivity : SupportActivity() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(UpdateDataViewModel::class.java)
 
-        findViewById<Button>(R.id.retryButton).setOnClickListener(UpdateDataClickListener(this, currentProfile))
+        findViewById<Button>(R.id.retryButton)!!.setOnClickListener(UpdateDataClickListener(this, currentProfile))
 
         viewModel.updateData(currentProfile)
 
@@ -83,9 +83,9 @@ class UpdateDataActivity : SupportActivity() {
          * bar's layout space.
          */
         fun showErrorMessage(appCompatActivity: UpdateDataActivity, messageRes: Int) {
-            appCompatActivity.findViewById<TextView>(R.id.messageTextView).setText(messageRes)
-            appCompatActivity.findViewById<Button>(R.id.retryButton).visibility = View.VISIBLE
-            appCompatActivity.findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
+            appCompatActivity.findViewById<TextView>(R.id.messageTextView)!!.setText(messageRes)
+            appCompatActivity.findViewById<Button>(R.id.retryButton)!!.visibility = View.VISIBLE
+            appCompatActivity.findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.INVISIBLE
         }
     }
 }

@@ -231,20 +231,20 @@ public class WebViewerActivity extends SupportActivity {
 
                     binding.optionMenu.setAlpha(0.0f);
 
-                    ViewPropertyAnimatorCompat compat = ViewCompat.a(binding.optionMenu);
-                    View menuView = compat.a.get();
+                    ViewPropertyAnimatorCompat compat = ViewCompat.animate(binding.optionMenu);
+                    View menuView = binding.optionMenu;
                     if (menuView != null) {
                         menuView.animate().scaleX(1.0f);
                     }
-                    compat.c(1.0f);
-                    compat.a(1.0f);
-                    compat.k();
+                    compat.scaleY(1.0f);
+                    compat.alpha(1.0f);
+                    compat.withLayer();
 
-                    compat.d(150L);
+                    compat.setDuration(150L);
 
                     ViewPropertyAnimatorListener listener = new ViewPropertyAnimatorListener() {
                         @Override
-                        public void c(View view) {
+                        public void onAnimationStart(View view) {
                             binding.optionContainer.setVisibility(View.VISIBLE);
                             view.setVisibility(View.VISIBLE);
                             binding.optionContainer.setOnClickListener(new View.OnClickListener() {
@@ -256,21 +256,21 @@ public class WebViewerActivity extends SupportActivity {
                         }
 
                         @Override
-                        public void a(View view) {
+                        public void onAnimationCancel(View view) {
 
                         }
 
                         @Override
-                        public void b(View view) {
+                        public void onAnimationEnd(View view) {
 
                         }
                     };
 
-                    View targetView = compat.a.get();
+                    View targetView = binding.optionMenu;
                     if (targetView != null) {
-                        compat.g(targetView, listener);
+                        compat.setListener(listener);
                     }
-                    compat.i();
+                    compat.start();
                 }
             });
 
@@ -358,25 +358,25 @@ public class WebViewerActivity extends SupportActivity {
 
         activity.binding.optionMenu.setAlpha(1.0f);
 
-        ViewPropertyAnimatorCompat compat = ViewCompat.a(activity.binding.optionMenu);
-        View menuView = compat.a.get();
+        ViewPropertyAnimatorCompat compat = ViewCompat.animate(activity.binding.optionMenu);
+        View menuView = activity.binding.optionMenu;
         if (menuView != null) {
             menuView.animate().scaleX(0.0f);
         }
-        compat.c(0.0f);
-        compat.a(0.0f);
-        compat.k();
+        compat.scaleY(0.0f);
+        compat.alpha(0.0f);
+        compat.withLayer();
 
-        compat.d(150L);
+        compat.setDuration(150L);
 
         ViewPropertyAnimatorListener listener = new ViewPropertyAnimatorListener() {
             @Override
-            public void c(View view) {
+            public void onAnimationStart(View view) {
 
             }
 
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 view.setVisibility(View.GONE);
 
                 activity.binding.optionContainer.setVisibility(View.GONE);
@@ -384,16 +384,16 @@ public class WebViewerActivity extends SupportActivity {
             }
 
             @Override
-            public void a(View view) {
+            public void onAnimationCancel(View view) {
 
             }
         };
 
-        View targetView = compat.a.get();
+        View targetView = activity.binding.optionMenu;
         if (targetView != null) {
-            compat.g(targetView, listener);
+            compat.setListener(listener);
         }
-        compat.i();
+        compat.start();
     }
 
     public static boolean handleUrl(WebViewerActivity activity, WebView view, Uri uri, String scheme) {

@@ -28,6 +28,8 @@ import com.ixtevo.android.models.common.AppSharingInfo
 import com.ixtevo.android.models.common.CCGroupSharingInfo
 import com.ixtevo.android.models.common.GlobalCache
 import com.ixtevo.android.models.common.SearchParameterLight
+import com.ixtevo.android.models.common.ShareIntent
+import com.ixtevo.android.models.common.ShareIntentWithRequest
 import com.ixtevo.android.models.home.ProfileFeed
 import com.ixtevo.android.models.home.RanksInfo
 import com.ixtevo.android.models.mycircle.FamLocal
@@ -96,7 +98,7 @@ class ActivityRankingActivity : SupportActivity(), ShareListener {
         setContentView(R.layout.activity_ranking_feed_details_layout)
 
         viewModel = ViewModelProvider(this, viewModelFactory)[ActivityRankingViewModel::class.java]
-        profileId = GlobalCache.getInstance(this).currentProfile.profileID
+        profileId = GlobalCache.getInstance(this).currentProfile.profileID!!
         // Loaded once here for the share dialog; RankFeedResponseListener loads its own copy for
         // binding.
         famList = DBHelperFam(this).getFamLocals(profileId, true)
@@ -157,7 +159,7 @@ class ActivityRankingActivity : SupportActivity(), ShareListener {
                     // 38 marks an activity ranking notification
                     if (notificationData.notificationType == 38) {
                         val imageNotification = NotificationActivityRanking()
-                        imageNotification.json = notificationData.content
+                        imageNotification.setJson(notificationData.content)
                         if (imageNotification.notification.body.SourceID.equals(feedId)) {
                             notificationManagerIxteVo.changeReadValue(notificationData, true, false)
                             notificationManagerIxteVo.cancelSystemNotification(notificationData)
@@ -206,8 +208,8 @@ class ActivityRankingActivity : SupportActivity(), ShareListener {
 
         // Receives the intents built by viewModel.share in the 148 branch of
         // onShareTargetSelected.
-        viewModel.shareIntentEvent.observe(this, SingleEventObserver { shareIntent: Intent ->
-            startActivity(shareIntent)
+        viewModel.shareIntentEvent.observe(this, SingleEventObserver { shareIntent: ShareIntent ->
+            startActivity((shareIntent as ShareIntentWithRequest).intent)
         })
     }
 
@@ -231,7 +233,7 @@ class ActivityRankingActivity : SupportActivity(), ShareListener {
         val sharableData = sharableData ?: return
         when (shareTargetId) {
             144 -> {
-                startActivity(StatusShareActivityNew.createImageShareIntent(this, sharableData.imageUri))
+                startActivity(StatusShareActivityNew.createImageShareIntent(this, sharableData.imageUri!!))
                 this.sharableData = null
             }
 
@@ -240,15 +242,15 @@ class ActivityRankingActivity : SupportActivity(), ShareListener {
                 // another type throws.
                 val circleGroupSharingInfo = appSharingInfo as CCGroupSharingInfo
                 val famProfile = circleGroupSharingInfo.famProfile
-                startActivity(StatusShareActivityNew.createImageShareIntent(this, sharableData.imageUri).apply {
-                    StatusShareActivityNew.putGroupExtra(this, famProfile.famID)
+                startActivity(StatusShareActivityNew.createImageShareIntent(this, sharableData.imageUri!!).apply {
+                    StatusShareActivityNew.putGroupExtra(this, famProfile.famID!!)
                 })
                 this.sharableData = null
             }
 
             148 -> {
                 val param = ParamGenerateExternalAppIntent(
-                        GlobalCache.getInstance(this).currentProfile, appSharingInfo, sharableData
+                        GlobalCache.getInstance(this).currentProfile, appSharingInfo!!, sharableData
                 )
                 // requestCode is always 1826 here after the early return. 1078 is chosen only when
                 // a RanksInfo exists and its rankType is not 2; a missing RanksInfo or rankType 2
@@ -283,21 +285,21 @@ class ActivityRankingActivity : SupportActivity(), ShareListener {
      */
     fun showShareDialog() {
         val shareActivityRankingDialog = ShareActivityRankingDialog()
-        shareActivityRankingDialog.setProfileFeed(sharableData!!.sharingData)
-                .setFamList(famList)
-                .setCompletionListener(object : ShareActivityRankingDialog.ShareProcessCompletionListener {
-                    override fun onImageReady(imageUri: Uri) {
+        shareActivityRankingDialog.profileFeed = sharableData!!.sharingData
+        shareActivityRankingDialog.localFamilies = famList
+        shareActivityRankingDialog.completionListener = object : ShareActivityRankingDialog.ShareProcessCompletionListener {
+                    override fun onActivityRankShareUriReady(imageUri: Uri) {
                         sharableData!!.imageUri = imageUri
                         ShareBottomSheetDialogFragment.newInstance(1826, 2).apply {
                             shareListener = this@ActivityRankingActivity
                         }.show(supportFragmentManager, null)
                     }
 
-                    override fun onCancelled() {
+                    override fun onActivityRankShareDismissed() {
                         sharableData = null
                     }
-                })
-                .show(supportFragmentManager, null)
+                }
+        shareActivityRankingDialog.show(supportFragmentManager, null)
     }
 
     companion object {

@@ -25,7 +25,12 @@ import com.ixtevo.android.views.common.custom.PickDateListener
 import com.ixtevo.android.views.common.custom.UnitAmountChangeListener
 import java.util.Date
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_add_exercise_sleep.*
+import android.widget.TextView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.ixtevo.android.controlers.logDebug
+import com.ixtevo.android.views.common.custom.ActivityTypeListView
+import com.ixtevo.android.views.common.custom.CustomUnitView
+import com.ixtevo.android.views.common.custom.PickDateCustomView
 
 class AddExerciseFragment : BaseFragmentDagger(), PickDateListener, ItemClickListener {
 
@@ -36,6 +41,13 @@ class AddExerciseFragment : BaseFragmentDagger(), PickDateListener, ItemClickLis
     // Assigned in onViewCreated, which runs before onResume and before any listener set there can
     // fire.
     lateinit var viewModel: ExerciseViewModel
+
+    private val datePicker: PickDateCustomView get() = view!!.findViewById(R.id.datePicker)!!
+    private val customUnitView: CustomUnitView get() = view!!.findViewById(R.id.customUnitView)!!
+    private val selectionView: ActivityTypeListView get() = view!!.findViewById(R.id.selectionView)!!
+    private val savefloatingActionButton: FloatingActionButton get() = view!!.findViewById(R.id.savefloatingActionButton)!!
+    private val unitTitleTextView: TextView get() = view!!.findViewById(R.id.unitTitleTextView)!!
+    private val selectionMessageTextView: TextView get() = view!!.findViewById(R.id.selectionMessageTextView)!!
 
     override fun onDateSelected(selectedDate: Date) {
         updateSaveButton()
@@ -52,7 +64,7 @@ class AddExerciseFragment : BaseFragmentDagger(), PickDateListener, ItemClickLis
     // Save is offered only when at least one activity is chosen and the duration is above zero.
     // Otherwise the button scales to zero and is hidden when that animation ends.
     fun updateSaveButton() {
-        val isActivitySelected = selectionView.selectedList.isNotEmpty()
+        val isActivitySelected = selectionView.getSelectedList().isNotEmpty()
         val isDurationSelected = customUnitView.amount > 0
         if (isActivitySelected && isDurationSelected) {
             savefloatingActionButton.animate().scaleX(1.0F).scaleY(1.0F)
@@ -80,14 +92,14 @@ class AddExerciseFragment : BaseFragmentDagger(), PickDateListener, ItemClickLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        datePicker.setPickDateListener(this)
+        datePicker.pickDateListener = this
         datePicker.setToday()
 
         // 24 * 60 = 1440 is the upper bound for the duration amount.
         customUnitView.setMaxRange(24f * 60f)
         // Several exercise types may be chosen at once.
-        selectionView.setMultiSelect(true)
-        selectionView.setSelectionListener(this)
+        selectionView.multiSelect = true
+        selectionView.selectionListener = this
 
         unitTitleTextView.setText(R.string.how_long_exercise)
         selectionMessageTextView.setText(R.string.type_of_exercise)

@@ -25,7 +25,14 @@ import com.ixtevo.android.views.common.custom.PickDateListener
 import com.ixtevo.android.views.common.custom.UnitAmountChangeListener
 import java.util.Date
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_add_sleep.*
+import kotlinx.coroutines.launch
+import com.ixtevo.android.viewmodels.getDataForAddEditExercise
+import android.widget.TextView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.ixtevo.android.controlers.logDebug
+import com.ixtevo.android.views.common.custom.ActivityTypeListView
+import com.ixtevo.android.views.common.custom.CustomUnitView
+import com.ixtevo.android.views.common.custom.PickDateCustomView
 
 class AddSleepFragment : BaseFragmentDagger(), PickDateListener, ItemClickListener {
 
@@ -35,6 +42,13 @@ class AddSleepFragment : BaseFragmentDagger(), PickDateListener, ItemClickListen
     // Assigned in onViewCreated, which runs before onResume and before any listener set there can
     // fire.
     lateinit var viewModel: SleepViewModel
+
+    private val datePicker: PickDateCustomView get() = view!!.findViewById(R.id.datePicker)!!
+    private val customUnitView: CustomUnitView get() = view!!.findViewById(R.id.customUnitView)!!
+    private val selectionView: ActivityTypeListView get() = view!!.findViewById(R.id.selectionView)!!
+    private val savefloatingActionButton: FloatingActionButton get() = view!!.findViewById(R.id.savefloatingActionButton)!!
+    private val unitTitleTextView: TextView get() = view!!.findViewById(R.id.unitTitleTextView)!!
+    private val selectionMessageTextView: TextView get() = view!!.findViewById(R.id.selectionMessageTextView)!!
 
     override fun onDateSelected(selectedDate: Date) {
         updateSaveButton()
@@ -51,7 +65,7 @@ class AddSleepFragment : BaseFragmentDagger(), PickDateListener, ItemClickListen
     // Save is offered only when a sleep quality is chosen and the duration is above zero.
     // Otherwise the button shrinks to zero scale and is hidden once the animation ends.
     fun updateSaveButton() {
-        val isSleepQualitySelected = selectionView.selectedList.isNotEmpty()
+        val isSleepQualitySelected = selectionView.getSelectedList().isNotEmpty()
         val isDurationSelected = customUnitView.amount > 0
         if (isSleepQualitySelected && isDurationSelected) {
             savefloatingActionButton.animate().scaleX(1.0F).scaleY(1.0F)
@@ -79,15 +93,15 @@ class AddSleepFragment : BaseFragmentDagger(), PickDateListener, ItemClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        datePicker.setPickDateListener(this)
+        datePicker.pickDateListener = this
         datePicker.setToday()
 
         // The amount is capped at 24 and starts at 8. It moves in float steps of 0.5, for example
         // 8 to 8.5 to 9.
         customUnitView.setMaxRange(24F)
         // Single select, so only one sleep quality can be chosen.
-        selectionView.setMultiSelect(false)
-        selectionView.setSelectionListener(this)
+        selectionView.multiSelect = false
+        selectionView.selectionListener = this
 
         customUnitView.setDefaultValue(8F)
         customUnitView.setUnitType(1)
@@ -142,7 +156,7 @@ class AddSleepFragment : BaseFragmentDagger(), PickDateListener, ItemClickListen
         }
         val currentSelectedSleep = tempSelectedSleep
 
-        viewModel.getDataForAddEditExercise(currentSelectedSleep)
+        viewModel.viewModelScope.launch { viewModel.getDataForAddEditExercise(currentSelectedSleep) }
     }
 
     override fun onItemClicked(

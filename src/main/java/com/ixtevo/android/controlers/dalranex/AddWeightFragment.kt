@@ -25,9 +25,11 @@ import com.ixtevo.android.models.common.ItemClickListener
 import com.ixtevo.android.models.common.KG
 import com.ixtevo.android.models.common.LBS
 import com.ixtevo.android.models.common.WeightUnit
+import com.ixtevo.android.models.dalranex.Weight
 import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.event.SingleEventObserver
 import com.ixtevo.android.viewmodels.WeightViewModel
+import com.ixtevo.android.viewmodels.getViewDataForAddGoal
 import com.ixtevo.android.views.common.custom.CustomUnitView
 import com.ixtevo.android.views.common.custom.PickDateCustomView
 import com.ixtevo.android.views.common.custom.PickDateListener
@@ -51,11 +53,11 @@ class AddWeightFragment : BaseFragmentDagger(), PickDateListener, ItemClickListe
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<PickDateCustomView>(R.id.datePicker).setPickDateListener(this)
+        requireView().findViewById<PickDateCustomView>(R.id.datePicker).pickDateListener = this
         requireView().findViewById<PickDateCustomView>(R.id.datePicker).setToday()
         // Scoped to the activity rather than this fragment, so selectedWeight and the unit survive
         // this fragment being replaced. This throws if the fragment is not attached.
@@ -67,7 +69,7 @@ class AddWeightFragment : BaseFragmentDagger(), PickDateListener, ItemClickListe
 
         // On success the screen closes. On error the save button is re-enabled so the user can try
         // again.
-        viewModel.saveWeightResult.observe(this, SingleEventObserver<Results> { results ->
+        viewModel.saveWeightResult.observe(this, SingleEventObserver<Results<Weight>> { results ->
             if (results is Success) {
                 this.activity?.onBackPressed()
             } else if (results is Error) {

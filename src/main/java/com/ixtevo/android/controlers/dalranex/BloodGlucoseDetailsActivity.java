@@ -96,7 +96,7 @@ public class BloodGlucoseDetailsActivity extends SupportActivity {
 
         Toolbar mToolBar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mToolBar.setNavigationOnClickListener(new BloodGlucoseBackListener(this));
 
@@ -104,7 +104,7 @@ public class BloodGlucoseDetailsActivity extends SupportActivity {
         // mutate() stops the tint from changing other users of the same cached arrow drawable.
         final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null).mutate();
         upArrow.setColorFilter(ContextCompat.getColor(BloodGlucoseDetailsActivity.this, R.color.glucose_heading_back_color), PorterDuff.Mode.SRC_IN);
-        getSupportActionBar().o(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
     }
 

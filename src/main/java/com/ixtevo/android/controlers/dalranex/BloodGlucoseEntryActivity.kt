@@ -155,7 +155,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.blood_glucose_input_layout)
         viewModel = ViewModelProvider(this, viewModelFactory).get(BloodGlucoseViewModel::class.java)
-        profileId = GlobalCache.getInstance(this).currentProfile.profileID
+        profileId = GlobalCache.getInstance(this).currentProfile.profileID!!
         intent?.extras?.getString("SourceID")?.let {
             sourceId = it
         }
@@ -205,7 +205,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
             // Measurements are always saved in mg/dL. An mmol/L entry is multiplied by 18 and
             // truncated, so 6.1 mmol/L gives 109 (109.8), not 110.
             val glucose: Int =
-                if (GlucoseHelper.isMgUnit) mgdlValue else (mmolValue.toFloat() * 18.0).toInt()
+                if (GlucoseHelper.enabled) mgdlValue else (mmolValue.toFloat() * 18.0).toInt()
             if (glucose <= 0) {
                 Toast.makeText(this@BloodGlucoseEntryActivity, resources.getString(R.string.input_glucose), Toast.LENGTH_SHORT).show()
             } else {
@@ -305,7 +305,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                             // Adding and editing both queue "PostUpdateBloodGlucose". isEdit is
                             // passed in to build the event.
                             SyncManager.getInstance(this).addToSyncTable(
-                                "PostUpdateBloodGlucose", event.jSon, 4)
+                                "PostUpdateBloodGlucose", event.getJSon(), 4)
                             SyncManager.getInstance(this).startSync()
                             LoggerService.enqueueLog(this, CircleLog.createEvent(bloodGlucoseInfo.profileID, "BLOOD_GLUCOSE_ADDED"))
                         }
@@ -318,7 +318,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                          if (valTest) {
                             val event = bloodGlucoseInfo.getEventLightFromBGInfo(isEdit)
                             SyncManager.getInstance(this).addToSyncTable(
-                                "PostUpdateBloodGlucose", event.jSon, 4)
+                                "PostUpdateBloodGlucose", event.getJSon(), 4)
                             SyncManager.getInstance(this).startSync()
                             LoggerService.enqueueLog(this, CircleLog.createEvent(bloodGlucoseInfo.profileID, "BLOOD_GLUCOSE_ADDED"))
                         }
@@ -335,7 +335,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                     if (sourceId.isNotEmpty()) {
                         val intent = Intent("BloodGlucoseEntryActivity.FILTER_BG_ADDED")
                         intent.putExtra("SourceID", sourceId)
-                        LocalBroadcastManager.getInstance(this).c(intent)
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
                     }
                     finish()
                 }
@@ -461,7 +461,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
             .inflate(R.layout.glucose_arbitary_input_layout, null, false) as LinearLayout
 
         scaleTypeText = v.findViewById(R.id.scale_type_tv)
-        if (GlucoseHelper.isMgUnit) scaleTypeText.text = "mg/dL" else scaleTypeText.text = "mmol/L"
+        if (GlucoseHelper.enabled) scaleTypeText.text = "mg/dL" else scaleTypeText.text = "mmol/L"
         glucoseInput = v.findViewById(R.id.glucose_input_et)
         glucoseInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
@@ -470,7 +470,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                 // Clearing the field resets both stored values to 0, which the save handler treats
                 // as no reading.
                 if (charSequence.toString().isEmpty()) {
-                    calcViewer.updateGlucose(GlucoseHelper.isMgUnit, 0f, 0f, 1)
+                    calcViewer.updateGlucose(GlucoseHelper.enabled, 0f, 0f, 1)
                     mgdlValue = 0
                     mmolValue = 0.0
                 } else if (charSequence.toString().isNotEmpty()) {
@@ -489,7 +489,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                         // Until a period is chosen, the gauge and text colour use period type 1.
                         // After that the chosen period's type is used.
                         if (periodAdapter.selectedPosition < 0) {
-                            if (GlucoseHelper.isMgUnit) {
+                            if (GlucoseHelper.enabled) {
                                 mgdlValue = strGlucose.toFloat().toInt()
                                 // Caps mg/dL input at 600; the mmol/L branch caps at 33.33, about
                                 // 600 / 18. setText re-enters this listener, which stores 600 in
@@ -499,11 +499,11 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                                     glucoseInput.setSelection(glucoseInput.length())
                                 }
                                 calcViewer.updateGlucose(
-                                    GlucoseHelper.isMgUnit, 600f, mgdlValue.toFloat(),
+                                    GlucoseHelper.enabled, 600f, mgdlValue.toFloat(),
                                     1
                                 )
                                 val level = GlucoseHelper
-                                    .getGlucoseLevel(GlucoseHelper.isMgUnit, mgdlValue.toDouble(), GlucoseHelper.isBeforeMeal(1))
+                                    .getGlucoseLevel(GlucoseHelper.enabled, mgdlValue.toDouble(), GlucoseHelper.isBeforeMeal(1))
                                 glucoseInput.setTextColor(ContextCompat.getColor(this@BloodGlucoseEntryActivity, GlucoseHelper.getLevelColor(level)))
                             } else {
                                 mmolValue = strGlucose.toDouble()
@@ -511,22 +511,22 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                                     glucoseInput.setText(33.33f.toString())
                                     glucoseInput.setSelection(glucoseInput.length())
                                 }
-                                calcViewer.updateGlucose(GlucoseHelper.isMgUnit, 33.33f, mmolValue.toFloat(), 1)
+                                calcViewer.updateGlucose(GlucoseHelper.enabled, 33.33f, mmolValue.toFloat(), 1)
                                 val level = GlucoseHelper
-                                    .getGlucoseLevel(GlucoseHelper.isMgUnit, mmolValue, GlucoseHelper.isBeforeMeal(1))
+                                    .getGlucoseLevel(GlucoseHelper.enabled, mmolValue, GlucoseHelper.isBeforeMeal(1))
                                 glucoseInput.setTextColor(ContextCompat.getColor(this@BloodGlucoseEntryActivity, GlucoseHelper.getLevelColor(level)))
                             }
                         } else {
-                            if (GlucoseHelper.isMgUnit) {
+                            if (GlucoseHelper.enabled) {
                                 mgdlValue = strGlucose.toFloat().toInt()
                                 if (mgdlValue > 600) {
                                     glucoseInput.setText(600.toString())
                                     glucoseInput.setSelection(glucoseInput.length())
                                 }
                                 val type = periods[periodAdapter.selectedPosition].type
-                                calcViewer.updateGlucose(GlucoseHelper.isMgUnit, 600f, mgdlValue.toFloat(), type)
+                                calcViewer.updateGlucose(GlucoseHelper.enabled, 600f, mgdlValue.toFloat(), type)
                                 val level = GlucoseHelper
-                                    .getGlucoseLevel(GlucoseHelper.isMgUnit, mgdlValue.toDouble(), GlucoseHelper.isBeforeMeal(periods[periodAdapter.selectedPosition].type))
+                                    .getGlucoseLevel(GlucoseHelper.enabled, mgdlValue.toDouble(), GlucoseHelper.isBeforeMeal(periods[periodAdapter.selectedPosition].type))
                                 glucoseInput.setTextColor(ContextCompat.getColor(this@BloodGlucoseEntryActivity, GlucoseHelper.getLevelColor(level)))
                             } else {
                                 mmolValue = strGlucose.toDouble()
@@ -535,8 +535,8 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                                     glucoseInput.setSelection(glucoseInput.length())
                                 }
                                 val type = periods[periodAdapter.selectedPosition].type
-                                calcViewer.updateGlucose(GlucoseHelper.isMgUnit, 33.33f, mmolValue.toFloat(), type)
-                                val level = GlucoseHelper.getGlucoseLevel(GlucoseHelper.isMgUnit, mmolValue, GlucoseHelper.isBeforeMeal(periods[periodAdapter.selectedPosition].type))
+                                calcViewer.updateGlucose(GlucoseHelper.enabled, 33.33f, mmolValue.toFloat(), type)
+                                val level = GlucoseHelper.getGlucoseLevel(GlucoseHelper.enabled, mmolValue, GlucoseHelper.isBeforeMeal(periods[periodAdapter.selectedPosition].type))
                                 glucoseInput.setTextColor(ContextCompat.getColor(this@BloodGlucoseEntryActivity, GlucoseHelper.getLevelColor(level)))
                             }
                         }
@@ -577,7 +577,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         if (GlucoseHelper.isMmolUnit(this, profileId)) {
             // This branch puts the screen in mg/dL mode: digits only, at most 3 characters. The
             // 600 cap is applied while typing.
-            GlucoseHelper.isMgUnit = true
+            GlucoseHelper.enabled = true
             glucoseInput.inputType = InputType.TYPE_CLASS_NUMBER
             val fa = arrayOfNulls<InputFilter>(1)
             fa[0] = InputFilter.LengthFilter(3)
@@ -588,7 +588,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         } else {
             // mmol/L mode allows a decimal point and at most 5 characters, plus
             // InputFilterDecimalDigits.
-            GlucoseHelper.isMgUnit = false
+            GlucoseHelper.enabled = false
             glucoseInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             val fa = arrayOfNulls<InputFilter>(2)
             fa[0] = InputFilter.LengthFilter(5)
@@ -600,11 +600,11 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         }
         unitSwitchButton.setOnClickListener {
             CommonHelper.sendBroadcastIntent("UPDATE_LIST", LocalBroadcastManager.getInstance(this))
-            if (GlucoseHelper.isMgUnit) {
+            if (GlucoseHelper.enabled) {
                 // The unit flag, input type and filters change before the setText below. setText
                 // fires onTextChanged at once, and that listener parses the text in whatever unit
-                // GlucoseHelper.isMgUnit names at that moment.
-                GlucoseHelper.isMgUnit = false
+                // GlucoseHelper.enabled names at that moment.
+                GlucoseHelper.enabled = false
                 glucoseInput.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
                 mgdlLabel.setTextColor(ContextCompat.getColor(this@BloodGlucoseEntryActivity, R.color.glucose_headline_font))
                 mmolLabel.setTextColor(ContextCompat.getColor(this@BloodGlucoseEntryActivity, R.color.glucose_very_high))
@@ -636,7 +636,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                     profileId, "SETTINGS_KEY_BLOODGLUCOSE", "1")
                 AppHelper.broadcastUnitsUpdated(it.context, "SETTINGS_KEY_BLOODGLUCOSE")
             } else {
-                GlucoseHelper.isMgUnit = true
+                GlucoseHelper.enabled = true
                 glucoseInput.inputType = InputType.TYPE_CLASS_NUMBER
                 val fa = arrayOfNulls<InputFilter>(1)
                 fa[0] = InputFilter.LengthFilter(3)
@@ -679,7 +679,26 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         periods.add(Period(this, 9, R.drawable.random, R.drawable.random_act))
         periodAdapter = PeriodListAdapter(this, periods)
         periodAdapter.onItemClickListener = object : PeriodListAdapter.OnItemClickListener {
-            override fun onItemClick(view: View?, position: Int) {}
+            override fun onItemClick(view: View?, position: Int) {
+                // Refresh the gauge and the value color for the newly selected meal period. The
+                // gauge and value colour refresh only once a value above zero has been entered.
+                // The mg/dL and mmol/L branches each use their own stored value and their own
+                // gauge bound, so the two must be kept in step.
+                val type = periods[periodAdapter.selectedPosition].type
+                if (GlucoseHelper.enabled) {
+                    if (mgdlValue > 0) {
+                        calcViewer.updateGlucose(true, 600f, mgdlValue.toFloat(), type)
+                        glucoseInput.setTextColor(ContextCompat.getColor(this@BloodGlucoseEntryActivity,
+                            GlucoseHelper.getLevelColor(GlucoseHelper.getGlucoseLevel(true, mgdlValue.toDouble(), GlucoseHelper.isBeforeMeal(type)))))
+                    }
+                } else if (mmolValue > 0.0) {
+                    calcViewer.updateGlucose(false, 33.33f, mmolValue.toFloat(), type)
+                    glucoseInput.setTextColor(ContextCompat.getColor(this@BloodGlucoseEntryActivity,
+                        GlucoseHelper.getLevelColor(GlucoseHelper.getGlucoseLevel(false, mmolValue, GlucoseHelper.isBeforeMeal(type)))))
+                }
+                // Runs on every tap, even when no value has been entered.
+                updateSaveButtonColor(this@BloodGlucoseEntryActivity)
+            }
             override fun onItemLongClick(view: View?, position: Int) {}
         }
         periodList.setAdapter(periodAdapter)
@@ -749,7 +768,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                 }
                 // mmol/L is shown with one decimal and a dot separator. mg/dL is shown as the
                 // whole stored number.
-                val g = if (GlucoseHelper.isMgUnit) "${it.measurement}" else String.format(Locale.ENGLISH, "%.01f", GlucoseHelper.mgToMmol(it.measurement))
+                val g = if (GlucoseHelper.enabled) "${it.measurement}" else String.format(Locale.ENGLISH, "%.01f", GlucoseHelper.mgToMmol(it.measurement))
                 glucoseInput.setText(g)
                 glucoseInput.setSelection(glucoseInput.text.toString().length)
                 if (it.amountOfCarbs > 0) {
@@ -805,7 +824,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         setSupportActionBar(tb)
 
         val actionBar = supportActionBar
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         tb.setNavigationOnClickListener { onBackPressed() }
 
         tb.setCameraDistance(3f)
@@ -816,7 +835,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                 ContextCompat.getColor(this@BloodGlucoseEntryActivity, R.color.glucose_heading_back_color),
                 PorterDuff.Mode.SRC_IN
             )
-            actionBar!!.o(homeIndicator)
+            actionBar!!.setHomeAsUpIndicator(homeIndicator)
         }
         setupUI(findViewById(R.id.parent))
     }
@@ -857,7 +876,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
          */
         fun updateSaveButtonColor(activity: BloodGlucoseEntryActivity) {
             var value = false
-            if (GlucoseHelper.isMgUnit) {
+            if (GlucoseHelper.enabled) {
                 value = activity.mgdlValue > defaultValue && activity.periodAdapter.selectedPosition >= 0
             } else {
                 value = activity.mmolValue > defaultValue && activity.periodAdapter.selectedPosition >= 0

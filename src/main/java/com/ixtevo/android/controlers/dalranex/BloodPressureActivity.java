@@ -113,7 +113,7 @@ public class BloodPressureActivity extends SupportActivity implements View.OnCli
         adapter = new BPListAdapter(this, new BloodPressureActivity$2(this));
         adapter.setItems(bpList);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // A null or empty list shows the placeholder view in place of the list.
         if (bpList != null && bpList.size() > 0) {
@@ -130,7 +130,7 @@ public class BloodPressureActivity extends SupportActivity implements View.OnCli
         Toolbar mToolBar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolBar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         mToolBar.setNavigationOnClickListener(new BloodPressureActivity$1(this));
@@ -140,7 +140,7 @@ public class BloodPressureActivity extends SupportActivity implements View.OnCli
         if (upArrow != null) {
             upArrow.mutate();
             upArrow.setColorFilter(ContextCompat.getColor(BloodPressureActivity.this, R.color.glucose_heading_back_color), PorterDuff.Mode.SRC_IN);
-            getSupportActionBar().o(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
 
         Profile mProfile = GlobalCache.getInstance(this).getSelectedProfile();

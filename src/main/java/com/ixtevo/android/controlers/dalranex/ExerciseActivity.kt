@@ -83,19 +83,19 @@ class ExerciseActivity : BaseActivity() {
             }
 
         viewModel.run {
-            userId = selectedProfile.profileID
+            userId = selectedProfile.profileID!!
             val intent = intent
             isEditing = intent.getBooleanExtra("data", false)
-            sourceId = intent.getStringExtra("SourceID")
+            referenceId = intent.getStringExtra("SourceID")
             // The notification is cleared only for a non-blank source id.
-            if (!sourceId.isNullOrBlank()) {
-                clearNotification(sourceId!!)
+            if (!referenceId.isNullOrBlank()) {
+                clearNotification(referenceId!!)
             }
         }
 
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(
             ExerciseBackClickListener(this)
@@ -116,7 +116,7 @@ class ExerciseActivity : BaseActivity() {
                     R.color.glucose_heading_back_color
                 ), PorterDuff.Mode.SRC_IN
             )
-            supportActionBar!!.o(
+            supportActionBar!!.setHomeAsUpIndicator(
                 icon
             )
         }
@@ -154,7 +154,7 @@ class ExerciseActivity : BaseActivity() {
                 val args = Bundle()
                 args.putString("data", null)
                 fragment.arguments = args
-                l(
+                replace(
                     R.id.containerView,
                     fragment,
                     null
@@ -162,7 +162,7 @@ class ExerciseActivity : BaseActivity() {
             }
         } else {
             supportFragmentManager.commit {
-                l(
+                replace(
                     R.id.containerView,
                     ExerciseFragment(),
                     null
@@ -181,7 +181,7 @@ class ExerciseActivity : BaseActivity() {
                     val args = Bundle()
                     args.putString("data", sourceId)
                     fragment.arguments = args
-                    l(
+                    replace(
                         R.id.containerView,
                         fragment,
                         null

@@ -14,7 +14,7 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener
 class ShareButtonTapListener(private val activity: ActivityRankingActivity) : SingleTapClickListener() {
     override fun onTap(view: View) {
         // A fresh SharableData replaces any left from an earlier tap.
-        activity.sharableData = SharableData(activity.profileFeed, ActivityRankShare, 0, null, null)
+        activity.sharableData = SharableData(activity.profileFeed!!, ActivityRankShare, 0, null, null)
         if (PermissionManagerActivity.hasPermission(
                         activity.permissionManager.activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -26,6 +26,8 @@ import app.dalranex.SleepBackClickListener
 import app.dalranex.SleepTitleObserver
 import java.io.File
 import javax.inject.Inject
+import com.ixtevo.android.viewmodels.clearNotification
+import kotlinx.coroutines.launch
 
 /**
  * The activity for sleep records
@@ -52,7 +54,7 @@ class SleepActivity : BaseActivity() {
             return
         }
 
-        viewModel.profileID = profile.profileID
+        viewModel.userId = profile.profileID!!
         // The "data" flag picks the first screen: true opens AddSleepFragment directly, false
         // opens the sleep list.
         viewModel.hasPendingChange = intent.getBooleanExtra("data", false)
@@ -60,12 +62,12 @@ class SleepActivity : BaseActivity() {
         val cId = viewModel.clientId
         // A notification is cleared only when a non-blank source id was passed.
         if (!(cId == null || cId.isBlank())) {
-            viewModel.clearNotification(cId)
+            viewModel.viewModelScope.launch { viewModel.clearNotification(cId) }
         }
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         if (supportActionBar != null) {
-            supportActionBar!!.m(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(SleepBackClickListener(this))
@@ -77,7 +79,7 @@ class SleepActivity : BaseActivity() {
             upArrow.setColorFilter(
                     ContextCompat.getColor(this, R.color.glucose_heading_back_color),
                     PorterDuff.Mode.SRC_IN)
-            supportActionBar!!.o(upArrow)
+            supportActionBar!!.setHomeAsUpIndicator(upArrow)
         }
 
         findViewById<ImageView>(R.id.settingsImageView).visibility = View.GONE
@@ -92,8 +94,8 @@ class SleepActivity : BaseActivity() {
         // The profile is read again here. A photo path gives a file image, and otherwise the image
         // is a drawable made from the profile name.
         if (profile1 != null) {
-            if (!UtilCommon.isNullOrBlank(profile1.getProfilePhoto())) {
-                imageView.setImageBackground(File(profile1.getProfilePhoto()))
+            if (!UtilCommon.isNullOrBlank(profile1.profilePhoto)) {
+                imageView.setImageBackground(File(profile1.profilePhoto))
             } else {
                 imageView.setImageBackground(ImageUtils.createTextDrawable(this,
                         profile1.getName(), Constants.LOCAL_PROFILE_COLOR))
@@ -110,11 +112,11 @@ class SleepActivity : BaseActivity() {
                 // string.
                 bundle.putString("data", null)
                 fragment.arguments = bundle
-                this.l(R.id.containerView, fragment, null)
+                this.replace(R.id.containerView, fragment, null)
             }
         } else {
             supportFragmentManager.transaction {
-                this.l(R.id.containerView, SleepFragment(), null)
+                this.replace(R.id.containerView, SleepFragment(), null)
             }
         }
 
@@ -127,7 +129,7 @@ class SleepActivity : BaseActivity() {
                 val bundle = Bundle()
                 bundle.putString("data", s)
                 fragment.arguments = bundle
-                this.l(R.id.containerView, fragment, null)
+                this.replace(R.id.containerView, fragment, null)
             }
         })
 

@@ -2,6 +2,8 @@ package com.ixtevo.android.controlers.dalranex
 
 import com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew
 import com.ixtevo.android.models.dalranex.SleepViewItem
+import com.ixtevo.android.viewmodels.deleteSleep
+import kotlinx.coroutines.launch
 
 /**
  * The Delete Listener class
@@ -15,7 +17,7 @@ class SleepDeleteListener(private val fragment: SleepFragment,
      * onViewCreated.
      */
     override fun onPositiveClick() {
-        fragment.viewModel.deleteSleep(item)
+        fragment.viewModel.viewModelScope.launch { fragment.viewModel.deleteSleep(item) }
     }
 
     override fun onNegativeClick() {

@@ -18,6 +18,8 @@ import com.ixtevo.android.viewmodels.SleepViewModel
 import app.dalranex.SleepActivityObserver
 import app.dalranex.SleepPopupMenuListener
 import javax.inject.Inject
+import com.ixtevo.android.viewmodels.getSleepViewList
+import kotlinx.coroutines.launch
 
 /**
  * Sleep list screen. Row taps are routed by the what code in onItemClicked.
@@ -83,7 +85,7 @@ class SleepFragment : BaseFragmentDagger(), ItemClickListener {
         viewModel.activityItems.observe(this, SleepActivityObserver(this))
         // The list is requested each time the view is created, and rows arrive through
         // activityItems.
-        viewModel.getSleepViewList()
+        viewModel.viewModelScope.launch { viewModel.getSleepViewList() }
     }
 
     override fun onResume() {

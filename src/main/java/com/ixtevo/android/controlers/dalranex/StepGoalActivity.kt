@@ -300,7 +300,7 @@ class StepGoalActivity : SupportActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.toolbar.cameraDistance = 3f
 
@@ -310,7 +310,7 @@ class StepGoalActivity : SupportActivity() {
         actionBarBackDrawable.setColorFilter(ContextCompat.getColor(this, R.color.glucose_heading_back_color),
                 PorterDuff.Mode.SRC_IN)
 
-        supportActionBar!!.o(actionBarBackDrawable)
+        supportActionBar!!.setHomeAsUpIndicator(actionBarBackDrawable)
 
         binding.unitSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -83,20 +83,20 @@ public class StepRankingActivity extends BaseActivity {
         binding.titleTextView.setText(R.string.step_rank_history);
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // mutate() keeps the tint on this copy instead of the drawable shared through the
         // resources.
-        Drawable upArrow = ResourcesCompat$ThemeCompat.b(getResources(),
+        Drawable upArrow = ResourcesCompat.getDrawable(getResources(),
                 R.drawable.ic_action_navigation_arrow_back, null).mutate();
         upArrow.setColorFilter(
                 ContextCompat.getColor(this, R.color.colorHomePrimary),
                 PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().o(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         binding.toolbar.setNavigationOnClickListener(new StepRankingActivity$4(this));
         adapter = new StepRankingAdapter(this, profileId);
 
         binding.stepRankingRecyclerView
-                .setLayoutManager(new LinearLayoutManager(1, false));
+                .setLayoutManager(new LinearLayoutManager(this, 1, false));
         binding.stepRankingRecyclerView.setAdapter(adapter);
         loadRanks(0);
 
@@ -157,7 +157,7 @@ public class StepRankingActivity extends BaseActivity {
                             ArrayList<RanksInfo> allRanksInfo = ranks.getAllRanksInfo();
                             adapter.getRanks().clear();
                             adapter.getRanks().addAll(allRanksInfo);
-                            adapter.f.b();
+                            adapter.notifyDataSetChanged();
                             binding.feedAppWarningView.setVisibility(View.GONE);
                         } else {
                             showWarning(StepRankingActivity.this, 4);
@@ -172,7 +172,7 @@ public class StepRankingActivity extends BaseActivity {
                             // notified range starts at 16 for 15 items.
                             int firstInserted = adapter.getRanks().size() - allRanksInfo.size() + 1;
                             int insertedCount = allRanksInfo.size();
-                            adapter.f.e(firstInserted, insertedCount);
+                            adapter.notifyItemRangeInserted(firstInserted, insertedCount);
                         }
                     }
                 } else if (status == 1) {
@@ -200,10 +200,10 @@ public class StepRankingActivity extends BaseActivity {
         ServerCallHelper$17 responseCallback = new ServerCallHelper$17(listener);
         JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                 "api/ProfileFeed/GetProfileStepRanks", requestBody, responseCallback);
-        manager.currentBuilder = builder;
+        manager.requestBuilder = builder;
         builder.requestManager = manager;
         builder.errorListener = new ServerCallHelper$16(listener);
-        builder.server = Constants.ACTIVITY_PROFILE_SERVER;
+        builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
         builder.tag = TAG;
         // builder.request is read only after build(), so queueing must follow it.
         builder.build();

@@ -84,7 +84,7 @@ class StepsActivity : SupportActivity(), SharedPreferences.OnSharedPreferenceCha
 
         if(requestCode == 203 && resultCode == Activity.RESULT_OK){
             stepsAdapter!!.stepGoal = StepInformation.getCurrentStepGoal(stepsAdapter!!.context, stepsAdapter!!.profileId)
-            stepsAdapter!!.refreshItems(0, 1)
+            stepsAdapter!!.notifyItemRangeChanged(0, 1, 1)
         }
     }
 
@@ -145,12 +145,12 @@ class StepsActivity : SupportActivity(), SharedPreferences.OnSharedPreferenceCha
             throw IllegalArgumentException("parameters for getTotalCountBeforeDate not found")
         }
         var countBeforeDate: Long
-        if (db.checkDbOpen("writableDb")) {
+        if (db.openDatabase("writableDb")) {
             try {
                 val args = arrayOf(profileId, DateUtils.formatDate(date, "Default_yyyy-MM-dd"))
                 // This counts only rows dated strictly before today, so today's own row is
                 // excluded.
-                countBeforeDate = DatabaseUtils.longForQuery(db.writableDb, "SELECT COUNT(*) FROM Step WHERE UserID=? AND Date< ?", args)
+                countBeforeDate = DatabaseUtils.longForQuery(db.database, "SELECT COUNT(*) FROM Step WHERE UserID=? AND Date< ?", args)
             } catch (e: Exception) {
                 Log.e("DBHelperSteps", StringBuilder("DBHelperSteps").append(" Error getLastStepsListBeforeGivenDate: ").append(e.message).toString())
                 // A result of -1 means no count is known. The load-more check then treats 0 > -1
@@ -226,14 +226,14 @@ class StepsActivity : SupportActivity(), SharedPreferences.OnSharedPreferenceCha
 
                 currentStep!!.setProfileActivityAnalytic(analytic)
                 stepsAdapter!!.latestStep = currentStep
-                stepsAdapter!!.refreshItem(0)
+                stepsAdapter!!.notifyItemChanged(0, 1)
                 BaseFragmentDagger_MembersInjector.toggleMyHealthDataChange(this)
             }
         }
         // The fetched result replaces any cached analytic. Only request code 0 with at least one
         // event is used, and only the first event is read.
-        StepsHelper.fetchProfileActivityAnalytics(this, logTag, profileId, profileId, GlobalCache.getInstance(this).currentProfile.profileID
-                , DateUtils.getNowUtc(), DateUtils.getNow(), currentStep!!.steps, object : ResponseListener {
+        StepsHelper.fetchProfileActivityAnalytics(this, logTag, profileId!!, profileId!!, GlobalCache.getInstance(this).currentProfile.profileID
+                , DateUtils.getNowUtc(), DateUtils.getNow(), currentStep!!.steps, object : ResponseListener<Common> {
             override fun onResponse(requestCode: Int, common: Common?) {
                 if (requestCode == 0) {
                     val responseEvents = common as EventsLight?
@@ -241,7 +241,7 @@ class StepsActivity : SupportActivity(), SharedPreferences.OnSharedPreferenceCha
                         analytic = ProfileActivityAnalytic.getProfileActivityAnalyticFromEventLight(responseEvents.lightEventList[0] as EventLight)
                         currentStep!!.setProfileActivityAnalytic(analytic)
                         stepsAdapter!!.latestStep = currentStep
-                        stepsAdapter!!.refreshItem(0)
+                        stepsAdapter!!.notifyItemChanged(0, 1)
                         // An analytic created today gets its create date moved to now before it is
                         // saved.
                         if (DateUtils.isToday(analytic!!.createDate)) {
@@ -255,14 +255,14 @@ class StepsActivity : SupportActivity(), SharedPreferences.OnSharedPreferenceCha
 
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbar.cameraDistance = 3f
         // mutate() gives this drawable its own state, so the color filter does not tint other
         // users of the same resource.
-        val drawable = ResourcesCompat.ThemeCompat.b(this.resources, R.drawable.ic_action_navigation_arrow_back, null)!!.mutate()
-        drawable.setColorFilter(ContextCompat.b(this, R.color.glucose_heading_back_color), PorterDuff.Mode.SRC_IN)
-        supportActionBar!!.o(drawable)
+        val drawable = ResourcesCompat.getDrawable(this.resources, R.drawable.ic_action_navigation_arrow_back, null)!!.mutate()
+        drawable.setColorFilter(ContextCompat.getColor(this, R.color.glucose_heading_back_color), PorterDuff.Mode.SRC_IN)
+        supportActionBar!!.setHomeAsUpIndicator(drawable)
 
         // Ids are stored as one comma-separated preference. A non-numeric entry makes toLong throw
         // below.
@@ -310,7 +310,7 @@ class StepsActivity : SupportActivity(), SharedPreferences.OnSharedPreferenceCha
             currentStep!!.addLatestGoalFromDB(this, profileId)
             currentStep!!.setProfileActivityAnalytic(analytic)
             stepsAdapter!!.latestStep = currentStep
-            stepsAdapter!!.refreshItems(0, 1)
+            stepsAdapter!!.notifyItemRangeChanged(0, 1, 1)
             BaseFragmentDagger_MembersInjector.logDebug(logTag, StringBuilder("today steps ").append(if(currentStep!=null) currentStep!!.steps else 0).toString())
         }
     }

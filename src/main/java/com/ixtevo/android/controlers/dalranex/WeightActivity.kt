@@ -32,6 +32,7 @@ import app.dalranex.WeightUnitsClickListener
 import java.io.File
 
 import javax.inject.Inject
+import com.ixtevo.android.viewmodels.clearNotification
 
 /**
  * Weight screen for the selected profile. R.id.containerView holds either the weight list or the
@@ -63,8 +64,8 @@ class WeightActivity : BaseActivity() {
         // throws on null.
         val settingsId = (globalCache.currentProfile)!!.profileID
         val intent = getIntent()
-        viewModel.userId = userId
-        viewModel.settingsId = settingsId
+        viewModel.userId = userId!!
+        viewModel.settingsId = settingsId!!
         if (intent != null) {
             // These keys match the ones launch writes. A missing flag means not editing, and a
             // missing SourceID leaves goalId null.
@@ -83,7 +84,7 @@ class WeightActivity : BaseActivity() {
         // set toolbar
         setSupportActionBar(findViewById(R.id.toolbar))
         if (getSupportActionBar() != null) {
-            getSupportActionBar()!!.m(true)
+            getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         }
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(
             WeightBackClickListener(this))
@@ -104,7 +105,7 @@ class WeightActivity : BaseActivity() {
                     R.color.glucose_heading_back_color
                 ), PorterDuff.Mode.SRC_IN
             )
-            supportActionBar!!.o(imgDrawable)
+            supportActionBar!!.setHomeAsUpIndicator(imgDrawable)
         }
 
         // show the profile photo

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import com.ixtevo.android.viewmodels.WeightViewModel
+import com.ixtevo.android.viewmodels.weightSettingsUpdated
 
 class WeightBroadcastReceiver (
     private val viewModel : WeightViewModel

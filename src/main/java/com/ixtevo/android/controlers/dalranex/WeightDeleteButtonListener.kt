@@ -3,6 +3,7 @@ package com.ixtevo.android.controlers.dalranex
 import com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew
 import com.ixtevo.android.models.dalranex.WeightViewItem
 import com.ixtevo.android.viewmodels.WeightViewModel
+import com.ixtevo.android.viewmodels.deleteWeight
 
 /**
  * Delete-confirmation buttons for one entry. Positive deletes it, and negative does nothing.

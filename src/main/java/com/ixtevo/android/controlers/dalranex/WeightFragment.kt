@@ -118,7 +118,7 @@ class WeightFragment : BaseFragmentDagger(), ItemClickListener {
             this, WeightListObserver(this))
 
         // The observer is attached first, so the reload result reaches the list.
-        viewModel.reloadWeightViewList()
+        viewModel.getWeightViewList()
     }
 
     companion object {

@@ -40,13 +40,13 @@ import java.io.FileOutputStream
  */
 class DebugToolActivity : SupportActivity(){
     lateinit var profileID: String
-    val crashClickListener: View.OnClickListener = DebugCrashClickListener
+    val crashClickListener: View.OnClickListener = DebugCrashClickListener.INSTANCE
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_debug_tool)
         // Requires a current profile; the !! throws when nobody is signed in.
         val currentProfile = GlobalCache.getInstance(this).currentProfile!!
-        profileID = currentProfile.profileID
+        profileID = currentProfile.profileID!!
         val crashButton = findViewById<View>(R.id.btnCrash) as Button
         crashButton.setOnClickListener(crashClickListener)
         val copyButton = findViewById<View>(R.id.copyProfileIDbutton) as Button
@@ -126,10 +126,10 @@ class DebugToolActivity : SupportActivity(){
      */
     fun getStepRanking(view: View){
         val profile= GlobalCache.getInstance(this).currentProfile
-        val profileId = profile!!.profileID
+        val profileId = profile!!.profileID!!
             val activityAnalyticsRequest = StepsHelper.buildActivityAnalyticsQuery(
                 profileId,
-                profileId, DateUtils.nowUtc, DateUtils.getNow(),
+                profileId, DateUtils.getNowUtc(), DateUtils.getNow(),
                 null,
                 0
             )
@@ -141,18 +141,15 @@ class DebugToolActivity : SupportActivity(){
             JsonRequestBuilder(
                 vrm.appContext,
                 "api/Search/GetProfileActivityAnalytics",
-                activityAnalyticsRequest.jSon,
+                activityAnalyticsRequest.getJSon(),
                 engagedJsonResponseListener
             )
         // Manager and builder are linked both ways before the server URL is set and the request is
         // sent.
-        vrm.setJsonRequestBuilder(
-            builder
-        )
-        builder.setRequestManager(vrm)
-        builder
-            .setServerUrl(Constants.ACTIVITY_PROFILE_SERVER)
-            .send()
+        vrm.jsonRequestBuilder = builder
+        builder.requestManager = vrm
+        builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
+        builder.send()
     }
     /**
      * Round-trip check: a fresh AES key is shown in Base64, encrypted with the profile's RSA
@@ -164,11 +161,11 @@ class DebugToolActivity : SupportActivity(){
         try {
             val key = CryptoUtil.generateAesKey()
             (findViewById<View>(R.id.txtPlain) as EditText).setText(Base64.encodeToString(key, Base64.NO_WRAP))
-            val encrypted = CryptoUtil.encryptRsa(currentProfile!!.profilePublicKey, key)
+            val encrypted = CryptoUtil.encryptRsa(currentProfile!!.getProfilePublicKey(), key)
             (findViewById<View>(R.id.txtEncrypted) as EditText).setText(encrypted)
             // The ciphertext is read back from its field, so decryption uses exactly the text
             // shown.
-            val decrypted = CryptoUtil.decryptRsa(currentProfile.profilePrivateKey, (findViewById<View>(R.id.txtEncrypted) as EditText).text.toString())
+            val decrypted = CryptoUtil.decryptRsa(currentProfile.getProfilePrivateKey(), (findViewById<View>(R.id.txtEncrypted) as EditText).text.toString())
             (findViewById<View>(R.id.txtDecrypted) as EditText).setText(decrypted)
         } catch (ex: Exception) {
             // Any failure, including a missing profile, is only logged; fields already filled keep

@@ -41,10 +41,10 @@ public class ImageToolActivity extends SupportActivity implements GalleryImageSe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_tool);
         binding.gallerySendLayout.setImageSendListener(this);
         GalleryImageSendLayout sendLayout = binding.gallerySendLayout;
-        ImageGalleryAdapter adapter = sendLayout.galleryAdapter;
+        ImageGalleryAdapter adapter = sendLayout.adapter;
         // Gallery items are loaded on the main thread before the adapter is refreshed.
         List<GalleryItem> items = ImageUtils.getGalleryItems(sendLayout.getContext(), "DESC");
-        adapter.galleryItems = items;
+        adapter.items = items;
         adapter.notifyDataSetChanged();
         binding.seekBarTextView.setText("0");
     }
@@ -124,11 +124,10 @@ public class ImageToolActivity extends SupportActivity implements GalleryImageSe
 
             ImageToolActivity.this.imagePath = imagePath;
 
-            RequestBuilder builder = Glide.with(context).g();
+            RequestBuilder builder = Glide.with(context).asDrawable();
             // set the saved file as the request's model
-            builder.K = new File(imagePath);
-            builder.N = true;
-            builder.J(binding.mainImageView);
+            builder.load(new File(imagePath));
+            builder.into(binding.mainImageView);
         }
     }
 

@@ -189,7 +189,7 @@ public class AboutActivity extends SupportActivity {
 
         Toolbar toolBar = findViewById(R.id.toolBar);
         setSupportActionBar(toolBar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,7 +201,7 @@ public class AboutActivity extends SupportActivity {
 
         Drawable navigationIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null).mutate();
         navigationIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorHomePrimary), PorterDuff.Mode.SRC_IN);
-        getSupportActionBar().o(navigationIcon);
+        getSupportActionBar().setHomeAsUpIndicator(navigationIcon);
         // Without a current profile the screen closes here. From this point on, profile is
         // non-null.
         if (GlobalCache.getInstance(this).getCurrentProfile() == null) {

@@ -278,7 +278,7 @@ public class AccountInfoActivity extends SupportActivity {
 
     setSupportActionBar(tb);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().m(true); //Display Home in Actionbar
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true); //Display Home in Actionbar
     }
     tb.setNavigationOnClickListener(new AccountInfoBackClickListener(this));
     tb.setCameraDistance(3f);
@@ -287,7 +287,7 @@ public class AccountInfoActivity extends SupportActivity {
       // mutate() keeps the tint on this copy of the arrow instead of on the shared resource state.
       arrow.mutate();
       arrow.setColorFilter(ContextCompat.getColor(this, R.color.my_family_color), PorterDuff.Mode.SRC_IN);
-      getSupportActionBar().o(arrow);
+      getSupportActionBar().setHomeAsUpIndicator(arrow);
     }
 
     // Views are bound before the receiver is registered, so an early broadcast cannot reach views

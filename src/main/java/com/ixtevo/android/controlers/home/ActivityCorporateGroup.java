@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -48,16 +48,16 @@ public class ActivityCorporateGroup extends SupportActivity implements
     @Override
     public void onFamSearchOpen(int familyType) {
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord fragTransaction = new BackStackRecord(fm);
+        FragmentTransaction fragTransaction = fm.beginTransaction();
 
         Bundle fragmentSearchCircleBundle = new Bundle();
         fragmentSearchCircleBundle.putInt("StyleRes", R.style.familyTheme_searchFamily);
         fragmentSearchCircleBundle.putInt("data", familyType);
         FragmentSearchCircle fragmentSearchCircle = new FragmentSearchCircle();
         fragmentSearchCircle.setArguments(fragmentSearchCircleBundle);
-        fragTransaction.l(R.id.commentContainer, fragmentSearchCircle, FragmentSearchCircle.TAG);
-        fragTransaction.i();
-        fragTransaction.e();
+        fragTransaction.replace(R.id.commentContainer, fragmentSearchCircle, FragmentSearchCircle.TAG);
+        fragTransaction.disallowAddToBackStack();
+        fragTransaction.commit();
     }
 
     @Override
@@ -77,13 +77,13 @@ public class ActivityCorporateGroup extends SupportActivity implements
         corporateGroupFragment.onCorporateActionListener = new CorporateActionForwarder(this);
 
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
 
         // Added without a tag, so later code reaches this fragment through the
         // corporateGroupFragment field rather than by a tag lookup.
-        ft.l(R.id.container, corporateGroupFragment, null);
-        ft.i();
-        ft.e();
+        ft.replace(R.id.container, corporateGroupFragment, null);
+        ft.disallowAddToBackStack();
+        ft.commit();
     }
 
     @Override
@@ -239,25 +239,25 @@ public class ActivityCorporateGroup extends SupportActivity implements
         Fragment frag = corporateGroupFragment;
         Fragment dialogFragment = null;
         if (frag.getFragmentManager() != null) {
-            dialogFragment = frag.getFragmentManager().I("CommentsPreviewDialog");
+            dialogFragment = frag.getFragmentManager().findFragmentByTag("CommentsPreviewDialog");
         }
 
         if (dialogFragment != null) {
             isBackPressed = true;
-            BackStackRecord transaction = new BackStackRecord(frag.getFragmentManager());
-            transaction.k(dialogFragment);
-            transaction.e();
+            FragmentTransaction transaction = frag.getFragmentManager().beginTransaction();
+            transaction.remove(dialogFragment);
+            transaction.commit();
             return;
         }
 
         if (!isBackPressed) {
             FragmentManager fm = getSupportFragmentManager();
-            Fragment fragmentSearchCircle = fm.I(FragmentSearchCircle.TAG);
+            Fragment fragmentSearchCircle = fm.findFragmentByTag(FragmentSearchCircle.TAG);
             if (fragmentSearchCircle != null) {
                 isBackPressed = true;
-                BackStackRecord fragTransaction = new BackStackRecord(getSupportFragmentManager());
-                fragTransaction.k(fragmentSearchCircle);
-                fragTransaction.e();
+                FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
+                fragTransaction.remove(fragmentSearchCircle);
+                fragTransaction.commit();
                 return;
             }
         }

@@ -62,8 +62,8 @@ public class AddEditFeedBackActivity extends SupportActivity implements AdapterV
         // toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().r(getString(R.string.new_feedback));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.new_feedback));
 
 
         feedbackTypeGroup = (RadioGroup) findViewById(R.id.feedbackTypeRadioGroup);

@@ -177,7 +177,7 @@ implements View.OnClickListener {
                     manager.requestBuilder = builder;
                     builder.requestManager = manager;
                     builder.errorListener = new UserConfidentialAPIManager$5(listener);
-                    builder.server = Constants.PROFILE_LOCKER_SERVER;
+                    builder.serverUrl = Constants.PROFILE_LOCKER_SERVER;
                     builder.tag = AddNewLocalProfileActivity.logTag;
                     builder.build();
                     builder.requestManager.addToRequestQueue(builder.request);

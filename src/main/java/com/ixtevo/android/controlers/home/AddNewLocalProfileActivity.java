@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixtevo.android.R;
@@ -196,18 +196,18 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new AddNewLocalProfileActivity$1(this));
 
         // mutate() gives this drawable its own state, so the color filter does not tint other
         // users of the same resource.
-        Drawable upArrow = ResourcesCompat$ThemeCompat.b(getResources(),
+        Drawable upArrow = ResourcesCompat.getDrawable(getResources(),
                 R.drawable.ic_action_navigation_arrow_back,
                 null).mutate();
         upArrow.setColorFilter(ContextCompat.getColor(this, R.color.my_family_color),
                 PorterDuff.Mode.SRC_IN);
-        getSupportActionBar().o(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     /**
@@ -262,14 +262,14 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
         profile.setEncKey(encKey);
 
         // Each task id returned here is the parent of the next dependent task.
-        long sprofTaskID = syncManager.addTask("PostAddSensitiveDependentProfile",
+        long sprofTaskID = syncManager.addToSyncTable("PostAddSensitiveDependentProfile",
                 profile.getSensitiveProfile().getJSon(), 1);
 
-        long aprofTaskID = syncManager.addDependentTask("PostSaveActivityProfile",
+        long aprofTaskID = syncManager.addToSyncTableWithDependency("PostSaveActivityProfile",
                 profile.getActivityProfile().getJSon(), 1,
                 sprofTaskID);
 
-        long taskId = syncManager.addDependentTask("PostAddDependentProfile",
+        long taskId = syncManager.addToSyncTableWithDependency("PostAddDependentProfile",
                 depRelation.getJSon(), 1, aprofTaskID);
 
         syncManager.startSync();
@@ -289,13 +289,13 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
             heightDataModel.height = height;
             // The existing goal is read first and written back with today's date alongside the new
             // reading.
-            heightDataModel.goal = dbHelperHeight.getGoal(
+            heightDataModel.goal = dbHelperHeight.getCurrentHeightGoal(
                     profile.getProfileID());
 
             boolean successFlag = false;
             // save on local db
             successFlag =
-                    dbHelperHeight.insertHeight(
+                    dbHelperHeight.addHeight(
                             heightDataModel.id,
                             heightDataModel.userId,
                             heightDataModel.height,
@@ -303,7 +303,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
                             heightDataModel.time,
                             null);
 
-            dbHelperHeight.saveGoal(
+            dbHelperHeight.addHeightGoal(
                     heightDataModel.userId,
                     heightDataModel.goal,
                     datePart);
@@ -313,7 +313,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
             if (successFlag) {
                 // queue the new entry for sync
                 SyncManager syncManager1 = SyncManager.getInstance(getApplicationContext());
-                syncManager1.addDependentTask(
+                syncManager1.addToSyncTableWithDependency(
                         "PostUpdateHeight",
                         heightDataModel.getEventLightFromHeightDataModel().getJSon(),
                         4,
@@ -334,14 +334,14 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
             weightDataModel.date = datePart;
             weightDataModel.time = timePart;
             weightDataModel.weight = weight;
-            weightDataModel.goal = dbHelperWeight.getGoal(
+            weightDataModel.goal = dbHelperWeight.getCurrentWeightGoal(
                     profile.getProfileID());
 
             boolean successFlag = false;
-            successFlag = dbHelperWeight.insertWeight(weightDataModel.id,
+            successFlag = dbHelperWeight.addWeight(weightDataModel.id,
                     weightDataModel.userId, weightDataModel.weight, weightDataModel.date, weightDataModel.time, null);
 
-            dbHelperWeight.saveGoal(
+            dbHelperWeight.addWeightGoal(
                     weightDataModel.userId,
                     weightDataModel.goal,
                     datePart);
@@ -349,7 +349,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
             // queue the new entry for sync
             if (successFlag) {
                 SyncManager syncManager2 = SyncManager.getInstance(getApplicationContext());
-                syncManager2.addDependentTask(
+                syncManager2.addToSyncTableWithDependency(
                         "PostUpdateWeight",
                         weightDataModel.getEventLightFromWeightDataModel().getJSon(),
                         4,
@@ -361,7 +361,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
 
         Intent intent = new Intent(
                 "com.update.local.profile");
-        LocalBroadcastManager.getInstance(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**

@@ -67,7 +67,7 @@ public class AnimatedAppLanguageAppStartActivity extends SupportActivity {
             it.next().selected = false;
         }
 
-        binding.languageRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        binding.languageRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         // Hidden until the logo animation has ended.
         binding.bottomLayout.setVisibility(View.GONE);
 
@@ -144,18 +144,18 @@ public class AnimatedAppLanguageAppStartActivity extends SupportActivity {
                                 binding.languageLayout.setPivotY(0);
                                 binding.languageLayout.setScaleY(0);
 
-                                ViewPropertyAnimatorCompat animator = ViewCompat.a(binding.languageLayout);
-                                animator.c(1f);
-                                animator.a(1f);
-                                animator.d(750);
+                                ViewPropertyAnimatorCompat animator = ViewCompat.animate(binding.languageLayout);
+                                animator.scaleY(1f);
+                                animator.alpha(1f);
+                                animator.setDuration(750);
                                 ViewPropertyAnimatorListener animatorListener = new ViewPropertyAnimatorListener() {
                                     @Override
-                                    public void a(View view) {
+                                    public void onAnimationCancel(View view) {
 
                                     }
 
                                     @Override
-                                    public void b(View view) {
+                                    public void onAnimationEnd(View view) {
                                         // A further 150 ms passes before the list gets its
                                         // adapter, so the rows appear only after the panel step.
                                         new Handler().postDelayed(new Runnable() {
@@ -168,19 +168,19 @@ public class AnimatedAppLanguageAppStartActivity extends SupportActivity {
                                     }
 
                                     @Override
-                                    public void c(View view) {
+                                    public void onAnimationStart(View view) {
                                         binding.languageLayout.setVisibility(View.VISIBLE);
                                     }
                                 };
                                 // attach the listener only while the animated view is still alive
-                                View animatedView = animator.a.get();
+                                View animatedView = binding.languageLayout;
                                 if (animatedView != null) {
-                                    animator.g(animatedView, animatorListener);
+                                    animator.setListener(animatorListener);
                                 }
 
-                                animator.k();
-                                animator.e(new AccelerateDecelerateInterpolator());
-                                animator.i();
+                                animator.withLayer();
+                                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                                animator.start();
                             }
 
                         }, 350);
@@ -231,13 +231,13 @@ public class AnimatedAppLanguageAppStartActivity extends SupportActivity {
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             // A null list shows no rows.
             return (items == null ? 0 : items.size());
         }
 
         @Override
-        public void k(LanguageItem holder, int position) {
+        public void onBindViewHolder(LanguageItem holder, int position) {
             // get specific item
             holder.languageItem = items.get(position);
 
@@ -245,16 +245,16 @@ public class AnimatedAppLanguageAppStartActivity extends SupportActivity {
             holder.titleView.setText(holder.languageItem.displayName);
 
             // update separator display and binding event handler
-            if (holder.l() >= d() - 1) {
+            if (holder.getAdapterPosition() >= getItemCount() - 1) {
                 holder.shadeView.setVisibility(View.GONE);
             } else {
                 holder.shadeView.setVisibility(View.VISIBLE);
             }
-            holder.g.setOnClickListener(holder);
+            holder.itemView.setOnClickListener(holder);
         }
 
         @Override
-        public LanguageItem m(ViewGroup parent, int viewType) {
+        public LanguageItem onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = inflater.inflate(R.layout.animated_language_item, parent, false);
             return new LanguageItem(itemView);
 
@@ -265,11 +265,11 @@ public class AnimatedAppLanguageAppStartActivity extends SupportActivity {
          * again.
          */
         @Override
-        public void n(LanguageItem holder) {
+        public void onViewRecycled(LanguageItem holder) {
             LanguageItem languageItem = holder;
-            languageItem.g.clearAnimation();
+            languageItem.itemView.clearAnimation();
             Animation appear = AnimationUtils.loadAnimation(context, android.R.anim.fade_in);
-            languageItem.g.startAnimation(appear);
+            languageItem.itemView.startAnimation(appear);
         }
 
         public class LanguageItem extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -433,7 +433,7 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
             AppSettingDefaultValue.LanguageValueEnum.putStringPreference(this, "SettingsPrefs", "GeoInformation", geoInfoCode)
         }
         // Country info is requested on every resume, and the result callback does nothing.
-        ServerCallHelper.getCountryInformation(this, simpleName) { }
+        ServerCallHelper.getCountryInformation(this, simpleName) { _, _ -> }
 
         if (languages == null) {
             languages = AppSettingDefaultValue.LanguageValueEnum.getLanguages()
@@ -685,13 +685,13 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
             })
 
             animator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 
                 // When the 2800 ms run ends, the welcome text is replaced by the ad slider. The
                 // slider enters from one parent width to the right over 600 ms.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // Fade out Animation
                     val fadeOutAnimation = AlphaAnimation(1f, 0f)
                     fadeOutAnimation.duration = 350
@@ -736,11 +736,11 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
                     activity.binding.adSv.startAnimation(buttonAnimationSet)
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
             })

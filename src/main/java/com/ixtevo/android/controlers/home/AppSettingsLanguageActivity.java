@@ -149,6 +149,8 @@ public class AppSettingsLanguageActivity extends SupportActivity {
 
     public class LanguageSettingsAdapter extends RecyclerView.Adapter<LanguageSettingsAdapter.LanguageSettingsViewHolder> {
 
+        public final AppSettingsLanguageActivity activity = AppSettingsLanguageActivity.this;
+
         @NonNull
         @Override
         public LanguageSettingsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -195,6 +197,8 @@ public class AppSettingsLanguageActivity extends SupportActivity {
         }
 
         public class LanguageSettingsViewHolder extends RecyclerView.ViewHolder{
+
+            public final LanguageSettingsAdapter adapter = LanguageSettingsAdapter.this;
 
             public View itemBackground;
 

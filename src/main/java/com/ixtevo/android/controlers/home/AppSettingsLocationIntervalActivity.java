@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,14 +76,14 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
             Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolBar);
             this.setSupportActionBar(toolbar);
             ActionBar actionBar = this.getSupportActionBar();
-            actionBar.m(true);
-            Drawable backArrow = ResourcesCompat$ThemeCompat.b(this.getResources(), R.drawable.ic_action_navigation_arrow_back, null);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            Drawable backArrow = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_action_navigation_arrow_back, null);
             if (backArrow != null) {
                 // mutate() gives this drawable its own state, so the color filter does not tint
                 // other users of the same resource.
                 backArrow.mutate();
                 backArrow.setColorFilter(ContextCompat.getColor(this, R.color.circle_care_default_text_70), PorterDuff.Mode.SRC_ATOP);
-                this.getSupportActionBar().o(backArrow);
+                this.getSupportActionBar().setHomeAsUpIndicator(backArrow);
             }
 
             toolbar.setNavigationOnClickListener(new LocationIntervalBackClickListener(this));
@@ -134,7 +134,7 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
         this.enableButton.setOnClickListener(new GpsSettingsClickListener(this));
         this.adapter = new IntervalSettingsAdapter();
         // Orientation 1 is vertical, and the layout is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         this.intervalListView.setLayoutManager(layoutManager);
         this.intervalListView.setAdapter(this.adapter);
         this.locationEnabled = UtilCommon.isLocationEnabled(this);
@@ -200,6 +200,8 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
      * whatever list that field currently holds.
      */
     public class IntervalSettingsAdapter extends RecyclerView.Adapter {
+        public final AppSettingsLocationIntervalActivity activity = AppSettingsLocationIntervalActivity.this;
+
         @Override
         public int getItemCount() {
             return AppSettingsLocationIntervalActivity.this.intervals.size();
@@ -256,6 +258,7 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
             public TextView nameText;
             public LinearLayout checkContainer;
             public ImageView checkImage;
+            public final IntervalSettingsAdapter adapter = IntervalSettingsAdapter.this;
 
             public LanguageSettingsViewHolder(View view) {
                 super(view);

@@ -42,8 +42,8 @@ public class AppSettingsMedDBActivity$MedDBAdapter$1 implements CustomBaseDialog
         if (canAdd) {
             AppSetting newAppSetting = AppSetting.getNewAppSettings(activity.profileId, "SETTINGS_KEY_MEDICINE_DB_COUNTRY", countryCode);
             newAppSetting.addToDB(activity);
-            SyncManager.getInstance(IxteVoApplication.appContext).addToSyncTable("SaveSettings", newAppSetting.getJSon(), 1);
-            SyncManager.getInstance(IxteVoApplication.appContext).startSync();
+            SyncManager.getInstance(IxteVoApplication.Companion.getAppContext()).addToSyncTable("SaveSettings", newAppSetting.getJSon(), 1);
+            SyncManager.getInstance(IxteVoApplication.Companion.getAppContext()).startSync();
             SearchParameterLight searchParam = MedicineBoxAPIHelper.buildMedicationSearch(activity.profileId, countryCode, 0L, 20000);
             SyncManager instance = SyncManager.getInstance(activity);
             instance.addToSyncTable("GetAllMedicine", searchParam.getJSon(), 5);

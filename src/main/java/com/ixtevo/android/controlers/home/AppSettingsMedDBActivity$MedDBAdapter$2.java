@@ -33,7 +33,7 @@ public class AppSettingsMedDBActivity$MedDBAdapter$2 implements CustomBaseDialog
             @Override
             protected Object doInBackground(Object[] objArr) {
                 boolean uesInOpen = true;
-                SQLiteOpenHelper helperMedBox = DBCommon.e(activity);
+                SQLiteOpenHelper helperMedBox = DBCommon.getInstance(activity);
                 SQLiteDatabase db = null;
                 try {
                     db = helperMedBox.getWritableDatabase();

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,11 +74,13 @@ public class AppSettingsMedDBActivity extends SupportActivity {
      * Adapter listing the supported medicine database countries, each with a switch.
      */
     public class MedDBAdapter extends RecyclerView.Adapter {
+        public final AppSettingsMedDBActivity activity = AppSettingsMedDBActivity.this;
 
         MedDBAdapter() {
         }
 
         public class LanguageSettingsViewHolder extends RecyclerView.ViewHolder {
+            public final MedDBAdapter adapter = MedDBAdapter.this;
             public View checkItemBackground;
             public TextView nameText;
             public CustomSwitch countrySwitch;
@@ -258,6 +260,7 @@ public class AppSettingsMedDBActivity extends SupportActivity {
             adapter = new MedDBAdapter();
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(
+                    this,
                     1,
                     false
             );
@@ -277,10 +280,10 @@ public class AppSettingsMedDBActivity extends SupportActivity {
 
                 VolleyRequestManager requestManager = VolleyRequestManager.getInstance(this);
                 MedicineCountriesResponseListener responseListener = new MedicineCountriesResponseListener(this);
-                JsonRequestBuilder builder = new JsonRequestBuilder(requestManager.requestQueue,
+                JsonRequestBuilder builder = new JsonRequestBuilder(this,
                         "api/Medicine/GetAllCountries", "", responseListener);
                 // The manager and builder reference each other before send().
-                requestManager.currentBuilder = builder;
+                requestManager.jsonRequestBuilder = builder;
                 builder.requestManager = requestManager;
                 // The superclass handler runs first; this override only adds a warning log.
                 builder.errorListener = new CustomVolleyErrorListener() {
@@ -310,10 +313,10 @@ public class AppSettingsMedDBActivity extends SupportActivity {
             androidx.appcompat.app.ActionBar appBar = getSupportActionBar();
             // getSupportActionBar() returns null when the theme supplies no action bar.
             if (appBar != null) {
-                appBar.m(true);
+                appBar.setDisplayHomeAsUpEnabled(true);
             }
 
-            Drawable upArrow = ResourcesCompat$ThemeCompat.b(
+            Drawable upArrow = ResourcesCompat.getDrawable(
                     getResources(),
                     R.drawable.ic_action_navigation_arrow_back,
                     null
@@ -328,7 +331,7 @@ public class AppSettingsMedDBActivity extends SupportActivity {
                         ),
                         PorterDuff.Mode.SRC_ATOP
                 );
-                getSupportActionBar().o(upArrow);
+                getSupportActionBar().setHomeAsUpIndicator(upArrow);
             }
 
             toolBar.setNavigationOnClickListener(new AppSettingsBackClickListener(this));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
@@ -84,15 +84,15 @@ public class AppSettingsUnitsActivity extends SupportActivity {
 		Toolbar toolbar = findViewById(R.id.toolBar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().m(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
-		Drawable upArrow = ResourcesCompat$ThemeCompat.b(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
+		Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
 		// Mutating first keeps the color filter on this drawable instance, so other users of the
 		// same resource drawable are not tinted.
 		upArrow.mutate();
 		upArrow.setColorFilter(ContextCompat.getColor(this, R.color.circle_care_default_text_70), PorterDuff.Mode
 				.SRC_ATOP);
-		getSupportActionBar().o(upArrow);
+		getSupportActionBar().setHomeAsUpIndicator(upArrow);
 		toolbar.setNavigationOnClickListener(new AppSettingsUnitsBackClickListener(this));
 	}
 
@@ -155,11 +155,11 @@ public class AppSettingsUnitsActivity extends SupportActivity {
 		headlineTv.setText(getResources().getString(R.string.blood_glucose));
 		subtitle2Tv.setVisibility(View.GONE);
 
-		// Refreshing the tile also updates the shared GlucoseHelper.isMgDl flag from the stored
+		// Refreshing the tile also updates the shared GlucoseHelper.enabled flag from the stored
 		// value.
 		String boodglucouseval = AppSetting.getSettingsValue(this,profileId,"SETTINGS_KEY_BLOODGLUCOSE");
 		// "0" selects mg/dL, anything else mmol/L
-		GlucoseHelper.isMgDl = boodglucouseval.equals("0");
+		GlucoseHelper.enabled = boodglucouseval.equals("0");
 
 		if(boodglucouseval.equals("0")){
 			subtitle1Tv.setText(getString(R.string.mg_dl));

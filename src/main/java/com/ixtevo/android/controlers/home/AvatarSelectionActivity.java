@@ -3,7 +3,6 @@ package com.ixtevo.android.controlers.home;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -33,13 +32,13 @@ public class AvatarSelectionActivity extends SupportActivity implements AvatarIn
 		avatarFragment = new AvatarSelectionFragment();
 		if (backPressDisabled == false) {
 			returnResult = true;
-			avatarFragment.checkForChanges = true;
+			avatarFragment.setCheckForChanges(true);
 		}
 		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-		transaction.l(R.id.container, avatarFragment, null);
-		transaction.i();
-		transaction.e();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.replace(R.id.container, avatarFragment, null);
+		transaction.disallowAddToBackStack();
+		transaction.commit();
 	}
 
 	@Override
@@ -62,9 +61,9 @@ public class AvatarSelectionActivity extends SupportActivity implements AvatarIn
 		// Back first closes an open avatar panel. Otherwise it leaves only while loading or when
 		// back press is not disabled, and in every other case it is ignored.
 		if (avatarFragment != null) {
-			if (avatarFragment.isPanelShown) {
+			if (avatarFragment.isPanelShown()) {
 				avatarFragment.hideAvatarPanel();
-			} else if (avatarFragment.isLoading || backPressDisabled == false) {
+			} else if (avatarFragment.isLoading() || backPressDisabled == false) {
 				super.onBackPressed();
 			}
 		}

@@ -30,12 +30,13 @@ import com.ixtevo.android.databinding.AvatarSelectionLayoutBinding
 import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.models.common.GlobalCache
 import com.ixtevo.android.models.common.Profile
+import com.ixtevo.android.utilities.ApiCallHelper.ApiEvents
 import com.ixtevo.android.utilities.ApiCallHelper.RequestParam
 import com.ixtevo.android.utilities.BackgroundHelper
 import com.ixtevo.android.utilities.FileUtils
 import com.ixtevo.android.utilities.ImageUtils
-import com.ixtevo.android.utilities.ServerCallHelper41
-import com.ixtevo.android.utilities.ServerCallHelper42
+import com.ixtevo.android.utilities.`ServerCallHelper$41`
+import com.ixtevo.android.utilities.`ServerCallHelper$42`
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener
@@ -56,7 +57,7 @@ import java.util.ArrayList
 import java.util.Random
 
 class AvatarSelectionFragment : BaseFragment() {
-    private lateinit var binding: AvatarSelectionLayoutBinding
+    lateinit var binding: AvatarSelectionLayoutBinding
     var editing = false
     var avatarAdapter: AvatarListAdapter? = null
     var isLoading = false
@@ -75,13 +76,13 @@ class AvatarSelectionFragment : BaseFragment() {
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                binding.avatarListLayout.avatarPanel.setVisibility(View.INVISIBLE)
-                binding.avatarListLayout.overlay.setVisibility(View.GONE)
+                binding.avatarListLayout.listLayout.setVisibility(View.INVISIBLE)
+                binding.avatarListLayout.rootLayout.setVisibility(View.GONE)
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        binding.avatarListLayout.avatarPanel.startAnimation(animation)
+        binding.avatarListLayout.listLayout.startAnimation(animation)
     }
 
     var checkForChanges = false
@@ -120,13 +121,13 @@ class AvatarSelectionFragment : BaseFragment() {
         isPanelShown = true
         // The overlay appears at once so that a tap outside the panel, which calls
         // hideAvatarPanel, works during the slide-in.
-        binding.avatarListLayout.overlay.setVisibility(View.VISIBLE)
+        binding.avatarListLayout.rootLayout.setVisibility(View.VISIBLE)
         val animation = AnimationUtils.loadAnimation(activity, R.anim.top_in)
         animation.setInterpolator(AccelerateDecelerateInterpolator())
         animation.setDuration(200)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
-                binding.avatarListLayout.avatarPanel.setVisibility(
+                binding.avatarListLayout.listLayout.setVisibility(
                     View.VISIBLE
                 )
             }
@@ -141,7 +142,7 @@ class AvatarSelectionFragment : BaseFragment() {
 
             override fun onAnimationRepeat(animation: Animation) {}
         })
-        binding.avatarListLayout.avatarPanel.startAnimation(animation)
+        binding.avatarListLayout.listLayout.startAnimation(animation)
     }
 
     /**
@@ -173,15 +174,15 @@ class AvatarSelectionFragment : BaseFragment() {
             if (showProgress) {
                 if (progressDialog != null) progressDialog!!.show()
             } else {
-                binding.avatarListLayout.progressBar.setVisibility(View.VISIBLE)
-                binding.avatarListLayout.avatarRecyclerView.setVisibility(View.GONE)
-                binding.avatarListLayout.errorLayout.setVisibility(View.GONE)
+                binding.avatarListLayout.progress.setVisibility(View.VISIBLE)
+                binding.avatarListLayout.avatarList.setVisibility(View.GONE)
+                binding.avatarListLayout.warning.setVisibility(View.GONE)
             }
             // The request body is a fresh Profile that carries only the current profile's sex;
             // every other field keeps its default.
             val profile = Profile()
             profile.sex = this.profile!!.sex
-            val jSon = profile.jSon
+            val jSon = profile.getJSon()
             val strReq: String = TAG
             BaseFragmentDagger_MembersInjector.logDebug(TAG, "GetAvators request json - $jSon")
             val reqManager = VolleyRequestManager.getInstance(context)
@@ -221,10 +222,10 @@ class AvatarSelectionFragment : BaseFragment() {
                             )
                         }
                     } else {
-                        binding.avatarListLayout.progressBar.setVisibility(View.GONE)
-                        binding.avatarListLayout.errorText.setText(R.string.str_something_occurred_try_again)
-                        binding.avatarListLayout.avatarRecyclerView.setVisibility(View.GONE)
-                        binding.avatarListLayout.errorLayout.setVisibility(View.VISIBLE)
+                        binding.avatarListLayout.progress.setVisibility(View.GONE)
+                        binding.avatarListLayout.message.setText(R.string.str_something_occurred_try_again)
+                        binding.avatarListLayout.avatarList.setVisibility(View.GONE)
+                        binding.avatarListLayout.warning.setVisibility(View.VISIBLE)
                     }
                 }
             }
@@ -248,10 +249,10 @@ class AvatarSelectionFragment : BaseFragment() {
                     )
                 }
             } else {
-                binding.avatarListLayout.progressBar.setVisibility(View.GONE)
-                binding.avatarListLayout.errorText.setText(R.string.str_connect_to_internet)
-                binding.avatarListLayout.avatarRecyclerView.setVisibility(View.GONE)
-                binding.avatarListLayout.errorLayout.setVisibility(View.VISIBLE)
+                binding.avatarListLayout.progress.setVisibility(View.GONE)
+                binding.avatarListLayout.message.setText(R.string.str_connect_to_internet)
+                binding.avatarListLayout.avatarList.setVisibility(View.GONE)
+                binding.avatarListLayout.warning.setVisibility(View.VISIBLE)
             }
         }
     }
@@ -279,10 +280,10 @@ class AvatarSelectionFragment : BaseFragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val avatarHolder = holder as AvatarViewHolder
-            val pos = avatarHolder.l()
+            val pos = avatarHolder.getAdapterPosition()
             if (pos >= 0) {
                 val avatar = avatars[pos]
-                avatarHolder.avatarImage.loadUriWithSize(
+                avatarHolder.avatarImage.setImageUri(
                     Uri.parse(Constants.PUBLIC_IMAGE_URL + avatar.resourcePath),
                     R.drawable.avatar_placeholder
                 )
@@ -316,7 +317,7 @@ class AvatarSelectionFragment : BaseFragment() {
                 borderDrawable = avatarImage.getBackground() as GradientDrawable
                 itemView.setOnClickListener(object : SingleTapClickListener() {
                     override fun onTap(v: View) {
-                        val pos = l()
+                        val pos = getAdapterPosition()
                         if (pos < 0) return
                         // Only one avatar may carry the selected flag. getSelectedAvatar returns
                         // the first flagged one in list order, so the previous pick is cleared
@@ -324,12 +325,12 @@ class AvatarSelectionFragment : BaseFragment() {
                         if (selectedAvatar != null) selectedAvatar!!.selected = false
                         val avatar = avatars[pos]
                         avatar.selected = true
-                        binding.profileImgAvatar.loadUriWithSize(
+                        binding.profileImgAvatar.setImageUri(
                             Uri.parse(Constants.PUBLIC_IMAGE_URL + avatar.resourcePath),
                             R.drawable.avatar_placeholder
                         )
                         selectedAvatar = avatar
-                        f.b()
+                        notifyDataSetChanged()
                     }
                 })
             }
@@ -387,8 +388,8 @@ class AvatarSelectionFragment : BaseFragment() {
      */
     fun setAvatarList(list: ArrayList<Avatar>, matchProfileAvatar: Boolean) {
         avatarAdapter = AvatarListAdapter(list, matchProfileAvatar)
-        binding.avatarListLayout.avatarRecyclerView.setLayoutManager(GridLayoutManager(activity, 4))
-        binding.avatarListLayout.avatarRecyclerView.setAdapter(avatarAdapter)
+        binding.avatarListLayout.avatarList.setLayoutManager(GridLayoutManager(activity, 4))
+        binding.avatarListLayout.avatarList.setAdapter(avatarAdapter)
     }
 
     /**
@@ -428,7 +429,7 @@ class AvatarSelectionFragment : BaseFragment() {
         // change check.
         updateEditButtons(true)
         initialEditState = true
-        binding.avatarListLayout.retryButton.setOnClickListener(object : SingleTapClickListener() {
+        binding.avatarListLayout.retry.setOnClickListener(object : SingleTapClickListener() {
             override fun onTap(v: View) {
                 loadAvatars(false)
             }
@@ -520,7 +521,7 @@ class AvatarSelectionFragment : BaseFragment() {
                     if (editing) {
                         // trim with it <= ' ' strips spaces and control characters from both ends.
                         val typedName = binding.editText.getText().toString().trim { it <= ' ' }
-                        var newProfileName: String =
+                        var newProfileName: String? =
                             if (UtilCommon.isNullOrBlank(typedName)) {
                                 if (!UtilCommon.isNullOrBlank(profile!!.plainName)) profile!!.plainName else profile!!.name
                             } else typedName
@@ -535,14 +536,14 @@ class AvatarSelectionFragment : BaseFragment() {
                                 profileRequest.profileID = profile!!.profileID
                                 profileRequest.email = profile!!.email
                                 profileRequest.phone = profile!!.phone
-                                profileRequest.fbid = profile!!.fbid
+                                profileRequest.FBID = profile!!.FBID
                                 profileRequest.twitterID = profile!!.twitterID
                                 profileRequest.sensitiveID = profile!!.sensitiveID
-                                profileRequest.clientDevInfo
+                                profileRequest.getClientDevInfo()
                                 val strReq: String = TAG
                                 val responseListener = AvatarResponseListener(this@AvatarSelectionFragment)
 
-                                val requestParam = RequestParam<Profile>(strReq)
+                                val requestParam = RequestParam<Profile, Profile>(strReq)
                                 requestParam.url =
                                     CommonHelper.appendThreeStrings(
                                         StringBuilder(),
@@ -560,13 +561,13 @@ class AvatarSelectionFragment : BaseFragment() {
                                             it.photoID = profileRequest.photoID
                                             it.email = profileRequest.email
                                             it.phone = profileRequest.phone
-                                            it.fbid = profileRequest.fbid
+                                            it.FBID = profileRequest.FBID
                                             it.twitterID = profileRequest.twitterID
-                                            it.clientDevInfo
+                                            it.getClientDevInfo()
                                         }
                                 requestParam.bodyClass = Profile::class.java
                                 requestParam.responseClass = Profile::class.java
-                                requestParam.callback = ServerCallHelper42<Profile>(responseListener, strReq)
+                                requestParam.callback = `ServerCallHelper$42`(responseListener, strReq) as ApiEvents<Profile>
                                 CommonHelper.startApiRequest(requestParam)
                             } else {
                                 if (progressDialog != null) progressDialog!!.dismiss()
@@ -619,13 +620,13 @@ class AvatarSelectionFragment : BaseFragment() {
                         profileRequest.profileID = profile!!.profileID
                         profileRequest.email = profile!!.email
                         profileRequest.phone = profile!!.phone
-                        profileRequest.fbid = profile!!.fbid
+                        profileRequest.FBID = profile!!.FBID
                         profileRequest.twitterID = profile!!.twitterID
                         profileRequest.sensitiveID = profile!!.sensitiveID
                         val strReq: String = TAG
                         val responseListener = AvatarSelectionResponseListener(this@AvatarSelectionFragment)
 
-                        val requestParam = RequestParam<Profile>(strReq)
+                        val requestParam = RequestParam<Profile, Profile>(strReq)
                         requestParam.url =
                             CommonHelper.appendThreeStrings(
                                 StringBuilder(),
@@ -641,13 +642,13 @@ class AvatarSelectionFragment : BaseFragment() {
                                 it.profilePhoto = FileUtils.encodeFile(profileRequest.profilePhoto)
                                 it.email = profileRequest.email
                                 it.phone = profileRequest.phone
-                                it.fbid = profileRequest.fbid
+                                it.FBID = profileRequest.FBID
                                 it.twitterID = profileRequest.twitterID
-                                it.clientDevInfo
+                                it.getClientDevInfo()
                             }
                         requestParam.bodyClass = Profile::class.java
                         requestParam.responseClass = Profile::class.java
-                        requestParam.callback = ServerCallHelper41<Profile>(responseListener, strReq)
+                        requestParam.callback = `ServerCallHelper$41`(responseListener, strReq) as ApiEvents<Profile>
                         CommonHelper.startApiRequest(requestParam)
                     }
                 } else {
@@ -665,18 +666,18 @@ class AvatarSelectionFragment : BaseFragment() {
                 showAvatarPanel()
             }
         })
-        binding.avatarListLayout.overlay.setOnClickListener(object : SingleTapClickListener() {
+        binding.avatarListLayout.rootLayout.setOnClickListener(object : SingleTapClickListener() {
             override fun onTap(v: View) {
                 hideAvatarPanel()
             }
         })
-        binding.avatarListLayout.avatarPanel.setOnClickListener(AvatarSelectionClickListener(this))
-        binding.avatarListLayout.closeButton.setOnClickListener(object : SingleTapClickListener() {
+        binding.avatarListLayout.listLayout.setOnClickListener(AvatarSelectionClickListener(this))
+        binding.avatarListLayout.doneButton.setOnClickListener(object : SingleTapClickListener() {
             override fun onTap(v: View) {
                 hideAvatarPanel()
             }
         })
-        return binding.k
+        return binding.getRoot()
     }
 
     /**

@@ -71,15 +71,15 @@ class BadgeFragment : TabPage(),  ProfileUpdates, View.OnClickListener, ItemClic
         try {
             when(action){
                 "BADGE_CATEGORY_SHOW_ALL_TAPPED" ->{
-                    LoggerService.saveLog(activity, CircleLog.createEvent(profile!!.profileID, "BADGE_CATEGORY_SHOW_ALL_TAPPED"))
+                    LoggerService.enqueueLog(activity, CircleLog.createEvent(profile!!.profileID, "BADGE_CATEGORY_SHOW_ALL_TAPPED"))
                 }
 
                 "BADGE_TAPPED" ->{
-                    LoggerService.saveLog(activity, CircleLog.createEvent(profile!!.profileID, "BADGE_TAPPED"))
+                    LoggerService.enqueueLog(activity, CircleLog.createEvent(profile!!.profileID, "BADGE_TAPPED"))
                 }
 
                 "BADGE_LIST_PULL_DOWN_TO_RELOAD" ->{
-                    LoggerService.saveLog(activity, CircleLog.createEvent(profile!!.profileID, "BADGE_LIST_PULL_DOWN_TO_RELOAD"))
+                    LoggerService.enqueueLog(activity, CircleLog.createEvent(profile!!.profileID, "BADGE_LIST_PULL_DOWN_TO_RELOAD"))
                 }
             }
         } catch (error: Exception) {
@@ -141,7 +141,7 @@ class BadgeFragment : TabPage(),  ProfileUpdates, View.OnClickListener, ItemClic
             activity!!.finish()
             return
         }
-        profile!!.clientDevInfo
+        profile!!.getClientDevInfo()
         badgeAdapter = AllItemBadgeAdapter(activity, this)
     }
 
@@ -163,7 +163,7 @@ class BadgeFragment : TabPage(),  ProfileUpdates, View.OnClickListener, ItemClic
         binding!!.toolbar.navigationIcon = drawable
         (activityContext as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
         val actionBar = (activityContext as AppCompatActivity).supportActionBar
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding!!.toolbar.setNavigationOnClickListener(BadgeBackClickListener(this))
 
@@ -227,7 +227,7 @@ class BadgeFragment : TabPage(),  ProfileUpdates, View.OnClickListener, ItemClic
         viewModel?.badgeResults?.observe(this, BadgeResultsObserver(this))
 
         // The profile is set before a deferred load requests the badge store.
-        viewModel?.setProfile(profile!!)
+        viewModel?.profile = profile!!
         if (pendingLoad){
             loadBadgesOnce()
         }
@@ -238,7 +238,7 @@ class BadgeFragment : TabPage(),  ProfileUpdates, View.OnClickListener, ItemClic
     override fun onProfileFieldChanged(profileID: String, photoPath: String) {
     }
 
-    override fun onProfileImageChanged(profileID: String) {
+    override fun onProfileImageChanged(photoPath: String?) {
     }
 
     override fun onPageVisibilityChanged(isVisible: Boolean) {}

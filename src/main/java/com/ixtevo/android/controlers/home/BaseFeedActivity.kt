@@ -80,8 +80,8 @@ open class BaseFeedActivity : SupportActivity() {
 
         this.profile = profile
         val profileID: String
-        this.profile.clientDevInfo
-        profileID = this.profile.profileID
+        this.profile.getClientDevInfo()
+        profileID = this.profile.profileID!!
         this.profileID = profileID
         BaseFragmentDagger_MembersInjector.logDebug("BaseFeedActivity", "Current Profile ID: $profileID")
     }

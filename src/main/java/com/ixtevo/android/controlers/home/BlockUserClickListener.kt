@@ -24,7 +24,7 @@ class BlockUserClickListener(private val activity: FeedSearchActivity, private v
             this.yesText = positiveText
             this.noText = negativeText
             themeType = 5
-            show(activity.supportFragmentManager, null)
+            show(this@BlockUserClickListener.activity.supportFragmentManager, null)
         }
         // The panel closes right away, while the confirm dialog stays up on its own.
         activity.hideFeedOptionLayout()

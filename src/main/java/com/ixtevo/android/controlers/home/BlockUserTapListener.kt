@@ -19,10 +19,10 @@ class BlockUserTapListener(private val activity: MainActivity, private val feed:
         val negativeText = activity.getString(R.string.str_no)
         dialog.buttonListener = confirmListener
         dialog.title = title
-        dialog.message = message
-        dialog.positiveButtonText = positiveText
-        dialog.negativeButtonText = negativeText
-        dialog.dialogType = 5
+        dialog.description = message
+        dialog.yesText = positiveText
+        dialog.noText = negativeText
+        dialog.themeType = 5
         dialog.show(activity.supportFragmentManager, null)
         // The panel is hidden right after show(), so it closes whether or not the user confirms.
         activity.hideOptionsPanel()

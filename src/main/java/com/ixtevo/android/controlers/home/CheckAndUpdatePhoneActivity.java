@@ -68,14 +68,14 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
             // Both parses throw on non-digit input or a value too large for the type, which leads
             // to the catch below and a null phone. Leading zeros are dropped, so "0123" becomes
             // 123.
-            phoneNumber.f = Integer.valueOf(countryCode);
-            phoneNumber.g = Long.valueOf(phone);
+            phoneNumber.setCountryCode(Integer.valueOf(countryCode));
+            phoneNumber.setNationalNumber(Long.valueOf(phone));
 
-            if (phoneUtil.h(phoneNumber)) {
+            if (phoneUtil.isValidNumber(phoneNumber)) {
                 // Built from the parsed parts, so countryCode "1" and input "5551234567" give
                 // "+15551234567". Spaces and hyphens never reach here because the watcher strips
                 // them.
-                phone = "+" + phoneNumber.f + phoneNumber.g;
+                phone = "+" + phoneNumber.getCountryCode() + phoneNumber.getNationalNumber();
             } else {
                 phone = null;
             }
@@ -156,7 +156,7 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
             JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.context, "api/SensitiveProfile/CheckAndUpdatePhone", json, successListener);
             // All builder fields are assigned before build(). The request is queued only after
             // build() has produced it.
-            requestManager.currentBuilder = requestBuilder;
+            requestManager.requestBuilder = requestBuilder;
             requestBuilder.requestManager = requestManager;
             requestBuilder.errorListener = new LoginAPIManager$3(responseListener);
             requestBuilder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
@@ -225,7 +225,7 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
                 String text = s.toString();
                 if (UtilCommon.isNullOrBlank(text)){
                     binding.btnContinue.setEnabled(false);
-                    binding.btnContinue.setTextColor(ContextCompat.b(CheckAndUpdatePhoneActivity.this, R.color.circle_care_default_text_40));
+                    binding.btnContinue.setTextColor(ContextCompat.getColor(CheckAndUpdatePhoneActivity.this, R.color.circle_care_default_text_40));
                 }else if (text.contains(" ") || text.contains("-")){
                     text = text.replace(" ", "");
                     text = text.replace("-", "");
@@ -236,14 +236,14 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
                     binding.editPhoneNumber.setSelection(text.length());
                 }else {
                     binding.btnContinue.setEnabled(true);
-                    binding.btnContinue.setTextColor(ContextCompat.b(CheckAndUpdatePhoneActivity.this, R.color.circle_care_default_text));
+                    binding.btnContinue.setTextColor(ContextCompat.getColor(CheckAndUpdatePhoneActivity.this, R.color.circle_care_default_text));
                 }
             }
         });
         // The watcher fires only on changes, so the button starts disabled to match the empty
         // field.
         binding.btnContinue.setEnabled(false);
-        binding.btnContinue.setTextColor(ContextCompat.b(CheckAndUpdatePhoneActivity.this, R.color.circle_care_default_text_40));
+        binding.btnContinue.setTextColor(ContextCompat.getColor(CheckAndUpdatePhoneActivity.this, R.color.circle_care_default_text_40));
         binding.btnContinue.setOnClickListener(new SingleTapClickListener() {
             @Override
             public void onTap(View view) {
@@ -292,7 +292,7 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
     }
 
     @Override
-    public void onCountryCodeSelected(DialogFragment dialog, String item) {
+    public void onCountrySelected(DialogFragment dialog, String item) {
         // item uses the same "dialCode,region" format as the CountryCodes array.
         final String[] numbers = item.split(",");
         this.countryCode = numbers[0];

@@ -18,7 +18,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
@@ -162,10 +162,10 @@ public class CommentsPreviewDialog extends Fragment implements ItemClickListener
         args.putBoolean("ShowKeyboard", showKeyboard);
         commentsPreviewDialog.setArguments(args);
         commentsPreviewDialog.fragmentManager = childFragmentManager;
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-        transaction.l(containerId, commentsPreviewDialog, "CommentsPreviewDialog");
-        transaction.i();
-        transaction.f();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(containerId, commentsPreviewDialog, "CommentsPreviewDialog");
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -177,9 +177,9 @@ public class CommentsPreviewDialog extends Fragment implements ItemClickListener
             return;
         }
         ViewUtilities.hideKeyboard(getActivity());
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.k(fragment);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -213,11 +213,11 @@ public class CommentsPreviewDialog extends Fragment implements ItemClickListener
 
         commentsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         CommentViewerAdapter adapter = new CommentViewerAdapter();
-        adapter.activity = getActivity();
-        adapter.setComments(feelingsComments, false);
+        adapter.context = getActivity();
+        adapter.setFeelingsList(feelingsComments, false);
         adapter.famList = famList;
         // onAttach runs before onCreateView, so this listener is already set here.
-        adapter.changeFeelingsListener = changeFeelingsListener;
+        adapter.onChangeFeelingsListener = changeFeelingsListener;
         adapter.itemClickListener = this;
         adapter.fragmentManager = getFragmentManager();
         commentsAdapter = adapter;
@@ -371,8 +371,8 @@ public class CommentsPreviewDialog extends Fragment implements ItemClickListener
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Inside this anonymous class, `this` is the AnimationListener, not the fragment.
-                new Handler().postDelayed(new CommentsEntryAnimationTask(this), 50);
+                new Handler().postDelayed(new CommentsEntryAnimationTask(CommentsPreviewDialog.this), 50);
+                new Handler().post(new CommentsLoadTask(CommentsPreviewDialog.this));
             }
 
             @Override
@@ -475,7 +475,7 @@ public class CommentsPreviewDialog extends Fragment implements ItemClickListener
 
 
             case 156:
-                FeedSearchActivity.start(getContext(), SearchType.HashTag.INSTANCE, ((HashTagData) obj).text, ((HashTagData) obj).text);
+                FeedSearchActivity.Companion.start(getContext(), SearchType.HashTag.INSTANCE, ((HashTagData) obj).getText(), ((HashTagData) obj).getText());
                 break;
         }
 

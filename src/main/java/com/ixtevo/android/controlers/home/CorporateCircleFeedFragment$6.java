@@ -11,7 +11,6 @@ import app.util.CommonHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.spongycastle.asn1.ua.DSTU4145NamedCurves;
 
 /**
  * Handles an older page from scroll paging.
@@ -29,7 +28,7 @@ public class CorporateCircleFeedFragment$6 implements FeedHelper.FeedResponseLis
 
         if (statusCode == 0) {
 
-            if (DSTU4145NamedCurves.c[0] != null
+            if (feedResponse != null
                     && feedResponse.getProfileFeedList() != null
                     && feedResponse.getProfileFeedList().size() > 0) {
 

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixtevo.android.R;
@@ -678,14 +678,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                                 Intent profileIntent = new Intent("com.update.profile.image");
                                 profileIntent.putExtra("ProfileID", editedProfile.getProfileID());
                                 profileIntent.putExtra("PhotoPath", editedProfile.getProfilePhoto());
-                                LocalBroadcastManager.getInstance(EditProfileActivity.this).c(profileIntent);
+                                LocalBroadcastManager.getInstance(EditProfileActivity.this).sendBroadcast(profileIntent);
 
 
                                 // The live feed is flagged only when the edited profile is the
                                 // signed-in one.
                                 String loggedInProfileId = GlobalCache.getInstance(EditProfileActivity.this).getCurrentProfile().getProfileID();
                                 if (editedProfile.getProfileID().equals(loggedInProfileId)) {
-                                    FragmentLiveFeed.pendingFeedUpdate = true;
+                                    FragmentLiveFeed.profileUpdated = true;
                                 }
                             } else {
                                 // With no new photo the payload carries an empty photo path.
@@ -806,11 +806,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         // These broadcasts are sent after every save that got past validation,
                         // whether or not the local update reported rows.
                         Intent intent = new Intent("com.update.local.profile");
-                        LocalBroadcastManager.getInstance(EditProfileActivity.this).c(intent);
+                        LocalBroadcastManager.getInstance(EditProfileActivity.this).sendBroadcast(intent);
 
 
                         Intent intentNotification = new Intent("com.noti.update");
-                        LocalBroadcastManager.getInstance(EditProfileActivity.this).c(intentNotification);
+                        LocalBroadcastManager.getInstance(EditProfileActivity.this).sendBroadcast(intentNotification);
 
 
                         logProfileEdit("PROFILE_INFO_EDITED");
@@ -1113,14 +1113,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new EditProfileBackClickListener(EditProfileActivity.this));
-        Drawable upArrow = ResourcesCompat$ThemeCompat.b(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
+        Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
         if (upArrow != null) {
             // mutate() gives this drawable its own state, so the color filter does not tint other
             // users of the same resource.
             upArrow.mutate().setColorFilter(ContextCompat.getColor(this, R.color.my_family_color), PorterDuff.Mode.SRC_IN);
-            getSupportActionBar().o(upArrow);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
     }
 

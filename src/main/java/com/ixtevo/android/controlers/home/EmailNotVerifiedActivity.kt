@@ -55,7 +55,7 @@ open class EmailNotVerifiedActivity : BaseActivity(), View.OnClickListener {
 
         val remainingDays = BaseFragmentDagger_MembersInjector.getEmailVerificationDaysLeft(this)
         val descriptionTextView = binding.mainAlertDescriptionTextView
-        val email: String = profile.email
+        val email: String = profile.email!!
         val mediumFont = TextHelper.loadFont(this, R.font.roboto_medium)
 
         val str = getString(R.string.email_alert_description_1, remainingDays, email)

@@ -6,7 +6,7 @@ import android.view.animation.Animation
 //Makes the FAB visible when its show animation starts
 class FabShowAnimationListener(private val activity: MainActivity) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {
-        activity.binding.btnFab.visibility = View.VISIBLE
+        activity.binding.feedOptions.visibility = View.VISIBLE
     }
 
     /**

@@ -36,7 +36,7 @@ public class FeedBackActivity extends SupportActivity implements View.OnClickLis
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The toolbar's navigation icon behaves like the back key.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class FeedBackActivity extends SupportActivity implements View.OnClickLis
                 onBackPressed();
             }
         });
-        getSupportActionBar().r(getString(R.string.str_feedback));
+        getSupportActionBar().setTitle(getString(R.string.str_feedback));
 
         FloatingActionButton floatingActionButton = (FloatingActionButton) findViewById(R.id.addFeedbackFAB);
         floatingActionButton.setOnClickListener(this);

@@ -10,7 +10,6 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
@@ -42,7 +41,8 @@ import app.home.listeners.FeedItemClickListener
 class FeedSearchActivity : BaseFeedActivity(), FeedOptionListener, CommentPreviewListener, CommentsPreviewDialog.OnChangeFeelings, FamSelectListener, FamSelectDialog.FamSelectionListener, FamUpdatesActionListener {
 
     lateinit var dbHelperFam: DBHelperFam
-    private var searchFeedFragment: SearchFeedFragmentListener? = null
+    @JvmField
+    var searchFeedFragment: SearchFeedFragmentListener? = null
     /**
      * Set when the options panel starts showing and cleared when a hide is requested.
      * onBackPressed reads it to close the panel instead of leaving the screen.
@@ -91,7 +91,7 @@ class FeedSearchActivity : BaseFeedActivity(), FeedOptionListener, CommentPrevie
         return searchFeedFragment
     }
 
-    override fun onCommentsChanged(sourceID: String, feelingsCollection: FeelingsCollection?) {
+    override fun onCommentsChanged(sourceID: String, feelingsCollection: FeelingsCollection) {
         getSearchFeedFragment()?.onFeelingsCollectionUpdated(sourceID, feelingsCollection)
     }
 
@@ -103,7 +103,7 @@ class FeedSearchActivity : BaseFeedActivity(), FeedOptionListener, CommentPrevie
         getSearchFeedFragment()?.onFeelingUpdated(sourceID, feelings)
     }
 
-    override fun onCommentPreviewed(sourceID: String, feelingsComments: FeelingsCollection, sourceType: Int, sourceIdType: String?, ownerID: String, sharingType: Int, allowCommentAdd: Boolean, allowPeopleInvite: Boolean) {
+    override fun onCommentPreviewed(sourceID: String, feelingsComments: FeelingsCollection, sourceType: Int, sourceIdType: String, ownerID: String, sharingType: Int, allowCommentAdd: Boolean, allowPeopleInvite: Boolean) {
         CommentsPreviewDialog.showDialog(R.id.rootView, sourceID, feelingsComments, sourceType, sourceIdType, ownerID, sharingType, 1, allowCommentAdd, allowPeopleInvite, supportFragmentManager)
     }
 
@@ -166,7 +166,7 @@ class FeedSearchActivity : BaseFeedActivity(), FeedOptionListener, CommentPrevie
     }
 
     override fun onFamSelected(gender: Int, type: Int, info: String?) {
-        val famSelectDialog = FamSelectDialog.newInstance(profileID2, getString(R.string.select_send_badge), gender, type, null)
+        val famSelectDialog = FamSelectDialog.newInstance(profileID, getString(R.string.select_send_badge), gender, type, null)
         famSelectDialog.listener = this
         famSelectDialog.show(supportFragmentManager, null)
     }
@@ -175,7 +175,7 @@ class FeedSearchActivity : BaseFeedActivity(), FeedOptionListener, CommentPrevie
      * Codes 2–4 and 7–9 read data[0], and 6 also reads data[1]; a missing or null entry throws.
      * Code 5 uses no data, and unknown codes are ignored.
      */
-    override fun onFamEventReceived(eventType: Int, allFams: Boolean, vararg data: String?) {
+    override fun onFamEventReceived(eventType: Int, allFams: Boolean, vararg data: String) {
         when (eventType) {
             2 -> getSearchFeedFragment()?.onFamRemoved(data[0]!!)
             3 -> getSearchFeedFragment()?.onFamAdded(data[0]!!)
@@ -194,7 +194,7 @@ class FeedSearchActivity : BaseFeedActivity(), FeedOptionListener, CommentPrevie
      * reported or blocked depending on sharing type. Listeners are rebound on every call so they
      * act on this feed.
      */
-    override fun showFeedOptionLayout(feed: ProfileFeed) {
+    override fun onFeedOptionSelected(feed: ProfileFeed) {
         optionsVisible = true
         // Throws if no current profile is cached.
         val profile = GlobalCache.getInstance(this).currentProfile!!
@@ -338,9 +338,9 @@ class FeedSearchActivity : BaseFeedActivity(), FeedOptionListener, CommentPrevie
         fragment.arguments = args
         // The fragment is added under "FragmentSearchFeed", the tag getSearchFeedFragment looks
         // up.
-        val transaction = BackStackRecord(supportFragmentManager)
-        transaction.l(R.id.container, fragment, "FragmentSearchFeed")
-        transaction.e()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.container, fragment, "FragmentSearchFeed")
+        transaction.commit()
     }
 
     /**

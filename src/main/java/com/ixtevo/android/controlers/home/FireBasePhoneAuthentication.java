@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -21,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseActivity;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.SubmitConfirmationCodeLoginFragment;
 import com.ixtevo.android.controlers.common.listeners.PhoneVerificationFragmentListener;
 import com.ixtevo.android.controlers.home.dialog.CompletableProgressDialog;
 import com.ixtevo.android.databinding.ActivityFirebasePhoneAuthenticationBinding;
@@ -37,7 +37,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 
-import app.auth.AuthErrorCodes;
+import com.ixtevo.android.utilities.firebase.FirebaseAuthError;
 import app.home.listeners.FireBasePhoneResetRunnable;
 import app.home.listeners.PhoneAuthBackClickListener;
 import app.home.listeners.PhoneAuthFailureListener;
@@ -159,7 +159,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
 
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(new PhoneAuthBackClickListener(this));
 
@@ -173,7 +173,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
             // resource are not recoloured.
             backArrow.mutate();
             backArrow.setColorFilter(ContextCompat.getColor(this, R.color.my_family_color), PorterDuff.Mode.SRC_IN);
-            getSupportActionBar().o(backArrow); // set a custom icon
+            getSupportActionBar().setHomeAsUpIndicator(backArrow); // set a custom icon
         }
 
         String phoneNumber = getIntent().getStringExtra(EXTRA_PHONE_NUMBER);
@@ -186,9 +186,9 @@ public class FireBasePhoneAuthentication extends BaseActivity
         FragmentTransaction transaction =
                 getSupportFragmentManager().beginTransaction();
         transaction
-                .l(R.id.fragment_verify_phone, fragment, VerifyPhoneNumberFragment.TAG);
-        transaction.i();
-        transaction.e();
+                .replace(R.id.fragment_verify_phone, fragment, VerifyPhoneNumberFragment.TAG);
+        transaction.disallowAddToBackStack();
+        transaction.commit();
     }
 
     /**
@@ -244,7 +244,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
      */
     public final void finishWithPhoneNumber() {
         Intent data = new Intent();
-        data.putExtra(EXTRA_PHONE_NUMBER, FirebaseAuth.getInstance().f.getPhoneNumber());
+        data.putExtra(EXTRA_PHONE_NUMBER, FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
         setResult(Activity.RESULT_OK, data);
         // The keyboard is hidden before finishing so it does not stay open over the calling
         // screen.
@@ -253,13 +253,13 @@ public class FireBasePhoneAuthentication extends BaseActivity
     }
 
     /**
-     * @return the {@link SubmitConfirmationCodeFragment} from the {@link FragmentManager}, or null.
+     * @return the {@link SubmitConfirmationCodeLoginFragment} from the {@link FragmentManager}, or null.
      */
-    public final SubmitConfirmationCodeFragment findSubmitCodeFragment() {
+    public final SubmitConfirmationCodeLoginFragment findSubmitCodeFragment() {
         // Found by tag, so this is null until the fragment from showSubmitCodeFragment is
         // attached, and again after it is popped.
-        return (SubmitConfirmationCodeFragment) getSupportFragmentManager()
-                .I(SubmitConfirmationCodeFragment.TAG);
+        return (SubmitConfirmationCodeLoginFragment) getSupportFragmentManager()
+                .findFragmentByTag(SubmitConfirmationCodeLoginFragment.TAG);
     }
 
 
@@ -268,8 +268,8 @@ public class FireBasePhoneAuthentication extends BaseActivity
      */
     public final void reloadUser(FirebaseUser firebaseUser) {
         // Called from onStart when the state is 3; PhoneTokenCompleteListener handles the result.
-        FirebaseAuth.getInstance(firebaseUser.r0())
-                .c(firebaseUser, true)
+        firebaseUser
+                .getIdToken(true)
                 .addOnCompleteListener(new PhoneTokenCompleteListener(this));
     }
 
@@ -316,7 +316,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
                         // field.
                         if (findSubmitCodeFragment() != null) {
                             // submit fragment
-                            findSubmitCodeFragment().binding.codeEditText.setText("");
+                            findSubmitCodeFragment().mBinding.confirmationCode.setText("");
                         }
                     }
 
@@ -327,18 +327,18 @@ public class FireBasePhoneAuthentication extends BaseActivity
                         }
                         // Both branches sign in. When g is not empty, the submit fragment is shown
                         // and its field is filled first.
-                        if (TextUtils.isEmpty(credential.g)) {
+                        if (TextUtils.isEmpty(credential.getSmsCode())) {
                             signInWithCredential(credential);
                         } else {
                             showSubmitCodeFragment();
                             // The fragment added just above may not be attached yet because
                             // commits are asynchronous, so the null check below can skip the fill.
-                            SubmitConfirmationCodeFragment codeFragment = findSubmitCodeFragment();
+                            SubmitConfirmationCodeLoginFragment codeFragment = findSubmitCodeFragment();
                             showProgressDialog(getString(R.string.retrieving_sms));
 
                             if (codeFragment != null) {
                                 codeFragment.
-                                        binding.codeEditText.setText(String.valueOf(credential.g));
+                                        mBinding.confirmationCode.setText(String.valueOf(credential.getSmsCode()));
                             }
 
                             signInWithCredential(credential);
@@ -353,7 +353,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
                         // When the verify fragment is absent the failure is dropped and the
                         // progress dialog is left as it is.
                         VerifyPhoneNumberFragment fragment = (VerifyPhoneNumberFragment)
-                                getSupportFragmentManager().I(VerifyPhoneNumberFragment.TAG);
+                                getSupportFragmentManager().findFragmentByTag(VerifyPhoneNumberFragment.TAG);
                         if (fragment == null) {
                             return;
                         }
@@ -361,9 +361,9 @@ public class FireBasePhoneAuthentication extends BaseActivity
                         // Every branch dismisses the progress dialog, whether the error goes to a
                         // dialog or to the number field.
                         if (e instanceof FirebaseAuthException) {
-                            int errorCode = AuthErrorCodes.fromException((FirebaseAuthException) e);
+                            FirebaseAuthError errorCode = FirebaseAuthError.fromException((FirebaseAuthException) e);
                             // 15: too many attempts, 25: invalid number, 32: quota exceeded
-                            switch (AuthErrorCodes.ordinalOf(errorCode)) {
+                            switch (errorCode.ordinal()) {
                                 case 15:
                                     showErrorDialog(getString(R.string.error_too_many_attempts), null);
                                     dismissProgressDialog();
@@ -371,7 +371,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
 
                                 case 25:
                                     String invalidAccount = getString(R.string.str_enter_valid_number);
-                                    fragment.binding.errorTextView.setText(invalidAccount);
+                                    fragment.binding.phoneNumberErrorTextView.setText(invalidAccount);
                                     dismissProgressDialog();
                                     break;
 
@@ -381,10 +381,10 @@ public class FireBasePhoneAuthentication extends BaseActivity
                                     break;
 
                                 default:
-                                    BaseFragmentDagger_MembersInjector.logWarn(TAG, AuthErrorCodes.getDescription(errorCode) + " '\n " + e);
+                                    BaseFragmentDagger_MembersInjector.logWarn(TAG, errorCode.getDescription() + " '\n " + e);
 
                                     dismissProgressDialog();
-                                    showErrorDialog(AuthErrorCodes.getDescription(errorCode), null);
+                                    showErrorDialog(errorCode.getDescription(), null);
                             }
                         } else {
                             BaseFragmentDagger_MembersInjector.logWarn(TAG, e.getLocalizedMessage());
@@ -403,9 +403,9 @@ public class FireBasePhoneAuthentication extends BaseActivity
     public final void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
         // With a null listener, the OK button still closes the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.g = message;
-        builder.d(R.string.ok, listener);
-        builder.f();
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok, listener);
+        builder.show();
     }
 
     /**
@@ -421,9 +421,9 @@ public class FireBasePhoneAuthentication extends BaseActivity
         if (progressDialog == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             CompletableProgressDialog completableProgressDialog = new CompletableProgressDialog();
-            BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-            backStackRecord.j(0, completableProgressDialog, CompletableProgressDialog.TAG, 1);
-            backStackRecord.f();
+            FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+            backStackRecord.add(completableProgressDialog, CompletableProgressDialog.TAG);
+            backStackRecord.commitAllowingStateLoss();
             progressDialog = completableProgressDialog;
         }
 
@@ -446,20 +446,20 @@ public class FireBasePhoneAuthentication extends BaseActivity
             return;
         }
         String phoneNumber = mPhoneNumber;
-        Fragment fragment = new SubmitConfirmationCodeFragment();
+        Fragment fragment = new SubmitConfirmationCodeLoginFragment();
         Bundle args = new Bundle();
         args.putString(EXTRA_PHONE_NUMBER, phoneNumber);
         fragment.setArguments(args);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.l(R.id.fragment_verify_phone,
+        transaction.replace(R.id.fragment_verify_phone,
                 fragment,
-                SubmitConfirmationCodeFragment.TAG);
-        transaction.d(null);
+                SubmitConfirmationCodeLoginFragment.TAG);
+        transaction.addToBackStack(null);
 
         if (!isFinishing() && !isDestroyed) {
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -468,7 +468,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
      */
     public final void signInWithCredential(PhoneAuthCredential credential) {
         // The listeners are bound to this activity, so they are removed when it stops.
-        FirebaseAuth.getInstance().a(credential)
+        FirebaseAuth.getInstance().signInWithCredential(credential)
                 .addOnSuccessListener(this, new PhoneAuthSuccessListener(this))
                 .addOnFailureListener(this, new PhoneAuthFailureListener(this));
     }
@@ -485,10 +485,10 @@ public class FireBasePhoneAuthentication extends BaseActivity
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.L() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             // change state and call super.
             mVerificationState = 1;
-            fragmentManager.a0();
+            fragmentManager.popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -525,7 +525,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
             startPhoneVerification(mPhoneNumber, false);
 
         } else if (mVerificationState == 3) {
-            FirebaseUser firebaseUser = FirebaseAuth.getInstance().f;
+            FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
             reloadUser(firebaseUser);
         }
     }
@@ -537,7 +537,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
         mHandler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
         ViewUtilities.hideKeyboard(this);
-        VolleyRequestManager.getInstance(this).cancelRequests(TAG);
+        VolleyRequestManager.getInstance(this).cancelAll(TAG);
         super.onDestroy();
     }
 }

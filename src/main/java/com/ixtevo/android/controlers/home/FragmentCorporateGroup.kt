@@ -157,7 +157,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
                             // overlap.
                             if (!swipeLayout.isRefreshing) {
                                 swipeLayout.isRefreshing = true
-                                fragment.loadLatestFeeds()
+                                fragment.onRefresh()
                             }
                         }
                     }
@@ -236,13 +236,13 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
     override fun onDestroy() {
         // Record when this group was last visited
         val calendar = Calendar.getInstance()
-        val helper = DBCommon.getInstance(context)
+        val helper = DBCommon.getInstance(context!!)
         val corporateId = this.corporateId
         val time = calendar.time
         var database: SQLiteDatabase? = null
         // The update runs only when opening succeeded, which is why database is non-null at the
         // update.
-        val opened: Boolean
+        var opened: Boolean
         try {
             database = helper.writableDatabase
             opened = true
@@ -324,7 +324,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
         tabPageAdapter = adapter
 
         val circleFeedFragment = CorporateCircleFeedFragment()
-        circleFeedFragment.onFeedItemClickListener = this@FragmentCorporateGroup
+        circleFeedFragment.itemClickListener = this@FragmentCorporateGroup
         circleFeedFragment.userInteractionListener = object : UserInteractionListener {}
         circleFeedFragment.circleProfileId = corporateId
         circleFeedFragment.intruderListener = GroupIntruderListener(this@FragmentCorporateGroup)
@@ -429,7 +429,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
                 val feedHelper = feedFragment.feedHelper
                 if (feedHelper != null) {
                     // The toast follows the call directly and does not wait for any result.
-                    feedHelper.postUndoFeelingsToSolr(feelingObject.jSon)
+                    feedHelper.postUndoFeelingsToSolr(feelingObject.getJSon())
                     Toast.makeText(feedFragment.context, R.string.reaction_removed, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -452,7 +452,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
         val drawable = ImageUtils.createTextDrawable(context, name, Constants.LOCAL_PROFILE_COLOR)
         if (!UtilCommon.isNullOrBlank(famProfile.famPhoto)) {
             val file = File(famProfile.famPhoto)
-            binding.circleImage.setImageFile(file, drawable)
+            binding.circleImage.loadFile(file, drawable)
         } else if (!UtilCommon.isNullOrBlank(famProfile.famPhotoID)) {
             binding.circleImage.setImageBackground(Uri.parse(Constants.PUBLIC_IMAGE_URL + famProfile.famPhotoID))
         } else {
@@ -468,7 +468,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
             val famProfile = this.famProfile
             var familyName: String? = null
             if (famProfile != null) {
-                familyName = famProfile.getAvailableFamName(context)
+                familyName = famProfile.getAvailableFamName(context!!)
                 binding.circleNameTitle.text = familyName
                 loadGroupPhoto(familyName)
             }
@@ -485,7 +485,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
 
         // Observed with this fragment as lifecycle owner, so results stop arriving once it is
         // destroyed.
-        fnfRepository.respondCorporateInvitation(GlobalCache.getInstance(requireContext()).currentProfile.profileID, famProfile)
+        fnfRepository.respondCorporateInvitation(GlobalCache.getInstance(requireContext()).currentProfile.profileID, famProfile!!)
                 .observe(this@FragmentCorporateGroup, CorporateConnectObserver(this@FragmentCorporateGroup))
     }
 
@@ -520,7 +520,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
     /**
      * Users who have not joined get the join prompt instead of the picker.
      */
-    override fun onFeelingsClicked(view: View, score: Float, label: String, emojis: ArrayList<Int>) {
+    override fun onScoreSelected(view: View, score: Float, label: String, emojis: ArrayList<Int>) {
         if (!isJoined) {
             showJoinSnackbar()
             return
@@ -539,7 +539,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
 
     override fun onCommentClicked(view: View, sourceId: String) {
         // Requires famProfile to be set.
-        val newInstance = FeelingsListInPostDialog.newInstance(this.famProfile!!.profileID, sourceId, null)
+        val newInstance = FeelingsListInPostDialog.newInstance(this.famProfile!!.profileID!!, sourceId, null)
         newInstance.show(parentFragmentManager, null)
     }
 
@@ -547,7 +547,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
         if (selectedTabPosition == 0) {
             val feedFragment = getCircleFeedFragment()
             if (feedFragment != null) {
-                feedFragment.onItemClick(itemView, actionId, position, childPosition, obj)
+                feedFragment.onFeedItemAction(itemView, position, actionId, childPosition, obj)
             }
         }
     }
@@ -577,7 +577,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
 
     }
 
-    override fun onProfileImageChanged(filePath: String) {
+    override fun onProfileImageChanged(filePath: String?) {
 
     }
 

@@ -169,7 +169,7 @@ public class FragmentFeedBack extends Fragment
                             // update UI
                             adapter.feedbackList.get(position).setVotes(adapter.feedbackList.get(position).getVotes() + 1);
                             adapter.feedbackList.get(position).setCurrentProfileHasVote(true);
-                            adapter.g(position);
+                            adapter.notifyItemChanged(position);
                         }
                     }
                 }
@@ -218,7 +218,7 @@ public class FragmentFeedBack extends Fragment
             manager.requestBuilder = builder;
             builder.requestManager = manager;
             builder.errorListener = new FragmentFeedBack$1(this);
-            builder.server = Constants.ACTIVITY_PROFILE_SERVER;
+            builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             builder.send();
 
         } else {
@@ -235,7 +235,7 @@ public class FragmentFeedBack extends Fragment
             manager.requestBuilder = builder;
             builder.requestManager = manager;
             builder.errorListener = new FragmentFeedBack$3(this);
-            builder.server = Constants.ACTIVITY_PROFILE_SERVER;
+            builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             builder.send();
         }
     }

@@ -104,7 +104,7 @@ import com.ixtevo.android.syncutility.SyncManager
 import com.ixtevo.android.utilities.ApiCallHelper.RequestParam
 import com.ixtevo.android.utilities.AppHelper
 import com.ixtevo.android.utilities.BackgroundWorkerExtended
-import com.ixtevo.android.utilities.BackgroundWorkerExtendedRunner
+import com.ixtevo.android.utilities.BackgroundWorkerExtendedRunnable
 import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.FeedHelper
 import com.ixtevo.android.utilities.FeelingDownloadHelper
@@ -178,8 +178,8 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
     ProfileUpdates, PermissionListener,
     CustomFeelingsLayout.FeelingsChangeListener, FeedOptionClickListener, ShareStepRankDialog.ShareProcessCompletionListener,
     ShareEarnBadgeDialog.ShareProcessCompletionListener, ShareActivityRankingDialog.ShareProcessCompletionListener,
-    MainActivity.NotificationListener, View.OnClickListener, ShareListener<AppSharingInfo?>,
-    ItemClickListener<Any?> {
+    MainActivity.NotificationListener, View.OnClickListener, ShareListener,
+    ItemClickListener {
     /**
      * Flag for feed loading status
      */
@@ -261,7 +261,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
 
     var famChangeData:FamChangeLiveData?=null
 
-    var famChangeObserver: Observer<Boolean?>?=null
+    var famChangeObserver: Observer<Any>?=null
 
     /**
      * 0 means no refresh has been recorded yet. Only a non-zero value older than 10 minutes forces
@@ -328,11 +328,11 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                     // isLoading is set before the request goes out, so the next tick and the
                     // scroll-to-bottom loader don't start a second load on top of this one.
                     isLoading = true
-                    val param = RequestParam<Any>("NEW_FEED_QUEUE").apply {
+                    val param = RequestParam<SearchParameterLight, Any>("NEW_FEED_QUEUE").apply {
                         url = Constants.ACTIVITY_PROFILE_SERVER + "api/ProfileFeed/GetProfileFeedsDelta"
                         body = searchParams
                         bodyClass = SearchParameterLight::class.java
-                        responseClass = ProfileFeeds::class.java
+                        responseClass = ProfileFeeds::class.java as Class<Any>
                         callback = RetainNewProfileFeedsCallback(this@FragmentLiveFeed)
                     }
                     CommonHelper.startApiRequest(param)
@@ -382,7 +382,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                 val parametersExternalApp = ParamGenerateExternalAppIntent(
                     profile!!, info as AppSharingInfo, dataToShare
                 )
-                feedViewModel.generateExternalAppIntent(
+                feedViewModel.share(
                     parametersExternalApp, when(requestCode) {
                         REQUEST_CODE_BADGE_SHARE -> ACTIVITY_CODE_BADGE_SHARE
                         // A rank share counts as weekly when rankType is 2 or when there is no
@@ -406,7 +406,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                 val statusShareIntent = StatusShareActivityNew.createImageShareIntent(
                     context!!, dataToShare.imageUri!!
                 )
-                StatusShareActivityNew.setSelectedGroup(statusShareIntent, groupProfile.famID)
+                StatusShareActivityNew.putGroupExtra(statusShareIntent, groupProfile.famID!!)
                 startActivity(statusShareIntent)
                 badgeShareData = null
                 activityRankShareData = null
@@ -458,7 +458,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         stepRankShareData = null
     }
 
-    override fun onBadgeShareDismissed() {
+    override fun onShareDismissed() {
         badgeShareData = null
     }
 
@@ -607,8 +607,8 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         if (isLoading)
             return
         isLoading = true
-        val lifeData = MutableLiveData<Any?>()
-        lifeData.observe(this, LiveFeedLoadingObserver<Any?>(this))
+        val lifeData = MutableLiveData<Boolean>()
+        lifeData.observe(this, LiveFeedLoadingObserver(this))
 
         AppExecutors.getInstance().diskIO.execute(
             LiveFeedMergeTask(this, lifeData)
@@ -620,7 +620,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
      * below the first entry. Otherwise it is appended. Any earlier copy is first removed by
      * timeLineLogID so it never appears twice. feeds must be non-null when a feed is found.
      */
-    private fun reloadAboutMeFeed(feeds:ArrayList<ProfileFeed>?) {
+    fun reloadAboutMeFeed(feeds:ArrayList<ProfileFeed>?) {
         if (getActivity() == null || getActivity()!!.isFinishing())
             return
         coroutineScope.launch {
@@ -654,18 +654,18 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
      * ignored.
      */
     @Synchronized
-    private fun insertInvitationFeed(feeds:ArrayList<ProfileFeed>?) {
+    fun insertInvitationFeed(feeds:ArrayList<ProfileFeed>?) {
         if (getActivity() == null || getActivity()!!.isFinishing())
             return
 
         val activity = getActivity()
-        val invitationFeeds = AppSettingDefaultValue.LanguageValueEnum.getStringSettingValue(activity, "InvitationListFeed", "_INVITATION_LIST_TILE", "")
+        val invitationFeeds = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(activity, "InvitationListFeed", "_INVITATION_LIST_TILE", "")
         if (!UtilCommon.isNullOrBlank(invitationFeeds)) {
             try {
                 val invitationTile = ProfileFeed.setJson(invitationFeeds)
                 if (invitationTile != null && feedAdapter != null) {
                     if (feedAdapter!!.removeFeedByTimeLineLogId(invitationTile.timeLineLogID)) {
-                        AppSettingDefaultValue.LanguageValueEnum.putStringSettingValue(activity!!, "InvitationListFeed", "_INVITATION_LIST_TILE", "")
+                        AppSettingDefaultValue.LanguageValueEnum.putStringPreference(activity!!, "InvitationListFeed", "_INVITATION_LIST_TILE", "")
                     }
                 }
             } catch (e:Exception) {
@@ -688,11 +688,11 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
      * one is built.
      */
     @Synchronized
-    private fun insertMissedMedFeed(feeds:ArrayList<ProfileFeed>?) {
+    fun insertMissedMedFeed(feeds:ArrayList<ProfileFeed>?) {
         if (getActivity() == null || getActivity()!!.isFinishing()) {
             return
         }
-        val lastDateStr = AppSettingDefaultValue.LanguageValueEnum.getStringSettingValue(
+        val lastDateStr = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(
             getActivity(),
             "MisMedFeed",
             "_MISS_MED_DATE",
@@ -710,7 +710,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         }
         if (execute) {
             val activity = getActivity()
-            val medTile = AppSettingDefaultValue.LanguageValueEnum.getStringSettingValue(
+            val medTile = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(
                 activity,
                 "MisMedFeed",
                 "_MISS_MED_TILE", ""
@@ -720,7 +720,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                     val feed = ProfileFeed.setJson(medTile)
                     if (feed != null && feedAdapter != null ) {
                         if (feedAdapter!!.removeFeedByTimeLineLogId(feed.timeLineLogID)) {
-                            AppSettingDefaultValue.LanguageValueEnum.putStringSettingValue(
+                            AppSettingDefaultValue.LanguageValueEnum.putStringPreference(
                                 activity!!, "MisMedFeed",
                                 "_MISS_MED_TILE", ""
                             )
@@ -785,7 +785,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    override fun onProfilePhotoUpdated(profileID:String, photoPath:String) {
+    override fun onProfileFieldChanged(profileID:String, photoPath:String) {
         if (feedAdapter != null) {
             feedAdapter!!.reloadFamilyData()
             feedAdapter!!.notifyDataSetChanged()
@@ -794,11 +794,9 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
 
     private fun showActivityRankDialog() {
         val badgeDialog = ShareActivityRankingDialog()
-        badgeDialog.setFeedData(
-            activityRankShareData!!.sharingData,
-            feedAdapter!!.localFamilies
-        )
-        badgeDialog.setCompletionListener(this)
+        badgeDialog.profileFeed = activityRankShareData!!.sharingData
+        badgeDialog.localFamilies = feedAdapter!!.localFamilies
+        badgeDialog.completionListener = this
         badgeDialog.show(fragmentManager!!, null)
     }
 
@@ -838,11 +836,11 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
             stepRankShareData!!.sharingData,
             feedAdapter!!.localFamilies
         )
-        stepRankDialog.setCompletionListener(this)
+        stepRankDialog.completionListener = this
         stepRankDialog.show(fragmentManager!!, null)
     }
 
-    override fun onActivityRankUriReady(uri:Uri) {
+    override fun onActivityRankShareUriReady(uri:Uri) {
         activityRankShareData!!.imageUri = uri
         showShareSheet(REQUEST_CODE_RANK_SHARE)
     }
@@ -858,11 +856,11 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         args.putInt("type", 2)
         shareSheet.setArguments(args)
 
-        shareSheet.setShareListener(this)
+        shareSheet.shareListener = this
         shareSheet.show(fragmentManager!!, null)
     }
 
-    override fun onStepRankUriReady(imageUri:Uri) {
+    override fun onStepRankShareUriReady(imageUri:Uri) {
         stepRankShareData!!.imageUri = imageUri
         showShareSheet(REQUEST_CODE_STEP_SHARE)
     }
@@ -880,7 +878,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
      * Status 3 refreshes the feed directly. Any other status keeps the feed cached, so onResume
      * can refresh it later.
      */
-    override fun onFeedPlayerStateChanged(feed:ProfileFeed) {
+    override fun onFeedRemoved(feed:ProfileFeed) {
         if (feedAdapter != null) {
             if (feed.youtubePlayerState.status == 3) {
                 feedAdapter!!.refreshFeedByProfileId(feed.profileFeedId)
@@ -900,16 +898,16 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         if (feedAdapter != null) {
             val localDb = DBHelperFam(context)
 
-            val localFamilies = localDb.all
+            val localFamilies = localDb.getAllFamProfiles()
             if (localFamilies.isEmpty()) {
                 // check invitation feed
-                val feedStr = AppSettingDefaultValue.LanguageValueEnum.getStringSettingValue(getActivity(), "InvitationListFeed", "_INVITATION_LIST_TILE", "")
+                val feedStr = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(getActivity(), "InvitationListFeed", "_INVITATION_LIST_TILE", "")
                 if (!UtilCommon.isNullOrBlank(feedStr)) {
                     try {
                         val feed = ProfileFeed.setJson(feedStr)
                         if (feed != null) {
                             insertFeedAtTop(feed)
-                            AppSettingDefaultValue.LanguageValueEnum.putStringSettingValue(getActivity()!!, "InvitationListFeed", "_INVITATION_LIST_TILE", "")
+                            AppSettingDefaultValue.LanguageValueEnum.putStringPreference(getActivity()!!, "InvitationListFeed", "_INVITATION_LIST_TILE", "")
                         }
                     } catch (e:Exception) {
                     }
@@ -921,7 +919,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    override fun onProfileImageChanged(profileID:String) {
+    override fun onProfileImageChanged(profileID:String?) {
         profileUpdated = true
     }
 
@@ -965,7 +963,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    override fun onCommentsUpdated() {
+    override fun onActivityRankShareDismissed() {
         activityRankShareData = null
     }
 
@@ -974,7 +972,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onCommentClicked(view:View, sourceID:String) {
-        val dialogComments = FeelingsListInPostDialog.newInstance(profile!!.profileID, sourceID, null)
+        val dialogComments = FeelingsListInPostDialog.newInstance(profile!!.profileID!!, sourceID, null)
         dialogComments.show(parentFragmentManager, null)
     }
 
@@ -986,13 +984,13 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
      * Only the feed IDs and the current profile are queued for sync. The row leaves the list at
      * once, without waiting for the sync result. A current profile is required.
      */
-    override fun onFeedHidden(feed:ProfileFeed) {
+    override fun onFeedAdded(feed:ProfileFeed) {
         val manager = SyncManager.getInstance(hostActivity)
         val hiddenFeed = ProfileFeed()
         hiddenFeed.profileFeedId = (feed.profileFeedId)
         hiddenFeed.timeLineLogID = (feed.timeLineLogID)
         hiddenFeed.targetProfileID = (GlobalCache.getInstance(hostActivity).currentProfile!!.profileID)
-        manager.addToSyncTable("PostHidePost", hiddenFeed.jSon, 1)
+        manager.addToSyncTable("PostHidePost", hiddenFeed.getJSon(), 1)
         manager.startSync()
 
         if (feedAdapter != null) {
@@ -1070,13 +1068,13 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         if (!models.isEmpty()) {
             val last = models[models.size - 1]
             val nextDate =
-               (DateUtils.parseLocalized(last.selectedDetail.scheduledTimes, "Default_hh:mm a"))
+               (DateUtils.parseLocalized(last.selectedDetail!!.scheduledTimes, "Default_hh:mm a"))
             feed = FeedHelper.createMissedMedicineFeed(context,( DateUtils.formatLocalized(nextDate, "Locale_hh:mm a")))
         }
         if (feed != null) {
             // The tile's JSON is stored so that the next insertMissedMedFeed can find and remove
             // this same feed by timeLineLogID.
-            AppSettingDefaultValue.LanguageValueEnum.putStringSettingValue(context!!, "MisMedFeed", "_MISS_MED_TILE", feed.json)
+            AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context!!, "MisMedFeed", "_MISS_MED_TILE", feed.json)
             // Same position rule as the about-me feed: index 1 when the list has more than one
             // item, otherwise appended at the end.
             if (feeds!!.size > 1) {
@@ -1152,7 +1150,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
             updateFeed.timeLineLogID = (feed.timeLineLogID)
             updateFeed.targetProfileID = (GlobalCache.getInstance(hostActivity).currentProfile!!.profileID)
             updateFeed.referenceID = (feed.referenceID)
-            manager.addToSyncTable("PostRemovePost", updateFeed.jSon, 1)
+            manager.addToSyncTable("PostRemovePost", updateFeed.getJSon(), 1)
             manager.startSync()
 
             if (feedAdapter != null) {
@@ -1167,8 +1165,8 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         } else {
             val timelineLogId = feed.timeLineLogID
             // remove the locally cached status
-            AppSettingDefaultValue.LanguageValueEnum.removeSetting(hostActivity, "ProfileStatus", timelineLogId)
-            AppSettingDefaultValue.LanguageValueEnum.removeSetting(hostActivity, "ProfileStatusGroup", timelineLogId)
+            AppSettingDefaultValue.LanguageValueEnum.removePreference(hostActivity, "ProfileStatus", timelineLogId)
+            AppSettingDefaultValue.LanguageValueEnum.removePreference(hostActivity, "ProfileStatusGroup", timelineLogId)
             if (feedAdapter != null) {
                feedAdapter!!.removeFeedByTimeLineLogId(feed.timeLineLogID)
             }
@@ -1248,7 +1246,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         feedHelper = FeedHelper(hostActivity)
         // the adapter starts with a single local placeholder feed
         feedAdapter = FeedViewerAdapter(hostActivity, profile!!.profileID, ArrayList<ProfileFeed>().apply { add(FeedHelper.createLocalFeed(GlobalCache.CurrentProfileID)) }, this, getChildFragmentManager(), profile!!.profileID, feedHelper)
-        feedAdapter!!.setMode(1)
+        feedAdapter!!.mode = 1
         feedAdapter!!.itemClickListener = this
 
         feedAdapter!!.pageChangeListener = pageChangeListener
@@ -1277,7 +1275,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
             refreshHandler!!.post(LiveFeedRefreshRunnable(this))
         }
 
-        feedViewModel.mainViewModelLoaded.observe(this, LiveFeedFabObserver(this))
+        feedViewModel.fabOptions.observe(this, LiveFeedFabObserver(this))
         commentManager!!.interactedDataPosition.observe(this, LiveFeedPairObserver(this))
 
         // Each feed list is delivered once, so a configuration change does not replace the adapter
@@ -1295,7 +1293,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
 
         mainViewModel.hasFamProfile.observe(this, LiveFeedToolbarObserver(this))
 
-        feedViewModel.profileId = profile!!.profileID
+        feedViewModel.setProfileId(profile!!.profileID!!)
     }
 
     /**
@@ -1497,9 +1495,9 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onCreateView(inflater:LayoutInflater, container:ViewGroup?, savedInstanceState:Bundle?): View? {
-        // The layout is inflated against themedContext. If no inflater can be made for it, the
+        // The layout is inflated against themeContext. If no inflater can be made for it, the
         // activity is closed.
-        val localizedInflater = inflater.cloneInContext(themedContext)
+        val localizedInflater = inflater.cloneInContext(themeContext)
         if (localizedInflater == null) {
             (getActivity()!!).finish()
             return null
@@ -1538,7 +1536,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
     override fun onItemClicked(view:View?, position:Int, p3:Int, pArgType:Int, p5:Int, pArgObject:Any?) {
         when (pArgType) {
             ADD_FAM_ID -> {
-                AddCircleActivity.start(getContext())
+                AddCircleActivity.start(getContext()!!)
                 scheduleFabMenuReset()
             }
 
@@ -1605,7 +1603,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
      * The rank-share payload is dropped when permission is denied. The badge and step payloads
      * stay until their dialogs report dismissal.
      */
-    override fun onRequestPermissionsResult(requestCode:Int, permissions:Array<String>, grantResults:IntArray) {
+    override fun onRequestPermissionsResult(requestCode:Int, permissions:Array<out String>, grantResults:IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
@@ -1655,18 +1653,11 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
 
     /**
      * The save runs in the view model's scope, so it can finish after the fragment stops. Nothing
-     * is saved while currentProfileId has no value.
+     * is saved while the view model has no profile id.
      */
     override fun onStop() {
         if (feedAdapter != null) {
-            val feeds = feedAdapter!!.feeds
-            val model = feedViewModel
-            val pageData = model.currentProfileId.value
-            if (pageData != null) {
-                model.viewModelScope.launch {
-                    saveFeedsToCache(pageData, feeds, model)
-                }
-            }
+            feedViewModel.saveFeedToCache(feedAdapter!!.feeds)
         }
         super.onStop()
     }
@@ -1684,7 +1675,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
             feedAdapter!!.changeMyFeeling(position, sourceID)
     }
 
-    override fun onNotificationCountChanged(totalCount:Int) {
+    override fun updateNotificationCount(totalCount:Int) {
         if (getView()?.findViewById<View>(R.id.appNotification) != null) {
             getView()?.findViewById<AppNotificationViewer>(R.id.appNotification)!!
                 .setNotificationCount(totalCount)
@@ -1722,7 +1713,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    override fun onSettingChanged(settingsKey:String) {
+    override fun onFeedIdUpdated(settingsKey:String) {
         if (feedAdapter != null) feedAdapter!!.onSettingChanged(settingsKey)
     }
 
@@ -1739,10 +1730,10 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         if (feedAdapter != null) {
             val localDb = DBHelperFam(context)
 
-            val localFamilies = localDb.all
+            val localFamilies = localDb.getAllFamProfiles()
             if (localFamilies.isEmpty()) {
                 // check invitation feed
-                val feedStr = AppSettingDefaultValue.LanguageValueEnum.getStringSettingValue(
+                val feedStr = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(
                     getActivity(), "InvitationListFeed",
                     "_INVITATION_LIST_TILE", ""
                 )
@@ -1751,7 +1742,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                         val feed = ProfileFeed.setJson(feedStr)
                         if (feed != null) {
                             insertFeedAtTop(feed)
-                            AppSettingDefaultValue.LanguageValueEnum.putStringSettingValue(
+                            AppSettingDefaultValue.LanguageValueEnum.putStringPreference(
                                 getActivity()!!,
                                 "InvitationListFeed",
                                 "_INVITATION_LIST_TILE",
@@ -1767,10 +1758,10 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     /**
-     * The app bar is expanded only when appBarState is 0 or 1.
+     * The app bar is expanded only when pageState is 0 or 1.
      */
     fun expandAppBar() {
-        val state = appBarState
+        val state = pageState
         if (state == 1 || state == 0)
             getView()?.findViewById<AppBarLayout>(R.id.appBar)!!.setExpanded(true, true)
     }
@@ -1918,7 +1909,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
             intent.putExtra("lOCATION", feed.location)
             // The photo list is handed over through a static setter rather than an extra. It must
             // be set before the activity starts.
-            PhotoStatusPreviewActivity.setStatusContents(feed.referencePhotos)
+            PhotoStatusPreviewActivity.statusContents = feed.referencePhotos
             intent.putExtra("AdapterPosition", adapterPosition)
             getActivity()!!.startActivityForResult(intent, RC_START_FEED_DETAILS)
         } else if (pArgType == RECORD_VOICE_ID) {
@@ -2039,8 +2030,8 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
 
             // input[0] is the current profile ID and input[1] is the feed's source profile ID, in
             // the order compute reads them.
-            extendedWorker.input = arrayOf(profile!!.profileID, feed!!.SourceProfileID)
-            extendedWorker.workerHandler.post(BackgroundWorkerExtendedRunner(extendedWorker))
+            extendedWorker.input = arrayOf(profile!!.profileID!!, feed!!.SourceProfileID!!)
+            extendedWorker.workerHandler.post(BackgroundWorkerExtendedRunnable(extendedWorker))
         } else if (pArgType == EXPAND_TARGETS_ACTION_ID) {
             if (!UtilCommon.isNullOrBlank(feed!!.shareWith)) {
                 val targets = UtilCommon.splitCsvToList(feed.shareWith)
@@ -2071,10 +2062,10 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
             )
         } else if (pArgType == INVITE_AS_JOIN_F_ID) {
             val famProfile = pArgObject as FamProfile
-            feedViewModel.clearInvitation(famProfile.famID)
+            feedViewModel.clearInvitationNotification(famProfile.famID!!)
         } else if (pArgType == INVITE_AS_FOLLOW_F_ID) {
             val famProfile = pArgObject as FamProfile
-            feedViewModel.clearInvitation(famProfile.famID)
+            feedViewModel.clearInvitationNotification(famProfile.famID!!)
         } else if (pArgType == REMOVE_INVITE_FEED_OBJECT_ID) {
             if (feedAdapter != null) feedAdapter!!.removeFeedAt(adapterPosition)
             feedViewModel.removeInvitationTile(pArgObject as ProfileFeed)
@@ -2125,7 +2116,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         searchParams.setTotal_Rows(25)
         val filterQuery = FeedHelper.getFQStringToRetrieveFeedList(addingType)
         searchParams.setFq_String(filterQuery)
-        searchParams.setEntityID(searchParams.getpID())
+        searchParams.setEntityID(searchParams.getProfileID())
         val attributes:ArrayList<AttributeData> = ArrayList()
 
         attributes.add(AttributeData("CommentCount", 2.toString()))
@@ -2147,7 +2138,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         return searchParams
     }
 
-    override fun onFamSearchOpenPlaceholder(famID:String) {
+    override fun onFamProfileOpened(famID:String) {
         feedAdapter!!.reloadFamilyData()
     }
 
@@ -2166,7 +2157,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
             feedAdapter!!.setFeedStatusByLogId(feed!!.timeLineLogID, 4)
     }
 
-    override fun onFamNameChanged(famID:String, name:String) {
+    override fun onFamNameChanged(famID:String, name:String?) {
     }
 
     override fun onFamUpdated(famID:String) {

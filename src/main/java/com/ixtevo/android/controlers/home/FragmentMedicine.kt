@@ -96,7 +96,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
      * menu icon. When false it shows a back arrow, and losing the selected profile also finishes
      * the host activity.
      */
-    private var showMenuIcon = true
+    var showMenuIcon = true
 
     /**
      * Refreshes the profile switch and avatar when a profile image changes. It returns early when
@@ -120,9 +120,9 @@ class FragmentMedicine : TabPage(), ItemClickListener {
             // A blank photo path falls back to a drawable built from the profile name in the local
             // profile color.
             if (!UtilCommon.isNullOrBlank(selectedProfile.profilePhoto)) {
-                view!!.findViewById<GlideRoundImageView>(R.id.profileImage).setImageBackground(File(selectedProfile.profilePhoto))
+                view!!.findViewById<GlideRoundImageView>(R.id.profileImage)!!.setImageBackground(File(selectedProfile.profilePhoto))
             } else {
-                view!!.findViewById<GlideRoundImageView>(R.id.profileImage).setImageBackground(ImageUtils.createTextDrawable(context, selectedProfile.name, Constants.LOCAL_PROFILE_COLOR))
+                view!!.findViewById<GlideRoundImageView>(R.id.profileImage)!!.setImageBackground(ImageUtils.createTextDrawable(context, selectedProfile.name, Constants.LOCAL_PROFILE_COLOR))
             }
 
         }
@@ -137,7 +137,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
             val pid = intent.getStringExtra("ProfileID")
             if (view?.findViewById<View>(R.id.profileSwitch) == null)
                 return
-            if (view?.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.profileExists(pid)) {
+            if (view?.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.profileExists(pid!!)) {
                 view?.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.populate(false)
 
             } else {
@@ -153,7 +153,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
      */
     private val updateLocalProfileReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            view!!.findViewById<CustomProfileSwitch>(R.id.profileSwitch).populate(false)
+            view!!.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.populate(false)
         }
     }
 
@@ -221,7 +221,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
                 BaseFragmentDagger_MembersInjector.logDebug("med", "click" + medDataModel.medication!!.medicine.brandName)
                 // The taken status is re-read from the database so the details screen shows the
                 // stored state, not the row's copy.
-                val takenStatus = dbHelperTallaVo.getMedicationTakenStatusObject(selectedDate,
+                val takenStatus = dbHelperTallaVo.getTakenStatus(selectedDate,
                         medDataModel.medication!!.medicationID,
                         medDataModel.selectedDetail!!.detailID)
                 medDataModel.selectedDetail!!.takenStatus = takenStatus.takenStatus
@@ -272,7 +272,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
             val titleTextColor = ContextCompat.getColor(ctx, R.color.primary_dark_med)
             view?.findViewById<CustomRobotoTextView>(R.id.titleTextView)!!.setTextColor(titleTextColor)
 
-            val drawable = ResourcesCompat.ThemeCompat.b(resources, R.drawable.ic_menu_white_24dp, activity?.theme)
+            val drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_menu_white_24dp, activity?.theme)
             if (drawable != null) {
                 // Resource drawables share state. mutate() keeps the color filter from tinting the
                 // same icon elsewhere in the app.
@@ -288,7 +288,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
             val titleTextColor = ContextCompat.getColor(ctx, R.color.circle_care_default_text)
             view?.findViewById<CustomRobotoTextView>(R.id.titleTextView)!!.setTextColor(titleTextColor)
 
-            val drawable = ResourcesCompat.ThemeCompat.b(resources, R.drawable.ic_action_navigation_arrow_back, activity?.theme)
+            val drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_action_navigation_arrow_back, activity?.theme)
             if (drawable != null) {
 
                 drawable.mutate()
@@ -304,13 +304,13 @@ class FragmentMedicine : TabPage(), ItemClickListener {
         (activityContext as AppCompatActivity).setSupportActionBar(view?.findViewById(R.id.toolbar))
         val actionBar = (activityContext as AppCompatActivity).supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
-            actionBar.n(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
 
         view?.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(MedicineBackClickListener(this@FragmentMedicine))
 
-        view?.findViewById<AppBarLayout>(R.id.appBar)!!.d(false, false, true)
+        view?.findViewById<AppBarLayout>(R.id.appBar)!!.setExpanded(false, false)
 
         view?.findViewById<FrameLayout>(R.id.todayButton)!!.setOnClickListener(object : SingleTapClickListener() {
             override fun onTap(v: View) {
@@ -318,7 +318,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
                 // Posted rather than called directly, so the jump to today runs after the current
                 // event finishes dispatching.
                 Handler().post {
-                    MedWeeklyCalenderView.setToday(calenderView)
+                    calenderView.setToday()
                 }
             }
         })
@@ -393,7 +393,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
             }
         })
 
-        view?.findViewById<MedWeeklyCalenderView>(R.id.medCalenderView)!!.setMedCalenderListener(object : MedCalenderListener {
+        view?.findViewById<MedWeeklyCalenderView>(R.id.medCalenderView)!!.medCalenderListener = object : MedCalenderListener {
             override fun onPageChanged(position: Int) {
                 // Each pager page is one week. The position is passed straight to the view model.
                 viewModel.loadWeekData(position)
@@ -420,14 +420,14 @@ class FragmentMedicine : TabPage(), ItemClickListener {
                 val weekRange = "${DateUtils.formatLocalized(weekModel.weekStartDate, "Locale_MMM dd")} - ${DateUtils.formatLocalized(weekModel.weekEndDate, "Locale_MMM dd")}"
                 view?.findViewById<CustomRobotoTextView>(R.id.dateRangeTv)!!.text = weekRange
             }
-        })
+        }
 
-        view?.findViewById<MedWeeklyCalenderView>(R.id.medCalenderView)!!.setItemClickListener(this)
+        view?.findViewById<MedWeeklyCalenderView>(R.id.medCalenderView)!!.itemClickListener = this
 
         val currentDate = Calendar.getInstance()
 
         // Shows the device's current day of month, independent of the selected day.
-        view?.findViewById<CustomRobotoTextView>(R.id.todayTv)!!.text = UtilCommon.formatNumber(currentDate.get(Calendar.DAY_OF_MONTH), false)
+        view?.findViewById<CustomRobotoTextView>(R.id.todayTv)!!.text = UtilCommon.formatNumber(currentDate.get(Calendar.DAY_OF_MONTH).toLong(), false)
 
         // Falls back to the current profile when none is selected. The !! below assumes one of the
         // two is set.
@@ -467,7 +467,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
         viewModel.loadedEvent.observe(viewLifecycleOwner, SingleEventObserver {
             val calenderView = view?.findViewById<MedWeeklyCalenderView>(R.id.medCalenderView)!!
             Handler().post {
-                MedWeeklyCalenderView.setToday(calenderView)
+                calenderView.setToday()
             }
         })
 
@@ -475,7 +475,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
         viewModel.weeklyCalData.observe(viewLifecycleOwner, MedWeeklyCalObserver(this@FragmentMedicine))
 
         // The initial load uses the selected profile's id, not the fallback profile chosen above.
-        viewModel.selectProfile(GlobalCache.getInstance(v.context).selectedProfile.profileID)
+        viewModel.loadMedCalData(GlobalCache.getInstance(v.context).selectedProfile.profileID!!)
     }
 
     /**
@@ -483,8 +483,8 @@ class FragmentMedicine : TabPage(), ItemClickListener {
      * avatar with the same photo-or-initials rule as onViewCreated.
      */
     fun switchToProfile(profileModel: Profile) {
-        dbHelperTallaVo.switchProfile(profileModel.profileID)
-        viewModel.selectProfile(profileModel.profileID)
+        dbHelperTallaVo.loadMedicationsInMemory(profileModel.profileID)
+        viewModel.loadMedCalData(profileModel.profileID!!)
         if (!UtilCommon.isNullOrBlank(profileModel.profilePhoto)) {
             view?.findViewById<GlideRoundImageView>(R.id.profileImage)!!.setImageBackground(File(profileModel.profilePhoto))
         } else {

@@ -143,7 +143,7 @@ class FragmentMyHealth : TabPage(),
             BaseFragmentDagger_MembersInjector.toggleMyHealthDataChange(activity)
             val activity = activity
             val currentProfile = profileManager!!.currentProfile!!
-            GlucoseHelper.glucoseUnit = GlucoseHelper.getGlucoseUnit(activity, currentProfile.profileID)
+            GlucoseHelper.enabled = GlucoseHelper.isMmolUnit(activity, currentProfile.profileID)
         }
     }
     var binding: FragmentMyHealthBinding? = null
@@ -209,7 +209,7 @@ class FragmentMyHealth : TabPage(),
 
             override fun onLoaderReset(loader: Loader<List<ModuleContainer>>) {
                 // Clears the adapter so it keeps no reference to the reset loader's list.
-                moduleAdapter!!.submitModules(null)
+                moduleAdapter!!.setData(null)
             }
         }
     private var profileChanged = false
@@ -256,14 +256,14 @@ class FragmentMyHealth : TabPage(),
      * If the profile still exists, the list is repopulated and the selection kept; otherwise the
      * selection is reset too.
      */
-    override fun onProfileImageChanged(deletedID: String) {
+    override fun onProfileImageChanged(deletedID: String?) {
         if (binding?.healthProfileSwitch == null) return
 
-        if (binding!!.healthProfileSwitch.profileExists(deletedID)) {
+        if (binding!!.healthProfileSwitch.profileExists(deletedID!!)) {
             binding!!.healthProfileSwitch.populate(false)
         } else {
             binding!!.healthProfileSwitch.populate(true)
-            binding!!.healthProfileSwitch.resetSelection()
+            binding!!.healthProfileSwitch.selectLocalProfile()
         }
     }
 
@@ -376,8 +376,8 @@ class FragmentMyHealth : TabPage(),
             collapseOptions()
         } else {
             // only the options enabled in the health settings are offered
-            val enabledOptions = viewModel.secondaryFabOptions.value
-            viewModel.fabOptionList.value = viewModel.fabOptions.value
+            val enabledOptions = viewModel.moduleEnabledStates.value
+            viewModel.secondaryFabOptions.value = viewModel.fabOptions.value
                 ?.filter { enabledOptions?.get(it.optionType) ?: false }
                 ?.toCollection(ArrayList())
         }
@@ -523,8 +523,8 @@ class FragmentMyHealth : TabPage(),
 
         // Starts with no modules; the list arrives in onLoadFinished.
         moduleAdapter = ModuleContainerAdapter(
-            activity, null, true,
-            profileManager!!.selectedProfile!!.profileID
+            activity!!, null, true,
+            profileManager!!.selectedProfile!!.profileID!!
         )
         moduleAdapter!!.clickListener = this
         binding!!.moduleContainerRecyclerView.adapter = moduleAdapter
@@ -612,7 +612,7 @@ class FragmentMyHealth : TabPage(),
                     4 -> {
                         val intent = Intent(clickedView.context, StepsActivity::class.java)
                         intent.putExtra(
-                            StepsActivity.EXTRA_PROFILE_ID,
+                            StepsActivity.profileIdExtra,
                             profileManager!!.selectedProfile!!.profileID
                         )
                         clickedView.context.startActivity(intent)
@@ -650,7 +650,7 @@ class FragmentMyHealth : TabPage(),
 
             103 -> StepGoalActivity.start(
                 clickedView.context,
-                profileManager!!.selectedProfile!!.profileID
+                profileManager!!.selectedProfile!!.profileID!!
             )
 
             // Marks data changed so the loader reloads every card.
@@ -665,14 +665,14 @@ class FragmentMyHealth : TabPage(),
 
             200 -> openSettings()
 
-            108 -> AddCircleActivity.start(activity)
+            108 -> AddCircleActivity.start(activity!!)
 
             109 -> {
                 // loadInBackground adds the step card first when steps are enabled, so index 0 is
                 // read as the step card.
-                if (moduleAdapter!!.modules != null && moduleAdapter!!.modules!!.size > 0) {
+                if (moduleAdapter!!.moduleContainers != null && moduleAdapter!!.moduleContainers!!.size > 0) {
                     (data as FamStepInformation).setUserStepCount(
-                        (moduleAdapter!!.modules!![0] as StepModuleContainer)
+                        (moduleAdapter!!.moduleContainers!![0] as StepModuleContainer)
                             .lastStepInformation!!.steps
                     )
                 }
@@ -826,7 +826,7 @@ class FragmentMyHealth : TabPage(),
 
         viewModel = ViewModelProvider(this, viewModelFactory)[MyHealthViewModel::class.java]
 
-        viewModel.fabOptionList.observe(viewLifecycleOwner, MyHealthFabObserver(this))
+        viewModel.secondaryFabOptions.observe(viewLifecycleOwner, MyHealthFabObserver(this))
 
         viewModel.healthModuleEnabled.observe(viewLifecycleOwner, MyHealthVisibilityObserver(this))
 
@@ -891,8 +891,8 @@ class FragmentMyHealth : TabPage(),
             // this will check selected profile is primary profile or not
             && profileManager!!.selectedProfile!!.isPrimaryProfile
         ) {
-            if (moduleAdapter!!.modules != null
-                && moduleAdapter!!.modules!!.size > 0
+            if (moduleAdapter!!.moduleContainers != null
+                && moduleAdapter!!.moduleContainers!!.size > 0
             ) {
                 BaseFragmentDagger_MembersInjector.toggleStepRankingChange(activity)
             }
@@ -932,8 +932,8 @@ class FragmentMyHealth : TabPage(),
         private val getDataSetForWeightChart: GetDataSetForWeightChart,
     ) : AsyncTaskLoader<List<ModuleContainer>>(context), SharedPreferences.OnSharedPreferenceChangeListener {
 
-        private var loadedModules: List<ModuleContainer>? = null
-        private var stepAnalyticsPending = false
+        var loadedModules: List<ModuleContainer>? = null
+        var stepAnalyticsPending = false
         private val progressDialog: ProgressDialog = ProgressDialog(context)
 
         /**
@@ -942,7 +942,7 @@ class FragmentMyHealth : TabPage(),
          */
         init {
             progressDialog.isIndeterminate = true
-            AppSettingDefaultValue.LanguageValueEnum.getPreferences(getContext())
+            AppSettingDefaultValue.LanguageValueEnum.getDefaultSharedPreferences(getContext())
                 .registerOnSharedPreferenceChangeListener(this)
         }
 
@@ -957,7 +957,7 @@ class FragmentMyHealth : TabPage(),
                 GlobalCache.getInstance(context).currentProfile!!.profileID
 
             StepsHelper.fetchProfileActivityAnalytics(
-                context, TAG, selectedProfileID,
+                context, TAG, selectedProfileID!!,
                 selectedProfileID, currentProfileID, DateUtils.getNowUtc(),
                 DateUtils.getNow(),
                 stepCount, MyHealthLoadResponseListener(this)
@@ -1093,7 +1093,7 @@ class FragmentMyHealth : TabPage(),
                 ) {
                     val helper = MedicineHealthHelper()
                     val dbHelper = DBHelperTallaVo(context)
-                    dbHelper.loadProfile(profile.profileID)
+                    dbHelper.loadMedicationsInMemory(profile.profileID)
                     val medications = DBHelperTallaVo.medicationsInMemory
 
                     // get current time and zero out time fields to prepare date
@@ -1144,8 +1144,8 @@ class FragmentMyHealth : TabPage(),
                     for (model in medicationDataModelsOfDay) {
                         val takenStatus = tallaVoDbHelper.getTakenStatus(
                             dateToday,
-                            model.medication.medicationID,
-                            model.selectedDetail.detailID
+                            model.medication!!.medicationID,
+                            model.selectedDetail!!.detailID
                         )
 
                         // A missing status row, or a status of 0, counts as not taken.
@@ -1172,7 +1172,7 @@ class FragmentMyHealth : TabPage(),
                     // next medication scheduled after the current time
                     val medicationData = medicationDataModelsOfDay.firstOrNull { medicationDataModel ->
                         DateUtils.parseLocalized(
-                            medicationDataModel.selectedDetail.scheduledTimes,
+                            medicationDataModel.selectedDetail!!.scheduledTimes,
                             "Default_hh:mm a"
                         ).compareTo(currentDate) > 0
                     }
@@ -1229,7 +1229,7 @@ class FragmentMyHealth : TabPage(),
                     // card still appears.
                     val exerciseGraphData: ExerciseGraphData = runBlocking {
                         val exerciseListParam: ArrayList<ParamGetAllExercise> =
-                            when (val exerciseList = getAllExercise.execute(profile.profileID)) {
+                            when (val exerciseList = getAllExercise.execute(profile.profileID!!)) {
                                 is Success -> if (exerciseList.data.isNullOrEmpty())
                                     ArrayList()
                                 else exerciseList.data as ArrayList<ParamGetAllExercise>
@@ -1248,7 +1248,7 @@ class FragmentMyHealth : TabPage(),
                 ) {
                     val sleepGraphData: SleepGraphData = runBlocking {
                         val sleepListParam: ArrayList<ParamGetAllSleep> =
-                            when (val sleepList = getAllSleep.execute(profile.profileID)) {
+                            when (val sleepList = getAllSleep.execute(profile.profileID!!)) {
                                 is Success -> if (sleepList.data.isNullOrEmpty())
                                     ArrayList()
                                 else sleepList.data as ArrayList<ParamGetAllSleep>
@@ -1268,9 +1268,9 @@ class FragmentMyHealth : TabPage(),
                     val weightChartData: WeightChartData = runBlocking {
                         // The weight unit comes from the current profile, while the weights
                         // themselves come from the selected profile.
-                        val weightUnit = getWeightSettings.execute(currentProfile.profileID)
+                        val weightUnit = getWeightSettings.execute(currentProfile.profileID!!)
                         val weightListParam: ArrayList<ParamGetAllWeight> =
-                            when (val weightList = getAllWeight.execute(profile.profileID)) {
+                            when (val weightList = getAllWeight.execute(profile.profileID!!)) {
                                 is Success -> if (weightList.data.isNullOrEmpty())
                                     ArrayList()
                                 else weightList.data as ArrayList<ParamGetAllWeight>
@@ -1287,7 +1287,7 @@ class FragmentMyHealth : TabPage(),
         }
 
         override fun onReset() {
-            AppSettingDefaultValue.LanguageValueEnum.getPreferences(getContext())
+            AppSettingDefaultValue.LanguageValueEnum.getDefaultSharedPreferences(getContext())
                 .unregisterOnSharedPreferenceChangeListener(this)
             super.onReset()
         }

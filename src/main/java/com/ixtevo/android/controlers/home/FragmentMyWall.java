@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.R$id;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -321,8 +320,8 @@ public class FragmentMyWall extends TabPage implements View.OnClickListener, Pro
         ((AppCompatActivity) activityContext).setSupportActionBar(binding.toolbar);
         ActionBar actionBar = ((AppCompatActivity) activityContext).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.n(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         binding.toolbar.setNavigationOnClickListener(new TabPageMenuClickListener(this));
         binding.aboutContainer.setOnClickListener(this);
@@ -367,7 +366,7 @@ public class FragmentMyWall extends TabPage implements View.OnClickListener, Pro
             public void onItemDragged(View view, float pressedTime, String timeLine, ArrayList<Integer> activityIds) {
                 // The float is truncated, so 3.9f becomes feeling 3.
                 int previousFeeling = (int) pressedTime;
-                binding.feelingsLayout.showFeelings(previousFeeling, timeLine, activityIds, feelingOutline.getAllOutlines());
+                binding.feelingsLayout.showAt(previousFeeling, timeLine, activityIds, feelingOutline.getAllOutlines());
 
             }
 
@@ -400,20 +399,20 @@ public class FragmentMyWall extends TabPage implements View.OnClickListener, Pro
         // Both images get identical borders; the dp_2 dimension is truncated to whole pixels.
         binding.profileImage.setBorder(175, ContextCompat.getColor(getActivity(), R.color.stroke_1), (int) getResources().getDimension(R.dimen.dp_2), 0);
         binding.profileImageToolbar.setBorder(175, ContextCompat.getColor(getActivity(), R.color.stroke_1), (int) getResources().getDimension(R.dimen.dp_2), 0);
-        binding.appBar.a(new FragmentMyWallOffsetListener(this));
+        binding.appBar.addOnOffsetChangedListener(new FragmentMyWallOffsetListener(this));
         // Old page listeners and the old adapter are dropped before the new adapter is attached,
         // so a recreated view does not keep them.
         binding.viewPager.clearOnPageChangeListeners();
         binding.viewPager.setAdapter(null);
         binding.viewPager.setAdapter(adapter);
-        binding.tabs.setUpWithPager(binding.viewPager, adapter.wallDataList);
+        binding.tabs.setupTabs(binding.viewPager, adapter.wallDataList);
         binding.viewPager.setOffscreenPageLimit(adapter.getCount());
         // page state value expected by TabPage once the pages are set up
         this.pageState = 2;
 
         this.binding.feelingsLayout.setOnFeelingsChangeListener(new FeelingsChangeForwarder(this));
 
-        viewModel = R$id.D(getActivity(), viewModelFactory).a(MainActivityViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(MainActivityViewModel.class);
         // The observer is tied to the fragment's lifecycle, not the view's.
         viewModel.achievementLiveData.observe(this, new AchievementObserver(this));
     }

@@ -26,6 +26,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -81,10 +82,11 @@ import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
 import com.ixtevo.android.syncutility.SyncManager
+import com.ixtevo.android.utilities.ApiCallHelper.ApiEvents
 import com.ixtevo.android.utilities.ApiCallHelper.RequestParam
 import com.ixtevo.android.utilities.AppHelper
 import com.ixtevo.android.utilities.BackgroundWorkerExtended
-import com.ixtevo.android.utilities.BackgroundWorkerRunnable
+import com.ixtevo.android.utilities.BackgroundWorkerExtendedRunnable
 import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.FeedHelper
 import com.ixtevo.android.utilities.FeelingDownloadHelper
@@ -129,29 +131,29 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     ShareEarnBadgeDialog.ShareProcessCompletionListener,
     ShareActivityRankingDialog.ShareProcessCompletionListener, View.OnClickListener, ShareListener {
 
-    private var startDate: Date? = null
-    private var endDate: Date? = null
-    private var handler: Handler? = null
-    private var profile: Profile? = null
+    var startDate: Date? = null
+    var endDate: Date? = null
+    var handler: Handler? = null
+    var profile: Profile? = null
     private var listPaddingPx: Int = 0
-    private var commentShowManager: CommentShowManager? = null
-    private lateinit var viewModel: LiveFeedViewModel
+    var commentShowManager: CommentShowManager? = null
+    lateinit var viewModel: LiveFeedViewModel
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var preferenceManager: PreferenceManager? = null
-    private var challengeInfo: ParticipationChallengeInfo? = null
-    private var scrollUpPromptShown: Boolean = false
+    var challengeInfo: ParticipationChallengeInfo? = null
+    var scrollUpPromptShown: Boolean = false
     private var commentPreviewListener: CommentPreviewListener? = null
     private var famSelectListener: FamSelectListener? = null
     /**
      * A pending share lives from the tap, through the permission prompt, dialog and image URI, to
      * the share sheet. It is cleared once that share ends.
      */
-    private var pendingBadgeShare: SharableData? = null
-    private var pendingActivityShare: SharableData? = null
-    private var pendingStepShare: SharableData? = null
-    private var feelingOutline: DALFeelingOutline? = null
+    var pendingBadgeShare: SharableData? = null
+    var pendingActivityShare: SharableData? = null
+    var pendingStepShare: SharableData? = null
+    var feelingOutline: DALFeelingOutline? = null
     private var feedWorker: BackgroundWorkerExtended<ProfileFeeds, ProfileFeeds>? = null
     private var famChangeData: FamChangeLiveData? = null
     private var famChangeObserver: Observer<Boolean>? = null
@@ -159,14 +161,14 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     private var screenTitle: String? = null
     private var searchType: SearchType? = null
     /**
-     * Stays 0 until the first full refresh completes. onPageShown uses it for the 10-minute rule.
+     * Stays 0 until the first full refresh completes. onPageSelectionChanged uses it for the 10-minute rule.
      */
-    private var lastRefreshTime: Long = 0
-    private var clickGuard: Boolean = false
+    var lastRefreshTime: Long = 0
+    var clickGuard: Boolean = false
     private var activity: Activity? = null
     private var layoutManager: NoAnimationLManager? = null
     private var scrollListener: CustomOnScrollListener? = null
-    private var feedAdapter: FeedViewerAdapter? = null
+    var feedAdapter: FeedViewerAdapter? = null
     private var feedHelper: FeedHelper? = null
     private var permissionManager: PermissionManagerFragment? = null
     /**
@@ -174,8 +176,8 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
      * Only one of them starts a request while another is in flight.
      */
     private var isActive: Boolean = false
-    private var isLoading: Boolean = false
-    private var hasMoreFeeds = true
+    var isLoading: Boolean = false
+    var hasMoreFeeds = true
 
     // Polls the server for newer feeds while the page is active
     private val periodicRefreshTask: Runnable = object : Runnable {
@@ -201,9 +203,15 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     param.responseClass = ProfileFeeds::class.java
                     // When the delta call finishes, the next scroll-up prompt shows the new-feed
                     // text instead of the plain scroll-up text.
-                    param.callback = {
-                        isLoading = false
-                        scrollUpPromptShown = true
+                    param.callback = object : ApiEvents<ProfileFeeds>() {
+                        override fun onSuccess(result: ProfileFeeds) {
+                            isLoading = false
+                            scrollUpPromptShown = true
+                        }
+
+                        override fun onError(errorText: String, exception: Exception) {
+                            isLoading = false
+                        }
                     }
                     CommonHelper.startApiRequest(param)
                 }
@@ -218,7 +226,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     private var coroutineScope: CoroutineScope = CoroutineScope(AppDispatcher.mainDispatcher + job)
 
 
-    override fun onShareOptionSelected(requestCode: Int, shareOption: Int, info: AppSharingInfo?) {
+    override fun onShareTargetSelected(requestCode: Int, shareOption: Int, info: AppSharingInfo?) {
         // These request codes match the ones passed to showShareSheet. Any other code leaves data
         // null, so nothing happens.
         val data: SharableData? = when (requestCode) {
@@ -234,14 +242,14 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                 // Option 143 is the only path that casts info to CCGroupSharingInfo, and it passes
                 // that group's famID to the status share screen.
                 val famProfile = (info as CCGroupSharingInfo).famProfile
-                val intent = StatusShareActivityNew.createIntent(getContext()!!, data.imageUri!!)
-                StatusShareActivityNew.putFamId(intent, famProfile.famID)
+                val intent = StatusShareActivityNew.createImageShareIntent(getContext()!!, data.imageUri!!)
+                StatusShareActivityNew.putGroupExtra(intent, famProfile.famID!!)
                 startActivity(intent)
                 pendingBadgeShare = null
                 pendingActivityShare = null
                 pendingStepShare = null
             } else if (shareOption == 144) {
-                startActivity(StatusShareActivityNew.createIntent(getContext()!!, data.imageUri!!))
+                startActivity(StatusShareActivityNew.createImageShareIntent(getContext()!!, data.imageUri!!))
                 pendingBadgeShare = null
                 pendingActivityShare = null
                 pendingStepShare = null
@@ -265,7 +273,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     1827 -> MESSAGE_ACTIVITY_RESULT_PERSONAL_SHARE_PACKAGE
                     else -> -1
                 }
-                viewModel.generateExternalAppIntent(intentParam, resultCode)
+                viewModel.share(intentParam, resultCode)
                 pendingBadgeShare = null
                 pendingActivityShare = null
                 pendingStepShare = null
@@ -279,7 +287,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         }
     }
 
-    override fun clearPendingActivityShare() {
+    override fun onActivityRankShareDismissed() {
         pendingActivityShare = null
     }
 
@@ -551,7 +559,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
             task
                 .workerHandler
                 .post(
-                    BackgroundWorkerRunnable(
+                    BackgroundWorkerExtendedRunnable(
                         task
                     )
                 )
@@ -567,7 +575,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                         ids.remove(profile!!.profileID)
                     }
                     val famDialog = SelectedFamsDialog()
-                    famDialog.setFamData(
+                    famDialog.setSelectedFams(
                         GlobalCache.getInstance(getContext()).getCurrentProfile()!!.profileID, ids
                     )
                     famDialog.show(getFragmentManager()!!, null)
@@ -582,11 +590,11 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
             }
             FeedSearchActivity.start(getContext()!!, SearchType.HashTag, tagText, tagText)
         } else if (actionIndex == 113) {
-            val famID: String = (data as FamProfile).famID
-            viewModel.clearInvitation(famID)
+            val famID: String = (data as FamProfile).famID!!
+            viewModel.clearInvitationNotification(famID)
         } else if (actionIndex == 114) {
-            val famID: String = (data as FamProfile).famID
-            viewModel.clearInvitation(famID)
+            val famID: String = (data as FamProfile).famID!!
+            viewModel.clearInvitationNotification(famID)
         } else if (actionIndex == 147) {
             // The tile is removed from the adapter before the view model is told, so the row goes
             // at once.
@@ -603,12 +611,12 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         }
     }
 
-    override fun onProfileImageChanged(profileID: String) {
+    override fun onProfileImageChanged(profileID: String?) {
         forceRefresh = true
     }
 
     override fun onCommentClicked(view: View, sourceId: String) {
-        val commentDialog = FeelingsListInPostDialog.newInstance(profile!!.profileID, sourceId, null)
+        val commentDialog = FeelingsListInPostDialog.newInstance(profile!!.profileID!!, sourceId, null)
         commentDialog.show(this.parentFragmentManager, null)
     }
 
@@ -657,7 +665,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
     override fun onFeelingsUpdated(sourceID: String, feelingsCollection: FeelingsCollection) {
         if (feedAdapter != null) {
-            feedAdapter!!.updateFeelingsCollection(sourceID, feelingsCollection)
+            feedAdapter!!.updateFeelingsCollectionAsync(sourceID, feelingsCollection)
         }
     }
 
@@ -665,22 +673,22 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         feedAdapter?.changeMyFeeling(feelingsCode, commentPostId)
     }
 
-    override fun onFeelingCommentChanged(position: Int, feelingComment: FeelingsCollection) {
+    override fun onFeelingsUpdatedAt(position: Int, feelingComment: FeelingsCollection) {
         if (position != -1) {
-            feedAdapter?.updateFeelingsAt(position, feelingComment)
+            feedAdapter?.setFeelingsAt(position, feelingComment)
         }
     }
 
     override fun onFeelingsCollectionUpdated(
         sourceID: String,
-        feelingsCollection: FeelingsCollection?
+        feelingsCollection: FeelingsCollection
     ) {
         if (feedAdapter != null) {
             AppExecutors.getInstance()
                 .computeExecutor.execute {
                     // Same hop as onFeelingUpdated. The update is applied on the UI thread, and a
                     // null collection is passed through as it is.
-                    handler?.post { feedAdapter?.updateFeelingsCollection(sourceID, feelingsCollection) }
+                    handler?.post { feedAdapter?.updateFeelingsByLogId(sourceID, feelingsCollection) }
                 }
         }
 
@@ -719,14 +727,14 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         forceRefresh = true
     }
 
-    override fun onPendingStepUriReady(imageUri: Uri) {
+    override fun onStepRankShareUriReady(imageUri: Uri) {
         // The generated image goes into the pending step share, and the sheet opens with that
         // share's request code.
         pendingStepShare!!.imageUri = imageUri
         showShareSheet(1827)
     }
 
-    override fun onStepShareDone() {
+    override fun onStepRankShareDismissed() {
         pendingStepShare = null
     }
 
@@ -738,7 +746,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         pendingBadgeShare = null
     }
 
-    override fun onPendingActivityUriReady(uri: Uri) {
+    override fun onActivityRankShareUriReady(uri: Uri) {
         pendingActivityShare!!.imageUri = uri
         showShareSheet(1826)
     }
@@ -752,7 +760,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         getActivity()?.finish()
     }
 
-    override fun onFamNameChanged(famId: String, newName: String) {
+    override fun onFamNameChanged(famId: String, newName: String?) {
     }
 
 
@@ -760,9 +768,9 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
     override fun onFamUpdated(famId: String) {}
 
-    override fun onFamsLoaded(loaded: Boolean) {}
+    override fun onFamListRefreshed(loaded: Boolean) {}
 
-    override fun onProfilePhotoUpdated(profileID: String, photoPath: String) {
+    override fun onProfileFieldChanged(profileID: String, photoPath: String) {
         if (feedAdapter != null) {
             feedAdapter!!.reloadFamilyData()
             feedAdapter!!.notifyDataSetChanged()
@@ -784,7 +792,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                 if (fp.sourceProfileID != null) {
                     if (FamLocal.getMatchedFam(activity, feedAdapter!!.localFamilies, fp.sourceProfileID) == null) {
                         it.remove()
-                        feedAdapter!!.j(i)
+                        feedAdapter!!.notifyItemRemoved(i)
                     }
                 }
                 i++
@@ -828,7 +836,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        getView()!!.findViewById<M2FloatingButton>(R.id.fab).i()
+        getView()!!.findViewById<M2FloatingButton>(R.id.fab).hide()
 
         viewModel = ViewModelProvider(this@FragmentSearchFeed, viewModelFactory).get(
             LiveFeedViewModel::class.java
@@ -857,13 +865,13 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         getView()!!.findViewById<CustomRobotoTextView>(R.id.title).text = screenTitle
         (activity as AppCompatActivity).setSupportActionBar(getView()?.findViewById<Toolbar>(R.id.toolbar))
         (activity as AppCompatActivity).supportActionBar?.let {
-            it.m(true)
+            it.setDisplayHomeAsUpEnabled(true)
 
-            it.r("")
+            it.setTitle("")
         }
         getView()!!.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(View.OnClickListener { onBackClicked() })
 
-        layoutManager = object : NoAnimationLManager(activity) {}
+        layoutManager = object : NoAnimationLManager(activity, LinearLayoutManager.VERTICAL, false) {}
         scrollListener = CustomOnScrollListener()
 
         getView()!!.findViewById<RecyclerView>(R.id.feedRecyclerView)
@@ -917,7 +925,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         })
 
 
-        val rsharedPreferences = AppSettingDefaultValue.LanguageValueEnum.getDefaultPreferences(
+        val rsharedPreferences = AppSettingDefaultValue.LanguageValueEnum.getDefaultSharedPreferences(
             getActivity()
         )
 
@@ -951,7 +959,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
             BaseFragmentDagger_MembersInjector.handleShareIntent(it, this@FragmentSearchFeed)
         })
 
-        viewModel.setProfileId(profile!!.profileID)
+        viewModel.setProfileId(profile!!.profileID!!)
 
     }
 
@@ -1099,10 +1107,10 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        themedContext = ContextThemeWrapper(activityContext, R.style.HomeTheme)
+        themeContext = ContextThemeWrapper(activityContext, R.style.HomeTheme)
         // The inflater is cloned with HomeTheme so the layout takes that theme rather than the
         // host's.
-        var inflater = inflater.cloneInContext(themedContext)
+        var inflater = inflater.cloneInContext(themeContext)
         if (inflater == null) {
             getActivity()!!.finish()
             return null
@@ -1137,7 +1145,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -1269,13 +1277,13 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     }
 
     override fun onPageVisibilityChanged(isVisible: Boolean) {
-        // Stops polling on any visibility change, whatever isVisible says. onPageShown is what
+        // Stops polling on any visibility change, whatever isVisible says. onPageSelectionChanged is what
         // turns polling back on.
         isActive = false
         handler?.removeCallbacks(periodicRefreshTask)
     }
 
-    override fun onPageShown(isVisible: Boolean) {
+    override fun onPageSelectionChanged(isVisible: Boolean) {
         isActive = true
         if (feedAdapter != null) feedAdapter!!.reloadFamilyData()
         if (handler == null) {
@@ -1321,7 +1329,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
             )
         )
 
-        // The completion callback clears isLoading and records the time that onPageShown checks
+        // The completion callback clears isLoading and records the time that onPageSelectionChanged checks
         // for its 10-minute rule.
         FeedHelper.requestProfileFeeds(
 
@@ -1329,7 +1337,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
             doBuildSearchParams,
             "FragmentSearchFeed",
             feedAdapter!!.localFamilies,
-            {
+            { _, _ ->
                 isLoading = false
                 lastRefreshTime = System.currentTimeMillis()
                 getView()?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
@@ -1353,7 +1361,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         else feedAdapter!!.cachedFeed = pf
     }
 
-    override fun onFeedRemovedLocally(pf: ProfileFeed) {
+    override fun onFeedRemoved2(pf: ProfileFeed) {
         if (feedAdapter != null) feedAdapter!!.removeFeedByProfileId(pf.profileFeedId)
     }
 
@@ -1426,8 +1434,8 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         }
 
         searchParameterLight.setFq_String(userData)
-        // The entity id is copied from the parameter object's own pID.
-        searchParameterLight.setEntityID(searchParameterLight.getpID())
+        // The entity id is copied from the parameter object's own profile ID.
+        searchParameterLight.setEntityID(searchParameterLight.getProfileID())
 
         val attributes = ArrayList<AttributeData>()
         attributes.add(AttributeData("CommentCount", "2"))
@@ -1452,13 +1460,13 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     }
 
 
-    private fun updateJoinButton() {
+    fun updateJoinButton() {
         // The join button shows only when challenge info is known and the user has not joined yet.
         val showJoinButton: Boolean = challengeInfo != null && !challengeInfo!!.participated
         if (showJoinButton) {
-            getView()!!.findViewById<M2FloatingButton>(R.id.fab).p()
+            getView()!!.findViewById<M2FloatingButton>(R.id.fab).show()
         } else {
-            getView()!!.findViewById<M2FloatingButton>(R.id.fab).i()
+            getView()!!.findViewById<M2FloatingButton>(R.id.fab).hide()
         }
     }
 
@@ -1471,7 +1479,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
          * stops the running feed worker.
          */
         override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
-            commentShowManager!!.currentScrollState = state
+            commentShowManager!!.setCurrentScrollState(state)
             if (state != 0) {
                 if (feedWorker != null) feedWorker!!.stopWorker(true)
             }
@@ -1485,7 +1493,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                 ) {
                     // A value below 5 hides the prompt and expands the app bar. Above 20, after a
                     // scroll toward the top, it shows the prompt again.
-                    if (layoutManager!!.x1() < 5) {
+                    if (layoutManager!!.findFirstVisibleItemPosition() < 5) {
                         getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).visibility = View.GONE
                         getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).setText("")
                         setAppBarExpanded()
@@ -1498,7 +1506,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                             getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).visibility = View.GONE
                         }
                     }
-                } else if (layoutManager!!.x1() > 20 && isAtTop) {
+                } else if (layoutManager!!.findFirstVisibleItemPosition() > 20 && isAtTop) {
                     getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).visibility = View.VISIBLE
                     if (scrollUpPromptShown) {
                         getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).setText(R.string.str_scroll_up_new_feed)
@@ -1543,7 +1551,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                                 buildSearchParams(2),
                                 "FragmentSearchFeed",
                                 feedAdapter!!.localFamilies,
-                                { isLoading = false },
+                                { _, _ -> isLoading = false },
                                 ProfileFeedRequest.getFeedsUrl(false, false)
                             )
                         }

@@ -23,7 +23,7 @@ import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger
 import com.ixtevo.android.controlers.home.statusshare.SelectCircleFragmentActionListener
 import com.ixtevo.android.controlers.home.statusshare.StatusShareViewModel
-import com.ixtevo.android.controlers.home.statusshare.viewholders.IsAnonymousTapListener
+import com.ixtevo.android.controlers.home.statusshare.viewholders.AnonymousToggleTapListener
 import com.ixtevo.android.controlers.home.statusshare.viewholders.IsAnonymousViewHolder
 import com.ixtevo.android.controlers.home.statusshare.viewholders.LabelItemViewHolder
 import com.ixtevo.android.dal.DBHelperFam
@@ -55,7 +55,7 @@ import javax.inject.Inject
 class FragmentSelectCircle : BaseFragmentDagger() {
 
     lateinit var binding: FragmentSelectCircleBinding
-    private lateinit var adapter: CircleItemGroupAdapter
+    lateinit var adapter: CircleItemGroupAdapter
     var dbHelper: DBHelperFam? = null
     private var iconSize = 0
     var actionListener: SelectCircleFragmentActionListener? = null
@@ -428,7 +428,7 @@ class FragmentSelectCircle : BaseFragmentDagger() {
                         isAnonymousViewHolder.entireView.setOnClickListener(null)
                         itemGroup.isAnonymous = false
                     } else {
-                        isAnonymousViewHolder.entireView.setOnClickListener(IsAnonymousTapListener(isAnonymousViewHolder, itemGroup))
+                        isAnonymousViewHolder.entireView.setOnClickListener(AnonymousToggleTapListener(isAnonymousViewHolder, itemGroup))
                         isAnonymousViewHolder.customSwitch.setCheckedChangeListenerNew(CircleItemAnonymousSwitchListener(itemGroup))
                     }
                     isAnonymousViewHolder.customSwitch.setIsChecked(itemGroup.isAnonymous)
@@ -446,11 +446,11 @@ class FragmentSelectCircle : BaseFragmentDagger() {
 
             var itemGroup: CircleItemGroup? = null
 
-            val checkImage: ImageView = itemView.findViewById(R.id.chkImage)
-            val groupImage: ImageView = itemView.findViewById(R.id.groupImageView)
-            val title: CustomRobotoTextView = itemView.findViewById(R.id.text1)
-            val subtitle: CustomRobotoTextView = itemView.findViewById(R.id.text2)
-            val nextButton: ImageView = itemView.findViewById(R.id.nextBtn)
+            val checkImage: ImageView = itemView.findViewById(R.id.chkImage)!!
+            val groupImage: ImageView = itemView.findViewById(R.id.groupImageView)!!
+            val title: CustomRobotoTextView = itemView.findViewById(R.id.text1)!!
+            val subtitle: CustomRobotoTextView = itemView.findViewById(R.id.text2)!!
+            val nextButton: ImageView = itemView.findViewById(R.id.nextBtn)!!
 
             init {
                 itemView.setOnClickListener(
@@ -467,7 +467,7 @@ class FragmentSelectCircle : BaseFragmentDagger() {
                                         if (circleItemGroup.privateGroup < 1) {
                                             circleItemGroup.isSelected = false
                                         } else
-                                            circleItemGroup.isSelected = index == l()
+                                            circleItemGroup.isSelected = index == getAdapterPosition()
                                     }
                                 } else {
                                     if (itemGroup!!.privateGroup == 6) {
@@ -485,7 +485,7 @@ class FragmentSelectCircle : BaseFragmentDagger() {
                                                 // always end up cleared.
                                                 if (circleItemGroup.privateGroup == 1 || circleItemGroup.privateGroup == 2 || circleItemGroup.privateGroup == 6) {
                                                     circleItemGroup.isSelected = false
-                                                } else if (index == l()) {
+                                                } else if (index == getAdapterPosition()) {
                                                     circleItemGroup.isSelected = !circleItemGroup.isSelected
                                                 }
                                                 if (copy[index].isSelected) {
@@ -508,10 +508,10 @@ class FragmentSelectCircle : BaseFragmentDagger() {
         }
 
         inner class PublicGroupItemViewHolderNew(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val checkImage: ImageView = itemView.findViewById(R.id.chkImage)
-            val groupImage: ImageView = itemView.findViewById(R.id.groupImageView)
-            val title: TextView = itemView.findViewById(R.id.text1)
-            val subtitle: TextView = itemView.findViewById(R.id.text2)
+            val checkImage: ImageView = itemView.findViewById(R.id.chkImage)!!
+            val groupImage: ImageView = itemView.findViewById(R.id.groupImageView)!!
+            val title: TextView = itemView.findViewById(R.id.text1)!!
+            val subtitle: TextView = itemView.findViewById(R.id.text2)!!
 
             init {
                 itemView.setOnClickListener(
@@ -520,7 +520,7 @@ class FragmentSelectCircle : BaseFragmentDagger() {
                                 val copy = CircleItemGroup.copy(this@FragmentSelectCircle.itemGroups)
                                 // A public tap selects exactly one row and clears every other row,
                                 // private ones included.
-                                copy.forEachIndexed { index, circleItemGroup -> circleItemGroup.isSelected = index == l() }
+                                copy.forEachIndexed { index, circleItemGroup -> circleItemGroup.isSelected = index == getAdapterPosition() }
                                 AppExecutors.getInstance().computeExecutor.execute(SelectCircleUpdateFalseRunnable(this@FragmentSelectCircle, copy))
                             }
                         }

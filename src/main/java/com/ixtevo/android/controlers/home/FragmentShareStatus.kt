@@ -142,7 +142,7 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
             } else {
                 // The current count is passed so the picker can limit how many more images are
                 // allowed.
-                listener?.onGalleryClicked(imageCount)
+                listener?.onTabSelected(imageCount)
             }
         } else if (v.id == binding.camera.id) {
             if (getImageCount() >= 25) {
@@ -150,7 +150,7 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 return
             }
-            listener?.onCameraClicked()
+            listener?.onAddLocationClicked()
         } else if (v.id == binding.location.id) {
             listener?.onShareClicked()
         }
@@ -222,10 +222,10 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
                         val negativeText = getString(R.string.str_retry)
                         dialog.buttonListener = dialogListener
                         dialog.title = title
-                        dialog.message = message
-                        dialog.positiveText = positiveText
-                        dialog.negativeText = negativeText
-                        dialog.dialogType = 5
+                        dialog.description = message
+                        dialog.yesText = positiveText
+                        dialog.noText = negativeText
+                        dialog.themeType = 5
                         dialog.isCancelable = false
                         dialog.show(childFragmentManager, null)
                     }
@@ -288,6 +288,20 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
         itemContents[1] = LocationContent(address, latitude, longitude)
         statusAdapter.notifyItemChanged(1)
         postRefresh()
+    }
+
+    /**
+     * Asks before leaving a post with content; yes sets leaveConfirmed and goes back again.
+     */
+    fun showConfirmationDialog() {
+        val dialog = CustomConfirmDialog()
+        dialog.buttonListener = ShowConfirmationDialogListener(this)
+        dialog.title = getString(R.string.status_warning)
+        dialog.description = getString(R.string.discard_changes)
+        dialog.yesText = getString(R.string.str_yes)
+        dialog.noText = getString(R.string.str_no)
+        dialog.themeType = 5
+        dialog.show(childFragmentManager, null)
     }
 
     override fun onAttach(context: Context) {
@@ -422,7 +436,7 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
                     textHolder.statusEditText.setText(status)
                     textHolder.statusEditText.setSelection(status.length)
                     for (tagItem in textContent.tagList) {
-                        textHolder.taggableView.addTag(tagItem)
+                        textHolder.taggableView.tags.add(tagItem)
                     }
 
                     textContent.copy(hashTags = textHolder.hashTagManager.linkifyHashTags(textHolder.statusEditText.text))
@@ -432,11 +446,11 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
         }
 
         inner class TextStatusHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val statusEditText = itemView.findViewById<EditText>(R.id.statusEditText)
-            val urlPlaceHolder = itemView.findViewById<View>(R.id.urlPlaceHolder)
-            val urlImage = itemView.findViewById<NetworkImageView>(R.id.urlImage)
-            val urlTitleTv = itemView.findViewById<TextView>(R.id.urlTitleTv)
-            val urlDomainTv = itemView.findViewById<TextView>(R.id.urlDomainTv)
+            val statusEditText = itemView.findViewById<EditText>(R.id.statusEditText)!!
+            val urlPlaceHolder = itemView.findViewById<View>(R.id.urlPlaceHolder)!!
+            val urlImage = itemView.findViewById<NetworkImageView>(R.id.urlImage)!!
+            val urlTitleTv = itemView.findViewById<TextView>(R.id.urlTitleTv)!!
+            val urlDomainTv = itemView.findViewById<TextView>(R.id.urlDomainTv)!!
             val hashTagManager: HashTagManager = HashTagManagerImpl(ResourcesCompat.getColor(context.resources, R.color.blue, null))
             var urlImageUrl: String? = null
             var urlTitle: String? = null
@@ -471,9 +485,9 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
                 statusEditText.removeTextChangedListener(watcher)
                 statusEditText.addTextChangedListener(watcher)
                 statusEditText.movementMethod = CustomLinkMovement.getInstance(activity)
-                taggableView = TaggableView.newInstance(activity, statusEditText, object : TaggableView.OnFamTaggedListener {
+                taggableView = TaggableView.create(activity, statusEditText, object : TaggableView.OnFamTaggedListener {
                     override fun onTagAdded(tag: TaggableView.Tag) {
-                        BaseFragmentDagger_MembersInjector.logDebug("FragmentShareStatus", "tagList = ${taggableView.tagList.size}")
+                        BaseFragmentDagger_MembersInjector.logDebug("FragmentShareStatus", "tagList = ${taggableView.tags.size}")
                         // The watcher is detached while the typed fragment is replaced. Otherwise
                         // afterTextChanged would fire mid-edit and overwrite slot 0 before tagList
                         // is stored.
@@ -493,16 +507,16 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
                                 Color.RED, 4, false) {
                             override fun onClick(widget: View) {
                                 clicked = true
-                                FeedHelper.openProfile(this@StatusItemAdapter.context, tag.profile.getFamID(), null)
+                                FeedHelper.openProfile(this@StatusItemAdapter.context, tag.profile.famID, null)
                                 clicked = false
                             }
                         }, s, newName, 33)
                         statusEditText.addTextChangedListener(watcher)
-                        itemContents[0] = (itemContents[0] as TextContent).copy(text = statusEditText.text.toString(), tagList = taggableView.tagList)
+                        itemContents[0] = (itemContents[0] as TextContent).copy(text = statusEditText.text.toString(), tagList = taggableView.tags)
                     }
 
                     override fun onTagRemoved(tag: TaggableView.Tag) {
-                        BaseFragmentDagger_MembersInjector.logDebug("FragmentShareStatus", "tagList = ${taggableView.tagList.size}")
+                        BaseFragmentDagger_MembersInjector.logDebug("FragmentShareStatus", "tagList = ${taggableView.tags.size}")
                         statusEditText.removeTextChangedListener(watcher)
                         val editableText = statusEditText.editableText
                         val selectionStart = statusEditText.selectionStart
@@ -519,7 +533,7 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
                             }
                         }
                         statusEditText.addTextChangedListener(watcher)
-                        itemContents[0] = (itemContents[0] as TextContent).copy(text = statusEditText.text.toString(), tagList = taggableView.tagList)
+                        itemContents[0] = (itemContents[0] as TextContent).copy(text = statusEditText.text.toString(), tagList = taggableView.tags)
                     }
                 }, needCorporateFamFilter)
                 itemView.viewTreeObserver.addOnGlobalLayoutListener(TextStatusKeyboardListener(itemView, this))
@@ -627,7 +641,7 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
 
         inner class LocationStatusHolder(itemView: View) : RecyclerView.ViewHolder(itemView), OnMapReadyCallback {
             val mapView = itemView.findViewById<MapView>(R.id.map_view)!!
-            val crossButton = itemView.findViewById<View>(R.id.crossButton)
+            val crossButton = itemView.findViewById<View>(R.id.crossButton)!!
             var googleMap: GoogleMap? = null
             var locationContent: LocationContent? = null
 
@@ -661,7 +675,7 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
             }
 
             fun showOnMap(map: GoogleMap?) {
-                if (map == null || locationContent == null || !locationContent!!.hasData()) {
+                if (map == null || locationContent == null || !BaseFragmentDagger_MembersInjector.hasContentData(locationContent)) {
                     // The tag marks a call made before the map was ready. onMapReady checks it and
                     // replays showOnMap once googleMap is set.
                     mapView.tag = "true"
@@ -710,7 +724,7 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
                 // returned even if it does not exist.
                 if (!file.exists() && viewModel.isEditing) {
                     val fileManager = AppFileManager.getInstance(context)
-                    file = fileManager.getStatusImagePath(photoContent.content.profileStatusContentID)
+                    file = fileManager.getStatusImageFile(photoContent.content.profileStatusContentID)
 
                     if (!file.exists()) {
                         return null

@@ -12,7 +12,7 @@ class GroupPostingAcknowledgement(val activity: StatusShareActivityNew, val shar
      */
     override fun onSecondaryClick() {
         if (activity.selectCircleFragment != null) {
-            activity.selectCircleFragment!!.getBinding().postButton.isEnabled = true
+            activity.selectCircleFragment!!.binding.btnPost.isEnabled = true
         }
     }
 

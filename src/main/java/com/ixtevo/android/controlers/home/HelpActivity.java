@@ -108,7 +108,7 @@ public class HelpActivity extends SupportActivity {
         }
         Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,7 +122,7 @@ public class HelpActivity extends SupportActivity {
         // mutate() keeps the color filter from changing other users of the same drawable resource.
         Drawable imgBtnImg = d.mutate();
         imgBtnImg.setColorFilter(tintContent, PorterDuff.Mode.SRC_IN);
-        getSupportActionBar().o(imgBtnImg);
+        getSupportActionBar().setHomeAsUpIndicator(imgBtnImg);
 
     }
 }

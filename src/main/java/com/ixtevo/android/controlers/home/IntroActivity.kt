@@ -18,7 +18,7 @@ class IntroActivity : BaseActivity(), AvatarInteractionListener {
         val TAG = IntroActivity::class.java.simpleName
     }
 
-    override fun onAvatarSelected(profile: Profile) {
+    override fun onAvatarSelected(profile: Profile?) {
         onBackPressed()
     }
 
@@ -70,9 +70,9 @@ class IntroActivity : BaseActivity(), AvatarInteractionListener {
             val coinIntroFragment = EarnCoinIntroOneFragment()
             val fragmentManager = supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.l(R.id.container, coinIntroFragment, EarnCoinIntroOneFragment.tag)
-            fragmentTransaction.i()
-            fragmentTransaction.e()
+            fragmentTransaction.replace(R.id.container, coinIntroFragment, EarnCoinIntroOneFragment.tag)
+            fragmentTransaction.disallowAddToBackStack()
+            fragmentTransaction.commit()
         }
         return isFirstTime
     }
@@ -85,9 +85,9 @@ class IntroActivity : BaseActivity(), AvatarInteractionListener {
         val stepIntroFragment = StepIntroFragment()
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.l(R.id.container, stepIntroFragment, StepIntroFragment.TAG)
-        fragmentTransaction.i()
-        fragmentTransaction.e()
+        fragmentTransaction.replace(R.id.container, stepIntroFragment, StepIntroFragment.TAG)
+        fragmentTransaction.disallowAddToBackStack()
+        fragmentTransaction.commit()
     }
 
     // To show the group introducer fragment
@@ -98,9 +98,9 @@ class IntroActivity : BaseActivity(), AvatarInteractionListener {
             val introducerFragment = GroupIntroducerFragment()
             val fragmentManager = supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.l(R.id.container, introducerFragment, GroupIntroducerFragment.TAG)
-            fragmentTransaction.i()
-            fragmentTransaction.f()
+            fragmentTransaction.replace(R.id.container, introducerFragment, GroupIntroducerFragment.TAG)
+            fragmentTransaction.disallowAddToBackStack()
+            fragmentTransaction.commitAllowingStateLoss()
         }
 
         return isFirstTime
@@ -113,9 +113,9 @@ class IntroActivity : BaseActivity(), AvatarInteractionListener {
             val avatarSelectionFragment = AvatarSelectionFragment()
             val fragmentManager = supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.l(R.id.container, avatarSelectionFragment, AvatarSelectionFragment.TAG)
-            fragmentTransaction.i()
-            fragmentTransaction.f()
+            fragmentTransaction.replace(R.id.container, avatarSelectionFragment, AvatarSelectionFragment.TAG)
+            fragmentTransaction.disallowAddToBackStack()
+            fragmentTransaction.commitAllowingStateLoss()
         }
         return isFirstTime
     }
@@ -153,7 +153,7 @@ class IntroActivity : BaseActivity(), AvatarInteractionListener {
             return
         }
     } else if (groupIntroducerFragment != null) {
-        supportFragmentManager.beginTransaction().apply { k(groupIntroducerFragment) }.f()
+        supportFragmentManager.beginTransaction().apply { remove(groupIntroducerFragment) }.commitAllowingStateLoss()
         val isAvatarShown = showAvatarSelection()
         if (isAvatarShown) {
             AppSettingDefaultValue.LanguageValueEnum.putDefaultInt(this, "com.ixteVo.spKeys.appState", 9)
@@ -161,7 +161,7 @@ class IntroActivity : BaseActivity(), AvatarInteractionListener {
             launchMainActivity()
         }
     } else if (stepIntroFragment != null) {
-        supportFragmentManager.beginTransaction().apply { k(stepIntroFragment) }.f()
+        supportFragmentManager.beginTransaction().apply { remove(stepIntroFragment) }.commitAllowingStateLoss()
         val isGroupShown = showGroupIntroducer()
         if (isGroupShown) {
             AppSettingDefaultValue.LanguageValueEnum.putDefaultInt(this, "com.ixteVo.spKeys.appState", 8)
@@ -174,7 +174,7 @@ class IntroActivity : BaseActivity(), AvatarInteractionListener {
             }
         }
     } else if (earnCoinIntroFragment != null) {
-        supportFragmentManager.beginTransaction().apply { k(earnCoinIntroFragment) }.f()
+        supportFragmentManager.beginTransaction().apply { remove(earnCoinIntroFragment) }.commitAllowingStateLoss()
         // The step intro is always shown, so state 7 is always stored here.
         showStepIntro()
         AppSettingDefaultValue.LanguageValueEnum.putDefaultInt(this, "com.ixteVo.spKeys.appState", 7)

@@ -19,8 +19,8 @@ class LeaderBoardActivity : BaseActivity() {
         bundle.putString("data",data)
         leaderBoardFragment.arguments=bundle
         val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
-        ft.l(R.id.container, leaderBoardFragment, null)
-        ft.i()
-        ft.e()
+        ft.replace(R.id.container, leaderBoardFragment, null)
+        ft.disallowAddToBackStack()
+        ft.commit()
     }
 }

@@ -20,7 +20,7 @@ class LeaderBoardFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val currentProfile = GlobalCache.getInstance(context).currentProfile
         // Requires a current profile and arguments; either missing throws here.
-        profileID = currentProfile!!.profileID
+        profileID = currentProfile!!.profileID!!
         val data =arguments!!.getString("data")
         // The adapter is built once in onCreate. onViewCreated reattaches the same adapter
         // whenever the view is recreated.

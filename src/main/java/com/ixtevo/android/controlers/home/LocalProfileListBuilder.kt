@@ -46,7 +46,7 @@ internal class LocalProfileListBuilder(private val activity: MainActivity, priva
                 // A failed relation lookup is logged and treated as no relation, so the row still
                 // appears.
                 try {
-                    dependentProfile = activity.dependentProfileDbHelper.getProfileRelation(profile.profileID)
+                    dependentProfile = activity.dependentProfileDbHelper.getDependentProfileRelation(profile.profileID)
                 } catch (e: Exception) {
                     BaseFragmentDagger_MembersInjector.logException(activity.logTag, e)
                 }

@@ -103,7 +103,7 @@ public class LogoutActivity extends SupportActivity {
   public void onClickPreviousAccount(View view) {
     // These values were read in onCreate, before LogoutAsyncTask cleared app data, and are written
     // back so they survive the logout.
-    AppSettingDefaultValue.LanguageValueEnum.putSettingString(this, "SettingsPrefs", "GeoInformation", geoInformation);
+    AppSettingDefaultValue.LanguageValueEnum.putStringPreference(this, "SettingsPrefs", "GeoInformation", geoInformation);
 
     // Expired or pending email verification sends the user to email login with the address
     // prefilled, so the stored locale and acks are not restored.
@@ -116,10 +116,10 @@ public class LogoutActivity extends SupportActivity {
       startActivity(intent);
       finish();
     } else {
-      AppSettingDefaultValue.LanguageValueEnum.putSettingString(this, "SettingsPrefs", "DefaultLocale", defaultLocale);
-      AppSettingDefaultValue.LanguageValueEnum.putBoolean(this, "com.ixteVo.spKeys.family_connect_ack", familyConnectAck);
-      AppSettingDefaultValue.LanguageValueEnum.putBoolean(this, "com.ixteVo.spKeys.steps_connect_ack", stepsConnectAck);
-      IxteVoApplication.initialized = false;
+      AppSettingDefaultValue.LanguageValueEnum.putStringPreference(this, "SettingsPrefs", "DefaultLocale", defaultLocale);
+      AppSettingDefaultValue.LanguageValueEnum.putDefaultBoolean(this, "com.ixteVo.spKeys.family_connect_ack", familyConnectAck);
+      AppSettingDefaultValue.LanguageValueEnum.putDefaultBoolean(this, "com.ixteVo.spKeys.steps_connect_ack", stepsConnectAck);
+      IxteVoApplication.Companion.setInitialized(false);
       Profile profile = new Profile();
       profile.setProfileID(currentProfile.getProfileID());
       profile.setSensitiveID(currentProfile.getSensitiveID());
@@ -150,16 +150,16 @@ public class LogoutActivity extends SupportActivity {
     // Read in onCreate because onResume starts the task that clears app data, so these values must
     // be captured first.
     defaultLocale = getPreferredLocaleCode();
-    AppSettingDefaultValue.LanguageValueEnum.putInt(this, "com.ixteVo.spKeys.appState",
+    AppSettingDefaultValue.LanguageValueEnum.putDefaultInt(this, "com.ixteVo.spKeys.appState",
         4);
     // Defaults to 1, a normal logout, when the extra is missing.
     logoutReason = getIntent().getIntExtra(EXTRA_LOGOUT_REASON, 1);
 
-    emailVerificationNeeded = AppSettingDefaultValue.LanguageValueEnum.getBoolean(this,
+    emailVerificationNeeded = AppSettingDefaultValue.LanguageValueEnum.getDefaultBoolean(this,
         "com.ixteVo.spKeys.need_email_verification", false);
-    familyConnectAck = AppSettingDefaultValue.LanguageValueEnum.getBoolean(this,
+    familyConnectAck = AppSettingDefaultValue.LanguageValueEnum.getDefaultBoolean(this,
         "com.ixteVo.spKeys.family_connect_ack", false);
-    stepsConnectAck = AppSettingDefaultValue.LanguageValueEnum.getBoolean(this,
+    stepsConnectAck = AppSettingDefaultValue.LanguageValueEnum.getDefaultBoolean(this,
         "com.ixteVo.spKeys.steps_connect_ack", false);
     geoInformation = BaseFragmentDagger_MembersInjector.getGeoInfoCode(this, "");
 
@@ -180,7 +180,7 @@ public class LogoutActivity extends SupportActivity {
     // This must be read before onPostExecute nulls the cached profile; the field keeps the
     // reference for re-login after the cache is cleared.
     currentProfile = GlobalCache.getInstance(this).getCurrentProfile();
-    AppSettingDefaultValue.LanguageValueEnum.putSettingBoolean(this, "SettingsPrefs", "HasFbAccess",
+    AppSettingDefaultValue.LanguageValueEnum.putBooleanPreference(this, "SettingsPrefs", "HasFbAccess",
         false);
     binding.logAnotherAccTextView.setOnClickListener(this::onClickLoginAnotherAccount);
   }
@@ -195,8 +195,8 @@ public class LogoutActivity extends SupportActivity {
       startActivity(new Intent(this, AnimatedLoginActivity.class));
       finish();
     } else if (!logoutStarted) {
-      IxteVoApplication.initialized = true;
-      AppSettingDefaultValue.LanguageValueEnum.putBoolean(this, "com.ixteVo.spKeys.logoutStarted", true);
+      IxteVoApplication.Companion.setInitialized(true);
+      AppSettingDefaultValue.LanguageValueEnum.putDefaultBoolean(this, "com.ixteVo.spKeys.logoutStarted", true);
       new LogoutAsyncTask().execute(currentProfile);
     }
   }

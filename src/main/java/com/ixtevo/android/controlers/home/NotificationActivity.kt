@@ -54,7 +54,7 @@ class NotificationActivity : SupportActivity(), View.OnClickListener, SwipeToDis
     private lateinit var receiver: NotificationReceiver
     lateinit var notificationAdapter: NotificationAdapter
     lateinit var notificationManager: NotificationManagerIxteVo;
-    private var ftuManager: FtuManager? = null
+    var ftuManager: FtuManager? = null
     private var profile: Profile? = null
     private var listLoaded: Boolean = false
 
@@ -68,22 +68,22 @@ class NotificationActivity : SupportActivity(), View.OnClickListener, SwipeToDis
         binding.notificationRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         notificationAdapter = NotificationAdapter(this, supportFragmentManager)
         binding.notificationRecyclerView.setHasFixedSize(true)
-        val toolbar : Toolbar = findViewById(R.id.toolbar)
+        val toolbar : Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
 
 
         if (supportActionBar != null) {
-            supportActionBar?.m(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
 
         toolbar.setNavigationOnClickListener(NotificationBackClickListener(this))
 
         toolbar.cameraDistance = 3.0f
-        val upArrow = ResourcesCompat.ThemeCompat.b(resources, R.drawable.ic_action_navigation_arrow_back, null)
+        val upArrow = ResourcesCompat.getDrawable(resources, R.drawable.ic_action_navigation_arrow_back, null)
         if (upArrow != null) {
             upArrow.mutate().setColorFilter(ContextCompat.getColor(this, R.color.circle_care_default_text), PorterDuff.Mode.SRC_ATOP)
-            supportActionBar!!.o(upArrow)
+            supportActionBar!!.setHomeAsUpIndicator(upArrow)
         }
 
         val callback = SwipeToDismissCallBack(this)
@@ -96,10 +96,10 @@ class NotificationActivity : SupportActivity(), View.OnClickListener, SwipeToDis
 
         // The first-time overlay is tied to this page key; when it is not due, the overlay is
         // hidden.
-        if(ftuManager!!.shouldShowFtu("FTU_PAGE_KEY_NOTIFICATION")){
+        if(ftuManager!!.prepareFtu("FTU_PAGE_KEY_NOTIFICATION")){
             handler?.postDelayed(NotificationFtuRunnable(this), 1000L)
         } else{
-            ftuManager!!.hideFtu()
+            ftuManager!!.removeFtu()
         }
 
 
@@ -185,10 +185,10 @@ class NotificationActivity : SupportActivity(), View.OnClickListener, SwipeToDis
     }
 
     /**
-     * position indexes the adapter's dataList. An empty list is ignored.
+     * position indexes the adapter's items. An empty list is ignored.
      */
-    override fun onDismiss(position: Int) {
-        val listItem: List<*> = notificationAdapter.dataList
+    override fun onItemDismissed(position: Int) {
+        val listItem: List<*> = notificationAdapter.getItems()
 
         if (listItem.isNotEmpty()) {
             // The item is read before removeItem, because removal shifts later positions down by
@@ -220,10 +220,10 @@ class NotificationActivity : SupportActivity(), View.OnClickListener, SwipeToDis
             val list = withContext(AppDispatcher.ioDispatcher) {
                 val manager = notificationManager
                 // The database helper is created lazily on first load and reused afterwards.
-                if (manager.dalHelper == null) {
-                    manager.dalHelper = DALNotificationHelper(manager.context)
+                if (manager.notificationHelper == null) {
+                    manager.notificationHelper = DALNotificationHelper(manager.context)
                 }
-                val helper = manager.dalHelper!!
+                val helper = manager.notificationHelper!!
                 val notifications = ArrayList<NotificationData>()
                 // If the database cannot be opened, the list is built from no rows and the screen
                 // shows as empty.
@@ -247,7 +247,7 @@ class NotificationActivity : SupportActivity(), View.OnClickListener, SwipeToDis
                         }
                     }
                 }
-                NotificationHandler(this@NotificationActivity).buildNotificationViewItems(this@NotificationActivity, notifications)
+                NotificationHandler(this@NotificationActivity).buildViewItems(this@NotificationActivity, notifications)
             }
             // The clear button is visible only while at least one item is listed. A null list
             // hides it.
@@ -258,13 +258,13 @@ class NotificationActivity : SupportActivity(), View.OnClickListener, SwipeToDis
             }
 
             list?.let {
-                // The first load fills dataList and attaches the adapter. Later loads go through
+                // The first load fills the adapter's items and attaches the adapter. Later loads go through
                 // replaceItems on the already attached adapter.
                 if (listLoaded) {
                     notificationAdapter.replaceItems(it)
                 } else {
-                    notificationAdapter.dataList.clear()
-                    notificationAdapter.dataList.addAll(it)
+                    notificationAdapter.getItems().clear()
+                    notificationAdapter.getItems().addAll(it)
                     binding.notificationRecyclerView.adapter = notificationAdapter
                 }
             }

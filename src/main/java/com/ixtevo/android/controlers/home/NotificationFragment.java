@@ -93,12 +93,12 @@ public class NotificationFragment extends TabPage implements ProfileUpdates, Vie
                         if (keyData.key.equals("FTU_KEY_NOTIFICATION_INTRO")) {
 
                             PointedInformation pointedInformation = new PointedInformation();
-                            pointedInformation.id = 6;
-                            pointedInformation.icon = R.drawable.avater_circle_add;
-                            pointedInformation.title = NotificationFragment.this.getString(R.string.notification_ftu_title);
-                            pointedInformation.titleColor = tabData.tintSelected;
+                            pointedInformation.marginY = 6;
+                            pointedInformation.marginX = R.drawable.avater_circle_add;
+                            pointedInformation.label = NotificationFragment.this.getString(R.string.notification_ftu_title);
+                            pointedInformation.gravity = tabData.tintSelected;
                             pointedInformation.rotation = -45f;
-                            pointedInformation.rtlEnditing = 722;
+                            pointedInformation.offset = 722;
                             getTabOperations().showPointedInformation(null, pointedInformation, keyData, tabData.index, null);
                         }
                     }
@@ -115,10 +115,10 @@ public class NotificationFragment extends TabPage implements ProfileUpdates, Vie
         try {
             switch (clickAction) {
                 case "NOTIFICATION_CLEAR_ALL":
-                    LoggerService.log(getActivity(), CircleLog.create(profile.getProfileID(), "NOTIFICATION_CLEAR_ALL"));
+                    LoggerService.enqueueLog(getActivity(), CircleLog.createEvent(profile.getProfileID(), "NOTIFICATION_CLEAR_ALL"));
                     break;
                 case "NOTIFICATION_CLEAR_ONE":
-                    LoggerService.log(getActivity(), CircleLog.create(profile.getProfileID(), "NOTIFICATION_CLEAR_ONE"));
+                    LoggerService.enqueueLog(getActivity(), CircleLog.createEvent(profile.getProfileID(), "NOTIFICATION_CLEAR_ONE"));
                     break;
             }
         } catch (Exception e) {
@@ -173,10 +173,10 @@ public class NotificationFragment extends TabPage implements ProfileUpdates, Vie
             BaseFragmentDagger_MembersInjector.logDebug(logTag, "init time - " + initTime);
 
             // Reads up to 200 uncleared notifications, newest first
-            if (manager.dalHelper == null) {
-                manager.dalHelper = new DALNotificationHelper(manager.context);
+            if (manager.notificationHelper == null) {
+                manager.notificationHelper = new DALNotificationHelper(manager.context);
             }
-            DALNotificationHelper dalHelper = manager.dalHelper;
+            DALNotificationHelper dalHelper = manager.notificationHelper;
             ArrayList<NotificationData> notifications = new ArrayList<>();
             if (dalHelper.openDatabase("Readable")) {
                 Cursor cursor = null;
@@ -319,7 +319,7 @@ public class NotificationFragment extends TabPage implements ProfileUpdates, Vie
         //Enabling back button in the action bar.
         ActionBar actionBar = ((AppCompatActivity) activityContext).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -347,9 +347,9 @@ public class NotificationFragment extends TabPage implements ProfileUpdates, Vie
         // existed.
         if (loadPendingOnVisible && !loadStarted) {
             loadStarted = true;
-            getLoaderManager().c(0, null, this);
+            getLoaderManager().initLoader(0, null, this);
         }
-        return binding.k;
+        return binding.getRoot();
     }
 
     /**
@@ -373,7 +373,7 @@ public class NotificationFragment extends TabPage implements ProfileUpdates, Vie
                 loadPendingOnVisible = false;
                 if (!loadStarted) {
                     loadStarted = true;
-                    getLoaderManager().c(0, null, this);
+                    getLoaderManager().initLoader(0, null, this);
                 }
             } else {
                 loadPendingOnVisible = true;

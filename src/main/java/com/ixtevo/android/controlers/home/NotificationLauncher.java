@@ -165,23 +165,23 @@ public class NotificationLauncher extends SupportActivity {
                         switch (genderID) {
                             case 1:
                                 startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                                LocalBroadcastManager.getInstance(activity).c(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 1));
+                                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 1));
                                 break;
                             case 0:
                                 startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                                LocalBroadcastManager.getInstance(activity).c(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 0));
+                                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 0));
                                 break;
                             case 2:
                                 startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                                LocalBroadcastManager.getInstance(activity).c(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 2));
+                                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 2));
                                 break;
                             case 3:
                                 startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                                LocalBroadcastManager.getInstance(activity).c(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 3));
+                                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 3));
                                 break;
                             case 4:
                                 startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
-                                LocalBroadcastManager.getInstance(activity).c(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 4));
+                                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Constants.INTENT_ACTION_CHANGE_PAGE).putExtra("FIELD_INDEX", 4));
                                 break;
                             case 5:
                                 startActivity(new Intent(activity, AddCircleActivity.class));
@@ -220,12 +220,12 @@ public class NotificationLauncher extends SupportActivity {
                     }
 
                     @Override
-                    public void onFeedActionClick(View view, int position, int feedState, ProfileFeed feed) {
+                    public void onFeedItemClick(View view, int position, int feedState, ProfileFeed feed) {
                     }
 
                     @Override
-                    public void onFeedItemClick(View view, int position, ProfileFeed feed, int p) {
-                        // An item click ends the launcher; action clicks are ignored.
+                    public void onFeedActionClick(View view, int position, ProfileFeed feed, int p) {
+                        // An action click ends the launcher; item clicks are ignored.
                         NotificationLauncher.this.finish();
                     }
                 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.listeners.LeaderBoardNetworkObserver
 import app.home.listeners.LeaderBoardPagedListObserver
-import app.home.listeners.LeaderBoardScrollTask
 import app.home.listeners.LeaderBoardStatsObserver
 import app.home.listeners.OverallLeaderBoardRankObserver
 import com.ixtevo.android.R
@@ -32,9 +31,9 @@ import com.ixtevo.android.viewmodels.LeaderBoardViewModel
  * Paged leaderboard list for one profile; rows of view type 101 open the clicked profile.
  */
 class OverallLeaderBoardFragment : BaseFragment(), ItemClickListener {
-    private lateinit var adapter: OverallLeaderBoardAdapter
-    private lateinit var viewModel: LeaderBoardViewModel
-    private var type: Int = 1
+    lateinit var adapter: OverallLeaderBoardAdapter
+    lateinit var viewModel: LeaderBoardViewModel
+    var type: Int = 1
     private lateinit var profileID: String
     private var data: String? = null
 
@@ -77,7 +76,7 @@ class OverallLeaderBoardFragment : BaseFragment(), ItemClickListener {
         data = requireArguments().getString("data")
 
         viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The view model can only be built while the fragment is attached to a context.
                 val context = context ?: throw Exception()
                 val appExecutors = AppExecutors.getInstance()
@@ -93,26 +92,13 @@ class OverallLeaderBoardFragment : BaseFragment(), ItemClickListener {
         val layoutManager: LinearLayoutManager =
             requireView().findViewById<RecyclerView>(R.id.carePointRecyclerVew).layoutManager as LinearLayoutManager
 
-        requireView().findViewById<RecyclerView>(R.id.carePointRecyclerVew).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            var visibleItemCount = 0
-            var totalItemCount = 0
-            var pastVisibleItems = 0
-            var previousTotal = 0
-            val executor = AppExecutors.getInstance().computeExecutor
-            // One task instance is created per listener and reused for every scroll event.
-            var taskCompute: Runnable = LeaderBoardScrollTask(layoutManager, this, this@OverallLeaderBoardFragment)
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Each scroll callback submits the task to the compute executor, so it runs off
-                // the main thread.
-                executor.execute(taskCompute)
-            }
-        })
+        requireView().findViewById<RecyclerView>(R.id.carePointRecyclerVew).addOnScrollListener(LeaderBoardScrollListener(layoutManager, this))
         requireView().findViewById<View>(R.id.myRankLayout).visibility = View.GONE
         requireView().findViewById<View>(R.id.appbar).visibility = View.GONE
         // Retry reads the current listing when it is invoked, and does nothing while the listing
         // is null.
         adapter = OverallLeaderBoardAdapter(profileID, type, this) {
-            viewModel.listing.value?.retry?.invoke()
+            viewModel.repoResult.value?.retry?.invoke()
         }
         val divider =
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
@@ -173,7 +159,7 @@ class OverallLeaderBoardFragment : BaseFragment(), ItemClickListener {
             101 -> {
                 // A null item passes a null profile ID on to openProfile.
                 val item = adapter.currentList?.get(position) as ProfileStats?
-                FeedHelper.openProfile(context, item?.getProfileID(), item)
+                FeedHelper.openProfile(context, item?.profileID, item)
             }
         }
     }

@@ -159,7 +159,7 @@ public class PhoneVerificationActivity extends SupportActivity implements Countr
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class PhoneVerificationActivity extends SupportActivity implements Countr
             // resource.
             d.mutate();
             d.setColorFilter(ContextCompat.getColor(PhoneVerificationActivity.this, R.color.my_family_color), PorterDuff.Mode.SRC_IN);
-            getSupportActionBar().o(d);
+            getSupportActionBar().setHomeAsUpIndicator(d);
         }
     }
 
@@ -295,7 +295,7 @@ public class PhoneVerificationActivity extends SupportActivity implements Countr
 
             BaseFragmentDagger_MembersInjector.logDebug(TAG, "SendSecurityCodeToPorifleContact request");
             VolleyRequestManager manager = VolleyRequestManager.getInstance(this);
-            JsonRequestBuilder builder = new JsonRequestBuilder(manager.requestQueue, "api/SensitiveProfile/SendSecurityCodeToPorifleContact",
+            JsonRequestBuilder builder = new JsonRequestBuilder(manager.context, "api/SensitiveProfile/SendSecurityCodeToPorifleContact",
                     bodyContent, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -346,7 +346,7 @@ public class PhoneVerificationActivity extends SupportActivity implements Countr
                         }
                     });
             // Manager and builder hold references to each other, and both links are set before
-            // execute().
+            // send().
             manager.requestBuilder = builder;
             builder.requestManager = manager;
             builder.errorListener = new CustomVolleyErrorListener() {
@@ -359,8 +359,8 @@ public class PhoneVerificationActivity extends SupportActivity implements Countr
                     }
                 }
             };
-            builder.server = Constants.SENSITIVE_PROFILE_SERVER;
-            builder.execute();
+            builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
+            builder.send();
 
 
         } else {
@@ -369,7 +369,7 @@ public class PhoneVerificationActivity extends SupportActivity implements Countr
     }
 
     @Override
-    public void onCountryCodeSelected(DialogFragment dialog, String countryString) {
+    public void onCountrySelected(DialogFragment dialog, String countryString) {
         // countryString must be "dialCode,isoCountry" with at least two parts, or the index below
         // throws.
         String[] countryGroup = countryString.split(",");// [0] = dial code, [1] = ISO country code

@@ -28,7 +28,7 @@ class ProfileSwitchButtonListener(private val context: Context, val profile: Pro
      */
     override fun onNegativeClick() {
         if (medicine.view?.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.previousProfile != null) {
-            medicine.view?.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.setProfileSelected(medicine.view?.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.previousProfile)
+            medicine.view?.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.setProfileSelected(medicine.view?.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.previousProfile!!)
         }
     }
 }

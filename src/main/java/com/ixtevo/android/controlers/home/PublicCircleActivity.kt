@@ -59,6 +59,7 @@ import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
 import com.ixtevo.android.repository.FnfRepository
 import com.ixtevo.android.utilities.BackgroundWorkerExtended
+import com.ixtevo.android.utilities.BackgroundWorkerExtendedRunnable
 import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.FeedHelper
 import com.ixtevo.android.utilities.GoExternalHelper
@@ -124,6 +125,7 @@ class PublicCircleActivity : SupportActivity(),
 
     interface StateChangeListener
 
+    @JvmField
     var binding: ActivityPublicCirclesBinding? = null
 
     /**
@@ -132,6 +134,7 @@ class PublicCircleActivity : SupportActivity(),
      */
     var circleId: String? = null
     var famProfile: FamProfile? = null
+    @JvmField
     var profile: Profile? = null
 
     /**
@@ -141,6 +144,7 @@ class PublicCircleActivity : SupportActivity(),
     var isJoined = false
 
     var repository: FnfRepository? = null
+    @JvmField
     var feedFragment: PublicCircleFeedFragment? = null
     var insightsFragment: WebFragment? = null
 
@@ -148,8 +152,10 @@ class PublicCircleActivity : SupportActivity(),
      * Mirrors the tab layout position through PublicCircleTabSelectedListener. 0 is the feed and 1
      * is insights, because that is the order the fragments are added to the adapter.
      */
+    @JvmField
     var selectedTab = 0
 
+    @JvmField
     var pendingFeed: ProfileFeed? = null
     var progressDialog: ProgressDialog? = null
 
@@ -157,6 +163,7 @@ class PublicCircleActivity : SupportActivity(),
      * While true, a back press only hides the option panels and does not leave the screen. Both
      * hide methods clear it.
      */
+    @JvmField
     var isOverlayShown = false
 
     @JvmField
@@ -165,6 +172,7 @@ class PublicCircleActivity : SupportActivity(),
 
     var viewModel: PublicGroupViewModel? = null
 
+    @JvmField
     var defaultTab = 2
 
     companion object {
@@ -235,9 +243,9 @@ class PublicCircleActivity : SupportActivity(),
         // The binding must exist before any of the view setup below reads it.
         binding = DataBindingUtil.setContentView<ActivityPublicCirclesBinding>(this, R.layout.activity_public_circles)
 
-        viewModel!!.joinState.observe(this, SingleEventObserver(PublicCircleResultHandler(this)))
+        viewModel!!.joinState.observe(this, SingleEventObserver(PublicCircleToggleFunction(this)))
         viewModel!!.joinResult.observe(this, SingleEventObserver(PublicCircleResultsFunction(this)))
-        viewModel!!.leaveResult.observe(this, SingleEventObserver(PublicCircleToggleFunction(this)))
+        viewModel!!.leaveResult.observe(this, SingleEventObserver(PublicCircleResultHandler(this)))
 
         binding!!.feelingsLayout.setOnFeelingsChangeListener(this)
         binding!!.circleImageToolbar.setBorder(
@@ -352,7 +360,7 @@ class PublicCircleActivity : SupportActivity(),
                 Constants.LOCAL_PROFILE_COLOR)
             if (!UtilCommon.isNullOrBlank(famProfile!!.famPhoto)) {
                 val photoFile = File(famProfile!!.famPhoto)
-                binding!!.circleImageToolbar.setImage(photoFile, textDrawable)
+                binding!!.circleImageToolbar.loadFile(photoFile, textDrawable)
                 // Glide.with throws for an activity that is being destroyed. The check and the
                 // catch keep the screen from crashing, and the background simply stays unset.
                 if (!isFinishing) {
@@ -399,47 +407,47 @@ class PublicCircleActivity : SupportActivity(),
 
         //overlay
         binding!!.optionLayToolbar.setOnClickListener(PublicCircleAnimateClickListener(this))
-        binding!!.optionsBinding.joinOption.setOnClickListener(PublicCircleJoinClickListener(this))
-        binding!!.optionsBinding.leaveOption.setOnClickListener(PublicGroupLeaveClickListener(this))
+        binding!!.optionsBinding.joinDialogBtn.setOnClickListener(PublicCircleJoinClickListener(this))
+        binding!!.optionsBinding.leaveDialogBtn.setOnClickListener(PublicGroupLeaveClickListener(this))
         if (famProfile != null) {
-            if (famProfile!!.isShowDisclaimer) {
-                binding!!.optionsBinding.disclaimerOption.visibility = View.VISIBLE
+            if (famProfile!!.showDisclaimer) {
+                binding!!.optionsBinding.disclaimerDialogBtn.visibility = View.VISIBLE
             } else {
-                binding!!.optionsBinding.disclaimerOption.visibility = View.GONE
+                binding!!.optionsBinding.disclaimerDialogBtn.visibility = View.GONE
             }
         }
-        binding!!.optionsBinding.disclaimerOption.setOnClickListener(
+        binding!!.optionsBinding.disclaimerDialogBtn.setOnClickListener(
             PublicCircleGroupClickListener(this))
-        // The report option is always hidden here, but it still gets a click listener.
-        binding!!.optionsBinding.reportOption.visibility = View.GONE
-        binding!!.optionsBinding.reportOption.setOnClickListener(
+        // The invite option is always hidden here, but it still gets a click listener.
+        binding!!.optionsBinding.inviteDialogBtn.visibility = View.GONE
+        binding!!.optionsBinding.inviteDialogBtn.setOnClickListener(
             PublicCircleRetryClickListener(this))
-        binding!!.optionsBinding.blockOption.setOnClickListener(
+        binding!!.optionsBinding.cancelDialogBtn.setOnClickListener(
             PublicCircleButtonClickListener(this))
-        binding!!.optionsBinding.optionsHeader.setOnClickListener(PublicCircleBackClickListener2(this))
-        binding!!.optionsBinding.optionsLayout.setOnClickListener(
+        binding!!.optionsBinding.rootLayout.setOnClickListener(PublicCircleBackClickListener2(this))
+        binding!!.optionsBinding.groupOptions.setOnClickListener(
             PublicCircleRefreshClickListener2(this))
 
-        binding!!.feedOptionsBinding.feedShareButton.setOnClickListener(
+        binding!!.feedOptionsBinding.editDialogBtn.setOnClickListener(
             PublicCircleClickListener4(this))
-        binding!!.feedOptionsBinding.feedRefreshButton.setOnClickListener(
+        binding!!.feedOptionsBinding.pinDialogBtn.setOnClickListener(
             PublicCircleRefreshClickListener3(this))
-        binding!!.feedOptionsBinding.feedNavButton.setOnClickListener(
+        binding!!.feedOptionsBinding.unPinDialogBtn.setOnClickListener(
             PublicCircleClickListener2(this))
-        binding!!.feedOptionsBinding.feedCloseButton.setOnClickListener(
+        binding!!.feedOptionsBinding.deleteDialogBtn.setOnClickListener(
             PublicCircleClickListener(this))
-        binding!!.feedOptionsBinding.feedDoneButton.setOnClickListener(
+        binding!!.feedOptionsBinding.reportDialogBtn.setOnClickListener(
             PublicCircleDoneClickListener(this))
-        binding!!.feedOptionsBinding.feedActionButton.setOnClickListener(
+        binding!!.feedOptionsBinding.blockDialogBtn.setOnClickListener(
             PublicCircleClickListener5(this))
-        binding!!.feedOptionsBinding.feedSubmitButton.setOnClickListener(
+        binding!!.feedOptionsBinding.hideDialogBtn.setOnClickListener(
             PublicCircleSubmitClickListener(this))
-        binding!!.feedOptionsBinding.feedLoadButton.setOnClickListener(
+        binding!!.feedOptionsBinding.cancelDialogBtn.setOnClickListener(
             PublicCircleLoadClickListener(this))
 
-        binding!!.feedOptionsBinding.feedOptionsHeader.setOnClickListener(
+        binding!!.feedOptionsBinding.rootLayout.setOnClickListener(
             PublicCircleClickListener3(this))
-        binding!!.feedOptionsBinding.feedOptionsLayout.setOnClickListener(
+        binding!!.feedOptionsBinding.groupFeedOptions.setOnClickListener(
             PublicCircleReloadClickListener(this))
 
 
@@ -479,15 +487,15 @@ class PublicCircleActivity : SupportActivity(),
                 override fun onAnimationEnd(animation: Animation?) {
                     // The layout is made INVISIBLE, keeping its space, only after the 200 ms slide
                     // finishes. Hiding it earlier would cut the animation short.
-                    binding!!.feedOptionsBinding.feedOptionsLayout.visibility = View.INVISIBLE
-                    binding!!.feedOptionsBinding.feedOptionsHeader.visibility = View.GONE
+                    binding!!.feedOptionsBinding.groupFeedOptions.visibility = View.INVISIBLE
+                    binding!!.feedOptionsBinding.rootLayout.visibility = View.GONE
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {}
 
                 override fun onAnimationStart(animation: Animation?) {}
             })
-            binding!!.feedOptionsBinding.feedOptionsLayout.startAnimation(animation)
+            binding!!.feedOptionsBinding.groupFeedOptions.startAnimation(animation)
         }
         if (selectedTab == 1) {
             val animation = AnimationUtils.loadAnimation(this, R.anim.top_out)
@@ -495,15 +503,15 @@ class PublicCircleActivity : SupportActivity(),
             animation.duration = 200L
             animation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation?) {
-                    binding!!.feedOptionsBinding.feedOptionsLayout.visibility = View.INVISIBLE
-                    binding!!.feedOptionsBinding.feedOptionsHeader.visibility = View.GONE
+                    binding!!.feedOptionsBinding.groupFeedOptions.visibility = View.INVISIBLE
+                    binding!!.feedOptionsBinding.rootLayout.visibility = View.GONE
                 }
 
                 override fun onAnimationRepeat(animation: Animation?) {}
 
                 override fun onAnimationStart(animation: Animation?) {}
             })
-            binding!!.feedOptionsBinding.feedOptionsLayout.startAnimation(animation)
+            binding!!.feedOptionsBinding.groupFeedOptions.startAnimation(animation)
         }
     }
 
@@ -517,15 +525,15 @@ class PublicCircleActivity : SupportActivity(),
         animation.duration = 200L
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
-                binding!!.optionsBinding.optionsLayout.visibility = View.INVISIBLE
-                binding!!.optionsBinding.optionsHeader.visibility = View.GONE
+                binding!!.optionsBinding.groupOptions.visibility = View.INVISIBLE
+                binding!!.optionsBinding.rootLayout.visibility = View.GONE
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
 
             override fun onAnimationStart(animation: Animation?) {}
         })
-        binding!!.optionsBinding.optionsLayout.startAnimation(animation)
+        binding!!.optionsBinding.groupOptions.startAnimation(animation)
     }
 
     fun onJoinedSuccess() {
@@ -541,7 +549,7 @@ class PublicCircleActivity : SupportActivity(),
         // circle asks for it.
         fetchCircleProfile()
         if (famProfile != null) {
-            if (famProfile!!.isShowDisclaimer) {
+            if (famProfile!!.showDisclaimer) {
                 GroupDialog.showDisclaimer(this, supportFragmentManager)
             }
         }
@@ -583,11 +591,11 @@ class PublicCircleActivity : SupportActivity(),
 
     fun updateMembershipView() {
         if (this.isJoined) {
-            binding!!.optionsBinding.leaveOption.visibility = View.VISIBLE
-            binding!!.optionsBinding.joinOption.visibility = View.GONE
+            binding!!.optionsBinding.leaveDialogBtn.visibility = View.VISIBLE
+            binding!!.optionsBinding.joinDialogBtn.visibility = View.GONE
         } else {
-            binding!!.optionsBinding.leaveOption.visibility = View.GONE
-            binding!!.optionsBinding.joinOption.visibility = View.VISIBLE
+            binding!!.optionsBinding.leaveDialogBtn.visibility = View.GONE
+            binding!!.optionsBinding.joinDialogBtn.visibility = View.VISIBLE
         }
     }
 
@@ -608,13 +616,13 @@ class PublicCircleActivity : SupportActivity(),
             return
         }
 
-        if (f.isPermissionPending) {
+        if (f.permissionPending) {
             // dont act on consecutive click
             return
         }
         // Debounce: clicks are ignored until PublicFeedResetRunnable runs 750 ms later. This
         // happens before the bounds check, so even an out-of-range click starts the window.
-        f.isPermissionPending = true
+        f.permissionPending = true
         Handler().postDelayed(PublicFeedResetRunnable(f), 750)
 
         if (((position < 0)
@@ -632,7 +640,7 @@ class PublicCircleActivity : SupportActivity(),
             // Actions 1 and 7 open the feed details, 7 with the keyboard up. Non-members, whose
             // auto refresh is off, get the join prompt instead.
             if (action == 1) {
-                if (!f.isAutoRefreshEnabled()) {
+                if (!f.autoRefreshEnabled) {
                     val intruder: PublicCircleFeedFragment.IntruderListener? = f.intruderListener
                     if (intruder != null) {
                         intruder.showJoinPrompt()
@@ -655,7 +663,7 @@ class PublicCircleActivity : SupportActivity(),
                     view.isEnabled = true
                 }
             } else if (action == 7) {
-                if (!f.isAutoRefreshEnabled()) {
+                if (!f.autoRefreshEnabled) {
                     val intruder: PublicCircleFeedFragment.IntruderListener? = f.intruderListener
                     if (intruder != null) {
                         intruder.showJoinPrompt()
@@ -678,11 +686,11 @@ class PublicCircleActivity : SupportActivity(),
                 // Actions 127 and 130 open the comments preview. The flag passed is true only for
                 // 127.
                 val activity = f.activity as PublicCircleActivity?
-                CommentsPreviewDialog.showPreview(activity!!.supportFragmentManager,
+                CommentsPreviewDialog.showCommentsForFeed(activity!!.supportFragmentManager,
                     R.id.commentContainer, feed, action == 127, feed.timeLineLogID)
             } else if ((action == 133) || (action == 132)) {
                 // Actions 133 and 132 only prompt non-members. Members get no action here.
-                if (!f.isAutoRefreshEnabled()) {
+                if (!f.autoRefreshEnabled) {
                     val intruder: PublicCircleFeedFragment.IntruderListener? = f.intruderListener
                     if (intruder != null) {
                         intruder.showJoinPrompt()
@@ -752,7 +760,7 @@ class PublicCircleActivity : SupportActivity(),
                     f.activity).cancelSystemNotificationsByOwner(
                     feed.timeLineLogID)
 
-                if (!f.isAutoRefreshEnabled()) {
+                if (!f.autoRefreshEnabled) {
                     val intruder: PublicCircleFeedFragment.IntruderListener? = f.intruderListener
                     if (intruder != null) {
                         intruder.showJoinPrompt()
@@ -820,9 +828,9 @@ class PublicCircleActivity : SupportActivity(),
                 if (f.permissionManager!!.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     val rankShareDialog = ShareActivityRankingDialog()
                     val localFamilies: ArrayList<FamLocal> = f.feedAdapter!!.localFamilies
-                    rankShareDialog.feed = feed
+                    rankShareDialog.profileFeed = feed
                     rankShareDialog.localFamilies = localFamilies
-                    rankShareDialog.listener = f
+                    rankShareDialog.completionListener = f
                     rankShareDialog.show(f.getParentFragmentManager(), null)
                 } else {
                     f.permissionManager!!.requestPermission(
@@ -865,17 +873,18 @@ class PublicCircleActivity : SupportActivity(),
                         689,
                         0,
                         null)
-                fragment2.selectionListener = f
+                fragment2.listener = f
                 fragment2.show(f.getParentFragmentManager(), null)
             } else if ((action != 15) && (action != 16)) {
                 if (action == 17) {
-                    val runnable: BackgroundWorkerExtended = object : BackgroundWorkerExtended() {
-                        override fun workerThread(input: Array<String?>) {
-                        }
+                    val runnable: BackgroundWorkerExtended<Array<String?>, Any?> = object : BackgroundWorkerExtended<Array<String?>, Any?>() {
+                        override fun compute(obj: Array<String?>?): Any? = null
+                        override fun onResult(s: Any?) {}
+                        override fun onStopped() {}
                     }
                     runnable.input = arrayOf<String?>(f.profile!!.profileID,
                         feed.SourceProfileID)
-                    runnable.workerHandler.post(runnable.callback)
+                    runnable.workerHandler.post(BackgroundWorkerExtendedRunnable(runnable))
                 } else if (action == 128) {
                     // Action 128 lists the fams a post is shared with. The current user is removed
                     // from the list, and an empty or blank list shows nothing.
@@ -889,7 +898,7 @@ class PublicCircleActivity : SupportActivity(),
                     }
                     fams.remove(f.profile!!.profileID)
                     val dialog = SelectedFamsDialog()
-                    dialog.initSelection(
+                    dialog.setSelectedFams(
                         GlobalCache.getInstance(f.context).getCurrentProfile()!!.profileID,
                         fams
                     )
@@ -987,7 +996,7 @@ class PublicCircleActivity : SupportActivity(),
 
         // The feelings update runs on the compute executor, off the main thread.
         AppExecutors.getInstance().computeExecutor
-            .execute(FeelingsUpdateTask(feedFragment, socialScoreMessage, feelingsToAdd))
+            .execute(FeelingsUpdateTask(feedFragment, socialScoreMessage, feelingsToAdd!!))
     }
 
     override fun onFeelingRemoved(
@@ -1003,7 +1012,7 @@ class PublicCircleActivity : SupportActivity(),
         }
 
         AppExecutors.getInstance().computeExecutor
-            .execute(FeelingsUpdateTask(f, socialScoreMessage, feelingsToRemove))
+            .execute(FeelingsUpdateTask(f, socialScoreMessage, feelingsToRemove!!))
     }
 
     /**
@@ -1020,7 +1029,7 @@ class PublicCircleActivity : SupportActivity(),
         if (f.feedHelper == null) {
             return
         }
-        f.feedHelper!!.postUndoFeelingsToSolr(feelingsClicked!!.jSon)
+        f.feedHelper!!.postUndoFeelingsToSolr(feelingsClicked!!.getJSon())
         Toast.makeText(f.context, R.string.reaction_removed, Toast.LENGTH_SHORT).show()
     }
 
@@ -1030,7 +1039,7 @@ class PublicCircleActivity : SupportActivity(),
     override fun onCommentClicked(view: View?, feedId: String) {
         val dialog =
             FeelingsListInPostDialog.newInstance(
-                famProfile!!.profileID,
+                famProfile!!.profileID!!,
                 feedId, null)
         dialog.show(supportFragmentManager, null)
     }
@@ -1088,7 +1097,7 @@ class PublicCircleActivity : SupportActivity(),
                 if (!UtilCommon.isNullOrBlank(
                         sourceId)
                 ) {
-                    fragment.feedAdapter!!.setFeelingsBySourceId(sourceId, newFeelings)
+                    fragment.feedAdapter!!.updateFeelingsByLogId(sourceId, newFeelings)
                 } else {
                     fragment.feedAdapter!!.setFeelingsAt(pos, newFeelings)
                 }

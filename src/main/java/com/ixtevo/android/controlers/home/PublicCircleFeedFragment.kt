@@ -76,9 +76,14 @@ import com.ixtevo.android.views.common.custom.CustomRobotoTextView
 import com.ixtevo.android.views.common.custom.NoAnimationLManager
 
 import app.util.CommonHelper
+import app.home.listeners.FeedItemDecoration
+import app.home.listeners.FeedLayoutManager
 import app.home.listeners.FeelingsLoadedListener
+import app.home.listeners.InitViewRetryListener
 import app.home.listeners.OfflineFeedSyncRunnable
 import app.home.listeners.PublicCircleFeedObserver
+import app.home.listeners.RetainNewPublicProfileFeeds
+import app.home.listeners.RetainOldPublicProfileFeeds
 import app.home.listeners.PublicCircleIntentListener
 import app.home.listeners.PublicCircleIntentListener2
 import app.home.listeners.PublicFeedResponseListener
@@ -134,11 +139,11 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
     var feelingDal: DALFeelingOutline? = null
     var pendingStepRankFeed: ProfileFeed? = null
 
-    interface IntruderListener
+    interface IntruderListener { fun showJoinPrompt() }
 
     interface FeelingsListener
 
-    override fun clearPendingStepRankFeed() {
+    override fun onStepRankShareDismissed() {
         pendingStepRankFeed = null
     }
 
@@ -149,7 +154,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
         permissionManager!!.requestPermission(p, message, 101)
     }
 
-    override fun onShareUriReady(uri: Uri) {
+    override fun onActivityRankShareUriReady(uri: Uri) {
         GoExternalHelper.shareUri(
             activity,
             uri,
@@ -161,14 +166,14 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
         pendingBadgeFeed = null
     }
 
-    override fun shareBadgeBitmap(uri: Uri) {
+    override fun onStepRankShareUriReady(uri: Uri) {
         GoExternalHelper.shareUri(
             activity, uri,
             PublicCircleIntentListener(this)
         )
     }
 
-    override fun shareStepBitmap(uri: Uri) {
+    override fun onShareUriReady(uri: Uri) {
         GoExternalHelper.shareUri(
             activity, uri,
             PublicCircleIntentListener2(this)
@@ -185,10 +190,10 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
 
         // Own posts: edit and delete only, then narrowed by activity type and status below.
         if (GlobalCache.getInstance(context).currentProfile.profileID == feed.sourceProfileID) {
-            context.binding.feedOptionsLayout.editOption.visibility = View.VISIBLE
-            context.binding.feedOptionsLayout.deleteOption.visibility = View.VISIBLE
-            context.binding.feedOptionsLayout.reportOption.visibility = View.GONE
-            context.binding.feedOptionsLayout.hideOption.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.editDialogBtn.visibility = View.VISIBLE
+            context.binding!!.feedOptionsBinding.deleteDialogBtn.visibility = View.VISIBLE
+            context.binding!!.feedOptionsBinding.reportDialogBtn.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.hideDialogBtn.visibility = View.GONE
 
             val type = feed.ActivityType
             // Only these activity types can be edited or deleted; every other type leaves the
@@ -199,33 +204,33 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                 // A status of -1 hides edit and delete even for an editable type.
                 if (feed.status == -1
                 ) {
-                    context.binding.feedOptionsLayout.editOption.visibility = View.GONE
-                    context.binding.feedOptionsLayout.deleteOption.visibility = View.GONE
+                    context.binding!!.feedOptionsBinding.editDialogBtn.visibility = View.GONE
+                    context.binding!!.feedOptionsBinding.deleteDialogBtn.visibility = View.GONE
                 } else {
-                    context.binding.feedOptionsLayout.editOption.visibility = View.VISIBLE
-                    context.binding.feedOptionsLayout.deleteOption.visibility = View.VISIBLE
+                    context.binding!!.feedOptionsBinding.editDialogBtn.visibility = View.VISIBLE
+                    context.binding!!.feedOptionsBinding.deleteDialogBtn.visibility = View.VISIBLE
                 }
             } else {
-                context.binding.feedOptionsLayout.editOption.visibility = View.GONE
-                context.binding.feedOptionsLayout.deleteOption.visibility = View.GONE
-                context.binding.feedOptionsLayout.reportOption.visibility = View.GONE
-                context.binding.feedOptionsLayout.hideOption.visibility = View.GONE
+                context.binding!!.feedOptionsBinding.editDialogBtn.visibility = View.GONE
+                context.binding!!.feedOptionsBinding.deleteDialogBtn.visibility = View.GONE
+                context.binding!!.feedOptionsBinding.reportDialogBtn.visibility = View.GONE
+                context.binding!!.feedOptionsBinding.hideDialogBtn.visibility = View.GONE
             }
         } else if (feed.sourceProfileInfo != null && "94f9edff-5a76-4a33-b090-48c31fd6aebf" == feed.sourceProfileID) {
-            context.binding.feedOptionsLayout.editOption.visibility = View.GONE
-            context.binding.feedOptionsLayout.deleteOption.visibility = View.GONE
-            context.binding.feedOptionsLayout.reportOption.visibility = View.GONE
-            context.binding.feedOptionsLayout.hideOption.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.editDialogBtn.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.deleteDialogBtn.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.reportDialogBtn.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.hideDialogBtn.visibility = View.GONE
         } else if (feed.sharingType == 6) {
-            context.binding.feedOptionsLayout.editOption.visibility = View.GONE
-            context.binding.feedOptionsLayout.deleteOption.visibility = View.GONE
-            context.binding.feedOptionsLayout.reportOption.visibility = View.VISIBLE
-            context.binding.feedOptionsLayout.hideOption.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.editDialogBtn.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.deleteDialogBtn.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.reportDialogBtn.visibility = View.VISIBLE
+            context.binding!!.feedOptionsBinding.hideDialogBtn.visibility = View.GONE
         } else {
-            context.binding.feedOptionsLayout.editOption.visibility = View.GONE
-            context.binding.feedOptionsLayout.deleteOption.visibility = View.GONE
-            context.binding.feedOptionsLayout.reportOption.visibility = View.VISIBLE
-            context.binding.feedOptionsLayout.hideOption.visibility = View.VISIBLE
+            context.binding!!.feedOptionsBinding.editDialogBtn.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.deleteDialogBtn.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.reportDialogBtn.visibility = View.VISIBLE
+            context.binding!!.feedOptionsBinding.hideDialogBtn.visibility = View.VISIBLE
         }
         // A feed counts as saved when a non-blank entry exists under "AppCacheFeeds" for its
         // profileFeedId. Options 3 and 4 of handleFeedOption write and remove that same entry.
@@ -237,38 +242,38 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                         ""
                     )
             )) {
-            context.binding.feedOptionsLayout.saveOption.visibility = View.VISIBLE
-            context.binding.feedOptionsLayout.unsaveOption.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.pinDialogBtn.visibility = View.VISIBLE
+            context.binding!!.feedOptionsBinding.unPinDialogBtn.visibility = View.GONE
         } else {
-            context.binding.feedOptionsLayout.saveOption.visibility = View.GONE
-            context.binding.feedOptionsLayout.unsaveOption.visibility = View.VISIBLE
+            context.binding!!.feedOptionsBinding.pinDialogBtn.visibility = View.GONE
+            context.binding!!.feedOptionsBinding.unPinDialogBtn.visibility = View.VISIBLE
         }
         // Share is never offered from this panel.
-        context.binding.feedOptionsLayout.shareOption.visibility = View.GONE
+        context.binding!!.feedOptionsBinding.shareDialogBtn.visibility = View.GONE
 
-        context.overlayShown = true
+        context.isOverlayShown = true
 
         if (context.selectedTab == 0) {
-            context.binding.feedOptionsLayout.optionsOverlay.visibility = View.VISIBLE
+            context.binding!!.feedOptionsBinding.rootLayout.visibility = View.VISIBLE
 
             val topDown = AnimationUtils.loadAnimation(
                 context, R.anim.top_in
             )
             topDown.interpolator = AccelerateDecelerateInterpolator()
             topDown.duration = 200
-            topDown.setAnimationListener(context.ShowTopInAnimationListener())
-            context.binding.feedOptionsLayout.optionsPanel.startAnimation(topDown)
+            topDown.setAnimationListener(PublicCircleFeedOptionsShowListener(context))
+            context.binding!!.feedOptionsBinding.groupFeedOptions.startAnimation(topDown)
         }
         if (context.selectedTab == 1) {
-            context.binding.feedOptionsLayout.optionsOverlay.visibility = View.VISIBLE
+            context.binding!!.feedOptionsBinding.rootLayout.visibility = View.VISIBLE
 
             val topDown = AnimationUtils.loadAnimation(
                 context, R.anim.top_in
             )
             topDown.interpolator = AccelerateDecelerateInterpolator()
             topDown.duration = 200
-            topDown.setAnimationListener(context.ShowTopInAnimationListener2())
-            context.binding.feedOptionsLayout.optionsPanel.startAnimation(topDown)
+            topDown.setAnimationListener(PublicCircleFeedOptionsShowListener2(context))
+            context.binding!!.feedOptionsBinding.groupFeedOptions.startAnimation(topDown)
         }
     }
 
@@ -295,7 +300,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
             }
 
             1 -> {
-                AddCircleActivity.start(activity)
+                AddCircleActivity.start(activity!!)
                 logShareEvent("BADGE_RECIPIENT_LIST_EMPTY_CONNECT_TAPPED")
             }
 
@@ -307,7 +312,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
         }
     }
 
-    override fun clearPendingRankingFeed() {
+    override fun onActivityRankShareDismissed() {
         pendingRankingFeed = null
     }
 
@@ -400,12 +405,12 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
 
         val selectedTab = context!!.defaultTab
         if (selectedTab == 1) {
-            context.binding.appBar
-                .d(true, true, true)
+            context.binding!!.appBar
+                .setExpanded(true, true)
         }
         if (selectedTab == 0) {
-            context.binding.appBar
-                .d(true, true, true)
+            context.binding!!.appBar
+                .setExpanded(true, true)
         }
     }
 
@@ -647,7 +652,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
 
         val scroller = view.findViewById<CustomRobotoTextView>(R.id.scrollUp)
         scroller.setOnClickListener(ScrollToTopClickListener(this))
-        view.findViewById<AppWarningView>(R.id.appWarningView).visibility = View.GONE
+        view.findViewById<AppWarningView>(R.id.appWarningView)!!.visibility = View.GONE
 
         (view.findViewById<View>(R.id.appWarningView) as AppWarningView).setRetryListener(
             true, InitViewRetryListener(
@@ -657,7 +662,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
 
         view.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
             .setColorSchemeColors(Color.RED, Color.YELLOW, Color.BLUE, Color.DKGRAY)
-        view.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(this)
+        view.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.setOnRefreshListener(this)
 
         handler = Handler()
 
@@ -665,11 +670,11 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
         layoutManager = FeedLayoutManager(getActivity())
 
 
-        view.findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(layoutManager)
-        view.findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
+        view.findViewById<RecyclerView>(R.id.recyclerView)!!.setLayoutManager(layoutManager)
+        view.findViewById<RecyclerView>(R.id.recyclerView)!!.setHasFixedSize(true)
 
 
-        view.findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(scrollListener!!)
+        view.findViewById<RecyclerView>(R.id.recyclerView)!!.addOnScrollListener(scrollListener!!)
 
         val cachedJson = FileUtils.readText(
             AppFileManager.getInstance(getActivity()).getFeedTextFile(
@@ -716,18 +721,18 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
         )
 
         // Requires the host to be a PublicCircleActivity.
-        feedAdapter!!.feedItemClickListener = getActivity() as PublicCircleActivity
+        feedAdapter!!.itemClickListener = getActivity() as PublicCircleActivity
 
         commentShowManager = CommentShowManager(layoutManager!!, feedAdapter)
         // Set before FeedItemDecoration is attached; 12 dp converted to pixels.
         itemSpacing = UtilCommon.toPixels(getActivity(), 12f)
         view.findViewById<RecyclerView>(R.id.recyclerView)
             .addItemDecoration(FeedItemDecoration(this))
-        view.findViewById<RecyclerView>(R.id.recyclerView).setAdapter(feedAdapter)
+        view.findViewById<RecyclerView>(R.id.recyclerView)!!.setAdapter(feedAdapter)
 
         // setRefreshing(true) does not invoke the listener, so onRefresh is called directly to
         // start the first load.
-        view.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setRefreshing(true)
+        view.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.setRefreshing(true)
         onRefresh()
     }
 
@@ -743,7 +748,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
      * while the fragment is started, and the observer is dropped when it is destroyed.
      */
     fun loadFeedStatusAsync() {
-        val status = MutableLiveData<Any?>()
+        val status = MutableLiveData<Boolean>()
         status.observe(
             this,
             PublicCircleFeedObserver(this)
@@ -954,7 +959,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
 
     fun showShareStepRankDialog(feedData: ProfileFeed?) {
         val dialog = ShareStepRankDialog()
-        dialog.setFeedData(feedData, feedAdapter!!.localFamilies)
+        dialog.setFeedData(feedData!!, feedAdapter!!.localFamilies)
         dialog.completionListener = this
         dialog.show(parentFragmentManager, null)
     }
@@ -1044,7 +1049,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
 
                 val sync = SyncManager.getInstance(activity)
                 sync.addToSyncTable(
-                    "PostRemovePost", hideFeed.jSon,
+                    "PostRemovePost", hideFeed.json,
                     1
                 )
                 sync.startSync()
@@ -1075,7 +1080,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                 val currentProfile = GlobalCache.getInstance(activity).currentProfile
                 hidePost.targetProfileID = currentProfile!!.profileID
 
-                sync.addToSyncTable("PostHidePost", hidePost.jSon, 1)
+                sync.addToSyncTable("PostHidePost", hidePost.json, 1)
                 sync.startSync()
 
                 if (feedAdapter != null) {
@@ -1083,7 +1088,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                 }
             }
 
-            1 -> StatusShareActivityNew.start(this, feed)
+            1 -> StatusShareActivityNew.startEditFromFragment(this, feed)
 
             3 -> {
                 if (UtilCommon.isNullOrBlank(
@@ -1122,7 +1127,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
             7 -> {
                 val context = activity as PublicCircleActivity
 
-                val action = BlockFeedButtonListener(
+                val action = PublicCircleShareButtonListener(
                     context,
                     TAG, feed
                 )
@@ -1175,7 +1180,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                         isLoading = true
 
                         val request =
-                            RequestParam<SearchParameterLight?>("NEW_PUBLIC_FEED_QUEUE")
+                            RequestParam<SearchParameterLight, ProfileFeeds>("NEW_PUBLIC_FEED_QUEUE")
                         request.url =
                             Constants.ACTIVITY_PROFILE_SERVER + "api/ProfileFeed/GetFeedsOfAPublicGroupDelta"
                         request.body = params
@@ -1214,7 +1219,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
             if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 val scrollByTextView = requireView().findViewById<View>(R.id.scrollUp) as CustomRobotoTextView
                 if (scrollByTextView.getVisibility() == View.VISIBLE) {
-                    if (layoutManager!!.x1() < 5) {
+                    if (layoutManager!!.findFirstVisibleItemPosition() < 5) {
                         val hiddenScroller =
                             requireView().findViewById<View>(R.id.scrollUp) as CustomRobotoTextView
                         hiddenScroller.setVisibility(View.GONE)
@@ -1235,7 +1240,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                             hiddenScroller.setVisibility(View.GONE)
                         }
                     }
-                } else if (layoutManager!!.x1() > 20 && scrolledUp) {
+                } else if (layoutManager!!.findFirstVisibleItemPosition() > 20 && scrolledUp) {
                     val revealedScroller = requireView().findViewById<View>(R.id.scrollUp) as CustomRobotoTextView
                     revealedScroller.setVisibility(View.VISIBLE)
                     if (hasNewFeedsAbove) {

@@ -11,7 +11,7 @@ class PublicCircleFeedOptionsShowListener
 constructor(private val activity: PublicCircleActivity) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation?) {
-        this.activity.binding!!.feedOptionsBinding.feedOptionsLayout.visibility = View.VISIBLE
+        this.activity.binding!!.feedOptionsBinding.groupFeedOptions.visibility = View.VISIBLE
     }
 
     override fun onAnimationEnd(animation: Animation?) {

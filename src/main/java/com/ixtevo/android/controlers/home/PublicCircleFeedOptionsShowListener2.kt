@@ -11,7 +11,7 @@ class PublicCircleFeedOptionsShowListener2
 constructor(private val activity: PublicCircleActivity) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation?) {
-        this.activity.binding!!.feedOptionsBinding.feedOptionsLayout.visibility =
+        this.activity.binding!!.feedOptionsBinding.groupFeedOptions.visibility =
             View.VISIBLE
     }
 

@@ -10,7 +10,7 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener
 class PublicCircleJoinClickListener(private val activity: PublicCircleActivity) :
     SingleTapClickListener() {
 
-    override fun onTap(v: View?) {
+    override fun onTap(v: View) {
         activity.joinCircle()
     }
 }

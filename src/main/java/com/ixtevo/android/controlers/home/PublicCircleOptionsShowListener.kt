@@ -11,7 +11,7 @@ class PublicCircleOptionsShowListener
 constructor(private val activity: PublicCircleActivity) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation?) {
-        this.activity.binding!!.optionsBinding.optionsLayout.visibility = View.VISIBLE
+        this.activity.binding!!.optionsBinding.groupOptions.visibility = View.VISIBLE
     }
 
     override fun onAnimationEnd(animation: Animation?) {

@@ -29,6 +29,6 @@ class PublicCircleShareButtonListener(
         val s: String = source
         FeedHelper.blockUser(activity, s, feed.sourceProfileID,
             GlobalCache.CurrentProfileID,
-            feed.profileFeedId, BlockReportStatusListener(this, feed))
+            feed.profileFeedId, BlockReportStatusListener(activity, feed))
     }
 }

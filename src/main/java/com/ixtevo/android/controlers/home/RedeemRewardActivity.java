@@ -297,7 +297,7 @@ public class RedeemRewardActivity extends SupportActivity {
                                     binding.redeemshipLayout.setVisibility(View.VISIBLE);
                                     binding.redeemCodeLayout.setVisibility(View.GONE);
 
-                                    if (com.ixtevo.android.models.home.ShippingAddress != null) {
+                                    if (redeemStat.ShippingAddress != null) {
                                         if (!UtilCommon.isNullOrBlank(redeemStat.Carrier)) {
                                             binding.shipToText.setText(getString(R.string.carrier));
                                         }

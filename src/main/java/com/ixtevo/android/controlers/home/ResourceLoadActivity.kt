@@ -45,7 +45,7 @@ import com.ixtevo.android.utilities.CustomGsonBuilder
 import com.ixtevo.android.utilities.FeelingDownloadHelper
 import com.ixtevo.android.utilities.FileUtils
 import com.ixtevo.android.utilities.InvitationHelper
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.fetchMedicineData
 import com.ixtevo.android.utilities.ResourceLoadHelper
 import com.ixtevo.android.utilities.ServerCallHelper
 import com.ixtevo.android.utilities.StepsHelper
@@ -70,27 +70,27 @@ import app.home.listeners.IntroducerCodeResponseListener2
 import java.util.ArrayList
 
 class ResourceLoadActivity : SupportActivity() {
-    var resourceHelper: DALResourceHelper? = null
-    var introducerAgentPending = false
-    var binding: ActivityResourceLoadBinding? = null
-    var profile: Profile? = null
-    var isEdit = false
+    @JvmField var resourceHelper: DALResourceHelper? = null
+    @JvmField var introducerAgentPending = false
+    @JvmField var binding: ActivityResourceLoadBinding? = null
+    @JvmField var profile: Profile? = null
+    @JvmField var isEdit = false
     var appContext: Context? = null
-    var totalResources: Int = 0
+    @JvmField var totalResources: Int = 0
     var loadedResources: Int = 0
-    var resourceStatuses: ArrayList<ResourceStatus>? = null
-    var volleyManager: VolleyRequestManager? = null
+    @JvmField var resourceStatuses: ArrayList<ResourceStatus>? = null
+    @JvmField var volleyManager: VolleyRequestManager? = null
     var famDbHelper: DBHelperFam? = null
     var healthTrackingDbHelper: DBHelperHealthTracking? = null
-    var loginDbHelper: DBHelperLogin? = null
+    @JvmField var loginDbHelper: DBHelperLogin? = null
     var dependentDbHelper: DBHelperDependentProfile? = null
-    var handler: Handler? = null
-    var progressRunnable: Runnable? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var progressRunnable: Runnable? = null
     var tallaVoDbHelper: DBHelperTallaVo? = null
     var feelingOutlineDal: DALFeelingOutline? = null
     var syncManager: SyncManager? = null
-    var processAllFamProfile: ProcessAllFamProfile? = null
-    var processDependentProfile: ProcessDependentProfile? = null
+    @JvmField var processAllFamProfile: ProcessAllFamProfile? = null
+    @JvmField var processDependentProfile: ProcessDependentProfile? = null
 
     class ResourceStatus(
         var name: String,
@@ -133,7 +133,7 @@ class ResourceLoadActivity : SupportActivity() {
         val it = intent
         // Without the profile extra, profile stays null, so applyStoredSettings returns at once
         // and this screen does nothing more.
-        if (it.getExtras() != null && it.getExtras().containsKey(PROFILE_EXTRA_KEY)) {
+        if (it.getExtras() != null && it.getExtras()!!.containsKey(PROFILE_EXTRA_KEY)) {
             val sliderModels = ArrayList<SlideView>()
             sliderModels.add(SlideView(R.drawable.login_1, R.string.login_1, R.string.login_sub_empty))
             sliderModels.add(SlideView(R.drawable.login_2, R.string.login_2, R.string.login_sub))
@@ -147,7 +147,7 @@ class ResourceLoadActivity : SupportActivity() {
             this.isEdit = it.getBooleanExtra(IS_EDIT_EXTRA_KEY, false)
 
             binding!!.nameTextView.setText(profile!!.getName())
-            val profileID = profile!!.getProfileID()
+            val profileID = profile!!.profileID
             var resourcesStatusString =
                 getSharedPreferences("ResourcesStatus", MODE_PRIVATE).getString(
                     profileID,
@@ -183,7 +183,7 @@ class ResourceLoadActivity : SupportActivity() {
                     .toJson(resourceStatusList)
                 AppSettingDefaultValue.LanguageValueEnum.saveResourcesStatus(
                     appContext,
-                    profile!!.getProfileID(),
+                    profile!!.profileID,
                     resourcesStatusString
                 )
             } else {
@@ -251,7 +251,7 @@ class ResourceLoadActivity : SupportActivity() {
                             "FamProfile" -> {
                                 //for fams, clear the images
                                 val fams =
-                                    famDbHelper!!.getFamLocals(profile!!.getProfileID(), true)
+                                    famDbHelper!!.getFamLocals(profile!!.profileID, true)
                                 if (fams.size > 0) {
                                     for (f in fams) {
                                         FileUtils.deleteFile(f.getFamPhoto())
@@ -277,7 +277,7 @@ class ResourceLoadActivity : SupportActivity() {
                                         outlineDal.database.delete("FeelingOutlineTable", null, null)
                                     } catch (e: Exception) {
                                         BaseFragmentDagger_MembersInjector.logDebug(
-                                            outlineDal.logTag,
+                                            outlineDal.tag,
                                             "Failed to clear all feeling outlines"
                                         )
                                     }
@@ -356,7 +356,7 @@ class ResourceLoadActivity : SupportActivity() {
                                     if (dependents.size > 0) {
                                         //delete images
                                         for (dep in dependents) {
-                                            FileUtils.deleteFile(dep.getProfilePhoto())
+                                            FileUtils.deleteFile(dep.profilePhoto)
                                         }
                                         //delete all engaged profiles
                                         resourceHelper!!.deleteRows(
@@ -375,7 +375,7 @@ class ResourceLoadActivity : SupportActivity() {
                             }
 
                             "UpdateDeviceToken" -> try {
-                                profile!!.setSNSID("")
+                                profile!!.SNSID = ""
                                 loginDbHelper!!.updateSnsId(profile)
                             } catch (e: Exception) {
                                 CommonHelper.logExceptionMessage(
@@ -415,8 +415,8 @@ class ResourceLoadActivity : SupportActivity() {
                             // the failed state, once through onDeviceTokenReceived(false), which
                             // also leaves FamProfile at 1, and once directly. The clamp in
                             // advanceProgress keeps this in range.
-                            if (UtilCommon.isNullOrBlank(profile!!.getSensitiveID())
-                                || UtilCommon.isNullOrBlank(profile!!.getProfileID())
+                            if (UtilCommon.isNullOrBlank(profile!!.sensitiveID)
+                                || UtilCommon.isNullOrBlank(profile!!.profileID)
                             ) {
                                 setResourceState("UpdateDeviceToken", 3)
                                 if (processAllFamProfile != null && processAllFamProfile!!.receiver != null) {
@@ -430,7 +430,7 @@ class ResourceLoadActivity : SupportActivity() {
                                 // sensitive ID. The activity server is updated only after that
                                 // call reports success.
                                 val sensitiveDataProfile = Profile()
-                                sensitiveDataProfile.setSensitiveID(profile!!.getSensitiveID())
+                                sensitiveDataProfile.sensitiveID = profile!!.sensitiveID
                                 val sensitiveUpdateJson = sensitiveDataProfile.getJSon()
                                 BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, "sns update : sensitive server @$sensitiveUpdateJson")
 
@@ -450,12 +450,12 @@ class ResourceLoadActivity : SupportActivity() {
                                             )
                                             if (sCommon.isSuccess) {
                                                 val profileServer = Profile()
-                                                profileServer.setProfileID(profile!!.getProfileID())
-                                                profileServer.setSNSID(profile!!.getSNSID())
-                                                profileServer.setSex(profile!!.getSex())
+                                                profileServer.profileID = profile!!.profileID
+                                                profileServer.SNSID = profile!!.SNSID
+                                                profileServer.sex = profile!!.sex
                                                 // The introducer code is read from App_Data
                                                 // preferences and is 0 when none is stored.
-                                                profileServer.setIntroducerAgentCode(
+                                                profileServer.introducerAgentCode = (
                                                     AppSettingDefaultValue.LanguageValueEnum.getLongPreference(
                                                         this,
                                                         "App_Data",
@@ -482,7 +482,7 @@ class ResourceLoadActivity : SupportActivity() {
                                                         updateJson,
                                                         ResourceLoadSnsUpdateListener(this)
                                                     )
-                                                activityRequestManager.currentRequest = asyncRequestBuilder
+                                                activityRequestManager.requestBuilder = asyncRequestBuilder
                                                 asyncRequestBuilder.requestManager = activityRequestManager
                                                 asyncRequestBuilder.serverUrl = SyncProfile.getProfileServer("POSTUpdateActivityDeviceToken")
                                                 asyncRequestBuilder.errorListener = object : CustomVolleyErrorListener() {
@@ -511,13 +511,13 @@ class ResourceLoadActivity : SupportActivity() {
                                                 BaseFragmentDagger_MembersInjector.logDebug(
                                                     ResourceLoadActivity.LOG_TAG,
                                                     CommonHelper.stringBuilderOf("Failed to update sensitive device token. Due to: ")
-                                                        .append(sCommon.getMessage()).toString()
+                                                        .append(sCommon.message).toString()
                                                 )
                                                 advanceProgress()
                                             }
                                         })
 
-                                sensitiveRequestManager.currentRequest = sensitiveJsonRequestBuilder
+                                sensitiveRequestManager.requestBuilder = sensitiveJsonRequestBuilder
                                 sensitiveJsonRequestBuilder.requestManager = sensitiveRequestManager
                                 sensitiveJsonRequestBuilder.serverUrl = SyncProfile.getProfileServer("POSTUpdateSensitiveDeviceToken")
                                 sensitiveJsonRequestBuilder.errorListener = object : CustomVolleyErrorListener() {
@@ -553,11 +553,11 @@ class ResourceLoadActivity : SupportActivity() {
                             //blood glucose info
                             val bgSearch = SearchParameterLight()
                             bgSearch.setEventTypeID("3c691549-8069-4d19-9a91-84ee7c6a10fd")
-                            bgSearch.setEntityID(profile!!.getProfileID())
+                            bgSearch.setEntityID(profile!!.profileID)
                             bgSearch.setStart_Rows(0L)
                             bgSearch.setTotal_Rows(-1)
                             val bgInfoData = bgSearch.getJSon()
-                            CommonHelper.checkAndSyncValues(bgInfoData, "searchParameterLight.jSon", "ResourceLoadHelper blood glucose info search json @ ", bgInfoData, "ResourceLoadHelper", syncManager, "GetAllBloodGlucose", bgInfoData, 4)
+                            CommonHelper.checkAndSyncValues(bgInfoData, "searchParameterLight.jSon", "ResourceLoadHelper blood glucose info search json @ ", bgInfoData, "ResourceLoadHelper", syncManager!!, "GetAllBloodGlucose", bgInfoData, 4)
 
                             setResourceState("BloodGlucoseMerging", 2)
                             advanceProgress()
@@ -568,11 +568,11 @@ class ResourceLoadActivity : SupportActivity() {
                             //blood pressure info
                             val bpSearch = SearchParameterLight()
                             bpSearch.setEventTypeID("b3a15a42-e975-4c21-907a-f82cdfce2887")
-                            bpSearch.setEntityID(profile!!.getProfileID())
+                            bpSearch.setEntityID(profile!!.profileID)
                             bpSearch.setStart_Rows(0L)
                             bpSearch.setTotal_Rows(-1)
                             val bpInfoData = bpSearch.getJSon()
-                            CommonHelper.checkAndSyncValues(bpInfoData, "searchParameterLight.jSon", "ResourceLoadHelper blood pressure info search json @ ", bpInfoData, "ResourceLoadHelper", syncManager, "GetAllBloodPressure", bpInfoData, 4)
+                            CommonHelper.checkAndSyncValues(bpInfoData, "searchParameterLight.jSon", "ResourceLoadHelper blood pressure info search json @ ", bpInfoData, "ResourceLoadHelper", syncManager!!, "GetAllBloodPressure", bpInfoData, 4)
 
                             setResourceState("BloodPressureMerging", 2)
                             advanceProgress()
@@ -583,11 +583,11 @@ class ResourceLoadActivity : SupportActivity() {
                             //height info
                             val heightSearch = SearchParameterLight()
                             heightSearch.setEventTypeID("6c24c2db-4ffe-4688-8b2d-d0274b889ad4")
-                            heightSearch.setEntityID(profile!!.getProfileID())
+                            heightSearch.setEntityID(profile!!.profileID)
                             heightSearch.setStart_Rows(0L)
                             heightSearch.setTotal_Rows(-1)
                             val heightInfoData = heightSearch.getJSon()
-                            CommonHelper.checkAndSyncValues(heightInfoData, "searchParameterLight.jSon", "ResourceLoadHelper Height info search json @ ", heightInfoData, "EngagedCare", syncManager, "GetHeight", heightInfoData, 4)
+                            CommonHelper.checkAndSyncValues(heightInfoData, "searchParameterLight.jSon", "ResourceLoadHelper Height info search json @ ", heightInfoData, "EngagedCare", syncManager!!, "GetHeight", heightInfoData, 4)
 
                             setResourceState("HeightMerging", 2)
                             advanceProgress()
@@ -598,11 +598,11 @@ class ResourceLoadActivity : SupportActivity() {
                             //weight info
                             val weightSearch = SearchParameterLight()
                             weightSearch.setEventTypeID("e848154b-78ab-429b-bc92-4719ed1dcf16")
-                            weightSearch.setEntityID(profile!!.getProfileID())
+                            weightSearch.setEntityID(profile!!.profileID)
                             weightSearch.setStart_Rows(0L)
                             weightSearch.setTotal_Rows(-1)
                             val weightInfoData = weightSearch.getJSon()
-                            CommonHelper.checkAndSyncValues(weightInfoData, "searchParameterLight.jSon", "ResourceLoadHelper Weight info search json @ ", weightInfoData, "EngagedCare", syncManager, "GetWeight", weightInfoData, 4)
+                            CommonHelper.checkAndSyncValues(weightInfoData, "searchParameterLight.jSon", "ResourceLoadHelper Weight info search json @ ", weightInfoData, "EngagedCare", syncManager!!, "GetWeight", weightInfoData, 4)
 
                             setResourceState("WeightMerging", 2)
                             advanceProgress()
@@ -630,7 +630,7 @@ class ResourceLoadActivity : SupportActivity() {
                                     copySourceCountry
                                 )
                             )
-                            countryRequestManager.currentRequest = countryListByLocalMedicineRequestBuilder
+                            countryRequestManager.requestBuilder = countryListByLocalMedicineRequestBuilder
                             countryListByLocalMedicineRequestBuilder.requestManager = countryRequestManager
                             countryListByLocalMedicineRequestBuilder.errorListener = object :
                                 CustomVolleyErrorListener() {
@@ -656,7 +656,7 @@ class ResourceLoadActivity : SupportActivity() {
                             setResourceState("StepMerging", 1)
                             StepsHelper.fetchStepInfo(
                                 this,
-                                profile!!.getProfileID()
+                                profile!!.profileID
                             )
                             setResourceState("StepMerging", 2)
                             advanceProgress()
@@ -666,11 +666,11 @@ class ResourceLoadActivity : SupportActivity() {
                             setResourceState("ExerciseMerging", 1)
                             val exerciseSearch = SearchParameterLight()
                             exerciseSearch.setEventTypeID("bf94c51d-040a-4417-b685-c943bc478bb1")
-                            exerciseSearch.setEntityID(profile!!.getProfileID())
+                            exerciseSearch.setEntityID(profile!!.profileID)
                             exerciseSearch.setStart_Rows(0L)
                             exerciseSearch.setTotal_Rows(-1)
                             val exerciseJson = exerciseSearch.getJSon()
-                            CommonHelper.checkAndSyncValues(exerciseJson, "searchParameterLight.jSon", "ResourceLoadHelper fetchExerciseData json @ ", exerciseJson, "ResourceLoadHelper", syncManager, "GetAllExercise", exerciseJson, 4)
+                            CommonHelper.checkAndSyncValues(exerciseJson, "searchParameterLight.jSon", "ResourceLoadHelper fetchExerciseData json @ ", exerciseJson, "ResourceLoadHelper", syncManager!!, "GetAllExercise", exerciseJson, 4)
                             setResourceState("ExerciseMerging", 2)
                             advanceProgress()
                         }
@@ -679,11 +679,11 @@ class ResourceLoadActivity : SupportActivity() {
                             setResourceState("SleepMerging", 1)
                             val sleepSearch = SearchParameterLight()
                             sleepSearch.setEventTypeID("6d745c4f-fc64-41fe-8843-b088e792953a")
-                            sleepSearch.setEntityID(profile!!.getProfileID())
+                            sleepSearch.setEntityID(profile!!.profileID)
                             sleepSearch.setStart_Rows(0L)
                             sleepSearch.setTotal_Rows(-1)
                             val sleepJson = sleepSearch.getJSon()
-                            CommonHelper.checkAndSyncValues(sleepJson, "searchParameterLight.jSon", "ResourceLoadHelper fetchSleepData json @ ", sleepJson, "ResourceLoadHelper", syncManager, "GetAllSleep", sleepJson, 4)
+                            CommonHelper.checkAndSyncValues(sleepJson, "searchParameterLight.jSon", "ResourceLoadHelper fetchSleepData json @ ", sleepJson, "ResourceLoadHelper", syncManager!!, "GetAllSleep", sleepJson, 4)
                             setResourceState("SleepMerging", 2)
                             advanceProgress()
                         }
@@ -694,7 +694,7 @@ class ResourceLoadActivity : SupportActivity() {
                             BaseFragmentDagger_MembersInjector.logDebug(LOG_TAG, "getMedicineDataFromCloud")
                             // The medicine fetch is started, and the resource is marked loaded
                             // without waiting for its result.
-                            MedicineBoxAPIHelper.fetchMedicineData(profile!!.getProfileID())
+                            fetchMedicineData(profile!!.profileID!!)
 
                             setResourceState("Medicine", 2)
                             advanceProgress()
@@ -719,7 +719,7 @@ class ResourceLoadActivity : SupportActivity() {
                                         )
                                     )
                                 // Populate db for first time
-                                downloadHelper.isFetching = false
+                                downloadHelper.fetching = false
                                 downloadHelper.fetchFeelingsOutlines()
                             } else {
                                 setResourceState("FeelingsUpdate", 2)
@@ -734,7 +734,7 @@ class ResourceLoadActivity : SupportActivity() {
                             setResourceState("LocalResources", 1)
 
                             healthTrackingDbHelper!!.addHealthTrackingData(
-                                profile!!.getProfileID(),
+                                profile!!.profileID,
                                 null
                             )
                             setResourceState("LocalResources", 2)
@@ -762,7 +762,7 @@ class ResourceLoadActivity : SupportActivity() {
                 // task requests them after merging.
                 if (dependentLoadEnabled && appSettingsLoadEnabled) {
                     try {
-                        val profiles = Profile.getAll(loginDbHelper, "ProfileType=1")
+                        val profiles = Profile.getAll(loginDbHelper!!, "ProfileType=1")
                         val profs = Profiles()
                         if (profiles != null) {
                             profs.profileList.addAll(
@@ -783,7 +783,7 @@ class ResourceLoadActivity : SupportActivity() {
             LoggerService.enqueueLog(
                 this,
                 CircleLog.createEvent(
-                    this.profile!!.getProfileID(),
+                    this.profile!!.profileID,
                     "SHOWING_APP_INITIALIZATION_PROGRESS"
                 )
             )
@@ -854,7 +854,7 @@ class ResourceLoadActivity : SupportActivity() {
         setResourceState("AppSettings", 1)
         val appSeList = AppSettings()
         for (i in profiles.indices) {
-            appSeList.addAppSettingsToList(AppSetting(profiles.get(i)!!.getProfileID()))
+            appSeList.addAppSettingsToList(AppSetting(profiles.get(i)!!.profileID))
         }
 
         val json = appSeList.getJSon()
@@ -868,7 +868,7 @@ class ResourceLoadActivity : SupportActivity() {
                 json,
                 SettingsResponseListener(this, this)
             )
-        appSettingsRequestManager.currentRequest = appSettingsRequestBuilder
+        appSettingsRequestManager.requestBuilder = appSettingsRequestBuilder
         appSettingsRequestBuilder.requestManager = appSettingsRequestManager
         appSettingsRequestBuilder.errorListener = object : CustomVolleyErrorListener() {
             public override fun onErrorResponse(error: VolleyError) {
@@ -888,7 +888,7 @@ class ResourceLoadActivity : SupportActivity() {
 
         GlobalCache.Language = AppSetting.getSettingsValue(
             this,
-            profile!!.getProfileID(),
+            profile!!.profileID,
             "SETTINGS_KEY_APP_LANGUAGE"
         )
         // Unit is 2 only when the distance setting is "0", and 1 for any other value, including a
@@ -896,7 +896,7 @@ class ResourceLoadActivity : SupportActivity() {
         GlobalCache.Unit =
             if ("0" == AppSetting.getSettingsValue(
                     this,
-                    profile!!.getProfileID(),
+                    profile!!.profileID,
                     "SETTINGS_KEY_DISTANCE"
                 )
             )
@@ -909,7 +909,7 @@ class ResourceLoadActivity : SupportActivity() {
         // With no pending language, the stored app language is used, or "en" when none is stored.
         if (languageName == null){
             val defaultLanguageAppSetting =
-            AppSetting.getSettingsFromDB(this, profile!!.getProfileID(), "SETTINGS_KEY_APP_LANGUAGE")
+            AppSetting.getSettingsFromDB(this, profile!!.profileID, "SETTINGS_KEY_APP_LANGUAGE")
 
             if (defaultLanguageAppSetting == null || UtilCommon.isNullOrBlank(defaultLanguageAppSetting.getSettings_Value())) {
                 applyLocale("en")
@@ -934,7 +934,7 @@ class ResourceLoadActivity : SupportActivity() {
             applyLocale(languageName.settings_Value)
         }
         val log =
-            CircleLog.createEvent(profile!!.getProfileID(), "APP_INITIALIZATION_COMPLETED")
+            CircleLog.createEvent(profile!!.profileID, "APP_INITIALIZATION_COMPLETED")
         LoggerService.enqueueLog(this, log)
 
         // appState is set to 10 until the steps-connect acknowledgement is stored, and to 5 after
@@ -961,7 +961,7 @@ class ResourceLoadActivity : SupportActivity() {
         StepsHelper.scheduleInactivityTask(this)
         // Once the profile carries an introducer code, the separately stored IntroducerAgentCode
         // preference is removed.
-        if (profile!!.getIntroducerAgentCode() != 0L) {
+        if (profile!!.introducerAgentCode != 0L) {
             AppSettingDefaultValue.LanguageValueEnum.removeDefaultPreference(this, "IntroducerAgentCode")
         }
     }
@@ -991,7 +991,7 @@ class ResourceLoadActivity : SupportActivity() {
 
         AppSettingDefaultValue.LanguageValueEnum.saveResourcesStatus(
             appContext,
-            profile!!.getProfileID(),
+            profile!!.profileID,
             CommonHelper.createGson(989).toJson(resourceStatuses)
         )
     }
@@ -1016,12 +1016,12 @@ class ResourceLoadActivity : SupportActivity() {
      * because an AsyncTask can execute only once and a second call throws IllegalStateException.
      */
     inner class ProcessDependentProfile : AsyncTask<Any, Any, Any>() {
-        var readyToRun = false
-        var started = false
+        @JvmField var readyToRun = false
+        @JvmField var started = false
 
-        var receiver: OnReceiveDependentData =
+        @JvmField var receiver: OnReceiveDependentData =
             object : OnReceiveDependentData {
-                public override fun onDependentDataReceived(dependentProfiles: Profiles) {
+                public override fun onDependentDataReceived(dependentProfiles: Profiles?) {
                     remoteProfiles = dependentProfiles
                     profilesReceived = true
 
@@ -1035,12 +1035,12 @@ class ResourceLoadActivity : SupportActivity() {
             }
 
         //region  data
-        var localProfiles: Profiles? = null
-        var profilesReceived = false
+        @JvmField var localProfiles: Profiles? = null
+        @JvmField var profilesReceived = false
 
 
         var remoteProfiles: Profiles? = null
-        var dependentProfiles: DependentProfiles? = null
+        @JvmField var dependentProfiles: DependentProfiles? = null
         //endregion
 
         override fun doInBackground(vararg p0: Any?): Any? {
@@ -1058,46 +1058,46 @@ class ResourceLoadActivity : SupportActivity() {
                 return engagedProfiles
             }
 
-            engagedProfiles.setSuccess(true)
+            engagedProfiles.isSuccess = true
             for (ix in localProfiles!!.profileList.indices) {
                 val engagedProfile = Profile()
 
                 // The ID, sex, DOB, private key and create date come from the local row. The
                 // sensitive ID, name, photo, about text, encryption key and public key come from
                 // the remote one.
-                engagedProfile.setProfileID(localProfiles!!.profileList.get(ix).getProfileID())
-                engagedProfile.setSensitiveID(remoteProfiles!!.profileList.get(ix).getSensitiveID())
-                engagedProfile.setSex(localProfiles!!.profileList.get(ix).getSex())
-                engagedProfile.setDOB(localProfiles!!.profileList.get(ix).getDOB())
+                engagedProfile.profileID = localProfiles!!.profileList.get(ix).profileID
+                engagedProfile.sensitiveID = remoteProfiles!!.profileList.get(ix).sensitiveID
+                engagedProfile.sex = localProfiles!!.profileList.get(ix).sex
+                engagedProfile.DOB = localProfiles!!.profileList.get(ix).DOB
                 engagedProfile.setName(remoteProfiles!!.profileList.get(ix).getName())
-                engagedProfile.setProfilePhoto(remoteProfiles!!.profileList.get(ix).getProfilePhoto())
-                engagedProfile.setAboutMe(remoteProfiles!!.profileList.get(ix).getAboutMe())
-                engagedProfile.setEncKey(remoteProfiles!!.profileList.get(ix).getEncKey())
-                engagedProfile.setPublicKey(remoteProfiles!!.profileList.get(ix).getPublicKey())
-                engagedProfile.setPrivateKey(localProfiles!!.profileList.get(ix).getPrivateKey())
-                engagedProfile.setCreateDate(localProfiles!!.profileList.get(ix).getCreateDate())
+                engagedProfile.profilePhoto = remoteProfiles!!.profileList.get(ix).profilePhoto
+                engagedProfile.aboutMe = remoteProfiles!!.profileList.get(ix).aboutMe
+                engagedProfile.encKey = remoteProfiles!!.profileList.get(ix).encKey
+                engagedProfile.publicKey = remoteProfiles!!.profileList.get(ix).publicKey
+                engagedProfile.privateKey = localProfiles!!.profileList.get(ix).privateKey
+                engagedProfile.createDate = localProfiles!!.profileList.get(ix).createDate
 
                 // The key pair is attached before decryptProfileData, so decryption has this
                 // profile's keys.
                 val rsaKeys = ProfileKeys()
-                rsaKeys.setProfileID(engagedProfile.getProfileID())
-                rsaKeys.setPublicKey(engagedProfile.getPublicKey())
-                rsaKeys.setPrivateKey(engagedProfile.getPrivateKey())
+                rsaKeys.setProfileID(engagedProfile.profileID)
+                rsaKeys.setPublicKey(engagedProfile.publicKey)
+                rsaKeys.setPrivateKey(engagedProfile.privateKey)
                 engagedProfile.setRsaKeys(rsaKeys, false)
 
                 engagedProfile.decryptProfileData()
-                // The photo name is replaced with the local file path, or with null when no local
-                // file is found.
-                if (!UtilCommon.isNullOrBlank(engagedProfile.getProfilePhoto())) {
+                // The photo is saved to a local file and replaced with its path, or with null when saving
+                // fails.
+                if (!UtilCommon.isNullOrBlank(engagedProfile.profilePhoto)) {
                     val appFileManager = AppFileManager.getInstance(appContext)
-                    val file = appFileManager.getContactImageFile(
-                        engagedProfile.getProfileID(),
-                        engagedProfile.getProfilePhoto()
+                    val file = appFileManager.saveProfileImage(
+                        engagedProfile.profileID,
+                        engagedProfile.profilePhoto
                     )
                     if (file != null) {
-                        engagedProfile.setProfilePhoto(file.getAbsolutePath())
+                        engagedProfile.profilePhoto = file.getAbsolutePath()
                     } else {
-                        engagedProfile.setProfilePhoto(null)
+                        engagedProfile.profilePhoto = null
                     }
                 }
 
@@ -1126,18 +1126,18 @@ class ResourceLoadActivity : SupportActivity() {
                         engaged.addHeathTrackingDataToDB(this@ResourceLoadActivity)
 
                         //Start resource loading for the added profile
-                        ResourceLoadHelper.fetchBloodGlucoseData(syncManager, engaged.getProfileID())
-                        ResourceLoadHelper.fetchBloodPressureData(syncManager, engaged.getProfileID())
-                        requestEntitySync(this@ResourceLoadActivity, engaged.getProfileID())
-                        ResourceLoadHelper.fetchHeightData(syncManager, engaged.getProfileID())
-                        ResourceLoadHelper.fetchWeightData(syncManager, engaged.getProfileID())
+                        ResourceLoadHelper.fetchBloodGlucoseData(syncManager!!, engaged.profileID!!)
+                        ResourceLoadHelper.fetchBloodPressureData(syncManager!!, engaged.profileID!!)
+                        requestEntitySync(this@ResourceLoadActivity, engaged.profileID)
+                        ResourceLoadHelper.fetchHeightData(syncManager!!, engaged.profileID!!)
+                        ResourceLoadHelper.fetchWeightData(syncManager!!, engaged.profileID!!)
                         StepsHelper.fetchStepInfo(
                             this@ResourceLoadActivity,
-                            engaged.getProfileID()
+                            engaged.profileID
                         )
-                        ResourceLoadHelper.fetchExerciseData(syncManager, engaged.getProfileID())
-                        ResourceLoadHelper.fetchSleepData(syncManager, engaged.getProfileID())
-                        MedicineBoxAPIHelper.fetchMedicineData(engaged.getProfileID())
+                        ResourceLoadHelper.fetchExerciseData(syncManager!!, engaged.profileID!!)
+                        ResourceLoadHelper.fetchSleepData(syncManager!!, engaged.profileID!!)
+                        fetchMedicineData(engaged.profileID!!)
 
                         if (dependentProfiles!!.getDependentProfileRelationList() != null) {
                             var relationCount = 0
@@ -1152,7 +1152,7 @@ class ResourceLoadActivity : SupportActivity() {
                                 try {
                                     BaseFragmentDagger_MembersInjector.logDebug(
                                         "add dep db",
-                                        "" + dependentDbHelper!!.insertRelation(relation)
+                                        "" + dependentDbHelper!!.insertDependentProfileRelation(relation)
                                     )
                                 } catch (ex: Exception) {
                                     BaseFragmentDagger_MembersInjector.logDebugException(LOG_TAG, ex)
@@ -1177,7 +1177,7 @@ class ResourceLoadActivity : SupportActivity() {
         val listener = ProfileLoadListener(this)
 
         // request all dependents of this profile
-        val json = Profile(profile!!.getProfileID()).getJSon()
+        val json = Profile(profile!!.profileID).getJSon()
         BaseFragmentDagger_MembersInjector.logDebug(LOG_TAG, "{getAllDependentProfiles} Request: $json")
         val manager = VolleyRequestManager.getInstance(this)
         val responseListener = `UserConfidentialAPIManager$10`(LOG_TAG, listener)
@@ -1187,7 +1187,7 @@ class ResourceLoadActivity : SupportActivity() {
             json,
             responseListener
         )
-        manager.currentRequest = builder
+        manager.requestBuilder = builder
         builder.requestManager = manager
         builder.errorListener = `UserConfidentialAPIManager$9`(listener)
         builder.serverUrl = Constants.PROFILE_LOCKER_SERVER
@@ -1200,11 +1200,11 @@ class ResourceLoadActivity : SupportActivity() {
         setResourceState("UpdateDeviceToken", 1)
         // An agent code of 0 means none is held yet, so it is fetched from the server. Otherwise
         // the introducer step counts as loaded.
-        if (profile!!.getProfileAgentCode() == 0L) {
+        if (profile!!.profileAgentCode == 0L) {
             ServerCallHelper.getIntroducerAgentCode(
                 this,
                 LOG_TAG,
-                profile!!.getProfileID(),
+                profile!!.profileID,
                 IntroducerCodeResponseListener2(this)
             )
         } else {
@@ -1221,7 +1221,7 @@ class ResourceLoadActivity : SupportActivity() {
         var tokenReceived = false
         var started = false
 
-        var receiver: FamDataReceived =
+        @JvmField var receiver: FamDataReceived =
             object : FamDataReceived {
                 public override fun onDeviceTokenReceived(updated: Boolean) {
                     BaseFragmentDagger_MembersInjector.logDebug(
@@ -1243,7 +1243,7 @@ class ResourceLoadActivity : SupportActivity() {
 
                         //Fetch fam profiles
                         val request = FamProfile()
-                        request.setProfileID(profile!!.getProfileID())
+                        request.profileID = profile!!.profileID
                         val json = request.getJSon()
                         CommonHelper.logWithPrefix("fam profile list request @", json, LOG_TAG)
 
@@ -1254,7 +1254,7 @@ class ResourceLoadActivity : SupportActivity() {
                             json,
                             FamProfilesResponseListener(this@ResourceLoadActivity)
                         )
-                        famRequestManager.currentRequest = famProfilesRequestBuilder
+                        famRequestManager.requestBuilder = famProfilesRequestBuilder
                         famProfilesRequestBuilder.requestManager = famRequestManager
                         famProfilesRequestBuilder.errorListener = object :
                             CustomVolleyErrorListener() {
@@ -1276,7 +1276,7 @@ class ResourceLoadActivity : SupportActivity() {
                     }
                 }
 
-                public override fun onProfilesReceived(famProfiles: Profiles) {
+                public override fun onProfilesReceived(famProfiles: Profiles?) {
                     profiles = famProfiles
                     profilesReceived = true
 
@@ -1291,14 +1291,14 @@ class ResourceLoadActivity : SupportActivity() {
         var profilesReceived = false
 
         var profiles: Profiles? = null
-        var famProfiles: FamProfiles? = null
+        @JvmField var famProfiles: FamProfiles? = null
         //endregion
 
         override fun doInBackground(vararg params: Any?): Any {
             // Photo files are deleted before the rows that hold their paths, and then the tables
             // are cleared in the background.
             val locals =
-                famDbHelper!!.getFamLocals(profile!!.getProfileID(), true)
+                famDbHelper!!.getFamLocals(profile!!.profileID, true)
             if (locals.size > 0) {
                 for (fam in locals) {
                     FileUtils.deleteFile(fam.getFamPhoto())
@@ -1322,11 +1322,11 @@ class ResourceLoadActivity : SupportActivity() {
                 val famList = famProfiles!!.famProfileList as ArrayList<FamProfile>
                 InvitationHelper.attachProfileDetails(famList, profiles!!.profileList as ArrayList<Profile>)
 
-                result.setSuccess(true)
+                result.isSuccess = true
                 for (ix in famList.indices) {
                     val f = famList[ix]
-                    f.setIsSyncedPhoto(true)
-                    InvitationHelper.requestProfileImage(syncManager, f)
+                    f.isSyncedPhoto = true
+                    InvitationHelper.requestProfileImage(syncManager!!, f)
                 }
                 result.setFamProfileList(famList)
             }
@@ -1352,12 +1352,12 @@ class ResourceLoadActivity : SupportActivity() {
     }
 
     interface OnReceiveDependentData {
-        fun onDependentDataReceived(dependentProfiles: Profiles)
+        fun onDependentDataReceived(dependentProfiles: Profiles?)
     }
 
     interface FamDataReceived {
         fun onDeviceTokenReceived(updated: Boolean)
-        fun onProfilesReceived(profiles: Profiles)
+        fun onProfilesReceived(profiles: Profiles?)
     }
 
     companion object {

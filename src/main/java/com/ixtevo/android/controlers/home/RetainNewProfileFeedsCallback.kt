@@ -34,7 +34,7 @@ class RetainNewProfileFeedsCallback(private val fragment: FragmentLiveFeed)  :Ap
 
             val worker = fragment.profileFeedWorker!!
             worker.input = feeds
-            worker.handler.post(BackgroundWorkerExtendedRunnable(worker))
+            worker.workerHandler.post(BackgroundWorkerExtendedRunnable(worker))
         }else {
             BaseFragmentDagger_MembersInjector.logDebug("FragmentLiveFeed", "Server error: " + feeds.responseCode + " :: Message: " + feeds.message)
             // Clearing the flag lets a later load start after a failure.

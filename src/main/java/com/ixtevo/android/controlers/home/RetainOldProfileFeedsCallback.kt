@@ -5,13 +5,12 @@ import com.ixtevo.android.models.home.ProfileFeeds
 import com.ixtevo.android.utilities.FeedHelper
 import com.ixtevo.android.utilities.UtilCommon
 import app.home.listeners.LiveFeedNotifyRunnable
-import org.spongycastle.asn1.ua.DSTU4145NamedCurves
 
 class RetainOldProfileFeedsCallback(val fragment: FragmentLiveFeed) : FeedHelper.FeedResponseListener {
     override fun onResponse(type: Int, feeds: ProfileFeeds?) {
         when(type){
             0 ->{
-                if(DSTU4145NamedCurves.c[0] != null  && feeds?.profileFeedList != null  &&  (feeds.profileFeedList.size > 0)) {
+                if(feeds != null  && feeds.profileFeedList != null  &&  (feeds.profileFeedList.size > 0)) {
                     // break_out tracks each entry's position in the adapter list as it was before
                     // removals, since it is incremented even after iterator.remove().
                     val iterator = fragment.feedAdapter!!.feeds.iterator()
@@ -63,7 +62,7 @@ class RetainOldProfileFeedsCallback(val fragment: FragmentLiveFeed) : FeedHelper
                     fragment.endDate =  feeds.CurrentListOldestDate
 
 
-                }else if(BaseFragmentDagger_MembersInjector.isNetworkConnected(fragment.mContext)){
+                }else if(BaseFragmentDagger_MembersInjector.isNetworkConnected(fragment.context)){
                     // An empty page while online means there is nothing older; offline, paging
                     // stays enabled for a retry.
                     fragment.canLoadMore = false

@@ -54,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import org.spongycastle.asn1.ua.DSTU4145NamedCurves;
 
 /**
  * Lists the profile's redeemed-reward feeds 25 at a time. It starts from a file cache, pages older
@@ -133,7 +132,7 @@ public class RewardHistoryActivity extends SupportActivity
                 // on every scroll frame.
                 if (state == RecyclerView.SCROLL_STATE_IDLE || state == RecyclerView.SCROLL_STATE_SETTLING) {
                     if (binding.scrollUp.getVisibility() == View.VISIBLE) {
-                        if (layoutManager.x1() < 5) {
+                        if (layoutManager.findFirstVisibleItemPosition() < 5) {
                             binding.scrollUp.setVisibility(View.GONE);
                             // Clearing the text means the next time the button is shown, its label
                             // is chosen again from hasNewFeed.
@@ -142,7 +141,7 @@ public class RewardHistoryActivity extends SupportActivity
                         } else if (!isScrollingUp && !binding.scrollUp.getText().equals(getString(R.string.str_scroll_up_new_feed))) {
                             binding.scrollUp.setVisibility(View.GONE);
                         }
-                    } else if (layoutManager.x1() > 20) {
+                    } else if (layoutManager.findFirstVisibleItemPosition() > 20) {
                         if (isScrollingUp) {
                             binding.scrollUp.setVisibility(View.VISIBLE);
                             if (hasNewFeed) {
@@ -177,7 +176,7 @@ public class RewardHistoryActivity extends SupportActivity
                                     @Override
                                     public void onResult(int result, ProfileFeeds data) {
                                         if (result == 0) {
-                                            if (DSTU4145NamedCurves.c[0] != null && data.getProfileFeedList() != null && data.getProfileFeedList().size() > 0) {
+                                            if (data != null && data.getProfileFeedList() != null && data.getProfileFeedList().size() > 0) {
                                                 // Existing entries that have only a timeline log id
                                                 // are removed when the page holds the same id. The
                                                 // removal goes through the iterator so the walk over
@@ -191,7 +190,7 @@ public class RewardHistoryActivity extends SupportActivity
                                                             if (!UtilCommon.isNullOrBlank(newFeed.getTimeLineLogID())
                                                                     && feed.getTimeLineLogID().equals(newFeed.getTimeLineLogID())) {
                                                                 iterator.remove();
-                                                                handler.post(new RewardHistoryAdapterRunnable(this, index));
+                                                                handler.post(new RewardHistoryAdapterRunnable(RewardHistoryActivity.this, index));
                                                                 break;
                                                             }
                                                         }
@@ -263,7 +262,7 @@ public class RewardHistoryActivity extends SupportActivity
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                params.a();
+                params.getViewAdapterPosition();
                 outRect.set(0, 0, 0, 0);
                 // Each item gets itemSpacing above it and no other offset.
                 outRect.top = itemSpacing;
@@ -278,7 +277,7 @@ public class RewardHistoryActivity extends SupportActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new RewardHistoryBackClickListener(this));
@@ -286,12 +285,12 @@ public class RewardHistoryActivity extends SupportActivity
         Resources.Theme theme = null;
         // mutate() gives this drawable its own state, so the tint does not carry over to other
         // uses of the same resource.
-        Drawable upArrow = ResourcesCompat.ThemeCompat.b(getResources(), R.drawable.ic_action_navigation_arrow_back, theme);
+        Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, theme);
         if (upArrow != null) {
             upArrow.mutate();
             upArrow.setColorFilter(ContextCompat.getColor(this, R.color.reward_theme_color), PorterDuff.Mode.SRC_IN);
             ActionBar actionBar = getSupportActionBar();
-            actionBar.o(upArrow);
+            actionBar.setHomeAsUpIndicator(upArrow);
         }
     }
 

@@ -166,10 +166,10 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         // The spinner is shown before onRefresh so the first load is visible. The warning view
         // stays hidden until a retry is needed.
         binding.swipeLayout.setRefreshing(true);
-        binding.appWarningView.setupRetry(true, new RewardListRetryListener(this));
+        binding.appWarningView.setRetryListener(true, new RewardListRetryListener(this));
         binding.appWarningView.setVisibility(View.GONE);
         onRefresh();
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
                 ProfileFeed feed = adapter.feeds.get(pos);
                 if(feed != null){
                     feed.setInWishList(false);
-                    adapter.g(pos);
+                    adapter.notifyItemChanged(pos);
                 }
             }
         }
@@ -297,10 +297,10 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         if (searchType != 0) {
             String loadMoreDate;
             if (searchType == 1 && startDate != null) {
-                loadMoreDate = DateUtils.formatDate(startDate);
+                loadMoreDate = DateUtils.formatIsoUtcMillis(startDate);
                 attributeData.add(new AttributeData("StartDate", loadMoreDate));
            } else if (searchType == 2 && endDate != null) {
-                loadMoreDate = DateUtils.formatDate(endDate);
+                loadMoreDate = DateUtils.formatIsoUtcMillis(endDate);
                 attributeData.add(new AttributeData("EndDate", loadMoreDate));
             }
 
@@ -317,13 +317,13 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         // posted while the fragment is stopped is held until it starts again.
         MutableLiveData mutablePost = new MutableLiveData<>();
         mutablePost.observe(this, new RewardVisibilityObserver(this));
-        AppExecutors.getInstance().backgroundExecutor.execute(new RewardFeedMergeTask(this, mutablePost));
+        AppExecutors.getInstance().diskIO.execute(new RewardFeedMergeTask(this, mutablePost));
     }
 
 
 
     public final void removeFeedSetting(String key) {
-        AppSettingDefaultValue.LanguageValueEnum.removeValue(getActivity(), "RewardFeeds", key);
+        AppSettingDefaultValue.LanguageValueEnum.removePreference(getActivity(), "RewardFeeds", key);
     }
 
     @Override
@@ -374,13 +374,13 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
                 // Near the top the button and the new-rewards flag reset. When not scrolling up,
                 // the button hides unless it is announcing new rewards.
                 if (binding.scrollUpButton.getVisibility() == View.VISIBLE) {
-                    if (layoutManager.x1() < 5) {
+                    if (layoutManager.findFirstVisibleItemPosition() < 5) {
                         binding.scrollUpButton.setVisibility(View.GONE);
                         binding.scrollUpButton.setText("");
                         newRewardsReceived = false;
                     } else if (!scrolledUp && !binding.scrollUpButton.getText().equals(getString(R.string.received_new_rewards)))
                         binding.scrollUpButton.setVisibility(View.GONE);
-                } else if (layoutManager.x1() > 20) {
+                } else if (layoutManager.findFirstVisibleItemPosition() > 20) {
                     if (scrolledUp) {
                         binding.scrollUpButton.setVisibility(View.VISIBLE);
                         if (newRewardsReceived) {
@@ -437,19 +437,19 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
 
             // The stored JSON under AppCacheReward is the wish-list state. If it is absent, the
             // tap adds the reward; if present, the user is asked before removal.
-            String json = AppSettingDefaultValue.LanguageValueEnum.getValue(getContext(), "AppCacheReward", tVal.getProfileFeedId(), "");
+            String json = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(getContext(), "AppCacheReward", tVal.getProfileFeedId(), "");
             if (UtilCommon.isNullOrBlank(json)) {
                 tVal.setInWishList(true);
-                adapter.f.d(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
                 ProfileFeed item = new ProfileFeed();
                 item.setProfileFeedId(tVal.getProfileFeedId());
                 item.setpID(GlobalCache.CurrentProfileID);
                 SyncManager mgr = SyncManager.getInstance(getContext());
                 // The server change goes through the sync queue so it survives being offline. The
                 // local entry is written right after so the next tap sees the reward as saved.
-                mgr.addPendingTask("SyncAddToWish", item.getJson(), 1);
+                mgr.addToSyncTable("SyncAddToWish", item.getJson(), 1);
                 mgr.startSync();
-                AppSettingDefaultValue.LanguageValueEnum.putValue(Objects.requireNonNull(getContext()), "AppCacheReward", tVal.getProfileFeedId(), tVal.getJson());
+                AppSettingDefaultValue.LanguageValueEnum.putStringPreference(Objects.requireNonNull(getContext()), "AppCacheReward", tVal.getProfileFeedId(), tVal.getJson());
                 Toast.makeText(getContext(), R.string.reward_saved_message, Toast.LENGTH_SHORT).show();
                 RewardHelper.setWishListUpdated(getContext(), true);
             } else {
@@ -461,14 +461,14 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
                         // Undoes the add steps: clear the flag, queue the removal and drop the
                         // cached entry.
                         tVal.setInWishList(false);
-                        adapter.g(position);
+                        adapter.notifyItemChanged(position);
                         ProfileFeed item = new ProfileFeed();
                         item.setProfileFeedId(tVal.getProfileFeedId());
                         item.setpID(GlobalCache.CurrentProfileID);
                         SyncManager mgr = SyncManager.getInstance(getContext());
-                        mgr.addPendingTask("SyncRemoveFromWish", item.getJson(), 1);
+                        mgr.addToSyncTable("SyncRemoveFromWish", item.getJson(), 1);
                         mgr.startSync();
-                        AppSettingDefaultValue.LanguageValueEnum.removeValue(getContext(), "AppCacheReward", tVal.getProfileFeedId());
+                        AppSettingDefaultValue.LanguageValueEnum.removePreference(getContext(), "AppCacheReward", tVal.getProfileFeedId());
                         Toast.makeText(getContext(), R.string.reward_unsaved_message, Toast.LENGTH_SHORT).show();
                         RewardHelper.setWishListUpdated(getContext(), false);
                     }

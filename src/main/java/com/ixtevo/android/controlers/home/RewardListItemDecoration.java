@@ -14,7 +14,7 @@ public class RewardListItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        lp.a();
+        lp.getViewAdapterPosition();
         outRect.set(0,0,0,0);
         outRect.top = fragment.itemSpacing;
     }

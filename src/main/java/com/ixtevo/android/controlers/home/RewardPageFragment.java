@@ -15,7 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -197,14 +197,14 @@ public class RewardPageFragment extends TabPage implements ProfileUpdates {
                 "Method url: api/ActivityTrackingController/GetProfileStats\nRequest:" + requestBody);
         VolleyRequestManager manager = VolleyRequestManager.getInstance(context);
         RewardHelper$18 responseListener = new RewardHelper$18(listener);
-        JsonRequestBuilder builder = new JsonRequestBuilder(manager.requestQueue,
+        JsonRequestBuilder builder = new JsonRequestBuilder(manager.appContext,
                 "api/ActivityTrackingController/GetProfileStats", requestBody, responseListener);
         // Manager and builder reference each other; both links are set before execute.
         manager.requestBuilder = builder;
-        builder.manager = manager;
+        builder.requestManager = manager;
         builder.errorListener = new RewardHelper$17(listener);
         builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
-        builder.execute(TAG, 10L, new RewardHelper$16(listener));
+        builder.sendWithTimeout(TAG, 10L, new RewardHelper$16(listener));
     }
 
     /*******************************************************************************
@@ -235,13 +235,13 @@ public class RewardPageFragment extends TabPage implements ProfileUpdates {
         }
         binding = DataBindingUtil.inflate(localInflater, R.layout.fragment_reward, container, false);
         //GUI initialization
-        Drawable icon = ResourcesCompat$ThemeCompat.b(getResources(), R.drawable.ic_menu_white_24dp, null).mutate();
+        Drawable icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_menu_white_24dp, null).mutate();
         icon.setColorFilter(ContextCompat.getColor(getContext(), R.color.reward_theme_color), PorterDuff.Mode.SRC_ATOP);
         binding.toolbar.setNavigationIcon(icon);
         ((AppCompatActivity) activityContext).setSupportActionBar(binding.toolbar);
         ActionBar actionBar = ((AppCompatActivity) activityContext).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setNavigationOnClickListener(new RewardPageFragment$9(this));
         // Shows the last cached balance at once; loadProfileStats replaces it when the server
@@ -263,21 +263,19 @@ public class RewardPageFragment extends TabPage implements ProfileUpdates {
         TabLayout tabLayout = binding.rewardTypeTab;
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void S(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void x(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void l(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!tabLayout.selectedListeners.contains(tabSelectedListener)) {
-            tabLayout.selectedListeners.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         binding.wishNotification.setOnClickListener(new SingleTapClickListener() {
             @Override
@@ -303,7 +301,7 @@ public class RewardPageFragment extends TabPage implements ProfileUpdates {
                 getActivity().startActivity(rewardHisIntent);
             }
         });
-        return binding.mRoot;
+        return binding.getRoot();
     }
 
     @Override

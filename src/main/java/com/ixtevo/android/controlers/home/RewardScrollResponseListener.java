@@ -12,7 +12,6 @@ import app.home.listeners.RewardItemUpdateTask;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import org.spongycastle.asn1.ua.DSTU4145NamedCurves;
 
 /**
  * Handles an older-page response. Status 0 is success, 1 a server error, anything else a failure;
@@ -27,7 +26,7 @@ public class RewardScrollResponseListener implements RewardHelper.RewardResponse
     @Override
     public void onResult(int responseStatus, ProfileFeeds profileFeeds) {
         if (responseStatus == 0) {
-            if (DSTU4145NamedCurves.c[0] != null && profileFeeds.getProfileFeedList() != null && profileFeeds.getProfileFeedList().size() > 0) {
+            if (profileFeeds != null && profileFeeds.getProfileFeedList() != null && profileFeeds.getProfileFeedList().size() > 0) {
                 // drop local feeds the server now returns, and server feeds already shown
                 Iterator<ProfileFeed> iterator = fragment.adapter.feeds.iterator();
                 int index = 0;

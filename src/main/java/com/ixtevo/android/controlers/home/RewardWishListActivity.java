@@ -49,7 +49,6 @@ import app.home.listeners.RewardWishListRefreshRunnable;
 import app.home.listeners.RewardWishListResponseListener;
 import app.util.CommonHelper;
 
-import org.spongycastle.asn1.ua.DSTU4145NamedCurves;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -170,11 +169,11 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
         handler = new Handler();
         layoutManager = new NoAnimationLManager(this, RecyclerView.VERTICAL, false) {
             @Override
-            public void G0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+            public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                 // Exceptions from the base layout call are logged and swallowed,
                 // IndexOutOfBoundsException at debug level, so they never reach the activity.
                 try {
-                    super.G0(recycler, state);
+                    super.onLayoutChildren(recycler, state);
                 } catch (IndexOutOfBoundsException e) {
                     BaseFragmentDagger_MembersInjector.logDebug(TAG, "Problem happened with scrolling feed offline. Message: " + e.getMessage());
                 } catch (Exception e) {
@@ -195,7 +194,7 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                     if (binding.titleView.getVisibility() == View.VISIBLE) {
                         // Hiding below 5 and showing above 20 leaves a gap, so the banner does not
                         // flip on and off around one value.
-                        if (RewardWishListActivity.this.layoutManager.x1() < 5) {
+                        if (RewardWishListActivity.this.layoutManager.findFirstVisibleItemPosition() < 5) {
                             binding.titleView.setVisibility(View.GONE);
                             binding.titleView.setText("");
                             newFeedsAvailable = false;
@@ -203,7 +202,7 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                             binding.titleView.setVisibility(View.GONE);
                         }
                     } else {
-                        if (RewardWishListActivity.this.layoutManager.x1() > 20 && isScrollingUp) {
+                        if (RewardWishListActivity.this.layoutManager.findFirstVisibleItemPosition() > 20 && isScrollingUp) {
                             binding.titleView.setVisibility(View.VISIBLE);
                             if (newFeedsAvailable)
                                 binding.titleView.setText(R.string.str_scroll_up_new_feed);
@@ -239,7 +238,7 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                                     public void onResult(int status, ProfileFeeds fromServer) {
 
                                         if (status == 0) {
-                                            if (DSTU4145NamedCurves.c[0] != null && fromServer.getProfileFeedList() != null
+                                            if (fromServer != null && fromServer.getProfileFeedList() != null
                                                     && fromServer.getProfileFeedList().size() > 0) {
                                                 // Drop local feeds now returned by the server and server feeds already listed.
                                                 int count = 0;
@@ -260,7 +259,7 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                                                                     // count is the feed's index in the list as it stood
                                                                     // before this pass, because it still advances after
                                                                     // a removal.
-                                                                    handler.post(new RewardWishListItemRunnable(this, count));
+                                                                    handler.post(new RewardWishListItemRunnable(RewardWishListActivity.this, count));
                                                                     break;
                                                                 }
                                                             }
@@ -349,7 +348,7 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                 outRect.set(0, 0, 0, 0);
                 outRect.top = itemSpacing;
             }
@@ -364,16 +363,16 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         mToolbar.setNavigationOnClickListener(new RewardWishListBackClickListener(this));
         mToolbar.setCameraDistance(3f);
-        Drawable up_arrow = ResourcesCompat.ThemeCompat.b(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
+        Drawable up_arrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
         if (up_arrow != null) {
             // mutate() keeps the tint from spreading to other users of the same drawable.
             up_arrow.mutate();
-            up_arrow.setColorFilter(ContextCompat.b(this, R.color.reward_theme_color), PorterDuff.Mode.SRC_IN);
-            getSupportActionBar().o(up_arrow);
+            up_arrow.setColorFilter(ContextCompat.getColor(this, R.color.reward_theme_color), PorterDuff.Mode.SRC_IN);
+            getSupportActionBar().setHomeAsUpIndicator(up_arrow);
         }
         // Clears this flag once the wish list has been opened.
         AppSettingDefaultValue.LanguageValueEnum.putBooleanPreference(this, "App_Data", "com.ixteVo.spKeys.NewWieshUpdated", false);
@@ -422,7 +421,7 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                         // update.
                         Intent intent = new Intent("WishRemove");
                         intent.putExtra("WishRemoveFeedID", selectedFeed.getProfileFeedId());
-                        LocalBroadcastManager.getInstance(RewardWishListActivity.this).c(intent);
+                        LocalBroadcastManager.getInstance(RewardWishListActivity.this).sendBroadcast(intent);
                         Toast.makeText(RewardWishListActivity.this, R.string.reward_unsaved_message, Toast.LENGTH_SHORT).show();
                         RewardHelper.updateWishCount(RewardWishListActivity.this, false);
                     }
@@ -436,12 +435,12 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                 String message = getString(R.string.wish_remove_dialog);
                 String positiveText = getString(R.string.str_yes);
                 String negativeText = getString(R.string.str_no);
-                addWishDialog.listener = buttonListener;
+                addWishDialog.buttonListener = buttonListener;
                 addWishDialog.title = title;
-                addWishDialog.message = message;
-                addWishDialog.positiveText = positiveText;
-                addWishDialog.negativeText = negativeText;
-                addWishDialog.theme = 7;
+                addWishDialog.description = message;
+                addWishDialog.yesText = positiveText;
+                addWishDialog.noText = negativeText;
+                addWishDialog.themeType = 7;
                 addWishDialog.setCancelable(true);
                 addWishDialog.show(getSupportFragmentManager(), TAG);
                 break;

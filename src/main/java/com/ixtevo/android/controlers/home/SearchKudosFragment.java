@@ -90,12 +90,12 @@ public class SearchKudosFragment extends BaseFragment implements View.OnClickLis
         ((AppCompatActivity) getActivity()).setSupportActionBar(binding.toolbar);
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(false);
-            supportActionBar.m(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             // mutate() keeps the tint off the shared arrow drawable.
-            Drawable up_arrow = ResourcesCompat.ThemeCompat.b(getResources(), R.drawable.ic_action_navigation_arrow_back, null).mutate();
-            up_arrow.setColorFilter(ContextCompat.b(getActivity(), R.color.colorBadgePrimary), PorterDuff.Mode.SRC_IN);
-            supportActionBar.o(up_arrow);
+            Drawable up_arrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null).mutate();
+            up_arrow.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorBadgePrimary), PorterDuff.Mode.SRC_IN);
+            supportActionBar.setHomeAsUpIndicator(up_arrow);
         }
         binding.toolbar.setContentInsetStartWithNavigation(0);
         binding.toolbar.setTitle("");
@@ -115,7 +115,7 @@ public class SearchKudosFragment extends BaseFragment implements View.OnClickLis
                 ViewUtilities.hideKeyboard(getActivity(), binding.searchView);
             }
         });
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
@@ -185,12 +185,12 @@ public class SearchKudosFragment extends BaseFragment implements View.OnClickLis
 
     public static class KudosDiffUtil extends DiffUtil.ItemCallback<FeedContent> {
         @Override
-        public boolean a(FeedContent oldItem, FeedContent newItem) {
+        public boolean areContentsTheSame(FeedContent oldItem, FeedContent newItem) {
             return true;
         }
 
         @Override
-        public boolean b(FeedContent oldItem, FeedContent newItem) {
+        public boolean areItemsTheSame(FeedContent oldItem, FeedContent newItem) {
             // NOTE: if you use equals operator, make sure to implement `equals`
             return oldItem.ID.equals(newItem.ID);
         }

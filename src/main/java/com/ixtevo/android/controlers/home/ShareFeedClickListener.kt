@@ -7,7 +7,7 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener
 class ShareFeedClickListener(private val activity: FeedSearchActivity, private val feed: ProfileFeed) : SingleTapClickListener() {
     override fun onTap(view: View) {
         // Opens the editor for this feed, then closes the options panel behind it.
-        StatusShareActivityNew.startForEdit(activity, feed)
+        StatusShareActivityNew.startEditActivity(activity, feed)
         activity.hideFeedOptionLayout()
     }
 }

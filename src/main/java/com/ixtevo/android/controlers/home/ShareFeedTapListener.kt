@@ -7,7 +7,7 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener
 class ShareFeedTapListener(private val activity: MainActivity, private val feed: ProfileFeed) : SingleTapClickListener() {
     override fun onTap(v: View) {
         // Opens the share screen for this feed, then closes the options panel.
-        StatusShareActivityNew.start(activity, feed)
+        StatusShareActivityNew.startEditActivity(activity, feed)
         activity.hideOptionsPanel()
     }
 }

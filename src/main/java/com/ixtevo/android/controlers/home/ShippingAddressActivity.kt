@@ -114,12 +114,12 @@ class ShippingAddressActivity : SupportActivity() {
         if (!UtilCommon.isNullOrBlank(profile.phone)) {
             // A non-blank stored phone must parse to a non-null result, or the `!!` throws.
             val parsePhoneObject = PhoneNumberUtils.parsePhone(profile.phone)
-            binding.includedAddress.phoneLayout.editText!!.setText(parsePhoneObject!!.countryCode)
-            binding.includedAddress.phoneInput.setPhoneLocale(Locale("", parsePhoneObject.number), parsePhoneObject.areaCode)
+            binding.includedAddress.mobileLayout.editText!!.setText(parsePhoneObject!!.countryCode)
+            binding.includedAddress.countryListSpinner.setCountry(Locale("", parsePhoneObject.number), parsePhoneObject.areaCode)
         }
 
         val geoInfo = GeoInformation()
-        geoInfo.json = BaseFragmentDagger_MembersInjector.getGeoInfoCode(this, "")
+        geoInfo.setJson(BaseFragmentDagger_MembersInjector.getGeoInfoCode(this, ""))
 
         // The first entry equal to the geo country_code is preselected. If none matches, the
         // spinner keeps its default selection.
@@ -133,15 +133,15 @@ class ShippingAddressActivity : SupportActivity() {
 
         // City and zip come from the same geo lookup and are left editable.
         binding.includedAddress.cityLayout.editText!!.setText(geoInfo.city)
-        binding.includedAddress.zipLayout.editText!!.setText(geoInfo.zip_code)
-        binding.includedAddress.submitButton.setOnClickListener(object : SingleTapClickListener() {
+        binding.includedAddress.postalCodeLayout.editText!!.setText(geoInfo.zip_code)
+        binding.includedAddress.saveButton.setOnClickListener(object : SingleTapClickListener() {
             override fun onTap(view: View) {
                 if (UtilCommon.isNullOrBlank(binding.includedAddress.nameLayout.editText!!.text.toString().trim { it <= ' ' }) ||
-                    UtilCommon.isNullOrBlank(binding.includedAddress.phoneLayout.editText!!.text.toString().trim { it <= ' ' }) ||
+                    UtilCommon.isNullOrBlank(binding.includedAddress.mobileLayout.editText!!.text.toString().trim { it <= ' ' }) ||
                     UtilCommon.isNullOrBlank(binding.includedAddress.emailLayout.editText!!.text.toString().trim { it <= ' ' }) ||
-                    UtilCommon.isNullOrBlank(binding.includedAddress.addressLine1Layout.editText!!.text.toString().trim { it <= ' ' }) ||
-                    UtilCommon.isNullOrBlank(binding.includedAddress.addressLine2Layout.editText!!.text.toString().trim { it <= ' ' }) ||
-                    UtilCommon.isNullOrBlank(binding.includedAddress.zipLayout.editText!!.text.toString().trim { it <= ' ' }) ||
+                    UtilCommon.isNullOrBlank(binding.includedAddress.streetAddressLayout.editText!!.text.toString().trim { it <= ' ' }) ||
+                    UtilCommon.isNullOrBlank(binding.includedAddress.addressLayout.editText!!.text.toString().trim { it <= ' ' }) ||
+                    UtilCommon.isNullOrBlank(binding.includedAddress.postalCodeLayout.editText!!.text.toString().trim { it <= ' ' }) ||
                     UtilCommon.isNullOrBlank(binding.includedAddress.cityLayout.editText!!.text.toString().trim { it <= ' ' }) ||
                     UtilCommon.isNullOrBlank(binding.includedAddress.stateLayout.editText!!.text.toString().trim { it <= ' ' }) ||
                     UtilCommon.isNullOrBlank(selectedCountry)
@@ -154,8 +154,8 @@ class ShippingAddressActivity : SupportActivity() {
                 } else {
                     // phoneInput's tag holds the CountryInfo used to format the number. The cast
                     // allows it to be null.
-                    val countryInfo = binding.includedAddress.phoneInput.tag as CountryInfo?
-                    var phoneNumber: String? = binding.includedAddress.phoneLayout.editText!!.text.toString()
+                    val countryInfo = binding.includedAddress.countryListSpinner.tag as CountryInfo?
+                    var phoneNumber: String? = binding.includedAddress.mobileLayout.editText!!.text.toString()
                     if (!UtilCommon.isNullOrBlank(phoneNumber)) {
                         phoneNumber = PhoneNumberUtils.formatForCountry(
                             phoneNumber, countryInfo
@@ -191,10 +191,10 @@ class ShippingAddressActivity : SupportActivity() {
                     address.phoneNo = phoneNumber
                     address.emailAddress = binding.includedAddress.emailLayout.editText!!.text.toString().trim { it <= ' ' }
                     address.streetAddressLine1 =
-                        binding.includedAddress.addressLine1Layout.editText!!.text.toString().trim { it <= ' ' }
+                        binding.includedAddress.streetAddressLayout.editText!!.text.toString().trim { it <= ' ' }
                     address.streetAddressLine2 =
-                        binding.includedAddress.addressLine2Layout.editText!!.text.toString().trim { it <= ' ' }
-                    address.zipCode = binding.includedAddress.zipLayout.editText!!.text.toString().trim { it <= ' ' }
+                        binding.includedAddress.addressLayout.editText!!.text.toString().trim { it <= ' ' }
+                    address.zipCode = binding.includedAddress.postalCodeLayout.editText!!.text.toString().trim { it <= ' ' }
                     address.city = binding.includedAddress.cityLayout.editText!!.text.toString().trim { it <= ' ' }
                     address.state = binding.includedAddress.stateLayout.editText!!.text.toString().trim { it <= ' ' }
                     address.country = selectedCountry
@@ -211,8 +211,8 @@ class ShippingAddressActivity : SupportActivity() {
 
         // Color.parseColor throws on a null or malformed string, so both color extras must be
         // valid color strings.
-        binding.includedAddress.submitButton.setBackgroundColor(Color.parseColor(buttonColor))
-        binding.includedAddress.submitButton.setTextColor(Color.parseColor(textColor))
+        binding.includedAddress.saveButton.setBackgroundColor(Color.parseColor(buttonColor))
+        binding.includedAddress.saveButton.setTextColor(Color.parseColor(textColor))
 
 
         val toolbar =  findViewById<Toolbar>(R.id.toolbar)

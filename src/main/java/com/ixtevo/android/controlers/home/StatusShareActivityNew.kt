@@ -191,11 +191,11 @@ class StatusShareActivityNew : BaseActivity(),
         fun showInfoDialog(activity: StatusShareActivityNew, title: String, message: String) {
             val dialog = CustomInfoDialog()
             val buttonText = activity.getString(R.string.ok)
-            dialog.listener = null
+            dialog.buttonListener = null
             dialog.title = title
-            dialog.message = message
-            dialog.buttonText = buttonText
-            dialog.dialogType = 5
+            dialog.description = message
+            dialog.cancelText = buttonText
+            dialog.themeType = 5
             dialog.isCancelable = false
             dialog.show(activity.supportFragmentManager, null)
         }
@@ -210,7 +210,7 @@ class StatusShareActivityNew : BaseActivity(),
         }
         val fragment = shareStatusFragment!!
         // Ask before discarding a post that has unsaved content
-        if (!fragment.skipDiscardConfirmation && fragment.getContentChecker().hasChanges(fragment.contentList)) {
+        if (!fragment.leaveConfirmed && fragment.viewModel.canPost(fragment.itemContents)) {
             fragment.showConfirmationDialog()
             return
         }
@@ -270,7 +270,7 @@ class StatusShareActivityNew : BaseActivity(),
                         // the decimal separator.
                         address = String.format(Locale.ENGLISH, "Lat: %.2f Lng: %.2f", lat, lng)
                     }
-                    shareStatusFragment!!.setLocation(address, lat, lng)
+                    shareStatusFragment!!.setLocationContent(address, lat, lng)
                 } else {
                     Toast.makeText(this, "Couldn't find the place", Toast.LENGTH_SHORT).show()
                 }
@@ -286,7 +286,7 @@ class StatusShareActivityNew : BaseActivity(),
                         Toast.makeText(this, "Couldn't find the place", Toast.LENGTH_SHORT).show()
                         return
                     }
-                    shareStatusFragment!!.setLocation(address!!, lat, lng)
+                    shareStatusFragment!!.setLocationContent(address!!, lat, lng)
                 }
                 return
             } else if (requestCode == 1980) {
@@ -296,7 +296,7 @@ class StatusShareActivityNew : BaseActivity(),
                 }
             } else if (requestCode == 1458) {
                 if (data != null) {
-                    handleSelectedImages(data.getParcelableArrayListExtra(GalleryActivity.EXTRA_SELECTED_IMAGES))
+                    handleSelectedImages(data.getParcelableArrayListExtra(GalleryActivity.EXTRA_DATA_URI))
                 }
             } else if (requestCode == 1487) {
                 if (data != null) {
@@ -320,7 +320,7 @@ class StatusShareActivityNew : BaseActivity(),
                     if (results == null || results.size < 1) {
                         return
                     }
-                    selectCircleFragment!!.updateSelectedFams(results)
+                    selectCircleFragment!!.applySelection(results)
                 }
             }
         } else {
@@ -329,7 +329,7 @@ class StatusShareActivityNew : BaseActivity(),
             } else if (requestCode == 1487 && statusOption == 4334) {
                 finish()
             } else if (requestCode == 104) {
-                selectCircleFragment?.updateSelectedFams(null)
+                selectCircleFragment?.applySelection(null)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -364,10 +364,10 @@ class StatusShareActivityNew : BaseActivity(),
             viewModel.sharingType = intent.getIntExtra("FlagSharingType", 0)
         }
         if (intent.hasExtra("ExtraSharedWith")) {
-            viewModel.preferredSharedWith = intent.getStringArrayListExtra("ExtraSharedWith")
+            viewModel.selectedCircleIds = intent.getStringArrayListExtra("ExtraSharedWith")
         }
         viewModel.profileFeed = intent.getSerializableExtra("data") as ProfileFeed?
-        viewModel.isEdit = intent.getBooleanExtra("isEdit", false)
+        viewModel.isEditing = intent.getBooleanExtra("isEdit", false)
         viewModel.referenceID = intent.getStringExtra("ReferenceID")
         viewModel.challengeHashTag = intent.getStringExtra("ChallengeHashTag")
         viewModel.challengeName = intent.getStringExtra("ChallengeName")
@@ -376,15 +376,15 @@ class StatusShareActivityNew : BaseActivity(),
         viewModel.getPostActionType()
         // When editing, the stored feed's sharing type takes precedence. The intent's value is
         // used when there is no feed.
-        val sharingType = if (viewModel.isEdit) {
+        val sharingType = if (viewModel.isEditing) {
             viewModel.profileFeed?.sharingType ?: viewModel.sharingType
         } else {
             viewModel.sharingType
         }
-        viewModel.selectedSharingType = sharingType
+        viewModel.sourceMode = sharingType
         viewModel.isPublicSharing.value = SharingType.isPublicSharing(sharingType)
         // For an edited shared feed, this records whether the original poster's name is blank.
-        if (viewModel.isEdit && BaseFragmentDagger_MembersInjector.isSharedFeed(viewModel.profileFeed)) {
+        if (viewModel.isEditing && BaseFragmentDagger_MembersInjector.isSharedFeed(viewModel.profileFeed)) {
             val sourceName = viewModel.profileFeed?.sourceProfileInfo?.name
             viewModel.isSourceNameEmpty.value = UtilCommon.isNullOrBlank(sourceName)
         }
@@ -402,13 +402,13 @@ class StatusShareActivityNew : BaseActivity(),
 
         soundViewerFragment = SoundViewerDialogFragment()
         soundViewerFragment!!.listener = this
-        soundViewerFragment!!.audioPlayButtonColor = ContextCompat.getColor(
+        soundViewerFragment!!.recorderColor = ContextCompat.getColor(
             this,
             R.color.colorHomePrimary
         )
 
         shareStatusFragment = FragmentShareStatus()
-        shareStatusFragment!!.statusOption = statusOption
+        shareStatusFragment!!.pendingAction = statusOption
 
         // The base fragment is not put on the back stack. onBackPressed treats an empty back stack
         // as being on this fragment.
@@ -426,21 +426,21 @@ class StatusShareActivityNew : BaseActivity(),
         // The window feature must be requested before the dialog is first shown.
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        viewModel.loadingStatus.observe(this, ShareStatusLoadingObserver(this))
-        // Each photo is appended and notified individually. onContentChanged then runs once for
+        viewModel.loadingLiveData.observe(this, ShareStatusLoadingObserver(this))
+        // Each photo is appended and notified individually. postRefresh then runs once for
         // the whole batch.
-        viewModel.addImageContentsEvent.observe(this, SingleEventObserver {
-            it.forEach { photoContent: PhotoContent ->
+        viewModel.photoEventLiveData.observe(this, SingleEventObserver {
+            it?.forEach { photoContent: PhotoContent ->
                 with(shareStatusFragment!!) {
-                    contentList.add(photoContent)
-                    statusAdapter.notifyItemInserted(contentList.size - 1)
+                    itemContents.add(photoContent)
+                    statusAdapter.notifyItemInserted(itemContents.size - 1)
                 }
             }
-            shareStatusFragment!!.onContentChanged()
+            shareStatusFragment!!.postRefresh()
         })
         // Hands the saved feed back through the launching intent under "data", where
         // startEditActivity's caller expects it.
-        viewModel.postShareDone.observe(this, SingleEventObserver {
+        viewModel.postResultLiveData.observe(this, SingleEventObserver {
             intent.putExtra("data", it)
             setResult(Activity.RESULT_OK, intent)
             ViewUtilities.hideKeyboard(this)
@@ -489,8 +489,8 @@ class StatusShareActivityNew : BaseActivity(),
             )
         ) {
             val intent = Intent(this, GalleryActivity::class.java)
-            intent.putExtra(GalleryActivity.EXTRA_MULTIPLE_SELECTION, true)
-            intent.putExtra(GalleryActivity.EXTRA_TAB_POSITION, position)
+            intent.putExtra(GalleryActivity.EXTRA_MULTIPLE_ALLOWED, true)
+            intent.putExtra(GalleryActivity.EXTRA_TOTAL_SELECTED, position)
             startActivityForResult(intent, 1458)
         } else {
             permissionManager!!.requestPermission(
@@ -539,13 +539,13 @@ class StatusShareActivityNew : BaseActivity(),
         startActivityForResult(intent, 1980)
     }
 
-    override fun onImageClicked(path: String) {
+    override fun onTextChanged(path: String?) {
         ViewUtilities.hideKeyboard(this)
         val dialog = FullImagePreviewWithActionDialog()
         val bundle = Bundle()
         bundle.putString("FullImagePreviewWithActionDialog.IMAGE_PATH", path)
         dialog.arguments = bundle
-        dialog.actionType = 4
+        dialog.actionMode = 4
         dialog.show(supportFragmentManager, null)
     }
 
@@ -577,12 +577,12 @@ class StatusShareActivityNew : BaseActivity(),
             val positiveText = getString(R.string.str_agree)
             val negativeText = getString(R.string.str_disagree)
             val listener = GroupPostingAcknowledgement(this, sharingType, sharedWithList, flag)
-            dialog.showCloseButton = false
+            dialog.hideSecondaryButton = false
             dialog.title = title
-            dialog.subtitle = subtitle
-            dialog.iconRes = R.drawable.public_group
-            dialog.positiveText = positiveText
-            dialog.negativeText = negativeText
+            dialog.message = subtitle
+            dialog.imageResId = R.drawable.public_group
+            dialog.primaryButtonText = positiveText
+            dialog.secondaryButtonText = negativeText
             dialog.buttonClickListener = listener
             dialog.show(supportFragmentManager, null)
         } else {
@@ -595,7 +595,7 @@ class StatusShareActivityNew : BaseActivity(),
         onPostResult(true, 5, sharedWith, isPosting)
     }
 
-    override fun onCirclesSelected(selectedCircles: ArrayList<String>) {
+    override fun onCirclesSelected(selectedCircles: ArrayList<String>?) {
         val intent = Intent(this, SelectFamActivity::class.java)
         intent.putStringArrayListExtra("com.SelectedFamActivity.selectedFam", selectedCircles)
         startActivityForResult(intent, 104)
@@ -630,20 +630,20 @@ class StatusShareActivityNew : BaseActivity(),
         if (audioContent != null) {
             with(shareStatusFragment!!) {
                 if (BaseFragmentDagger_MembersInjector.hasContentData(audioContent)) {
-                    if (contentList.size > 2 && contentList[2] is AudioContent) {
-                        contentList[2] = audioContent
+                    if (itemContents.size > 2 && itemContents[2] is AudioContent) {
+                        itemContents[2] = audioContent
                         statusAdapter.notifyItemChanged(2)
                     } else {
-                        if (contentList.size > 2) {
-                            contentList.add(2, audioContent)
+                        if (itemContents.size > 2) {
+                            itemContents.add(2, audioContent)
                             statusAdapter.notifyItemInserted(2)
                         } else {
-                            contentList.add(audioContent)
+                            itemContents.add(audioContent)
                             statusAdapter.notifyItemInserted(2)
                         }
                     }
                 }
-                onContentChanged()
+                postRefresh()
             }
         }
     }
@@ -652,10 +652,10 @@ class StatusShareActivityNew : BaseActivity(),
         ViewUtilities.hideKeyboard(this)
         val intent = Intent()
         // Ping Place Picker credentials
-        PingPlacePicker.a = "YOUR_CLIENT_ID"
-        PingPlacePicker.b = "YOUR_CLIENT_SECRET"
+        PingPlacePicker.clientId = "YOUR_CLIENT_ID"
+        PingPlacePicker.clientSecret = "YOUR_CLIENT_SECRET"
         try {
-            PingPlacePicker.Companion.initKoin(application)
+            PingPlacePicker.initKoin(application)
             val resultCode = GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(this)
             // A non-success result is thrown so that Koin init failures and missing Play Services
@@ -664,9 +664,9 @@ class StatusShareActivityNew : BaseActivity(),
                 // Set class name
                 intent.setClass(this, PlacePickerActivity::class.java)
                 // Set saved client ID on intent extra
-                intent.putExtra("ClientID", PingPlacePicker.a)
+                intent.putExtra("ClientID", PingPlacePicker.clientId)
                 // Set saved client secret on intent extra
-                intent.putExtra("ClientSecret", PingPlacePicker.b)
+                intent.putExtra("ClientSecret", PingPlacePicker.clientSecret)
                 startActivityForResult(intent, 1546)
             } else {
                 val err: GooglePlayServicesNotAvailableException =
@@ -722,7 +722,7 @@ class StatusShareActivityNew : BaseActivity(),
 
     fun handleImageData(intent: Intent) {
         val editedImagePath = intent.getStringExtra("EditedImagePath")
-        // A missing position gives -1, which makes contentList[position] throw. The catch then
+        // A missing position gives -1, which makes itemContents[position] throw. The catch then
         // appends the image as a new item. If the item at a valid position isn't a PhotoContent,
         // the new content is not added.
         val position = intent.getIntExtra("EditImagePosition", -1)
@@ -743,16 +743,16 @@ class StatusShareActivityNew : BaseActivity(),
         }
         with(shareStatusFragment!!) {
             try {
-                if (contentList[position] is PhotoContent) {
-                    contentList.set(position, content)
+                if (itemContents[position] is PhotoContent) {
+                    itemContents.set(position, content)
                     statusAdapter.notifyItemChanged(position)
                 }
             } catch (e: Exception) {
-                contentList.add(content)
-                statusAdapter.notifyItemInserted(contentList.size - 1)
+                itemContents.add(content)
+                statusAdapter.notifyItemInserted(itemContents.size - 1)
             }
         }
-        shareStatusFragment!!.onContentChanged()
+        shareStatusFragment!!.postRefresh()
     }
 
     fun handleSelectedImages(selectedImages: ArrayList<Uri>?) {
@@ -819,7 +819,7 @@ class StatusShareActivityNew : BaseActivity(),
         }
     }
 
-    override fun onPostToCorporateGroupMembers() {
+    override fun onPostDismissed() {
         showLoadingDialog()
         // With no referenceID the post goes straight out. Otherwise challenge eligibility is
         // checked first. Any Error dismisses the loading dialog, but exception types not listed
@@ -829,7 +829,7 @@ class StatusShareActivityNew : BaseActivity(),
                 postInCorporate()
             } else {
                 when (val response = canParticipateInChallenge.execute(
-                    ParamCanParticipateInChallenge(viewModel.profile.profileID, viewModel.referenceID!!)
+                    ParamCanParticipateInChallenge(viewModel.profile.profileID!!, viewModel.referenceID!!)
                 )) {
                     is Success<*> -> postInCorporate()
                     is com.ixtevo.android.domain.Error -> {
@@ -839,7 +839,7 @@ class StatusShareActivityNew : BaseActivity(),
                                 val msg = getString(
                                     R.string.already_participated_in_challenge,
                                     viewModel.challengeHashTag,
-                                    viewModel.challengeName?.toLowerCase()
+                                    viewModel.challengeName?.lowercase()
                                 )
                                 showInfoDialog(
                                     this@StatusShareActivityNew,
@@ -852,7 +852,7 @@ class StatusShareActivityNew : BaseActivity(),
                                 val msg = getString(
                                     R.string.challenge_expired,
                                     viewModel.challengeHashTag,
-                                    viewModel.challengeName?.toLowerCase()
+                                    viewModel.challengeName?.lowercase()
                                 )
                                 showInfoDialog(
                                     this@StatusShareActivityNew,
@@ -888,7 +888,7 @@ class StatusShareActivityNew : BaseActivity(),
         val sourceId = viewModel.profile.profileID
         // The target is the first preferredSharedWith entry, so this throws if that list is null
         // or empty. The cast throws if the use case returns anything other than an ArrayList.
-        val targetId = viewModel.preferredSharedWith!![0]
+        val targetId = viewModel.selectedCircleIds!![0]
         val param = FamProfile(sourceId, targetId)
         val result = getCorporateMemberListForShare.execute(param)
         submitPost(false, 2, result as ArrayList<String>, false)
@@ -899,7 +899,7 @@ class StatusShareActivityNew : BaseActivity(),
         contentObj: AudioContent,
         sharingType: Int
     ): ProfileStatusContent {
-        val content = contentObj.data
+        val content = contentObj.content
         // A new content ID is generated on every call.
         content.setProfileStatusContentID(UUID.randomUUID().toString())
         content.ProfileStatusID = postID
@@ -914,7 +914,7 @@ class StatusShareActivityNew : BaseActivity(),
     fun buildPhotoContent(
         postID: String, contentObj: PhotoContent, isEdit: Boolean, sharingType: Int
     ): ProfileStatusContent {
-        val content = contentObj.data
+        val content = contentObj.content
         // A new post gets a fresh content ID and SourceIDType 2. An edit reuses postID as the
         // content ID with SourceIDType 1.
         if (!isEdit) {
@@ -965,7 +965,7 @@ class StatusShareActivityNew : BaseActivity(),
             intent.putExtra("data", viewModel.feedIDNeedsToHide)
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
             return SyncManager.getInstance(applicationContext)
-                .addToSyncTable("SyncPhotoChallengeAnnouncement", feed.jSon, 2)
+                .addToSyncTable("SyncPhotoChallengeAnnouncement", feed.getJSon(), 2)
         }
         return -1
     }

@@ -58,7 +58,7 @@ public class StepsPokeFeedbackDialog extends BaseActivity
 				R.layout.step_poke_feedback_dialog);
 
 		binding.profileImage
-				.f(255,
+				.setBorder(255,
 						ContextCompat.getColor(this, R.color.chat_normal),
 						(int) getResources().getDimension(R.dimen.dp_4), 0);
 		BaseFragmentDagger_MembersInjector.loadFamImage(binding.profileImage, famProfile);

@@ -124,7 +124,7 @@ public class SyncLogActivity extends SupportActivity implements View.OnClickList
         setSupportActionBar(toolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener (
                 new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class SyncLogActivity extends SupportActivity implements View.OnClickList
                 // Drops any already-queued copy before reposting. Otherwise each onResume post
                 // would add another parallel 2-second loop.
                 handler.removeCallbacks(refreshTask);
-                if (SyncHandler.isRunning) {
+                if (SyncHandler.syncRunning) {
                     final int colorGreen = ContextCompat.getColor(SyncLogActivity.this, android.R.color.holo_green_dark);
                     syncButton.setBackgroundColor(colorGreen);
                     syncButton.setText(R.string.syncing);
@@ -201,7 +201,7 @@ public class SyncLogActivity extends SupportActivity implements View.OnClickList
             SyncManager.getInstance(v.getContext());
             // isRunning prevents a second sync from starting. After startSync the button turns
             // green immediately rather than waiting up to 2 seconds for the next poll.
-            if (SyncHandler.isRunning) {
+            if (SyncHandler.syncRunning) {
                 Toast.makeText(v.getContext(), getString(R.string.already_running), Toast.LENGTH_SHORT).show();
             } else {
                 syncManager.startSync();

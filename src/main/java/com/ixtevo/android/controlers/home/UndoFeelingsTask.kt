@@ -1,7 +1,6 @@
 package com.ixtevo.android.controlers.home
 
 import com.ixtevo.android.models.home.Feelings
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
 
 class UndoFeelingsTask(val feed: FragmentLiveFeed, val feelings: Feelings){
 
@@ -10,6 +9,6 @@ class UndoFeelingsTask(val feed: FragmentLiveFeed, val feelings: Feelings){
      */
     suspend operator fun invoke() {
         //post the undo of the feelings through the feed helper, if one is set
-        feed.feedHelper?.postUndoFeelingsToSolr(MedicineBoxAPIHelper.toJson(feelings))
+        feed.feedHelper?.postUndoFeelingsToSolr(feelings.getJSon())
     }
 }

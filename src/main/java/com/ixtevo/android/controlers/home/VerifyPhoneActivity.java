@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -118,7 +118,7 @@ public class VerifyPhoneActivity extends SupportActivity {
         setSupportActionBar(mToolBar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -132,11 +132,11 @@ public class VerifyPhoneActivity extends SupportActivity {
 
         mToolBar.setCameraDistance(3);
 
-        Drawable myIcon = ResourcesCompat$ThemeCompat.b(this.getResources(), R.drawable.ic_action_navigation_arrow_back, null);
+        Drawable myIcon = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ic_action_navigation_arrow_back, null);
         if (myIcon != null) {
             myIcon.setColorFilter(ContextCompat.getColor(this, R.color.my_family_color), PorterDuff.Mode.SRC_IN);
             myIcon.mutate();
-            getSupportActionBar().o(myIcon);
+            getSupportActionBar().setHomeAsUpIndicator(myIcon);
         }
 
         // The countdown starts when the screen opens, so the first resend waits out the full 60
@@ -438,7 +438,7 @@ public class VerifyPhoneActivity extends SupportActivity {
                 profile.setRsaKeys(currentProfile.getRsaKeys());
 
                 Intent intent = new Intent("com.update.local.profile");
-                LocalBroadcastManager.getInstance(this).c(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
 
         } catch (Exception e) {

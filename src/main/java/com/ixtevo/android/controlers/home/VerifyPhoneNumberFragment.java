@@ -47,7 +47,7 @@ public class VerifyPhoneNumberFragment extends BaseFragment implements View.OnCl
             // Only the spinner country is restored, from the keys written in onSaveInstanceState.
             Locale locale = (Locale)savedInstanceState.getSerializable("locale");
             int countryCode = savedInstanceState.getInt("country_code");
-            binding.countryListSpinner.restoreCountry(countryCode, locale);
+            binding.countryListSpinner.showCountry(countryCode, locale);
 
         } else {
             listener.setTitle(R.string.str_enter_your_phone_number);

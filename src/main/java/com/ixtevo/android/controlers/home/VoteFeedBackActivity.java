@@ -98,8 +98,8 @@ public class VoteFeedBackActivity extends SupportActivity implements View.OnClic
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    getSupportActionBar().m(true);
-    getSupportActionBar().r(getString(R.string.vote_feedback));
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(getString(R.string.vote_feedback));
 
     feedBack = (FeedBack) getIntent().getSerializableExtra(FEED_BACK);
     isOwner = getIntent().getBooleanExtra(IS_OWNER, false);

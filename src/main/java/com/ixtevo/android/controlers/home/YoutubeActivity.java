@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -18,13 +17,9 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.databinding.ActivityYoutubeBinding;
 import com.ixtevo.android.models.common.Constants;
-import com.google.android.material.R$style;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.internal.q;
-import com.google.android.youtube.player.internal.s;
-import com.google.android.youtube.player.internal.s$3;
 
 /**
  * Plays one video in portrait. Tapping the root layout closes the screen.
@@ -63,49 +58,19 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements V
         boolean wasRestored) {
         // Kept so onDestroy can act on it.
         this.player = player;
-        // Each remote call below rethrows RemoteException unchecked, so any failure ends
-        // initialization.
-        s playerImpl = (s) player;
-        try {
-            playerImpl.b.I(false);
-        } catch (RemoteException e) {
-            throw new q(e);
-        }
-        s listenerPlayer = (s) this.player;
-        try {
-            listenerPlayer.b.H(new s$3(listenerPlayer, this));
-        } catch (RemoteException e) {
-            throw new q(e);
-        }
-        s flagsPlayer = (s) this.player;
-        int flags;
-        try {
-            flags = flagsPlayer.b.e();
-        } catch (RemoteException e) {
-            throw new q(e);
-        }
+        player.setShowFullscreenButton(false);
+        this.player.setPlayerStateChangeListener(this);
+        int flags = this.player.getFullscreenControlFlags();
         // Read-modify-write keeps the existing flags: flags of 1 become 5.
         flags = flags | 4;
-        try {
-            flagsPlayer.b.N(flags);
-        } catch (RemoteException e) {
-            throw new q(e);
-        }
+        this.player.setFullscreenControlFlags(flags);
         // A restored player continues its own video, so only a fresh start loads videoId.
         if (!wasRestored) {
             // type is 1 when the extra is missing.
             if(type == 1) {
-                try {
-                    playerImpl.b.L(videoId, 0);
-                } catch (RemoteException e) {
-                    throw new q(e);
-                }
+                player.loadVideo(videoId, 0);
             } else {
-                try {
-                    playerImpl.b.D(videoId, 0, 0);
-                } catch (RemoteException e) {
-                    throw new q(e);
-                }
+                player.loadPlaylist(videoId, 0, 0);
             }
         }
     }
@@ -149,8 +114,7 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements V
         type = getIntent().getIntExtra("type", 1);
         YouTubePlayerView youTubePlayerView = binding.youtubePlayer;
         String developerKey = Constants.GOOGLE_API_KEY;
-        R$style.b(developerKey, "Developer key cannot be null or empty");
-        youTubePlayerView.i.b(youTubePlayerView, developerKey, this);
+        youTubePlayerView.initialize(developerKey, this);
         // Locked to portrait, though the sensor still allows upside-down portrait.
         YoutubeActivity.this.setRequestedOrientation(
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -161,7 +125,7 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements V
     public void onDestroy() {
         // Cleared so nothing reaches the player after teardown.
         if (player != null) {
-            ((s) player).a(true);
+            player.release();
             player = null;
         }
         super.onDestroy();

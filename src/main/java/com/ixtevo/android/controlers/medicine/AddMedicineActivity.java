@@ -168,7 +168,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         permissionManager = new PermissionManagerActivity(this);
         tallaVoDb = new DBHelperTallaVo(this);
 
-        List<Fam> fams = tallaVoDb.getFamsForProfile(GlobalCache.getInstance(this).getSelectedProfile().getProfileID());
+        List<Fam> fams = tallaVoDb.getFamProfiles(GlobalCache.getInstance(this).getSelectedProfile().getProfileID());
         DBHelperFam dbFam = new DBHelperFam(this);
 
         famList = new ArrayList<>();
@@ -317,7 +317,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(view -> onBackPressed());
@@ -327,7 +327,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             // Mutated so the tint is not shared with other users of the same drawable resource.
             backArrow.mutate();
             backArrow.setColorFilter(ContextCompat.getColor(this, R.color.circle_care_default_text), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().o(backArrow);
+            getSupportActionBar().setHomeAsUpIndicator(backArrow);
         }
 
         // Replaces the schedule handed to the schedule screen at startup with a new one under a
@@ -343,7 +343,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             schedule.startDate = new Date();
         }
 
-        MedAlertSound alertSound = tallaVoDb.getAlertSound(alertSoundId);
+        MedAlertSound alertSound = tallaVoDb.getMedicationSound(alertSoundId);
         if (alertSound != null) {
             soundNameText.setText(alertSound.getName());
         }
@@ -462,7 +462,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                 // reload and widget update below run either way, before any confirm click.
                 if (isScheduleValid) {
                     saveMedication();
-                    tallaVoDb.loadMedications(GlobalCache.getInstance(this).getSelectedProfile().getProfileID());
+                    tallaVoDb.loadMedicationsInMemory(GlobalCache.getInstance(this).getSelectedProfile().getProfileID());
                     MedWidgetsConstants.updateWidgets(this);
                 }
             } else if (requestCode == 1021) {
@@ -475,7 +475,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                     alertSoundId = "111_11_01";//Default Alert Sound Id
                 }
                 medication.alertSoundID = alertSoundId;
-                MedAlertSound sound = tallaVoDb.getAlertSound(medication.alertSoundID);
+                MedAlertSound sound = tallaVoDb.getMedicationSound(medication.alertSoundID);
                 if (sound != null) {
                     soundNameText.setText(sound.getName());
                 }
@@ -490,7 +490,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
 
                         medication.medicationImage = imagePath;
                         Glide.with(this)
-                                .g()
+                                .asDrawable()
                                 .load(new File(imagePath))
                                 .into(medicineImage);
                         crossButtonLayout.setVisibility(View.VISIBLE);
@@ -587,7 +587,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         }
         // This is an exact float compare. With refill on, a counter of 0 is rejected and any
         // non-zero value passes.
-        if (refillSwitch.isChecked && refillCounter.getScoreNumber() == 0f) {
+        if (refillSwitch.checked && refillCounter.getScoreNumber() == 0f) {
             Snackbar.make(mainContent, getString(R.string.t_set_refill), Snackbar.LENGTH_LONG).show();
             return false;
         }
@@ -628,11 +628,11 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             medication.notes = noteEditText.getText().toString().trim();
             medication.doctorPrescribed = doctorEditText.getText().toString().trim();
 
-            medication.isRefillNotificationOn = refillSwitch.isChecked;
+            medication.isRefillNotificationOn = refillSwitch.checked;
 
             medication.currentStalk = refillCounter.getScoreNumber();
 
-            medication.isAlertOn = alertSwitch.isChecked;
+            medication.isAlertOn = alertSwitch.checked;
             medication.medicationSchedule = schedule;
 
             // Type 5 gets no fam notifications and no computed start or end times, and it never
@@ -694,7 +694,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                         Toast.makeText(AddMedicineActivity.this, getString(R.string.str_medication_saved), Toast.LENGTH_SHORT).show();
                         // Same first-time rule as the direct path: an empty, non-null cached list
                         // shows the promoter, and finishing waits for its dismissal.
-                        ArrayList<Medication> cachedMedications = DBHelperTallaVo.medicationList;
+                        ArrayList<Medication> cachedMedications = DBHelperTallaVo.medicationsInMemory;
                         boolean isFirstTimeAdded = cachedMedications != null && cachedMedications.size() == 0;
                         if (isFirstTimeAdded) {
                             MedWidgetPromoterDialog promoterDialog = new MedWidgetPromoterDialog();
@@ -748,7 +748,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             // The widget promoter shows only when the static cached list exists and is empty; a
             // null list finishes at once. With the promoter, which cannot be cancelled, RESULT_OK
             // and finish wait until it is dismissed.
-            ArrayList<Medication> cachedMedications = DBHelperTallaVo.medicationList;
+            ArrayList<Medication> cachedMedications = DBHelperTallaVo.medicationsInMemory;
             boolean isFirstTimeAdded = cachedMedications != null && cachedMedications.size() == 0;
             if (isFirstTimeAdded) {
                 MedWidgetPromoterDialog promoterDialog = new MedWidgetPromoterDialog();

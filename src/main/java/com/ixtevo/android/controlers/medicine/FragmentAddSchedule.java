@@ -138,9 +138,8 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
                 // Pause for a second, then run the stroke update
                 ScheduledExecutorService sched = Executors
                         .newSingleThreadScheduledExecutor();
-                // Here "this" is the anonymous AnimationListener, not the fragment. The runnable
-                // fires after one second on a separate thread.
-                sched.schedule(new CardStrokeRunnable(this, gdBorder), 1, TimeUnit.SECONDS);
+                // The runnable fires after one second on a separate thread.
+                sched.schedule(new CardStrokeRunnable(FragmentAddSchedule.this, gdBorder), 1, TimeUnit.SECONDS);
             }
 
             @Override
@@ -176,15 +175,13 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
                 // The type step can only be left backward when currentState is 2 or no type is
                 // chosen. Otherwise the user is prompted, the options are highlighted, and the
                 // step stays 11.
-                if (typeFragment.currentState == 2 || typeFragment.medicineType == null) {
+                if (typeFragment.stage == 2 || typeFragment.selectedType == null) {
                     continueProcessing = true;
                 } else {
                     if (typeFragment.getActivity() != null) {
                         ((MedicationScheduleActivity) typeFragment.getActivity())
                                 .showMessage(typeFragment.getString(R.string.str_select_type));
                     }
-                    typeFragment.highlightTypeOptions(typeFragment.firstTypeOption, typeFragment.secondTypeOption,
-                            typeFragment.thirdTypeOption, typeFragment.fourthTypeOption);
                     continueProcessing = false;
                 }
                 if (!continueProcessing) {
@@ -216,9 +213,9 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
                 }
 
                 currentStep = 11;
-                medicationTypeFragment.medicineType = medicineType;
-                medicationTypeFragment.medicineColor = medicineColor;
-                medicationTypeFragment.isNewMedicine = true;
+                medicationTypeFragment.selectedType = medicineType;
+                medicationTypeFragment.colorHex = medicineColor;
+                medicationTypeFragment.notifyOnSelect = true;
                 if (shouldNavigate) {
                     navigateTo(medicationTypeFragment, MedicationTypeFragment.class.getSimpleName());
                 }
@@ -226,8 +223,8 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
             } else if (currentStep == 15) {
                 currentStep = 12;
                 scheduleTypeFragment.schedule = schedule;
-                scheduleTypeFragment.isNewMedicine = true;
-                scheduleTypeFragment.refreshViews();
+                scheduleTypeFragment.editing = true;
+                scheduleTypeFragment.restoreSchedule();
                 if (shouldNavigate) {
                     navigateTo(scheduleTypeFragment, FragmentScheduleType.class.getSimpleName());
                 }
@@ -240,15 +237,14 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
                     return true;
                 }
                 currentStep = 15;
-                doseFragment.configure(schedule.scheduleDetailses);
+                doseFragment.mergeScheduleDetails(schedule.scheduleDetailses);
                 if (shouldNavigate) {
                     navigateTo(doseFragment, FragmentScheduleDose.class.getSimpleName());
                 }
 
             } else if (currentStep == 19) {
                 currentStep = 18;
-                selectDateFragment.startDate = schedule.startDate;
-                selectDateFragment.isNewMedicine = true;
+                selectDateFragment.selectedDate = schedule.startDate;
                 if (shouldNavigate) {
                     navigateTo(selectDateFragment, FragmentSelectDate.class.getSimpleName());
                 }
@@ -265,17 +261,17 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
                 }
             } else if (currentStep == 10) {
                 currentStep = 11;
-                medicationTypeFragment.medicineType = medicineType;
-                medicationTypeFragment.medicineColor = medicineColor;
-                medicationTypeFragment.isNewMedicine = true;
+                medicationTypeFragment.selectedType = medicineType;
+                medicationTypeFragment.colorHex = medicineColor;
+                medicationTypeFragment.notifyOnSelect = true;
                 if (shouldNavigate) {
                     navigateTo(medicationTypeFragment, MedicationTypeFragment.class.getSimpleName());
                 }
             } else if (currentStep == 11) {
                 currentStep = 12;
                 scheduleTypeFragment.schedule = schedule;
-                scheduleTypeFragment.isNewMedicine = true;
-                scheduleTypeFragment.refreshViews();
+                scheduleTypeFragment.editing = true;
+                scheduleTypeFragment.restoreSchedule();
                 if (shouldNavigate) {
                     navigateTo(scheduleTypeFragment, FragmentScheduleType.class.getSimpleName());
                 }
@@ -313,14 +309,13 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
                 }
 
                 currentStep = 15;
-                doseFragment.configure(schedule.scheduleDetailses);
+                doseFragment.mergeScheduleDetails(schedule.scheduleDetailses);
                 if (shouldNavigate) {
                     navigateTo(doseFragment, FragmentScheduleDose.class.getSimpleName());
                 }
             } else if (currentStep == 15) {
                 currentStep = 18;
-                selectDateFragment.startDate = schedule.startDate;
-                selectDateFragment.isNewMedicine = true;
+                selectDateFragment.selectedDate = schedule.startDate;
                 if (shouldNavigate) {
                     navigateTo(selectDateFragment, FragmentSelectDate.class.getSimpleName());
                 }
@@ -505,9 +500,9 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
         medicationTypeFragment.listener = new MedTypeListener(this);
         scheduleTypeFragment = new FragmentScheduleType();
         scheduleTypeFragment.schedule = schedule;
-        scheduleTypeFragment.isNewMedicine = this.isNewMedicine;
+        scheduleTypeFragment.editing = this.isNewMedicine;
         selectDateFragment = new FragmentSelectDate();
-        selectDateFragment.listener = new SelectDateChangedListener(this);
+        selectDateFragment.dateListener = new SelectDateChangedListener(this);
 
         doseFragment = new FragmentScheduleDose();
         doseFragment.listener = new ScheduleDoseDetailsListener(this);
@@ -555,7 +550,7 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
             currentStep = 12;
             FragmentScheduleType fragment = new FragmentScheduleType();
             fragment.schedule = schedule;
-            fragment.isNewMedicine = false;
+            fragment.editing = false;
             navigateTo(fragment, FragmentScheduleType.class.getSimpleName());
         } else if (viewId == R.id.scheduleAndDoseLayout) {
             //Schedule and Dose Tapped
@@ -565,7 +560,7 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
             }
 
             currentStep = 15;
-            doseFragment.configure(schedule.scheduleDetailses);
+            doseFragment.mergeScheduleDetails(schedule.scheduleDetailses);
 
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
@@ -589,7 +584,7 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
 
 
             currentStep = 18;
-            selectDateFragment.startDate = schedule.startDate;
+            selectDateFragment.selectedDate = schedule.startDate;
 
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);

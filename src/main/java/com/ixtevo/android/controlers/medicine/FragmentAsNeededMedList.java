@@ -92,8 +92,8 @@ public class FragmentAsNeededMedList extends Fragment implements MedicationListA
 
         if (adapter != null) {
             // Refills the adapter's own list in place, so the adapter keeps the same list object.
-            adapter.items.clear();
-            adapter.items.addAll(medications);
+            adapter.medications.clear();
+            adapter.medications.addAll(medications);
             adapter.notifyDataSetChanged();
         }
 

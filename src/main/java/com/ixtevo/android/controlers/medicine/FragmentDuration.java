@@ -16,8 +16,8 @@ import com.ixtevo.android.utilities.ViewUtilities;
 import com.ixtevo.android.views.common.custom.CustomBinarySwitch;
 import com.ixtevo.android.views.common.custom.CustomIncreaseDecreaseView;
 
-import app.core.ui.medicine.listeners.AddScheduleDurationListener;
 import app.listeners.DurationBinarySwitchListener;
+import app.listeners.DurationSelectedFragmentListener;
 import app.listeners.DurationIncreaseDecreaseListener;
 
 /**
@@ -74,8 +74,7 @@ public class FragmentDuration extends Fragment {
         }
 
         CustomBinarySwitch customBinarySwitch = (CustomBinarySwitch) root.findViewById(R.id.customSwitch);
-        customBinarySwitch.getBuilder()
-                .setBinarySwitchListener(new DurationBinarySwitchListener(this));
+        customBinarySwitch.listener = new DurationBinarySwitchListener(this);
 
         increaseDecreaseView = (CustomIncreaseDecreaseView) root.findViewById(R.id.increaseDecreaseView);
         increaseDecreaseView.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -91,15 +90,15 @@ public class FragmentDuration extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // The listener must be an AddScheduleDurationListener, or this cast throws. The values are
+        // The listener must be a DurationSelectedFragmentListener, or this cast throws. The values are
         // copied only when the add-schedule fragment already holds a schedule; otherwise they are
         // dropped.
         if (listener != null) {
-            FragmentAddSchedule addSchedule = ((AddScheduleDurationListener) listener).fragment;
-            MedicationSchedule addedSchedule = addSchedule.medicationSchedule;
+            FragmentAddSchedule addSchedule = ((DurationSelectedFragmentListener) listener).fragment;
+            MedicationSchedule addedSchedule = addSchedule.schedule;
             if (addedSchedule != null) {
                 addedSchedule.isContinuous = continuous;
-                addSchedule.duration = duration;
+                addedSchedule.numberOfEventToSchedule = duration;
             }
         }
 
@@ -115,7 +114,7 @@ public class FragmentDuration extends Fragment {
     }
 
     /**
-     * Declares no methods. The holder is cast to AddScheduleDurationListener in onDestroyView to
+     * Declares no methods. The holder is cast to DurationSelectedFragmentListener in onDestroyView to
      * reach the add-schedule fragment.
      */
     public interface DurationSelectedListener {

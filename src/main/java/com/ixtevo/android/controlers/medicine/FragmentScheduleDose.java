@@ -68,10 +68,10 @@ public class FragmentScheduleDose extends Fragment implements OnClickListener{
 			// listener must be a ScheduleDoseDetailsListener or this cast throws. Only active
 			// entries are written back, and the add-schedule screen is refreshed before the view
 			// goes away.
-			FragmentAddSchedule addSchedule = ((ScheduleDoseDetailsListener) listener).addScheduleFragment;
-			BaseFragmentDagger_MembersInjector.log(FragmentAddSchedule.TAG, "schedule changed");
-			addSchedule.medicationSchedule.scheduleDetailses = scheduleDetails;
-			addSchedule.refreshSchedule();
+			FragmentAddSchedule addSchedule = ((ScheduleDoseDetailsListener) listener).fragment;
+			BaseFragmentDagger_MembersInjector.log(FragmentAddSchedule.className, "schedule changed");
+			addSchedule.schedule.scheduleDetailses = scheduleDetails;
+			addSchedule.updateTimesText();
 		}
 		ViewUtilities.hideKeyboard(getActivity());
 		super.onDestroyView();
@@ -189,6 +189,7 @@ public class FragmentScheduleDose extends Fragment implements OnClickListener{
 	 *
 	 */
 	public class ScheduleListAdapter extends BaseAdapter{
+		public final FragmentScheduleDose fragment = FragmentScheduleDose.this;
 		public LayoutInflater inflater;
 		public ArrayList<ScheduleDetails> items;
 		public static final int defaultViewType = 0;
@@ -317,9 +318,9 @@ public class FragmentScheduleDose extends Fragment implements OnClickListener{
 			for (ScheduleDetails detail : scheduleDetails) {
 				if (detail.isActive == true) {
                     Uri uri = Uri.parse("android.resource://"
-                            + IxteVoApplication.instance.getPackageName()
+                            + IxteVoApplication.Companion.getAppContext().getPackageName()
                             + "/" + R.drawable.alarm_icon_med_orange);
-					chipsView.a(detail.scheduleDisplayTimes,
+					chipsView.addChip(detail.scheduleDisplayTimes,
 							uri,new Contact(detail.detailID,detail.scheduledTimes,detail.scheduledTimes,detail.scheduledTimes,uri));
 				}
 			}
@@ -340,23 +341,23 @@ public class FragmentScheduleDose extends Fragment implements OnClickListener{
 			public void onTap(View v) {
 				List<Chip> chips = chipsView.getChips();
 
-				// The contacts are copied out first so the loop below, which calls chipsView.i,
+				// The contacts are copied out first so the loop below, which calls chipsView.removeChipBy,
 				// does not iterate the chip list directly.
 				List<Contact> contacts = new ArrayList<>();
 
 				for (Chip chip : chips) {
-					contacts.add((Contact) chip.g);
+					contacts.add((Contact) chip.getContact());
 				}
 
 				for (Contact chips_contact : contacts) {
 					for (ScheduleDetails temp : scheduleDetails) {
-						if (temp != null && temp.detailID != null && chips_contact != null && chips_contact.f != null) {
-							if (chips_contact.f.equals(temp.detailID)) {
+						if (temp != null && temp.detailID != null && chips_contact != null && chips_contact.getFirstName() != null) {
+							if (chips_contact.getFirstName().equals(temp.detailID)) {
 								temp.isActive = false;
 							}
 						}
 					}
-					chipsView.i(chips_contact);
+					chipsView.removeChipBy(chips_contact);
 				}
 
 				adapter.notifyDataSetChanged();
@@ -371,7 +372,7 @@ public class FragmentScheduleDose extends Fragment implements OnClickListener{
 		chipsView.setChipsValidator(new ChipValidator() {
 
 			@Override
-			public boolean a(Contact contact) {
+			public boolean isValid(Contact contact) {
 				// Every contact is accepted.
 				return true;
 			}
@@ -380,27 +381,27 @@ public class FragmentScheduleDose extends Fragment implements OnClickListener{
 		chipsView.setChipsListener(new ChipsView.ChipsListener() {
 
 			@Override
-			public void a(Chip chip) {
+			public void onChipAdded(Chip chip) {
 				if(chipsPanel.getVisibility() == View.GONE)
 					chipsPanel.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void b(CharSequence s) {
+			public void onTextChanged(CharSequence s) {
 				adapter.filter(s.toString());
 			}
 
 			@Override
-			public void c(Chip chip) {
-				Contact chips_contact = (Contact)chip.g;
+			public void onChipDeleted(Chip chip) {
+				Contact chips_contact = (Contact)chip.getContact();
 
 				if(chips_contact!= null){
-					chipsView.i(chips_contact);
+					chipsView.removeChipBy(chips_contact);
 
 					for (ScheduleDetails schedule_details : scheduleDetails) {
 						// Only the first active entry with this ID is deactivated before the list
 						// is redrawn.
-						if(schedule_details.detailID.equals(chips_contact.f) && schedule_details.isActive){
+						if(schedule_details.detailID.equals(chips_contact.getFirstName()) && schedule_details.isActive){
 						schedule_details.isActive = false;
 							adapter.notifyDataSetChanged();
 							break;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.ListFragment;
@@ -74,7 +73,7 @@ public class FragmentScheduleType extends ListFragment {
                 if(monthListFragment !=null){
                     monthListFragment.setSelectedDays(schedule.scheduledDateOrDays,true);
                     if(monthListFragment.isAdded()){
-                        monthListFragment.monthDays = monthListFragment.buildMonthDays(monthListFragment.selectedDays);
+                        monthListFragment.monthDates = monthListFragment.createMonthDates(monthListFragment.selectedDays);
                         BaseAdapter monthAdapter = monthListFragment.adapter;
                         if(monthAdapter != null)
                             monthAdapter.notifyDataSetChanged();
@@ -88,7 +87,7 @@ public class FragmentScheduleType extends ListFragment {
                         // The number field only shows a single saved value. Any other count leaves
                         // the field unchanged.
                         if(days != null && days.size() == 1)
-                            everyXDaysFragment.numberText.setText(String.valueOf(everyXDaysFragment.selectedDays.get(0)));
+                            everyXDaysFragment.numberEditText.setText(String.valueOf(everyXDaysFragment.selectedDays.get(0)));
                     }
                 }
             }
@@ -207,16 +206,15 @@ public class FragmentScheduleType extends ListFragment {
 
                     if(getActivity()!= null && getFragmentManager()!=null){
 
-                        nameView.setTextColor(ContextCompat.b(getActivity(), R.color.primary_med));
+                        nameView.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_med));
                         checkView.setVisibility(View.VISIBLE);
                         // Stored before the list refreshes, so only the tapped row is drawn as
                         // checked.
                         selectedType = position;
-                        e0();
-                        j.invalidateViews();
+                        getListView().invalidateViews();
 
                         FragmentManager fm = getFragmentManager();
-                        FragmentTransaction transaction = new BackStackRecord(fm);
+                        FragmentTransaction transaction = fm.beginTransaction();
 
                         // The type sent to the listener is always the row plus one.
                         if(selectedType == 0){
@@ -246,10 +244,10 @@ public class FragmentScheduleType extends ListFragment {
                             }
                             if(listener != null)
                                 listener.onScheduleTypeSelected(2);
-                            transaction.m(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
-                            transaction.l(R.id.fragment_container, weekListFragment, null);
-                            transaction.d(FragmentWeekList.class.getSimpleName());
-                            transaction.e();
+                            transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
+                            transaction.replace(R.id.fragment_container, weekListFragment, null);
+                            transaction.addToBackStack(FragmentWeekList.class.getSimpleName());
+                            transaction.commit();
 
                         }else if(selectedType == 2){
                             ((MedicationScheduleActivity)getActivity()).confirmPending = false;
@@ -264,10 +262,10 @@ public class FragmentScheduleType extends ListFragment {
                             }
                             if(listener != null)
                                 listener.onScheduleTypeSelected(3);
-                            transaction.m(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
-                            transaction.l(R.id.fragment_container, monthListFragment, null);
-                            transaction.d(FragmentMonthList.class.getSimpleName());
-                            transaction.e();
+                            transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
+                            transaction.replace(R.id.fragment_container, monthListFragment, null);
+                            transaction.addToBackStack(FragmentMonthList.class.getSimpleName());
+                            transaction.commit();
 
                         }else if(selectedType == 3){
                             ((MedicationScheduleActivity)getActivity()).confirmPending = false;
@@ -282,10 +280,10 @@ public class FragmentScheduleType extends ListFragment {
                             }
                             if(listener != null)
                                 listener.onScheduleTypeSelected(4);
-                            transaction.m(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
-                            transaction.l(R.id.fragment_container, everyXDaysFragment, null);
-                            transaction.d(FragmentEveryXDays.class.getSimpleName());
-                            transaction.e();
+                            transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
+                            transaction.replace(R.id.fragment_container, everyXDaysFragment, null);
+                            transaction.addToBackStack(FragmentEveryXDays.class.getSimpleName());
+                            transaction.commit();
 
                         }else if(selectedType == 4){
                             ((MedicationScheduleActivity)getActivity()).confirmPending = true;
@@ -308,10 +306,10 @@ public class FragmentScheduleType extends ListFragment {
             // Colours are skipped while detached, so a recycled row may keep its previous look.
             if(getActivity() != null) {
                 if (position == selectedType) {
-                    nameView.setTextColor(ContextCompat.b(getActivity(), R.color.primary_med));
+                    nameView.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_med));
                     checkView.setVisibility(View.VISIBLE);
                 } else {
-                    nameView.setTextColor(ContextCompat.b(getActivity(), R.color.phr_heading_text));
+                    nameView.setTextColor(ContextCompat.getColor(getActivity(), R.color.phr_heading_text));
                     checkView.setVisibility(View.INVISIBLE);
                 }
             }

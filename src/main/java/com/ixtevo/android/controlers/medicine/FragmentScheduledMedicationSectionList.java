@@ -46,7 +46,7 @@ public class FragmentScheduledMedicationSectionList extends Fragment implements 
             // Refills the adapter's own list rather than handing it a new one.
             adapter.sections.clear();
             adapter.sections.addAll(sections);
-            adapter.f.b();
+            adapter.notifyDataSetChanged();
         }
 
         // Before onCreateView there is no empty view, so only the data is refreshed.

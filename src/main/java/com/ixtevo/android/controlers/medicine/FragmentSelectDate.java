@@ -43,19 +43,8 @@ public class FragmentSelectDate extends Fragment {
             calendarView.setSameDayAllowed(true);
         }
 
-        calendarView.setOnDateChangedListener(new CalendarDateChangedListener2() {
-            @Override
-            public void onDateChanged(Calendar calendar) {
-                // Every pick overwrites selectedDate. No other callback is fired.
-                selectedDate = calendar.getTime();
-            }
-
-            // Paging to another month doesn't change the selection.
-            @Override
-            public void onMonthChanged(Calendar calendar) {
-
-            }
-        });
+        // The calendar writes every pick into selectedDate through this listener.
+        calendarView.setOnDateChangedListener(new CalendarDateChangedListener2(this));
 
         if(getActivity() != null) {
             ((MedicationScheduleActivity) getActivity()).setTitleText(getString(R.string.str_select_date));

@@ -204,11 +204,11 @@ public class FragmentWeekList extends ListFragment {
 
                     // Toggles the model and the row's views directly, without a full list refresh.
                     if(!weekDay.selected){
-                        labelView.setTextColor(ContextCompat.b(getActivity(), R.color.primary_med));
+                        labelView.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_med));
                         checkView.setVisibility(View.VISIBLE);
                         weekDay.selected = true;
                     }else{
-                        labelView.setTextColor(ContextCompat.b(getActivity(), R.color.phr_heading_text));
+                        labelView.setTextColor(ContextCompat.getColor(getActivity(), R.color.phr_heading_text));
                         checkView.setVisibility(View.INVISIBLE);
                         weekDay.selected = false;
                     }
@@ -226,10 +226,10 @@ public class FragmentWeekList extends ListFragment {
             // Colours are reapplied on each bind because rows are recycled.
             if(getActivity() != null) {
                 if (weekDay.selected) {
-                    labelView.setTextColor(ContextCompat.b(getActivity(), R.color.primary_med));
+                    labelView.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_med));
                     checkView.setVisibility(View.VISIBLE);
                 } else {
-                    labelView.setTextColor(ContextCompat.b(getActivity(), R.color.phr_heading_text));
+                    labelView.setTextColor(ContextCompat.getColor(getActivity(), R.color.phr_heading_text));
                     checkView.setVisibility(View.INVISIBLE);
                 }
             }

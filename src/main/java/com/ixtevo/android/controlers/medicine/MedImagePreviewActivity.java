@@ -52,7 +52,7 @@ public class MedImagePreviewActivity extends SupportActivity {
 
             // The path is loaded as a file on the device, not as a URI.
             Glide.with(this)
-                    .g()
+                    .asDrawable()
                     .load(new File(imagePath))
                     .into(imageView);
 

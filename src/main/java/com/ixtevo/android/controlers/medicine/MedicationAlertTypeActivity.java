@@ -125,7 +125,7 @@ public class MedicationAlertTypeActivity extends SupportActivity
 		}
 
 		adapter = new MedSoundAdapter();
-		soundListView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+		soundListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
 		soundListView.setAdapter(adapter);
 
@@ -136,7 +136,7 @@ public class MedicationAlertTypeActivity extends SupportActivity
 		setSupportActionBar(toolbar);
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().m(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		if (toolbar != null) {
@@ -149,7 +149,7 @@ public class MedicationAlertTypeActivity extends SupportActivity
 			backButtonDrawable.mutate();
 			backButtonDrawable.setColorFilter(ContextCompat.getColor(this, R.color.circle_care_default_text), PorterDuff.Mode.SRC_ATOP);
 		}
-		getSupportActionBar().o(backButtonDrawable);
+		getSupportActionBar().setHomeAsUpIndicator(backButtonDrawable);
 		
 	}
 

@@ -39,7 +39,7 @@ public class MedicationCalendarViewActivity extends SupportActivity {
         toolbar.setTitle(getResources().getString(R.string.str_medication));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new CalendarBackClickListener(this));
         // Only affects how the toolbar looks when rotated in 3D.
@@ -51,10 +51,10 @@ public class MedicationCalendarViewActivity extends SupportActivity {
             // Tinted only when the resource resolved; a null drawable is passed on as is.
             backButtonDrawable.setColorFilter(ContextCompat.getColor(MedicationCalendarViewActivity.this, R.color.circle_care_default_text), PorterDuff.Mode.SRC_ATOP);
         }
-        getSupportActionBar().o(backButtonDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(backButtonDrawable);
         selectedMedsView = (RecyclerView) findViewById(R.id.gridSelectedMeds);
         // Selected medications are shown in a single horizontal strip.
-        selectedMedsView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        selectedMedsView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         calendarView = (M2MedCalendarView) findViewById(R.id.calendarView);
         calendarView.setOnDateChangedListener(new CalendarDateChangedListener(this));

@@ -98,7 +98,7 @@ public class MedicationDetailsMultipleActivity$12 extends SingleTapClickListener
         medicationDataModel.medication.currentStalk = remainingStock;
         // The status is saved with the clamped stock, and the same clamped value is handed to the
         // entity save and the sync that follow.
-        this.val$activity.tallaVoHelper.saveTakenStatus(status, remainingStock);
+        this.val$activity.tallaVoHelper.insertTakenStatus(status, remainingStock);
         MedicineBoxAPIHelper.saveMedicationEntity(this.val$activity.currentModel.medication.userID, this.val$activity.currentModel.medication, true);
         MedicineBoxAPIHelper.syncTakenStatusFromModel(this.val$activity.tallaVoHelper, this.val$activity.currentModel, status, this.val$activity.currentModel.medication.currentStalk, false);
         // The take controls are replaced by a single taken card, and the frame padding is then set
@@ -128,7 +128,7 @@ public class MedicationDetailsMultipleActivity$12 extends SingleTapClickListener
             NotificationMedication reminder = new NotificationMedication();
             reminder.setRefillNotificationMedication(this.val$activity, refillList, this.val$activity.selectedDate);
             NotificationData not = new NotificationData(GlobalCache.getInstance(this.val$activity).getCurrentProfile().getProfileID(), UUID.randomUUID().toString());
-            not.fill(Calendar.getInstance().getTimeInMillis(), reminder.getJSon(), 100, 1, "", "", "", refillList.get(0).medication.userID);
+            not.updateFields(Calendar.getInstance().getTimeInMillis(), reminder.getJSon(), 100, 1, "", "", "", refillList.get(0).medication.userID);
             long id = NotificationManagerIxteVo.getInstance(this.val$activity).addNotification(not);
             // The id is stored and the notification dispatched only when addNotification returns
             // something other than -1.
@@ -140,7 +140,7 @@ public class MedicationDetailsMultipleActivity$12 extends SingleTapClickListener
             }
         }
         // These run last so other lists and the widgets see the updated stock.
-        LocalBroadcastManager.getInstance(this.val$activity).c(new Intent("MedListUpdateFlag"));
+        LocalBroadcastManager.getInstance(this.val$activity).sendBroadcast(new Intent("MedListUpdateFlag"));
         MedWidgetsConstants.updateWidgets(this.val$activity);
     }
 }

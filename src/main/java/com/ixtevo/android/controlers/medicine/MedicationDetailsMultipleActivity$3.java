@@ -27,8 +27,8 @@ public class MedicationDetailsMultipleActivity$3 extends SingleTapClickListener 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
     public void onTap(View v) {
         // Highlights this option and dims the other.
-        this.val$primaryView.setTextColor(ContextCompat.b(this.val$activity, R.color.primary_dark));
-        this.val$secondaryView.setTextColor(ContextCompat.b(this.val$activity, R.color.circle_care_default_text_40));
+        this.val$primaryView.setTextColor(ContextCompat.getColor(this.val$activity, R.color.primary_dark));
+        this.val$secondaryView.setTextColor(ContextCompat.getColor(this.val$activity, R.color.circle_care_default_text_40));
         Calendar c = Calendar.getInstance();
         // Field 9 is AM_PM, which is 0 for AM; fields 11 and 12 are HOUR_OF_DAY (0 to 23) and
         // MINUTE. At 14:05 this calls setTime(14, 5, false).

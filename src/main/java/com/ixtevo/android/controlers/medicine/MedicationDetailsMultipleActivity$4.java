@@ -28,8 +28,8 @@ public class MedicationDetailsMultipleActivity$4 extends SingleTapClickListener 
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
     public void onTap(View v) {
-        this.val$primaryView.setTextColor(ContextCompat.b(this.val$activity, R.color.primary_dark));
-        this.val$secondaryView.setTextColor(ContextCompat.b(this.val$activity, R.color.circle_care_default_text_40));
+        this.val$primaryView.setTextColor(ContextCompat.getColor(this.val$activity, R.color.primary_dark));
+        this.val$secondaryView.setTextColor(ContextCompat.getColor(this.val$activity, R.color.circle_care_default_text_40));
         // Resets the picker to the time of the selected schedule detail, so selectedDetail must be
         // non-null here.
         BaseFragmentDagger_MembersInjector.logDebug("taken time", this.val$activity.currentModel.selectedDetail.scheduledTimes);

@@ -36,6 +36,7 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.CaptureActivity;
 import com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew;
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
+import com.ixtevo.android.controlers.home.AppSettingsMedDBActivity;
 import com.ixtevo.android.controlers.medicine.adapters.FamAdapter;
 import com.ixtevo.android.controlers.medicine.adapters.MedInstructionAdapter;
 import com.ixtevo.android.controlers.medicine.dialog.MedDBDownloadDialog;
@@ -159,7 +160,7 @@ public class MedicationEditActivity
         BaseFragmentDagger_MembersInjector.showViewBeforeLollipop(this, R.id.shadowLayout);
         permissionManager = new PermissionManagerActivity(this);
         tallaVoHelper = new DBHelperTallaVo(this);
-        List<Fam> fams = tallaVoHelper.getFamList(GlobalCache.getInstance(this).getSelectedProfile().getProfileID());
+        List<Fam> fams = tallaVoHelper.getFamProfiles(GlobalCache.getInstance(this).getSelectedProfile().getProfileID());
         DBHelperFam dbHelperFam = new DBHelperFam(this);
         famList = new ArrayList<>();
         // Only fams for which hasModule reports true for "111" are offered for notification.
@@ -234,7 +235,7 @@ public class MedicationEditActivity
         soundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MedicationEditActivity.this, AlertSelectionActivity.class);
+                Intent intent = new Intent(MedicationEditActivity.this, MedicationAlertTypeActivity.class);
                 startActivityForResult(intent, 1021);
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
@@ -310,19 +311,19 @@ public class MedicationEditActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new BackPressListener(this));
         toolbar.setTitleTextColor(androidx.core.content.ContextCompat.getColor(
                 MedicationEditActivity.this, R.color.phr_heading_text));
-        Drawable drawable = ResourcesCompat.ThemeCompat.b(getResources(),
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(),
                 R.drawable.ic_action_navigation_arrow_back, null);
         if (drawable != null) {
             drawable.mutate();
             drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(MedicationEditActivity.this,
                     R.color.circle_care_default_text),
                     PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().o(drawable);
+            getSupportActionBar().setHomeAsUpIndicator(drawable);
         }
         // Default schedule for add mode; in edit mode the medication's own schedule replaces it
         // below. Its start date is the day passed in when the screen is opened with IsWithDate,
@@ -415,16 +416,16 @@ public class MedicationEditActivity
                 if (dontShowDialog) {
                     MedDBDownloadDialog dialog = new MedDBDownloadDialog();
                     dialog.setCancelable(true);
-                    dialog.actionListener = new MedDBDownloadDialog.ActionListener() {
+                    dialog.actionListener = new MedDBDownloadDialog.OnDialogActionListerner() {
                         @Override
-                        public void onSetLaterClickListener() {
+                        public void onDismissed() {
                             animateToNameSelection();
                         }
 
                         @Override
-                        public void onSetNowClickListener() {
+                        public void onConfirmed() {
                             Intent dataConfirmationIntent = new Intent(MedicationEditActivity.this,
-                                    MedicineCountrySelectionActivity.class);
+                                    AppSettingsMedDBActivity.class);
                             dataConfirmationIntent.putExtra("FullDownload", true);
                             startActivity(dataConfirmationIntent);
                             // Choosing to download now leaves this screen, so the name step is
@@ -441,7 +442,7 @@ public class MedicationEditActivity
             }
         }
         // In add mode this shows the name of the default sound id.
-        MedAlertSound medAlertSound = tallaVoHelper.getAlertSound(alertSoundId);
+        MedAlertSound medAlertSound = tallaVoHelper.getMedicationSound(alertSoundId);
         if (medAlertSound != null) {
             soundNameText.setText(medAlertSound.getName());
         }
@@ -812,7 +813,7 @@ public class MedicationEditActivity
                     alertSoundId = "111_11_01";
                 }
                 medication.alertSoundID = alertSoundId;
-                MedAlertSound medAlertSound = tallaVoHelper.getAlertSound(medication.alertSoundID);
+                MedAlertSound medAlertSound = tallaVoHelper.getMedicationSound(medication.alertSoundID);
                 if (medAlertSound != null) {
                     soundNameText.setText(medAlertSound.getName());
                 }
@@ -903,7 +904,7 @@ public class MedicationEditActivity
         boolean changeContinuesFlag = medicationEditActivity.medication.medicationSchedule.isContinuous;
         if (medicationEditActivity.medication.medicationSchedule.isContinuous) {
             medicationEditActivity.medication.medicationSchedule.isContinuous = false;
-            medicationEditActivity.tallaVoHelper.setContinuous(
+            medicationEditActivity.tallaVoHelper.updateIsContinuous(
                     medicationEditActivity.medication.medicationID, false);
         }
         BaseFragmentDagger_MembersInjector.logDebug("date",
@@ -1036,7 +1037,7 @@ public class MedicationEditActivity
         MedicineBoxAPIHelper.saveMedicationEntity(medicationEditActivity.medication.userID,
                 medicationEditActivity.medication, false);
         Intent intent = new Intent("MedListUpdateFlag");
-        LocalBroadcastManager.getInstance(medicationEditActivity).c(intent);
+        LocalBroadcastManager.getInstance(medicationEditActivity).sendBroadcast(intent);
 
         Toast.makeText(medicationEditActivity,
                 medicationEditActivity.getString(R.string.str_medication_saved), Toast.LENGTH_SHORT).show();
@@ -1180,10 +1181,10 @@ public class MedicationEditActivity
             public void onNegativeClick() {
             }
         };
-        confirmDialog.dialogTitle = getString(R.string.dialog_confirm);
+        confirmDialog.title = getString(R.string.dialog_confirm);
         confirmDialog.description = getString(R.string.str_go_back_without_med_save);
-        confirmDialog.positiveBtnTxt = getString(R.string.str_yes);
-        confirmDialog.negativeBtnText = getString(R.string.str_no);
+        confirmDialog.yesText = getString(R.string.str_yes);
+        confirmDialog.noText = getString(R.string.str_no);
         confirmDialog.themeType = 2;
         confirmDialog.setCancelable(false);
         confirmDialog.show(getSupportFragmentManager(), null);
@@ -1284,9 +1285,12 @@ public class MedicationEditActivity
             konText = CommonHelper.concatStringInt(konText, takenCount);
             String scheduleModifyStartMessage = getString(R.string.dialog_med_modify_start, new Object[]{DateUtils.formatLocalized(schedule.startDate, "Locale_MMM dd, yyyy"), konText});
             MedScheduleModifyDialog medScheduleModifyDialog = new MedScheduleModifyDialog();
-            medScheduleModifyDialog.modificationProceedListener = new MedScheduleModifyDialog.ModificationProceedListener() {
-                public void onOkClick() {
+            medScheduleModifyDialog.proceedListener = new MedScheduleModifyDialog.ModificationProceedListener() {
+                public void proceed() {
                     MedicationEditActivity.saveMedication(MedicationEditActivity.this, schedule, medAlarmManager);
+                }
+
+                public void dismiss() {
                 }
             };
             medScheduleModifyDialog.message = scheduleModifyStartMessage;
@@ -1306,10 +1310,10 @@ public class MedicationEditActivity
             public void onNegativeClick() {
             }
         };
-        confirmDialog.dialogTitle = getString(R.string.dialog_confirm);
+        confirmDialog.title = getString(R.string.dialog_confirm);
         confirmDialog.description = dialogMessage;
-        confirmDialog.positiveBtnTxt = getString(R.string.str_yes);
-        confirmDialog.negativeBtnText = getString(R.string.str_no);
+        confirmDialog.yesText = getString(R.string.str_yes);
+        confirmDialog.noText = getString(R.string.str_no);
         confirmDialog.themeType = 2;
         confirmDialog.setCancelable(false);
         confirmDialog.show(getSupportFragmentManager(), null);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -70,8 +69,8 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
      */
     public boolean checkScheduleSelection() {
         // get current step
-        String tag = fragmentManager.getBackStackEntryAt(fragmentManager.L() - 1).getName();
-        Fragment frg = fragmentManager.I(tag);
+        String tag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
+        Fragment frg = fragmentManager.findFragmentByTag(tag);
         if (frg instanceof FragmentScheduleType) {
             if (scheduleType == 2) {
                 // show snackbar
@@ -82,17 +81,17 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                         @Override
                         public void onClick(View v) {
                             // show week frg
-                            FragmentTransaction ft = new BackStackRecord(fragmentManager);
+                            FragmentTransaction ft = fragmentManager.beginTransaction();
                             FragmentWeekList fwl = new FragmentWeekList();
                             fwl.setSelectedDays(null, addMode);
                             ft.setCustomAnimations(R.anim.right_in, R.anim.left_out,
                                     R.anim.left_in, R.anim.right_out);
-                            ft.l(R.id.fragment_container, fwl, null);
-                            ft.d(null);
-                            ft.e();
+                            ft.replace(R.id.fragment_container, fwl, null);
+                            ft.addToBackStack(null);
+                            ft.commit();
                         }
                     });
-                    s.n();
+                    s.show();
                     return true;
                 }
             } else if (scheduleType == 3) {
@@ -104,17 +103,17 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                         @Override
                         public void onClick(View v) {
                             // show dates frg
-                            FragmentTransaction ft = new BackStackRecord(fragmentManager);
+                            FragmentTransaction ft = fragmentManager.beginTransaction();
                             FragmentMonthList fml = new FragmentMonthList();
                             fml.setSelectedDays(null, addMode);
                             ft.setCustomAnimations(R.anim.right_in, R.anim.left_out,
                                     R.anim.left_in, R.anim.right_out);
-                            ft.l(R.id.fragment_container, fml, null);
-                            ft.d(null);
-                            ft.e();
+                            ft.replace(R.id.fragment_container, fml, null);
+                            ft.addToBackStack(null);
+                            ft.commit();
                         }
                     });
-                    s.n();
+                    s.show();
                     return true;
                 }
             } else if (scheduleType == 4) {
@@ -125,17 +124,17 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                     s.setAction(getString(R.string.set), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            FragmentTransaction ft = new BackStackRecord(fragmentManager);
+                            FragmentTransaction ft = fragmentManager.beginTransaction();
                             FragmentEveryXDays exd = new FragmentEveryXDays();
                             exd.setSelectedDays(null, addMode);
                             ft.setCustomAnimations(R.anim.right_in, R.anim.left_out,
                                     R.anim.left_in, R.anim.right_out);
-                            ft.l(R.id.fragment_container, exd, null);
-                            ft.d(null);
-                            ft.e();
+                            ft.replace(R.id.fragment_container, exd, null);
+                            ft.addToBackStack(null);
+                            ft.commit();
                         }
                     });
-                    s.n();
+                    s.show();
                     return true;
                 }
             }
@@ -147,7 +146,7 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
     public void onBackPressed() {
         BaseFragmentDagger_MembersInjector.logDebug("Tag", "On Backspace");
         // if no backstack entry, finish
-        if (fragmentManager.L() <= 0) {
+        if (fragmentManager.getBackStackEntryCount() <= 0) {
             schedule = scheduleFragment.schedule;
             resultIntent.putExtra("MedicationSchedule", schedule);
             // These extras are only read in onCreate in add mode, so they are only returned in add
@@ -172,7 +171,7 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                 }
                 // The fragment manager call runs only when advanceStep(false) reports true.
                 if (scheduleFragment.advanceStep(false)) {
-                    fragmentManager.a0();
+                    fragmentManager.popBackStack();
                 }
             } else {
                 // existing back logic
@@ -259,13 +258,13 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
         }
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = new BackStackRecord(fragmentManager);
-        ft.b(R.id.fragment_container, scheduleFragment);
-        ft.e();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(R.id.fragment_container, scheduleFragment);
+        ft.commit();
     }
 
     public void completeAndReturn() {
-        if (fragmentManager.L() <= 0) {
+        if (fragmentManager.getBackStackEntryCount() <= 0) {
             schedule = scheduleFragment.schedule;
             resultIntent.putExtra("MedicationSchedule", schedule);
             if (addMode) {
@@ -287,14 +286,14 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
             FragmentManager stepManager = scheduleFragment.getFragmentManager();
             boolean stepValid;
             if (stepManager != null && scheduleFragment.isNewMedicine) {
-                String tag = stepManager.getBackStackEntryAt(stepManager.L() - 1).getName();
+                String tag = stepManager.getBackStackEntryAt(stepManager.getBackStackEntryCount() - 1).getName();
                 if (!UtilCommon.isNullOrBlank(tag)) {
                     // Steps are matched by the back stack entry name against the fragment's simple
                     // class name, so each step must be pushed under that name for its check to
                     // run.
                     if (tag.equals(FragmentScheduleDose.class.getSimpleName())) {
-                        scheduleFragment.doseFragment.getDoseTimes();
-                        if (scheduleFragment.doseFragment.getDoseTimes().isEmpty()) {
+                        scheduleFragment.doseFragment.getActiveScheduleDetails();
+                        if (scheduleFragment.doseFragment.getActiveScheduleDetails().isEmpty()) {
                             Toast.makeText(scheduleFragment.getActivity(),
                                     scheduleFragment.getString(R.string.str_set_time_schedule_dose),
                                     Toast.LENGTH_LONG).show();
@@ -305,9 +304,9 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                     } else if (tag.equals(FragmentDuration.class.getSimpleName())) {
                         FragmentDuration duration = scheduleFragment.durationFragment;
                         // A duration passes if it is ongoing or its count is above zero. For
-                        // example, isOngoing false with durationCount 0 shows the toast and keeps
+                        // example, continuous false with duration 0 shows the toast and keeps
                         // the user on this step.
-                        if (!duration.isOngoing && duration.durationCount <= 0) {
+                        if (!duration.continuous && duration.duration <= 0) {
                             Toast.makeText(scheduleFragment.getActivity(),
                                     scheduleFragment.getString(R.string.t_set_num_schedule),
                                     Toast.LENGTH_LONG).show();
@@ -338,12 +337,12 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                 if (scheduleFragment.getActivity() != null) {
                     ((MedicationScheduleActivity) scheduleFragment.getActivity()).confirmPending = false;
                 }
-                String tag = stepManager.getBackStackEntryAt(stepManager.L() - 1).getName();
-                Fragment stepFragment = stepManager.I(tag);
+                String tag = stepManager.getBackStackEntryAt(stepManager.getBackStackEntryCount() - 1).getName();
+                Fragment stepFragment = stepManager.findFragmentByTag(tag);
                 if (!UtilCommon.isNullOrBlank(tag)) {
                     if (tag.equals(FragmentDuration.class.getSimpleName())) {
                         FragmentDuration duration = scheduleFragment.durationFragment;
-                        if (!duration.isOngoing && duration.durationCount <= 0) {
+                        if (!duration.continuous && duration.duration <= 0) {
                             handled = false;
                         } else {
                             if (scheduleFragment.getActivity() != null) {
@@ -393,8 +392,8 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
         if (days.size() == 1) {
             // return to the schedule type step when not adding
             if (!addMode) {
-                fragmentManager.A(
-                        fragmentManager.new PopBackStackState(FragmentScheduleType.class.getSimpleName(), -1, 1), false);
+                fragmentManager.popBackStack(
+                        FragmentScheduleType.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             scheduleFragment.setScheduleType(4, days);
         } else {
@@ -412,8 +411,8 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
         if (days.size() > 0) {
             // return to the schedule type step when not adding
             if (!addMode) {
-                fragmentManager.A(
-                        fragmentManager.new PopBackStackState(FragmentScheduleType.class.getSimpleName(), -1, 1), false);
+                fragmentManager.popBackStack(
+                        FragmentScheduleType.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             scheduleFragment.setScheduleType(2, days);
         } else {
@@ -421,6 +420,10 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                 scheduleFragment.setScheduleType(2, days);
             }
         }
+    }
+
+    public void showMessage(String text) {
+        Snackbar.make(toolbar, text, BaseTransientBottomBar.LENGTH_LONG).show();
     }
 
     public void setNextButtonText(String text) {
@@ -470,8 +473,8 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
         if (days.size() > 0) {
             // return to the schedule type step when not adding
             if (!addMode) {
-                fragmentManager.A(
-                        fragmentManager.new PopBackStackState(FragmentScheduleType.class.getSimpleName(), -1, 1), false);
+                fragmentManager.popBackStack(
+                        FragmentScheduleType.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             scheduleFragment.setScheduleType(3, days);
         } else {

@@ -106,25 +106,25 @@ public class MedicineNameFragment extends Fragment {
       // empty case drops all suggestions and hides the list and the search row.
       if (length < 1) {
         MedicineCompleteAdapter completeAdapter = adapter;
-        if (completeAdapter.allMedicines != null) {
-          completeAdapter.allMedicines.clear();
+        if (completeAdapter.medicines != null) {
+          completeAdapter.medicines.clear();
         }
         if (completeAdapter.filteredMedicines != null) {
           completeAdapter.filteredMedicines.clear();
         }
-        if (completeAdapter.searchTextView != null) {
-          completeAdapter.searchTextView.setText("");
+        if (completeAdapter.compositionInput != null) {
+          completeAdapter.compositionInput.setText("");
         }
         completeAdapter.notifyDataSetChanged();
         binding.medicineRecyclerView.setVisibility(View.GONE);
         binding.searchLayout.setVisibility(View.GONE);
       } else {
         MedicineCompleteAdapter completeAdapter = adapter;
-        String searchText = String.valueOf(completeAdapter.nameEditText.getText());
+        String searchText = String.valueOf(completeAdapter.searchEdit.getText());
         completeAdapter.filteredMedicines.clear();
         // The database is queried only when nothing is cached; otherwise the cached list is
         // narrowed in memory.
-        if (completeAdapter.allMedicines.size() == 0) {
+        if (completeAdapter.medicines.size() == 0) {
           // nothing cached yet: load the medicines starting with the typed text from the database
           DBHelperTallaVo dbHelper = completeAdapter.dbHelper;
           ArrayList<Medicine> medicines = new ArrayList<>();
@@ -163,24 +163,24 @@ public class MedicineNameFragment extends Fragment {
           }
           // A failed open or query still stores an empty list, so the next keystroke queries
           // again.
-          completeAdapter.allMedicines = medicines;
+          completeAdapter.medicines = medicines;
           BaseFragmentDagger_MembersInjector.log("MedicineCompleteAdapter",
-                  "Pref: " + searchText + " Count: " + completeAdapter.allMedicines.size());
+                  "Pref: " + searchText + " Count: " + completeAdapter.medicines.size());
           // From here filteredMedicines and allMedicines are the same list. The clear() at the
           // start of the next keystroke empties both, which sends that keystroke back to the
           // database branch.
-          completeAdapter.filteredMedicines = completeAdapter.allMedicines;
+          completeAdapter.filteredMedicines = completeAdapter.medicines;
         } else {
           // The in-memory filter is a case-sensitive startsWith on the brand name, unlike the
           // lower()-based SQL match.
-          for (Medicine medicine : completeAdapter.allMedicines) {
+          for (Medicine medicine : completeAdapter.medicines) {
             String brandName = medicine.getBrandName();
             if (brandName != null && brandName.startsWith(searchText)) {
               completeAdapter.filteredMedicines.add(medicine);
             }
           }
         }
-        completeAdapter.searchTextView.setText(searchText);
+        completeAdapter.compositionInput.setText(searchText);
         completeAdapter.notifyDataSetChanged();
         binding.searchLayout.setVisibility(View.VISIBLE);
         // The search row shows for any non-empty text, but the list only when something matched.

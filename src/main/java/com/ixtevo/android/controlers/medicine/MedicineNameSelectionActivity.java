@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixtevo.android.R;
@@ -41,8 +41,8 @@ public class MedicineNameSelectionActivity extends BaseActivity {
     medicineNameFragment.configure(selectedMedicine, currentRequest, addMedicine, reCreate);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-    fragmentTransaction.b(R.id.fragment_container, medicineNameFragment);
-    fragmentTransaction.e();
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+    fragmentTransaction.add(R.id.fragment_container, medicineNameFragment);
+    fragmentTransaction.commit();
   }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,7 +153,7 @@ public class ScheduleMedListActivity extends SupportActivity {
             profileImageView.setImageBackground(ImageUtils.createTextDrawable(ScheduleMedListActivity.this, profile.getName(), Constants
                     .LOCAL_PROFILE_COLOR));
         }
-        medListView.setLayoutManager(new LinearLayoutManager(1, false));
+        medListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         // The adapter keeps this list instance. Later reloads copy into it through refresh instead
         // of replacing it.
@@ -169,7 +169,7 @@ public class ScheduleMedListActivity extends SupportActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,12 +181,12 @@ public class ScheduleMedListActivity extends SupportActivity {
         toolbar.setCameraDistance(3f);
 
         //tint the back arrow
-        Drawable back = ResourcesCompat$ThemeCompat.b(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
+        Drawable back = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
         if (back != null) {
             // mutate keeps the color filter from changing other users of the same arrow drawable.
             back.mutate();
             back.setColorFilter(ContextCompat.getColor(this, R.color.circle_care_default_text), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().o(back);
+            getSupportActionBar().setHomeAsUpIndicator(back);
         }
 
     }
@@ -225,7 +225,7 @@ public class ScheduleMedListActivity extends SupportActivity {
                 // the loop.
                 if (cursor != null && cursor.moveToNext()) {
                     do {
-                        list.add(helper.cursorToMedication(cursor));
+                        list.add(helper.readMedication(cursor));
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
@@ -308,7 +308,7 @@ public class ScheduleMedListActivity extends SupportActivity {
 
             @Override
             public void onClick(View v) {
-                int position = this.l();
+                int position = this.getAdapterPosition();
                 // A single medication is wrapped in a one-item model list for the details screen.
                 // Today's date is passed as the current date.
                 Medication medication = medications.get(position);
@@ -350,7 +350,7 @@ public class ScheduleMedListActivity extends SupportActivity {
         // Replace the contents of a view (invoked by the layout manager)
         @Override
         public void onBindViewHolder(MedViewHolder holder, int position) {
-            int currentPosition = holder.l();
+            int currentPosition = holder.getAdapterPosition();
             Medication medication = medications.get(currentPosition);
             // Holders are recycled, so every branch sets the label, the panel color and both
             // strokes. Otherwise a row would keep the previous row's colors. These views'

@@ -220,7 +220,7 @@ public class TallaVoActivity extends SupportActivity  {
         TallaVoMedications tallaVoMedications = new TallaVoMedications();
         ArrayList<MedicationTakenStatus> medicationTakenStatusArrayList
                 = dbHelper.getTakenStatuses(DateUtils.formatLocalized(selectedDate.getTime(), "Default_yyyy-MM-dd"));
-        ArrayList<MedicationDataModel> dataModels = MedUtils.getMedicationsForDate(selectedDate.getTime(), medications, medicationTakenStatusArrayList);
+        ArrayList<Medication> dataModels = MedUtils.getMedicationsForDate(selectedDate.getTime(), medications, medicationTakenStatusArrayList);
         // The compartments are filled first and then each is sorted on its own, so order is only
         // by time within one compartment.
         tallaVoMedications.initiateTallaVoMedication(dataModels, DateUtils.formatLocalized(selectedDate.getTime(), "Default_yyyy-MM-dd"));
@@ -431,7 +431,7 @@ public class TallaVoActivity extends SupportActivity  {
         binding.tallaVo.setActivity(TallaVoActivity.this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -442,14 +442,14 @@ public class TallaVoActivity extends SupportActivity  {
         });
 
         binding.toolbar.setCameraDistance(3.0f);
-        Drawable homeIcon = ResourcesCompat.ThemeCompat.b(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
+        Drawable homeIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
         if(homeIcon != null){
             // Mutated so that the colour filter tints only this copy and not other users of the
             // same drawable resource.
             homeIcon.mutate();
             homeIcon.setColorFilter(ContextCompat.getColor(this, R.color.circle_care_default_text),
                     PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().o(homeIcon);
+            getSupportActionBar().setHomeAsUpIndicator(homeIcon);
         }
 
         updateDateLabels(selectedDate);
@@ -521,10 +521,10 @@ public class TallaVoActivity extends SupportActivity  {
                         CustomConfirmDialog customConfirmDialog = new CustomConfirmDialog();
                         customConfirmDialog.buttonListener = buttonListener;
                         customConfirmDialog.title = getString(R.string.dialog_confirm);
-                        customConfirmDialog.message = getString(R.string.medicine_switch_confirm);
-                        customConfirmDialog.positiveText = getString(R.string.dialog_yes);
-                        customConfirmDialog.negativeText = getString(R.string.dialog_no);
-                        customConfirmDialog.buttonCount = 2;
+                        customConfirmDialog.description = getString(R.string.medicine_switch_confirm);
+                        customConfirmDialog.yesText = getString(R.string.dialog_yes);
+                        customConfirmDialog.noText = getString(R.string.dialog_no);
+                        customConfirmDialog.themeType = 2;
                         // The dialog cannot be dismissed without an answer, so one of the two
                         // buttons always runs.
                         customConfirmDialog.setCancelable(false);
@@ -604,25 +604,25 @@ public class TallaVoActivity extends SupportActivity  {
         binding.syncingImage.startAnimation(anim);
 
         SyncingViewMedication syncingView = binding.syncingViewMedication;
-        syncingView.notificationSuppressed = false;
-        syncingView.syncImage = binding.syncingImage;
-        syncingView.syncFinishedListener = new TallaVoSyncListener();
+        syncingView.suppressNotification = false;
+        syncingView.syncIndicator = binding.syncingImage;
+        syncingView.syncFinishedListener = new TallaVoSyncListener(this);
         LayoutInflater.from(syncingView.context).inflate(R.layout.sync_medicine_popup, syncingView, true);
-        syncingView.showSyncing(false);
-        syncingView.syncImage.setOnClickListener(new ShowStatusOnClickListener(syncingView));
+        syncingView.setStatusVisible(false);
+        syncingView.syncIndicator.setOnClickListener(new ShowStatusOnClickListener(syncingView));
         syncingView.syncHelper = new DALSyncHelper(syncingView.context);
         // show the spinning sync icon and poll while a sync is running
-        if (syncingView.isSyncRunning()) {
-            syncingView.syncImage.setVisibility(View.VISIBLE);
-            syncingView.showSyncing(true);
+        if (syncingView.hasPendingSync()) {
+            syncingView.syncIndicator.setVisibility(View.VISIBLE);
+            syncingView.setStatusVisible(true);
             syncingView.handler = new Handler();
-            syncingView.syncRunnable = new SyncPollRunnable(syncingView);
+            syncingView.syncPollRunnable = new SyncPollRunnable(syncingView);
             // While a sync is running, the first poll of its state happens 1 s later.
-            syncingView.handler.postDelayed(syncingView.syncRunnable, 1000);
+            syncingView.handler.postDelayed(syncingView.syncPollRunnable, 1000);
         } else {
-            syncingView.syncImage.clearAnimation();
-            syncingView.syncImage.setVisibility(View.GONE);
-            syncingView.showSyncing(false);
+            syncingView.syncIndicator.clearAnimation();
+            syncingView.syncIndicator.setVisibility(View.GONE);
+            syncingView.setStatusVisible(false);
         }
 
         // A left swipe goes to the next day and a right swipe to the previous day. This matches
@@ -767,28 +767,28 @@ public class TallaVoActivity extends SupportActivity  {
 
                     if (nextItem.itemKey.equals("FTU_KEY_ADD_MEDICINE_BUTTON")) {
                         PointedInformation parent = new PointedInformation();
-                        parent.popupVerticalMargin = 4;
-                        parent.iconResource = R.drawable.avater_circle_add;
-                        parent.title = getString(R.string.add_medicine_ftu_title);
-                        parent.popupBackgroundColor = R.color.primary_med;
-                        parent.angleOfPopup = -45f;
+                        parent.marginY = 4;
+                        parent.marginX = R.drawable.avater_circle_add;
+                        parent.label = getString(R.string.add_medicine_ftu_title);
+                        parent.gravity = R.color.primary_med;
+                        parent.rotation = -45f;
                         int position[] = new int[2];
                         binding.addMedBtn.getLocationOnScreen(position);
-                        parent.targetWidth = binding.addMedBtn.getWidth();
+                        parent.width = binding.addMedBtn.getWidth();
                         // Shifts the target half a width to the left of the button's left edge.
                         // For example, x 600 with width 80 gives 560.
-                        parent.targetPositionX = position[0] - (parent.targetWidth / 2);
+                        parent.targetX = position[0] - (parent.width / 2);
                         binding.addMedBtn.getHeight();
-                        parent.targetPositionY = position[1];
+                        parent.targetY = position[1];
                         IFTUListener ftuListener = new IFTUListener() {
                             @Override
-                            public void onFtuCompleted(FtuKeyData data) {
+                            public void onFtuClicked(FtuKeyData data) {
                             }
                         };
                         // Prepared again for the next item's own page key. The tip shows only if
                         // that step succeeds.
                         if (ftuManager != null && ftuManager.prepareFtu(nextItem.pageKey)) {
-                            ftuManager.showFtu(parent, nextItem, ftuListener);
+                            ftuManager.showFtuView(parent, nextItem, ftuListener);
                         }
                     }
                 }
@@ -804,8 +804,8 @@ public class TallaVoActivity extends SupportActivity  {
     public void onDestroy() {
         // Stops the sync view from posting notifications after the screen is gone.
         SyncingViewMedication syncingView = binding.syncingViewMedication;
-        if (syncingView != null && !syncingView.notificationSuppressed) {
-            syncingView.notificationSuppressed = true;
+        if (syncingView != null && !syncingView.suppressNotification) {
+            syncingView.suppressNotification = true;
         }
 
         // Unregisters the same four receivers that onCreate registered.

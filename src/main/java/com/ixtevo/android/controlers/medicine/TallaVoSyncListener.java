@@ -3,7 +3,12 @@ package com.ixtevo.android.controlers.medicine;
 import com.ixtevo.android.views.medicine.custom.SyncingViewMedication;
 
 /**
- * Listener the pill box hands to its sync view; it declares no members.
+ * Listener the pill box hands to its sync view; the sync poll reaches the pill box through it.
  */
-class TallaVoSyncListener implements SyncingViewMedication.SyncFinshedListener {
+public class TallaVoSyncListener implements SyncingViewMedication.SyncFinshedListener {
+    public final TallaVoActivity activity;
+
+    public TallaVoSyncListener(TallaVoActivity activity) {
+        this.activity = activity;
+    }
 }

@@ -430,7 +430,7 @@ public class AcceptInvitationActivity extends SupportActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new AcceptInvitationBackListener(this));
 
@@ -440,8 +440,8 @@ public class AcceptInvitationActivity extends SupportActivity {
 
         if (upArrow != null) {
             upArrow.mutate();
-            upArrow.setColorFilter(ContextCompat.b(this, R.color.circle_primary), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().o(upArrow);
+            upArrow.setColorFilter(ContextCompat.getColor(this, R.color.circle_primary), PorterDuff.Mode.SRC_ATOP);
+            getSupportActionBar().setHomeAsUpIndicator(upArrow);
         }
 
         // Not cancelable, so the user can't hide it while a request is in flight.

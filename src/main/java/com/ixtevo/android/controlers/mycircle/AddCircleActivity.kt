@@ -40,8 +40,8 @@ import com.ixtevo.android.controlers.common.SupportActivity
 import com.ixtevo.android.controlers.mycircle.adapters.AddCircleAdapter
 import com.ixtevo.android.controlers.mycircle.adapters.AddCircleAdapter.CircleItem
 import com.ixtevo.android.controlers.mycircle.adapters.AddCircleAdapter.CircleItemSection
-import com.ixtevo.android.controlers.mycircle.adapters.AddCircleAdapterOrderComparator
-import com.ixtevo.android.controlers.mycircle.adapters.AddCircleAdapterSortComparator
+import com.ixtevo.android.controlers.mycircle.adapters.SectionTitleComparator2 as AddCircleAdapterOrderComparator
+import com.ixtevo.android.controlers.mycircle.adapters.SectionTitleComparator as AddCircleAdapterSortComparator
 import com.ixtevo.android.controlers.mycircle.dialog.AddNewContactDialog
 import com.ixtevo.android.dal.DBHelperProfileConnection
 import com.ixtevo.android.dal.ddl.DBCommon
@@ -53,6 +53,7 @@ import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.models.common.ProfileConnection
 import com.ixtevo.android.models.common.ProfileConnections
 import com.ixtevo.android.models.notification.NotificationProfileInCC
+import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.notificationutility.NotificationData
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
@@ -74,7 +75,6 @@ import app.mycircle.listeners.AddCircleResultObserver
 import app.mycircle.listeners.AddCircleSearchClickListener
 import app.mycircle.listeners.AddCircleTableEmptyRunnable
 import app.mycircle.listeners.CircleSectionComparator
-import app.mycircle.listeners.CircleSectionComparator2
 import app.mycircle.listeners.CircleSectionOrderComparator
 import app.mycircle.listeners.CircleSectionSortComparator
 import app.mycircle.listeners.ProfileConnectionsListener
@@ -203,7 +203,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
             // An empty group keeps the no_name title and type 4. Otherwise the first item decides
             // both, so a mixed group follows its first member.
             if (value.isNotEmpty()) {
-                title = value[0].displayName
+                title = value[0].displayName!!
                 type = if (value[0].contactType == 4 || value[0].contactType == 1) {
                     4
                 } else {
@@ -270,14 +270,14 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
         // out-of-circle sections. A header is added only when its group is non-empty.
         sections.clear()
         if (newItemsInCircle.isNotEmpty()) {
-            Collections.sort(newItemsInCircle, CircleSectionSortComparator)
+            Collections.sort(newItemsInCircle, CircleSectionSortComparator.INSTANCE)
             val section = CircleItemSection()
             section.initAsTitle(true)
             sections.add(section)
             sections.addAll(newItemsInCircle)
         }
         if (newItemsOutCircle.isNotEmpty()) {
-            Collections.sort(newItemsOutCircle, CircleSectionComparator2)
+            Collections.sort(newItemsOutCircle, CircleSectionComparator.INSTANCE)
             val section = CircleItemSection()
             section.initAsTitle(false)
             sections.add(section)
@@ -291,6 +291,17 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
             getString(R.string.n_contacts_updated, contactArr.size),
             Toast.LENGTH_SHORT
         ).show()
+    }
+
+    /**
+     * Called for each value the invitation request emits: closes the wait dialog and shows the
+     * profile's new status on its contact rows.
+     */
+    fun commitFamConversationSuccess(profile: FamProfile) {
+        if (pleaseWaitDialog.isShowing) {
+            pleaseWaitDialog.dismiss()
+        }
+        adapter?.updateProfileStatus(profile, profile.status)
     }
 
     fun reloadCircleList() {
@@ -351,7 +362,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
         }
         val repo = viewModel.profileConnectionRepo
         val connections = arrayListOf(profileConnection)
-        val result = MediatorLiveData<Resource<ProfileConnection>>()
+        val result = MediatorLiveData<Resource<*>>()
         // Loading is posted before the save starts, so the observer sees a loading state first.
         // Observing with this activity as owner stops delivery once it is destroyed.
         result.postValue(Resource.loading(profileConnection))
@@ -462,10 +473,10 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                 relationType = intent.getIntExtra("FamType", 0)
             }
         }
-        progressBar = findViewById(R.id.bar)
-        phonePermissionButton = findViewById(R.id.phonePermissionButton)
+        progressBar = findViewById(R.id.bar)!!
+        phonePermissionButton = findViewById(R.id.phonePermissionButton)!!
         phonePermissionButton.setOnClickListener(object : SingleTapClickListener() {
-            override fun onTap(v: View?) {
+            override fun onTap(v: View) {
                 // Until PhoneDataState is true the button starts a fetch. Afterwards it only hides
                 // itself or asks for READ_CONTACTS again.
                 if (!AppSettingDefaultValue.LanguageValueEnum.getBooleanPreference(
@@ -492,13 +503,13 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
             }
         })
         searchEditText = findViewById<EditText>(R.id.searchET)
-        searchRemoveButton = findViewById(R.id.searchRemoveButton) as View
+        searchRemoveButton = findViewById<View>(R.id.searchRemoveButton)!!
         searchImageView = findViewById(R.id.searchImageView)
-        searchButton = findViewById(R.id.searchButton) as View
-        progressContact = findViewById<View>(R.id.progressContact)
-        addCircleButton = findViewById<View>(R.id.addCircleButton)
+        searchButton = findViewById<View>(R.id.searchButton)!!
+        progressContact = findViewById<View>(R.id.progressContact)!!
+        addCircleButton = findViewById<View>(R.id.addCircleButton)!!
         addCircleButton.setOnClickListener(object : SingleTapClickListener() {
-            override fun onTap(v: View?) {
+            override fun onTap(v: View) {
                 val intent = Intent(this@AddCircleActivity, SendInvitationForAllCaseActivity::class.java)
                 intent.putExtra("NavigatedFrom", 1)
                 intent.putExtra("SendInvitationActivity.SELECTED_RELATION_TYPE", relationType)
@@ -506,7 +517,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                 startActivityForResult(intent, REQUEST_SEND_INVITATION_ALL_CASE)
             }
         })
-        noDataView = findViewById<TextView>(R.id.noDataView)
+        noDataView = findViewById<TextView>(R.id.noDataView)!!
         contactRecyclerView = findViewById<RecyclerView>(R.id.contactRecyclerView)
         contactRecyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -515,8 +526,8 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
             }
         })
         adapter = AddCircleAdapter(this, relationType, permissionManager,
-            object : AddCircleAdapter.GoToAcceptActivityListener {
-                override fun onGoToAccept(famID: String?, profileID: String?) {
+            object : AddCircleAdapter.GoToAcceptActivityListener, AddCircleAcceptCallback {
+                override fun goToAcceptActivity(famID: String?, profileID: String?) {
                     val intent =
                         Intent(this@AddCircleActivity, AcceptInvitationActivity::class.java)
                     intent.putExtra("FamID", famID)
@@ -531,7 +542,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
         )
         contactRecyclerView!!.adapter = adapter
         updatePermissionButton()
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -564,7 +575,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                     // the default locale. Example: "an" matches "Anna" and "Dan".
                     for (section in circleAdapter.allSections) {
                         if (section != null && !section.isTitle && !UtilCommon.nullOrBlank(section.title)
-                            && section.title.lowercase(Locale.getDefault())
+                            && section.title!!.lowercase(Locale.getDefault())
                                 .contains(query.lowercase(Locale.getDefault()))
                         ) {
                             if (section.inCircle) {
@@ -591,7 +602,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                     filteredSections.add(section)
                     filteredSections.addAll(matchedOutCircle)
                 }
-                circleAdapter.filteredSections = filteredSections
+                circleAdapter.visibleSections = filteredSections
                 circleAdapter.notifyDataSetChanged()
             }
         })
@@ -715,7 +726,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                     // switchMap passes each repository result through CircleItemResultMapper
                     // together with the clicked item. The observer stops with this activity.
                     val removeResult = Transformations.switchMap(
-                        viewModel.repository.removeFamOrCancelInvitation(circleItem.profileID, circleItem.famID),
+                        viewModel.repository.removeCancelInvitation(circleItem.profileId, circleItem.famId),
                         CircleItemResultMapper(result, circleItem)
                     )
                     removeResult.observe(this, AddCircleResultObserver(this))
@@ -753,7 +764,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                     )
                     if (cursor != null && cursor.moveToNext()) {
                         do {
-                            val connection = helper.cursorToProfileConnection(cursor)
+                            val connection = helper.readConnection(cursor)
                             // Indices 10 and 11 assume pc.* yields exactly ten columns, so
                             // fp.status and fp.famid follow them. Adding a column to
                             // ProfileConnection shifts both.
@@ -810,7 +821,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                 // 4: phone or e-mail contact, 2: any other contact type
                 var type = 4
                 if (value.isNotEmpty()) {
-                    title = value[0].displayName
+                    title = value[0].displayName!!
                     type = if (value[0].contactType == 4 || value[0].contactType == 1) {
                         4
                     } else {
@@ -841,14 +852,14 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
             if (inCircle.isNotEmpty()) {
                 // In-circle and out-of-circle groups use their own comparators here, distinct from
                 // those in updateContactSections and in search.
-                Collections.sort(inCircle, CircleSectionComparator)
+                Collections.sort(inCircle, CircleSectionComparator.INSTANCE)
                 val section = CircleItemSection()
                 section.initAsTitle(true)
                 sections.add(section)
                 sections.addAll(inCircle)
             }
             if (outCircle.isNotEmpty()) {
-                Collections.sort(outCircle, CircleSectionOrderComparator)
+                Collections.sort(outCircle, CircleSectionOrderComparator.INSTANCE)
                 val section = CircleItemSection()
                 section.initAsTitle(false)
                 sections.add(section)
@@ -1006,14 +1017,14 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQ_CODE_WITHOUT_TAKE_PERMISSION) {
             // An empty grantResults, as when the request is interrupted, counts as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 phonePermissionButton.visibility = View.GONE
                 // Without a current profile the event is logged with an empty profile ID.
-                LoggerService.enqueue(
+                LoggerService.enqueueLog(
                     this, CircleLog.createEvent(
                         if (currentProfile != null) currentProfile!!.profileID else "",
                         "PHONE_CONTACTS_PERMISSION_GRANTED"
@@ -1021,7 +1032,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                 )
                 fetchPhoneData()
             } else {
-                LoggerService.enqueue(
+                LoggerService.enqueueLog(
                     this, CircleLog.createEvent(
                         if (currentProfile != null) currentProfile!!.profileID else "",
                         "PHONE_CONTACTS_PERMISSION_DENIED"

@@ -36,7 +36,7 @@ class AddRelationPickerItemListener(private val activity: SendInvitationForAllCa
                 }
                 activity.activityDatas = activityDatas
                 val activityLayout = activity.findViewById<ModulePermissionView>(R.id.activityListView)
-                activityLayout.setData(activity.activityDatas)
+                activityLayout!!.setData(activity.activityDatas)
 
 
                 activity.submitInvitation()
@@ -56,7 +56,7 @@ class AddRelationPickerItemListener(private val activity: SendInvitationForAllCa
 
                 activity.activityDatas = activityDatas
                 val activityLayout = activity.findViewById<ModulePermissionView>(R.id.activityListView)
-                activityLayout.setData(activity.activityDatas)
+                activityLayout!!.setData(activity.activityDatas)
 
 
             }

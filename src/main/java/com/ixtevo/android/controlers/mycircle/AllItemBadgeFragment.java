@@ -143,7 +143,7 @@ public class AllItemBadgeFragment extends BaseFragment implements ItemClickListe
                         // only logged, and badges still load with the gender from the arguments.
                         dbHelper.updateGender(profile.getProfileID(), profile.getFamID(), profile.getSex());
                         gender = profile.getSex();
-                        FragmentLiveFeed.pendingFeedUpdate = true;
+                        FragmentLiveFeed.profileUpdated = true;
                     }
                     else {
                         BaseFragmentDagger_MembersInjector.logDebug(TAG,
@@ -256,7 +256,7 @@ public class AllItemBadgeFragment extends BaseFragment implements ItemClickListe
     @Override
     public void onResume() {
         super.onResume();
-        ((BaseActivity)getActivity()).getSupportActionBar().q(R.string.store);
+        ((BaseActivity)getActivity()).getSupportActionBar().setTitle(R.string.store);
     }
 
     @Override

@@ -117,12 +117,12 @@ FamSelectDialog.FamSelectionListener{
         Bundle args = new Bundle();
         args.putParcelable("kudos_search_param", params);
         specificBadgeFragment.setArguments(args);
-        ft.j(R.id.containerLayout, specificBadgeFragment, SpecificItemBadgeFragment.TAG, 1);
+        ft.add(R.id.containerLayout, specificBadgeFragment, SpecificItemBadgeFragment.TAG);
 
         // The back stack entry lets back return to the full list, and onBackPressed then restores
         // the title and the search button.
         ft.addToBackStack(SpecificItemBadgeFragment.TAG);
-        ft.e();
+        ft.commit();
 
         if (category.size() > 0) {
             String title = UtilCommon.isNullOrBlank(category.get(0).SubCategory)
@@ -144,21 +144,21 @@ FamSelectDialog.FamSelectionListener{
     public void onBackPressed() {
         boolean handled  = false;
         // An open search fragment is removed first, and that removal consumes the back press.
-        Fragment searchFrag = getSupportFragmentManager().I(SearchKudosFragment.TAG);
+        Fragment searchFrag = getSupportFragmentManager().findFragmentByTag(SearchKudosFragment.TAG);
         if (searchFrag != null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.k(searchFrag);
-            ft.e();
+            ft.remove(searchFrag);
+            ft.commit();
             handled = true;
         }
 
         if (handled) return;
-        if (getSupportFragmentManager().L() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             // finish only if we have only one item on stack
             finish();
         } else {
-            Fragment badgeFragment = getSupportFragmentManager().I(SpecificItemBadgeFragment.TAG);
+            Fragment badgeFragment = getSupportFragmentManager().findFragmentByTag(SpecificItemBadgeFragment.TAG);
             // Title and search button are restored only when leaving a visible category fragment,
             // before the default back handling runs.
             if (badgeFragment != null && badgeFragment.isVisible()) {
@@ -186,9 +186,9 @@ FamSelectDialog.FamSelectionListener{
             searchFragment.setArguments(args);
             // The search fragment goes into rootView, not containerLayout, and onBackPressed finds
             // it by TAG to close it.
-            ft.l(R.id.rootView, searchFragment, SearchKudosFragment.TAG);
-            ft.i();
-            ft.e();
+            ft.replace(R.id.rootView, searchFragment, SearchKudosFragment.TAG);
+            ft.disallowAddToBackStack();
+            ft.commit();
         }
     }
 
@@ -221,21 +221,21 @@ FamSelectDialog.FamSelectionListener{
         args.putInt(AllItemBadgeFragment.famGenderArg, arg_gender);
         args.putString(AllItemBadgeFragment.famIdArg, arg_famID);
         allBadgeFragment.setArguments(args);
-        ft.l(R.id.containerLayout, allBadgeFragment, AllItemBadgeFragment.TAG);
+        ft.replace(R.id.containerLayout, allBadgeFragment, AllItemBadgeFragment.TAG);
 
         // The list fragment is on the back stack too. onBackPressed finishes the activity when
         // only that entry remains, rather than popping it.
         ft.addToBackStack(AllItemBadgeFragment.TAG);
-        ft.e();
+        ft.commit();
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setNavigationOnClickListener(new BadgeStoreBackListener(this));
         // mutate() keeps the color filter from altering the shared drawable used elsewhere.
         Drawable homeDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null).mutate();
         homeDrawable.setColorFilter(ContextCompat.getColor(this, R.color.circle_care_default_text_70),
                 PorterDuff.Mode.SRC_IN);
-        getSupportActionBar().o(homeDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(homeDrawable);
     }
 
     @Override

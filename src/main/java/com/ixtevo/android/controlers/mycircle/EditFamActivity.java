@@ -442,7 +442,7 @@ public class EditFamActivity extends com.ixtevo.android.controlers.common.Suppor
                     // "ProfileID" extra carries the fam id.
                     Intent intent = new Intent("FamEdited");
                     intent.putExtra("ProfileID", famId);
-                    LocalBroadcastManager.getInstance(EditFamActivity.this).c(intent);
+                    LocalBroadcastManager.getInstance(EditFamActivity.this).sendBroadcast(intent);
 
                 }
             }
@@ -533,14 +533,14 @@ public class EditFamActivity extends com.ixtevo.android.controlers.common.Suppor
 
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new EditFamBackListener(EditFamActivity.this));
         toolbar.setCameraDistance(3);
 
-        Drawable backIcon = ResourcesCompat.ThemeCompat.b(getResources(), R.drawable.ic_action_navigation_arrow_back, null).mutate();
+        Drawable backIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null).mutate();
         backIcon.setColorFilter(ContextCompat.getColor(this, R.color.my_family_color), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().o(backIcon);
+        getSupportActionBar().setHomeAsUpIndicator(backIcon);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
@@ -16,6 +17,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
@@ -59,7 +61,7 @@ import com.ixtevo.android.utilities.managers.AppExecutors
 import com.ixtevo.android.utilities.managers.AppFileManager
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import com.ixtevo.android.viewmodels.FamActivityViewModel
-import com.ixtevo.android.views.common.custom.CCTabLayout
+import com.ixtevo.android.views.common.custom.AppCustomTabLayout
 import com.ixtevo.android.views.common.custom.CustomFeelingsLayout
 import com.ixtevo.android.views.common.custom.CustomRobotoTextView
 import com.ixtevo.android.views.common.custom.GlideRoundImageView
@@ -81,9 +83,9 @@ class FamActivity : SupportActivity(),
     lateinit var appBarLayout: AppBarLayout
     private lateinit var nameTextView: CustomRobotoTextView
     private lateinit var subtitleTextView: CustomRobotoTextView
-    private lateinit var toolbarImageView: GlideRoundImageView
-    private var famImageView: GlideRoundImageView? = null
-    private var toolbar: Toolbar? = null
+    lateinit var toolbarImageView: GlideRoundImageView
+    var famImageView: GlideRoundImageView? = null
+    var toolbar: Toolbar? = null
     private var dbHelperFam: DBHelperFam? = null
     private var profileWallAdapter: ProfileWallAdapter? = null
     /**
@@ -92,7 +94,7 @@ class FamActivity : SupportActivity(),
      */
     private var pageState: Int = 2
     var profile: Profile? = null
-    private lateinit var tabLayout: CCTabLayout
+    private lateinit var tabLayout: AppCustomTabLayout
     var feelingsLayout: CustomFeelingsLayout? = null
     private var itemClickListener: TimeLineLogAdapter.ItemClickListener? = null
     var famProfile: FamProfile? = null
@@ -109,7 +111,8 @@ class FamActivity : SupportActivity(),
     private var shadeView: ShadeView? = null
     private var menuBackdrop: View? = null
     private var stateView: View? = null
-    private var contentView: View? = null
+    @JvmField
+    var contentView: View? = null
     private var context: Context? = null
     /**
      * Holds the last reported app bar state, so animateForState runs only when the state changes
@@ -119,7 +122,7 @@ class FamActivity : SupportActivity(),
 
     var feelingOutline: DALFeelingOutline? = null
     private var mainLayout: View? = null
-    private var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
     private var customReceiver: CustomBroadcastReceiver? = null
     var famId: String? = null
 
@@ -131,7 +134,7 @@ class FamActivity : SupportActivity(),
     private var hasNewConnection: Boolean = false
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var viewModel: FamActivityViewModel? = null
+    var viewModel: FamActivityViewModel? = null
 
     /**
      * Acts only while isActive is set, and only when the broadcast's ProfileID is non-blank and
@@ -168,6 +171,7 @@ class FamActivity : SupportActivity(),
         window.setBackgroundDrawable(null)
 
         context = this
+        famId = intent.getStringExtra("famID")
         profile = GlobalCache.getInstance(this).currentProfile
         // With no current profile, return to login before any receiver or view is set up. Calling
         // finish() inside onCreate skips onStart and onResume, which both dereference viewModel.
@@ -204,7 +208,7 @@ class FamActivity : SupportActivity(),
                 }
                 this@FamActivity.famProfile = famProfile
 
-                appBarLayout = findViewById(R.id.appbarlayout)
+                appBarLayout = findViewById(R.id.appbarlayout)!!
                 feelingsLayout = findViewById(R.id.feelingsLayout)
 
                 appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -240,7 +244,7 @@ class FamActivity : SupportActivity(),
                 leftMenuLayout!!.setOnClickListener(this@FamActivity)
                 rightMenuLayout!!.setOnClickListener(this@FamActivity)
 
-                viewPager = findViewById(R.id.viewpager)
+                viewPager = findViewById(R.id.viewpager)!!
                 fab = findViewById(R.id.fab)
                 fabOverlayView = findViewById(R.id.fabOverlayView)
 
@@ -248,32 +252,32 @@ class FamActivity : SupportActivity(),
                 // viewModel and the model fetched below are one object.
                 viewModel = ViewModelProvider(this@FamActivity, viewModelFactory).get(FamActivityViewModel::class.java)
 
-                fab!!.setOnToggleListener(this@FamActivity)
+                fab!!.setClickListener(this@FamActivity)
 
                 shadeView!!.setOnClickListener(this@FamActivity)
 
                 // With three pages, a limit of 2 keeps every page alive once created, so switching
                 // tabs does not rebuild them.
                 viewPager.offscreenPageLimit = 2
-                viewPager.setPagingEnabled(true)
+                viewPager.pagingEnabled = true
 
                 // Paging is on everywhere except while page 1 is current.
                 if (viewPager.currentItem == 1)
-                    viewPager.setPagingEnabled(false)
+                    viewPager.pagingEnabled = false
 
                 // Must come after famProfile is assigned above, because the adapter's init
                 // dereferences it.
                 viewPager.adapter = SampleViewPagerAdapter()
 
-                tabLayout = findViewById(R.id.slidingTabLayout)
+                tabLayout = findViewById(R.id.slidingTabLayout)!!
                 tabLayout.run {
                     setSelectedTabIndicatorColor(Color.TRANSPARENT)
                     setBackgroundColor(Color.TRANSPARENT)
                     setTabTextColors(ContextCompat.getColor(this@FamActivity, R.color.colorMyHealthCaptionTextBlack), resources.getColor(R.color.white_original))
                     setTabRippleColor(null)
-                    slideIndicatorInvisiblity()
-                    setSelectedTextColor(R.color.colorLinkText)
-                    setUpWithViewPager(viewPager)
+                    setSelectedTabIndicatorHeight(0)
+                    setTabTextColors(tabTextColors!!.defaultColor, ContextCompat.getColor(this@FamActivity, R.color.colorLinkText))
+                    setupWithViewPager(viewPager)
                     setSelectedTabView(0)
                     // The FAB belongs to page 1. Leaving page 1 hides it. On page 1 it is shown
                     // only in the idle state (0). When collapsed (1), the content background takes
@@ -316,11 +320,11 @@ class FamActivity : SupportActivity(),
                 }
                 contentView!!.visibility = View.INVISIBLE
 
-                nameTextView = findViewById(R.id.name)
-                toolbarImageView = findViewById(R.id.famImage_toolbar)
+                nameTextView = findViewById(R.id.name)!!
+                toolbarImageView = findViewById(R.id.famImage_toolbar)!!
                 toolbarImageView.setOnClickListener(this@FamActivity)
 
-                subtitleTextView = findViewById(R.id.subtitle)
+                subtitleTextView = findViewById(R.id.subtitle)!!
 
                 subtitleTextView.setTypeface(typeFace)
 
@@ -340,7 +344,7 @@ class FamActivity : SupportActivity(),
                         layoutInvitation.setOnClickListener(FamTapClickListener(this@FamActivity))
 
 
-                        profileWallAdapter = ProfileWallAdapter(this@FamActivity, famProfile, obj = famProfile)
+                        profileWallAdapter = ProfileWallAdapter(supportFragmentManager)
 
                         mainLayoutPartTwo.visibility = View.GONE
 
@@ -349,12 +353,11 @@ class FamActivity : SupportActivity(),
                         // Builds the photo adapter only if none exists and the photos fragment
                         // exists, so repeated emissions keep the adapter already bound.
                         if (photoStabFragment != null && profileWallAdapter == null) {
-                            profileWallAdapter = ProfileWallAdapter(this@FamActivity, famProfile, obj = famProfile)
-                            photoStabFragment!!.setProfileAdapter(this@FamActivity, profileWallAdapter, 0)
+                            profileWallAdapter = ProfileWallAdapter(supportFragmentManager)
                         }
                     }
 
-                    nameTextView.text = famProfile.getNameHeader(this@FamActivity)
+                    nameTextView.text = famProfile.getAvailableFamName(this@FamActivity)
                     subtitleTextView.text = famProfile.getAvailableFamName(this@FamActivity)
 
 
@@ -362,13 +365,13 @@ class FamActivity : SupportActivity(),
                     // famProfile.isMute. Muting turns off the badge and suggestion items, stops
                     // swiping and shows the overlay.
                     viewModel!!.muteStatus.observe(this@FamActivity, androidx.lifecycle.Observer {
-                        if (famProfile.isMute) {
-                            fab!!.turnOffFeatures(arrayOf(R.id.giveBadgeLayout, R.id.suggestPeopleLayout))
-                            viewPager.setPagingEnabled(false)
+                        if (famProfile.interactionMode == 1) {
+                            arrayOf(R.id.giveBadgeLayout, R.id.suggestPeopleLayout).forEach { findViewById<View>(it).isEnabled = false }
+                            viewPager.pagingEnabled = false
                             fabOverlayView!!.visibility = View.VISIBLE
                         } else {
-                            fab!!.turnOnFeatures(arrayOf(R.id.giveBadgeLayout, R.id.suggestPeopleLayout))
-                            viewPager.setPagingEnabled(true)
+                            arrayOf(R.id.giveBadgeLayout, R.id.suggestPeopleLayout).forEach { findViewById<View>(it).isEnabled = true }
+                            viewPager.pagingEnabled = true
                             fabOverlayView!!.visibility = View.GONE
                         }
 
@@ -402,13 +405,13 @@ class FamActivity : SupportActivity(),
             }
 
             private fun setSelectedTab() {
-                viewPager.setPagingEnabled(true)
+                viewPager.pagingEnabled = true
                 if (viewPager.currentItem == 1)
-                    viewPager.setPagingEnabled(false)
+                    viewPager.pagingEnabled = false
             }
 
             private fun setUnSelectedTab() {
-                viewPager.setPagingEnabled(true)
+                viewPager.pagingEnabled = true
 
             }
         }
@@ -515,13 +518,11 @@ class FamActivity : SupportActivity(),
         init {
             fragmentList = ArrayList()
             titleList = ArrayList()
-            timelineFragment = FamTimelineFragment()
-            photoStabFragment = PhotoStabFragment()
+            timelineFragment = FamTimelineFragment.newInstance(famId, famProfile!!.profileID, null)
+            photoStabFragment = PhotoStabFragment.newInstance(famId, famProfile!!.profileID)
 
 
-            timelineFragment!!.setInfo(this@FamActivity, isMyCircle = false, isFamLog = true, _profileId = famProfile!!.profileID, _famId = famId)
-
-            itemClickListener = FamItemClickListener(this@FamActivity)
+            itemClickListener = FamItemClickListener(this@FamActivity).also { timelineFragment!!.itemClickListener = it }
 
             fragmentList!!.add(timelineFragment!!)
 
@@ -533,8 +534,7 @@ class FamActivity : SupportActivity(),
             titleList!!.add(getString(R.string.action_my_health))
 
 
-            profileWallAdapter = ProfileWallAdapter(this@FamActivity, famProfile!!, obj = famProfile!!)
-            photoStabFragment!!.setProfileAdapter(this@FamActivity, profileWallAdapter, 0)
+            profileWallAdapter = ProfileWallAdapter(supportFragmentManager)
             fragmentList!!.add(photoStabFragment!!)
             titleList!!.add(getString(R.string.action_photo_stab))
         }
@@ -555,18 +555,14 @@ class FamActivity : SupportActivity(),
 
 
     /**
-     * Pushes the connected flag into the timeline, the photos fragment and its adapter, and swaps
+     * Pushes the connected flag into the timeline and the photos fragment's selection, and swaps
      * the FAB with its overlay. invalidateOptionsMenu rebuilds the menu, which hasNewConnection
      * now allows.
      */
     private fun setFamConnected(connected: Boolean) {
         timelineFragment!!.setActive(connected)
         val stabFragment = photoStabFragment!!
-        stabFragment.isActive = connected
-        val adapter = stabFragment.adapter
-        if (adapter != null) {
-            adapter.isActive = connected
-        }
+        stabFragment.selectionEnabled = connected
         if (connected) {
             fab!!.visibility = View.VISIBLE
             fabOverlayView!!.visibility = View.GONE
@@ -729,6 +725,12 @@ class FamActivity : SupportActivity(),
 
     val interpolator = FastOutSlowInInterpolator()
 
+    /** Sets the font on the text of the tab at position, the way AppCustomTabLayout.addTab does. */
+    private fun AppCustomTabLayout.setTypeFace(typeface: Typeface?, position: Int) {
+        val tabView = (getChildAt(0) as ViewGroup).getChildAt(position) as ViewGroup
+        for (index in 0 until tabView.childCount) (tabView.getChildAt(index) as? TextView)?.typeface = typeface
+    }
+
 
     /**
      * Returning false shows no menu: before a new connection, with no profile, or for famType 9.
@@ -797,8 +799,8 @@ class FamActivity : SupportActivity(),
 
                     val model = viewModel
                     ?: return super.onOptionsItemSelected(item)
-                    val profileID = famProfile!!.profileID
-                    val famID = famProfile!!.famID
+                    val profileID = famProfile!!.profileID!!
+                    val famID = famProfile!!.famID!!
                     val mode = famProfile!!.interactionMode
                     model.updateFamInteractionMode(profileID, famID, mode)
                 }
@@ -851,7 +853,7 @@ class FamActivity : SupportActivity(),
         var  famProfileRowId = dbHelperFam!!.countFamProfiles(profileId!!, famId!!)
         BaseFragmentDagger_MembersInjector.logDebug("EngagedCare", "FamActivity@  deleted fam profile Row id :$famProfileRowId")
         AppIntentService.removeFamData(this, profileId, famId)
-        FragmentLiveFeed.pendingFeedUpdate = true
+        FragmentLiveFeed.profileDataChanged = true
 
         finish()
         FnfRepository.toggleFamProfileChanged(this@FamActivity)
@@ -882,7 +884,7 @@ class FamActivity : SupportActivity(),
             val fnfRepository = FnfRepository(application,
                     AppExecutors.getInstance(), DBHelperFam(this@FamActivity), DBHelperProfileConnection(this@FamActivity),
                     VolleyRequestManager.getInstance(this@FamActivity), AppFileManager.getInstance(this@FamActivity))
-            val connectedRequest = fnfRepository.acceptFamInvitation(famProfile!!.profileID, famProfile!!.famID)
+            val connectedRequest = fnfRepository.loadFamProfile(famProfile!!.profileID, famProfile!!.famID)
             connectedRequest.observe(this@FamActivity, androidx.lifecycle.Observer { progressDialog.dismiss() })
         }
     }

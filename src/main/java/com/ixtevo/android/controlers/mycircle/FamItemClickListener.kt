@@ -15,7 +15,7 @@ import com.ixtevo.android.utilities.UtilCommon
  */
 class FamItemClickListener internal constructor(private val activity: FamActivity) : TimeLineLogAdapter.ItemClickListener {
 
-    override fun onFeelingsSelected(v: View, newFeeling: Feelings) {
+    override fun onFeelingsSelected(v: View?, newFeeling: Feelings?) {
         if (activity.timelineFragment != null) {
             activity.timelineFragment!!.onFeelingsSelected(v, newFeeling)
         }
@@ -31,10 +31,10 @@ class FamItemClickListener internal constructor(private val activity: FamActivit
      * picker. With no timeline fragment, the picker opens directly. The offset is truncated toward
      * zero, so 123.9 becomes 123.
      */
-    override fun onItemDragged(v: View, offset: Float, sourceID: String, possibleFeelings: ArrayList<Int>) {
+    override fun onItemDragged(v: View?, offset: Float, sourceID: String, possibleFeelings: ArrayList<Int>) {
 
         if (activity.timelineFragment != null) {
-            val hasReceiverName = activity.timelineFragment!!.isAdapterReady()
+            val hasReceiverName = activity.timelineFragment!!.isAdapterReady
             if (!hasReceiverName) {
                 activity.showAcceptInvitationSnackbar()
                 return
@@ -45,17 +45,17 @@ class FamItemClickListener internal constructor(private val activity: FamActivit
                 activity.feelingOutline!!.allOutlines)
     }
 
-    override fun onCommentButtonClicked(v: View, sourceID: String) {
+    override fun onCommentButtonClicked(v: View?, sourceID: String) {
 
         // Needs the activity's profile, which onCreate sets or finishes without.
-        FeelingsListInPostDialog.newInstance(activity.profile!!.profileID, sourceID, null).show(activity.supportFragmentManager, null)
+        FeelingsListInPostDialog.newInstance(activity.profile!!.profileID!!, sourceID, null).show(activity.supportFragmentManager, null)
     }
 
     /**
      * Types 127 and 130 carry a TimeLineLog as a JSON string, and a blank string gives an empty
      * log. The flag passed is true only for 127. A value that is not a String throws on the cast.
      */
-    override fun onItemClicked(source: View, id: Int, sourceId: Int, type: Int, position: Int, value: Any) {
+    override fun onItemClicked(source: View?, id: Int, sourceId: Int, type: Int, position: Int, value: Any?) {
         when (type) {
             127, 130 -> {
                 val infoString = value as String

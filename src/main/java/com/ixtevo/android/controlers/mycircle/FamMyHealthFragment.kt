@@ -40,13 +40,16 @@ import com.ixtevo.android.models.common.StepModuleContainer
 import com.ixtevo.android.models.common.WeightModuleContainer
 import com.ixtevo.android.models.dalranex.BloodGlucoseInfo
 import com.ixtevo.android.models.dalranex.BloodPressureInfo
+import com.ixtevo.android.models.dalranex.Exercise
+import com.ixtevo.android.models.dalranex.Sleep
 import com.ixtevo.android.models.dalranex.StepInformation
+import com.ixtevo.android.models.dalranex.Weight
 import com.ixtevo.android.models.mycircle.ProfileActivityAnalytic
 import com.ixtevo.android.utilities.AppHelper
 import com.ixtevo.android.utilities.DateUtils
-import com.ixtevo.android.utilities.DefaultModuleData
-import com.ixtevo.android.utilities.ServerCallErrorListener
-import com.ixtevo.android.utilities.ServerCallResponseListener
+import com.ixtevo.android.utilities.defaultModules
+import com.ixtevo.android.utilities.`ServerCallHelper$1`
+import com.ixtevo.android.utilities.`ServerCallHelper$2`
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
@@ -79,10 +82,10 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
 
     private lateinit var moduleContainerRecyclerView: RecyclerView
     private lateinit var moduleContainerAdapter: ModuleContainerAdapter
-    private var moduleContainers: ArrayList<ModuleContainer>? = null
+    var moduleContainers: ArrayList<ModuleContainer>? = null
 
-    private lateinit var appWarningView: AppWarningView
-    private lateinit var progressBar: ProgressBar
+    lateinit var appWarningView: AppWarningView
+    lateinit var progressBar: ProgressBar
 
     @Inject
     lateinit var getDataSetForExerciseGraph: GetDataSetForExerciseGraph
@@ -97,7 +100,7 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
     lateinit var getDataSetForWeightChart: GetDataSetForWeightChart
 
     private var profileID: String? = null
-    private var profile: Profile? = null
+    var profile: Profile? = null
 
     /**
      * Retry rebuilds every search parameter from permittedModules and sends the whole request
@@ -121,7 +124,7 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
         profileID = profile!!.profileID
         volleyRequestManager = VolleyRequestManager.getInstance(activity)
 
-        val dbCommon = DBCommon.getDbHelper(activity)
+        val dbCommon = DBCommon.getDbHelper(activity!!)
         val entityID1 = entityID
         val profileID1 = profile!!.profileID
 
@@ -129,7 +132,7 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
         var db: SQLiteDatabase? = null
         var cursor: Cursor? = null
         if (entityID1 != null && profileID1 != null) {
-            val defaultList = DefaultModuleData.defaultModules(activity)
+            val defaultList = defaultModules(activity!!)
             // A member viewing their own entity gets every default module, with no database
             // lookup.
             if (entityID1 == profileID1) {
@@ -196,16 +199,16 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
             moduleContainers = ArrayList()
         }
 
-        moduleContainerRecyclerView = view.findViewById(R.id.moduleContainerRecyclerView)
-        moduleContainerAdapter = ModuleContainerAdapter(activity, null, false, profileID)
+        moduleContainerRecyclerView = view.findViewById(R.id.moduleContainerRecyclerView)!!
+        moduleContainerAdapter = ModuleContainerAdapter(activity!!, null, false, profileID!!)
         val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
         moduleContainerRecyclerView.layoutManager = linearLayoutManager
         moduleContainerRecyclerView.adapter = moduleContainerAdapter
 
-        appWarningView = view.findViewById(R.id.appWarningView)
+        appWarningView = view.findViewById(R.id.appWarningView)!!
         appWarningView.setRetryListener(true, this)
-        progressBar = view.findViewById(R.id.progressBar)
+        progressBar = view.findViewById(R.id.progressBar)!!
 
         if (moduleContainers == null) moduleContainers = ArrayList()
 
@@ -253,9 +256,9 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
                     val bloodGlucoseInfoList = ArrayList<BloodGlucoseInfo>()
                     val stepInformationList = ArrayList<StepInformation>()
                     val bloodPressureInfoList = ArrayList<BloodPressureInfo>()
-                    val listSleep = ArrayList<Any>()
-                    val listExercise = ArrayList<Any>()
-                    val listWeight = ArrayList<Any>()
+                    val listSleep = ArrayList<Sleep>()
+                    val listExercise = ArrayList<Exercise>()
+                    val listWeight = ArrayList<Weight>()
                     var profileActivityAnalytic: ProfileActivityAnalytic? = null
                     for (eventLight in lightEventList) {
                         // Each event is routed by its type ID to the list its container reads.
@@ -282,13 +285,13 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
                     // Containers are filled in place, and the same list is returned as the result.
                     for (moduleContainer in moduleContainers) {
                         when (moduleContainer) {
-                            is BloodGlucoseModuleContainer -> moduleContainer.setBloodGlucoseInfoList(bloodGlucoseInfoList)
-                            is BloodPressureModuleContainer -> moduleContainer.setBloodPressureInfoList(bloodPressureInfoList)
-                            is ExerciseModuleContainer -> moduleContainer.setExerciseGraphData(getDataSetForExerciseGraph!!.executeOnBackground(listExercise))
-                            is SleepModuleContainer -> moduleContainer.setSleepGraphData(getDataSetForSleepGraph!!.executeOnBackground(listSleep))
+                            is BloodGlucoseModuleContainer -> moduleContainer.bloodGlucoseInfoList = bloodGlucoseInfoList
+                            is BloodPressureModuleContainer -> moduleContainer.bloodPressureInfoList = bloodPressureInfoList
+                            is ExerciseModuleContainer -> moduleContainer.exerciseGraphData = getDataSetForExerciseGraph.execute(listExercise)
+                            is SleepModuleContainer -> moduleContainer.sleepGraphData = getDataSetForSleepGraph.execute(listSleep)
                             is WeightModuleContainer -> {
-                                val unit = getWeightSettings!!.executeOnBackground(profile.profileID)
-                                moduleContainer.setWeightChartData(getDataSetForWeightChart!!.executeOnBackground(ParamGetDataSetForWeightChart(unit, listWeight)))
+                                val unit = getWeightSettings.execute(profile.profileID!!)
+                                moduleContainer.setWeightChartData(getDataSetForWeightChart.execute(ParamGetDataSetForWeightChart(unit, listWeight)))
                             }
                             is StepModuleContainer -> {
                                 // Only the first step entry is tested. If its relative day type is
@@ -309,15 +312,16 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
                                     }
 
                                     if (stepDateString != null && (stepDateString == 2 || stepDateString == 3 || stepDateString == 1)) {
-                                        moduleContainer.setLastStepInformation(stepInformationList[0])
-                                        moduleContainer.setRelativeDateType(stepDateString)
+                                        moduleContainer.lastStepInformation = stepInformationList[0]
+                                        moduleContainer.relativeDateType = stepDateString
                                         stepInformationList.removeAt(0)
                                     }
                                 }
 
-                                moduleContainer.setStepInformationList(stepInformationList)
-                                moduleContainer.setStepAnalytic(profileActivityAnalytic)
+                                moduleContainer.stepInformationList = stepInformationList
+                                moduleContainer.stepAnalytic = profileActivityAnalytic
                             }
+                            else -> {}
                         }
                     }
                     moduleContainers
@@ -329,7 +333,7 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
             withContext(AppDispatcher.defaultDispatcher) { processDateTime(moduleContainers2) }
             // The view is touched only here, after both background steps have finished.
             progressBar.visibility = View.GONE
-            moduleContainerAdapter.setModuleContainers(moduleContainers2)
+            moduleContainerAdapter.setData(moduleContainers2)
         }
     }
 
@@ -360,6 +364,7 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -420,7 +425,7 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
                         searchParametersLight.addSearchParameterLight(SearchParameterTG)
                         // Module "103" adds a second parameter for activity analytics. process()
                         // hands its result to the step container through setStepAnalytic.
-                        searchParametersLight.addSearchParameterLight(StepsHelper.buildActivityAnalyticsQuery(entityID, profile!!.profileID, DateUtils.nowUtc, DateUtils.now, null, 0))
+                        searchParametersLight.addSearchParameterLight(StepsHelper.buildActivityAnalyticsQuery(entityID!!, profile!!.profileID!!, DateUtils.getNowUtc(), DateUtils.getNow(), null, 0))
                     }
                     "108" -> {
                         val SearchParameterExercise = buildEventSearchParameter("bf94c51d-040a-4417-b685-c943bc478bb1", -1)
@@ -441,16 +446,16 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
             val responseListener = FamHealthResponseListener(this)
             // All search parameters travel in one request, so a single failure affects every
             // module on screen.
-            val jSon = searchParametersLight.jSon
+            val jSon = searchParametersLight.getJSon()
             BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", "request GetMulipleTypesEvents @$jSon")
             val manager = VolleyRequestManager.getInstance(activity)
-            val serverResponseListener = ServerCallResponseListener(responseListener)
+            val serverResponseListener = `ServerCallHelper$2`(responseListener)
             val builder = JsonRequestBuilder(manager.context, "api/Search/GetMulipleTypesEvents", jSon, serverResponseListener)
             // The builder and manager refer to each other. Both links are set before build() and
             // before queuing.
             manager.requestBuilder = builder
             builder.requestManager = manager
-            builder.errorListener = ServerCallErrorListener(responseListener)
+            builder.errorListener = `ServerCallHelper$1`(responseListener)
             builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
             // The request is tagged with logTag.
             builder.tag = logTag

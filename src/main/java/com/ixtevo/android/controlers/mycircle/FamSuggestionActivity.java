@@ -233,14 +233,14 @@ public class FamSuggestionActivity extends SupportActivity {
         // Every contact is accepted as a chip.
         chipsView.setChipsValidator(new ChipsView.ChipValidator() {
             @Override
-            public boolean a(Contact contact) {
+            public boolean isValid(Contact contact) {
                 return true;
             }
         });
 
         chipsView.setChipsListener(new ChipsView.ChipsListener() {
             @Override
-            public void a(ChipsView.Chip chip) {
+            public void onChipAdded(ChipsView.Chip chip) {
                 // crossButtonLayout is assigned further down in onCreate; these callbacks rely on
                 // that having happened before any chip event.
                 if (crossButtonLayout.getVisibility() == View.GONE) {
@@ -253,7 +253,7 @@ public class FamSuggestionActivity extends SupportActivity {
             }
 
             @Override
-            public void b(CharSequence text) {
+            public void onTextChanged(CharSequence text) {
                 // filter the list by the given text
                 ArrayList<FamItem> filteredItems = new ArrayList<>();
                 // Empty text brings back the full list. Otherwise, this is a case-insensitive
@@ -273,14 +273,14 @@ public class FamSuggestionActivity extends SupportActivity {
             }
 
             @Override
-            public void c(ChipsView.Chip chip) {
-                Contact contact=chip.g;
+            public void onChipDeleted(ChipsView.Chip chip) {
+                Contact contact=chip.getContact();
                 // Chips are matched to selected fams by fam id; a chip with no id changes nothing
                 // in the selection.
-                if (contact != null && !UtilCommon.isNullOrBlank(contact.f)) {
+                if (contact != null && !UtilCommon.isNullOrBlank(contact.getFirstName())) {
                     FamProfile removedFam = null;
                     for (FamProfile famProfile : selectedFams) {
-                        if (!contact.f.equals(famProfile.getFamID()))
+                        if (!contact.getFirstName().equals(famProfile.getFamID()))
                             continue;
                         removedFam = famProfile;
                         break;
@@ -333,7 +333,7 @@ public class FamSuggestionActivity extends SupportActivity {
                         Uri imageUri = Uri.fromFile(new File(fam.getFamPhoto()));
 
                         Contact c = new Contact(famId, null, famName, famName, imageUri);
-                        chipsView.i(c);
+                        chipsView.removeChipBy(c);
                         for (FamItem item : famItems) {
                             if (item.famProfile.getFamID().equals(fam.getFamID())) {
                                 item.selected = false;
@@ -465,7 +465,7 @@ public class FamSuggestionActivity extends SupportActivity {
                 }
             };
             // The list is fetched from the activity profile server.
-            requestBuilder.server = Constants.ACTIVITY_PROFILE_SERVER;
+            requestBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             requestBuilder.send();
 
         } else {
@@ -476,7 +476,7 @@ public class FamSuggestionActivity extends SupportActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -490,7 +490,7 @@ public class FamSuggestionActivity extends SupportActivity {
         if (navIcon != null) {
             navIcon.mutate();
             navIcon.setColorFilter(ContextCompat.getColor(this, R.color.my_family_color), PorterDuff.Mode.SRC_ATOP);
-            getSupportActionBar().o(navIcon);
+            getSupportActionBar().setHomeAsUpIndicator(navIcon);
         }
     }
 
@@ -510,7 +510,7 @@ public class FamSuggestionActivity extends SupportActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FamViewHolder viewHolder = ((FamViewHolder) holder);
-            final FamItem item = items.get(viewHolder.l());
+            final FamItem item = items.get(viewHolder.getAdapterPosition());
             // With no photo path, a text drawable built from the name and fam color is shown
             // instead.
             if (UtilCommon.isNullOrBlank(item.famProfile.getFamPhoto())) {
@@ -578,7 +578,7 @@ public class FamSuggestionActivity extends SupportActivity {
             @Override
             public void onClick(View v) {
                 // Taps with a negative position are dropped, so items.get is never called with it.
-                int position = l();
+                int position = getAdapterPosition();
                 if (position < 0)
                     return;
                 FamItem item = items.get(position);
@@ -592,7 +592,7 @@ public class FamSuggestionActivity extends SupportActivity {
                 // Tapping a row toggles it. Unselecting removes its chip and entry, and it turns
                 // the cross and done buttons off once nothing is left.
                 if (item.selected) {
-                    chipsView.i(c);
+                    chipsView.removeChipBy(c);
                     selectedFams.remove(item.famProfile);
                     item.selected = false;
                     if (selectedFams.isEmpty()) {
@@ -602,7 +602,7 @@ public class FamSuggestionActivity extends SupportActivity {
                     }
 
                 } else {
-                    chipsView.a(labelName, imageUri, c);
+                    chipsView.addChip(labelName, imageUri, c);
                     selectedFams.add(item.famProfile);
                     item.selected = true;
                 }

@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.NoConnectionError
 import com.android.volley.VolleyError
 import com.ixtevo.android.R
+import app.mycircle.listeners.BadgeFeedLinkListener
+import app.mycircle.listeners.IntentCreatedListener
+import app.mycircle.listeners.ShareIntentHandler
 import com.ixtevo.android.controlers.BaseFragmentDagger
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.common.FeedDetailsActivity
@@ -43,7 +46,7 @@ import com.ixtevo.android.controlers.mycircle.adapters.NotifyLastItemRunnable
 import com.ixtevo.android.controlers.mycircle.adapters.AddLastLoadingRunnable
 import com.ixtevo.android.controlers.mycircle.adapters.NotifyAddedCommentRunnable
 import com.ixtevo.android.controlers.mycircle.adapters.NotifyCommentUpdatedRunnable
-import com.ixtevo.android.controlers.mycircle.adapters.NotifyFeelingsUpdatedRunnable
+import com.ixtevo.android.controlers.mycircle.adapters.ShowCommentsRunnable
 import app.timeline.feelings.FeelingsCommentAdder
 import app.timeline.feelings.FeelingsCommentRemover
 import com.ixtevo.android.dal.DBHelperFam
@@ -68,6 +71,7 @@ import com.ixtevo.android.models.home.ProfileFeed
 import com.ixtevo.android.models.mycircle.FamLocal
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.mycircle.MedicationLogSummary
+import com.ixtevo.android.models.mycircle.ProfileStatusContent
 import com.ixtevo.android.models.mycircle.TimeLineLog
 import com.ixtevo.android.models.mycircle.TimeLineLogs
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
@@ -75,7 +79,7 @@ import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.FeedHelper
 import com.ixtevo.android.utilities.GoExternalHelper
 import com.ixtevo.android.utilities.HashTagData
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.fromJson
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.event.SingleEventObserver
@@ -199,7 +203,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
         screenSize!!.x = screenSize!!.x - UtilCommon.toPixels(activity, 8.0f).toInt()
         recyclerView!!.addOnScrollListener(object : EndlessScrollListener() {
             override fun onScrollStateUpdated(recyclerView: RecyclerView, newState: Int) {
-                commentShowManager!!.currentScrollState = newState
+                commentShowManager!!.setCurrentScrollState(newState)
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Starting a drag clears the comment focus, hides the keyboard and brings back
                     // the MainActivity tab bar.
@@ -230,10 +234,10 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
                     val json: String?
                     if (timeLineLogs != null && timeLineLogs.size > 0) {
                         val lastLog = timeLineLogs[timeLineLogs.size - 1]
-                        json = buildSearchParams(2, lastLog.CreateTime, 10).jSon
+                        json = buildSearchParams(2, lastLog.CreateTime, 10).getJSon()
                         loadTimeline(json, 2)
                     } else {
-                        json = buildSearchParams(0, null, 10).jSon
+                        json = buildSearchParams(0, null, 10).getJSon()
                         loadTimeline(json, 0)
                     }
                 } else {
@@ -256,7 +260,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
                     val log = TimeLineLog()
                     log.ActivityType = 90
                     log.ActivityText = adapter.activity.resources.getString(R.string.str_loading)
-                    log.CreateTime = DateUtils.nowUtc
+                    log.CreateTime = DateUtils.getNowUtc()
                     log.SourceProfileID = GlobalCache.getInstance(adapter.activity).currentProfile.profileID
                     log.isLast = true
                     adapter.timeLineLogs.add(log)
@@ -292,17 +296,17 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
         val dbHelper = DBHelperFam(activity)
         val profile = dbHelper.getProfileByProfileAndFamId(profileId, famId)
         feedHelper = FeedHelper(activity)
-        timelineAdapter = TimeLineLogAdapter(activity, fragmentManager, ArrayList<TimeLineLog>(), null, null, famId, profile, screenSize, feedHelper)
+        timelineAdapter = TimeLineLogAdapter(activity!!, fragmentManager!!, ArrayList<TimeLineLog>(), null, null, famId, profile, screenSize!!, feedHelper!!)
         timelineAdapter!!.itemClickListener = this
         timelineAdapter!!.permissionListener = this
         recyclerView!!.setAdapter(timelineAdapter)
         // Reapplies an active state that may have been set before the adapter existed.
         setActive(isActive)
         if (commentShowManager != null) {
-            commentShowManager!!.commentAdapter = timelineAdapter
+            commentShowManager!!.setCommentAdapter(timelineAdapter)
         }
         // The first load asks for 5 rows. Later pages ask for 10.
-        val json = buildSearchParams(0, null, 5).jSon
+        val json = buildSearchParams(0, null, 5).getJSon()
         progressBar!!.visibility = View.VISIBLE
         progressBar!!.isIndeterminate = true
         loadTimeline(json, 0)
@@ -311,7 +315,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
     fun refreshAdapterState() {
         val adapter = timelineAdapter
         if (adapter != null) {
-            adapter.state = adapter.stateProvider.current()
+            adapter.feelingsOutlines = adapter.feelingsOutlineDal.getAllOutlines()
         }
     }
 
@@ -358,7 +362,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
                 val log: TimeLineLog = TimeLineLog()
                 log.ActivityType = 90
                 log.ActivityText = adapter.activity.resources.getString(R.string.str_loading)
-                log.CreateTime = DateUtils.nowUtc
+                log.CreateTime = DateUtils.getNowUtc()
                 log.SourceProfileID = GlobalCache.getInstance(adapter.activity).currentProfile.profileID
                 adapter.timeLineLogs.add(log)
                 adapter.handler.postDelayed(ShowLoadingRunnable(adapter), 50)
@@ -376,8 +380,8 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
         volleyRequestManager.jsonRequestBuilder = builder
         builder.requestManager = volleyRequestManager
         builder.errorListener = object : CustomVolleyErrorListener() {
-            override fun onError(error: VolleyError) {
-                super.onError(error)
+            override fun onErrorResponse(error: VolleyError) {
+                super.onErrorResponse(error)
                 isLoading = false
                 progressBar!!.visibility = View.INVISIBLE
                 progressBar!!.isIndeterminate = false
@@ -422,7 +426,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
     }
 
     override fun onItemClicked(
-        view: View,
+        view: View?,
         sectionId: Int,
         sectionPosition: Int,
         itemClickType: Int,
@@ -457,13 +461,13 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
             val value = dataObject as String?
             try {
                 var list: FeelingsCollection? = tag.feelingsComments
-                // A log without reactions yet gets an empty collection, so addFeelings has
+                // A log without reactions yet gets an empty collection, so addComment has
                 // something to add to.
                 if (list == null) {
                     list = FeelingsCollection()
                 }
-                val isShared = !tag.isSharingRestricted()
-                FeedHelper(context).addFeelings(
+                val isShared = !tag.isSharingRestricted
+                FeedHelper(context).addComment(
                     list, tag.TimeLineLogID,
                     value, 1, tag.SourceProfileID,
                     FeedHelper.getFeedTypeCode(tag.ActivityType, tag.dynamicFeedType),
@@ -496,7 +500,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
             return
         }
         if (itemClickType == 13) {
-            GoExternalHelper.createShareLink(view.context, GlobalCache.getInstance(view.context).currentProfile, BadgeFeedLinkListener(this))
+            GoExternalHelper.createShareLink(view!!.context, GlobalCache.getInstance(view.context).currentProfile, BadgeFeedLinkListener(this))
             return
         }
         if (itemClickType == 127 || itemClickType == 130) {
@@ -521,7 +525,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
             val isPosting = dataObject as Boolean
             // The tab bar is hidden while a post is being written and shown again afterwards.
             if (isPosting) {
-                (activity as MainActivity).binding.tabBar.visibility = View.GONE
+                (activity as MainActivity).binding.tabLayout.visibility = View.GONE
             } else {
                 (activity as MainActivity).showTabBar()
             }
@@ -536,7 +540,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
                 // The current profile is removed so the dialog lists only the other recipients.
                 sharedWith.remove(GlobalCache.getInstance(activity).currentProfile.profileID)
                 val dialog = SelectedFamsDialog()
-                dialog.setFams(GlobalCache.getInstance(context).currentProfile.profileID, sharedWith)
+                dialog.setSelectedFams(GlobalCache.getInstance(context).currentProfile.profileID, sharedWith)
                 dialog.show(fragmentManager!!, null)
             }
             return
@@ -552,22 +556,22 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
             return
         }
         if (itemClickType == 156) {
-            FeedSearchActivity.start(context, SearchType.HashTag,
+            FeedSearchActivity.start(context!!, SearchType.HashTag,
                 (dataObject as HashTagData).text,
                 dataObject.text)
             return
         }
         if (itemClickType == 155) {
             val challengeTag =
-                if (UtilCommon.isNullOrBlank(tag.challengeHashTag)) tag.challengeName.toLowerCase() else tag.challengeHashTag
-            FeedSearchActivity.start(context, SearchType.Challenge, dataObject as String?, challengeTag)
+                if (UtilCommon.isNullOrBlank(tag.challengeHashTag)) tag.challengeName.lowercase() else tag.challengeHashTag
+            FeedSearchActivity.start(context!!, SearchType.Challenge, dataObject as String, challengeTag)
         }
     }
 
     val isAdapterReady: Boolean
-        get() = timelineAdapter != null && timelineAdapter!!.isEnabled
+        get() = timelineAdapter != null && timelineAdapter!!.enabled
 
-    override fun onItemTapped(position: Int, sectionEvenType: Int, messageBody: String?) {
+    override fun onItemTapped(position: Int, sectionEvenType: Int, messageBody: String) {
         if (!isAdapterReady) {
             intruderListener?.onIntruderDetected()
             return
@@ -596,7 +600,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
         startActivityForResult(intent, 555)
     }
 
-    override fun onCommentButtonClicked(view: View?, text: String?) {
+    override fun onCommentButtonClicked(view: View?, text: String) {
         itemClickListener!!.onCommentButtonClicked(view, text)
     }
 
@@ -617,17 +621,17 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
         intent.putExtra("lOCATION", statusLog.Location)
         // The photo list goes through a static field on the preview activity, not through the
         // intent.
-        PhotoStatusPreviewActivity.statusContents = statusLog.referencePhotos as ArrayList<String?>?
+        PhotoStatusPreviewActivity.statusContents = statusLog.referencePhotos as ArrayList<ProfileStatusContent>?
         intent.putExtra("AdapterPosition", position)
         startActivityForResult(intent, 555)
     }
 
-    override fun onItemDragged(view: View?, downX: Float, text: String?, values: ArrayList<Int?>?) {
+    override fun onItemDragged(view: View?, downX: Float, text: String, values: ArrayList<Int>) {
         itemClickListener!!.onItemDragged(view, downX, text, values)
     }
 
-    override fun onFeelingsRemoved(clickedView: View?, selectedFeelings: Feelings) {
-        feedHelper!!.undoFeelings(selectedFeelings.jSon)
+    override fun onFeelingsSelected(clickedView: View?, selectedFeelings: Feelings?) {
+        feedHelper!!.postUndoFeelingsToSolr(selectedFeelings!!.getJSon())
         Toast.makeText(context, R.string.reaction_removed, Toast.LENGTH_SHORT).show()
     }
 
@@ -731,7 +735,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
                     log.tagsWith)
                 // The redraw is posted to the adapter's handler after 50 ms instead of being
                 // notified inline, like every other list change in this class.
-                adapter.handler.postDelayed(NotifyFeelingsUpdatedRunnable(adapter, i, item), 50)
+                adapter.handler.postDelayed(ShowCommentsRunnable(adapter, i, item), 50)
                 return
             }
         }
@@ -772,7 +776,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
         isActive = active
         val adapter = timelineAdapter
         if (adapter != null) {
-            adapter.isEnabled = active
+            adapter.enabled = active
             if (commentShowManager != null) {
                 if (active) {
                     commentShowManager!!.start()
@@ -787,11 +791,11 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
         return permissionManager!!.isPermissionGranted(permissionString)
     }
 
-    override fun requestPermission(permissionString: String?, toastMessage: String?) {
+    override fun onPermissionResult(permissionString: String?, toastMessage: String?) {
         permissionManager!!.requestPermission(permissionString, toastMessage, 101)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 101) {
             if (permissionManager!!.areAllGranted(grantResults)) {
@@ -809,15 +813,15 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
 
     fun showShareBadgeDialog() {
         val shareWith = ShareEarnBadgeDialog()
-        val famLocals = ArrayList<FamLocal?>()
+        val famLocals = ArrayList<FamLocal>()
         // Needs pendingShare set by a type 11 click, plus an existing adapter.
-        famLocals.add(timelineAdapter!!.sourceFam)
-        shareWith.setFeedData(pendingShare!!.sharingData, famLocals, screenSize)
+        famLocals.add(timelineAdapter!!.sourceFam!!)
+        shareWith.setFeedData(pendingShare!!.sharingData, famLocals, screenSize!!)
         shareWith.setCompletionListener(this)
         shareWith.show(fragmentManager!!, null)
     }
 
-    override fun onShareImageReady(imageUri: Uri?) {
+    override fun onShareUriReady(imageUri: Uri) {
         pendingShare!!.imageUri = imageUri
         val shareSheet = ShareBottomSheetDialogFragment()
         val args = Bundle()
@@ -830,25 +834,25 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
 
     override fun onShareTargetSelected(requestCode: Int, shareType: Int, selectedSharingInfo: AppSharingInfo?) {
         var sharableData: SharableData? = null
-        // Only the sheet opened by onShareImageReady (1825) has data to share.
+        // Only the sheet opened by onShareUriReady (1825) has data to share.
         if (requestCode == 1825) {
             sharableData = pendingShare
         }
         if (sharableData != null) {
             if (shareType == 144) {
-                startActivity(StatusShareActivityNew.createImageShareIntent(context, sharableData.imageUri))
+                startActivity(StatusShareActivityNew.createImageShareIntent(context!!, sharableData.imageUri!!))
                 pendingShare = null
             } else if (shareType == 143) {
                 val famProfile = (selectedSharingInfo as CCGroupSharingInfo).famProfile
-                val target = StatusShareActivityNew.createImageShareIntent(context, sharableData.imageUri)
-                StatusShareActivityNew.putGroupExtra(target, famProfile.famID)
+                val target = StatusShareActivityNew.createImageShareIntent(context!!, sharableData.imageUri!!)
+                StatusShareActivityNew.putGroupExtra(target, famProfile.famID!!)
                 startActivity(target)
                 pendingShare = null
             } else if (shareType == 148) {
                 val param = ParamGenerateExternalAppIntent(
                     GlobalCache.getInstance(
                         context
-                    ).currentProfile, selectedSharingInfo, sharableData
+                    ).currentProfile, selectedSharingInfo!!, sharableData
                 )
                 viewModel!!.share(param, 1045)
                 pendingShare = null
@@ -867,7 +871,7 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
          */
         public override fun doInBackground(vararg params: Any?): Any? {
             val json = params[0] as String
-            val logs = MedicineBoxAPIHelper.fromJson(json, TimeLineLogs::class.java)
+            val logs = json.fromJson(TimeLineLogs::class.java)
             BaseFragmentDagger_MembersInjector.logDebug(LOG_TAG, "timeline json @$json")
             if (logs.isSuccess) {
                 val timeLineLogs = logs.TimeLineLogList
@@ -947,14 +951,14 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
                     val adapter = timelineAdapter!!
                     val newLogs = logs.TimeLineLogList
                     adapter.timeLineLogs.clear()
-                    // prepareLogs runs on the incoming logs before they join the list.
-                    adapter.prepareLogs(newLogs)
+                    // decryptLogs runs on the incoming logs before they join the list.
+                    adapter.decryptLogs(newLogs)
                     adapter.timeLineLogs.addAll(newLogs)
                     adapter.notifyDataSetChanged()
                 } else if (requestType == 2) {
                     val adapter = timelineAdapter!!
                     val newLogs = logs.TimeLineLogList
-                    adapter.prepareLogs(newLogs)
+                    adapter.decryptLogs(newLogs)
                     adapter.timeLineLogs.addAll(newLogs)
                     adapter.notifyDataSetChanged()
                 }

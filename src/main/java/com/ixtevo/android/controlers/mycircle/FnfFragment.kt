@@ -42,6 +42,16 @@ import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem
 import com.ixtevo.android.models.mycircle.ProfileConnectionViewItem
 import app.fam.repo.ConnectionLookupLoader
+import app.mycircle.listeners.AddCircleDialogObserver
+import app.mycircle.listeners.ConnectionResultObserver
+import app.mycircle.listeners.FnfDismissClickListener
+import app.mycircle.listeners.FnfMenuClickListener
+import app.mycircle.listeners.FnfResourceObserver
+import app.mycircle.listeners.FnfStatusObserver
+import app.mycircle.listeners.FnfSummaryObserver
+import app.mycircle.listeners.InvitationResultObserver3 as InvitationResultObserver
+import com.ixtevo.android.viewmodels.FnfViewModelJoinGroupObserver
+import app.mycircle.listeners.LeaveFamilyClickListener
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
 import com.ixtevo.android.utilities.InvitationHelper
 import com.ixtevo.android.utilities.UtilCommon
@@ -49,10 +59,10 @@ import com.ixtevo.android.utilities.event.SingleEventObserver
 import com.ixtevo.android.utilities.managers.AppExecutors
 import com.ixtevo.android.utilities.managers.PermissionManagerFragment
 import com.ixtevo.android.utilities.volley.Resource
-import com.ixtevo.android.viewmodels.AcceptInvitationFunction
+import app.circle.fnf.FnfRemoveFamilyFunction as AcceptInvitationFunction
 import com.ixtevo.android.viewmodels.FnfViewModel
-import com.ixtevo.android.viewmodels.JoinFamFunction
-import com.ixtevo.android.viewmodels.SendInvitationFunction
+import app.circle.fnf.FnfRemoveInvitationFunction as JoinFamFunction
+import app.circle.fnf.FnfRemoveConnectionFunction as SendInvitationFunction
 import com.ixtevo.android.views.common.custom.AppCustomTabLayout
 import com.ixtevo.android.views.common.listeners.OnSwipeLeftRightTouchListener
 import com.ixtevo.android.views.home.custom.TabPage
@@ -65,11 +75,11 @@ import javax.inject.Inject
  */
 class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListener, FamViewerUpdates, ProfileUpdates,
     View.OnClickListener {
-    private var viewModel: FnfViewModel? = null
+    var viewModel: FnfViewModel? = null
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var currentProfile: Profile? = null
-    private var adapter: FnfSummaryAdapter? = null
+    var currentProfile: Profile? = null
+    var adapter: FnfSummaryAdapter? = null
     private var dbHelper: DBHelperFam? = null
     private var dotImage: ImageView? = null
     var titleView: TextView? = null
@@ -78,37 +88,37 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(FnfViewModel::class.java)
-        requireView().findViewById<ImageView>(R.id.drawerIv).setOnClickListener(FnfMenuClickListener(this))
+        requireView().findViewById<ImageView>(R.id.drawerIv)!!.setOnClickListener(FnfMenuClickListener(this))
         // Tab 1 gets a custom view so its dot and title can change with selection. The !! calls
         // throw if the layout has fewer than two tabs.
-        requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle).getTabAt(1)!!.setCustomView(R.layout.tab_item_with_dot)
-        dotImage = requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle).getTabAt(1)!!.customView!!.findViewById(R.id.imageViewDot)
+        requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle)!!.getTabAt(1)!!.setCustomView(R.layout.tab_item_with_dot)
+        dotImage = requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle)!!.getTabAt(1)!!.customView!!.findViewById(R.id.imageViewDot)
         // These are the same dimmed alpha and prussian_blue_40 colour that onTabUnselected applies
         // to tab 1.
         dotImage!!.alpha = 0.5f
-        titleView = requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle).getTabAt(1)!!.customView!!.findViewById(R.id.textViewTitle)
+        titleView = requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle)!!.getTabAt(1)!!.customView!!.findViewById(R.id.textViewTitle)
         titleView!!.setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_40, null))
         adapter = FnfSummaryAdapter(this)
-        requireView().findViewById<RecyclerView>(R.id.fnfRecyclerView).adapter = adapter
-        requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle).addOnTabSelectedListener(this)
-        requireView().findViewById<LinearLayout>(R.id.searchPanel).setOnClickListener(this)
-        requireView().findViewById<ImageView>(R.id.refresh).setOnClickListener(this)
+        requireView().findViewById<RecyclerView>(R.id.fnfRecyclerView)!!.adapter = adapter
+        requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle)!!.addOnTabSelectedListener(this)
+        requireView().findViewById<LinearLayout>(R.id.searchPanel)!!.setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.refresh)!!.setOnClickListener(this)
 
         // Swiping left on tab 0 selects tab 1, and swiping right on tab 1 selects tab 0. Any other
         // swipe returns false, so the gesture is not consumed.
-        requireView().findViewById<RecyclerView>(R.id.fnfRecyclerView).setOnTouchListener(object :
+        requireView().findViewById<RecyclerView>(R.id.fnfRecyclerView)!!.setOnTouchListener(object :
             OnSwipeLeftRightTouchListener(context) {
             override fun onSwipeLeft(): Boolean {
-                return if (requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle).selectedTabPosition == 0) {
-                    requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle).getTabAt(1)!!.select()
+                return if (requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle)!!.selectedTabPosition == 0) {
+                    requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle)!!.getTabAt(1)!!.select()
                     true
                 } else
                     false
             }
 
             override fun onSwipeRight(): Boolean {
-                return if (requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle).selectedTabPosition == 1) {
-                    requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle).getTabAt(0)!!.select()
+                return if (requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle)!!.selectedTabPosition == 1) {
+                    requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle)!!.getTabAt(0)!!.select()
                     true
                 } else
                     false
@@ -144,9 +154,9 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
         // data.
         val fnfViewModel = viewModel!!
         val profileID = GlobalCache.getInstance(activity).currentProfile!!.profileID
-        if (UtilCommon.isEmpty(fnfViewModel.profileID) || fnfViewModel.profileID != profileID) {
-            fnfViewModel.profileID = profileID
-            fnfViewModel.forceRefresh = true
+        if (UtilCommon.isEmpty(fnfViewModel.profileId) || fnfViewModel.profileId != profileID) {
+            fnfViewModel.profileId = profileID
+            fnfViewModel.fetchGroupsFromNetwork = true
             fnfViewModel.toggleLoading()
         }
 
@@ -157,10 +167,10 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
                 // working before its join starts.
                 val groupIDListString = UtilCommon.splitCsvToList(introducerGroupList)
                 for (groupID in groupIDListString) {
-                    fnfViewModel.workingItems.add(groupID)
-                    val joinResult = fnfViewModel.repository.joinGroup(fnfViewModel.profileID, groupID)
+                    fnfViewModel.pendingGroupIds.add(groupID)
+                    val joinResult = fnfViewModel.fnfRepository.requestServerCall(fnfViewModel.profileId, groupID)
                     // observeForever keeps each join observed regardless of this view's lifecycle.
-                    joinResult.observeForever(FnfViewModel.JoinGroupObserver(fnfViewModel, joinResult, groupID))
+                    joinResult.observeForever(FnfViewModelJoinGroupObserver(fnfViewModel, joinResult, groupID))
                 }
             }
         }
@@ -220,19 +230,19 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
                 // An unknown group name expands nothing but still triggers a reload.
                 when (viewItem!!.group) {
                     "colleagues" -> {
-                        fnfViewModel.expandColleagues = true
+                        fnfViewModel.isFnfLoaded = true
                     }
                     "invitations" -> {
-                        fnfViewModel.expandInvitations = true
+                        fnfViewModel.isFnfLoading = true
                     }
                     "family" -> {
-                        fnfViewModel.expandFamily = true
+                        fnfViewModel.isPublicLoading = true
                     }
                     "friends" -> {
-                        fnfViewModel.expandFriends = true
+                        fnfViewModel.isPublicLoaded = true
                     }
                     "buddy" -> {
-                        fnfViewModel.expandBuddies = true
+                        fnfViewModel.isRefreshing = true
                     }
                 }
                 fnfViewModel.toggleLoading()
@@ -245,10 +255,10 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
                 if (item.famProfile.famType != 0) {
                     val fnfViewModel = viewModel!!
                     val result = MutableLiveData<Resource<FriendFamilyViewItem>>()
-                    fnfViewModel.workingItems.add(item.famProfile.famID)
+                    fnfViewModel.pendingGroupIds.add(item.famProfile.famID)
                     item.setLoading(true)
                     Transformations.switchMap(
-                        fnfViewModel.repository.acceptInvitation(item.famProfile.profileID, item.famProfile.famID),
+                        fnfViewModel.fnfRepository.loadFamProfile(item.famProfile.profileID, item.famProfile.famID),
                         AcceptInvitationFunction(fnfViewModel, item, result)
                     ).observe(this, ConnectionResultObserver(this, item, position))
                     return
@@ -280,10 +290,10 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
                 // A null or blank phoneContactID does nothing. Otherwise the lookup runs on the
                 // network executor and posts its section to circleSection, which opens the
                 // add-circle dialog.
-                val phoneContactID = connectionViewItem.profileConnection.phoneContactID
+                val phoneContactID = connectionViewItem.profileConnection!!.phoneContactID
                 if (phoneContactID != null && !phoneContactID.isBlank()) {
-                    val repository = viewModel!!.repository
-                    val circleSection = MutableLiveData<Int>()
+                    val repository = viewModel!!.fnfRepository
+                    val circleSection = MutableLiveData<ArrayList<com.ixtevo.android.models.common.ProfileConnection>>()
                     AppExecutors.getInstance().networkIO.execute(ConnectionLookupLoader(repository, phoneContactID, circleSection))
                     circleSection.observe(this, AddCircleDialogObserver(this, connectionViewItem, position))
                 }
@@ -297,10 +307,10 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
                     val item = viewItem!!
                     val fnfViewModel = viewModel!!
                     val result = MutableLiveData<Resource<FriendFamilyViewItem>>()
-                    fnfViewModel.workingItems.add(item.famProfile.famID)
+                    fnfViewModel.pendingGroupIds.add(item.famProfile.famID)
                     item.setLoading(true)
                     Transformations.switchMap(
-                        fnfViewModel.repository.joinGroup(item.famProfile.ProfileID, item.famProfile.famID),
+                        fnfViewModel.fnfRepository.requestServerCall(item.famProfile.ProfileID, item.famProfile.famID),
                         JoinFamFunction(fnfViewModel, item, result)
                     ).observe(this, FnfResourceObserver(this))
                     return
@@ -322,7 +332,7 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
                     AlertDialog.Builder(context)
                         .setMessage(R.string.leave_message)
                         .setPositiveButton(R.string.str_yes, LeaveFamilyClickListener(this, item))
-                        .setNegativeButton(R.string.cancel, FnfDismissClickListener)
+                        .setNegativeButton(R.string.cancel, FnfDismissClickListener.INSTANCE)
                         .create()
                         .show()
                 }
@@ -343,9 +353,9 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
     override fun onClick(v: View) {
         // Clicks are told apart by comparing the clicked id with the ids of views looked up again
         // from the layout.
-        if (v.id == requireView().findViewById<LinearLayout>(R.id.searchPanel).id) {
+        if (v.id == requireView().findViewById<LinearLayout>(R.id.searchPanel)!!.id) {
             (activity as? FamSearchOpenListener)?.onFamSearchOpen(0)
-        } else if (v.id == requireView().findViewById<ImageView>(R.id.refresh).id) {
+        } else if (v.id == requireView().findViewById<ImageView>(R.id.refresh)!!.id) {
             viewModel!!.toggleLoading()
         }
     }
@@ -353,10 +363,10 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
     override fun onProfileRefreshed() {
     }
 
-    override fun onProfilePhotoChanged(profileID: String, photoPath: String) {
+    override fun onProfileImageChanged(photoPath: String?) {
     }
 
-    override fun onProfileChanged(profileID: String) {
+    override fun onProfileFieldChanged(collectionTag: String, field: String) {
     }
 
     override fun onFamAdded(famID: String) {
@@ -370,9 +380,9 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
     private fun reloadData() {
         val fnfViewModel = viewModel
         if (fnfViewModel != null) {
-            fnfViewModel.forceRefresh = true
-            val reloadTrigger = fnfViewModel.reloadTrigger
-            reloadTrigger.postValue(if (reloadTrigger.value != null) !fnfViewModel.reloadTrigger.value!! else true)
+            fnfViewModel.fetchGroupsFromNetwork = true
+            val reloadTrigger = fnfViewModel.isProcessing
+            reloadTrigger.postValue(if (reloadTrigger.value != null) !fnfViewModel.isProcessing.value!! else true)
             fnfViewModel.isJoining = true
         }
         // The dot is refreshed even when the view model is not yet created.
@@ -385,7 +395,7 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
     override fun onFamUpdated(famID: String) {
     }
 
-    override fun onFamNameChanged(famID: String, name: String) {
+    override fun onFamNameChanged(famID: String, name: String?) {
     }
 
     /**
@@ -400,10 +410,10 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
     override fun onFamVisibilityChanged(famID: String, isVisible: Boolean) {
     }
 
-    override fun onFamStatusChanged(famID: String, enabled: Boolean) {
+    override fun onFamPhotoChanged(famID: String, enabled: Boolean) {
     }
 
-    private fun openAcceptInvitation(viewItem: FriendFamilyViewItem, position: Int) {
+    fun openAcceptInvitation(viewItem: FriendFamilyViewItem, position: Int) {
         val famProfile = viewItem.famProfile
         val intent = Intent(context, AcceptInvitationActivity::class.java)
         intent.putExtra("ProfileID", famProfile.profileID)
@@ -416,7 +426,7 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
         updateDotVisibility()
     }
 
-    private fun updateDotVisibility() {
+    fun updateDotVisibility() {
         // Without a view there is no tab layout or dot to update.
         if (view == null) return
         if (dbHelper == null) {
@@ -444,7 +454,7 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
                 helper.closeCursor(cursor)
             }
         }
-        val position = requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle).selectedTabPosition
+        val position = requireView().findViewById<AppCustomTabLayout>(R.id.tabLayoutCircle)!!.selectedTabPosition
         // When count is above 0, the dot is half transparent while tab 0 is selected and opaque
         // while tab 1 is selected. INVISIBLE keeps the dot's space in the layout.
         if (count > 0) {
@@ -497,24 +507,24 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
     override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    private fun sendFamInvitation(item: ProfileConnectionViewItem) {
+    fun sendFamInvitation(item: ProfileConnectionViewItem) {
         val fnfViewModel = viewModel!!
-        val result = MutableLiveData<Resource<Common>>()
-        fnfViewModel.workingItems.add(item.profileConnection.contact)
+        val result = MutableLiveData<Resource<*>>()
+        fnfViewModel.pendingGroupIds.add(item.profileConnection!!.contact)
         item.setLoading(true)
         Transformations.switchMap(
-            fnfViewModel.repository.sendDefaultFamInvitation(item.profileConnection),
+            fnfViewModel.fnfRepository.createFamFromConnection(item.profileConnection),
             SendInvitationFunction(fnfViewModel, item, result)
         ).observe(this, InvitationResultObserver(this, item))
     }
 
-    override fun onFamViewed(famID: String) {
+    override fun onFamProfileOpened(famID: String) {
     }
 
     override fun onPageVisibilityChanged(isVisible: Boolean) {
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 3243 is the code passed by requestContactsPermission. A grant triggers a reload, while a
         // denial or cancellation leaves the data unchanged.

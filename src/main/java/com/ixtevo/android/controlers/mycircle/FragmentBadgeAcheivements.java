@@ -98,27 +98,27 @@ public class FragmentBadgeAcheivements extends BaseFragment implements Handler.C
             BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " getProfileBadges request" + request);
             VolleyRequestManager manager = VolleyRequestManager.getInstance(getActivity());
             ServerCallHelper$23 responseHandler = new ServerCallHelper$23(responseListener);
-            JsonRequestBuilder builder = new JsonRequestBuilder(manager.requestQueue,
+            JsonRequestBuilder builder = new JsonRequestBuilder(manager.appContext,
                     "api/ActivityTrackingController/GetProfileBadges", request, responseHandler);
             // Manager and builder hold references to each other before send.
-            manager.currentBuilder = builder;
+            manager.requestBuilder = builder;
             builder.requestManager = manager;
             builder.errorListener = new ServerCallHelper$22(responseListener);
-            builder.server = Constants.ACTIVITY_PROFILE_SERVER;
-            builder.send(TAG, 45L, new ServerCallHelper$21(responseListener));
+            builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
+            builder.sendWithTimeout(TAG, 45L, new ServerCallHelper$21(responseListener));
         }
         else {
             String request = ServerCallHelper.buildProfileBadgesRequest(profileId, famId);
             BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " getProfileBadges request" + request);
             VolleyRequestManager manager = VolleyRequestManager.getInstance(getActivity());
             ServerCallHelper$20 responseHandler = new ServerCallHelper$20(responseListener);
-            JsonRequestBuilder builder = new JsonRequestBuilder(manager.requestQueue,
+            JsonRequestBuilder builder = new JsonRequestBuilder(manager.appContext,
                     "api/ActivityTrackingController/GetProfileAllBadges", request, responseHandler);
-            manager.currentBuilder = builder;
+            manager.requestBuilder = builder;
             builder.requestManager = manager;
             builder.errorListener = new ServerCallHelper$19(responseListener);
-            builder.server = Constants.ACTIVITY_PROFILE_SERVER;
-            builder.send(TAG, 45L, new ServerCallHelper$18(responseListener));
+            builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
+            builder.sendWithTimeout(TAG, 45L, new ServerCallHelper$18(responseListener));
         }
     }
 

@@ -84,7 +84,7 @@ class FragmentSearchCircle : BaseFragmentDagger() {
     }
 
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = super.onViewCreated(view, savedInstanceState).run {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = super.onViewCreated(view, savedInstanceState).also {
         viewModel = ViewModelProviders.of(this@FragmentSearchCircle, viewModelProvider)[SearchCircleViewModel::class.java]
         viewModel!!.page = mode
         binding!!.navigationBack.setOnClickListener(BackClickListener(this@FragmentSearchCircle))
@@ -110,7 +110,7 @@ class FragmentSearchCircle : BaseFragmentDagger() {
                 this@FragmentSearchCircle
             )
         )
-        viewModel!!.leaveResult.observe(viewLifecycleOwner, SingleEventObserver { r ->
+        viewModel!!.getLeaveResult().observe(viewLifecycleOwner, SingleEventObserver { r ->
             if (r is Success) {
                 // Only famType 17 sends the disconnect broadcast. Its "ProfileID" extra carries
                 // famID, not profileID.
@@ -154,10 +154,10 @@ class FragmentSearchCircle : BaseFragmentDagger() {
                     val result = MutableLiveData<Any?>()
                     // The famID is recorded as in progress and the row is flagged as loading
                     // before the request starts.
-                    vm.workingItems.add(item.famProfile.famID)
+                    vm.removingFamIds.add(item.famProfile.famID)
                     item.isLoading = true
                     Transformations.switchMap(
-                        vm.repository.acceptInvitation(item.famProfile.profileID, item.famProfile.famID),
+                        vm.repository.loadFamProfile(item.famProfile.profileID, item.famProfile.famID),
                         SearchRemoveMemberFunction(vm, item, result)
                     ).observe(this@FragmentSearchCircle,
                         InvitationUnavailableObserver(
@@ -177,10 +177,10 @@ class FragmentSearchCircle : BaseFragmentDagger() {
                 val result = MutableLiveData<Any?>()
                 // This path tracks the item by connection.contact, not famID, because it works on
                 // a connection rather than a fam profile.
-                vm.workingItems.add(item.connection.contact)
+                vm.removingFamIds.add(item.connection.contact)
                 item.isLoading = true
                 Transformations.switchMap(
-                    vm.repository.sendDefaultFamInvitation(item.connection),
+                    vm.repository.createFamFromConnection(item.connection),
                     SearchCircleRemoveConnectionFunction(vm, item, result)
                 ).observe(this@FragmentSearchCircle,
                     InvitationResultObserver(

@@ -104,7 +104,7 @@ public class GroupIntroducerFragment extends BaseFragment {
         // Set listeners of the UI Elements.
         binding.retryButton.setOnClickListener(new SingleTapClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onTap(View view) {
                 loadData();
             }
         });
@@ -112,7 +112,7 @@ public class GroupIntroducerFragment extends BaseFragment {
 
         binding.continueButton.setOnClickListener(new SingleTapClickListener() {
             @Override
-            public void onSingleClick(View view) {
+            public void onTap(View view) {
                 if (adapter != null) {
                     ArrayList<FamProfile> fam_Selected = adapter.getSelectedProfiles(adapter);
 
@@ -164,7 +164,7 @@ public class GroupIntroducerFragment extends BaseFragment {
         MutableLiveData localSource = new MutableLiveData<>();
         result.addSource(localSource, new ConditionalSaveObserver(repository, result, localSource, true, profileId));
         // Local profiles are read on the calling thread before anything is observed.
-        localSource.setValue(repository.localDb.getFamProfiles(profileId));
+        localSource.setValue(repository.getFamDbHelper().getProfilesOfTypes(profileId));
 
         // Each retry runs this again with a new result and a new observer tied to this fragment.
         result.observe(this, new GroupIntroducerObserver(this));
@@ -226,9 +226,9 @@ public class GroupIntroducerFragment extends BaseFragment {
             void onBind(GroupListAdapter.GrouptemView vh, int position) {
 
 
-                // The position argument is replaced by l(). A negative result skips binding
+                // The position argument is replaced by getAdapterPosition(). A negative result skips binding
                 // entirely, so a detached holder leaves its views untouched.
-                position = vh.l();
+                position = vh.getAdapterPosition();
                 if (position >= 0) {
                     FamProfile fam = profiles.get(position);
                     if (fam != null) {
@@ -250,20 +250,19 @@ public class GroupIntroducerFragment extends BaseFragment {
                                 Context context = roundImageView.getContext();
                                 if (context != null) {
                                     RequestOptions options = new RequestOptions()
-                                            .diskCacheStrategy(DiskCacheStrategy.d).k().p(android.R.drawable.ic_menu_recent_history)
-                                            .j(cdrawable).y((int) TimeUnit.SECONDS.convert(45L, TimeUnit.MILLISECONDS)).h();
+                                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).fitCenter().placeholder(android.R.drawable.ic_menu_recent_history)
+                                            .error(cdrawable).timeout((int) TimeUnit.SECONDS.convert(45L, TimeUnit.MILLISECONDS)).dontAnimate();
                                     // Only shape types 1 and 2 change the options. Type 2
-                                    // centre-crops and rounds using the view's cornerRadius.
-                                    int shapeType = roundImageView.shapeType;
+                                    // centre-crops and rounds using the view's borderRadius.
+                                    int shapeType = roundImageView.scaleType;
                                     if (shapeType == 1) {
-                                        options = options.d();
+                                        options = options.circleCrop();
                                     } else if (shapeType == 2) {
-                                        options = options.C(new CenterCrop(), new RoundedCorners(roundImageView.cornerRadius));
+                                        options = options.transform(new CenterCrop(), new RoundedCorners(roundImageView.borderRadius));
                                     }
-                                    RequestBuilder builder = Glide.with(context).g();
-                                    builder.K = photoUri;
-                                    builder.N = true;
-                                    builder.apply(options).J(roundImageView.targetView);
+                                    RequestBuilder builder = Glide.with(context).asDrawable();
+                                    builder.load(photoUri);
+                                    builder.apply(options).into(roundImageView.imgRounded);
                                 }
                             } catch (IllegalArgumentException e) {
                                 BaseFragmentDagger_MembersInjector.logError(GlideRoundImageView.TAG, e);
@@ -298,10 +297,10 @@ public class GroupIntroducerFragment extends BaseFragment {
 
                 itemView.setOnClickListener(new SingleTapClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onTap(View v) {
 
 
-                        int pos = l();
+                        int pos = getAdapterPosition();
                         if (pos >= 0) {
 
                             // Get the profile at this index.

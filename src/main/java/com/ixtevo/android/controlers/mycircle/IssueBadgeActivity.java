@@ -181,7 +181,7 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
         BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", "issueStoreItem request: " + builder.toString());
         VolleyRequestManager instance = VolleyRequestManager.getInstance(IssueBadgeActivity.this);
         JsonRequestBuilder requestBuilder = new JsonRequestBuilder(
-                instance.apiUrl,
+                instance.appContext,
                 "api/ActivityTrackingController/IssueBadgeToPeople",
                 builder.toString(),
                 new ServerCallHelper.BaseJsonReponser(listener));
@@ -193,7 +193,7 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
         requestBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
         requestBuilder.tag = TAG;
         requestBuilder.buildRequest();
-        requestBuilder.requestManager.addRequest(requestBuilder.request);
+        requestBuilder.requestManager.addToRequestQueue(requestBuilder.request);
     }
 
     /**
@@ -242,7 +242,7 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
             // dialog instead.
             if (UtilCommon.isNullOrBlank(storeItemDescription)) {
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-                dialog.e(R.string.why_are_you_giving_this_badge);
+                dialog.setTitle(R.string.why_are_you_giving_this_badge);
                 View dialogView = getLayoutInflater().inflate(R.layout.give_description_view, null, false);
                 EditText repsTxt = dialogView.findViewById(R.id.descriptionEditText);
                 // The dialog field is capped at 150 characters by this filter, while its counter
@@ -268,21 +268,21 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
                     }
                 });
 
-                dialog.d(R.string.str_send, new DialogInterface.OnClickListener() {
+                dialog.setPositiveButton(R.string.str_send, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Do nothing here. Following code to keep dialog open is at onShowListener
                     }
                 });
 
-                dialog.P.p = dialogView;
+                dialog.setView(dialogView);
 
                 dialogListenerAttached = false;
-                final AlertDialog v = dialog.a();
+                final AlertDialog v = dialog.create();
                 v.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        Button b = v.mAlert.o;
+                        Button b = v.getButton(AlertDialog.BUTTON_POSITIVE);
                         b.setTextColor(themeColor);
                         // The button's click listener is replaced, so a blank entry leaves the
                         // dialog open. It is dismissed only when text is present.
@@ -363,7 +363,7 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
         binding.toTextView.setTextColor(Color.parseColor(feedContent.Tittle.TitleTextColor));
         binding.famNameTextView.setTextColor(Color.parseColor(feedContent.Tittle.TitleTextColor));
         binding.famNameTextView.setText(famProfile.getAvailableFamName(IssueBadgeActivity.this));
-        binding.profileImageView.setBorder(175, ContextCompat.b(this, R.color.stroke_1), (int) getResources().getDimension(R.dimen.dp_1), 0);
+        binding.profileImageView.setBorder(175, ContextCompat.getColor(this, R.color.stroke_1), (int) getResources().getDimension(R.dimen.dp_1), 0);
         GlideRoundImageView imageView = binding.profileImageView;
         String availableFamName = famProfile.getAvailableFamName(IssueBadgeActivity.this);
         int famColor = famProfile.getFamColor();

@@ -13,10 +13,9 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat.ThemeCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -87,7 +86,7 @@ class MyProfileActivity : SupportActivity(),
             }else if ("Feed Action Feed Feeling Received" == intent.action) {
 
                 currentProfile = GlobalCache.getInstance(this@MyProfileActivity).currentProfile
-                val downloadHelper = FeelingDownloadHelper.subscribe(FeelingsLoadedListener(this))
+                val downloadHelper = FeelingDownloadHelper.subscribe(FeelingsLoadedListener(this@MyProfileActivity))
                 downloadHelper?.fetchFeelingsOutlines()
             }
         }
@@ -126,7 +125,7 @@ class MyProfileActivity : SupportActivity(),
             return
         }
 
-        famViewModel = androidx.fragment.R.id.D(this, viewModelFactory).get(FamActivityViewModel::class.java)
+        famViewModel = ViewModelProvider(this, viewModelFactory).get(FamActivityViewModel::class.java)
         famViewModel.achievement.observe(this, AchievementObserver(this))
 
         // Both ids are the profile's own id, because this screen always shows the user's own
@@ -141,16 +140,16 @@ class MyProfileActivity : SupportActivity(),
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
         if (actionBar != null)
-            actionBar.m(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         // mutate() gives this toolbar its own drawable state, so the colour filter does not change
         // other users of the same resource.
-        val upArrow = ThemeCompat.b(resources, R.drawable.ic_action_navigation_arrow_back, null)!!.mutate()
-        upArrow.setColorFilter(ContextCompat.b(this, R.color.circle_primary), PorterDuff.Mode.SRC_ATOP)
+        val upArrow = ResourcesCompat.getDrawable(resources, R.drawable.ic_action_navigation_arrow_back, null)!!.mutate()
+        upArrow.setColorFilter(ContextCompat.getColor(this, R.color.circle_primary), PorterDuff.Mode.SRC_ATOP)
         binding.toolbar.navigationIcon = upArrow
         binding.toolbar.setNavigationOnClickListener(BackClickListener2(this))
 
         val adapter = ProfileWallAdapter(supportFragmentManager)
-        val color = ContextCompat.b(this, R.color.my_family_color)
+        val color = ContextCompat.getColor(this, R.color.my_family_color)
 
         itemClickListener = object: TimeLineLogAdapter.ItemClickListener {
             override fun onItemClicked(view: View?, firstId: Int, secondId: Int, event: Int, itemPosition: Int, data: Any?) {
@@ -174,18 +173,18 @@ class MyProfileActivity : SupportActivity(),
             }
 
             override fun onCommentButtonClicked(view: View?, feelingsId: String) {
-                FeelingsListInPostDialog.newInstance(currentProfile!!.profileID, feelingsId, null).show(supportFragmentManager, null)
+                FeelingsListInPostDialog.newInstance(currentProfile!!.profileID!!, feelingsId, null).show(supportFragmentManager, null)
             }
 
             override fun onItemTapped(index: Int, secondId: Int, msgLogID: String) {
 
             }
 
-            override fun onFeelingsSelected(view: View?, feelings: Feelings) {
+            override fun onFeelingsSelected(view: View?, feelings: Feelings?) {
                 timelineFragment!!.onFeelingsSelected(view, feelings)
             }
 
-            override fun onItemDragged(view: View, position: Float, feelings: String, tags: ArrayList<Int>?) {
+            override fun onItemDragged(view: View?, position: Float, feelings: String, tags: ArrayList<Int>) {
                 // The float position is cut toward zero, for example 41.9 becomes 41.
                 binding.feelingsLayout.showAt(position.toInt(), feelings, tags, feelingOutline.allOutlines)
             }
@@ -212,7 +211,7 @@ class MyProfileActivity : SupportActivity(),
         // switching tabs.
         binding.pager.offscreenPageLimit = 3
 
-        binding.tabLayout.setupWithPager(binding.pager, adapter.wallDataList)
+        binding.tabLayout.setupTabs(binding.pager, adapter.wallDataList)
         binding.aboutContainer.setOnClickListener(this)
         binding.profileNameTitleTextView.visibility = View.VISIBLE
         binding.profileNameTitleTextView.text = getString(R.string.str_you)
@@ -234,7 +233,7 @@ class MyProfileActivity : SupportActivity(),
         val profile = currentProfile!!
         // The dimension is cut to whole pixels, for example 5.25 becomes 5.
         val borderWidth = resources.getDimension(R.dimen.dp_2).toInt()
-        binding.profileImage.setBorder(175, ContextCompat.b(this, R.color.stroke_1), borderWidth, 0)
+        binding.profileImage.setBorder(175, ContextCompat.getColor(this, R.color.stroke_1), borderWidth, 0)
         binding.profileImage.setImageFromPath(profile.profilePhoto, profile.name, Constants.LOCAL_PROFILE_COLOR)
 
         // A blank name is only logged, with the profile and sensitive ids. The text view keeps
@@ -280,7 +279,7 @@ class MyProfileActivity : SupportActivity(),
         val s = SpannableString(editItem.title)
         // The span covers the whole title, so the entire edit label takes the primary circle
         // colour.
-        s.setSpan(ForegroundColorSpan(ContextCompat.b(this, R.color.circle_primary)), 0, s.length, 0)
+        s.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.circle_primary)), 0, s.length, 0)
         editItem.title = s
         return true
     }
@@ -318,11 +317,11 @@ class MyProfileActivity : SupportActivity(),
     override fun onBackPressed() {
         // While a fragment tagged CommentsPreviewDialog is present, back is handled here with a
         // transaction on that fragment, and the activity stays open.
-        val f = supportFragmentManager.I("CommentsPreviewDialog")
+        val f = supportFragmentManager.findFragmentByTag("CommentsPreviewDialog")
         if (f != null) {
-            val record = BackStackRecord(supportFragmentManager)
-            record.k(f)
-            record.e()
+            val record = supportFragmentManager.beginTransaction()
+            record.remove(f)
+            record.commit()
             return
         }
 
@@ -359,14 +358,14 @@ class MyProfileActivity : SupportActivity(),
         override fun onStateChanged(state: Int) {
             scrollState = state
             when (state) {
-                0, 2 -> ViewCompat.a(binding.toolBarContainer)
-                    .d(250L)
-                    .a(0f)
-                    .k()
-                1 -> ViewCompat.a(binding.toolBarContainer)
-                    .a(1f)
-                    .d(250L)
-                    .k()
+                0, 2 -> ViewCompat.animate(binding.toolBarContainer)
+                    .setDuration(250L)
+                    .alpha(0f)
+                    .withLayer()
+                1 -> ViewCompat.animate(binding.toolBarContainer)
+                    .alpha(1f)
+                    .setDuration(250L)
+                    .withLayer()
             }
         }
     }

@@ -261,8 +261,8 @@ public class PhotoStabFragment extends BaseFragment implements ItemClickListener
             ActivityOptionsCompat options;
             // The transition starts from the tapped cell's bounds, from (0,0) to its width and
             // height.
-            options = ActivityOptionsCompat.a(view, 0, 0, view.getWidth(), view.getHeight());
-            view.getContext().startActivity(intent, options.b());
+            options = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight());
+            view.getContext().startActivity(intent, options.toBundle());
         }
     }
 

@@ -20,10 +20,10 @@ class PrepareViewTextWatcher(activity: SendInvitationForAllCaseActivity) : TextW
         val contact = charSequence.toString().trim {it <= ' '}
         if (contact.length > 0) {
             activity.crossButton.visibility = View.VISIBLE
-            activity.findViewById<ImageView>(R.id.qrScanButton).visibility = View.GONE
+            activity.findViewById<ImageView>(R.id.qrScanButton)!!.visibility = View.GONE
         } else {
             activity.crossButton.visibility = View.GONE
-            activity.findViewById<ImageView>(R.id.qrScanButton).visibility = View.VISIBLE
+            activity.findViewById<ImageView>(R.id.qrScanButton)!!.visibility = View.VISIBLE
         }
     }
 

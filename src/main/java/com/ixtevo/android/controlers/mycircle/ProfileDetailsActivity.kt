@@ -89,9 +89,9 @@ class ProfileDetailsActivity : SupportActivity() {
                         // A blank path or a missing file falls back to a text drawable built from
                         // the profile name.
                         if (UtilCommon.isNullOrBlank(profilePhotoPath) || !File(profilePhotoPath!!).exists()) {
-                            findViewById<GlideRoundImageView>(R.id.famImage).setImageBackground(ImageUtils.createTextDrawable(this@ProfileDetailsActivity, profile.name, Constants.LOCAL_PROFILE_COLOR))
+                            findViewById<GlideRoundImageView>(R.id.famImage)!!.setImageBackground(ImageUtils.createTextDrawable(this@ProfileDetailsActivity, profile.name, Constants.LOCAL_PROFILE_COLOR))
                         } else {
-                            findViewById<GlideRoundImageView>(R.id.famImage).setImageBackground(File(profilePhotoPath!!))
+                            findViewById<GlideRoundImageView>(R.id.famImage)!!.setImageBackground(File(profilePhotoPath!!))
                         }
                     }
                 } catch (e: Exception) {
@@ -125,13 +125,13 @@ class ProfileDetailsActivity : SupportActivity() {
             // States 0 and 2 fade the toolbar container out, state 1 shows it
             when (state) {
                 0 -> {
-                    ViewCompat.animate(toolbarContainer).d(250.toLong()).a(0f).k()
+                    ViewCompat.animate(toolbarContainer).setDuration(250.toLong()).alpha(0f).withLayer()
                 }
                 1 -> {
-                    ViewCompat.animate(toolbarContainer).a(1f).k()
+                    ViewCompat.animate(toolbarContainer).alpha(1f).withLayer()
                 }
                 2 -> {
-                    ViewCompat.animate(toolbarContainer).d(250.toLong()).a(0f).k()
+                    ViewCompat.animate(toolbarContainer).setDuration(250.toLong()).alpha(0f).withLayer()
                 }
             }
         }
@@ -170,7 +170,7 @@ class ProfileDetailsActivity : SupportActivity() {
             }
         }
 
-        (findViewById<View>(R.id.appBar) as AppBarLayout).a(ProfileAppBarOffsetListener(this))
+        (findViewById<View>(R.id.appBar) as AppBarLayout).addOnOffsetChangedListener(ProfileAppBarOffsetListener(this))
 
         inviteButtonToolbar = findViewById<View>(R.id.inviteButtonToolbar) as TextView
 
@@ -202,7 +202,7 @@ class ProfileDetailsActivity : SupportActivity() {
         backgroundImage = findViewById<View>(R.id.backgroundImg) as ImageView
         backgroundImage2 = findViewById<View>(R.id.backgroundImg2) as ImageView
 
-        toolbarContainer = findViewById(R.id.toolbarContainerLay)
+        toolbarContainer = findViewById(R.id.toolbarContainerLay)!!
         nameTextView = findViewById<View>(R.id.nameTv) as TextView
         if (isNoFam) {
             if (sourceProfile != null) {
@@ -212,36 +212,36 @@ class ProfileDetailsActivity : SupportActivity() {
                 // is the placeholder.
                 if (!UtilCommon.isNullOrBlank(profilePhotoPath) && BaseFragmentDagger_MembersInjector.isNetworkConnected(this)) {
                     val defaultImage = ImageUtils.createTextDrawable(this, sourceProfile!!.name, sourceProfile!!.profilePhotoColor)
-                    findViewById<GlideRoundImageView>(R.id.famImage).loadUri(Uri.parse(Constants.PUBLIC_IMAGE_URL + profilePhotoPath), defaultImage)
+                    findViewById<GlideRoundImageView>(R.id.famImage)!!.loadUri(Uri.parse(Constants.PUBLIC_IMAGE_URL + profilePhotoPath), defaultImage)
                 } else {
-                    findViewById<GlideRoundImageView>(R.id.famImage).setBackgroundResource(R.drawable.default_round_profile)
+                    findViewById<GlideRoundImageView>(R.id.famImage)!!.setBackgroundResource(R.drawable.default_round_profile)
                 }
             } else {
-                findViewById<GlideRoundImageView>(R.id.famImage).setBackgroundResource(R.drawable.default_round_profile)
+                findViewById<GlideRoundImageView>(R.id.famImage)!!.setBackgroundResource(R.drawable.default_round_profile)
             }
         } else {
             // Only a local photo that exists on disk gets the tap handler. Text-drawable and
             // default images are not tappable.
             if (!UtilCommon.isNullOrBlank(profilePhotoPath) && File(profilePhotoPath!!).exists()) {
-                findViewById<GlideRoundImageView>(R.id.famImage).setImageBackground(File(profilePhotoPath!!))
-                findViewById<GlideRoundImageView>(R.id.famImage).setOnClickListener(ProfileImageClickListener(this))
+                findViewById<GlideRoundImageView>(R.id.famImage)!!.setImageBackground(File(profilePhotoPath!!))
+                findViewById<GlideRoundImageView>(R.id.famImage)!!.setOnClickListener(ProfileImageClickListener(this))
             } else {
                 if (!isMainProfile) {
                     val profile = DBHelperFam(this).getProfileByFamId(famId)
                     if (profile != null) {
-                        findViewById<GlideRoundImageView>(R.id.famImage).setImageBackground(ImageUtils.createTextDrawable(this, profile.getAvailableFamName(this), profile.famColor))
+                        findViewById<GlideRoundImageView>(R.id.famImage)!!.setImageBackground(ImageUtils.createTextDrawable(this, profile.getAvailableFamName(this), profile.getFamColor()))
                     } else {
-                        findViewById<GlideRoundImageView>(R.id.famImage).setImageBackground(R.drawable.default_round_profile)
+                        findViewById<GlideRoundImageView>(R.id.famImage)!!.setImageBackground(R.drawable.default_round_profile)
                     }
                 } else {
-                    findViewById<GlideRoundImageView>(R.id.famImage).setImageBackground(ImageUtils.createTextDrawable(this, GlobalCache.getInstance(this).currentProfile.name, Constants.LOCAL_PROFILE_COLOR))
+                    findViewById<GlideRoundImageView>(R.id.famImage)!!.setImageBackground(ImageUtils.createTextDrawable(this, GlobalCache.getInstance(this).currentProfile.name, Constants.LOCAL_PROFILE_COLOR))
                 }
             }
         }
         carePointsTextView = findViewById<View>(R.id.carePointsTv) as TextView
         carePointsToolTextView = findViewById<View>(R.id.carePointsToolTv) as TextView
-        categoryPointsContainer = findViewById<View>(R.id.categoryPointsContainer)
-        toolCarePointLayout = findViewById<View>(R.id.toolCarePointLay)
+        categoryPointsContainer = findViewById<View>(R.id.categoryPointsContainer)!!
+        toolCarePointLayout = findViewById<View>(R.id.toolCarePointLay)!!
         // The layout must host a FragmentBadgeAcheivements under this id, otherwise the cast
         // throws. The listener is set here, before loadBadges is called further down.
         badgeFragment = supportFragmentManager.findFragmentById(R.id.frgAchievement) as FragmentBadgeAcheivements
@@ -260,14 +260,14 @@ class ProfileDetailsActivity : SupportActivity() {
             famName = profile!!.getAvailableFamName(this)
             nameTextView.text = famName
         }
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = findViewById(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.m(true)
-            actionBar.r("")
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setTitle("")
         }
-        val backArrow: Drawable? = ResourcesCompat.ThemeCompat.b(resources, R.drawable.back_button_glow, theme)
+        val backArrow: Drawable? = ResourcesCompat.getDrawable(resources, R.drawable.back_button_glow, theme)
         if (backArrow != null) {
             // mutate() gives this toolbar its own drawable state, so changes to it do not reach
             // other users of the same resource.
@@ -276,7 +276,7 @@ class ProfileDetailsActivity : SupportActivity() {
         } else {
             toolbar.setNavigationIcon(R.drawable.back_button_glow)
         }
-        supportActionBar!!.n(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar.setNavigationOnClickListener(ProfileBackClickListener(this))
         Glide.with(this).load(R.drawable.star_bg).into(backgroundImage)
         Glide.with(this).load(R.drawable.star_bg).into(backgroundImage2)
@@ -297,9 +297,9 @@ class ProfileDetailsActivity : SupportActivity() {
         // Kotlin == compares the string values and treats two nulls as equal, so a missing caller
         // and profile id also log the story event.
         if (callerId == famId)
-            LoggerService.log(this, CircleLog.create(callerId, "MYSTORY_PHOTO_TAPPED"))
+            LoggerService.enqueueLog(this, CircleLog.createEvent(callerId, "MYSTORY_PHOTO_TAPPED"))
         else
-            LoggerService.log(this, CircleLog.create(callerId, "FAM_PROFILE_PHOTO_TAPPED"))
+            LoggerService.enqueueLog(this, CircleLog.createEvent(callerId, "FAM_PROFILE_PHOTO_TAPPED"))
 
     }
 

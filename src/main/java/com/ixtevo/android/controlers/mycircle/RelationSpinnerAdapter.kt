@@ -27,7 +27,7 @@ class RelationSpinnerAdapter(private val activity: SendInvitationForAllCaseActiv
         // Inflates a new row on every call rather than reusing view.
         val v = activity.inflater.inflate(R.layout.gender_item, viewgroup, false)
         val textView1 = v.findViewById<TextView>(R.id.txt)
-        textView1.setText(activity.relations!!.get(i).relationName)
+        textView1!!.setText(activity.relations!!.get(i).relationName)
         return v
     }
 }

@@ -107,10 +107,10 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
         Contact contact = toContact(fam);
         if (isSelected)
         {
-            chipsView.a(contact.j, contact.i, contact);
+            chipsView.addChip(contact.getDisplayName(), contact.getAvatarUri(), contact);
         } else
         {
-            chipsView.i(contact);
+            chipsView.removeChipBy(contact);
         }
     }
 
@@ -182,7 +182,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -192,15 +192,15 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
             }
         });
         Drawable myNewIcon =
-                ResourcesCompat.ThemeCompat.b(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
-        myNewIcon.setColorFilter(ContextCompat.b(this, R.color.colorHomePrimary),
+                ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null);
+        myNewIcon.setColorFilter(ContextCompat.getColor(this, R.color.colorHomePrimary),
                 PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().o(myNewIcon);
+        getSupportActionBar().setHomeAsUpIndicator(myNewIcon);
 
         circleListContainer = (LinearLayout) findViewById(R.id.circleListContainer);
 
         recyclerView = (RecyclerView) findViewById(R.id.famListRecyclerView);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         famAdapter = new FamSelectionRecyclerAdapter(famList, this);
         famAdapter.famSelectionListener = this;
@@ -231,9 +231,9 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                 if (chipList != null && chipList.size() > 0)
                 {
                     int lastIndex = chipList.size() - 1;
-                    Contact contact = chipList.get(lastIndex).g;
-                    chipsView.i(contact);
-                    String famId = contact.f;
+                    Contact contact = chipList.get(lastIndex).getContact();
+                    chipsView.removeChipBy(contact);
+                    String famId = contact.getFirstName();
                     for (int i = 0; i < famAdapter.getFilteredFamList().size(); i++)
                     {
                         if (((FamLocal) famAdapter.getFilteredFamList().get(i)).getFamID().equals(famId))
@@ -254,7 +254,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
         chipsView.setChipsValidator(new ChipsView.ChipValidator()
         {
             @Override
-            public boolean a(Contact contact)
+            public boolean isValid(Contact contact)
             {
                 // Every contact is accepted as a chip.
                 return true;
@@ -264,7 +264,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
         chipsView.setChipsListener(new ChipsView.ChipsListener()
         {
             @Override
-            public void a(ChipsView.Chip c)
+            public void onChipAdded(ChipsView.Chip c)
             {
                 // Adding a chip shows both clear and done. updateViewVisibility never shows clear
                 // itself.
@@ -280,7 +280,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
             }
 
             @Override
-            public void b(CharSequence s)
+            public void onTextChanged(CharSequence s)
             {
                 // filter the member list by name
                 ArrayList<FamLocal> filteredList = new ArrayList<>();
@@ -308,12 +308,12 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
             }
 
             @Override
-            public void c(ChipsView.Chip c)
+            public void onChipDeleted(ChipsView.Chip c)
             {
                 // A chip removed by the user clears the matching member's selection, again
                 // searching only the filtered list.
-                Contact contact = c.g;
-                String famId = contact.f;
+                Contact contact = c.getContact();
+                String famId = contact.getFirstName();
                 for (int i = 0; i < famAdapter.getFilteredFamList().size(); i++)
                 {
                     FamLocal famLocal = (FamLocal) famAdapter.getFilteredFamList().get(i);
@@ -342,7 +342,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                         famLocal.setIsSelected(true);
                         chipContacts.add(toContact(famLocal));
                     }
-                    chipsView.b(chipContacts);
+                    chipsView.addChips(chipContacts);
                 }
             } else
             {
@@ -364,7 +364,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                             }
                         }
                     }
-                    chipsView.b(chipContacts);
+                    chipsView.addChips(chipContacts);
                 }
             }
 

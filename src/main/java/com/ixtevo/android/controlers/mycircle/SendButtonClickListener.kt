@@ -15,7 +15,7 @@ class SendButtonClickListener(private val activity: SendInvitationForAllCaseActi
     override fun onTap(v: View) {
         // With no relation chosen, mode 1 input is checked loosely first, without normalization.
         // The spinner then opens and the picker listener finishes the submit.
-        if (activity.findViewById<Spinner>(R.id.relationSp).selectedItemPosition == 0) {
+        if (activity.findViewById<Spinner>(R.id.relationSp)!!.selectedItemPosition == 0) {
 
             if (activity.navigatedFrom == 1) {
                 val contactToSendRequest = activity.contactEt.text.toString().trim { it <= ' ' }
@@ -32,7 +32,7 @@ class SendButtonClickListener(private val activity: SendInvitationForAllCaseActi
                     return
                 }
             }
-            activity.findViewById<Spinner>(R.id.relationSp).performClick()
+            activity.findViewById<Spinner>(R.id.relationSp)!!.performClick()
             // The flag is read only when the user picks an item, after this handler returns.
             activity.pendingRelationSelect = true
         } else {

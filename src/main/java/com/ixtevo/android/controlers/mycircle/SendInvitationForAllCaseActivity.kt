@@ -106,7 +106,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
     lateinit var inflater: LayoutInflater
     lateinit var contact: String
     lateinit var contactToSendRequest: String
-    var contactData: HashMap<String, String>? = null
+    var contactData: HashMap<String, String?>? = null
     var activityDatas: List<ActivityData> = ArrayList()
     var selectedRelationIndex = 0
     var progressDialog: ProgressDialog? = null
@@ -167,7 +167,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
 
         BaseFragmentDagger_MembersInjector.showViewBeforeLollipop(this, R.id.shadowLayout)
 
-        rootView = findViewById(R.id.rootView)
+        rootView = findViewById(R.id.rootView)!!
 
         val parent = findViewById<View>(R.id.parentLayout)
         //Set up touch listener for non-text box views to hide keyboard.
@@ -187,7 +187,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
         // a selection.
         selectedRelationIndex = getRelationPosition(8) + 1
         //==========Setup activityDatas data================
-        activityDatas = dbHelperFam.allActivityData
+        activityDatas = dbHelperFam.defaultActivityData
         // By default only module "103" is allowed. The picker listener applies the same rule for
         // relations that are not close family.
         for (activityData in activityDatas) {
@@ -235,7 +235,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
                             "com.ixteVo.spKeys.suggestedPhoto", "")
 
                     //clear the shared preference
-                    AppSettingDefaultValue.LanguageValueEnum.setStringPreference(this, "SuggestPhoto",
+                    AppSettingDefaultValue.LanguageValueEnum.putStringPreference(this, "SuggestPhoto",
                             "com.ixteVo.spKeys.suggestedPhoto", "")
 
 
@@ -290,29 +290,29 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
 
 
         val selectFromLayout = findViewById<LinearLayout>(R.id.selectFromLayout)
-        nameTv = findViewById(R.id.nameTv)
-        contactTv = findViewById(R.id.contactTv)
-        contactEt = findViewById(R.id.contact_et)
+        nameTv = findViewById(R.id.nameTv)!!
+        contactTv = findViewById(R.id.contactTv)!!
+        contactEt = findViewById(R.id.contact_et)!!
         // Allows email addresses as well as phones, without keyboard suggestions.
         contactEt.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        moduleSuggestionTv = findViewById(R.id.module_suggestion_tv)
-        navigationTypeImage = findViewById(R.id.phoneContactButton)
-        fbImage = findViewById(R.id.fbImage)
-        crossButton = findViewById(R.id.crossButton)
+        moduleSuggestionTv = findViewById(R.id.module_suggestion_tv)!!
+        navigationTypeImage = findViewById(R.id.phoneContactButton)!!
+        fbImage = findViewById(R.id.fbImage)!!
+        crossButton = findViewById(R.id.crossButton)!!
         crossButton.setOnClickListener(InvitationClearListener(this))
-        contactInfoPanel = findViewById(R.id.contact_info_panel)
+        contactInfoPanel = findViewById(R.id.contact_info_panel)!!
         contactInfoPanel.setOnClickListener(SendInvitationClickListener(this))
 
         val toggleImg = findViewById<ImageView>(R.id.moduleToggleButton)
 
         toggleImg.setOnClickListener(ToggleLayoutClickListener(this))
 
-        isAvailableUserText = findViewById(R.id.isAvailableUserText)
+        isAvailableUserText = findViewById(R.id.isAvailableUserText)!!
         val btSend = findViewById<Button>(R.id.sendButton)
         BackgroundHelper.setBackgroundTint(btSend, R.color.my_family_color, R.drawable.family_button_bg)
-        findViewById<Button>(R.id.sendButton).setOnClickListener(SendButtonClickListener(this))
+        findViewById<Button>(R.id.sendButton)!!.setOnClickListener(SendButtonClickListener(this))
 
-        findViewById<ImageView>(R.id.qrScanButton).setOnClickListener(ScanButtonClickListener(this))
+        findViewById<ImageView>(R.id.qrScanButton)!!.setOnClickListener(ScanButtonClickListener(this))
         //activity ListView setup
         val activityListView = findViewById<ModulePermissionView>(R.id.activityListView)
         activityListView.setData(activityDatas)
@@ -323,17 +323,17 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
 
         //set spinner containing relations
         val adapter = RelationSpinnerAdapter(this)
-        findViewById<Spinner>(R.id.relationSp).adapter = adapter
-        findViewById<Spinner>(R.id.relationSp).onItemSelectedListener = AddRelationPickerItemListener(this)
+        findViewById<Spinner>(R.id.relationSp)!!.adapter = adapter
+        findViewById<Spinner>(R.id.relationSp)!!.onItemSelectedListener = AddRelationPickerItemListener(this)
 
         if (selectedRelationType != 0) {
             selectedRelationIndex = getRelationPosition(selectedRelationType) + 1
-            findViewById<Spinner>(R.id.relationSp).setSelection(getRelationPosition(selectedRelationType))
+            findViewById<Spinner>(R.id.relationSp)!!.setSelection(getRelationPosition(selectedRelationType))
         }
 
         // Show UI's hidden by default.
         if ((navigatedFrom == 1) || (navigatedFrom == 3)) {
-            findViewById<LinearLayout>(R.id.contactDisplayLayout).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.contactDisplayLayout)!!.visibility = View.GONE
             if (isSuggestedContact) {
                 if (UtilCommon.isNullOrBlank(suggestedPhoto).not()) {
                     fbImage.setImageBackground(suggestedPhoto)
@@ -347,7 +347,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
             }
         } else if (navigatedFrom == 2) {
 
-            findViewById<LinearLayout>(R.id.contactDisplayLayout).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.contactDisplayLayout)!!.visibility = View.VISIBLE
         }
 
         // Setup UI for contact (both contactDisplay and editText + hint).
@@ -423,7 +423,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
         }
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(ContextCompat.getColor(this, R.color.circle_care_default_text))
+        findViewById<Toolbar>(R.id.toolbar)!!.setTitleTextColor(ContextCompat.getColor(this, R.color.circle_care_default_text))
 
         if (supportActionBar != null) {
             // Clears the default title options; the up arrow is re-enabled right after.
@@ -431,9 +431,9 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { v -> onToolbarBack(v) }
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener { v -> onToolbarBack(v) }
 
-        findViewById<Toolbar>(R.id.toolbar).setCameraDistance(3f)
+        findViewById<Toolbar>(R.id.toolbar)!!.setCameraDistance(3f)
 
         val icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_action_navigation_arrow_back, null)
 
@@ -455,7 +455,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
             val size = Point()
             screenSize = size
             windowManager.defaultDisplay.getSize(size)
-            val ftuKey = ftuManager!!.keyManager.getFtuKeyData(this, "FTU_PAGE_KEY_SEND_INVITATION")
+            val ftuKey = ftuManager!!.keyManager.findNextKey(this, "FTU_PAGE_KEY_SEND_INVITATION")
             if (ftuKey != null) {
                 Handler().postDelayed(InvitationFtuRunnable(this), 250L)
             }
@@ -478,7 +478,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
                 val data = inAppNotificationManager.getNotificationById(notificationId)
                 if (data != null && data.notificationType == 44) {
                     val notificationProfileInCC = NotificationProfileInCC()
-                    notificationProfileInCC.json = data.content
+                    notificationProfileInCC.setJson(data.content)
                     inAppNotificationManager.changeReadValue(data, true, false)
                     inAppNotificationManager.cancelSystemNotification(data)
                     deletedIds.add(s)
@@ -497,7 +497,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
         }
     }
 
-    fun fillContactDetails(contactData: HashMap<String, String>) {
+    fun fillContactDetails(contactData: HashMap<String, String?>) {
         isAvailableUserText.text = ""
         isAvailableUserText.visibility = View.GONE
 
@@ -570,7 +570,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
                         return
 
                     } else {
-                        phoneNumberUtil = InvitationHelper.buildPhoneNumber(this, number)
+                        phoneNumberUtil = InvitationHelper.buildPhoneNumber(this, number!!)
                     }
                 }
 
@@ -597,7 +597,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
                         contactEt.setText(number)
                     }
                 }
-                findViewById<ModulePermissionView>(R.id.activityListView).refresh()
+                findViewById<ModulePermissionView>(R.id.activityListView)!!.refresh()
             }
         }
     }
@@ -699,7 +699,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
                     }
                 }
                 // Lowercased after the self-check, which already ignores case.
-                contactToSendRequest = contactToSendRequest.toLowerCase()
+                contactToSendRequest = contactToSendRequest.lowercase(java.util.Locale.getDefault())
                 val currentActivityDatas = activityDatas
                 val relationId = getRelationId(selectedRelationIndex)
                 val emailContact = contactToSendRequest
@@ -721,12 +721,12 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
                     }
                 }
                 val confirmDialog = ConfirmNumberDialog()
-                confirmDialog.confirmType = 12
+                confirmDialog.dialogType = 12
                 val bundle = Bundle()
-                bundle.putString(ConfirmNumberDialog.ARG_CONTACT, emailContact)
-                bundle.putInt(ConfirmNumberDialog.ARG_RELATION_ID, relationId)
+                bundle.putString(ConfirmNumberDialog.emailKey, emailContact)
+                bundle.putInt(ConfirmNumberDialog.famTypeKey, relationId)
                 // activityDatas must be an ArrayList here or the cast throws.
-                bundle.putParcelableArrayList(ConfirmNumberDialog.ARG_ACTIVITY_DATAS, currentActivityDatas as ArrayList<ActivityData>)
+                bundle.putParcelableArrayList(ConfirmNumberDialog.modulesKey, currentActivityDatas as ArrayList<ActivityData>)
                 confirmDialog.arguments = bundle
                 confirmDialog.contactListener = contactListener
                 confirmDialog.show(supportFragmentManager, null)
@@ -949,8 +949,8 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
 
         val model = viewModel!!
         // Each send gets its own MediatorLiveData, observed for this activity's lifecycle.
-        val result = MediatorLiveData<Resource>()
-        result.addSource(model.repository.inviteFam(familyProfile)) { result.postValue(it) }
+        val result = MediatorLiveData<Resource<FamProfile>>()
+        result.addSource(model.fnfRepository.saveFam(familyProfile)) { result.postValue(it) }
         result.observe(this, InvitationResultObserver2(this))
 
 

@@ -129,7 +129,7 @@ public class SpecificItemBadgeFragment extends BaseFragment implements ItemClick
                                 GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
                                 // An empty result calls d2(1) on the grid's layout manager.
                                 // Nothing in this class sets it back after a later non-empty load.
-                                layoutManager.d2(1);
+                                layoutManager.setSpanCount(1);
                             }
 
                             ArrayList<FeedContent> feedContentList = contents.getFeedContentList();
@@ -169,7 +169,7 @@ public class SpecificItemBadgeFragment extends BaseFragment implements ItemClick
         // set again each time the fragment starts.
         if (activity instanceof BaseActivity)
         {
-            ((BaseActivity) getActivity()).getSupportActionBar().r(searchParams.getSubCategory());
+            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(searchParams.getSubCategory());
         } else
         {
             listener.setActionBarTitle(searchParams.getSubCategory());

@@ -274,7 +274,7 @@ class DBCommon(context: Context) :
         // the InteractionMode column; 42 also gets the same app-version reset as step 41.
         when (oldVersion) {
             42 -> {
-                AppSettingDefaultValue.LanguageValueEnum.putDefaultLong(IxteVoApplication.appContext, "App_Data", "com.ixteVo.spKeys.lastUpdatedAppVersion", 0L)
+                AppSettingDefaultValue.LanguageValueEnum.putLongPreference(IxteVoApplication.appContext, "App_Data", "com.ixteVo.spKeys.lastUpdatedAppVersion", 0L)
                 db.execSQL("ALTER TABLE FamProfile ADD COLUMN InteractionMode INTEGER DEFAULT 2")
             }
             43 -> db.execSQL("ALTER TABLE FamProfile ADD COLUMN InteractionMode INTEGER DEFAULT 2")
@@ -637,7 +637,7 @@ class DBCommon(context: Context) :
         // branch, plus the corporate check. Every older supported version passes through here.
         this[41] = { db, _, _ ->
             flagCorporateUpdates(db)
-            AppSettingDefaultValue.LanguageValueEnum.putDefaultLong(
+            AppSettingDefaultValue.LanguageValueEnum.putLongPreference(
                 IxteVoApplication.appContext,
                 "App_Data", "com.ixteVo.spKeys.lastUpdatedAppVersion", 0L
             )
@@ -673,5 +673,16 @@ class DBCommon(context: Context) :
             }
             return instance as DBCommon
         }
+
+        // Other names callers use for the same shared helper.
+        @JvmStatic fun getDatabaseHelper(context: Context): DBCommon = getInstance(context)
+        @JvmStatic fun getDbHelper(context: Context): DBCommon = getInstance(context)
+        @JvmStatic fun getHelper(context: Context): DBCommon = getInstance(context)
+        @JvmStatic fun getOpenHelper(context: Context): DBCommon = getInstance(context)
+        @JvmStatic fun getMedsInstance(context: Context): DBCommon = getInstance(context)
+        @JvmStatic fun getMedBoxHelper(context: Context): DBCommon = getInstance(context)
+        @JvmStatic fun getMoodsVitalHelper(context: Context): DBCommon = getInstance(context)
+        @JvmStatic fun init(context: Context): DBCommon = getInstance(context)
+        @JvmStatic fun initialize(context: Context): DBCommon = getInstance(context)
     }
 }

@@ -10,5 +10,5 @@ interface SleepRepo {
      * Null when the user has no sleep entries recorded.
      */
     suspend fun getLastSleep(userId: String): Sleep?
-    suspend fun getAllSleeps(userId: String): ArrayList<Sleep>
+    suspend fun getAllSleep(userId: String): ArrayList<Sleep>
 }

@@ -10,7 +10,7 @@ import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.UtilCommon
 import java.util.Date
 
-class WeightLocalDataSourceImpl(context: Context) : DBDataSourceImpl(context),
+class WeightLocalDataSourceImpl(context: Context) : DBDataSourceImpl<Weight>(context),
     WeightLocalDataSource {
 
     /**

@@ -18,13 +18,13 @@ class WeightRepoImpl(val localDataSource: WeightLocalDataSource) : WeightRepo {
         }
     }
 
-    override suspend fun getWeight(weightId: String): Weight? {
+    override suspend fun getWeightById(weightId: String): Weight? {
         return withContext(AppDispatcher.ioDispatcher) {
             localDataSource.getWeightById(weightId)
         }
     }
 
-    override suspend fun getCurrentWeightGoal(mUserId: String): Float? {
+    override suspend fun getCurrentWeightGoal(mUserId: String): Float {
         return withContext(AppDispatcher.ioDispatcher) {
             localDataSource.getCurrentWeightGoal(mUserId)
         }
@@ -34,7 +34,7 @@ class WeightRepoImpl(val localDataSource: WeightLocalDataSource) : WeightRepo {
      * Reads the user's latest stored entry; a null from getLatestWeight passes straight through
      * when none is stored.
      */
-    override suspend fun getCurrentWeight(mUserId: String): Weight? {
+    override suspend fun getLatestWeight(mUserId: String): Weight? {
         return withContext(AppDispatcher.ioDispatcher) {
             localDataSource.getLatestWeight(mUserId)
         }
@@ -58,7 +58,7 @@ class WeightRepoImpl(val localDataSource: WeightLocalDataSource) : WeightRepo {
     /**
      * The list comes straight from the local source, with no copy or sorting here.
      */
-    override suspend fun getAllWeight(mUserId: String): ArrayList<Weight> {
+    override suspend fun getAllWeights(mUserId: String): ArrayList<Weight> {
         return withContext(AppDispatcher.ioDispatcher) {
 
             localDataSource.getAllWeights(mUserId)

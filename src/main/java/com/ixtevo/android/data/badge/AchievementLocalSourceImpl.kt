@@ -9,9 +9,9 @@ import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.models.common.Achievement
 import com.ixtevo.android.models.home.FeedContent
 import com.ixtevo.android.models.home.FeedContents
-import com.ixtevo.android.utilities.BadgeHelper
+import com.ixtevo.android.utilities.groupBySubCategory
 import com.ixtevo.android.utilities.FileUtils
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.toJson
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.managers.AppFileManager
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 class AchievementLocalSourceImpl(
     context: Context,
     val fileManager: AppFileManager
-) : DBDataSourceImpl(context), AchievementLocalSource {
+) : DBDataSourceImpl<Achievement>(context), AchievementLocalSource {
 
     companion object {
         /**
@@ -49,7 +49,7 @@ class AchievementLocalSourceImpl(
 
                 // A failed parse or a null content list also falls back to an empty list.
                 if (feeds?.feedContentList != null) {
-                    BadgeHelper.groupBySubCategory(feeds.feedContentList)
+                    groupBySubCategory(feeds.feedContentList)
                 } else {
                     ArrayList()
                 }
@@ -60,7 +60,7 @@ class AchievementLocalSourceImpl(
         }
     }
 
-    override fun saveAchievement(data: Achievement) {
+    override fun insert(data: Achievement) {
         // With no database the write is dropped without error. Replace overwrites any existing row
         // that conflicts on its key.
         getDatabase()?.let { db ->
@@ -70,6 +70,13 @@ class AchievementLocalSourceImpl(
                 BaseFragmentDagger_MembersInjector.achievementToValues(data)
             )
         }
+    }
+
+    /** Same as insert: the row is replaced by UserID. */
+    override fun update(data: Achievement) = insert(data)
+
+    override fun delete(data: Achievement) {
+        getDatabase()?.delete("Achievement", "UserID=?", arrayOf(data.profileID))
     }
 
     override suspend fun getAchievement(userId: String): Achievement? {
@@ -166,7 +173,7 @@ class AchievementLocalSourceImpl(
 
     override suspend fun saveBadgeList(param: ParamGetBadgeList, data: FeedContents) {
         withContext(AppDispatcher.ioDispatcher) {
-            val content = MedicineBoxAPIHelper.toJson(data)
+            val content = data.toJson()
 
             val storeDir = fileManager.textDir
 

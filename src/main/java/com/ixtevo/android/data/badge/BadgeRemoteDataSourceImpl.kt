@@ -29,12 +29,12 @@ import kotlin.coroutines.suspendCoroutine
 
 class BadgeRemoteDataSourceImpl(val context: Context) : BadgeRemoteDataSource {
 
-    override suspend fun getBadgeList(param: ParamGetBadgeList): Results<FeedContents> = withContext(AppDispatcher.ioDispatcher) {
+    override suspend fun fetchBadgeList(param: ParamGetBadgeList): Results<FeedContents> = withContext(AppDispatcher.ioDispatcher) {
          // Resumes exactly once per call; the listener below maps each response code to a single
          // Success or Error.
          suspendCoroutine { cont ->
             ServerCallHelper.issueStoreItem(context, "BadgeRemoteDataSource",
-                param.profileId, param.gender, param.country, param.subCategory, object : ResponseListener {
+                param.profileID, param.gender, param.country, param.subCategory, object : ResponseListener<Common> {
                     override fun onResponse(responseCode: Int, response: Common?) {
                         try {
                             // 0 = success, 1 = server error, anything else = network failure
@@ -51,14 +51,14 @@ class BadgeRemoteDataSourceImpl(val context: Context) : BadgeRemoteDataSource {
         }
     }
 
-    override suspend fun getProfileAchievement(callerId: String, profileId: String): Results<TrophyBadgeCount> = withContext(AppDispatcher.ioDispatcher) {
+    override suspend fun fetchTrophyBadgeCount(callerId: String, profileId: String): Results<TrophyBadgeCount> = withContext(AppDispatcher.ioDispatcher) {
         val list = arrayListOf<FamProfile>()
         // Only a different profile is added to the list. When the caller asks about itself, the
         // list stays empty and the request carries just the caller id.
         if (callerId != profileId) {
             list.add(FamProfile(callerId, profileId))
         }
-        val results = getAchievementsIncludingCaller(callerId, list)
+        val results = fetchFamilyTrophyBadgeCounts(callerId, list)
         when (results) {
             is Success -> {
                 // The response can hold counts for several profiles; only the entry for the
@@ -80,7 +80,7 @@ class BadgeRemoteDataSourceImpl(val context: Context) : BadgeRemoteDataSource {
      * Unlike the methods above, this does not switch to the IO dispatcher; it only queues the
      * request and waits for its listener.
      */
-    override suspend fun getAchievementsIncludingCaller(
+    override suspend fun fetchFamilyTrophyBadgeCounts(
         pId: String,
         famProfiles: ArrayList<FamProfile>
     ): Results<ArrayList<TrophyBadgeCount>> = suspendCoroutine { cont ->
@@ -111,7 +111,7 @@ class BadgeRemoteDataSourceImpl(val context: Context) : BadgeRemoteDataSource {
         manager.requestBuilder = builder
         builder.requestManager = manager
         builder.errorListener = JsonErrorListener(listener)
-        builder.baseUrl = Constants.ACTIVITY_PROFILE_SERVER
+        builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
         builder.tag = "BadgeRemoteDataSource"
         // builder.request is read only after build(), so all builder fields must be set above this
         // line.

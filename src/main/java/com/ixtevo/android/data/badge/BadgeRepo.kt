@@ -13,6 +13,6 @@ import kotlinx.coroutines.flow.Flow
 interface BadgeRepo {
 
     suspend fun getBadgeList(param: ParamGetBadgeList): Results<ArrayList<ArrayList<FeedContent>>>
-    suspend fun getProfileAchievement(callerId: String, profileId: String): Flow<Achievement?>
+    suspend fun getProfileAchievement(callerId: String, profileId: String): Flow<Achievement>
     suspend fun getAchievementsIncludingCaller(callerId: String, famProfiles: ArrayList<FamProfile>): Flow<Results<ArrayList<Achievement>>>
 }

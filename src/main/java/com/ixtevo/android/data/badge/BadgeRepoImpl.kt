@@ -9,7 +9,7 @@ import com.ixtevo.android.models.common.TrophyBadgeCount
 import com.ixtevo.android.models.home.FeedContent
 import com.ixtevo.android.models.home.FeedContents
 import com.ixtevo.android.models.mycircle.FamProfile
-import com.ixtevo.android.utilities.BadgeHelper
+import com.ixtevo.android.utilities.groupBySubCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -38,7 +38,7 @@ class BadgeRepoImpl(private val remoteDataSource: BadgeRemoteDataSource, private
                         // holds trophies, so an empty response leaves earlier cached data in
                         // place.
                         achievementLocalSource.saveBadgeList(param, remoteResults.data)
-                        val groupedTrophies = BadgeHelper.groupBySubCategory(trophies)
+                        val groupedTrophies = groupBySubCategory(trophies)
                         Success(groupedTrophies)
                     } else {
                         Success(arrayListOf())
@@ -62,7 +62,7 @@ class BadgeRepoImpl(private val remoteDataSource: BadgeRemoteDataSource, private
             val achievementResult = remoteDataSource.fetchTrophyBadgeCount(userID, userID)
             // A failed fetch ends the flow quietly after any local value.
             if (achievementResult is Success) {
-                val remoteAchievement = Achievement(achievementResult.data)
+                val remoteAchievement = Achievement(achievementResult.data!!)
                 withContext(AppDispatcher.ioDispatcher) {
                     achievementLocalSource.insert(remoteAchievement)
                 }
@@ -72,11 +72,11 @@ class BadgeRepoImpl(private val remoteDataSource: BadgeRemoteDataSource, private
     }
 
 
-    override suspend fun getFamAchievements(
+    override suspend fun getAchievementsIncludingCaller(
         userID: String, profiles: ArrayList<FamProfile>,
     ): Flow<Results<ArrayList<Achievement>>> {
         return flow {
-            val profileIDs = profiles.map { it.famID }.toTypedArray()
+            val profileIDs = profiles.map { it.famID!! }.toTypedArray()
             val localAchievements = achievementLocalSource.getAchievementsByProfileIds(profileIDs)
             // Local results are emitted first, even when empty, so collectors receive two values:
             // local, then remote Success or Error.

@@ -13,7 +13,7 @@ data class ParamGetBadgeList(
      * A profile with no country maps to an empty string because country is non-null here.
      */
     constructor(profile: Profile, subCategory: String? = null) : this(
-        profile.profileID,
+        profile.profileID!!,
         profile.country ?: "",
         profile.sex
     )

@@ -33,14 +33,14 @@ class RemoteChallengeRepoImpl(private val networkManger: VolleyRequestManager) :
                 setTargetProfileID(targetProfileId)
                 this.referenceID = referenceId
             }
-            val json = request.jSon
+            val json = request.getJSon()
 
             BaseFragmentDagger_MembersInjector.logDebug(TAG, "getChallengeParticipationInfo request @$json")
 
             val networkLayer = JsonRequestBuilder(networkManger.appContext
                     ,"api/ProfileFeed/GetChallengeParticipationInfo"
                     , json
-                    , Response.Listener { response ->
+                    , Response.Listener<String> { response ->
                 BaseFragmentDagger_MembersInjector.logDebug(TAG,"getChallengeParticipationInfo response @$response")
                 val responseObj = Common.getObjectFromJson(response)
                 // Success needs both the success flag and response code 0; code 63 maps to an
@@ -68,7 +68,7 @@ class RemoteChallengeRepoImpl(private val networkManger: VolleyRequestManager) :
                         // by the previous one.
                         builder.requestManager = networkManger
                     }
-                    .setErrorListener(object : CustomVolleyErrorListener() {
+                    .apply { errorListener = object : CustomVolleyErrorListener() {
                         override fun onErrorResponse(error: VolleyError) {
                             // The base listener runs first so its handling completes before the
                             // coroutine resumes with a NetworkException.
@@ -76,8 +76,8 @@ class RemoteChallengeRepoImpl(private val networkManger: VolleyRequestManager) :
                             BaseFragmentDagger_MembersInjector.logDebugException(TAG, error)
                             cont.resumeWithException(NetworkException(error))
                         }
-                    })
-                    .setServerUrl(Constants.ACTIVITY_PROFILE_SERVER)
+                    }
+                    serverUrl = Constants.ACTIVITY_PROFILE_SERVER }
             // send() only starts the request; the coroutine stays suspended until one of the
             // listeners resumes it.
             networkLayer.send()

@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 interface FamDataSource {
     fun getFamProfile(famId: String?): FamProfile?
-    fun getFamProfilesForCircle(circleId: String?): ArrayList<FamProfile?>?
+    fun getFamProfilesForCircle(circleId: String?): ArrayList<FamProfile>
     fun countFamProfiles(circleId: String?, famId: String?): Int
     /**
      * The pair and user queries return non-null lists of non-null profiles, unlike
@@ -33,11 +33,11 @@ interface FamDataSource {
     /**
      * Both keys and values of the map may be null.
      */
-    fun getFamProfileMap(circleId: String?): ArrayMap<String?, FamProfile?>?
+    fun getFamProfileMap(circleId: String?): ArrayMap<String, FamProfile>
     fun updateProfileConnection(
         circleId: String,
         famId: String,
-        connection: String
+        connection: String?
     )
     /**
      * Looked up by user ID, not by circle or fam ID.
@@ -50,7 +50,7 @@ interface FamDataSource {
     fun saveFamStatus(circleId: String?, famId: String?, status: String?)
 
     /** Search FamProfiles by search term */
-    fun searchFamProfiles(circleId: String?, searchTerm: String?): ArrayList<FamProfile?>
+    fun searchFamProfiles(circleId: String?, searchTerm: String?): ArrayList<FamProfile>
 
     /** Migrate a list of FamProfiles */
     fun migrateFamProfiles(

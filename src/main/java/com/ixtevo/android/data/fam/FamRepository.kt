@@ -23,7 +23,7 @@ interface FamRepository {
     suspend fun getFamProfilesForUser(circleId: String, ownUserId: String?): ArrayList<FamProfile>
 
     /** 🔹 Refresh FamProfiles */
-    suspend fun refreshFamProfiles(circleId: String, ownUserId: String?): Results<FamProfile?>?
+    suspend fun refreshFamProfiles(circleId: String, ownUserId: String?): Results<FamProfile>
 
     /** 🔹 Update a profile and return Results<FamProfile> */
     suspend fun updateFamProfileResult(profile: FamProfile): Results<FamProfile>

@@ -13,15 +13,15 @@ import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.utilities.SingleRunner
 import kotlinx.coroutines.withContext
 
-class FamRepositoryImpl(private val famDataSource: FamDataSource,private val remoteFamDataSource: RemoteFamDataSource,private val dalResourceHelper: DALResourceHelper,val dbHelperLogin: DBHelperLogin,private val dispatcher: AppDispatcher):FamRepository {
+class FamRepositoryImpl(val famDataSource: FamDataSource,private val remoteFamDataSource: RemoteFamDataSource,private val dalResourceHelper: DALResourceHelper,val dbHelperLogin: DBHelperLogin,private val dispatcher: AppDispatcher):FamRepository {
 
-    private  var active : Boolean = true
+    var shouldReloadFam : Boolean = true
 
 
     private val _famProfiles: MutableLiveData<List<FamProfile>> = MutableLiveData()
 
-    var famProfiles:List<FamProfile> = listOf()
-    private val lock = Any()
+    var cachedFAM:List<FamProfile?>? = listOf()
+    val famLock = Any()
 
     private val membersRunner = SingleRunner()
     private val allFamRunner = SingleRunner()
@@ -29,7 +29,7 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
     private val corporateDownloadingStatus = lazy { HashMap<String, Boolean>() }
 
 
-    override suspend fun leaveCorporateGroup(profileID: String,famID: String): Results<FamProfile?>
+    override suspend fun fetchFamProfileResult(profileID: String,famID: String): Results<FamProfile>
     {
         return  withContext(AppDispatcher.IO) {
             try{
@@ -41,7 +41,7 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
                 famDataSource.deleteFamProfilesByPair(profileID,famID)
 
 
-                Success(famProfile)
+                Success(famProfile!!)
             } catch (e: Exception) {
                 Error(e)
             }
@@ -49,7 +49,7 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
         }
     }
 
-    override suspend fun joinInChannel(famProfile: FamProfile): FamProfile? {
+    override suspend fun saveFamProfile(famProfile: FamProfile): FamProfile {
         return  withContext(AppDispatcher.IO) {
             // There is no try here, so a failed send throws to the caller before any local change.
             remoteFamDataSource.sendFamProfile(famProfile)
@@ -71,7 +71,7 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
         return famDataSource.findFamProfile(ownerID,profileID)
     }
 
-    override suspend fun getFamFromGroupID(famID: String): FamProfile? {
+    override suspend fun getFamProfileById(famID: String): FamProfile? {
         return  withContext(dispatcher.IO) {
             try{
               var famProfile = getFam(famID)
@@ -91,13 +91,13 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
         }
     }
 
-    override suspend fun getCorporateGroupMemberWithContactPermission(profileID: String, groupID: String):ArrayList<FamProfile>{
+    override suspend fun getFamProfilesForUser(profileID: String, groupID: String?):ArrayList<FamProfile>{
         return  withContext(AppDispatcher.IO) {
             famDataSource.searchFamProfiles(profileID,groupID)
         }
     }
 
-    override suspend fun refreshFamProfiles(profileID: String, groupID: String) :  Results<FamProfile?>
+    override suspend fun refreshFamProfiles(profileID: String, groupID: String?) :  Results<FamProfile>
     {
         var primaryProfile = famDataSource.getPrimaryFamProfile(profileID)
         // Only the primary profile of this same group is cleared and returned. For any other
@@ -110,14 +110,14 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
         }
         else{
             famDataSource.countFamProfiles(profileID,groupID)
-            return Error(NotConnectedException(groupID))
+            return Error(NotConnectedException(groupID!!))
         }
 
     }
 
-    private suspend fun downloadAllFam(profileID: String): Results<ArrayList<FamProfile>> {
+    suspend fun downloadAllFam(profileID: String): Results<ArrayList<FamProfile>> {
         return  withContext(AppDispatcher.IO) {
-            allFamRunner.runExclusive {
+            allFamRunner.afterPrevious {
                 try{
                     var retval = remoteFamDataSource.fetchFamProfiles(profileID)
                     // Local tables are wiped only after the remote fetch has returned. If the
@@ -136,9 +136,9 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
         }
     }
 
-    private suspend fun downloadCorporateMembers(profileID: String, groupID: String): Results<ArrayList<FamProfile>> {
+    suspend fun downloadCorporateMembers(profileID: String, groupID: String): Results<ArrayList<FamProfile>> {
         return  withContext(AppDispatcher.IO) {
-            membersRunner.runExclusive {
+            membersRunner.afterPrevious {
                 // Set inside the runner block and before the remote fetch, so the group reads as
                 // downloading for the whole fetch and save.
                 corporateDownloadingStatus.value[groupID] = true
@@ -207,7 +207,7 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
         }
     }
 
-    override suspend fun leaveChannel(famProfile:FamProfile):Results<FamProfile?>{
+    override suspend fun updateFamProfileResult(famProfile:FamProfile):Results<FamProfile>{
         return  withContext(AppDispatcher.IO) {
             try{
                 // The remote delete comes first. The local step runs only if it succeeds, and any
@@ -224,7 +224,7 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
 
 
     }
-    override suspend fun getAllFamWithContactPermission(profileID: String) :ArrayList<FamProfile> {
+    override suspend fun fetchFamList(profileID: String) :ArrayList<FamProfile> {
         return  withContext(AppDispatcher.IO) {
             famDataSource.getFamProfilesByUser(profileID)
 
@@ -232,7 +232,7 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
         }
     }
 
-    override suspend fun corporateMemberLeft(profileID: String, groupID: String,famID:String) {
+    override suspend fun removeFamConnection(profileID: String, groupID: String,famID:String) {
         withContext(AppDispatcher.IO) {
             var localProfile =  famDataSource.getFamProfile(famID)
             // The connection is cleared only while the stored profile still points at this group.
@@ -244,7 +244,7 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
         }
     }
 
-    override suspend fun getCorporateGroupMembers(profileID: String, groupID: String):ArrayList<FamProfile> {
+    override suspend fun listFamProfiles(profileID: String, groupID: String?):ArrayList<FamProfile> {
         return  withContext(AppDispatcher.IO) {
             famDataSource.getFamProfilesByPair(profileID, groupID)
 
@@ -259,10 +259,10 @@ class FamRepositoryImpl(private val famDataSource: FamDataSource,private val rem
         private val TAG: String = FamRepositoryImpl::class.java.simpleName
     }
 
-    private suspend fun getAllInvitationReceivedFamProfiles() = withContext(AppDispatcher.IO) {
+    suspend fun getAllInvitationReceivedFamProfiles() = withContext(AppDispatcher.IO) {
         famDataSource.getAllFamProfiles()
     }
-    private suspend fun deleteFam(profileID : String, groupID : String):Unit {
+    suspend fun deleteFam(profileID : String, groupID : String):Unit {
         withContext(AppDispatcher.IO) {
             famDataSource.countFamProfiles(profileID,groupID)
             // Rows are removed in both directions, as (profileID, groupID) and as (groupID,

@@ -8,5 +8,5 @@ import java.util.ArrayList
  * The list and each element may be null, so callers check both.
  */
 interface ProfileConnectionDataSource {
-    fun getProfileConnections(userId: String): ArrayList<ProfileConnection?>?
+    fun getProfileConnections(userId: String): ArrayList<ProfileConnection>
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList
  * getFamProfiles may return null, while fetchFamProfilesByPair always returns a list.
  */
 interface RemoteFamDataSource {
-    suspend fun getFamProfile(circleId: String, famId: String): FamProfile?
-    suspend fun getFamProfiles(circleId: String): ArrayList<FamProfile>?
+    suspend fun fetchFamProfile(circleId: String, famId: String): FamProfile?
+    suspend fun fetchFamProfiles(circleId: String): ArrayList<FamProfile>
     suspend fun sendFamProfile(profile: FamProfile): Common?
     suspend fun deleteRemoteFamProfile(circleId: String?, famId: String?): Common?
     suspend fun fetchFamProfilesByPair(circleId: String, famId: String): ArrayList<FamProfile>

@@ -29,7 +29,7 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
      * look up basic info for a copy and merge it back. The merge needs the processed list, so the
      * order cannot change. The list returned is famProfiles, not the copy.
      */
-    override suspend fun getAllFam(profileID: String): ArrayList<FamProfile> {
+    override suspend fun fetchFamProfiles(profileID: String): ArrayList<FamProfile> {
         return withContext(AppDispatcher.computation) {
             // Any server or network failure from the fetch propagates out of withContext to the
             // caller, and none of the later steps run.
@@ -60,16 +60,16 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                 val data = FamProfile()
                 data.profileID = profileId
 
-                val requestString = data.jSon
+                val requestString = data.getJSon()
                 BaseFragmentDagger_MembersInjector.logDebug(TAG, "fam profile list request @$requestString")
 
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext, "api/ActivityFamProfile/GetFamProfileList",
-                    requestString, Response.Listener { response1 ->
+                    requestString, Response.Listener<String> { response1 ->
                         BaseFragmentDagger_MembersInjector.logDebug(TAG, "fam profile list response @$response1")
 
                         val response = FamProfiles()
-                        response.jSon = response1
+                        response.setJSon(response1)
 
                         // A response the server marks unsuccessful is raised as a server
                         // exception. Transport failures instead arrive through errorListener as
@@ -96,8 +96,8 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                 // The builder is attached to the manager and given its queue before send(). The
                 // error listener and server URL are also set before send(), so they are in place
                 // before any response can arrive.
-                networkManger.setJsonRequestBuilder(reqBuilder)
-                reqBuilder.requestQueue = networkManger
+                networkManger.jsonRequestBuilder = reqBuilder
+                reqBuilder.requestManager = networkManger
 
                 reqBuilder.errorListener = object : CustomVolleyErrorListener() {
                     override fun onErrorResponse(error: VolleyError) {
@@ -111,7 +111,7 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
 
                 // Every request in this class goes to ACTIVITY_PROFILE_SERVER. The path given to
                 // the builder is relative to it.
-                reqBuilder.serverURL = Constants.ACTIVITY_PROFILE_SERVER
+                reqBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
                 reqBuilder.send()
             }
         }
@@ -121,7 +121,7 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
      * Same pipeline as getAllFam, except the connection list comes from the corporate group
      * members call.
      */
-    override suspend fun getAllCorporateMembers(profileID: String, groupID: String): ArrayList<FamProfile> {
+    override suspend fun fetchFamProfilesByPair(profileID: String, groupID: String): ArrayList<FamProfile> {
         return withContext(AppDispatcher.computation) {
             val famProfiles = BaseFragmentDagger_MembersInjector.processActivityFamConnections(
                 getCorporateGroupMembersFromActivity(profileID, groupID), profileID)
@@ -147,20 +147,20 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
             // wait happen inside suspendCoroutine.
             val data = FamProfile(profileId, groupId)
 
-            val requestString = data.jSon
+            val requestString = data.getJSon()
             BaseFragmentDagger_MembersInjector.logDebug(TAG, "getCorporateGroupMembersFromActivity request @$requestString")
             suspendCoroutine<ArrayList<FamProfile>> { cont ->
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext,
                     "api/ActivityFamProfile/GePendingFamProfiles", requestString,
-                    Response.Listener { response1 ->
+                    Response.Listener<String> { response1 ->
                         BaseFragmentDagger_MembersInjector.logDebug(
                             TAG,
                             "getCorporateGroupMembersFromActivity response @$response1"
                         )
 
                         val response = FamProfiles()
-                        response.jSon = response1
+                        response.setJSon(response1)
 
                         if (response.isSuccess) {
                             val previousFamList = ArrayList<FamProfile>()
@@ -175,8 +175,8 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                     }
                 )
 
-                networkManger.setJsonRequestBuilder(reqBuilder)
-                reqBuilder.requestQueue = networkManger
+                networkManger.jsonRequestBuilder = reqBuilder
+                reqBuilder.requestManager = networkManger
 
                 reqBuilder.errorListener = object : CustomVolleyErrorListener() {
                     override fun onErrorResponse(error: VolleyError) {
@@ -186,7 +186,7 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                     }
                 }
 
-                reqBuilder.serverURL = Constants.ACTIVITY_PROFILE_SERVER
+                reqBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
                 reqBuilder.send()
             }
         }
@@ -195,18 +195,18 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
     /**
      * famProfileId may be null and is passed into the request body unchanged.
      */
-    override suspend fun leaveChannel(mainProfileId: String, famProfileId: String?): Common {
+    override suspend fun deleteRemoteFamProfile(mainProfileId: String?, famProfileId: String?): Common {
         return withContext(AppDispatcher.io) {
             suspendCoroutine<Common> { cont ->
 
                 val data = FamProfile(mainProfileId, famProfileId)
 
-                val requestString = data.jSon
+                val requestString = data.getJSon()
                 BaseFragmentDagger_MembersInjector.logDebug(TAG, "leaveChannel request @$requestString")
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext,
                     "api/ActivityFamProfile/MakeProfileLeaveAVerifiedChannel", requestString,
-                    Response.Listener { response1 ->
+                    Response.Listener<String> { response1 ->
                         BaseFragmentDagger_MembersInjector.logDebug(TAG, "leaveChannel response @$response1")
 
                         // The response is parsed as a plain Common, and on success that same
@@ -228,8 +228,8 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                     }
                 )
 
-                networkManger.setJsonRequestBuilder(reqBuilder)
-                reqBuilder.requestQueue = networkManger
+                networkManger.jsonRequestBuilder = reqBuilder
+                reqBuilder.requestManager = networkManger
 
                 reqBuilder.errorListener = object : CustomVolleyErrorListener() {
                     override fun onErrorResponse(error: VolleyError) {
@@ -239,7 +239,7 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                     }
                 }
 
-                reqBuilder.serverURL = Constants.ACTIVITY_PROFILE_SERVER
+                reqBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
                 reqBuilder.send()
             }
         }
@@ -249,15 +249,15 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
      * The caller's profile is serialized as given, so the caller must set every field the join
      * needs beforehand.
      */
-    override suspend fun joinInChannel(newProfile: FamProfile): Common {
+    override suspend fun sendFamProfile(newProfile: FamProfile): Common {
         return withContext(AppDispatcher.io) {
             suspendCoroutine<Common> { cont ->
-                val requestString = newProfile.jSon
+                val requestString = newProfile.getJSon()
                 BaseFragmentDagger_MembersInjector.logDebug(TAG, "joinInChannel request @$requestString")
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext,
                     "api/ActivityFamProfile/MakeProfileFollowAVerifiedChannel", requestString,
-                    Response.Listener { response1 ->
+                    Response.Listener<String> { response1 ->
                         BaseFragmentDagger_MembersInjector.logDebug(TAG, "joinInChannel response @$response1")
 
                         val response = Common.getObjectFromJson(response1)
@@ -277,8 +277,8 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                     }
                 )
 
-                networkManger.setJsonRequestBuilder(reqBuilder)
-                reqBuilder.requestQueue = networkManger
+                networkManger.jsonRequestBuilder = reqBuilder
+                reqBuilder.requestManager = networkManger
 
                 reqBuilder.errorListener = object : CustomVolleyErrorListener() {
                     override fun onErrorResponse(error: VolleyError) {
@@ -288,7 +288,7 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                     }
                 }
 
-                reqBuilder.serverURL = Constants.ACTIVITY_PROFILE_SERVER
+                reqBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
                 reqBuilder.send()
             }
         }
@@ -297,18 +297,18 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
     /**
      * The return type is nullable, but this body never resumes with null.
      */
-    override suspend fun leaveCorporateGroup(profileId: String, famProfileId: String):
+    override suspend fun fetchFamProfile(profileId: String, famProfileId: String):
             FamProfile? {
         return withContext(AppDispatcher.io) {
             suspendCoroutine<FamProfile?> { cont ->
                 val data = FamProfile(profileId, famProfileId)
 
-                val requestString = data.jSon
+                val requestString = data.getJSon()
                 BaseFragmentDagger_MembersInjector.logDebug(TAG, "leaveCorporateGroup request @$requestString")
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext,
                     "api/ActivityFamProfile/LeaveCorporateGroup", requestString,
-                    Response.Listener { response1 ->
+                    Response.Listener<String> { response1 ->
                         BaseFragmentDagger_MembersInjector.logDebug(TAG, "leaveCorporateGroup response @$response1")
 
                         val response = Common.getObjectFromJson(response1)
@@ -329,8 +329,8 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                     }
                 )
 
-                networkManger.setJsonRequestBuilder(reqBuilder)
-                reqBuilder.requestQueue = networkManger
+                networkManger.jsonRequestBuilder = reqBuilder
+                reqBuilder.requestManager = networkManger
 
                 reqBuilder.errorListener = object : CustomVolleyErrorListener() {
                     override fun onErrorResponse(error: VolleyError) {
@@ -340,7 +340,7 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                     }
                 }
 
-                reqBuilder.serverURL = Constants.ACTIVITY_PROFILE_SERVER
+                reqBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
                 reqBuilder.send()
             }
         }

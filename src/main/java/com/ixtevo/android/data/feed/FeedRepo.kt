@@ -9,7 +9,7 @@ import java.util.Date
  * Every member suspends, so callers need a coroutine.
  */
 interface FeedRepo {
-    suspend fun getLastFeedDate(): Date
+    suspend fun getLastFeedDate(): Date?
     suspend fun getSavedFeeds(userId: String?): ArrayList<ProfileFeed>
     suspend fun getInvitationTileAge():Long
     suspend fun saveFeedDate( date:Date)

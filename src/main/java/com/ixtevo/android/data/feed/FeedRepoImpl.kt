@@ -12,7 +12,7 @@ class FeedRepoImpl(
     private val localFeedDataSource: LocalFeedDataSource,
     private val remoteFeedDataSource: RemoteFeedDataSource
 ): FeedRepo {
-    override suspend fun getLastFeedDate(): Date {
+    override suspend fun getLastFeedDate(): Date? {
         // Runs on the IO dispatcher so the local read stays off the caller's thread.
         return withContext(AppDispatcher.ioDispatcher) {
             localFeedDataSource.getLastFeedDate()

@@ -9,7 +9,7 @@ import java.util.Date
  * saveFeedDate stores the date that getInvitationTileAge measures from.
  */
 interface LocalFeedDataSource {
-    suspend fun getLastFeedDate(): Date
+    suspend fun getLastFeedDate(): Date?
     suspend fun getSavedFeeds(userId: String?): ArrayList<ProfileFeed>
     suspend fun getInvitationTileAge(): Long
 

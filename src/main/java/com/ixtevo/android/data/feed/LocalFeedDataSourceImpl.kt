@@ -24,7 +24,7 @@ import kotlin.math.abs
 class LocalFeedDataSourceImpl(private val context: Context, private val fileManager: AppFileManager,
 private val preferenceManager: PreferenceManager): LocalFeedDataSource {
 
-    override suspend fun getLastFeedDate(): Date {
+    override suspend fun getLastFeedDate(): Date? {
         // Returns the medication feed cross time preference, not the date written by saveFeedDate.
         return preferenceManager.getMedicationFeedCrossTime()
     }
@@ -50,7 +50,7 @@ private val preferenceManager: PreferenceManager): LocalFeedDataSource {
 
         // -1 when no date has been stored
         return if (hidefeedInvitationTileDateTime != 0L) {
-            val currentDate = DateUtils.nowUtc.time
+            val currentDate = DateUtils.getNowUtc().time
             // abs keeps the day count non-negative whatever argument order daysBetween expects.
             abs(DateUtils.daysBetween(currentDate,hidefeedInvitationTileDateTime))
         }else{

@@ -7,7 +7,7 @@ import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.models.common.NetworkException
 import com.ixtevo.android.models.common.SearchParameterLight
 import com.ixtevo.android.models.home.FeelingsCollection
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.fromJson
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
@@ -28,14 +28,14 @@ class RemoteFeelingsRepoImpl(
             val tag = "RemoteFeelingsRepoImpl"
             // A null parameter throws NullPointerException here, before any request is sent, even
             // though the type allows null.
-            val params = searchParameterLight!!.jSon
+            val params = searchParameterLight!!.getJSon()
             BaseFragmentDagger_MembersInjector.logDebug(tag, "getFeelings request @$params")
 
             // The response listener and the error listener below each resume the continuation, so
             // exactly one of them may fire per request.
-            val jsonRequestBuilder = JsonRequestBuilder(networkManger.appContext, "api/Feelings/GetFeelings", params, Response.Listener { response ->
+            val jsonRequestBuilder = JsonRequestBuilder(networkManger.appContext, "api/Feelings/GetFeelings", params, Response.Listener<String> { response ->
                 BaseFragmentDagger_MembersInjector.logDebug(tag, "getFeelings response @$response")
-                val getFeelingsResponse = MedicineBoxAPIHelper.fromJson(response, FeelingsCollection::class.java)
+                val getFeelingsResponse = response.fromJson(FeelingsCollection::class.java)
                 if (getFeelingsResponse!!.isSuccess) {
                     continuation.resume(getFeelingsResponse)
                 } else {

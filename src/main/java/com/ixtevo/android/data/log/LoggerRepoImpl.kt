@@ -7,12 +7,14 @@ import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.domain.Error
 import com.ixtevo.android.domain.Results
 import com.ixtevo.android.domain.Success
+import com.ixtevo.android.logger.model.CircleLog
 import com.ixtevo.android.logger.utilities.MultipartRequest
 import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.utilities.FileUtils
 import com.ixtevo.android.utilities.managers.AppFileManager
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import java.io.File
+import java.io.FileWriter
 import java.io.IOException
 import java.util.UUID
 import kotlin.coroutines.resume
@@ -22,6 +24,17 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
 class LoggerRepoImpl(val fileManager: AppFileManager, val networkManger: VolleyRequestManager) : LoggerRepo {
+
+    override suspend fun writeLog(log: CircleLog): Results<Boolean> = withContext(AppDispatcher.ioDispatcher) {
+        // The same file and line format LoggerService writes; append mode creates the file.
+        val currentLogFile = File(fileManager.logsDir, "795c768c-7bf9-11e7-bb31-be2e44b06b34.log")
+        try {
+            FileWriter(currentLogFile, true).use { it.write(log.toString() + "\n") }
+            Success(true)
+        } catch (e: IOException) {
+            Error(e)
+        }
+    }
 
     override suspend fun uploadLog(): Results<Boolean> = withContext(AppDispatcher.ioDispatcher) {
         val uploadQueueDir = File(fileManager.logsDir, "Uploads")

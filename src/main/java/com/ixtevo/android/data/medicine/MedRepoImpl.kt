@@ -12,7 +12,8 @@ import com.ixtevo.android.domain.medicine.ParamTakeMedicine
 import com.ixtevo.android.domain.medicine.ParamUnTakeMedicine
 import com.ixtevo.android.models.medicine.MedicationTakenStatus
 import com.ixtevo.android.utilities.DateUtils
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.saveMedicationEntity
+import com.ixtevo.android.utilities.syncTakenStatusFromModel
 import com.ixtevo.android.widgets.medicine.MedWidgetsConstants
 import java.util.Calendar
 import kotlinx.coroutines.withContext
@@ -29,7 +30,7 @@ class MedRepoImpl(
             "Default_yyyy-MM-dd",
         )
         val medication = dataModel.medication!!
-        val takenStatus = dbHelperTallaVo.getMedicationTakenStatusObject(
+        val takenStatus = dbHelperTallaVo.getTakenStatus(
             selectedDate,
             medication.medicationID,
             dataModel.selectedDetail!!.detailID,
@@ -69,18 +70,18 @@ class MedRepoImpl(
         // The database writes and sync run on the IO dispatcher. The sync uses
         // medLocal.currentStalk, the in-memory value computed above.
         withContext(AppDispatcher.ioDispatcher) {
-            val takenStatusId = dbHelperTallaVo.saveTakenStatus(takenStatus)
+            val takenStatusId = dbHelperTallaVo.insertOrUpdateTakenStatus(takenStatus)
             if (isTaken) {
-                dbHelperTallaVo.adjustStalk(dataModel.medication!!.medicationID, dataModel.selectedDetail!!.unitToTake)
+                dbHelperTallaVo.adjustStalkedMed(dataModel.medication!!.medicationID, dataModel.selectedDetail!!.unitToTake)
             }
-            MedicineBoxAPIHelper.syncTakenStatusFromModel(
+            syncTakenStatusFromModel(
                 dbHelperTallaVo,
                 dataModel,
                 takenStatus,
                 medLocal.currentStalk,
                 takenStatusId,
             )
-            MedicineBoxAPIHelper.saveMedicationEntity(medLocal.userID, medLocal, true)
+            saveMedicationEntity(medLocal.userID, medLocal, true)
         }
     }
 
@@ -98,7 +99,7 @@ class MedRepoImpl(
         var takenStatus: MedicationTakenStatus? = null
         // If the database is not readable, or the query throws, takenStatus stays null and a new
         // row is built below.
-        if (dbHelperTallaVo.isDatabaseReady("Readable")) {
+        if (dbHelperTallaVo.openDatabase("Readable")) {
             try {
                 val columns = dbHelperTallaVo.takenStatusColumns
                 val whereClause = "MedicationTakenDetailsID=? AND MedicationID=? AND MedicationScheduleDate=?"
@@ -151,17 +152,17 @@ class MedRepoImpl(
 
         medLocal!!.currentStalk = currentStalk
         withContext(AppDispatcher.ioDispatcher) {
-            val takenStatusId = dbHelperTallaVo.saveTakenStatus(takenStatus)
-            dbHelperTallaVo.adjustStalk(dataModel.medication!!.medicationID, -dataModel.selectedDetail!!.unitToTake)
+            val takenStatusId = dbHelperTallaVo.insertOrUpdateTakenStatus(takenStatus)
+            dbHelperTallaVo.adjustStalkedMed(dataModel.medication!!.medicationID, -dataModel.selectedDetail!!.unitToTake)
 
-            MedicineBoxAPIHelper.syncTakenStatusFromModel(
+            syncTakenStatusFromModel(
                 dbHelperTallaVo,
                 dataModel,
                 takenStatus,
                 currentStalk,
                 takenStatusId,
             )
-            MedicineBoxAPIHelper.saveMedicationEntity(medLocal.userID, medLocal, true)
+            saveMedicationEntity(medLocal.userID, medLocal, true)
         }
 
 

@@ -26,7 +26,7 @@ constructor(val context: Context) : UseCase<Any, SparseBooleanArray>() {
         enabledModules.put(2, true)
     }
 
-    suspend fun execute(param: Any): SparseBooleanArray {
+    override suspend fun execute(param: Any): SparseBooleanArray {
         return withContext(AppDispatcher.ioDispatcher) {
             // The selected profile is read on each call, so the flags follow whichever profile is
             // current.

@@ -12,7 +12,7 @@ class GetFabOptionList() : UseCase<Int, ArrayList<FabOption>>() {
      * Any listType other than 1 returns all nine options; a new list is built on every call, so
      * callers may change it.
      */
-    suspend fun execute(listType: Int): ArrayList<FabOption> {
+    override suspend fun execute(listType: Int): ArrayList<FabOption> {
         return withContext(AppDispatcher.defaultDispatcher) {
             val mFabOptionList: ArrayList<FabOption> = ArrayList()
 
@@ -32,12 +32,12 @@ class GetFabOptionList() : UseCase<Int, ArrayList<FabOption>>() {
             if (listType == 1) {
                 // filter builds a new list; for type 1 the result is types 6, 5, 2, 3, 4, 7, with
                 // 0, 1 and 8 dropped.
-                mFabOptionList.filter { it.mOptionType == 2
-                        || it.mOptionType == 3
-                        || it.mOptionType == 4
-                        || it.mOptionType == 5
-                        || it.mOptionType == 6
-                        || it.mOptionType == 7
+                mFabOptionList.filter { it.optionType == 2
+                        || it.optionType == 3
+                        || it.optionType == 4
+                        || it.optionType == 5
+                        || it.optionType == 6
+                        || it.optionType == 7
                 }.toCollection(ArrayList())
             }
             else mFabOptionList

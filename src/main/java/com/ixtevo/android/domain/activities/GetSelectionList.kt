@@ -3,9 +3,9 @@ package com.ixtevo.android.domain.activities
 import android.content.Context
 import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.domain.UseCase
-import com.ixtevo.android.models.dalranex.exerciseTypeList
+import com.ixtevo.android.models.dalranex.getExerciseTypeList
 import com.ixtevo.android.models.dalranex.getActivityType
-import com.ixtevo.android.models.dalranex.sleepQualityList
+import com.ixtevo.android.models.dalranex.getSleepQualityList
 import com.ixtevo.android.views.common.custom.ActivityViewSelection
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class GetSelectionList
 @Inject constructor(val context: Context) :
  UseCase<ParamGetSelectionList, ArrayList<ActivityViewSelection>>() {
 
-    suspend fun execute(param: ParamGetSelectionList): ArrayList<ActivityViewSelection> {
+    override suspend fun execute(param: ParamGetSelectionList): ArrayList<ActivityViewSelection> {
 
         return withContext(AppDispatcher.defaultDispatcher) {
             val selectionList = ArrayList<ActivityViewSelection>()
@@ -25,7 +25,7 @@ class GetSelectionList
                 ExerciseSelectionType -> {
                     // The output follows exerciseTypeList order, one entry per type; preSelected
                     // only sets the flags.
-                    for (type in exerciseTypeList) {
+                    for (type in getExerciseTypeList()) {
                         var selected = false
                         // Null preSelected leaves every entry unselected; ids matching no item are
                         // ignored, and duplicates change nothing.
@@ -44,7 +44,7 @@ class GetSelectionList
                     }
                 }
                 SleepQualitySelectionType -> {
-                    for (quality in sleepQualityList) {
+                    for (quality in getSleepQualityList()) {
                         var selected = false
                         // Same matching as the exercise branch, against sleepQualityList ids.
                         if (preSelected != null) {

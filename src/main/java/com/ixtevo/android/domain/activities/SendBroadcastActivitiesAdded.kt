@@ -26,7 +26,7 @@ constructor(
         if (loginRepo.getLastLoginProfile() == null || profileId != profileId) return
         val intent = Intent(action)
         intent.putExtra("SourceID", sourceId)
-        broadcastManager.c(intent)
+        broadcastManager.sendBroadcast(intent)
     }
     // The action name depends on the param type, and any other ParamAddActivities subtype sends
     // nothing. The profile lookup runs on the IO dispatcher.

@@ -13,7 +13,7 @@ class AppReleaseInfoUpdated(
         return withContext(AppDispatcher.ioDispatcher) {
             // Turns the release-info flag on. HideAppReleaseUpdateInfo writes false to the same
             // preference.
-            preferenceManager.setShowUserAppReleaseInfo(true)
+            preferenceManager.showUserAppReleaseInfoUpdate(true)
         }
     }
 }

@@ -19,7 +19,7 @@ class DataUpdateUseCase(
         return withContext(AppDispatcher.defaultDispatcher) {
             when (preferenceManager.getUpdateFamData()) {
                 true -> {
-                    val results = updateFamData.execute(parameters.profileID)
+                    val results = updateFamData.execute(parameters.profileID!!)
                     when(results) {
                         is Success -> {
                             // The pending flag is cleared only after a successful update, so a

@@ -12,7 +12,7 @@ class HideAppReleaseUpdateInfo(
     override suspend fun execute(params: Any?): Any? {
         return withContext(AppDispatcher.ioDispatcher) {
             // Writes false to the preference that AppReleaseInfoUpdated sets to true.
-            preferenceManager.setShowUserAppReleaseInfo(false)
+            preferenceManager.showUserAppReleaseInfoUpdate(false)
         }
     }
 }

@@ -15,7 +15,7 @@ class NeedToShowUserAppReleaseInfo(
      */
     override suspend fun execute(params: Any?): Boolean {
         return withContext(AppDispatcher.ioDispatcher) {
-            preferenceManager.getShowUserAppReleaseInfo()
+            preferenceManager.showToUserAppReleaseInfo()
         }
     }
 }

@@ -13,7 +13,7 @@ class DeleteFamUseCase(
     override suspend fun execute(parameters: FamProfile): Any {
         val profileID = parameters.ProfileID
         val famID = parameters.FamID
-        famRepository.deleteFam(profileID, famID)
+        famRepository.deleteFam(profileID!!, famID!!)
         // Notifications are cleared only after deleteFam returns, so if the repository delete
         // throws, the notifications for that FamID stay.
         notificationManager.deleteNotificationsByOwner(parameters.FamID)

@@ -14,6 +14,6 @@ class GetCorporateGroupMembers(private val famRepository: FamRepository) :
      * thread.
      */
     override suspend fun execute(parameters: FamProfile): ArrayList<FamProfile> = withContext(AppDispatcher.ioDispatcher) {
-        famRepository.listFamProfiles(parameters.profileID, parameters.famID)
+        famRepository.listFamProfiles(parameters.profileID!!, parameters.famID)
     }
 }

@@ -16,6 +16,6 @@ class GetCorporateGroupMembersWithContactPermission(
      */
     override suspend fun execute(parameters: FamProfile): ArrayList<FamProfile> =
         withContext(AppDispatcher.ioDispatcher) {
-            famRepository.getFamProfilesForUser(parameters.profileID, parameters.famID)
+            famRepository.getFamProfilesForUser(parameters.profileID!!, parameters.famID)
         }
 }

@@ -13,6 +13,6 @@ class GetFamCorporateInfo(private val famRepository: FamRepository) : UseCase<St
      * IO dispatcher.
      */
     override suspend fun execute(parameters: String): FamProfile = withContext(AppDispatcher.ioDispatcher) {
-        famRepository.getFamProfileById(parameters)
+        famRepository.getFamProfileById(parameters)!!
     }
 }

@@ -11,6 +11,6 @@ class GetHasFamContactPermission(private val famRepository: FamRepository) : Use
     override suspend fun execute(parameters: FamProfile): Boolean = withContext(AppDispatcher.ioDispatcher) {
         // If no profile exists for the pair, the result is false rather than an error; only true
         // grants permission.
-        famRepository.getFamProfileByPair(parameters.ProfileID, parameters.FamID)?.isHasContactPermission == true
+        famRepository.getFamProfileByPair(parameters.ProfileID!!, parameters.FamID!!)?.hasContactPermission == true
     }
 }

@@ -15,6 +15,6 @@ class GetJoinedPublicGroups(
         withContext(dispatcher.ioDispatcher) {
             // Queries the repository's local data source directly, so cachedFAM and
             // shouldReloadFam play no part in this result.
-            famRepository.localDataSource.getJoinedPublicGroups(profileId)
+            famRepository.famDataSource.getFamProfilesForCircle(profileId)
         }
 }

@@ -18,7 +18,7 @@ class LoadAllFamUseCase(
                 // The load runs while holding famLock, so it cannot interleave with other writes
                 // to cachedFAM made under that lock.
                 synchronized(famRepository.famLock) {
-                    famRepository.cachedFAM = famRepository.localDataSource.loadAllFam(parameters)
+                    famRepository.cachedFAM = famRepository.famDataSource.loadFamProfiles(parameters)
                 }
                 famRepository.shouldReloadFam = true
             }

@@ -4,7 +4,7 @@ import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.domain.UseCase
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.syncutility.SyncManager
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.toJson
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,7 +27,7 @@ class MuteUnMuteFam(private val syncManager: SyncManager) :
             // The entry is queued before startSync, so the sync run begins with this change
             // already in the table.
             syncManager.addToSyncTable(
-                "UpdateInteractionMode", MedicineBoxAPIHelper.toJson(famProfile),
+                "UpdateInteractionMode", famProfile.toJson(),
                 5
             )
             syncManager.startSync()

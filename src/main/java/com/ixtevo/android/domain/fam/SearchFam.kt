@@ -9,7 +9,7 @@ import com.ixtevo.android.domain.UseCase
 import com.ixtevo.android.domain.fam.corporate.GetJoinedCorporateGroup
 import com.ixtevo.android.models.common.ProfileConnection
 import com.ixtevo.android.models.mycircle.FamProfile
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.containsIgnoreCase
 import kotlinx.coroutines.withContext
 
 /**
@@ -28,7 +28,7 @@ class SearchFam(
      * match is kept at most once.
      */
     private suspend fun getFilteredFamList(
-        filterGroup: Int, profileID: String?, query: String?
+        filterGroup: Int, profileID: String?, query: String
     ): ArrayList<FamProfile> {
         val famProfileArrayList: ArrayList<FamProfile> = getFamList(filterGroup, profileID)
         val filterFamProfileArrayList = withContext(AppDispatcher.defaultDispatcher) {
@@ -40,7 +40,7 @@ class SearchFam(
                     continue
                 }
                 // Fam type 15 matches are appended after the other matches
-                if (MedicineBoxAPIHelper.containsIgnoreCase(profile.famName, query)) {
+                if (containsIgnoreCase(profile.famName, query)) {
                     if (profile.famType != 15) {
                         nonHiddenProfileFamArrayList.add(profile)
                     } else {
@@ -52,8 +52,8 @@ class SearchFam(
                 }
                 // Email and phone are only searched for profiles with contact permission, so those
                 // fields never produce a match otherwise.
-                if (profile.isHasContactPermission &&
-                    MedicineBoxAPIHelper.containsIgnoreCase(profile.famEmail, query)
+                if (profile.hasContactPermission &&
+                    containsIgnoreCase(profile.famEmail, query)
                 ) {
                     if (profile.famType != 15) {
                         nonHiddenProfileFamArrayList.add(profile)
@@ -62,8 +62,8 @@ class SearchFam(
                     }
                     continue
                 }
-                if (profile.isHasContactPermission &&
-                    MedicineBoxAPIHelper.containsIgnoreCase(profile.famPhone, query)
+                if (profile.hasContactPermission &&
+                    containsIgnoreCase(profile.famPhone, query)
                 ) {
                     if (profile.famType != 15) {
                         nonHiddenProfileFamArrayList.add(profile)
@@ -89,7 +89,7 @@ class SearchFam(
         return withContext(AppDispatcher.ioDispatcher) {
             // Attaching the achievements to the profiles
             val personIds = filterFamProfileArrayList
-                .map { it.famID }
+                .map { it.famID!! }
                 .toTypedArray()
             // Achievements are looked up once for all matched famIDs rather than once per profile.
             val achievementsArray = achievementLocalSource.getAchievementsByProfileIds(personIds)
@@ -122,7 +122,7 @@ class SearchFam(
         when (filterGroup) {
             // Filter group 7 lists the members of the joined corporate group
             7 -> {
-                val corporateGroupProfile = getJoinedCorporateGroup.execute(profileID)
+                val corporateGroupProfile = getJoinedCorporateGroup.execute(profileID!!)
                 famProfileArrayList = if (corporateGroupProfile != null) {
                     getCorporateGroupMembers.execute(corporateGroupProfile)
                 } else {
@@ -130,7 +130,7 @@ class SearchFam(
                 }
             }
             else -> {
-                famProfileArrayList = famRepository.fetchFamList(profileID)
+                famProfileArrayList = famRepository.fetchFamList(profileID!!)
             }
         }
         return famProfileArrayList
@@ -141,7 +141,7 @@ class SearchFam(
             val profileID = param.profileID
             // The query is lowercased once here and used for both fam filtering and the profile
             // connection lookup.
-            val query = param.queryData.toLowerCase()
+            val query = param.queryData.lowercase()
             val filterGroup = param.filterGroup
             val famProfileArrayList = getFilteredFamList(filterGroup, profileID, query)
             // This runs only after filtering finishes, so the two lookups are sequential, not

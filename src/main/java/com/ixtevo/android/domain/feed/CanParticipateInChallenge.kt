@@ -16,13 +16,13 @@ class CanParticipateInChallenge (
         return withContext(AppDispatcher.defaultDispatcher){
             // The participation check runs before the lookup, so an already joined challenge
             // returns an Error with its ID and skips getChallengeParticipationInfo.
-            if (challengeRepo.participatedInChallenge(challengeID = param.challengeID)){
-               return@withContext Error<Boolean>(AlreadyParticipatedChallengeException(param.challengeID))
+            if (challengeRepo.participatedInChallenge(challengeId = param.challengeID)){
+               return@withContext Error(AlreadyParticipatedChallengeException(param.challengeID))
             }
 
             return@withContext  challengeRepo.getChallengeParticipationInfo(
-                    profileID = param.profileID,
-                    challengeID = param.challengeID
+                    targetProfileId = param.profileID,
+                    referenceId = param.challengeID
             )
 
         }

@@ -22,7 +22,7 @@ class GetAboutMeLocalFeed (private val preferenceManager: PreferenceManager,
 
     override suspend fun execute(param:Any): ProfileFeed? {
         return withContext(AppDispatcher.defaultDispatcher){
-            val needToShowFeed = preferenceManager.isAboutMeUpdateFeedEnabled()
+            val needToShowFeed = preferenceManager.aboutMeUpdateFeedEnabled()
             val currentProfile = GlobalCache.getInstance(context).currentProfile
 
             // Returns null when the preference is off or no current profile is cached, so callers

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Failures come back as an Error result instead of being thrown, so callers only need to branch on
  * the result type.
  */
-class GetFeelings(val feelingsRepo: FeelingsRepo): UseCase<SearchParameterLight, Results<FeelingsCollection>>() {
+class GetFeelings(val feelingsRepo: FeelingsRepo): UseCase<SearchParameterLight?, Results<FeelingsCollection>>() {
 
     override suspend fun execute(parameter: SearchParameterLight?): Results<FeelingsCollection> {
         return withContext(AppDispatcher.defaultDispatcher) {

@@ -20,20 +20,20 @@ import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.ftulibrary.CustomTypefaces
 import kotlinx.coroutines.withContext
 
-class ProcessFeelingsListForPost  constructor(private val context: Context): UseCase<FeelingsCollection, ArrayList<FeelingsViewData>>() {
-    private val typeface: Typeface = CustomTypefaces.obtainTypeface(context, CustomTypefaces.ROBOTO_BOLD)
+class ProcessFeelingsListForPost  constructor(private val context: Context): UseCase<FeelingsCollection?, ArrayList<FeelingsViewData>>() {
+    private val typeface: Typeface = CustomTypefaces.getTypeface(context, 8)
     /**
      * Outlines are read once when this instance is built, so later changes to them are not seen by
      * it.
      */
-    private val outlines: HashMap<Int , FeelingsOutline> = DALFeelingOutline(context).fetchAllFeelingOutlinesMap()
+    private val outlines: HashMap<Int , FeelingsOutline> = DALFeelingOutline(context).getAllOutlines()
     private var dbHelperFam : DBHelperFam = DBHelperFam(context)
 
     override suspend fun execute(parameter:FeelingsCollection?): ArrayList<FeelingsViewData> {
         return  withContext(AppDispatcher.defaultDispatcher) {
             val currentProfile = GlobalCache.getInstance(context).currentProfile
             // This throws if there is no current profile; nothing in this method catches it.
-            val listFam = dbHelperFam.getFamList(currentProfile!!.profileID, true)
+            val listFam = dbHelperFam.getFamLocals(currentProfile!!.profileID, true)
             // One view item per feeling, in the same order as the input list.
             return@withContext parameter!!.FeelingsList.map {feelings ->
                     val outline = FeelingsOutline.fetchFeelingConfig(feelings.feelingsType, outlines)

@@ -44,15 +44,15 @@ class ConnectCorporateGroupMembers(
                 result.data.map {
                     // Request the profile image when no local copy is available
                     if (it.famPhoto.isNullOrBlank() || !File(it.famPhoto).exists()) {
-                        InvitationHelper.requestProfileImage(syncManager = syncManager, fam = it)
+                        InvitationHelper.requestProfileImage(syncManager = syncManager, famProfile = it)
                     }
                 }
                 syncManager.startSync()
                 GCMHelper.acknowledgeNotificationById(
-                    applicationContext = application,
-                    notificationId = params.pushID
+                    application,
+                    params.pushID
                 )
-                FnfRepository.toggleFamProfileChanged(ctx = application)
+                FnfRepository.toggleFamProfileChanged(application)
                 // Sent only on success. Receivers must register for this exact action string.
                 broadcastManager.sendBroadcast(Intent("corporateGroupMembersDownloaded"))
             }

@@ -26,12 +26,12 @@ class CorporateGroupMemberLeft(
         // anything is removed or acknowledged.
         val fnfCorInfoID=params.body.SourceProfileInfo?.id!!
         famRepository.removeFamConnection(
-            profileID = profileID,
-            fnfProfileID = fnfProfileID,
-            fnfInfoID = fnfCorInfoID
+            circleId = profileID,
+            famId = fnfProfileID,
+            famOwnerId = fnfCorInfoID
         )
-        GCMHelper.acknowledgeNotificationById(applicationContext = application, notificationId = params.id)
-        FnfRepository.toggleFamProfileChanged(ctx = application)
+        GCMHelper.acknowledgeNotificationById(application, params.id)
+        FnfRepository.toggleFamProfileChanged(application)
         // Always reports success; the result of removeFamConnection is not checked.
         Success(true)
     }

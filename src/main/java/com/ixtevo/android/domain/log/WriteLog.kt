@@ -8,4 +8,7 @@ import com.ixtevo.android.logger.model.CircleLog
 /**
  * Takes a CircleLog and yields Results<Boolean>.
  */
-class WriteLog(val loggerRepo: LoggerRepo) : UseCase<CircleLog, Results<Boolean>>()
+class WriteLog(val loggerRepo: LoggerRepo) : UseCase<CircleLog, Results<Boolean>>() {
+
+    override suspend fun execute(param: CircleLog): Results<Boolean> = loggerRepo.writeLog(param)
+}

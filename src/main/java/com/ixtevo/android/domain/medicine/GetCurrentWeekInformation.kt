@@ -3,6 +3,7 @@ package com.ixtevo.android.domain.medicine
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.domain.UseCase
+import com.ixtevo.android.models.common.Day
 import com.ixtevo.android.models.medicine.WeekIndex
 import com.ixtevo.android.utilities.DateUtils
 import kotlinx.coroutines.withContext
@@ -20,7 +21,7 @@ class GetCurrentWeekInformation @Inject constructor(): UseCase<Any, WeekInformat
         cal.firstDayOfWeek = Calendar.SUNDAY
 
         BaseFragmentDagger_MembersInjector.logDebug("GetCurrentWeekInformation", DateUtils.formatLocalized(cal.time, "Default_yyyy-MM-dd HH:mm:ss"))
-        val currentDay = BaseFragmentDagger_MembersInjector.getDayOfWeek(cal)
+        val currentDay = Day.get(BaseFragmentDagger_MembersInjector.getDayOfWeek(cal) - 1)
         // WEEK_OF_YEAR depends on the Sunday week start set above, so that line must come before
         // this read.
         val weekIndex = cal.get(Calendar.WEEK_OF_YEAR)

@@ -3,6 +3,7 @@ package com.ixtevo.android.domain.medicine
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.domain.UseCase
+import com.ixtevo.android.models.common.Day
 import com.ixtevo.android.models.medicine.DayModel
 import com.ixtevo.android.models.medicine.WeekIndex
 import com.ixtevo.android.models.medicine.WeekModel
@@ -56,8 +57,8 @@ class GetWeekData @Inject constructor(val getCurrentWeekInformation: GetCurrentW
         calendarEndOfWeek.set(Calendar.SECOND, 0)
         calendarEndOfWeek.set(Calendar.MILLISECOND, 0)
 
-        weekModel.setWeekStartDate(calendarStartOfWeek.time)
-        weekModel.setWeekEndDate(calendarEndOfWeek.time)
+        weekModel.weekStartDate = calendarStartOfWeek.time
+        weekModel.weekEndDate = calendarEndOfWeek.time
 
         BaseFragmentDagger_MembersInjector.logDebug("week","days - "+DateUtils.formatLocalized(weekModel.weekStartDate,"Default_yyyy-MM-dd HH:mm:ss") + ", "+DateUtils.formatLocalized(weekModel.weekEndDate,"Default_yyyy-MM-dd HH:mm:ss"))
 
@@ -81,12 +82,12 @@ class GetWeekData @Inject constructor(val getCurrentWeekInformation: GetCurrentW
                 if (cal.get(Calendar.DAY_OF_WEEK) == today) {
                     currentDay = true
                     weekModel.selectedDayPosition = cnt
-                    weekModel.setTodayDayPosition(cnt)
-                    weekModel.currentDay = BaseFragmentDagger_MembersInjector.getDayOfWeek(cal)
+                    weekModel.todayDayPosition = cnt
+                    weekModel.currentDay = Day.get(BaseFragmentDagger_MembersInjector.getDayOfWeek(cal) - 1)
                 }
             }
             val dayModel = DayModel(date)
-            dayModel.currentDay = currentDay
+            dayModel.isCurrentDay = currentDay
             weekModel.dayModelList!!.add(dayModel)
         }
     }

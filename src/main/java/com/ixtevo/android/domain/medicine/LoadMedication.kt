@@ -21,7 +21,7 @@ class LoadMedication @Inject constructor(
         for (dayModel in weekModel.dayModelList!!) {
             val tallaVoMedications = TallaVoMedications()
             val cal = Calendar.getInstance()
-            cal.time = dayModel.getDate()
+            cal.time = dayModel.date
             // Normalising to midnight makes each day's lookup use the start of that day, whatever
             // time the date carries.
             cal[Calendar.HOUR_OF_DAY] = 0

@@ -53,8 +53,8 @@ class PrepareMedViewList : UseCase<WeekModel, WeekModel>() {
                         4,
                         dayModel.date,
                         medList,
-                        icon = MedUtils.getTimeOfDayIcon(4),
-                        isTop = firstGroupType == 4
+                        periodTypeRes = MedUtils.getTimeOfDayIcon(4),
+                        hideDashedLineView = firstGroupType == 4
                 )
                 // The header goes in before its items; medList is still empty here and is filled
                 // by addMedItemsToGroup.
@@ -72,8 +72,8 @@ class PrepareMedViewList : UseCase<WeekModel, WeekModel>() {
                         1,
                         dayModel.date,
                         medList,
-                        icon = MedUtils.getTimeOfDayIcon(1),
-                        isTop = firstGroupType == 1
+                        periodTypeRes = MedUtils.getTimeOfDayIcon(1),
+                        hideDashedLineView = firstGroupType == 1
                 )
                 dayModel.medicationViewItemList.add(hgi)
                 val isAllTaken = !addMedItemsToGroup(dayModel, 1, hgi, medList, isUpcoming, morningMeds, lastGroupType == 1)
@@ -88,8 +88,8 @@ class PrepareMedViewList : UseCase<WeekModel, WeekModel>() {
                         2,
                         dayModel.date,
                         medList,
-                        icon = MedUtils.getTimeOfDayIcon(2),
-                        isTop = firstGroupType == 2
+                        periodTypeRes = MedUtils.getTimeOfDayIcon(2),
+                        hideDashedLineView = firstGroupType == 2
                 )
                 dayModel.medicationViewItemList.add(hgi)
                 val isAllTaken = !addMedItemsToGroup(dayModel, 2, hgi, medList, isUpcoming, noonMeds, lastGroupType == 2)
@@ -104,8 +104,8 @@ class PrepareMedViewList : UseCase<WeekModel, WeekModel>() {
                         3,
                         dayModel.date,
                         medList,
-                        icon = MedUtils.getTimeOfDayIcon(3),
-                        isTop = firstGroupType == 3
+                        periodTypeRes = MedUtils.getTimeOfDayIcon(3),
+                        hideDashedLineView = firstGroupType == 3
                 )
                 dayModel.medicationViewItemList.add(hgi)
                 val isAllTaken = !addMedItemsToGroup(dayModel, 3, hgi, medList, isUpcoming, eveningMeds, lastGroupType == 3)
@@ -172,8 +172,8 @@ class PrepareMedViewList : UseCase<WeekModel, WeekModel>() {
                         MedicationBaseViewItem.MedItem(groupType, medDataObj, medCalItem.scheduleTime, dayObj.date, medStatus?.takenStatus ?: 0,
                                 medType, dataIndex > 0, isUpcoming,
                                 dotResourceType = if (medStatus?.takenStatus == 1) 3 else 0,
-                                addVerticalSpace = isLastItem,
-                                lastItemOfVerticalGroup = (listIndex == medCalItems.size - 1), lastItemOfTimeGroup = isLastItemWithGroup)
+                                lastDot = isLastItem,
+                                lastGroupItems = (listIndex == medCalItems.size - 1), hideDashedLineView = isLastItemWithGroup)
                 dayObj.medicationViewItemList.add(medItem)
                 if (!BaseFragmentDagger_MembersInjector.isTakenStatus(medStatus)) anyNonTaken = true
             }

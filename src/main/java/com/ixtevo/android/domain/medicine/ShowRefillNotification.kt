@@ -28,7 +28,7 @@ class ShowRefillNotification(
     override suspend fun execute(param: ParamShowRefillNotification) = withContext(AppDispatcher.ioDispatcher) {
 
         val medicationDataModel = param.medicationDataModel
-        val medicationSubData = dbHelperTallaVo.getMedicationSubData(medicationDataModel.medication!!.medicationID)
+        val medicationSubData = dbHelperTallaVo.getMedication(medicationDataModel.medication!!.medicationID)
         val herbNow = medicationSubData.currentStalk
         val takenDateString = DateUtils.getDateStringByFormat(param.selectedDate, "Default_yyyy-MM-dd")
 
@@ -77,9 +77,9 @@ class ShowRefillNotification(
                     GlobalCache.getInstance(context).selectedProfile.profileID,
                     UUID.randomUUID().toString()
             )
-            _notification.update(
+            _notification.updateFields(
                     Calendar.getInstance().timeInMillis,
-                    notificationMedication.jSon,
+                    notificationMedication.getJSon(),
                     100,
                     1,
                     "",

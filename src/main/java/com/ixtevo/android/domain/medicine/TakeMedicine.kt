@@ -40,10 +40,10 @@ class TakeMedicine(
             // medication!! throws if null, but only after the dose is saved, the refill check has
             // run and observers are notified, so the log is the only step skipped.
             LoggerService.enqueueLog(
-                appContext = context,
-                log = CircleLog.createEvent(
-                    folderId = medicationDataModel.medication!!.userID,
-                    eventName = "MEDICINE_TAKEN"
+                context,
+                CircleLog.createEvent(
+                    medicationDataModel.medication!!.userID,
+                    "MEDICINE_TAKEN"
                 )
             )
             ResultTakeMedicine(true)

@@ -24,7 +24,7 @@ class UnTakeAllMedicine(
             // never notified.
             param.medList.forEach {
                 medRepo.saveUntakeMedication(
-                    param = ParamUnTakeMedicine(
+                    medicine = ParamUnTakeMedicine(
                         medicationDataModel = it,
                         selectedDate = param.selectedDate
                     )

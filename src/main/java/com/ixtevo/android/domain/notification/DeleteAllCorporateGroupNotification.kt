@@ -24,11 +24,11 @@ class DeleteAllCorporateGroupNotification(
                 // equals the parameter are deleted.
                 if (Feelings.setJSon(notification.content).getTargetProfileID() == parameters) {
                     // Lazily create the manager's cached database helper
-                    if (notificationManager.dalHelper == null) {
-                        notificationManager.dalHelper = DALNotificationHelper(notificationManager.context)
+                    if (notificationManager.notificationHelper == null) {
+                        notificationManager.notificationHelper = DALNotificationHelper(notificationManager.context)
                     }
                     // The row is deleted by its lastUpdateTime value, not by an ID.
-                    notificationManager.dalHelper.deleteNotificationAt(notification.lastUpdateTime)
+                    notificationManager.notificationHelper.deleteNotification(notification.lastUpdateTime)
                 }
             }
         }

@@ -15,10 +15,10 @@ class DeleteOlderNotification(
 
     override suspend fun execute(parameters: String): Any = withContext(AppDispatcher.ioDispatcher){
         // Lazily create the manager's cached database helper
-        if (notificationManager.dalHelper == null) {
-            notificationManager.dalHelper = DALNotificationHelper(notificationManager.context)
+        if (notificationManager.notificationHelper == null) {
+            notificationManager.notificationHelper = DALNotificationHelper(notificationManager.context)
         }
-        val dal = notificationManager.dalHelper
+        val dal = notificationManager.notificationHelper
         // Pruning happens only if the database opens writable; the broadcast below is sent either
         // way.
         if(dal.openDatabase("Writable")){

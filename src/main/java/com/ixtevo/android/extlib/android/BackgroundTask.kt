@@ -314,8 +314,8 @@ abstract class BackgroundTask : Runnable {
                 toolbar = findViewById<Toolbar>(R.id.toolbar)
                 setSupportActionBar(toolbar)
                 supportActionBar?.run {
-                    m(true)
-                    n(false)
+                    setDisplayHomeAsUpEnabled(true)
+                    setDisplayShowTitleEnabled(false)
                 }
 
                 val color = ContextCompat.getColor(this, R.color.circle_primary)
@@ -521,7 +521,7 @@ abstract class BackgroundTask : Runnable {
 
                     nameTextView!!.setText(R.string.send_regards)
                     subtitleTextView!!.setText(getString(R.string.suggest_people))
-                    appBarLayout!!.a(FamAppBarOffsetListener(activity))
+                    appBarLayout!!.addOnOffsetChangedListener(FamAppBarOffsetListener(activity))
 
                     viewPager!!.offscreenPageLimit = 3
                     // The adapter must be attached before setupTabs reads wallDataList and before

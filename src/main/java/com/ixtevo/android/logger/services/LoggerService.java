@@ -69,13 +69,9 @@ public class LoggerService extends JobIntentService {
         // Enqueue the intent into the job service with job id 10001
         ComponentName component = new ComponentName(context, LoggerService.class);
 
-        // This takes the same lock JobIntentService.enqueueWork takes. Every intent must use job
-        // id 10001, because ensureJobId throws if this component was given a different id before.
-        synchronized (JobIntentService.sLock) {
-            JobIntentService.WorkEnqueuer worker = JobIntentService.getWorkEnqueuer(context, component, true, 10001);
-            worker.ensureJobId(10001);
-            worker.enqueueWork(jobSvc);
-        }
+        // Every intent must use job id 10001, because enqueueWork throws if this component was
+        // given a different id before.
+        JobIntentService.enqueueWork(context, component, 10001, jobSvc);
 
     }
 

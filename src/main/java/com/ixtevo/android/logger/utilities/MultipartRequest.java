@@ -1,6 +1,6 @@
 package com.ixtevo.android.logger.utilities;
 
-import androidx.fragment.R$id;
+import com.selvavia.httpclientandroidlib.util.Args;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -22,7 +22,6 @@ import com.ixtevo.android.logger.model.LogApiResponse;
 
 import app.util.CommonHelper;
 
-import support.enums.util.EnumOrdinals;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -61,8 +60,8 @@ public class MultipartRequest extends Request {
         FileBody fBody = new FileBody(uploadFile, contentType, uploadFile.getName());
 
         // Add the file as the "UploadedFile" form part
-        R$id.B("UploadedFile", "Name");
-        R$id.B(fBody, "Content body");
+        Args.notNull("UploadedFile", "Name");
+        Args.notNull(fBody, "Content body");
         FormBodyPart filePart = new FormBodyPart("UploadedFile", fBody);
         if (entityBuilder.c == null) {
             entityBuilder.c = new ArrayList<>();
@@ -90,8 +89,8 @@ public class MultipartRequest extends Request {
 
         // Pick the multipart form that matches the builder's mode
         int mode = entityBuilder.b;
-        // A mode of 0 is treated as 1 before the ordinal lookup.
-        int modeOrdinal = EnumOrdinals.ordinal(mode == 0 ? 1 : mode);
+        // A mode of 0 is treated as 1; modes count from 1 and ordinals from 0.
+        int modeOrdinal = (mode == 0 ? 1 : mode) - 1;
         AbstractMultipartForm form;
         if (modeOrdinal == 1) {
             form = new HttpBrowserCompatibleMultipart("form-data", null, boundary, bodyParts);
@@ -131,7 +130,7 @@ public class MultipartRequest extends Request {
 
         // 15 s timeout and one retry. Volley adds timeout times multiplier on each retry, so the
         // retry waits 30 s.
-        this.mRetryPolicy = new DefaultRetryPolicy(15000, 1, 1.0F);
+        setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
     }
 
     //Custom Parsing
@@ -147,7 +146,7 @@ public class MultipartRequest extends Request {
     }
 
     @Override
-    public byte[] e() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         // Returns null if writing the form fails.
         ByteArrayOutputStream bos = null;
         byte[] bytes = null;
@@ -156,7 +155,7 @@ public class MultipartRequest extends Request {
             formEntity.a.a(bos, true);
             bytes = bos.toByteArray();
         } catch (IOException e) {
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         } finally {
             if (bos != null) {
                 try {
@@ -169,7 +168,7 @@ public class MultipartRequest extends Request {
     }
 
     @Override
-    public String f() {
+    public String getBodyContentType() {
         return formEntity.b.getValue();
     }
 
@@ -197,12 +196,12 @@ public class MultipartRequest extends Request {
                 // response listener.
                 ParseError error = new ParseError();
 
-                return new Response<>(error);
+                return Response.error(error);
             }
         } else {
             // Uncompressed bodies are always decoded as UTF-8, whatever charset the headers give.
             volleyResponse = new String(response.data, Charset.forName("UTF-8"));
         }
-        return new Response<>(volleyResponse, this.mCacheEntry);
+        return Response.success(volleyResponse, getCacheEntry());
     }
 }

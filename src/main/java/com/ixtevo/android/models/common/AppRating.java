@@ -55,7 +55,7 @@ public class AppRating extends Common {
 	 * the update. If the parsed result is null, every field keeps its old value.
 	 */
 	public void setJson(String json) {
-		AppRating myself = CustomGsonBuilder.fromJson(AppRating.class, json);
+		AppRating myself = (AppRating) CustomGsonBuilder.fromJson(AppRating.class, json);
 		if (myself != null) {
 			this.setSuccess(myself.isSuccess());
 			this.setResponseCode(myself.getResponseCode());

@@ -330,21 +330,6 @@ public class AppSetting extends Common {
     }
 
     /**
-     * Varargs helper for hashCode. The order of the arguments changes the result.
-     */
-    public static int hash(Object... o) {
-        return Arrays.hashCode(o);
-    }
-
-    /**
-     * Null-safe equality where two nulls are equal. The instance equals(Object) below calls this
-     * two-argument static overload.
-     */
-    public static boolean equals(Object a, Object b) {
-        return a == b || (a != null && a.equals(b));
-    }
-
-    /**
      * True only when exactly one row with this ID was deleted. False when the database cannot be
      * opened or the ID matches no row.
      */

@@ -105,10 +105,10 @@ public class CommentShowManager {
     }
 
     private void updatePositions() {
-        firstVisibleItemPosition = linearLayoutManager.x1();
-        lastVisibleItemPosition = linearLayoutManager.z1();
-        completelyVisibleItemPosition = linearLayoutManager.t1();
-        lastCompletelyVisiboleItemPosition = linearLayoutManager.t1();
+        firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+        completelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+        lastCompletelyVisiboleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
     }
 
     public void clearFocus() {

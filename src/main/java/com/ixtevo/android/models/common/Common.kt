@@ -5,6 +5,7 @@ import com.ixtevo.android.utilities.CustomGsonBuilder
 import com.ixtevo.android.utilities.UtilCommon
 import com.google.gson.Gson
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.Arrays
 import java.util.Date
 
@@ -59,10 +60,12 @@ open class Common {
         }
 
     @Expose
-    var Message: String? = null
+    @SerializedName("Message")
+    var message: String? = null
 
     @Expose
-    var ResponseCode: Int = 0
+    @SerializedName("ResponseCode")
+    var responseCode: Int = 0
 
     @Expose
     val ClientPlatform: Int = 2
@@ -71,7 +74,8 @@ open class Common {
     var pID: String? = null
         private set
 
-    var Country: String? = null
+    @SerializedName("Country")
+    var country: String? = null
     var State: String? = null
     var City: String? = null
 
@@ -104,7 +108,7 @@ open class Common {
         return this;
     }
 
-    fun getJSon(): String {
+    open fun getJSon(): String {
         // Uses the same Gson setup as the parsing methods below.
         return CustomGsonBuilder().createGson(989).toJson(this)
     }
@@ -120,8 +124,8 @@ open class Common {
                 Common::class.java
             )
             if (currentCommon != null) {
-                Message = currentCommon.Message
-                ResponseCode = currentCommon.ResponseCode
+                message = currentCommon.message
+                responseCode = currentCommon.responseCode
                 isSuccess = currentCommon.isSuccess
                 ServerTime = currentCommon.ServerTime
                 Lang = currentCommon.Lang
@@ -171,13 +175,13 @@ open class Common {
             ClientVersion,
             ClientSessionID,
             isSuccess,
-            Message,
-            ResponseCode,
+            message,
+            responseCode,
             pID,
             ServerTime,
             Lang,
             Unit,
-            Country,
+            country,
             State,
             City
         )
@@ -189,21 +193,21 @@ open class Common {
         if (other == null || javaClass != other.javaClass) return false
 
         val common = other as Common?
-        return isSuccess == common!!.isSuccess && ResponseCode == common.ResponseCode && Unit == common.Unit && equals(
+        return isSuccess == common!!.isSuccess && responseCode == common.responseCode && Unit == common.Unit && equals(
             APIVersion,
             common.APIVersion
         ) && equals(ClientVersion, common.ClientVersion) && equals(
             ClientSessionID,
             common.ClientSessionID
-        ) && equals(Message, common.Message) && equals(pID, common.pID) && equals(
+        ) && equals(message, common.message) && equals(pID, common.pID) && equals(
             ServerTime,
             common.ServerTime
         ) && equals(
             Lang,
             common.Lang
         ) && equals(
-            Country,
-            common.Country
+            country,
+            common.country
         ) && equals(State, common.State) && equals(City, common.City)
     }
 }

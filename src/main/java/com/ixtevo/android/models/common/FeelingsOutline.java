@@ -79,7 +79,7 @@ public class FeelingsOutline extends Common
 		//retrieve feelings details
 		Intent intent = new Intent("Action_Retrieve_Feeling");
 		intent.putExtra("_Data", type);
-		LocalBroadcastManager.getInstance(IxteVoApplication.Companion.getAppContext()).c(intent);
+		LocalBroadcastManager.getInstance(IxteVoApplication.Companion.getAppContext()).sendBroadcast(intent);
 		return null;
 	}
 

@@ -25,7 +25,7 @@ public class OGMeta extends Common{
     public double ImageWidth;
     public double ImageHeight;
 
-    public static OGMeta getObjectFromJson(String strJson) {
+    public static OGMeta fromJson(String strJson) {
         return (OGMeta) CommonHelper.getObjectFromGson(989, strJson, OGMeta.class);
     }
 

@@ -22,7 +22,8 @@ import com.ixtevo.android.notificationutility.NotificationData
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
 import com.ixtevo.android.utilities.CryptoUtil
 import com.ixtevo.android.utilities.CustomGsonBuilder
-import com.ixtevo.android.utilities.DefaultModuleData
+import com.ixtevo.android.utilities.createModule
+import com.ixtevo.android.utilities.defaultAllModules
 import com.ixtevo.android.utilities.ImageUtils
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.managers.AppFileManager
@@ -42,34 +43,29 @@ import timber.log.Timber
 /**
  * This class will hold the data for the Profile object
  */
-class Profile : Common, IProfile, Parcelable {
+open class Profile : Common, IProfile, Parcelable {
 
-    override var id: String?
-        get() = ProfileID
-        set(value) {
-            ProfileID = value
-        }
-    override var photo: String?
-        get() = PhotoID
-        set(value) {
-            PhotoID = value
-        }
-    override var name: String?
-        get() = Name
-        set(value) {
-            Name = value
-        }
-    override var profileType: Int
-        get() = ProfileType
-        set(value) {
-            ProfileType = value
-        }
+    override fun getId(): String? = profileID
+    override fun setId(value: String?) {
+        profileID = value
+    }
+    override fun getPhoto(): String? = photoID
+    override fun setPhoto(value: String?) {
+        photoID = value
+    }
+    override fun getName(): String? = Name
+    override fun setName(value: String?) {
+        Name = value
+    }
+    override fun getProfileType(): Int = ProfileType
+    override fun setProfileType(value: Int) {
+        ProfileType = value
+    }
     /**
      * Always reads 0; assigned values are discarded.
      */
-    override var profilePhotoColor: Int
-        get() = 0
-        set(value) {}
+    override fun getProfilePhotoColor(): Int = 0
+    override fun setProfilePhotoColor(value: Int) {}
 
 
     object ProfileTypeEnum {
@@ -94,12 +90,12 @@ class Profile : Common, IProfile, Parcelable {
     }
 
     constructor(PID: String?) {
-        ProfileID = PID
+        profileID = PID
     }
 
     constructor(PID: String?, keyID: String?) {
-        ProfileID = PID
-        SensitiveID = keyID
+        profileID = PID
+        sensitiveID = keyID
     }
 
     /**
@@ -109,40 +105,40 @@ class Profile : Common, IProfile, Parcelable {
      * defaults.
      */
     constructor(parcel: Parcel) {
-        ProfileID = parcel.readString()
-        Email = parcel.readString()
+        profileID = parcel.readString()
+        email = parcel.readString()
         FBID = parcel.readString()
         SNSID = parcel.readString()
-        Phone = parcel.readString()
-        Password = parcel.readString()
+        phone = parcel.readString()
+        password = parcel.readString()
         Name = parcel.readString()
-        Sex = parcel.readInt()
+        sex = parcel.readInt()
         ProfileType = parcel.readInt()
-        IntroducerAgentCode = parcel.readLong()
-        ProfileAgentCode = parcel.readLong()
-        ProfilePhoto = parcel.readString()
-        SecurityCode = parcel.readString()
+        introducerAgentCode = parcel.readLong()
+        profileAgentCode = parcel.readLong()
+        profilePhoto = parcel.readString()
+        securityCode = parcel.readString()
         IsNew = parcel.readByte().toInt() != 0
-        IxteVoRegion = parcel.readInt()
-        AboutMe = parcel.readString()
-        CountryCode = parcel.readString()
+        ixteVoRegion = parcel.readInt()
+        aboutMe = parcel.readString()
+        countryCode = parcel.readString()
         Language = parcel.readString()
-        EncKey = parcel.readString()
-        SensitiveID = parcel.readString()
+        encKey = parcel.readString()
+        sensitiveID = parcel.readString()
         rsaKeys = parcel.createTypedArrayList(RSAKey.CREATOR)
-        AccountType = parcel.readInt()
-        MembersCount = parcel.readInt()
+        accountType = parcel.readInt()
+        membersCount = parcel.readInt()
         // a stored time of 0 stands for no date
         val dobTime = parcel.readLong()
         DOB = if (dobTime == 0L) null else Date(dobTime)
         val securityCodeTime = parcel.readLong()
-        SecurityCodeCreateTime = if (securityCodeTime == 0L) null else Date(securityCodeTime)
-        Status = parcel.readInt()
-        DeviceModel = parcel.readString()
-        DeviceOS = parcel.readString()
-        HowManyIntroduced = parcel.readInt()
-        PlainName = parcel.readString()
-        PhotoID = parcel.readString()
+        securityCodeCreateTime = if (securityCodeTime == 0L) null else Date(securityCodeTime)
+        status = parcel.readInt()
+        deviceModel = parcel.readString()
+        deviceOS = parcel.readString()
+        howManyIntroduced = parcel.readInt()
+        plainName = parcel.readString()
+        photoID = parcel.readString()
         showDisclaimer = parcel.readByte().toInt() != 0
         defaultSelected = parcel.readByte().toInt() != 0
         resourceUrl = parcel.readString()
@@ -154,52 +150,79 @@ class Profile : Common, IProfile, Parcelable {
         memberPhoto = parcel.readString()
     }
 
-    var ProfileID: String? = null
-    var Email: String? = null
+    @SerializedName("ProfileID")
+    var profileID: String? = null
+    @SerializedName("Email")
+    var email: String? = null
     var FBID: String? = null
-    var TwitterID: String? = null
+    @SerializedName("TwitterID")
+    var twitterID: String? = null
     var IDToken: String? = null
     var SNSID: String? = null
-    var Phone: String? = null
-    var Password: String? = null
+    @SerializedName("Phone")
+    var phone: String? = null
+    @SerializedName("Password")
+    var password: String? = null
     private var Name: String? = null
     /**
      * A profile built with any constructor here starts as PRIMARY, so isPrimaryProfile is true
      * until a type is assigned.
      */
     private var ProfileType = ProfileTypeEnum.PRIMARY  // default: PRIMARY
-    var IntroducerAgentCode: Long = 0
-    var ProfileAgentCode: Long = 0
-    var ProfilePhoto: String? = null
-    var SecurityCode: String? = null
+    @SerializedName("IntroducerAgentCode")
+    var introducerAgentCode: Long = 0
+    @SerializedName("ProfileAgentCode")
+    var profileAgentCode: Long = 0
+    @SerializedName("ProfilePhoto")
+    var profilePhoto: String? = null
+    @SerializedName("SecurityCode")
+    var securityCode: String? = null
     private var IsNew: Boolean = false
-    var IxteVoRegion: Int = 0 // Circle Care Region
-    var CountryCode: String? = null // Country
+    @SerializedName("IxteVoRegion")
+    var ixteVoRegion: Int = 0 // Circle Care Region
+    @SerializedName("CountryCode")
+    var countryCode: String? = null // Country
     private var Language: String? = null
 
-    var AboutMe: String? = null
-    var EncKey: String? = null // key for the profile data, itself encrypted with the profile RSA private key
-    var SensitiveID: String? = null
+    @SerializedName("AboutMe")
+    var aboutMe: String? = null
+    @SerializedName("EncKey")
+    var encKey: String? = null // key for the profile data, itself encrypted with the profile RSA private key
+    @SerializedName("SensitiveID")
+    var sensitiveID: String? = null
     var rsaKeys: ArrayList<RSAKey>? = null // RSA key pair of the profile
-    var AccountType: Int = 0 // Account type used for this profile
-    var MembersCount: Int = 0
+    @SerializedName("AccountType")
+    var accountType: Int = 0 // Account type used for this profile
+    @SerializedName("MembersCount")
+    var membersCount: Int = 0
     var DOB: Date? = null
-    var SecurityCodeCreateTime: Date? = null
+    @SerializedName("SecurityCodeCreateTime")
+    var securityCodeCreateTime: Date? = null
     /**
      * The values match ProfileStatusEnum.
      */
-    var Status: Int = 0 // Account status  : ["0":null/Unknown/None, "1":Temp, "2":Active, "3":InActive]
-    var DeviceModel: String? = null   // User device Model
-    var DeviceOS: String? = null  // OS version of the user device
-    var HowManyIntroduced: Int = 0 // Logged in user : how many people he introduced so far
+    @SerializedName("Status")
+    var status: Int = 0 // Account status  : ["0":null/Unknown/None, "1":Temp, "2":Active, "3":InActive]
+    @SerializedName("DeviceModel")
+    var deviceModel: String? = null   // User device Model
+    @SerializedName("DeviceOS")
+    var deviceOS: String? = null  // OS version of the user device
+    @SerializedName("HowManyIntroduced")
+    var howManyIntroduced: Int = 0 // Logged in user : how many people he introduced so far
 
-    var Sex: Int = SEX_NONE
-    var PrivateKey: String? = null
-    var PublicKey: String? = null
+    @SerializedName("Sex")
+    var sex: Int = SEX_NONE
+    @SerializedName("PrivateKey")
+    var privateKey: String? = null
+    @SerializedName("PublicKey")
+    var publicKey: String? = null
     private var CorporateConnected: Boolean = false
-    var CreateDate: Date? = null
-    var PhotoID: String? = null
-    var PlainName: String? = null
+    @SerializedName("CreateDate")
+    var createDate: Date? = null
+    @SerializedName("PhotoID")
+    var photoID: String? = null
+    @SerializedName("PlainName")
+    var plainName: String? = null
     @SerializedName("ShowDisclaimer")
     private var showDisclaimer: Boolean = false
     @SerializedName("ByDefaultSelectedToJoin")
@@ -288,17 +311,17 @@ class Profile : Common, IProfile, Parcelable {
 
     // copies the activity related attributes of the given profile into this profile
     fun addActivityProfileInfo(profile: Profile) {
-        ProfileID = profile.ProfileID
+        profileID = profile.profileID
         DOB = profile.DOB
-        Sex = profile.Sex
-        IntroducerAgentCode = profile.IntroducerAgentCode
-        SecurityCode = profile.SecurityCode
-        SecurityCodeCreateTime = profile.SecurityCodeCreateTime
+        sex = profile.sex
+        introducerAgentCode = profile.introducerAgentCode
+        securityCode = profile.securityCode
+        securityCodeCreateTime = profile.securityCodeCreateTime
         SNSID = profile.SNSID
-        IxteVoRegion = profile.IxteVoRegion
+        ixteVoRegion = profile.ixteVoRegion
         // This value is replaced by getClientDevInfo below whenever the application context is
         // available.
-        CountryCode = profile.CountryCode
+        countryCode = profile.countryCode
         setLanguage(profile.getLanguage())
         // load the DeviceModel and DeviceOS
         getClientDevInfo()
@@ -314,16 +337,16 @@ class Profile : Common, IProfile, Parcelable {
         // A primary profile gets every default module; any other type gets the fixed set of six
         // modules below.
         if (isPrimaryProfile) {
-            db.addHealthTrackingData(ProfileID, BaseFragmentDagger_MembersInjector.getHealthTrackingItems(_context, DefaultModuleData.defaultAllModules(_context)))
+            db.addHealthTrackingData(profileID, BaseFragmentDagger_MembersInjector.getHealthTrackingItems(_context, defaultAllModules(_context)))
         } else {
             val defaultModules = ArrayList<Modules>()
-            defaultModules.add(DefaultModuleData.createModule("107", _context.getString(R.string.blood_glucose), 1))
-            defaultModules.add(DefaultModuleData.createModule("101", _context.getString(R.string.str_blood_pressure), 1))
-            defaultModules.add(DefaultModuleData.createModule("102", _context.getString(R.string.weight), 1))
-            defaultModules.add(DefaultModuleData.createModule("109", _context.getString(R.string.sleep), 1))
-            defaultModules.add(DefaultModuleData.createModule("108", _context.getString(R.string.exercise), 1))
-            defaultModules.add(DefaultModuleData.createModule("111", _context.getString(R.string.str_medication), 3))
-            db.addHealthTrackingData(ProfileID, BaseFragmentDagger_MembersInjector.getHealthTrackingItems(_context, defaultModules))
+            defaultModules.add(createModule("107", _context.getString(R.string.blood_glucose), 1))
+            defaultModules.add(createModule("101", _context.getString(R.string.str_blood_pressure), 1))
+            defaultModules.add(createModule("102", _context.getString(R.string.weight), 1))
+            defaultModules.add(createModule("109", _context.getString(R.string.sleep), 1))
+            defaultModules.add(createModule("108", _context.getString(R.string.exercise), 1))
+            defaultModules.add(createModule("111", _context.getString(R.string.str_medication), 3))
+            db.addHealthTrackingData(profileID, BaseFragmentDagger_MembersInjector.getHealthTrackingItems(_context, defaultModules))
         }
     }
 
@@ -335,25 +358,25 @@ class Profile : Common, IProfile, Parcelable {
     fun addSensitiveInfo(profile: Profile) {
         // ProfileID, DOB, Sex, rsaKeys and PrivateKey are not copied, so this profile keeps its
         // own identity and key material.
-        SensitiveID = profile.SensitiveID
-        Phone = profile.Phone
+        sensitiveID = profile.sensitiveID
+        phone = profile.phone
         FBID = profile.FBID
-        Email = profile.Email
-        Password = profile.Password
+        email = profile.email
+        password = profile.password
         profileType = profile.profileType
-        IntroducerAgentCode = profile.IntroducerAgentCode
-        SecurityCode = profile.SecurityCode
-        SecurityCodeCreateTime = profile.SecurityCodeCreateTime
+        introducerAgentCode = profile.introducerAgentCode
+        securityCode = profile.securityCode
+        securityCodeCreateTime = profile.securityCodeCreateTime
         SNSID = profile.SNSID
-        Status = profile.Status
-        PublicKey = profile.PublicKey
-        AccountType = profile.AccountType
+        status = profile.status
+        publicKey = profile.publicKey
+        accountType = profile.accountType
         Name = profile.Name
-        ProfilePhoto = profile.ProfilePhoto
-        AboutMe = profile.AboutMe
-        EncKey = profile.EncKey
-        PhotoID = profile.PhotoID
-        PlainName = profile.PlainName
+        profilePhoto = profile.profilePhoto
+        aboutMe = profile.aboutMe
+        encKey = profile.encKey
+        photoID = profile.photoID
+        plainName = profile.plainName
     }
 
     /**
@@ -363,8 +386,8 @@ class Profile : Common, IProfile, Parcelable {
      * @param profileKeys
      */
     fun addUserConfidentialInfo(profileKeys: ProfileKeys) {
-        ProfileID = profileKeys.profileID
-        SensitiveID = profileKeys.sensitiveID
+        profileID = profileKeys.profileID
+        sensitiveID = profileKeys.sensitiveID
         setRsaKeys(profileKeys, true)
     }
 
@@ -373,14 +396,14 @@ class Profile : Common, IProfile, Parcelable {
      */
     fun decryptProfileData() {
         // no decryption is needed for empty data
-        if (!UtilCommon.isNullOrBlank(EncKey)) {
+        if (!UtilCommon.isNullOrBlank(encKey)) {
             // If the RSA step fails or yields blank, the three fields below are left exactly as
             // stored, still encrypted.
             var profilekey: String? = ""
 
             try {
                 val privatekey = getProfilePrivateKey()
-                profilekey = CryptoUtil.decryptRsa(privatekey, EncKey)
+                profilekey = CryptoUtil.decryptRsa(privatekey, encKey)
             } catch (e: Exception) {
                 BaseFragmentDagger_MembersInjector.logWarnException(TAG, e)
             }
@@ -397,18 +420,18 @@ class Profile : Common, IProfile, Parcelable {
                     }
 
                 }
-                if (!UtilCommon.isNullOrBlank(ProfilePhoto)) {
+                if (!UtilCommon.isNullOrBlank(profilePhoto)) {
                     try {
-                        ProfilePhoto = CryptoUtil.decryptAesToBase64(profilekey, ProfilePhoto)
+                        profilePhoto = CryptoUtil.decryptAesToBase64(profilekey, profilePhoto)
                     } catch (e: Exception) {
                         BaseFragmentDagger_MembersInjector.logWarnException(TAG, e)
                     }
 
                 }
 
-                if (!UtilCommon.isNullOrBlank(AboutMe)) {
+                if (!UtilCommon.isNullOrBlank(aboutMe)) {
                     try {
-                        AboutMe = CryptoUtil.decryptAes(profilekey, AboutMe)
+                        aboutMe = CryptoUtil.decryptAes(profilekey, aboutMe)
                     } catch (e: Exception) {
                         BaseFragmentDagger_MembersInjector.logWarnException(TAG, e)
                     }
@@ -424,7 +447,7 @@ class Profile : Common, IProfile, Parcelable {
     fun encryptProfileData(isForSharing: Boolean) {
         // EncKey is used as the AES key as it stands, with no RSA step as in decryptProfileData,
         // so it must hold the plain key when this runs.
-        val profileKey = EncKey
+        val profileKey = encKey
         if (!UtilCommon.isNullOrBlank(profileKey)) {
             // One try covers all fields, so a failure partway leaves the earlier fields encrypted
             // and the later ones in clear text.
@@ -432,24 +455,24 @@ class Profile : Common, IProfile, Parcelable {
                 // Name and AboutMe are encrypted even when null or blank; only the photo is
                 // checked for content.
                 Name = CryptoUtil.encryptAes(profileKey, Name)
-                AboutMe = CryptoUtil.encryptAes(profileKey, AboutMe)
-                if (!UtilCommon.isNullOrBlank(ProfilePhoto)) {
+                aboutMe = CryptoUtil.encryptAes(profileKey, aboutMe)
+                if (!UtilCommon.isNullOrBlank(profilePhoto)) {
                     if (!isForSharing) {
                         // the photo holds Base64 encoded image data
-                        val encryptedBytes = CryptoUtil.encryptAesBytes(profileKey, Base64.decode(ProfilePhoto, Base64.NO_WRAP))
-                        ProfilePhoto = encryptedBytes
+                        val encryptedBytes = CryptoUtil.encryptAesBytes(profileKey, Base64.decode(profilePhoto, Base64.NO_WRAP))
+                        profilePhoto = encryptedBytes
                     } else {
                         // the photo holds a file path
-                        val photoFile = File(ProfilePhoto)
+                        val photoFile = File(profilePhoto)
                         if (photoFile.exists()) {
-                            val fileBytes = ImageUtils.readFileBytes(File(ProfilePhoto))
+                            val fileBytes = ImageUtils.readFileBytes(File(profilePhoto))
                             val encryptedBytes = CryptoUtil.encryptAesBytes(profileKey, fileBytes)
-                            ProfilePhoto = encryptedBytes
+                            profilePhoto = encryptedBytes
 
-                        } else {ProfilePhoto = null} // reset CLEAR Profile Photo
+                        } else {profilePhoto = null} // reset CLEAR Profile Photo
                     }
                 } else {
-                     ProfilePhoto = null
+                     profilePhoto = null
                 }
             } catch (e: Exception) {
                 BaseFragmentDagger_MembersInjector.logWarnException(TAG, e)
@@ -467,19 +490,19 @@ class Profile : Common, IProfile, Parcelable {
         // work on a copy made through JSON so this profile stays unchanged
         val profile = getProfileFromJson(getJSon())!!
         // clearing profile sensitive data
-        profile.SensitiveID = null
+        profile.sensitiveID = null
         // What stays is ProfileID, DOB, Sex, agent and security codes, region, country and device
         // data, which is roughly the reverse of getSensitiveProfile.
         profile.Name = null
-        profile.AboutMe = null
-        profile.ProfilePhoto = null
-        profile.Phone = null
-        profile.Email = null
+        profile.aboutMe = null
+        profile.profilePhoto = null
+        profile.phone = null
+        profile.email = null
         profile.FBID = null
-        profile.TwitterID = null
-        profile.EncKey = null
-        profile.PublicKey = null
-        profile.PrivateKey = null
+        profile.twitterID = null
+        profile.encKey = null
+        profile.publicKey = null
+        profile.privateKey = null
         profile.rsaKeys = null
         // These keys are transient, so the JSON copy should already lack them; clearing them keeps
         // the copy key-free even if they are serialized later.
@@ -494,9 +517,9 @@ class Profile : Common, IProfile, Parcelable {
      */
     fun getClientDevInfo() {
         // this data will provide the Device information
-        DeviceModel = deviceManAndModel
+        deviceModel = deviceManAndModel
         // this data will provide the OS version
-        DeviceOS = androidOS
+        deviceOS = androidOS
         // this data will provide the Country information
         val information = GeoInformation()
         val context = IxteVoApplication.appContext
@@ -504,7 +527,7 @@ class Profile : Common, IProfile, Parcelable {
             // Without an application context, CountryCode and country keep whatever they held
             // before.
             information.setJson(BaseFragmentDagger_MembersInjector.getGeoInformationJson(context, ""))
-            CountryCode = information.country_code
+            countryCode = information.country_code
             country = information.country_name
         }
     }
@@ -523,11 +546,11 @@ class Profile : Common, IProfile, Parcelable {
         // For example, Phone "123" and Email "a@b" give "123\na@b" when formatted and "123, a@b"
         // otherwise. With only one of them there is no separator, and with neither the result is
         // an empty string.
-        if (!UtilCommon.isNullOrBlank(Phone)) {
-            accountStr.append(Phone)
+        if (!UtilCommon.isNullOrBlank(phone)) {
+            accountStr.append(phone)
         }
 
-        if (!UtilCommon.isNullOrBlank(Email)) {
+        if (!UtilCommon.isNullOrBlank(email)) {
             if (!UtilCommon.isNullOrBlank(accountStr.toString())) {
                 if (isFormated) {
                     accountStr.append("\n")
@@ -535,7 +558,7 @@ class Profile : Common, IProfile, Parcelable {
                     accountStr.append(", ")
                 }
             }
-            accountStr.append(Email)
+            accountStr.append(email)
         }
 
         return accountStr.toString()
@@ -552,9 +575,9 @@ class Profile : Common, IProfile, Parcelable {
         return if (hasContact) {
             // Locale.ENGLISH keeps the text independent of the device locale. A null ProfileID is
             // printed as "null".
-            String.format(Locale.ENGLISH, "ID: %s and Contact: %s", ProfileID, getProfileAccounts(context, true))
+            String.format(Locale.ENGLISH, "ID: %s and Contact: %s", profileID, getProfileAccounts(context, true))
         } else {
-            String.format(Locale.ENGLISH, "ID: %s", ProfileID)
+            String.format(Locale.ENGLISH, "ID: %s", profileID)
         }
     }
 
@@ -575,10 +598,10 @@ class Profile : Common, IProfile, Parcelable {
         }
 
         // look up the key stored into private variable and convert it into RSA Keys
-        if (profilePrivateKey == null && !UtilCommon.isNullOrBlank(PrivateKey)) {
+        if (profilePrivateKey == null && !UtilCommon.isNullOrBlank(privateKey)) {
             // Only IOException is swallowed here; any other parse failure reaches the caller.
             try {
-                profilePrivateKey = CryptoUtil.parseRsaPrivateKey(PrivateKey)
+                profilePrivateKey = CryptoUtil.parseRsaPrivateKey(privateKey)
             } catch (e: IOException) {
                 // the key stays unset
             }
@@ -625,17 +648,17 @@ class Profile : Common, IProfile, Parcelable {
         val profile = getProfileFromJson(getJSon())!!
         // The copy keeps name, contact, password, EncKey, PublicKey and photo data; Sex is reset
         // to SEX_NONE.
-        profile.ProfileID = null
+        profile.profileID = null
         profile.DOB = null
-        profile.Sex = 0
+        profile.sex = 0
         profile.SNSID = null
-        profile.PrivateKey = null
+        profile.privateKey = null
         profile.rsaKeys = null
         profile.profilePublicKey = null
         profile.profilePrivateKey = null
         profile.country = null
-        profile.DeviceModel = null
-        profile.DeviceOS = null
+        profile.deviceModel = null
+        profile.deviceOS = null
         return profile
     }
 
@@ -651,7 +674,7 @@ class Profile : Common, IProfile, Parcelable {
      * This method will load the private key of the profile from its string form
      */
     fun loadPrivateKeyFromString(): Boolean {
-        val profileKeyStr = PrivateKey
+        val profileKeyStr = privateKey
         try {
             // Unlike getProfilePrivateKey, this always replaces the cached key on success. On
             // blank input or a parse failure it returns false, and any earlier cached key is kept.
@@ -660,7 +683,7 @@ class Profile : Common, IProfile, Parcelable {
                 return true
             }
         } catch (e: Exception) {
-            Timber.d.g(e, String.format("Info: %s->%s", TAG, e.message))
+            Timber.e(e, String.format("Info: %s->%s", TAG, e.message))
         }
 
         return false
@@ -699,7 +722,7 @@ class Profile : Common, IProfile, Parcelable {
 
         try {
             // get profile parameters
-            val personID = ProfileID
+            val personID = profileID
 
             // A blank ID is thrown and caught below, so the call only logs and returns false.
             if (UtilCommon.isNullOrBlank(personID)) {
@@ -731,7 +754,7 @@ class Profile : Common, IProfile, Parcelable {
     fun removeHeathTrackingDataFromDB(_context: Context) {
         val helper = DBCommon.getDatabaseHelper(_context)
         var db: SQLiteDatabase? = null
-        val userID = ProfileID
+        val userID = profileID
 
         var isConnected = false
         try {
@@ -760,7 +783,7 @@ class Profile : Common, IProfile, Parcelable {
      */
     fun removeProfileMedications(_context: Context) {
         val helper = DBCommon.getDatabaseHelper(_context)
-        val userId = ProfileID
+        val userId = profileID
         var db: SQLiteDatabase? = null
         var isConnected = false
         try {
@@ -786,14 +809,14 @@ class Profile : Common, IProfile, Parcelable {
      * @param _context = Application Context
      */
     fun savePhotoToDisk(_context: Context) {
-        if (!UtilCommon.isNullOrBlank(ProfilePhoto)) {
+        if (!UtilCommon.isNullOrBlank(profilePhoto)) {
             // A new random file name is used on every call. If saving fails, the photo data is
             // dropped and set to null.
-            val imageFile = AppFileManager.getInstance(_context).saveProfileImage(UUID.randomUUID().toString(), ProfilePhoto)
+            val imageFile = AppFileManager.getInstance(_context).saveProfileImage(UUID.randomUUID().toString(), profilePhoto)
             if (null != imageFile) {
-                ProfilePhoto = imageFile.absolutePath
+                profilePhoto = imageFile.absolutePath
             } else {
-                ProfilePhoto = null
+                profilePhoto = null
             }
         }
     }
@@ -805,18 +828,18 @@ class Profile : Common, IProfile, Parcelable {
      * @param _context = Application Context
      */
     fun setPhotoToDisk(_context: Context) {
-        if (UtilCommon.isNullOrBlank(ProfileID)) {
+        if (UtilCommon.isNullOrBlank(profileID)) {
             BaseFragmentDagger_MembersInjector.logWarn(TAG, "profile id not found")
             return
         }
-        if (!UtilCommon.isNullOrBlank(ProfilePhoto)) {
+        if (!UtilCommon.isNullOrBlank(profilePhoto)) {
             // The file is named after ProfileID, so repeated calls reuse the same name. If saving
             // fails, the photo data is dropped and set to null.
-            val imageFile = AppFileManager.getInstance(_context).saveProfileImage(ProfileID, ProfilePhoto)
+            val imageFile = AppFileManager.getInstance(_context).saveProfileImage(profileID, profilePhoto)
             if (null != imageFile) {
-                ProfilePhoto = imageFile.absolutePath
+                profilePhoto = imageFile.absolutePath
             } else {
-                ProfilePhoto = null
+                profilePhoto = null
             }
         }
     }
@@ -851,17 +874,17 @@ class Profile : Common, IProfile, Parcelable {
     fun setAccountByAccountType(accountID: String?, accountType: Int) {
         // An unknown type changes nothing, and AccountType keeps its old value.
         if (4 == accountType) {
-            Phone = accountID
-            AccountType = accountType
+            phone = accountID
+            this.accountType = accountType
         } else if (1 == accountType) {
-            Email = accountID
-            AccountType = accountType
+            email = accountID
+            this.accountType = accountType
         } else if (2 == accountType) {
             FBID = accountID
-            AccountType = accountType
+            this.accountType = accountType
         } else if (3 == accountType) {
-            TwitterID = accountID
-            AccountType = accountType
+            twitterID = accountID
+            this.accountType = accountType
         }
     }
 
@@ -874,11 +897,11 @@ class Profile : Common, IProfile, Parcelable {
      */
     fun updateIntroducerAgentCode(_context: Context, agencyCode: Long): Long {
         val db = DBHelperLogin(_context)
-        IntroducerAgentCode = agencyCode
+        introducerAgentCode = agencyCode
         // A fresh Profile holding only ProfileID and the new code is passed, not this one; the
         // field on this object is updated as well.
-        val tmpProfile = Profile(ProfileID)
-        tmpProfile.IntroducerAgentCode = IntroducerAgentCode
+        val tmpProfile = Profile(profileID)
+        tmpProfile.introducerAgentCode = introducerAgentCode
         return db.updateProfile(tmpProfile)
     }
 
@@ -908,7 +931,7 @@ class Profile : Common, IProfile, Parcelable {
                     var medicationItem: MedicationDataModel
                     while (listItr.hasNext()) {
                         medicationItem = listItr.next() as MedicationDataModel
-                        if (medicationItem.medication.userID.equals(ProfileID)) {
+                        if (medicationItem.medication!!.userID.equals(profileID)) {
                             if (!hasChanges) {
                                 hasChanges = true
                             }
@@ -937,8 +960,8 @@ class Profile : Common, IProfile, Parcelable {
         val helper = DBCommon.getDatabaseHelper(context)
 
 
-        val uniqueid = ProfileID
-        val plainName = PlainName
+        val uniqueid = profileID
+        val plainName = this.plainName
 
         var rowUpdated: Long = 0
 
@@ -972,8 +995,8 @@ class Profile : Common, IProfile, Parcelable {
 
         val helper = DBCommon.getDatabaseHelper(context)
 
-        val profileId = ProfileID
-        val photoId = PhotoID
+        val profileId = profileID
+        val photoId = photoID
 
         var rowUpdated: Long = 0
 
@@ -1006,11 +1029,11 @@ class Profile : Common, IProfile, Parcelable {
      */
     fun updateProfileAgentCode(_context: Context, agentCode: Long): Long {
         val db = DBHelperLogin(_context)
-        ProfileAgentCode = agentCode
+        profileAgentCode = agentCode
         // A fresh Profile holding only ProfileID and the new code is passed, not this one; the
         // field on this object is updated as well.
-        val tmpProfile = Profile(ProfileID)
-        tmpProfile.ProfileAgentCode = ProfileAgentCode
+        val tmpProfile = Profile(profileID)
+        tmpProfile.profileAgentCode = profileAgentCode
         return db.updateProfile(tmpProfile)
     }
 
@@ -1026,39 +1049,39 @@ class Profile : Common, IProfile, Parcelable {
      * as 0L, so a date exactly at the epoch also reads back as null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ProfileID)
-        parcel.writeString(Email)
+        parcel.writeString(profileID)
+        parcel.writeString(email)
         parcel.writeString(FBID)
         parcel.writeString(SNSID)
-        parcel.writeString(Phone)
-        parcel.writeString(Password)
+        parcel.writeString(phone)
+        parcel.writeString(password)
         parcel.writeString(name)
-        parcel.writeInt(Sex)
+        parcel.writeInt(sex)
         parcel.writeInt(profileType)
-        parcel.writeLong(IntroducerAgentCode)
-        parcel.writeLong(ProfileAgentCode)
-        parcel.writeString(ProfilePhoto)
-        parcel.writeString(SecurityCode)
+        parcel.writeLong(introducerAgentCode)
+        parcel.writeLong(profileAgentCode)
+        parcel.writeString(profilePhoto)
+        parcel.writeString(securityCode)
         parcel.writeByte(if (IsNew) 1.toByte() else 0.toByte())
-        parcel.writeInt(IxteVoRegion)
-        parcel.writeString(AboutMe)
-        parcel.writeString(CountryCode)
+        parcel.writeInt(ixteVoRegion)
+        parcel.writeString(aboutMe)
+        parcel.writeString(countryCode)
         parcel.writeString(Language)
-        parcel.writeString(EncKey)
-        parcel.writeString(SensitiveID)
+        parcel.writeString(encKey)
+        parcel.writeString(sensitiveID)
         // A null list is written as a length of -1, which createTypedArrayList turns back into
         // null, so a missing key list survives the round trip as null rather than empty.
         parcel.writeTypedList(rsaKeys)
-        parcel.writeInt(AccountType)
-        parcel.writeInt(MembersCount)
+        parcel.writeInt(accountType)
+        parcel.writeInt(membersCount)
         parcel.writeLong(if (DOB != null) DOB!!.time else 0L)
-        parcel.writeLong(if (SecurityCodeCreateTime != null) SecurityCodeCreateTime!!.time else 0L)
-        parcel.writeInt(Status)
-        parcel.writeString(DeviceModel)
-        parcel.writeString(DeviceOS)
-        parcel.writeInt(HowManyIntroduced)
-        parcel.writeString(PlainName)
-        parcel.writeString(PhotoID)
+        parcel.writeLong(if (securityCodeCreateTime != null) securityCodeCreateTime!!.time else 0L)
+        parcel.writeInt(status)
+        parcel.writeString(deviceModel)
+        parcel.writeString(deviceOS)
+        parcel.writeInt(howManyIntroduced)
+        parcel.writeString(plainName)
+        parcel.writeString(photoID)
         parcel.writeByte(if (showDisclaimer) 1.toByte() else 0.toByte())
         parcel.writeByte(if (defaultSelected) 1.toByte() else 0.toByte())
         parcel.writeString(resourceUrl)
@@ -1078,7 +1101,7 @@ class Profile : Common, IProfile, Parcelable {
     fun setRsaKeys(profileKeys: ProfileKeys, autoDecrypt: Boolean) {
         val profilePrvKey = profileKeys.privateKey
         // the public key of this profile is used when present, else the one of the given keys
-        val encPublicKey = if (UtilCommon.isNullOrBlank(PublicKey)) profileKeys.publicKey else PublicKey
+        val encPublicKey = if (UtilCommon.isNullOrBlank(publicKey)) profileKeys.publicKey else publicKey
 
         try {
             // On a parse failure rsaKeys keeps its previous value. An already cached private or

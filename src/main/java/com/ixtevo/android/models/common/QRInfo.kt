@@ -18,8 +18,8 @@ data class QRInfo(
      * Copies the profile's fields and leaves qrCode null.
      */
     constructor(profile : Profile) : this(
-            ProfileID = profile.profileID,
-            Name = profile.name,
+            ProfileID = profile.profileID!!,
+            Name = profile.name!!,
             Phone = profile.phone,
             Email = profile.email,
             PhotoID = profile.photoID
@@ -29,8 +29,8 @@ data class QRInfo(
      * Same fields as the profile-only constructor, with the bitmap attached.
      */
     constructor(profile : Profile, qrCode: Bitmap) : this(
-            ProfileID = profile.profileID,
-            Name = profile.name,
+            ProfileID = profile.profileID!!,
+            Name = profile.name!!,
             Phone = profile.phone,
             Email = profile.email,
             PhotoID = profile.photoID,

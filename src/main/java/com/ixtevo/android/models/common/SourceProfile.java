@@ -107,7 +107,7 @@ public class SourceProfile implements IProfile, Parcelable, Serializable {
      */
     public static SourceProfile fromJSON(String json) {
         try {
-            return new CustomGsonBuilder().createGson(989).c(json, SourceProfile.class);
+            return new CustomGsonBuilder().createGson(989).fromJson(json, SourceProfile.class);
         }
         catch (Exception exception) {
             // the builder rejects a null id or name, so the fallback gets empty ones
@@ -117,7 +117,7 @@ public class SourceProfile implements IProfile, Parcelable, Serializable {
 
 
     public String getJSON() {
-        return new CustomGsonBuilder().createGson(989).i(this, SourceProfile.class);
+        return new CustomGsonBuilder().createGson(989).toJson(this, SourceProfile.class);
     }
 
     private static boolean equalsObject(final Object a, final Object b) {
@@ -212,7 +212,7 @@ public class SourceProfile implements IProfile, Parcelable, Serializable {
         }
         Type type = new TypeToken<ArrayList<SourceProfile>>() {
         }.getType();
-        return (ArrayList<SourceProfile>) CommonHelper.createGson(990).d(json, type );
+        return (ArrayList<SourceProfile>) CommonHelper.createGson(990).fromJson(json, type );
     }
 
     /**
@@ -224,7 +224,7 @@ public class SourceProfile implements IProfile, Parcelable, Serializable {
         }
         Type type = new TypeToken<ArrayList<SourceProfile>>() {
         }.getType();
-        return CommonHelper.createGson(990).i(profiles, type );
+        return CommonHelper.createGson(990).toJson(profiles, type );
     }
 
     @Override

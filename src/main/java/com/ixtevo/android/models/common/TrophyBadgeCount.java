@@ -11,7 +11,7 @@ public class TrophyBadgeCount {
     public int TotalActivityPoints;
 
     public String getJson() {
-        return new CustomGsonBuilder().createGson(989).i(this, TrophyBadgeCount.class);
+        return new CustomGsonBuilder().createGson(989).toJson(this, TrophyBadgeCount.class);
     }
 
     /**

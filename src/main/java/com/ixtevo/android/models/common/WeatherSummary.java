@@ -174,7 +174,7 @@ public class WeatherSummary extends Common {
      */
     @Override
     public String getJSon() {
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

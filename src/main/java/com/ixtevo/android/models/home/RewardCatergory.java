@@ -18,7 +18,7 @@ public class RewardCatergory implements Parcelable {
 
 	public String getJSon()
 	{
-		return new CustomGsonBuilder().createGson(989).h(this);
+		return new CustomGsonBuilder().createGson(989).toJson(this);
 	}
 
 	/**

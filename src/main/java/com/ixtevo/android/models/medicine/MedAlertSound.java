@@ -54,7 +54,7 @@ public class MedAlertSound implements Serializable {
 	}
 
 	public static MedAlertSound getSoundPath(Context context, String soundID) {
-		return new DBHelperTallaVo(context).findSound(soundID);
+		return new DBHelperTallaVo(context).getMedicationSound(soundID);
 	}
 
 	/**
@@ -99,10 +99,10 @@ public class MedAlertSound implements Serializable {
 				.append("/")
 				.append(getSoundResource(ID_MED_SOUND_1)).toString());
 		medAlert.setDefault(true);
-		if (dbHelperTallaVo.findSound(medAlert.ID) != null)
-			dbHelperTallaVo.updateSound(medAlert);
+		if (dbHelperTallaVo.getMedicationSound(medAlert.ID) != null)
+			dbHelperTallaVo.updateMedicationSound(medAlert);
 		else
-			dbHelperTallaVo.insertSound(medAlert);
+			dbHelperTallaVo.insertMedicationSound(medAlert);
 
 		medAlert = new MedAlertSound();
 		medAlert.setID(ID_MED_SOUND_2);
@@ -112,10 +112,10 @@ public class MedAlertSound implements Serializable {
 				.append(context.getPackageName()).append("/")
 				.append(getSoundResource(ID_MED_SOUND_2)).toString());
 		medAlert.setDefault(false);
-		if (dbHelperTallaVo.findSound(medAlert.ID) != null)
-			dbHelperTallaVo.updateSound(medAlert);
+		if (dbHelperTallaVo.getMedicationSound(medAlert.ID) != null)
+			dbHelperTallaVo.updateMedicationSound(medAlert);
 		else
-			dbHelperTallaVo.insertSound(medAlert);
+			dbHelperTallaVo.insertMedicationSound(medAlert);
 
 		medAlert = new MedAlertSound();
 		medAlert.setID(ID_MED_SOUND_3);
@@ -126,10 +126,10 @@ public class MedAlertSound implements Serializable {
 				.append("/")
 				.append(getSoundResource(ID_MED_SOUND_3)).toString());
 		medAlert.setDefault(false);
-		if (dbHelperTallaVo.findSound(medAlert.ID) != null)
-			dbHelperTallaVo.updateSound(medAlert);
+		if (dbHelperTallaVo.getMedicationSound(medAlert.ID) != null)
+			dbHelperTallaVo.updateMedicationSound(medAlert);
 		else
-			dbHelperTallaVo.insertSound(medAlert);
+			dbHelperTallaVo.insertMedicationSound(medAlert);
 
 		medAlert = new MedAlertSound();
 		medAlert.setID(ID_MED_SOUND_4);
@@ -140,10 +140,10 @@ public class MedAlertSound implements Serializable {
 				.append("/")
 				.append(getSoundResource(ID_MED_SOUND_4)).toString());
 		medAlert.setDefault(false);
-		if (dbHelperTallaVo.findSound(medAlert.ID) != null)
-			dbHelperTallaVo.updateSound(medAlert);
+		if (dbHelperTallaVo.getMedicationSound(medAlert.ID) != null)
+			dbHelperTallaVo.updateMedicationSound(medAlert);
 		else
-			dbHelperTallaVo.insertSound(medAlert);
+			dbHelperTallaVo.insertMedicationSound(medAlert);
 
 		medAlert = new MedAlertSound();
 		medAlert.setID(ID_MED_SOUND_5);
@@ -154,10 +154,10 @@ public class MedAlertSound implements Serializable {
 				.append("/")
 				.append(getSoundResource(ID_MED_SOUND_5)).toString());
 		medAlert.setDefault(false);
-		if (dbHelperTallaVo.findSound(medAlert.ID) != null)
-			dbHelperTallaVo.updateSound(medAlert);
+		if (dbHelperTallaVo.getMedicationSound(medAlert.ID) != null)
+			dbHelperTallaVo.updateMedicationSound(medAlert);
 		else
-			dbHelperTallaVo.insertSound(medAlert);
+			dbHelperTallaVo.insertMedicationSound(medAlert);
 
 		medAlert = new MedAlertSound();
 		medAlert.setID(ID_MED_SOUND_6);
@@ -168,10 +168,10 @@ public class MedAlertSound implements Serializable {
 				.append("/")
 				.append(getSoundResource(ID_MED_SOUND_6)).toString());
 		medAlert.setDefault(false);
-		if (dbHelperTallaVo.findSound(medAlert.ID) != null)
-			dbHelperTallaVo.updateSound(medAlert);
+		if (dbHelperTallaVo.getMedicationSound(medAlert.ID) != null)
+			dbHelperTallaVo.updateMedicationSound(medAlert);
 		else
-			dbHelperTallaVo.insertSound(medAlert);
+			dbHelperTallaVo.insertMedicationSound(medAlert);
 
 		medAlert = new MedAlertSound();
 		medAlert.setID(ID_MED_SOUND_7);
@@ -182,10 +182,10 @@ public class MedAlertSound implements Serializable {
 				.append("/")
 				.append(getSoundResource(ID_MED_SOUND_7)).toString());
 		medAlert.setDefault(false);
-		if (dbHelperTallaVo.findSound(medAlert.ID) != null)
-			dbHelperTallaVo.updateSound(medAlert);
+		if (dbHelperTallaVo.getMedicationSound(medAlert.ID) != null)
+			dbHelperTallaVo.updateMedicationSound(medAlert);
 		else
-			dbHelperTallaVo.insertSound(medAlert);
+			dbHelperTallaVo.insertMedicationSound(medAlert);
 	}
 
 	public String getFileInfo() {

@@ -99,7 +99,7 @@ class FamProfile : Common, Parcelable {
             // agree.
             val item: FamProfile? = CommonHelper.getObjectFromGson(
                 989,
-                jsonText,
+                jsonText!!,
                 FamProfile::class.java
             ) as FamProfile?
             return item
@@ -156,19 +156,26 @@ class FamProfile : Common, Parcelable {
     @JvmField
     var Sex: Int = 0
 
-    var FamFBID: String? = null
+    @SerializedName("FamFBID")
+    var famFBID: String? = null
 
-    var FamHash: String? = null
+    @SerializedName("FamHash")
+    var famHash: String? = null
 
-    var FamEncKey: String? = null
+    @SerializedName("FamEncKey")
+    var famEncKey: String? = null
 
-    var FamPrivateKey: RSAKey? = null
+    @SerializedName("FamPrivateKey")
+    var famPrivateKey: RSAKey? = null
 
-    var ProfileHash: String? = null
+    @SerializedName("ProfileHash")
+    var profileHash: String? = null
 
-    var ProfileEncHash: String? = null
+    @SerializedName("ProfileEncHash")
+    var profileEncHash: String? = null
 
-    var ProfileEncKey: String? = null
+    @SerializedName("ProfileEncKey")
+    var profileEncKey: String? = null
 
     /**
      * Java callers see the getter as isHasContactPermission.
@@ -176,13 +183,18 @@ class FamProfile : Common, Parcelable {
     @get:JvmName("isHasContactPermission")
     var hasContactPermission: Boolean = false
 
-    var FamEmail: String? = null
+    @SerializedName("FamEmail")
+    var famEmail: String? = null
 
-    var ProfileEmail: String? = null
+    @SerializedName("ProfileEmail")
+    var profileEmail: String? = null
 
-    var ProfileFBID: String? = null
-    var ProfileStatus: Int = 0
-    var MembersCount: Int = 0
+    @SerializedName("ProfileFBID")
+    var profileFBID: String? = null
+    @SerializedName("ProfileStatus")
+    var profileStatus: Int = 0
+    @SerializedName("MembersCount")
+    var membersCount: Int = 0
 
     /**
      * Transient, so Gson skips it by default and the parcel does not carry it; it starts as true.
@@ -190,9 +202,12 @@ class FamProfile : Common, Parcelable {
     @Transient
     @set:JvmName("setIsSyncedPhoto")
     var isSyncedPhoto: Boolean = true
-    var AboutMe: String? = null
-    var FamPhotoID: String? = null
-    var EncKey: String? = null
+    @SerializedName("AboutMe")
+    var aboutMe: String? = null
+    @SerializedName("FamPhotoID")
+    var famPhotoID: String? = null
+    @SerializedName("EncKey")
+    var encKey: String? = null
     @Transient
     var viewType: Int = 0
 
@@ -207,7 +222,8 @@ class FamProfile : Common, Parcelable {
     @get:JvmName("isShowDisclaimer")
     var showDisclaimer: Boolean = false
 
-    var CreateTime: Date? = null
+    @SerializedName("CreateTime")
+    var createTime: Date? = null
 
     @SerializedName("ByDefaultSelectedToJoin")
     @get:JvmName("isDefaultSelected")
@@ -250,15 +266,15 @@ class FamProfile : Common, Parcelable {
     constructor(profileId: String?, item: Profile) {
         // The contact's own ID becomes FamID; Status, FamType and Level stay at their defaults.
         ProfileID = profileId;
-        FamID = item.getProfileID();
+        FamID = item.profileID;
         FamName = item.getName();
-        this.FamPhotoID = item.getPhotoID();
-        FamPhoto = item.getProfilePhoto();
-        FamPhone = item.getPhone();
-        FamEmail = item.getEmail();
-        FamFBID = item.getFBID();
-        FamEncKey = item.getEncKey();
-        AboutMe = item.getAboutMe();
+        this.famPhotoID = item.photoID;
+        FamPhoto = item.profilePhoto;
+        FamPhone = item.phone;
+        famEmail = item.email;
+        famFBID = item.FBID;
+        famEncKey = item.encKey;
+        aboutMe = item.aboutMe;
     }
 
     /**
@@ -284,11 +300,11 @@ class FamProfile : Common, Parcelable {
         famColor = `in`.readInt()
         Sex = `in`.readInt()
         friendType = `in`.readInt()
-        FamFBID = `in`.readString()
-        ProfileStatus = `in`.readInt()
-        MembersCount = `in`.readInt()
-        AboutMe = `in`.readString()
-        this.FamPhotoID = `in`.readString()
+        famFBID = `in`.readString()
+        profileStatus = `in`.readInt()
+        membersCount = `in`.readInt()
+        aboutMe = `in`.readString()
+        this.famPhotoID = `in`.readString()
         // A stored 0 stands for null, so a date at exactly the epoch also reads back as null.
         this.lastVisitedTime = `in`.readLong().let {
             if (it == 0L)
@@ -381,11 +397,11 @@ class FamProfile : Common, Parcelable {
         dest.writeInt(famColor)
         dest.writeInt(Sex)
         dest.writeInt(friendType)
-        dest.writeString(FamFBID)
-        dest.writeInt(ProfileStatus)
-        dest.writeInt(MembersCount)
-        dest.writeString(AboutMe)
-        dest.writeString(FamPhotoID)
+        dest.writeString(famFBID)
+        dest.writeInt(profileStatus)
+        dest.writeInt(membersCount)
+        dest.writeString(aboutMe)
+        dest.writeString(famPhotoID)
         // Null is written as 0, matching the read side.
         dest.writeLong(
             if (lastVisitedTime == null)
@@ -427,8 +443,8 @@ class FamProfile : Common, Parcelable {
         if (viewType != other.viewType) return false
         if (famColor != other.famColor) return false
         if (friendType != other.friendType) return false
-        if (ProfileStatus != other.ProfileStatus) return false
-        if (MembersCount != other.MembersCount) return false
+        if (profileStatus != other.profileStatus) return false
+        if (membersCount != other.membersCount) return false
 
         if (!equals(ProfileID, other.ProfileID)) return false
         if (!equals(ProfilePhone, other.ProfilePhone)) return false
@@ -442,19 +458,19 @@ class FamProfile : Common, Parcelable {
         if (!equals(FamProfileModules, other.FamProfileModules)) return false
         if (!equals(FamModules, other.FamModules)) return false
         if (!equals(RetrievingStatusTypes, other.RetrievingStatusTypes)) return false
-        if (!equals(ProfileEmail, other.ProfileEmail)) return false
-        if (!equals(ProfileFBID, other.ProfileFBID)) return false
-        if (!equals(ProfileHash, other.ProfileHash)) return false
-        if (!equals(ProfileEncHash, other.ProfileEncHash)) return false
-        if (!equals(ProfileEncKey, other.ProfileEncKey)) return false
-        if (!Common.equals(FamEmail, other.FamEmail)) return false
-        if (!equals(FamFBID, other.FamFBID)) return false
-        if (!equals(FamHash, other.FamHash)) return false
-        if (!equals(FamEncKey, other.FamEncKey)) return false
-        if (!equals(AboutMe, other.AboutMe)) return false
+        if (!equals(profileEmail, other.profileEmail)) return false
+        if (!equals(profileFBID, other.profileFBID)) return false
+        if (!equals(profileHash, other.profileHash)) return false
+        if (!equals(profileEncHash, other.profileEncHash)) return false
+        if (!equals(profileEncKey, other.profileEncKey)) return false
+        if (!Common.equals(famEmail, other.famEmail)) return false
+        if (!equals(famFBID, other.famFBID)) return false
+        if (!equals(famHash, other.famHash)) return false
+        if (!equals(famEncKey, other.famEncKey)) return false
+        if (!equals(aboutMe, other.aboutMe)) return false
         if (!equals(groupID, other.groupID)) return false
         if (!equals(achievement, other.achievement)) return false
-        return (equals(FamPhotoID, other.FamPhotoID))
+        return (equals(famPhotoID, other.famPhotoID))
     }
 
     override fun hashCode(): Int {
@@ -462,9 +478,9 @@ class FamProfile : Common, Parcelable {
         return Common.hash(
             super.hashCode(), ProfileID, ProfilePhone, ProfileName, ProfilePhoto, FamID, FamPhone,
             FamName, FamPhoto, coverPhoto, FamType, Level, groupUpdateCount, Status, Sex, FamProfileModules,
-            FamModules, RetrievingStatusTypes, ProfileEmail, ProfileFBID, ProfileHash, ProfileEncHash,
-            ProfileEncKey, FamEmail, FamFBID, FamHash, FamEncKey, isIncomplete, hasContactPermission, isSyncedPhoto,
-            viewType, famColor, friendType, ProfileStatus, MembersCount, AboutMe, groupID, achievement, FamPhotoID
+            FamModules, RetrievingStatusTypes, profileEmail, profileFBID, profileHash, profileEncHash,
+            profileEncKey, famEmail, famFBID, famHash, famEncKey, isIncomplete, hasContactPermission, isSyncedPhoto,
+            viewType, famColor, friendType, profileStatus, membersCount, aboutMe, groupID, achievement, famPhotoID
         )
     }
 
@@ -541,14 +557,14 @@ class FamProfile : Common, Parcelable {
         if (!UtilCommon.isNullOrBlank(FamPhone))
             contactValue.append(FamPhone)
 
-        if (!UtilCommon.isNullOrBlank(FamEmail)) {
+        if (!UtilCommon.isNullOrBlank(famEmail)) {
             if (!UtilCommon.isNullOrBlank(contactValue.toString())) {
                 if (isNewLine)
                     contactValue.append("\n")
                 else
                     contactValue.append(", ")
             }
-            contactValue.append(FamEmail)
+            contactValue.append(famEmail)
         }
         return contactValue.toString()
     }
@@ -581,7 +597,7 @@ class FamProfile : Common, Parcelable {
      */
     fun setFamPrivateKey(keyPEM: String?) {
         try {
-            this.FamPrivateKey = CryptoUtil.parseRsaPrivateKey(keyPEM)
+            this.famPrivateKey = CryptoUtil.parseRsaPrivateKey(keyPEM)
         } catch (ex: IOException) {
             BaseFragmentDagger_MembersInjector.logWarnException(TAG, ex)
         }
@@ -589,27 +605,27 @@ class FamProfile : Common, Parcelable {
 
     // Accessors of the public fields
 
-    fun getProfileID(): String? {
+    var profileID: String? get() {
         return ProfileID
     }
 
-    fun setProfileID(profileID: String?) {
+        set(profileID) {
         ProfileID = profileID
     }
 
-    fun getFamID(): String? {
+    var famID: String? get() {
         return FamID
     }
 
-    fun setFamID(famID: String?) {
+        set(famID) {
         FamID = famID
     }
 
-    fun getFamType(): Int {
+    var famType: Int get() {
         return FamType
     }
 
-    fun setFamType(famType: Int) {
+        set(famType) {
         FamType = famType
     }
 
@@ -621,35 +637,35 @@ class FamProfile : Common, Parcelable {
         Level = level
     }
 
-    fun getFamPhone(): String? {
+    var famPhone: String? get() {
         return FamPhone
     }
 
-    fun setFamPhone(famPhone: String?) {
+        set(famPhone) {
         FamPhone = famPhone
     }
 
-    fun getFamName(): String? {
+    var famName: String? get() {
         return FamName
     }
 
-    fun setFamName(famName: String?) {
+        set(famName) {
         FamName = famName
     }
 
-    fun getFamPhoto(): String? {
+    var famPhoto: String? get() {
         return FamPhoto
     }
 
-    fun setFamPhoto(famPhoto: String?) {
+        set(famPhoto) {
         FamPhoto = famPhoto
     }
 
-    fun getProfilePhoto(): String? {
+    var profilePhoto: String? get() {
         return ProfilePhoto
     }
 
-    fun setProfilePhoto(profilePhoto: String?) {
+        set(profilePhoto) {
         ProfilePhoto = profilePhoto
     }
 
@@ -661,31 +677,31 @@ class FamProfile : Common, Parcelable {
         ProfilePhone = profilePhone
     }
 
-    fun getStatus(): Int {
+    var status: Int get() {
         return Status
     }
 
-    fun setStatus(status: Int) {
+        set(status) {
         Status = status
     }
 
-    fun getFamModules(): ArrayList<Modules>? {
+    var famModules: ArrayList<Modules>? get() {
         return FamModules
     }
 
-    fun setFamModules(famModules: ArrayList<Modules>?) {
+        set(famModules) {
         FamModules = famModules
     }
 
-    fun getProfileName(): String? {
+    var profileName: String? get() {
         return ProfileName
     }
 
-    fun setProfileName(profileName: String?) {
+        set(profileName) {
         ProfileName = profileName
     }
 
-    fun getSex(): Int {
+    val sex: Int get() {
         return Sex
     }
 

@@ -30,7 +30,7 @@ public class ProfileLight {
     }
 
     public String getJSon() {
-        return new CustomGsonBuilder().createGson(988).h(this);
+        return new CustomGsonBuilder().createGson(988).toJson(this);
     }
 
     public String getName() {

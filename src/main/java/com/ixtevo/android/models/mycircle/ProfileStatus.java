@@ -84,7 +84,7 @@ public class ProfileStatus extends Common implements Serializable {
 
     @Override
     public String getJSon() {
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     public String getLatStr() {

@@ -71,7 +71,7 @@ public class ProfileStatusContent extends Common implements Parcelable, Serializ
         }
 
         public String getJSon() {
-            return new CustomGsonBuilder().createGson(988).h(this);
+            return new CustomGsonBuilder().createGson(988).toJson(this);
         }
 
         /**
@@ -235,7 +235,7 @@ public class ProfileStatusContent extends Common implements Parcelable, Serializ
 
     @Override
     public String getJSon() {
-        return new CustomGsonBuilder().createGson(990).h(this);
+        return new CustomGsonBuilder().createGson(990).toJson(this);
     }
 
     /**

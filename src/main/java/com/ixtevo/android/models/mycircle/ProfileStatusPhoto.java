@@ -19,7 +19,7 @@ public class ProfileStatusPhoto extends Common {
      */
     @Override
     public String getJSon () {
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     public String getPhotoData() {

@@ -26,7 +26,7 @@ public class SensitiveFamProfiles extends Common {
      * Does not throw on bad JSON: a parse failure is logged and an empty instance comes back
      * instead. Gson still returns null for null or empty input.
      */
-    public static Common getObjectFromJson(String jsonElements) {
+    public static Common fromJson(String jsonElements) {
         Gson gson = CommonHelper.createGson(989);
         SensitiveFamProfiles historyLogs;
         try {

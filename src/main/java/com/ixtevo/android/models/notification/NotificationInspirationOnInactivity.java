@@ -32,7 +32,7 @@ public class NotificationInspirationOnInactivity {
      */
     public String getJSon() {
 
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
 

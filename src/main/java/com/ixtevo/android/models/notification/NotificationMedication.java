@@ -40,7 +40,7 @@ public class NotificationMedication {
 
     public String getJSon() {
 
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

@@ -30,7 +30,7 @@ public class NotificationMessage
 
     public String getJSon()
     {
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

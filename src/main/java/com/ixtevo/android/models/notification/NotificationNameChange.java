@@ -25,7 +25,7 @@ public class NotificationNameChange
 
     public String getJSon()
     {
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

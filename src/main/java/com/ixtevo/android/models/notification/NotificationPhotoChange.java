@@ -23,7 +23,7 @@ public class NotificationPhotoChange
 
     public String getJSon()
     {
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

@@ -31,7 +31,7 @@ public class NotificationProfileInCC {
 
     public String getJSon() {
 
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

@@ -15,7 +15,7 @@ public class NotificationUpdateRequest
 
     public String getJSon()
     {
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

@@ -38,7 +38,7 @@ public class NotificationWonCorporateChallenge {
 
     public String getJSon() {
 
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

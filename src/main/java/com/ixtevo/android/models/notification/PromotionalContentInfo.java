@@ -84,7 +84,7 @@ public class PromotionalContentInfo extends Common implements Parcelable {
     @Override
     public String getJSon()
     {
-        return new CustomGsonBuilder().createGson(989).h(this);
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

@@ -24,8 +24,8 @@ class ProfileStatsDataSource(
     val context: Context,
     val requestParam: SearchParameterLight,
     val pageSize: Int,
-    private val appExecutors: AppExecutors,
-    private val requestManager: VolleyRequestManager
+    val appExecutors: AppExecutors,
+    val requestManager: VolleyRequestManager
 ) : ItemKeyedDataSource<Int, ProfileStats>() {
 
     private val profileId: String = requestParam.profileID
@@ -55,11 +55,17 @@ class ProfileStatsDataSource(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<ProfileStats>) {
-        appExecutors.networkIO().execute(LoadPageTask(this, params, callback))
+        appExecutors.networkIO.execute(LoadPageTask(this, params, callback))
+    }
+
+    /**
+     * Ranks are only paged forward from the first page, so there is nothing to load before it.
+     */
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<ProfileStats>) {
     }
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<ProfileStats>) {
-        appExecutors.networkIO().execute(InitialLoadTask(this, callback, params))
+        appExecutors.networkIO.execute(InitialLoadTask(this, callback, params))
     }
 
     fun fillProfileDetails(stats: ProfileStats): ProfileStats {

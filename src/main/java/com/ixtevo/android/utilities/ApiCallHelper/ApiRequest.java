@@ -88,7 +88,7 @@ public class ApiRequest<T, S> extends Thread {
             // The response is gunzipped only when Content-Encoding is present. Any non-blank
             // encoding is read as gzip.
             if (UtilCommon.isNullOrBlank(urlConnection.getContentEncoding())) {
-                Reader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), Charsets.a));
+                Reader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), Charsets.UTF_8));
                 StringBuilder result = new StringBuilder();
                 int read;
                 // Reads in chunks of 1M characters until the end of the stream.
@@ -99,7 +99,7 @@ public class ApiRequest<T, S> extends Thread {
 
                 s = result.toString();
             } else {
-                Reader in = new BufferedReader(new InputStreamReader(new GZIPInputStream(urlConnection.getInputStream()), Charsets.a));
+                Reader in = new BufferedReader(new InputStreamReader(new GZIPInputStream(urlConnection.getInputStream()), Charsets.UTF_8));
                 StringBuilder result = new StringBuilder();
                 int read;
                 char[] cbuff = new char[1024 * 1024];

@@ -92,7 +92,7 @@ public class FilterThumbAdapter extends RecyclerView.Adapter{
                 return;
             }
 
-            selectedPosition = l();
+            selectedPosition = getAdapterPosition();
             Filter filter = item.filter;
             ImageFilterActivity activity = (ImageFilterActivity) callback;
             // cancel a still running filter task before starting a new one
@@ -132,6 +132,6 @@ public class FilterThumbAdapter extends RecyclerView.Adapter{
         }
         previousPosition = selectedPosition;
 
-        f.d(position, 1, null);
+        notifyItemRangeChanged(position, 1, null);
     }
 }

@@ -189,6 +189,10 @@ public class AppFileManager {
         return new File(getProfileDir(), fileName);
     }
 
+    public File getContactPhotoFile(String contactID) {
+        return getContactImageFile(contactID);
+    }
+
     /**
      * Overwrites any existing image for this contact. Returns null after logging if opening or
      * writing fails. A failing close is only logged, and the file is still returned.
@@ -358,7 +362,7 @@ public class AppFileManager {
         File file = new File(mediaPath);
         File newFile = createProfileImageFile(userID);
         try {
-            Files.a(file, newFile);
+            Files.copy(file, newFile);
             int orientation = ExifManager.getOrientation(context, file.getAbsolutePath());
             ExifManager.writeOrientation(newFile.getAbsolutePath(), orientation);
 

@@ -5,7 +5,8 @@ import com.ixtevo.android.R
 import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.models.common.SourceProfile
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.stripEscapes
+import com.ixtevo.android.utilities.toJson
 import com.ixtevo.android.utilities.UtilCommon
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.Branch
@@ -86,7 +87,7 @@ class BranchManager(context: Context) {
                 .setType(profile.profileType)
                 .build()
             // Profile id, name, image and type travel inside the link as JSON under custom_data.
-            val customData: String = MedicineBoxAPIHelper.stripEscapes(result.toJson())
+            val customData: String = stripEscapes(result.toJson())
             val linkProperties = LinkProperties()
             linkProperties.setCampaign("individual social media campaign")
             // link property "channel"
@@ -104,6 +105,6 @@ class BranchManager(context: Context) {
     }
 
     init {
-        Branch.i()
+        Branch.getInstance()
     }
 }

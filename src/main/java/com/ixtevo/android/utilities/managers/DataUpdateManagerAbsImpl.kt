@@ -1,7 +1,7 @@
 package com.ixtevo.android.utilities.managers
 
 import com.ixtevo.android.data.AppDispatcher
-import com.ixtevo.android.utilities.logErrorException
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector.logErrorException
 import kotlinx.coroutines.withContext
 
 private const val TAG = "DataUpdateManager"
@@ -39,7 +39,7 @@ abstract class DataUpdateManagerAbsImpl(private val preferenceManager: Preferenc
                 }
             }
         } catch (e: Exception) {
-            TAG.logErrorException(e)
+            logErrorException(TAG, e)
         }
     }
     /**

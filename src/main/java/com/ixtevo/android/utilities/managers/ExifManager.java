@@ -67,7 +67,7 @@ public class ExifManager {
 
                 ExifInterface ei = new ExifInterface(mediaPath);
                 ei.setAttribute("Orientation", String.valueOf(orientation));
-                ei.z();
+                ei.saveAttributes();
                 return true;
             }
 

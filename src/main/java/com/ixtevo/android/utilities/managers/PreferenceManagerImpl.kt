@@ -39,7 +39,7 @@ class PreferenceManagerImpl(val context: Context) : PreferenceManager {
         // preference so that getLastUpdatedAppVersion finds the value.
         AppSettingDefaultValue.LanguageValueEnum.putLongPreference(
             context, "App_Data",
-            "com.ixteVo.spKeys.lastUpdatedAppVersion", newVersion
+            "com.ixteVo.spKeys.lastUpdatedAppVersion", newVersion.toLong()
         )
     }
 
@@ -73,7 +73,7 @@ class PreferenceManagerImpl(val context: Context) : PreferenceManager {
         return withContext(AppDispatcher.io) {
             // The list is kept as one comma-joined string. An empty default yields an empty list.
             UtilCommon.getArrayListFromComaString(
-                AppSettingDefaultValue.LanguageValueEnum.retrieveFromPreference(
+                AppSettingDefaultValue.LanguageValueEnum.getDefaultString(
                     context,
                     "com.ixteVo.spKeys.participatedChallengeList", ""
                 )
@@ -86,7 +86,7 @@ class PreferenceManagerImpl(val context: Context) : PreferenceManager {
         var newList = key
 
         val readValue =
-            AppSettingDefaultValue.LanguageValueEnum.retrieveFromPreference(
+            AppSettingDefaultValue.LanguageValueEnum.getDefaultString(
                 context, "com.ixteVo.spKeys.participatedChallengeList", ""
             )
         if (!readValue.isNullOrBlank()) {

@@ -1,3 +1,5 @@
+@file:JvmName("TimelineLogExtKt")
+
 package com.ixtevo.android.utilities.modelExt
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
@@ -100,10 +102,10 @@ fun TimeLineLog.getActivityInfo(): Any? {
                 // logged and returns null.
                 return Weight(
                     id = "",
-                    pID = "",
-                    _weight = json.getDouble("Measurement").toFloat(),
-                    date = Date(),
-                    weightFromLastDate = json.getDouble("Goal").toFloat()
+                    profileID = "",
+                    weight = json.getDouble("Measurement").toFloat(),
+                    dateTime = Date(),
+                    goal = json.getDouble("Goal").toFloat()
                 )
             } catch (e: Exception) {
                 BaseFragmentDagger_MembersInjector.logDebugException(TimeLineLog.TAG, e)
@@ -121,10 +123,10 @@ fun TimeLineLog.getActivityInfo(): Any? {
                 // toLong truncates toward zero, so a SleepDuration of 7.9 becomes 7.
                 return Sleep(
                     id = "",
-                    pID = "",
-                    quality = json.getInt("Quality"),
-                    durationInMin = json.getDouble("SleepDuration").toLong(),
-                    date = Date()
+                    profileID = "",
+                    sleepQuality = json.getInt("Quality"),
+                    duration = json.getDouble("SleepDuration").toLong(),
+                    dateTime = Date()
                 )
             } catch (e: Exception) {
                 BaseFragmentDagger_MembersInjector.logDebugException(TimeLineLog.TAG, e)
@@ -139,10 +141,10 @@ fun TimeLineLog.getActivityInfo(): Any? {
                 // whole number.
                 return Exercise(
                     id = "",
-                    pID = "",
-                    type = BaseFragmentDagger_MembersInjector.splitToIntList(json.getString("ExerciseType"), ","),
+                    profileID = "",
+                    exerciseTypes = BaseFragmentDagger_MembersInjector.splitToIntList(json.getString("ExerciseType"), ","),
                     duration = json.getDouble("ExerciseDuration").toLong(),
-                    from = Date()
+                    dateTime = Date()
                 )
             } catch (e: Exception) {
                 BaseFragmentDagger_MembersInjector.logDebugException(TimeLineLog.TAG, e)

@@ -50,7 +50,7 @@ public class ActivityFamProfilesRequest extends VolleyBaseRequest {
    * A reply that is not a FamProfiles throws ClassCastException here.
    */
   @Override
-  public void handleResponse(Common response) {
+  public void handleParsedResponse(Common response) {
     FamProfiles famProfiles = (FamProfiles) response;
   }
 

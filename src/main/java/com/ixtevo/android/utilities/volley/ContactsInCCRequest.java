@@ -22,7 +22,7 @@ public class ContactsInCCRequest extends VolleyBaseRequest {
 
   public ContactsInCCRequest(Context context, String tag,
                              ArrayList<ProfileConnection> profileConnectionList,
-                             Response.Listener<ProfileConnections> listener, Response.ErrorListener errorListener) {
+                             Response.Listener<? super ProfileConnections> listener, Response.ErrorListener errorListener) {
     super(context, tag, Request.Method.POST,
         buildUrl(), buildBody(profileConnectionList), ProfileConnections.class,
         listener, errorListener);
@@ -56,7 +56,7 @@ public class ContactsInCCRequest extends VolleyBaseRequest {
    * A reply that is not a ProfileConnections throws ClassCastException here.
    */
   @Override
-  public void handleResponse(Common response) {
+  public void handleParsedResponse(Common response) {
     ProfileConnections profileConnections = (ProfileConnections) response;
   }
 }

@@ -19,7 +19,7 @@ public class CorporateInvitationFeedbackRequest extends VolleyBaseRequest {
   public static final String TAG = CorporateInvitationFeedbackRequest.class.getSimpleName();
 
   public CorporateInvitationFeedbackRequest(Context context, String tag, FamProfile famProfile,
-                                            Response.Listener<FamProfile> listener,
+                                            Response.Listener<? super FamProfile> listener,
                                             Response.ErrorListener errorListener) {
     super(context, tag, Request.Method.POST,
         buildUrl(), buildBody(famProfile), FamProfile.class,
@@ -44,7 +44,7 @@ public class CorporateInvitationFeedbackRequest extends VolleyBaseRequest {
    * A reply that is not a FamProfile throws ClassCastException here.
    */
   @Override
-  public void handleResponse(Common response) {
+  public void handleParsedResponse(Common response) {
     FamProfile famProfile = (FamProfile) response;
   }
 }

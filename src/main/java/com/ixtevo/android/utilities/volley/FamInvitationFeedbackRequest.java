@@ -18,7 +18,7 @@ public class FamInvitationFeedbackRequest extends VolleyBaseRequest {
   public static final String TAG = FamInvitationFeedbackRequest.class.getSimpleName();
 
   public FamInvitationFeedbackRequest(Context context, String tag, FamProfile famProfile,
-                                      Response.Listener<FamProfile> listener,
+                                      Response.Listener<? super FamProfile> listener,
                                       Response.ErrorListener errorListener) {
     super(context, tag, Request.Method.POST,
         buildUrl(), buildBody(famProfile), FamProfile.class,
@@ -46,7 +46,7 @@ public class FamInvitationFeedbackRequest extends VolleyBaseRequest {
    * A reply that is not a FamProfile throws ClassCastException here.
    */
   @Override
-  public void handleResponse(Common response) {
+  public void handleParsedResponse(Common response) {
     FamProfile famProfile = (FamProfile) response;
   }
 }

@@ -48,6 +48,6 @@ public class FamRemoveCancelInvitationRequest extends VolleyBaseRequest<Common> 
    * Nothing is done here; the listener receives the Common result unchanged.
    */
   @Override
-  public void handleResponse(Common response) {
+  public void handleParsedResponse(Common response) {
   }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.R$id;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -145,14 +145,14 @@ public class FeedDetailsRequest extends Request<ProfileFeeds> {
               FeedHelper.decryptFeed(context, feed, famLocals);
             }
           }
-          return Response.success(profileFeeds, R$id.H(response));
+          return Response.success(profileFeeds, HttpHeaderParser.parseCacheHeaders(response));
         } else { // Empty body: return a result carrying a "No response found" message
           // An empty body becomes a success carrying code 10000 and an "API:
           // GetFeedsWithTimeLineID Message: No response found" message, not an error.
           ProfileFeeds updateMessage = new ProfileFeeds();
           updateMessage.setResponseCode(10000);
           updateMessage.setMessage(String.format("API: %s Message: %s", apiPath, "No response found"));
-          return Response.success(updateMessage, R$id.H(response));
+          return Response.success(updateMessage, HttpHeaderParser.parseCacheHeaders(response));
         }
       } catch (Exception e) {
         return Response.error(new VolleyError(e.toString()));

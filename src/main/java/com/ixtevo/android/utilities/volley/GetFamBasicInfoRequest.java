@@ -16,7 +16,7 @@ public class GetFamBasicInfoRequest extends VolleyBaseRequest {
   public static final String TAG = GetFamBasicInfoRequest.class.getSimpleName();
 
   public GetFamBasicInfoRequest(Context context, String tag, FamProfile famProfile,
-                                Response.Listener<Profile> listener, Response.ErrorListener errorListener) {
+                                Response.Listener<? super Profile> listener, Response.ErrorListener errorListener) {
     super(context, tag, Request.Method.POST, buildUrl(), buildBody(famProfile),
         Profile.class, listener, errorListener);
   }
@@ -33,7 +33,7 @@ public class GetFamBasicInfoRequest extends VolleyBaseRequest {
   }
 
   @Override
-  public void handleResponse(Common response) {
+  public void handleParsedResponse(Common response) {
     Profile profile = (Profile) response;
   }
 }

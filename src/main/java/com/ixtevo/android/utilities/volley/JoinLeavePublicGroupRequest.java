@@ -35,7 +35,7 @@ public class JoinLeavePublicGroupRequest extends VolleyBaseRequest<Common> {
   }
 
   @Override
-  public void handleResponse(Common response) {
+  public void handleParsedResponse(Common response) {
 
   }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.R$id;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
@@ -124,7 +124,7 @@ public class JsonRequestBuilder {
             return Response.error(new VolleyError("Forced timeout"));
           // Clearing the listener stops a timeout runnable that runs later from calling onTimeout.
           responseListener = null;
-          return Response.success(stringBuilder.toString(), R$id.H(response));
+          return Response.success(stringBuilder.toString(), HttpHeaderParser.parseCacheHeaders(response));
         } else {
           return super.parseNetworkResponse(response);
         }
@@ -182,6 +182,13 @@ public class JsonRequestBuilder {
         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     if (tag != null) request.setTag(tag);
     return request;
+  }
+
+  /**
+   * Builds request without queueing it; the caller adds it to the queue.
+   */
+  public void build() {
+    request = buildRequest();
   }
 
   /**

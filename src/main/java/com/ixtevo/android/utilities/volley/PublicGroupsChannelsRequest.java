@@ -12,7 +12,7 @@ public class PublicGroupsChannelsRequest extends VolleyBaseRequest {
     public final static String TAG16 = PublicGroupsChannelsRequest.class.getSimpleName();
 
     public PublicGroupsChannelsRequest(final Context context, String tag, String profileId,
-                              Response.Listener<Profiles> listener, Response.ErrorListener errorListener) {
+                              Response.Listener<? super Profiles> listener, Response.ErrorListener errorListener) {
         super(context, tag, Method.POST,
                 Constants.ACTIVITY_PROFILE_SERVER + "api/Profile/GetPublicGroupsChannels" + "?token=" + "YOUR_API_TOKEN",
                 logRequestBody("{\n    \"ProfileID\": \"" + profileId + "\"\n" + "}"),

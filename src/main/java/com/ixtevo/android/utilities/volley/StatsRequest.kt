@@ -28,7 +28,7 @@ class StatsRequest(context: Context,
         responseListener,
         listener) {
 
-    override fun deliverResponse(response: ProfilesStats) {
+    override fun handleParsedResponse(commonResponse: ProfilesStats) {
         // No extra handling of the response
     }
 
@@ -62,12 +62,12 @@ class StatsRequest(context: Context,
         private fun buildJson(requestParams: SearchParameterLight, startRows: Int): String {
             val searchParam = SearchParameterLight()
             searchParam.profileID = requestParams.profileID
-            searchParam.start_Rows = startRows
+            searchParam.start_Rows = startRows.toLong()
             searchParam.total_Rows = requestParams.total_Rows
             searchParam.fq_String = requestParams.fq_String
             searchParam.type = requestParams.type
             searchParam.searchingLocalDate = DateUtils.getNow()
-            val requestJson: String = searchParam.jSon
+            val requestJson: String = searchParam.getJSon()
             BaseFragmentDagger_MembersInjector.logDebug(TAG, requestJson)
             return requestJson
         }

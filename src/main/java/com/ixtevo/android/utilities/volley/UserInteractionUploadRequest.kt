@@ -24,7 +24,7 @@ class UserInteractionUploadRequest(context: Context,
     responseListener,
     listener) {
 
-    override fun deliverResponse(response: Common) {
+    override fun handleParsedResponse(commonResponse: Common) {
         // No extra handling of the response
     }
 
@@ -47,7 +47,7 @@ class UserInteractionUploadRequest(context: Context,
          * The body is ProfileFeeds.jSon as is, and it is written to the debug log before sending.
          */
         private fun buildJson(confirm: ProfileFeeds): String {
-            val jsonInteractionData: String = confirm.jSon
+            val jsonInteractionData: String = confirm.getJSon()
             BaseFragmentDagger_MembersInjector.logDebug(TAG, jsonInteractionData)
             return jsonInteractionData
         }

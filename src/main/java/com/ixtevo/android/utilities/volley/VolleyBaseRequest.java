@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.R$id;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
@@ -67,11 +67,11 @@ public abstract class VolleyBaseRequest<T extends Common> extends Request {
         BaseFragmentDagger_MembersInjector.logDebug(TAG, url);
 
         // 15 seconds timeout, one retry
-        this.q = new DefaultRetryPolicy(15000, 1, 1.0f);
+        setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
 
         // With a null tag the default tag is left in place.
         if (requestTag != null)
-            this.s = requestTag; // can be cancelled
+            setTag(requestTag); // can be cancelled
 
         handler = new Handler(Looper.getMainLooper());
         responseProcessed = false;
@@ -84,7 +84,7 @@ public abstract class VolleyBaseRequest<T extends Common> extends Request {
         T result = (T) response;
         if (!result.isSuccess()) {
             // check for update required
-            if (result.getResponseCode() == 22 && !UpdateRequiredActivity.isApiCalling) {
+            if (result.getResponseCode() == 22 && !UpdateRequiredActivity.isResumed) {
                 // FLAG_ACTIVITY_NEW_TASK lets the screen start from an Application context as well
                 // as an Activity; other context types skip the update screen.
                 if (context instanceof Activity || context instanceof Application) {
@@ -128,9 +128,9 @@ public abstract class VolleyBaseRequest<T extends Common> extends Request {
     @Override
     public Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
-            if(j()){ // cancelled
+            if(isCanceled()){ // cancelled
                 TimeoutError timeoutError = new TimeoutError();
-                return new Response<>(timeoutError);
+                return Response.error(timeoutError);
             }
             // Set before parsing, so it stays true even if parsing later fails.
             responseProcessed = true;
@@ -154,14 +154,14 @@ public abstract class VolleyBaseRequest<T extends Common> extends Request {
             // Runs on the thread doing the parse, before delivery; an exception here turns into a
             // VolleyError.
             handleParsedResponse(result);
-            Cache.Entry cacheEntry = R$id.H(response);
-            return new Response<>(result, cacheEntry);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(result, cacheEntry);
         } catch (IOException ex) {
             ParseError parseError = new ParseError(ex);
-            return new Response<>(parseError);
+            return Response.error(parseError);
         } catch (Exception ex) {
             VolleyError error = new VolleyError(ex);
-            return new Response<>(error);
+            return Response.error(error);
         }
     }
 

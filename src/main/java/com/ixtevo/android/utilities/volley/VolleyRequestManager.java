@@ -3,7 +3,8 @@ package com.ixtevo.android.utilities.volley;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.fragment.R$id;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -42,9 +43,13 @@ public class VolleyRequestManager {
     public ImageLoader imageLoader;
     public Map<String, String> requestCache;
     public JsonRequestBuilder jsonRequestBuilder;
+    // Other names callers use: requestBuilder for jsonRequestBuilder, context for appContext.
+    public JsonRequestBuilder requestBuilder;
+    public Context context;
 
     public VolleyRequestManager(Context context) {
         this.appContext = context;
+        this.context = context;
 
         // using app scoped queue
         requestQueue = getRequestQueue();
@@ -68,17 +73,17 @@ public class VolleyRequestManager {
     public <T> void addToRequestQueue(Request<T> request) {
         // When the policy is replaced, the retry count and backoff also revert to Volley defaults,
         // so the 15-second, one-retry policy from VolleyBaseRequest may not survive.
-        DefaultRetryPolicy defaultRetryPolicy = request.q;
+        DefaultRetryPolicy defaultRetryPolicy = (DefaultRetryPolicy) request.getRetryPolicy();
         if (defaultRetryPolicy == null) {
             // 60 seconds timeout
-            request.q = new DefaultRetryPolicy(60000,
+            request.setRetryPolicy(new DefaultRetryPolicy(60000,
                             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        } else if (defaultRetryPolicy.a < 60000) {
+                            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        } else if (defaultRetryPolicy.getCurrentTimeout() < 60000) {
             // raise the timeout to at least 60 seconds
-            request.q = new DefaultRetryPolicy(60000,
+            request.setRetryPolicy(new DefaultRetryPolicy(60000,
                             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
 
         getRequestQueue().add(request);
@@ -151,11 +156,11 @@ public class VolleyRequestManager {
                 // source.
                 sslContext.init(null, null, null);
                 HurlStack hs = new HurlStack(null, new NoSSLv3SocketFactory(sslContext.getSocketFactory()));
-                requestQueue = R$id.z(appContext.getApplicationContext(), hs);
+                requestQueue = Volley.newRequestQueue(appContext.getApplicationContext(), hs);
             } catch (NoSuchAlgorithmException | KeyManagementException e) {
                 // If the TLS context cannot be set up, the queue is built with a null stack
                 // instead of the custom socket factory.
-                requestQueue = R$id.z(appContext.getApplicationContext(), null);
+                requestQueue = Volley.newRequestQueue(appContext.getApplicationContext(), (BaseHttpStack) null);
             }
         }
         return requestQueue;

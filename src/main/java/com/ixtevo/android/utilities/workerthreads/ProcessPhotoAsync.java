@@ -61,7 +61,7 @@ public class ProcessPhotoAsync extends BackgroundWorkerExtended {
     }
 
     @Override
-    public Object doInBackground(Object content) {
+    public Object compute(Object content) {
         ProfileStatusContent photoContent = ProfileStatusContent.fromJson((String) content);
         String id = null; // return value
         if (photoContent.isSuccess()) {
@@ -113,7 +113,7 @@ public class ProcessPhotoAsync extends BackgroundWorkerExtended {
                 try {
                     // decrypt photo binary data object and save it
                     AppFileManager fileManager = AppFileManager.getInstance(contextRef.get());
-                    File photoImage = fileManager.getProfilePhotoFile(photoContent.getProfileStatusContentID());
+                    File photoImage = fileManager.getStatusImageFile(photoContent.getProfileStatusContentID());
                     // An unsupported imageSizeType throws IllegalArgumentException, which is not
                     // caught in this method.
                     String thumbData = selectThumbData(photoContent);
@@ -139,7 +139,7 @@ public class ProcessPhotoAsync extends BackgroundWorkerExtended {
     }
 
     @Override
-    public void onPostExecute(Object result) {
+    public void onResult(Object result) {
         String profileStatusContentID = (String) result;
         // Nothing is sent on failure, so the handler receives only successful IDs.
         if (profileStatusContentID != null

@@ -84,9 +84,9 @@ public class MedListProvider implements RemoteViewsService.RemoteViewsFactory {
 
     @Override
     public void onDataSetChanged() {
-        // Rows are loaded only while IxteVoApplication.isInitialized is false. When it is
+        // Rows are loaded only while IxteVoApplication.initialized is false. When it is
         // true, the list is just emptied and the widget shows no rows.
-        if (IxteVoApplication.isInitialized) {
+        if (IxteVoApplication.Companion.getInitialized()) {
             items.clear();
         } else {
             // Building CustomMedLoad runs the database queries. Its startDate is today at 00:00.
@@ -112,7 +112,7 @@ public class MedListProvider implements RemoteViewsService.RemoteViewsFactory {
             }
             // Sorting happens before grouping, and grouping only appends, so each member's list
             // stays in scheduled-time order.
-            Collections.sort(medicationData, ScheduledTimeComparator.INSTANCE);
+            Collections.sort(medicationData, ScheduledTimeComparator.BY_SCHEDULED_TIME);
 
             // Group the medications by member
             HashMap<String, ArrayList<MedicationDataModel>> medicationDataMap = new HashMap<>();
@@ -145,7 +145,7 @@ public class MedListProvider implements RemoteViewsService.RemoteViewsFactory {
                 profileItem.medications = userMedications;
                 try {
                     // If getProfile throws, the row keeps a null profile.
-                    profileItem.profile = loginDb.getProfile(userId);
+                    profileItem.profile = loginDb.findProfile(userId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -158,7 +158,7 @@ public class MedListProvider implements RemoteViewsService.RemoteViewsFactory {
                     medicationItem.isProfileItem = false;
                     medicationItem.medicationData = dataModel;
                     try {
-                        medicationItem.profile = loginDb.getProfile(userId);
+                        medicationItem.profile = loginDb.findProfile(userId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -340,7 +340,7 @@ public class MedListProvider implements RemoteViewsService.RemoteViewsFactory {
             }
 
             if (medicineType != null) {
-                Drawable drawable = ResourcesCompat.ThemeCompat.b(context.getResources(), medicineType.medicineTypeResourceID, null);
+                Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), medicineType.medicineTypeResourceID, null);
                 if (drawable != null) {
                     // mutate gives this drawable its own state, so the color filter does not
                     // change other users of the same resource.
@@ -489,7 +489,7 @@ public class MedListProvider implements RemoteViewsService.RemoteViewsFactory {
             }
             // Medications are queried with endDate (tomorrow's date) and taken statuses with
             // startDate (today's date).
-            medications = tallaVoDb.getMedications(DateUtils.formatLocalized(endDate.getTime(), "Default_yyyy-MM-dd"));
+            medications = tallaVoDb.getModifiedMedications(DateUtils.formatLocalized(endDate.getTime(), "Default_yyyy-MM-dd"));
             takenStatuses = tallaVoDb.getTakenStatuses(DateUtils.formatLocalized(startDate.getTime(), "Default_yyyy-MM-dd"));
         }
     }

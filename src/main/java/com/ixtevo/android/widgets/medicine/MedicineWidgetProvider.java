@@ -59,7 +59,7 @@ public class MedicineWidgetProvider extends AppWidgetProvider {
             return;
         }
         if (intent.getAction().equals("MedWidgetMedicineCreateAction")) {
-            if (!IxteVoApplication.initialized) {
+            if (!IxteVoApplication.Companion.getInitialized()) {
                 GlobalCache.getInstance(context).setPrimaryProfileSelected();
                 Intent addMedicineActivity = new Intent(context, AddMedicineActivity.class);
                 addMedicineActivity.putExtra("IsWithDate", true);
@@ -83,7 +83,7 @@ public class MedicineWidgetProvider extends AppWidgetProvider {
             if(DateUtils.isAfterToday(DateUtils.parseLocalized(dateString, "Default_yyyy-MM-dd"))){
                 Toast.makeText(context, context.getString(R.string.str_sorry_you_cant_take_later_day_medicine), Toast.LENGTH_SHORT).show();
 
-                LocalBroadcastManager.getInstance(context).c(new Intent("MedListUpdateFlag"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("MedListUpdateFlag"));
                 MedWidgetsConstants.updateWidgets(context);
 
             } else {
@@ -131,7 +131,7 @@ public class MedicineWidgetProvider extends AppWidgetProvider {
                         medicationTakenStatus.unitTaken = localMedicationTakenStatus.unitTaken;
                         medicationTakenStatus.takenStatus = localMedicationTakenStatus.takenStatus;
 
-                        currentMedDataModel.medication = dbHelperTallaVo.getMedicationById(currentMedDataModel.medication.medicationID);
+                        currentMedDataModel.medication = dbHelperTallaVo.getMedication(currentMedDataModel.medication.medicationID);
                         MedicineBoxAPIHelper.syncTakenStatusFromModel(dbHelperTallaVo, currentMedDataModel, medicationTakenStatus, stalk, result);
 
                         // Logging medicine Taken
@@ -165,7 +165,7 @@ public class MedicineWidgetProvider extends AppWidgetProvider {
                             NotificationMedication notificationMedication = new NotificationMedication();
                             notificationMedication.setRefillNotificationMedication(context, dataModels, dateString);
                             NotificationData notificationData = new NotificationData(CommonHelper.getCurrentProfileId(context), UUID.randomUUID().toString());
-                            notificationData.setDetails(Calendar.getInstance().getTimeInMillis(), notificationMedication.getJSon(), 100, 1, "", "", "", dataModels.get(0).medication.userID);
+                            notificationData.updateFields(Calendar.getInstance().getTimeInMillis(), notificationMedication.getJSon(), 100, 1, "", "", "", dataModels.get(0).medication.userID);
 
                             long result1 = NotificationManagerIxteVo.getInstance(context).addNotification(notificationData);
 
@@ -185,16 +185,16 @@ public class MedicineWidgetProvider extends AppWidgetProvider {
 
                 String notificationReferenceId = CommonHelper.concatTwoStrings(dateString, medListForTake.get(medListForTake.size() - 1).selectedDetail.scheduledTimes);
                 NotificationManagerIxteVo notificationManagerIxteVo = NotificationManagerIxteVo.getInstance(context);
-                List<NotificationData> notifications = notificationManagerIxteVo.getNotificationsForOwner(notificationReferenceId);
+                ArrayList<NotificationData> notifications = notificationManagerIxteVo.getNotificationsForOwner(notificationReferenceId);
 
                 notificationManagerIxteVo.updateReadFlags(notifications, true);
 
                 Intent intentForCloseAlarmAction = new Intent("ALARM_CLOSE_ACTION");
                 intentForCloseAlarmAction.putExtra("ALARM_REF_ID", notificationReferenceId);
-                LocalBroadcastManager.getInstance(context).c(intentForCloseAlarmAction);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intentForCloseAlarmAction);
 
                 Toast.makeText(context, context.getString(R.string.med_taken), Toast.LENGTH_LONG).show();
-                LocalBroadcastManager.getInstance(context).c(new Intent("MedListUpdateFlag"));
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("MedListUpdateFlag"));
 
                 MedWidgetsConstants.updateWidgets(context);
                 CommonHelper.sendBroadcastIntent("ReloadMissMedicationFeed", LocalBroadcastManager.getInstance(context));

@@ -31,17 +31,17 @@ public class CommonTabAdapter extends PagerAdapter {
 
 
     @Override
-    public int f() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence h(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public void o(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         // Fragments are added and tagged under the container's id, so a container without an id
         // cannot host them.
         if (container.getId() == View.NO_ID) {
@@ -51,7 +51,7 @@ public class CommonTabAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object i(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (curTransaction == null) {
             curTransaction = fragmentManager.beginTransaction();
         }
@@ -71,14 +71,14 @@ public class CommonTabAdapter extends PagerAdapter {
         // Every page except the current one starts with its menu hidden.
         if (fragment != currentFragment) {
             fragment.setMenuVisibility(false);
-            FragmentCompat.a.a(fragment,false);
+            FragmentCompat.setUserVisibleHint(fragment,false);
         }
 
         return fragment;
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (curTransaction == null) {
             curTransaction = fragmentManager.beginTransaction();
         }
@@ -88,23 +88,23 @@ public class CommonTabAdapter extends PagerAdapter {
     }
 
     @Override
-    public void n(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
         if (fragment != currentFragment) {
             if (currentFragment != null) {
                 currentFragment.setMenuVisibility(false);
-                 FragmentCompat.a.a(currentFragment, false);
+                 FragmentCompat.setUserVisibleHint(currentFragment, false);
             }
             if (fragment != null) {
                 fragment.setMenuVisibility(true);
-                FragmentCompat.a.a(fragment, true);
+                FragmentCompat.setUserVisibleHint(fragment, true);
             }
             currentFragment = fragment;
         }
     }
 
     @Override
-    public void e(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // All attach, add and detach calls are batched into one commit. Executing it at once
         // creates the page views before views are matched to pages.
         if (curTransaction != null) {
@@ -115,17 +115,17 @@ public class CommonTabAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean j(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return ((Fragment)object).getView() == view;
     }
 
     @Override
-    public Parcelable m() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void l(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     public static String makeFragmentTag(int viewId, long id) {

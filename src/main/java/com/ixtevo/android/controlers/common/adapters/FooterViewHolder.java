@@ -44,7 +44,7 @@ public class FooterViewHolder extends FeedBaseViewHolder {
             // The loading view's drawable must be a GifDrawable, or the cast that follows throws
             // ClassCastException.
             loadingView.setVisibility(View.VISIBLE);
-            ((GifDrawable) loadingView.getDrawable()).a(0);
+            ((GifDrawable) loadingView.getDrawable()).seekTo(0);
         }
     }
 
@@ -65,7 +65,7 @@ public class FooterViewHolder extends FeedBaseViewHolder {
             text.setText(item.ActivityText);
             text.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
-            ((GifDrawable) loadingView.getDrawable()).a(0);
+            ((GifDrawable) loadingView.getDrawable()).seekTo(0);
         }
     }
 }

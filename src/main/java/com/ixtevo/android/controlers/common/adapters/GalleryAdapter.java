@@ -61,14 +61,14 @@ public class GalleryAdapter extends RecyclerView.Adapter implements ItemClickLis
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         // With 10 items and no permission this gives 12. With null items it gives 1, or 2 while
         // the permission tile is shown.
         return items != null ? items.size() + 1 + (permissionGranted ? 0 : 1) : 1 + (permissionGranted ? 0 : 1);
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         // These type numbers must match the ones each holder passes to its super constructor and
         // the branches that create holders.
         if (position == 0)
@@ -79,40 +79,39 @@ public class GalleryAdapter extends RecyclerView.Adapter implements ItemClickLis
     }
 
     @Override
-    public void k(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
         BaseTypeViewHolder baseTypeViewHolder = (BaseTypeViewHolder) holder;
         if (baseTypeViewHolder instanceof GalleryItemViewHolder) {
             GalleryItem item = items.get(position - 1);
             GalleryItemViewHolder galleryItemViewHolder = (GalleryItemViewHolder) baseTypeViewHolder;
-            RequestManager requestManager = Glide.f(galleryItemViewHolder.getContext3());
-            RequestBuilder fullImageRequest = requestManager.g();
-            fullImageRequest.K = new File(item.sdCardPath);
-            fullImageRequest.N = true;
-            RequestBuilder optionsRequest = fullImageRequest.a(new RequestOptions().g(DiskCacheStrategy.d)
-                    .i(R.color.light_gray_color));
+            RequestManager requestManager = Glide.with(galleryItemViewHolder.getContext3());
+            RequestBuilder fullImageRequest = requestManager.asDrawable();
+            fullImageRequest.load(new File(item.sdCardPath));
+            RequestBuilder optionsRequest = fullImageRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .error(R.color.light_gray_color));
             DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
-            transitionOptions.b();
-            optionsRequest.O(transitionOptions);
-            optionsRequest.J(galleryItemViewHolder.binding.image);
+            transitionOptions.crossFade();
+            optionsRequest.transition(transitionOptions);
+            optionsRequest.into(galleryItemViewHolder.binding.image);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder m(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Any type other than 1, 2 or 3 leaves the holder null. Only those three are produced by
         // the type lookup above.
         BaseTypeViewHolder holder = null;
         if (viewType == 1) {
-            ItemCameraSelectBinding cameraSelectBinding = DataBindingUtil.c(inflater, R.layout.item_camera_select, parent, false);
+            ItemCameraSelectBinding cameraSelectBinding = DataBindingUtil.inflate(inflater, R.layout.item_camera_select, parent, false);
             holder = new CameraItemViewHolder(cameraSelectBinding);
             ((CameraItemViewHolder) holder).listener = this;
         } else if (viewType == 2) {
-            ItemGalleryPictureBinding galleryPictureBinding = DataBindingUtil.c(inflater, R.layout.item_gallery_picture, parent, false);
+            ItemGalleryPictureBinding galleryPictureBinding = DataBindingUtil.inflate(inflater, R.layout.item_gallery_picture, parent, false);
             holder = new GalleryItemViewHolder(galleryPictureBinding);
             ((GalleryItemViewHolder) holder).listener = this;
         } else if (viewType == 3) {
-            ItemPermissionBinding permissionBinding = DataBindingUtil.c(inflater, R.layout.item_permission, parent, false);
+            ItemPermissionBinding permissionBinding = DataBindingUtil.inflate(inflater, R.layout.item_permission, parent, false);
             holder = new PermissionItemViewHolder(permissionBinding);
             ((PermissionItemViewHolder) holder).listener = this;
         }
@@ -127,14 +126,14 @@ public class GalleryAdapter extends RecyclerView.Adapter implements ItemClickLis
         public ItemClickListener listener;
 
         public PermissionItemViewHolder(@androidx.annotation.NonNull ItemPermissionBinding binding) {
-            super(binding.k, 3);
-            binding.k.setOnClickListener(this);
+            super(binding.getRoot(), 3);
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, l(), viewType);
+                listener.onItemClick(view, getAdapterPosition(), viewType);
             }
         }
     }
@@ -144,14 +143,14 @@ public class GalleryAdapter extends RecyclerView.Adapter implements ItemClickLis
         public ItemClickListener listener;
 
         public CameraItemViewHolder(@androidx.annotation.NonNull ItemCameraSelectBinding binding) {
-            super(binding.k, 1);
-            binding.k.setOnClickListener(this);
+            super(binding.getRoot(), 1);
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, l(), viewType);
+                listener.onItemClick(view, getAdapterPosition(), viewType);
             }
         }
     }
@@ -161,15 +160,15 @@ public class GalleryAdapter extends RecyclerView.Adapter implements ItemClickLis
         public ItemClickListener listener;
 
         public GalleryItemViewHolder(@androidx.annotation.NonNull ItemGalleryPictureBinding binding) {
-            super(binding.k, 2);
+            super(binding.getRoot(), 2);
             this.binding = binding;
-            this.binding.k.setOnClickListener(this);
+            this.binding.getRoot().setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, l(), viewType);
+                listener.onItemClick(view, getAdapterPosition(), viewType);
             }
         }
     }

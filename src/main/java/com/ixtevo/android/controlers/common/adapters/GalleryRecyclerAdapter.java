@@ -49,12 +49,12 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void k(@NonNull final RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
         final GalleryItem item = items.get(position);
 
@@ -125,7 +125,7 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder m(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new RecyclerViewHolder(
                 inflater.inflate(R.layout.item_in_gallery, parent, false));
     }
@@ -144,16 +144,11 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter {
         void bind(GalleryItem item) {
             Uri uri = Uri.fromFile(new File(item.sdCardPath));
 
-            if (RequestOptions.G == null) {
-                RequestOptions req = new RequestOptions().c();
-                req.b();
-                RequestOptions.G = req;
-            }
-            RequestOptions options2 = RequestOptions.G;
-            options2 = options2.i(R.drawable.gallery);
-            Glide.f(context).n(uri)
-                    .a(options2)
-                    .J(thumbnail);
+            RequestOptions options2 = RequestOptions.centerCropTransform();
+            options2 = options2.error(R.drawable.gallery);
+            Glide.with(context).load(uri)
+                    .apply(options2)
+                    .into(thumbnail);
 
             // The checkbox is set from the stored flag, so a recycled row never shows a previous
             // item's state.

@@ -45,6 +45,7 @@ import com.ixtevo.android.utilities.MedUtils
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.TextHelper
 import com.ixtevo.android.utilities.VitalHelper
+import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LegendEntry
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarData
@@ -141,13 +142,13 @@ class ModuleContainerAdapter(
             val bloodPressureInfoList =
                 (container as BloodPressureModuleContainer).bloodPressureInfoList
 
-            if (bloodPressureHolder.bpChart.titleTextView != null) bloodPressureHolder.bpChart.titleTextView!!.visibility =
+            if (bloodPressureHolder.bpChart.titleView != null) bloodPressureHolder.bpChart.titleView!!.visibility =
                 View.GONE
 
             bloodPressureHolder.itemView.isClickable = bloodPressureHolder.clickable
 
             if (bloodPressureInfoList.size > 0) {
-                bloodPressureHolder.bpChart.setData(bloodPressureInfoList)
+                bloodPressureHolder.bpChart.setBloodPressureData(bloodPressureInfoList)
                 bloodPressureHolder.itemView.isClickable = bloodPressureHolder.clickable
 
                 // Only the entry at index 0 drives the three value tiles and their colors. The
@@ -158,10 +159,10 @@ class ModuleContainerAdapter(
                 bloodPressureHolder.diastolicTextView.setBackgroundColor(bloodPressureInfo.getDiastolicColor(context))
                 bloodPressureHolder.pulseTextView.setBackgroundColor(bloodPressureInfo.getPulseColor(context))
 
-                bloodPressureHolder.systolicTextView.text = VitalHelper.formatLong(bloodPressureInfo.systolic)
+                bloodPressureHolder.systolicTextView.text = VitalHelper.formatLong(bloodPressureInfo.systolic.toLong())
                 bloodPressureHolder.diastolicTextView.text =
-                    VitalHelper.formatLong(bloodPressureInfo.diastolic)
-                bloodPressureHolder.pulseTextView.text = VitalHelper.formatLong(bloodPressureInfo.pulse)
+                    VitalHelper.formatLong(bloodPressureInfo.diastolic.toLong())
+                bloodPressureHolder.pulseTextView.text = VitalHelper.formatLong(bloodPressureInfo.pulse.toLong())
             } else {
                 bloodPressureHolder.systolicTextView.setBackgroundColor(
                     ContextCompat.getColor(
@@ -186,7 +187,7 @@ class ModuleContainerAdapter(
                 bloodPressureHolder.diastolicTextView.text = VitalHelper.formatLong(0L)
                 bloodPressureHolder.pulseTextView.text = VitalHelper.formatLong(0L)
 
-                bloodPressureHolder.bpChart.setData(bloodPressureInfoList)
+                bloodPressureHolder.bpChart.setBloodPressureData(bloodPressureInfoList)
             }
         } else if (holder.viewType == 2) {
             val bloodGlucoseHolder = holder as BloodGlucoseHolder
@@ -206,7 +207,7 @@ class ModuleContainerAdapter(
             val bloodGlucoseInfoList = container1.bloodGlucoseInfoList
             if (bloodGlucoseInfoList != null && bloodGlucoseInfoList.size > 0) {
                 val bloodGlucoseInfo = BloodGlucoseInfo(bloodGlucoseInfoList)
-                bloodGlucoseHolder.glucoseMeter.setPercentages(
+                bloodGlucoseHolder.glucoseMeter.updateValues(
                     bloodGlucoseInfo.veryHighPercent,
                     bloodGlucoseInfo.highPercent,
                     bloodGlucoseInfo.normalPercent,
@@ -229,7 +230,7 @@ class ModuleContainerAdapter(
                     bloodGlucoseInfo.veryLowPercent.toInt().toString() + "%"
 
                 bloodGlucoseHolder.totalTestTextView.text =
-                    VitalHelper.formatLong(bloodGlucoseInfo.totalTest)
+                    VitalHelper.formatLong(bloodGlucoseInfo.totalTest.toLong())
 
                 if (GlucoseHelper.enabled) {
                     // Truncated rather than rounded; an average of 123.9 shows as 123.
@@ -280,7 +281,7 @@ class ModuleContainerAdapter(
                 bloodGlucoseHolder.highestTextView.text = VitalHelper.formatLong(0L)
                 bloodGlucoseHolder.lowestTextView.text = VitalHelper.formatLong(0L)
 
-                bloodGlucoseHolder.glucoseMeter.setPercentages(
+                bloodGlucoseHolder.glucoseMeter.updateValues(
                     0f,
                     0f,
                     0f,
@@ -348,21 +349,21 @@ class ModuleContainerAdapter(
                         )
                         StepsHelper.setDistanceText(
                             stepsHolder.distanceText,
-                            stepInformation.distance.toDouble(),
-                            distanceSettingsValue
+                            stepInformation.distance.toFloat(),
+                            distanceSettingsValue!!
                         )
                         StepsHelper.setDistanceUnitText(
                             stepsHolder.distanceUnitText,
-                            stepInformation.distance.toDouble(),
-                            distanceSettingsValue
+                            stepInformation.distance.toFloat(),
+                            distanceSettingsValue!!
                         )
 
-                        stepsHolder.progressView.setProgress(
+                        stepsHolder.progressView.updateProgress(
                             stepInformation.goals.toLong(),
                             stepInformation.steps.toLong()
                         )
                     } else {
-                        stepsHolder.progressView.setProgress(0L, 0L)
+                        stepsHolder.progressView.updateProgress(0L, 0L)
                     }
 
                     stepsHolder.summaryText.text = context.getString(R.string.last_n_days, 4)
@@ -397,7 +398,7 @@ class ModuleContainerAdapter(
                 val stepInformation = stepModuleContainer.lastStepInformation
                 if (stepInformation != null) {
                     stepsHolder.binding.roundStepViewer.setGoal(stepInformation.goals.toLong())
-                    stepsHolder.binding.roundStepViewer.setSteps(
+                    stepsHolder.binding.roundStepViewer.setValue(
                         stepInformation.steps.toLong(),
                         stepsHolder.enabled
                     )
@@ -446,19 +447,19 @@ class ModuleContainerAdapter(
                         stepInformation.getCalories().toString()
                     StepsHelper.setDistanceText(
                         stepsHolder.binding.distanceTextView,
-                        stepInformation.getDistance(),
-                        distanceSettingsValue
+                        stepInformation.getDistance().toFloat(),
+                        distanceSettingsValue!!
                     )
                     StepsHelper.setDistanceUnitText(
                         stepsHolder.binding.distanceUnitTextView,
-                        stepInformation.getDistance(),
-                        distanceSettingsValue
+                        stepInformation.getDistance().toFloat(),
+                        distanceSettingsValue!!
                     )
                 } else {
                     // With no step information, the card shows a 6000 goal, 0 steps, 0% and the
                     // current time and date.
                     stepsHolder.binding.roundStepViewer.setGoal(6000L)
-                    stepsHolder.binding.roundStepViewer.setSteps(0L, stepsHolder.enabled)
+                    stepsHolder.binding.roundStepViewer.setValue(0L, stepsHolder.enabled)
 
                     val percent = "0"
                     val goals = VitalHelper.formatLong(6000L)
@@ -512,11 +513,11 @@ class ModuleContainerAdapter(
                 val stepAnalytic = stepModuleContainer.stepAnalytic
                 if (stepAnalytic != null) {
                     stepsHolder.binding.dailyAverageLayout
-                        .setValue(
+                        .setStatsValueTextViewForRoundedValue(
                             stepAnalytic.getDailyStepAverage(),
                             stepAnalytic.isDailyStepAverageIncreased
                         )
-                    stepsHolder.binding.goalMetRatioLayout.setValue(
+                    stepsHolder.binding.goalMetRatioLayout.setStatsValueTextViewForRoundedValue(
                         stepAnalytic.getStepGoalMeetRatio(),
                         stepAnalytic.isStepGoalMeetRatioIncreased
                     )
@@ -525,8 +526,8 @@ class ModuleContainerAdapter(
                 } else {
                     // Without analytics, both values show 0 marked as increased, and the badge
                     // list receives null.
-                    stepsHolder.binding.dailyAverageLayout.setValue(0f, true)
-                    stepsHolder.binding.goalMetRatioLayout.setValue(0f, true)
+                    stepsHolder.binding.dailyAverageLayout.setStatsValueTextViewForRoundedValue(0f, true)
+                    stepsHolder.binding.goalMetRatioLayout.setStatsValueTextViewForRoundedValue(0f, true)
 
                     stepsHolder.binding.badgeLayout.setData(null)
                 }
@@ -540,14 +541,14 @@ class ModuleContainerAdapter(
             val medicationViewHolder = holder as MedicationViewHolder
             val medModuleContainer = container as MedModuleContainer
 
-            val breakfast: Int = medModuleContainer.medicineHealthHelper.breakfastCount
-            val lunch: Int = medModuleContainer.medicineHealthHelper.lunchCount
-            val dinner: Int = medModuleContainer.medicineHealthHelper.dinnerCount
-            val night: Int = medModuleContainer.medicineHealthHelper.nightCount
+            val breakfast: Int = medModuleContainer.medicineHealthHelper.dailyCount
+            val lunch: Int = medModuleContainer.medicineHealthHelper.weeklyCount
+            val dinner: Int = medModuleContainer.medicineHealthHelper.monthlyCount
+            val night: Int = medModuleContainer.medicineHealthHelper.missedCount
 
             // Stored on the holder. A null value selects the no-data layout, and it also decides
             // whether the current period's label gets the highlight color below.
-            medicationViewHolder.dataModel = medModuleContainer.medicineHealthHelper.upcomingMedication
+            medicationViewHolder.dataModel = medModuleContainer.medicineHealthHelper.medicationData
 
             if (medicationViewHolder.dataModel == null) {
                 medicationViewHolder.noDataText.visibility = View.VISIBLE
@@ -558,10 +559,10 @@ class ModuleContainerAdapter(
                 medicationViewHolder.medLayout.visibility = View.VISIBLE
                 medicationViewHolder.medDetailLayout.visibility = View.VISIBLE
                 medicationViewHolder.medName.text =
-                    medicationViewHolder.dataModel!!.medication.medicine.brandName
+                    medicationViewHolder.dataModel!!.medication!!.medicine.brandName
 
                 val medicineType =
-                    BaseFragmentDagger_MembersInjector.findMedicineType(medicationViewHolder.dataModel!!.medication.medicineType.medicineTypeID)
+                    BaseFragmentDagger_MembersInjector.findMedicineType(medicationViewHolder.dataModel!!.medication!!.medicineType.medicineTypeID)
                 if (medicineType != null) medicationViewHolder.medImage.setImageResource(
                     medicineType.medicineTypeResourceID
                 )
@@ -571,14 +572,14 @@ class ModuleContainerAdapter(
                 // tints the medicine image with that color.
                 medicationViewHolder.medImage.setColorFilter(
                     Color.parseColor(
-                        medicationViewHolder.dataModel!!.medication.medicationColor
+                        medicationViewHolder.dataModel!!.medication!!.medicationColor
                     ), PorterDuff.Mode.MULTIPLY
                 )
 
                 // scheduledTimes is parsed with one pattern and rendered again with another.
                 medicationViewHolder.medTime.text = DateUtils.formatLocalized(
                     DateUtils.parseLocalized(
-                        medicationViewHolder.dataModel!!.selectedDetail.scheduledTimes,
+                        medicationViewHolder.dataModel!!.selectedDetail!!.scheduledTimes,
                         "Default_hh:mm a"
                     ),
                     "Locale_hh:mm a"
@@ -616,21 +617,21 @@ class ModuleContainerAdapter(
                 medicationViewHolder.eveningPart.setBackgroundResource(R.drawable.evening_part)
                 medicationViewHolder.nightPart.setBackgroundResource(R.drawable.night_part)
                 if (medicationViewHolder.dataModel != null) {
-                    medicationViewHolder.morningBackground.setTextColor(
+                    medicationViewHolder.morningBackground.setColor(
                         ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.moods_vital_main)
                     )
                 } else {
-                    medicationViewHolder.morningBackground.setTextColor(
+                    medicationViewHolder.morningBackground.setColor(
                         ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                     )
                 }
-                medicationViewHolder.afternoonBackground.setTextColor(
+                medicationViewHolder.afternoonBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
-                medicationViewHolder.eveningBackground.setTextColor(
+                medicationViewHolder.eveningBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
-                medicationViewHolder.nightBackground.setTextColor(
+                medicationViewHolder.nightBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
             } else if (timeOfDayPeriod == 2) {
@@ -638,22 +639,22 @@ class ModuleContainerAdapter(
                 medicationViewHolder.afternoonPart.setBackgroundResource(R.drawable.after_noon_box)
                 medicationViewHolder.eveningPart.setBackgroundResource(R.drawable.evening_part)
                 medicationViewHolder.nightPart.setBackgroundResource(R.drawable.night_part)
-                medicationViewHolder.morningBackground.setTextColor(
+                medicationViewHolder.morningBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
                 if (medicationViewHolder.dataModel != null) {
-                    medicationViewHolder.afternoonBackground.setTextColor(
+                    medicationViewHolder.afternoonBackground.setColor(
                         ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.moods_vital_main)
                     )
                 } else {
-                    medicationViewHolder.afternoonBackground.setTextColor(
+                    medicationViewHolder.afternoonBackground.setColor(
                         ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                     )
                 }
-                medicationViewHolder.eveningBackground.setTextColor(
+                medicationViewHolder.eveningBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
-                medicationViewHolder.nightBackground.setTextColor(
+                medicationViewHolder.nightBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
             } else if (timeOfDayPeriod == 3) {
@@ -661,22 +662,22 @@ class ModuleContainerAdapter(
                 medicationViewHolder.afternoonPart.setBackgroundResource(R.drawable.after_noon_part)
                 medicationViewHolder.eveningPart.setBackgroundResource(R.drawable.evening_box)
                 medicationViewHolder.nightPart.setBackgroundResource(R.drawable.night_part)
-                medicationViewHolder.morningBackground.setTextColor(
+                medicationViewHolder.morningBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
-                medicationViewHolder.afternoonBackground.setTextColor(
+                medicationViewHolder.afternoonBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
                 if (medicationViewHolder.dataModel != null) {
-                    medicationViewHolder.eveningBackground.setTextColor(
+                    medicationViewHolder.eveningBackground.setColor(
                         ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.moods_vital_main)
                     )
                 } else {
-                    medicationViewHolder.eveningBackground.setTextColor(
+                    medicationViewHolder.eveningBackground.setColor(
                         ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                     )
                 }
-                medicationViewHolder.nightBackground.setTextColor(
+                medicationViewHolder.nightBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
             } else {
@@ -684,21 +685,21 @@ class ModuleContainerAdapter(
                 medicationViewHolder.afternoonPart.setBackgroundResource(R.drawable.after_noon_part)
                 medicationViewHolder.eveningPart.setBackgroundResource(R.drawable.evening_part)
                 medicationViewHolder.nightPart.setBackgroundResource(R.drawable.night_box)
-                medicationViewHolder.morningBackground.setTextColor(
+                medicationViewHolder.morningBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
-                medicationViewHolder.afternoonBackground.setTextColor(
+                medicationViewHolder.afternoonBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
-                medicationViewHolder.eveningBackground.setTextColor(
+                medicationViewHolder.eveningBackground.setColor(
                     ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                 )
                 if (medicationViewHolder.dataModel != null) {
-                    medicationViewHolder.nightBackground.setTextColor(
+                    medicationViewHolder.nightBackground.setColor(
                         ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.moods_vital_main)
                     )
                 } else {
-                    medicationViewHolder.nightBackground.setTextColor(
+                    medicationViewHolder.nightBackground.setColor(
                         ContextCompat.getColor(medicationViewHolder.itemView.context, R.color.text_3)
                     )
                 }
@@ -719,7 +720,7 @@ class ModuleContainerAdapter(
             // Null graph data or an empty entry list hides the chart and shows the no-data layout.
             // The axis colors further down are still applied.
             if (graphData == null || graphData.entries.isEmpty()) {
-                exerciseHolder.barChart.f()
+                exerciseHolder.barChart.clear()
                 exerciseHolder.barChart.visibility = View.GONE
                 exerciseHolder.noHealthDataLayout.visibility = View.VISIBLE
             } else {
@@ -738,7 +739,7 @@ class ModuleContainerAdapter(
                     val typeface: Typeface? = TextHelper.loadFont(context2, fontTypeId)
                     // lastExercise can be null here even though entries exist, and the text then
                     // shows a duration of 0.
-                    val duration = if (lastExercise == null) 0L else lastExercise.getDuration()
+                    val duration = if (lastExercise == null) 0L else lastExercise.duration
                     val builder = containerView
                     val localContext = itemView.context
                     val formatedValue = DecimalFormat.getInstance(
@@ -760,42 +761,42 @@ class ModuleContainerAdapter(
                 exerciseHolder.lastTypesText.text = graphData.exerciseTypesText
 
 
-                exerciseHolder.barChart.getXAxis().f((graphData.xAxisMaxOffset + exerciseHolder.minOffset).toFloat())
-                exerciseHolder.barChart.getXAxis().g(exerciseHolder.minOffset.toFloat())
-                exerciseHolder.barChart.getXAxis().j(graphData.xAxisValueFormatter)
+                exerciseHolder.barChart.getXAxis().setAxisMaximum((graphData.xAxisMaxOffset + exerciseHolder.minOffset).toFloat())
+                exerciseHolder.barChart.getXAxis().setAxisMinimum(exerciseHolder.minOffset.toFloat())
+                exerciseHolder.barChart.getXAxis().setValueFormatter(graphData.xAxisValueFormatter)
 
-                exerciseHolder.barChart.getAxisLeft().f(graphData.yAxisMaxOffset.toFloat())
-                exerciseHolder.barChart.getAxisLeft().g(0f)
-                exerciseHolder.barChart.getAxisLeft().j(graphData.yAxisValueFormatter)
+                exerciseHolder.barChart.getAxisLeft().setAxisMaximum(graphData.yAxisMaxOffset.toFloat())
+                exerciseHolder.barChart.getAxisLeft().setAxisMinimum(0f)
+                exerciseHolder.barChart.getAxisLeft().setValueFormatter(graphData.yAxisValueFormatter)
 
                 val chartData = exerciseHolder.barChart
                 val values: List<BarEntry?> = graphData.entries
                 val colors: List<Int> = graphData.barColors
                 val `val` = BarDataSet(values, "")
-                `val`.d = containerLeft
+                `val`.setAxisDependency(containerLeft)
                 // An empty color list leaves the data set's colors as they are, instead of
                 // assigning an empty list.
                 if (!colors.isEmpty()) {
-                    `val`.a_3 = colors
+                    `val`.setColors(colors)
                 }
-                `val`.h = exerciseHolder.maxBarValue
-                `val`.e_3 = true
-                `val`.g = 1
-                `val`.j = false
+                `val`.setFormSize(exerciseHolder.maxBarValue)
+                `val`.setHighlightEnabled(true)
+                `val`.setForm(Legend.LegendForm.NONE)
+                `val`.setDrawValues(false)
                 val set = BarData(`val`)
-                set.j = exerciseHolder.barWidth
+                set.barWidth = exerciseHolder.barWidth
                 chartData.setData(set)
             }
 
             // The axis and message colors depend on whether there is a last exercise, not on
             // whether the chart is visible, so they are set on every bind.
             if (lastExercise == null) {
-                exerciseHolder.barChart.getAxisLeft().g =
-                    ContextCompat.getColor(exerciseHolder.getItemContext(), R.color.noDataChartColor)
-                exerciseHolder.barChart.getAxisLeft().e =
-                    ContextCompat.getColor(exerciseHolder.getItemContext(), R.color.noDataChartColor)
-                exerciseHolder.barChart.getXAxis().e =
-                    ContextCompat.getColor(exerciseHolder.getItemContext(), R.color.noDataChartColor)
+                exerciseHolder.barChart.getAxisLeft().gridColor =
+                    ContextCompat.getColor(exerciseHolder.getContext3(), R.color.noDataChartColor)
+                exerciseHolder.barChart.getAxisLeft().textColor =
+                    ContextCompat.getColor(exerciseHolder.getContext3(), R.color.noDataChartColor)
+                exerciseHolder.barChart.getXAxis().textColor =
+                    ContextCompat.getColor(exerciseHolder.getContext3(), R.color.noDataChartColor)
 
                 exerciseHolder.lastTypesText.visibility = View.GONE
 
@@ -804,17 +805,17 @@ class ModuleContainerAdapter(
 
 
             } else {
-                exerciseHolder.barChart.getAxisLeft().g =
-                    ContextCompat.getColor(exerciseHolder.getItemContext(), R.color.prussian_blue_50)
-                exerciseHolder.barChart.getAxisLeft().e =
-                    ContextCompat.getColor(exerciseHolder.getItemContext(), R.color.prussian_blue_100)
-                exerciseHolder.barChart.getXAxis().e =
-                    ContextCompat.getColor(exerciseHolder.getItemContext(), R.color.prussian_blue_100)
+                exerciseHolder.barChart.getAxisLeft().gridColor =
+                    ContextCompat.getColor(exerciseHolder.getContext3(), R.color.prussian_blue_50)
+                exerciseHolder.barChart.getAxisLeft().textColor =
+                    ContextCompat.getColor(exerciseHolder.getContext3(), R.color.prussian_blue_100)
+                exerciseHolder.barChart.getXAxis().textColor =
+                    ContextCompat.getColor(exerciseHolder.getContext3(), R.color.prussian_blue_100)
                 exerciseHolder.lastTypesText.visibility = View.VISIBLE
                 exerciseHolder.messageText.setText(R.string.last_entry)
                 BaseFragmentDagger_MembersInjector.setTextColorFromRes(exerciseHolder.messageText, R.color.prussian_blue_40)
             }
-            exerciseHolder.barChart.n()
+            exerciseHolder.barChart.notifyDataSetChanged()
             // Runs after all the chart changes above, so a single redraw reflects them.
             exerciseHolder.barChart.invalidate()
         } else if (holder.viewType == 8) {
@@ -831,7 +832,7 @@ class ModuleContainerAdapter(
             }
 
             if (sleepGraphData == null || sleepGraphData.entries.isEmpty()) {
-                sleepHolder.sleepBarChart.f()
+                sleepHolder.sleepBarChart.clear()
                 sleepHolder.sleepBarChart.visibility = View.GONE
                 sleepHolder.noHealthDataLayout.visibility = View.VISIBLE
             } else {
@@ -844,69 +845,68 @@ class ModuleContainerAdapter(
                     sleepHolder.itemView.context
                 )
 
-                sleepHolder.sleepBarChart.getXAxis().f((sleepGraphData.xAxisMaxOffset + sleepHolder.minOffset).toFloat())
-                sleepHolder.sleepBarChart.getXAxis().g(sleepHolder.minOffset.toFloat())
-                sleepHolder.sleepBarChart.getAxisLeft().f(sleepGraphData.yAxisMaxOffset.toFloat())
-                sleepHolder.sleepBarChart.getAxisLeft().g(0f)
-                sleepHolder.sleepBarChart.getAxisLeft().j(sleepGraphData.yAxisValueFormatter)
+                sleepHolder.sleepBarChart.getXAxis().setAxisMaximum((sleepGraphData.xAxisMaxOffset + sleepHolder.minOffset).toFloat())
+                sleepHolder.sleepBarChart.getXAxis().setAxisMinimum(sleepHolder.minOffset.toFloat())
+                sleepHolder.sleepBarChart.getAxisLeft().setAxisMaximum(sleepGraphData.yAxisMaxOffset.toFloat())
+                sleepHolder.sleepBarChart.getAxisLeft().setAxisMinimum(0f)
+                sleepHolder.sleepBarChart.getAxisLeft().setValueFormatter(sleepGraphData.yAxisValueFormatter)
 
                 val chartData = sleepHolder.sleepBarChart
                 val values: List<BarEntry?> = sleepGraphData.entries
                 val colors: List<Int> = sleepGraphData.barColors
                 val max = sleepGraphData.xAxisMaxOffset
                 val `val` = BarDataSet(values, "")
-                `val`.d = containerLeft
+                `val`.setAxisDependency(containerLeft)
                 if (!colors.isEmpty()) {
-                    `val`.a_3 = colors
+                    `val`.setColors(colors)
                 }
-                `val`.h = max
-                `val`.e_3 = true
-                `val`.t = (ContextCompat.getColor(
-                    sleepHolder.getItemContext(),
+                `val`.setFormSize(max)
+                `val`.setHighlightEnabled(true)
+                `val`.setHighLightColor(ContextCompat.getColor(
+                    sleepHolder.getContext3(),
                     R.color.bar_light_color
                 ))
-                `val`.j = false
+                `val`.setDrawValues(false)
                 val set = BarData(`val`)
-                set.j = sleepHolder.barWidth
+                set.barWidth = sleepHolder.barWidth
 
                 chartData.setData(set)
             }
 
-            sleepHolder.sleepBarChart.getLegend().h = 2
+            sleepHolder.sleepBarChart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER)
             val legend = sleepHolder.sleepBarChart.getLegend()
             // Legend setup runs outside the data check, so it also runs when the chart is hidden.
             // The !! requires every sleep container to carry sleepGraphData with non-null
             // legendEntries, even when there are no entries.
             val legendSleepData = moduleContainer.sleepGraphData
             val legendEntries = if (legendSleepData == null) null else legendSleepData.legendEntries
-            legend.f = legendEntries!!.toTypedArray<LegendEntry>()
-            legend.g = (true)
+            legend.setCustom(legendEntries!!.toTypedArray<LegendEntry>())
 
             // As with exercise, the colors, date visibility and message depend on lastSleep and
             // are reset on every bind.
             if (lastSleep == null) {
-                sleepHolder.sleepBarChart.getAxisLeft().g =
-                    ContextCompat.getColor(sleepHolder.getItemContext(), R.color.noDataChartColor)
-                sleepHolder.sleepBarChart.getAxisLeft().e =
-                    ContextCompat.getColor(sleepHolder.getItemContext(), R.color.noDataChartColor)
-                sleepHolder.sleepBarChart.getXAxis().e =
-                    ContextCompat.getColor(sleepHolder.getItemContext(), R.color.noDataChartColor)
+                sleepHolder.sleepBarChart.getAxisLeft().gridColor =
+                    ContextCompat.getColor(sleepHolder.getContext3(), R.color.noDataChartColor)
+                sleepHolder.sleepBarChart.getAxisLeft().textColor =
+                    ContextCompat.getColor(sleepHolder.getContext3(), R.color.noDataChartColor)
+                sleepHolder.sleepBarChart.getXAxis().textColor =
+                    ContextCompat.getColor(sleepHolder.getContext3(), R.color.noDataChartColor)
 
                 sleepHolder.lastDateText.visibility = View.GONE
 
                 sleepHolder.messageText.setText(R.string.no_sleep_data_text)
                 BaseFragmentDagger_MembersInjector.setTextColorFromRes(sleepHolder.messageText, R.color.prussian_blue_100)
             } else {
-                sleepHolder.sleepBarChart.getAxisLeft().g =
-                    ContextCompat.getColor(sleepHolder.getItemContext(), R.color.prussian_blue_20)
-                sleepHolder.sleepBarChart.getAxisLeft().e =
-                    ContextCompat.getColor(sleepHolder.getItemContext(), R.color.prussian_blue_100)
-                sleepHolder.sleepBarChart.getXAxis().e =
-                    ContextCompat.getColor(sleepHolder.getItemContext(), R.color.prussian_blue_100)
+                sleepHolder.sleepBarChart.getAxisLeft().gridColor =
+                    ContextCompat.getColor(sleepHolder.getContext3(), R.color.prussian_blue_20)
+                sleepHolder.sleepBarChart.getAxisLeft().textColor =
+                    ContextCompat.getColor(sleepHolder.getContext3(), R.color.prussian_blue_100)
+                sleepHolder.sleepBarChart.getXAxis().textColor =
+                    ContextCompat.getColor(sleepHolder.getContext3(), R.color.prussian_blue_100)
                 sleepHolder.lastDateText.visibility = View.VISIBLE
                 // Today and yesterday get their own strings, and older dates are formatted as
                 // month and day.
-                val date = lastSleep.getDateTime()
+                val date = lastSleep.dateTime
                 val last: String?
                 if (DateUtils.isToday(date)) last = sleepHolder.itemView.context.getString(R.string.str_today)
                 else if (DateUtils.isYesterday(date)) last =
@@ -917,7 +917,7 @@ class ModuleContainerAdapter(
                 sleepHolder.messageText.setText(R.string.last_entry)
                 BaseFragmentDagger_MembersInjector.setTextColorFromRes(sleepHolder.messageText, R.color.prussian_blue_40)
             }
-            sleepHolder.sleepBarChart.n()
+            sleepHolder.sleepBarChart.notifyDataSetChanged()
             sleepHolder.sleepBarChart.invalidate()
         } else if (holder.viewType == 9) {
             val weightHolder = holder as WeightViewHolder
@@ -962,13 +962,13 @@ class ModuleContainerAdapter(
                 R.layout.moods_vital_health_t_item_bglucose, parent, false
             )
             holder = BloodGlucoseHolder(view, viewType, primaryProfile)
-            holder.clickListener = clickListener
+            holder.itemClickListener2 = clickListener
         } else if (viewType == 3) {
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.moods_vital_health_t_item_bp, parent, false
             )
             holder = BloodPressureHolder(view, viewType, primaryProfile)
-            holder.clickListener = clickListener
+            holder.itemClickListener3 = clickListener
         } else if (viewType == 4) {
                 // Type 4 picks the holder class from primaryProfile, and onBindViewHolder casts
                 // using the same flag. Both reads must agree for every holder the RecyclerView

@@ -109,7 +109,7 @@ public class CountryCodeDialog extends DialogFragment {
 
         adapter = new CountyListAdapter();
 
-        ArrayList<String> preSelectionList = UtilCommon.splitCsvToList(AppSettingDefaultValue.LanguageValueEnum.getPreferenceString(getActivity(), "RecentCountry", null));
+        ArrayList<String> preSelectionList = UtilCommon.splitCsvToList(AppSettingDefaultValue.LanguageValueEnum.getDefaultString(getActivity(), "RecentCountry", null));
         // Counts stored codes, not rows added: a code matching no country adds none, and one
         // shared by several countries adds several. The side-index touch offset relies on this
         // count.

@@ -375,12 +375,12 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
         }
 
         /**
-         * Sends type 2, which onItemClicked requires, with l() as the position. Nothing happens
+         * Sends type 2, which onItemClicked requires, with getAdapterPosition() as the position. Nothing happens
          * once the listener has been collected.
          */
         public void onClick(View v) {
             if (this.listenerRef != null && this.listenerRef.get() != null) {
-                ((ItemClickListener) this.listenerRef.get()).onItemClicked(v, this.l(), 0, 2, 0, null);
+                ((ItemClickListener) this.listenerRef.get()).onItemClicked(v, this.getAdapterPosition(), 0, 2, 0, null);
             }
 
         }

@@ -88,7 +88,7 @@ public class FullImagePreviewWithActionDialog extends DialogFragment implements 
         // A blank path is skipped so Glide is never asked to load an empty File.
         if (!UtilCommon.isNullOrBlank(imagePath)) {
             Glide.with(getActivity())
-                    .g()
+                    .asDrawable()
                     .load(new File(imagePath))
                     .into(imageView);
         }

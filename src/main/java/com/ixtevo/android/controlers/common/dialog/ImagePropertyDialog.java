@@ -128,7 +128,7 @@ public class ImagePropertyDialog extends DialogFragment implements View.OnClickL
         cancel.setOnClickListener(this);
 
         Glide.with(getActivity())
-                .g()
+                .asDrawable()
                 .load(new File(imagePath))
                 .into(previewImageView);
 

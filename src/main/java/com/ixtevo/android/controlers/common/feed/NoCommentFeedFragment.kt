@@ -28,8 +28,8 @@ class NoCommentFeedFragment : BaseFragmentDagger(), FeedViewerAdapter.FeedItemCl
 	/**
 	 * Computed lazily on first use, which needs an attached activity.
 	 */
-	private val displaySize: Point by lazy { ViewUtilities.getDisplaySize(activity) }
-	private val bottomMargin: Int by lazy { UtilCommon.dpToPx(context, 56.0f) }
+	val displaySize: Point by lazy { ViewUtilities.getDisplaySize(activity) }
+	val bottomMargin: Int by lazy { UtilCommon.dpToPx(context, 56.0f) }
 	var feedViewHolder: FeedBaseViewHolder? = null
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -10,8 +10,8 @@ import com.ixtevo.android.views.common.custom.GlideRoundImageView
 
 class GroupItemViewHolder(itemView: View, viewType: Int) : BaseTypeViewHolder(itemView, viewType) {
 
-    val titleTextView : TextView = itemView.findViewById(R.id.titleTextView)
-    val itemImageView : GlideRoundImageView = itemView.findViewById(R.id.itemImageView)
+    val titleTextView : TextView = itemView.findViewById(R.id.titleTextView)!!
+    val itemImageView : GlideRoundImageView = itemView.findViewById(R.id.itemImageView)!!
 
     /**
      * Set in onBindViewHolder; a click before binding would throw

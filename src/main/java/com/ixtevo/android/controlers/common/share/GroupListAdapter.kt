@@ -37,11 +37,11 @@ class GroupListAdapter(
         when (currentData) {
             is CCGroupSharingInfo -> {
                 val famProfile = currentData.famProfile
-                val displayName = famProfile.getAvailableFamName(holder.context)
+                val displayName = famProfile.getAvailableFamName(holder.itemView.context)
                 holder.titleTextView.text = displayName
                 // Built on every bind; it is the placeholder while the photo loads and the
                 // fallback without one.
-                val drawable = ImageUtils.createTextDrawable(holder.context, displayName, Constants.LOCAL_PROFILE_COLOR)
+                val drawable = ImageUtils.createTextDrawable(holder.itemView.context, displayName, Constants.LOCAL_PROFILE_COLOR)
                 // famPhoto is read as a local file path; null or blank shows the text drawable.
                 if (!UtilCommon.isNullOrBlank(famProfile.famPhoto)) {
                     holder.itemImageView.loadFile(File(famProfile.famPhoto!!),drawable)

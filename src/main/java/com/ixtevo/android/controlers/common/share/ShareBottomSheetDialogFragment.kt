@@ -31,11 +31,11 @@ class ShareBottomSheetDialogFragment : BottomSheetDialogDaggerFragment(), ItemCl
      * lateinit: must be set before onViewCreated, which uses it to build the ShareViewModel.
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private var shareListener: ShareListener? = null
+    var shareListener: ShareListener? = null
     /**
      * -1 means no request code was passed; it is echoed back to the listener unchanged.
      */
-    private var requestCode: Int = -1 // Default value
+    var requestCode: Int = -1 // Default value
     /**
      * Only 2 selects achievement sharing; any other value, including the default 1, is normal
      * sharing.
@@ -109,23 +109,23 @@ class ShareBottomSheetDialogFragment : BottomSheetDialogDaggerFragment(), ItemCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val publicGroupRecyclerView = requireView().findViewById<RecyclerView>(R.id.publicGroupRecyclerView)
+        val publicGroupRecyclerView = requireView().findViewById<RecyclerView>(R.id.publicGroupRecyclerView)!!
         publicGroupRecyclerView.layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL , false)
         val groupListAdapterPublic = GroupListAdapter(this)
 
-        val pgRecyclerView = requireView().findViewById<RecyclerView>(R.id.publicGroupRecyclerView)
+        val pgRecyclerView = requireView().findViewById<RecyclerView>(R.id.publicGroupRecyclerView)!!
         pgRecyclerView.adapter = groupListAdapterPublic
         // The fixed buttons send a null group, so the listener must handle a null sharableGroup.
-        requireView().findViewById<ImageView>(R.id.imageViewCC).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.imageViewCC)!!.setOnClickListener {
             shareListener?.onShareTargetSelected(requestCode, 143, null)
             dismiss()
         }
 
-        requireView().findViewById<ImageView>(R.id.saveImageView).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.saveImageView)!!.setOnClickListener {
             shareListener?.onShareTargetSelected(requestCode, 144, null)
             dismiss()
         }
-        requireView().findViewById<ImageView>(R.id.moreImageView).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.moreImageView)!!.setOnClickListener {
             shareListener?.onShareTargetSelected(requestCode, 148, null)
             dismiss()
         }

@@ -27,10 +27,10 @@ import com.ixtevo.android.models.dalranex.SleepViewItem
 import com.ixtevo.android.models.dalranex.WeightViewItem
 import com.ixtevo.android.models.dalranex.getName
 import com.ixtevo.android.models.dalranex.getTextColor
-import com.ixtevo.android.models.dalranex.imageResource
+import com.ixtevo.android.models.dalranex.getImageResource
 import com.ixtevo.android.utilities.RelativeDateHelper
 
-import fr.castorflex.android.smoothprogressbar.R.color
+import kotlin.math.roundToInt
 
 /**
  * Binds a mixed list of activity rows. Each row's viewType picks the holder built in
@@ -66,7 +66,7 @@ class ActivityViewAdapter(private val clickListener: ItemClickListener):Recycler
                 // exercise types that changed.
                 exerciseViewHolder.item = exerciseItem
                 exerciseViewHolder.dateView.text =
-                    RelativeDateHelper().formatRelativeDate(
+                    RelativeDateHelper().formatRelativeTime(
                         exerciseViewHolder.getContext3(),
                         exerciseItem.exercise.dateTime.time,
                         2
@@ -96,7 +96,7 @@ class ActivityViewAdapter(private val clickListener: ItemClickListener):Recycler
                 val sleepItem = activityItem as SleepViewItem
                 sleepViewHolder.item = sleepItem
                 sleepViewHolder.dateView.text =
-                    RelativeDateHelper().formatRelativeDate(
+                    RelativeDateHelper().formatRelativeTime(
                         sleepViewHolder.getContext3(),
                         sleepItem.sleep.dateTime.time,
                         2
@@ -115,7 +115,7 @@ class ActivityViewAdapter(private val clickListener: ItemClickListener):Recycler
                             sleepViewHolder.getContext3()
                         )
                     )
-                    sleepViewHolder.qualityView.setImageResource(quality.imageResource)
+                    sleepViewHolder.qualityView.setImageResource(quality.getImageResource())
                 } else {
                     // Holders are recycled, so text and image left from an earlier row are cleared
                     // when there is no quality. Resource id 0 leaves the image empty.
@@ -128,7 +128,7 @@ class ActivityViewAdapter(private val clickListener: ItemClickListener):Recycler
                 val weightItem = activityItem as WeightViewItem
                 weightViewHolder.item = weightItem
                 weightViewHolder.dateView.text =
-                    RelativeDateHelper().formatRelativeDate(
+                    RelativeDateHelper().formatRelativeTime(
                         weightViewHolder.getContext3(),
                         weightItem.weight.dateTime.time,
                         2
@@ -148,13 +148,13 @@ class ActivityViewAdapter(private val clickListener: ItemClickListener):Recycler
                                 .getString(R.string.unit_weight_kilogram)
                     }
                     // Dividing by 0.453592 kg per pound turns 70 kg into about 154.32 before it is
-                    // passed to n0.
+                    // passed to roundToInt.
                     LBS -> {
                         // kilograms to pounds
                         weightViewHolder.weightView.text =
-                            color.n0(
+                            (
                                 weightItem.weight.weight / 0.453592f
-                            )
+                            ).roundToInt()
                                 .toString()
                         weightViewHolder.unitView.text =
                             weightViewHolder.getContext3()

@@ -85,7 +85,7 @@ public class CustomStepActivityAdapter extends RecyclerView.Adapter<RecyclerView
             // Positions are shifted by one for the header, so position 3 shows stepList index 2.
             StepInformation stepInformation = stepList.get(position - 1);
             ListHolder listHolder = ((ListHolder) holder);
-            String formatDateTime = new RelativeDateHelper().formatRelative(context, stepInformation.getDateTime().getTime(), 2);
+            String formatDateTime = new RelativeDateHelper().formatRelativeTime(context, stepInformation.getDateTime().getTime(), 2);
             listHolder.dateText.setText(formatDateTime);
             listHolder.calText.setText(listHolder.itemView.getContext().getString(R.string.number_format, stepInformation.getCalories()));
             listHolder.totalStepsText.setText(formatSteps(stepInformation.steps));
@@ -108,9 +108,9 @@ public class CustomStepActivityAdapter extends RecyclerView.Adapter<RecyclerView
             RankLayout rankLayout = headerHolder.rankLayout;
             // The badge background depends only on rankingEnabled, not on the rank value.
             if (rankingEnabled) {
-                rankLayout.binding.badgeView.setBackgroundResource(R.drawable.ranking_badge);
+                rankLayout.binding.rankLayout.setBackgroundResource(R.drawable.ranking_badge);
             } else {
-                rankLayout.binding.badgeView.setBackgroundResource(R.drawable.no_ranking_badge);
+                rankLayout.binding.rankLayout.setBackgroundResource(R.drawable.no_ranking_badge);
             }
 
             if (latestStep != null) {
@@ -121,7 +121,7 @@ public class CustomStepActivityAdapter extends RecyclerView.Adapter<RecyclerView
                 // order. An empty list shows the generic recent-time text.
                 if (stepsMetaDataList.size() > 0) {
                     StepInformation.StepsMetaData latestStepsMetaData = stepsMetaDataList.get(stepsMetaDataList.size() - 1);
-                    String formattedText = helper.formatRelative(context, latestStepsMetaData.getEndTime().getTime(), 1);
+                    String formattedText = helper.formatRelativeTime(context, latestStepsMetaData.getEndTime().getTime(), 1);
                     headerHolder.timeText.setText(formattedText);
                 } else {
                     headerHolder.timeText.setText(R.string.few_moment_ago);
@@ -144,8 +144,8 @@ public class CustomStepActivityAdapter extends RecyclerView.Adapter<RecyclerView
                 // header keeps none from earlier data.
                 if (latestStep.getProfileActivityAnalytic() != null) {
                     ProfileActivityAnalytic profileActivityAnalytic = latestStep.getProfileActivityAnalytic();
-                    headerHolder.dailyAverageLayout.setRoundedValue(profileActivityAnalytic.getDailyStepAverage(), profileActivityAnalytic.isDailyStepAverageIncreased());
-                    headerHolder.goalMetRatioLayout.setRoundedValue(profileActivityAnalytic.getStepGoalMeetRatio(), profileActivityAnalytic.isStepGoalMeetRatioIncreased());
+                    headerHolder.dailyAverageLayout.setStatsValueTextViewForRoundedValue(profileActivityAnalytic.getDailyStepAverage(), profileActivityAnalytic.isDailyStepAverageIncreased());
+                    headerHolder.goalMetRatioLayout.setStatsValueTextViewForRoundedValue(profileActivityAnalytic.getStepGoalMeetRatio(), profileActivityAnalytic.isStepGoalMeetRatioIncreased());
                     headerHolder.rankLayout.setData(profileActivityAnalytic.getCurrentStepRank());
                     headerHolder.badgesLayout.setData(profileActivityAnalytic.getStepBadgesEarned());
                 } else {
@@ -182,7 +182,7 @@ public class CustomStepActivityAdapter extends RecyclerView.Adapter<RecyclerView
                 List<StepInformation.StepsMetaData> stepsMetaDataList = latestStep.getStepMetaDataList();
                 if (stepsMetaDataList.size() > 0) {
                     StepInformation.StepsMetaData latestStepsMetaData = stepsMetaDataList.get(stepsMetaDataList.size() - 1);
-                    String formattedText = helper.formatRelative(context, latestStepsMetaData.getEndTime().getTime(), 1);
+                    String formattedText = helper.formatRelativeTime(context, latestStepsMetaData.getEndTime().getTime(), 1);
                     headerHolder.timeText.setText(formattedText);
                 } else {
                     headerHolder.timeText.setText(R.string.few_moment_ago);
@@ -227,8 +227,8 @@ public class CustomStepActivityAdapter extends RecyclerView.Adapter<RecyclerView
      * Zeroes the statistics and rank and clears the badges for headers with no analytics to show.
      */
     private void resetHeader(HeaderHolder headerHolder) {
-        headerHolder.dailyAverageLayout.setRoundedValue(0.0F, true);
-        headerHolder.goalMetRatioLayout.setRoundedValue(0.0F, true);
+        headerHolder.dailyAverageLayout.setStatsValueTextViewForRoundedValue(0.0F, true);
+        headerHolder.goalMetRatioLayout.setStatsValueTextViewForRoundedValue(0.0F, true);
         headerHolder.rankLayout.setData(0);
         headerHolder.badgesLayout.setData(null);
     }

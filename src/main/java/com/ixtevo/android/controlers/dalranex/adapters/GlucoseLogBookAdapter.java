@@ -117,9 +117,9 @@ public class GlucoseLogBookAdapter extends RecyclerView.Adapter {
 
                 // The reading view is added again on every bind. Clearing first stops recycled
                 // holders from stacking old readings.
-                viewHolder.logCircleView.contentLayout.removeAllViews();
+                viewHolder.logCircleView.container.removeAllViews();
 
-                LayoutInflater inflater = LayoutInflater.from(viewHolder.g.getContext());
+                LayoutInflater inflater = LayoutInflater.from(viewHolder.itemView.getContext());
                 View v = inflater.inflate(R.layout.glucose_average_readings_logbook_layout, null);
 
                 // The measurement goes through mgToMmol in the other branch, so it is held in
@@ -136,9 +136,9 @@ public class GlucoseLogBookAdapter extends RecyclerView.Adapter {
                     ((TextView) v.findViewById(R.id.avrg_type)).setText("mmol/L");
                 }
 
-                viewHolder.logCircleView.contentLayout.addView(v);
-                viewHolder.logCircleView.contentLayout.setGravity(Gravity.CENTER);
-                viewHolder.logCircleView.contentLayout.setBackgroundColor(0x0);
+                viewHolder.logCircleView.container.addView(v);
+                viewHolder.logCircleView.container.setGravity(Gravity.CENTER);
+                viewHolder.logCircleView.container.setBackgroundColor(0x0);
 
                 // Context codes 1 to 9 each map to an icon. Any other code leaves resId at 0, so
                 // the icon shows no image.

@@ -13,7 +13,6 @@ import app.util.CommonHelper;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.dalranex.BloodGlucoseEntryActivity;
-import com.ixtevo.android.controlers.dalranex.BloodGlucoseEntryActivity$15;
 import com.ixtevo.android.models.dalranex.Period;
 import com.ixtevo.android.utilities.GlucoseHelper;
 
@@ -33,7 +32,9 @@ public class PeriodListAdapter extends RecyclerView.Adapter {
     public int selectedPosition = -99;
 
     public interface OnItemClickListener {
+        void onItemClick(View view, int position);
 
+        void onItemLongClick(View view, int position);
     }
 
     public PeriodListAdapter(Context context, ArrayList<Period> periods) {
@@ -84,7 +85,7 @@ public class PeriodListAdapter extends RecyclerView.Adapter {
                     // The listener code below reads this index back through
                     // activity.periodListAdapter and uses it on activity.periods. The activity's
                     // list must therefore be in the same order as this one.
-                    selectedPosition = m();
+                    selectedPosition = getBindingAdapterPosition();
 
                     // All flags are cleared before one is set, so any earlier selection is
                     // dropped.
@@ -97,38 +98,9 @@ public class PeriodListAdapter extends RecyclerView.Adapter {
                     // Every row is redrawn because the previously selected row changes too.
                     notifyDataSetChanged();
                     if (onItemClickListener != null) {
-                        m();
-                        BloodGlucoseEntryActivity$15 clickListener = (BloodGlucoseEntryActivity$15) onItemClickListener;
-                        boolean isMgUnit = GlucoseHelper.enabled;
-                        // Refresh the gauge and the value color for the newly selected meal period
-                        if (isMgUnit) {
-                            BloodGlucoseEntryActivity activity = clickListener.activity;
-                            int valueMg = activity.glucoseValueMg;
-                            // The gauge and value colour refresh only once a value above zero has
-                            // been entered. The mg/dL and mmol/L branches each use their own
-                            // stored value and their own gauge bound, so the two must be kept in
-                            // step.
-                            if (valueMg > 0) {
-                                activity.glucoseGauge.updateValue(isMgUnit, 600, valueMg, activity.periods.get(activity.periodListAdapter.selectedPosition).type);
-                                BloodGlucoseEntryActivity entryActivity = clickListener.activity;
-                                entryActivity.glucoseValueText.setTextColor(ContextCompat.b(entryActivity,
-                                        GlucoseHelper.getLevelColor(GlucoseHelper.getGlucoseLevel(GlucoseHelper.enabled, entryActivity.glucoseValueMg,
-                                        GlucoseHelper.isBeforeMeal(entryActivity.periods.get(entryActivity.periodListAdapter.selectedPosition).type)))));
-                            }
-                        } else {
-                            BloodGlucoseEntryActivity activity = clickListener.activity;
-                            double valueMmol = activity.glucoseValueMmol;
-                            if (valueMmol > 0.0) {
-                                activity.glucoseGauge.updateValue(isMgUnit, 33.33F, (float) valueMmol, activity.periods.get(activity.periodListAdapter.selectedPosition).type);
-                                BloodGlucoseEntryActivity entryActivity = clickListener.activity;
-                                entryActivity.glucoseValueText.setTextColor(ContextCompat.b(entryActivity,
-                                        GlucoseHelper.getLevelColor(GlucoseHelper.getGlucoseLevel(GlucoseHelper.enabled, entryActivity.glucoseValueMmol,
-                                        GlucoseHelper.isBeforeMeal(entryActivity.periods.get(entryActivity.periodListAdapter.selectedPosition).type)))));
-                            }
-                        }
-                        // Runs on every tap while a listener is set, even when no value has been
-                        // entered.
-                        BloodGlucoseEntryActivity.onPeriodSelected(clickListener.activity);
+                        // The activity refreshes the gauge and the value colour for the newly
+                        // selected meal period.
+                        onItemClickListener.onItemClick(v, selectedPosition);
                     }
                 }
             });

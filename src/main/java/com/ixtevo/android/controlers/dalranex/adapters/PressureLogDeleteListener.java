@@ -66,19 +66,19 @@ public class PressureLogDeleteListener implements CustomBaseDialogNew.ButtonList
                 String  deletedBpId = holder.adapter.items.get(holder.getAdapterPosition()).id;
                 // reload the activity's list and toggle between list and empty view
                 BloodPressureActivity activity = ((BloodPressureActivity$2) holder.adapter.changeListener).activity;
-                activity.loadBloodPressureList();
-                ArrayList<BloodPressureInfo> bloodPressureList = activity.bloodPressureList;
+                activity.loadBloodPressures();
+                ArrayList<BloodPressureInfo> bloodPressureList = activity.bpList;
                 // A null or empty reloaded list shows the no-data view instead of the list.
                 if (bloodPressureList != null && bloodPressureList.size() > 0) {
-                    activity.noDataView.setVisibility(View.GONE);
-                    activity.listLayout.setVisibility(View.VISIBLE);
+                    activity.emptyView.setVisibility(View.GONE);
+                    activity.recyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.noDataView.setVisibility(View.VISIBLE);
-                    activity.listLayout.setVisibility(View.GONE);
+                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.recyclerView.setVisibility(View.GONE);
                 }
-                BPListAdapter bpListAdapter = activity.bpListAdapter;
+                BPListAdapter bpListAdapter = activity.adapter;
                 if (bpListAdapter != null) {
-                    bpListAdapter.setItems(activity.bloodPressureList);
+                    bpListAdapter.setItems(activity.bpList);
                 }
             }
         }

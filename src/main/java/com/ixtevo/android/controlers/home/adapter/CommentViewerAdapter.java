@@ -53,7 +53,7 @@ public class CommentViewerAdapter extends RecyclerView.Adapter {
         if (getFeelingsList().size() > 1) {
             if (getFeelingsList().get(0).getSourceType() == -88888888) {
                 getFeelingsList().set(0, feelings);
-                g(0);
+                notifyItemChanged(0);
             }
         }
         // After the block above, item 0 is no longer -88888888 when the list had more than one
@@ -61,7 +61,7 @@ public class CommentViewerAdapter extends RecyclerView.Adapter {
         if (getFeelingsList().size() > 0) {
             if (getFeelingsList().get(0).getSourceType() == -88888888) {
                 getFeelingsList().remove(0);
-                j(0);
+                notifyItemRemoved(0);
             }
         }
     }
@@ -99,17 +99,17 @@ public class CommentViewerAdapter extends RecyclerView.Adapter {
             }
             final DiffUtil.Callback callback = new DiffUtil.Callback() {
                 @Override
-                public int d() {
+                public int getNewListSize() {
                     return newList.size();
                 }
 
                 @Override
-                public int e() {
+                public int getOldListSize() {
                     return feelingsList.size();
                 }
 
                 @Override
-                public boolean a(int oldItemPosition, int newItemPosition) {
+                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                     // Items match here only if ID, comment text, feelings type and child comments
                     // all agree, and the old item's child comments are non-null.
                     return feelingsList.get(oldItemPosition).getFeelingsID().equals(newList.get(newItemPosition).getFeelingsID()) &&
@@ -119,7 +119,7 @@ public class CommentViewerAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public boolean b(int oldItemPosition, int newItemPosition) {
+                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     // Returns true when both items carry the same feelings ID; text and type are
                     // not compared.
                     return feelingsList.get(oldItemPosition).getFeelingsID().equals(newList.get(newItemPosition).getFeelingsID());
@@ -165,9 +165,9 @@ public class CommentViewerAdapter extends RecyclerView.Adapter {
             // progress bar.
             boolean isLastLoadingIndicator = feelingsList.get(position).getSourceType() == -88888889;
             if (isLastLoadingIndicator) {
-                loadingViewHolder.progressBar.setVisibility(View.GONE);
+                loadingViewHolder.animationView.setVisibility(View.GONE);
             } else {
-                loadingViewHolder.progressBar.setVisibility(View.VISIBLE);
+                loadingViewHolder.animationView.setVisibility(View.VISIBLE);
             }
 
         } else if (holder instanceof CommentsPreviewViewHolder) {
@@ -175,7 +175,7 @@ public class CommentViewerAdapter extends RecyclerView.Adapter {
             commentsPreviewViewHolder.bind(feelingsList.get(position), famList, new CommentsPreviewViewHolder.OnChangeFromCommentVH() {
                 @Override
                 public void onReport(final int pos, final Feelings feelings) {
-                    ReportPostDialog.showReportDialog(fragmentManager, feelings.getFeelingsID(), false, new ReportFeelingsRemover(this, feelings, pos));
+                    ReportPostDialog.showReportDialog(fragmentManager, feelings.getFeelingsID(), false, new ReportFeelingsRemover(CommentViewerAdapter.this, feelings, pos));
                 }
 
                 @Override
@@ -187,7 +187,7 @@ public class CommentViewerAdapter extends RecyclerView.Adapter {
 
                     FeedHelper.deleteComment(context, feelings);
                     feelingsList.remove(pos);
-                    f.f(pos, 1);
+                    notifyItemRangeRemoved(pos, 1);
 
                     // Deleting the last comment leaves one -88888890 item so the empty-comment row
                     // appears in place of a blank list.
@@ -195,14 +195,14 @@ public class CommentViewerAdapter extends RecyclerView.Adapter {
                         Feelings empty = new Feelings();
                         empty.setSourceType(-88888890);
                         feelingsList.add(empty);
-                        i(0);
+                        notifyItemInserted(0);
                     }
                 }
 
 
                 @Override
                 public void onFeelingClicked(int pos, Feelings feelings) {
-                    f.d(pos, 1, null);
+                    notifyItemRangeChanged(pos, 1, null);
                 }
             });
         }

@@ -142,7 +142,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
     public TabPage.PageChangeRequestListener pageChangeListener;
     public FeedActionHelper.IActionIDListeners actionIdListener = new FeedActionHelper.IActionIDListeners() {
         @Override
-        public void onFeedActionClick(View v, int actionIndex, int actionId, ProfileFeed feed) {
+        public void onFeedItemClick(View v, int actionIndex, int actionId, ProfileFeed feed) {
             // The action id is read from the content at TopAction, so FeedContents must hold more
             // than TopAction entries. itemClickListener must be set before any action is clicked.
             String actionIdentifier = feed.getFeedContents().get(feed.getTopAction()).Action.ActionID;
@@ -190,7 +190,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
         }
 
         @Override
-        public void onFeedItemClick(View v, int position, ProfileFeed feed, int action) {
+        public void onFeedActionClick(View v, int position, ProfileFeed feed, int action) {
             // Action 0 means no action. Other actions remove the feed once it has no further
             // content, because notifyChangeForCurrentPosition is true.
             if (action != 0) {
@@ -341,7 +341,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
         FeedRemovalInfo removalInfo = new FeedRemovalInfo(feedActionId);
         removalInfo.setEnabled(false);
         removalInfo.setRemovedDateInMillis(Calendar.getInstance().getTimeInMillis());
-        List<FeedRemovalInfo> removalList = FeedRemovalInfo.getLocalFeedRemovalList(AppSettingDefaultValue.LanguageValueEnum.getSharedPrefString(feedManager.context,
+        List<FeedRemovalInfo> removalList = FeedRemovalInfo.getLocalFeedRemovalList(AppSettingDefaultValue.LanguageValueEnum.getDefaultStringOrNull(feedManager.context,
                 "com.ixteVo.spKeys.feedRemovedInformation"));
         if (removalList == null) {
             removalList = new ArrayList<>();
@@ -357,7 +357,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
         }
         removalList.add(removalInfo);
         String json = FeedRemovalInfo.getJson(removalList);
-        AppSettingDefaultValue.LanguageValueEnum.putSharedPrefString(feedManager.context, "com.ixteVo.spKeys.feedRemovedInformation", json);
+        AppSettingDefaultValue.LanguageValueEnum.putDefaultString(feedManager.context, "com.ixteVo.spKeys.feedRemovedInformation", json);
     }
 
     public void refreshFeedByProfileId(String profileFeedID) {
@@ -1419,7 +1419,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
                         ranksInfo = (RanksInfo) feed4.getEventContentObject();
                     }
                     if (ranksInfo != null) {
-                        activityRankViewHolder.ranksLayout.setRanksInfo(localFamilies, ranksInfo, true, 24);
+                        activityRankViewHolder.activityRankView.bindRankInfo(localFamilies, ranksInfo, true, 24);
                     }
                 } else if (holder.getFeedPosition() == 100) {
                     ((FeedHolderTypeOne) holder).bindData(feed4, localFamilies);

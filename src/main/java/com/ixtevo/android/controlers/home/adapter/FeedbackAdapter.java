@@ -44,7 +44,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
         FeedbackViewHolder feedbackViewHolder = (FeedbackViewHolder) viewHolder;
         FeedBack FeedBack = feedbackList.get(position);
         feedbackViewHolder.binding.setFeedback(FeedBack);
-        feedbackViewHolder.binding.e();
+        feedbackViewHolder.binding.executePendingBindings();
 
     }
 
@@ -59,15 +59,15 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
         public final ItemFeedbackHomeBinding binding;
 
         public FeedbackViewHolder(ItemFeedbackHomeBinding pBinding) {
-            super(pBinding.k);
-            pBinding.k.setOnClickListener(this);
+            super(pBinding.getRoot());
+            pBinding.getRoot().setOnClickListener(this);
             this.binding = pBinding;
         }
 
         @Override
         public void onClick(View v) {
             if (onItemClickListener != null)
-                onItemClickListener.onItemClick(null, g, l(), l());
+                onItemClickListener.onItemClick(null, itemView, getAdapterPosition(), getAdapterPosition());
         }
     }
 
@@ -85,7 +85,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
             this.feedbackList.clear();
         }
         this.feedbackList.addAll(feedbackList);
-        f.b();
+        notifyDataSetChanged();
     }
 
 }

@@ -77,7 +77,7 @@ public class FeelingsExpressedListAdapter extends RecyclerView.Adapter {
         FeelingsItemHolder feelingsItemHolder = (FeelingsItemHolder) viewHolder;
         // Binding uses the holder's own position value, not the position argument; when it is
         // negative, nothing in the row is rebound.
-        int pos = feelingsItemHolder.l();
+        int pos = feelingsItemHolder.getAdapterPosition();
         if (pos >= 0) {
             // The divider is hidden only under the last row.
             feelingsItemHolder.divider.setVisibility(pos == getItemCount() - 1 ? View.GONE : View.VISIBLE);
@@ -234,7 +234,7 @@ public class FeelingsExpressedListAdapter extends RecyclerView.Adapter {
             profileImage = (GlideRoundImageView) view.findViewById(R.id.profileImage);
             feelingsImage = (ImageView) view.findViewById(R.id.feelingsIv);
             profileImage.setBorder(255,
-                    ContextCompat.b(context, R.color.chat_normal),
+                    ContextCompat.getColor(context, R.color.chat_normal),
                     (int) context.getResources().getDimension(R.dimen.dp_1),
                     0);
             nameTextView = (CustomRobotoTextView) view.findViewById(R.id.nameTextView);
@@ -245,7 +245,7 @@ public class FeelingsExpressedListAdapter extends RecyclerView.Adapter {
                 public void onTap(View view) {
                     // Taps are ignored until the holder has a non-negative position and a bound
                     // feeling.
-                    if (FeelingsItemHolder.this.l() >= 0 && feelings != null) {
+                    if (FeelingsItemHolder.this.getAdapterPosition() >= 0 && feelings != null) {
                         FeedHelper.openProfile(context, feelings.getProfileID(), FeelingsItemHolder.this.feelings.getSourceProfileInfo());
                     }
                 }

@@ -72,7 +72,7 @@ import com.ixtevo.android.notificationutility.NotificationHandler
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
 import com.ixtevo.android.notificationutility.NotificationViewItem
 import com.ixtevo.android.utilities.DateUtils
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.CustomGsonBuilder
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.views.common.custom.CustomRobotoTextView
 import com.ixtevo.android.views.common.custom.GlideRoundImageView
@@ -263,13 +263,13 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
         init
         {
             // Each child view is looked up once per holder, not on every bind.
-            motherLayout = itemView.findViewById(R.id.motherLay)as LinearLayout
-            profileImage = itemView.findViewById(R.id.profileIv) as GlideRoundImageView
+            motherLayout = itemView.findViewById<LinearLayout>(R.id.motherLay)!!
+            profileImage = itemView.findViewById<GlideRoundImageView>(R.id.profileIv)!!
             profileImage.setBorder(255, -3355444, UtilCommon.toPixels(context,1f),0)
-            notiText = itemView.findViewById(R.id.notiTextTv) as CustomRobotoTextView
-            dateText = itemView.findViewById(R.id.dateTv) as CustomRobotoTextView
-            timeText = itemView.findViewById(R.id.timeTv) as CustomRobotoTextView
-            moduleImage = itemView.findViewById(R.id.moduleImage) as ImageView
+            notiText = itemView.findViewById<CustomRobotoTextView>(R.id.notiTextTv)!!
+            dateText = itemView.findViewById<CustomRobotoTextView>(R.id.dateTv)!!
+            timeText = itemView.findViewById<CustomRobotoTextView>(R.id.timeTv)!!
+            moduleImage = itemView.findViewById<ImageView>(R.id.moduleImage)!!
             // The whole row handles taps. onClick reads notificationData, which is set in
             // onBindViewHolder.
             itemView.setOnClickListener(this)
@@ -285,7 +285,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
             val data = notificationData
             val handler = NotificationHandler(manager.context)
             if (data != null) {
-                val json = data.json
+                val json = data.content
                 val currentProfile = GlobalCache.getInstance(manager.context).getCurrentProfile()
                 // Open the screen that matches the notification type
                 when (data.notificationType) {
@@ -320,7 +320,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         // the fam profile in the notification.
                         intent.putExtra("SourceID", medication.existingTimeLineLogID)
                         intent.putExtra("SourceIDType", 1)
-                        intent.putExtra("OwnerID", medication.famProfile.getFamID())
+                        intent.putExtra("OwnerID", medication.famProfile.famID)
                         intent.putExtra("SourceModule", 2)
                         intent.setFlags(335544320)
                         handler.context.startActivity(intent)
@@ -328,26 +328,26 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                     1 -> {
                         val request = NotificationFriendRequest()
                         request.setJson(json)
-                        val profile = DBHelperFam(handler.context).getFamProfile(CommonHelper.getCurrentProfileID(handler.context), request.famProfile.getFamID())
+                        val profile = DBHelperFam(handler.context).getProfileByProfileAndFamId(CommonHelper.getCurrentProfileID(handler.context), request.famProfile.famID)
                         // The invitation is only acted on if the sender is still a local fam
                         // profile. Status 3 opens the fam screen and status 5 opens the accept
                         // screen. Any other status does nothing.
                         if (profile == null) {
                             val c = handler.context
                             Toast.makeText(c, c.getResources().getString(R.string.str_no_fam_connection), Toast.LENGTH_LONG).show()
-                        } else if (profile.getStatus() == 3) {
+                        } else if (profile.status == 3) {
                             val intent = Intent(handler.context, FamActivity::class.java)
-                            intent.putExtra("famID", request.famProfile.getFamID())
+                            intent.putExtra("famID", request.famProfile.famID)
                             intent.putExtra("tabType", 0)
                             intent.putExtra("FamActivity.ACK", true)
                             intent.setFlags(335544320)
                             handler.context.startActivity(intent)
-                        } else if (profile.getStatus() == 5) {
+                        } else if (profile.status == 5) {
                             val intent = Intent(handler.context, AcceptInvitationActivity::class.java)
-                            intent.putExtra("ProfileID", request.famProfile.getProfileID())
-                            intent.putExtra("FamID", request.famProfile.getFamID())
-                            intent.putExtra("PhoneNo", request.famProfile.getFamPhone())
-                            intent.putExtra("FamType", request.famProfile.getFamType())
+                            intent.putExtra("ProfileID", request.famProfile.profileID)
+                            intent.putExtra("FamID", request.famProfile.famID)
+                            intent.putExtra("PhoneNo", request.famProfile.famPhone)
+                            intent.putExtra("FamType", request.famProfile.famType)
                             intent.setFlags(335544320)
                             handler.context.startActivity(intent)
                         }
@@ -358,9 +358,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         val famProfile = request.famProfile
                         // This branch shows a dialog instead of starting an activity, which is why
                         // the adapter keeps a FragmentManager.
-                        CorporateJoinDialog.showDialog(fragmentManager, famProfile.FamID, famProfile.getAvailableFamName(handler.context),
-                                request.famProfile.getMembersCount(), request.famProfile.getFamPhotoID(),
-                                BaseFragmentDagger_MembersInjector.getFamProfileDetails(request.famProfile), false)
+                        CorporateJoinDialog.showForFamProfile(fragmentManager, famProfile, false)
                     }
                     23 -> {
                         val intent = Intent(handler.context, MainActivity::class.java)
@@ -380,7 +378,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         val ack = NotificationFamInvitationAck()
                         ack.setJson(json)
                         val intent = Intent(handler.context, FamActivity::class.java)
-                        intent.putExtra("famID", ack.famProfile.getFamID())
+                        intent.putExtra("famID", ack.famProfile.famID)
                         intent.putExtra("tabType", 0)
                         intent.putExtra("FamActivity.ACK", true)
                         intent.setFlags(335544320)
@@ -390,7 +388,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         val ack = NotificationCorporateInvitationAck()
                         ack.setJson(json)
                         val intent = Intent(handler.context, FamActivity::class.java)
-                        intent.putExtra("famID", ack.famProfile.getFamID())
+                        intent.putExtra("famID", ack.famProfile.famID)
                         intent.putExtra("tabType", 0)
                         intent.putExtra("FamActivity.ACK", true)
                         intent.setFlags(335544320)
@@ -403,7 +401,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         // the ranking preview for that feed opens.
                         if (UtilCommon.isNullOrEmpty(ranking.feedId)) {
                             val intent = Intent(handler.context, StepsActivity::class.java)
-                            intent.putExtra(StepsActivity.EXTRA_PROFILE_ID, ranking.profileID)
+                            intent.putExtra(StepsActivity.profileIdExtra, ranking.profileID)
                             intent.setFlags(335544320)
                             handler.context.startActivity(intent)
                         } else {
@@ -421,7 +419,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         // feed's details open.
                         if (UtilCommon.isNullOrEmpty(anouncement.feedId)) {
                             val intent = Intent(handler.context, ActivityCorporateGroup::class.java)
-                            intent.putExtra(StepsActivity.EXTRA_PROFILE_ID, anouncement.profileID)
+                            intent.putExtra(StepsActivity.profileIdExtra, anouncement.profileID)
                             intent.setFlags(335544320)
                             handler.context.startActivity(intent)
                         } else {
@@ -441,7 +439,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         // opens the corporate group screen, and a feedId opens the feed details.
                         if (UtilCommon.isNullOrEmpty(challenge.feedId)) {
                             val intent = Intent(handler.context, ActivityCorporateGroup::class.java)
-                            intent.putExtra(StepsActivity.EXTRA_PROFILE_ID, challenge.profileID)
+                            intent.putExtra(StepsActivity.profileIdExtra, challenge.profileID)
                             intent.setFlags(335544320)
                             handler.context.startActivity(intent)
                         } else {
@@ -455,14 +453,14 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         }
                     }
                     59 -> {
-                        val announcement = MedicineBoxAPIHelper.fromJson(json, CorporateWinningAnnouncement::class.java)
+                        val announcement = CustomGsonBuilder.fromJson(CorporateWinningAnnouncement::class.java, json) as CorporateWinningAnnouncement
                         // Nothing opens without a feedId. Note that the SourceID extra comes from
                         // the push body, not from feedId.
-                        if (!UtilCommon.isNullOrEmpty(announcement.getFeedId())) {
+                        if (!UtilCommon.isNullOrEmpty(announcement.feedId)) {
                             val intent = Intent(handler.context, FeedDetailsActivity::class.java)
-                            intent.putExtra("OwnerID", announcement.getPushNotification().getBody().OwnerID)
-                            intent.putExtra("TargetProfileID", announcement.getPushNotification().getReceiverProfileID())
-                            intent.putExtra("SourceID", announcement.getPushNotification().getBody().SourceID)
+                            intent.putExtra("OwnerID", announcement.pushNotification.getBody().OwnerID)
+                            intent.putExtra("TargetProfileID", announcement.pushNotification.getReceiverProfileID())
+                            intent.putExtra("SourceID", announcement.pushNotification.getBody().SourceID)
                             intent.setFlags(268435456)
                             intent.putExtra("SourceIDType", 1)
                             handler.context.startActivity(intent)
@@ -475,7 +473,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         intent.setFlags(335544320)
                         // The ranking screen is keyed only by the SourceID in the notification
                         // body.
-                        intent.putExtra(ActivityRankingActivity.EXTRA_SOURCE_ID, ranking.notification.getBody().SourceID)
+                        intent.putExtra(ActivityRankingActivity.EXTRA_FEED_ID, ranking.notification.getBody().SourceID)
                         handler.context.startActivity(intent)
                     }
                     39 -> {
@@ -499,7 +497,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                             intent = Intent(handler.context, AddCircleActivity::class.java)
                         } else {
                             val connection = DBHelperProfileConnection(handler.context)
-                                    .getProfileConnection(cc.profileConnectionID)
+                                    .getConnectionById(cc.profileConnectionID)
                             intent = Intent(handler.context, SendInvitationForAllCaseActivity::class.java)
                             intent.putExtra("NavigatedFrom", 1)
                             intent.putExtra("ProfileFromCC", true)
@@ -547,44 +545,44 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                                     GlobalCache.getInstance(handler.context).setPrimaryProfileSelected()
                                     intent = Intent(handler.context, ExerciseActivity::class.java)
                                     intent.putExtra("data", true)
-                                    intent.putExtra("SourceID", data.sourceID)
+                                    intent.putExtra("SourceID", data.update)
                                 }
                                 "FA_GET_SLEEP" -> {
                                     GlobalCache.getInstance(handler.context).setPrimaryProfileSelected()
                                     intent = Intent(handler.context, SleepActivity::class.java)
                                     intent.putExtra("data", true)
-                                    intent.putExtra("SourceID", data.sourceID)
+                                    intent.putExtra("SourceID", data.update)
                                 }
                                 "FA_GET_STEPS" -> {
                                     intent = Intent(handler.context, MainActivity::class.java)
                                     intent.putExtra("IS_FROM_STEPS_UPDATE_REQUEST", true)
-                                    intent.putExtra("SourceID", data.sourceID)
+                                    intent.putExtra("SourceID", data.update)
                                     intent.putExtra("Notification", true)
                                 }
                                 "GET_WEIGHT" -> {
                                     GlobalCache.getInstance(handler.context).setPrimaryProfileSelected()
                                     intent = Intent(handler.context, WeightActivity::class.java)
                                     intent.putExtra("data", true)
-                                    intent.putExtra("SourceID", data.sourceID)
+                                    intent.putExtra("SourceID", data.update)
                                 }
                                 "FA_GET_BLOOD_GLUCOSE" -> {
                                     GlobalCache.getInstance(handler.context).setPrimaryProfileSelected()
                                     intent = Intent(handler.context, BloodGlucoseEntryActivity::class.java)
                                     intent.putExtra("IS_FROM_BG_UPDATE_REQUEST", true)
                                     intent.putExtra("fromStat", false)
-                                    intent.putExtra("SourceID", data.sourceID)
+                                    intent.putExtra("SourceID", data.update)
                                     intent.putExtra("Notification", true)
                                 }
                                 "FA_GET_BLOOD_PRESSURE" -> {
                                     GlobalCache.getInstance(handler.context).setPrimaryProfileSelected()
                                     intent = Intent(handler.context, BloodPressureEntryActivity::class.java)
                                     intent.putExtra("IS_FROM_BP_UPDATE_REQUEST", true)
-                                    intent.putExtra("SourceID", data.sourceID)
+                                    intent.putExtra("SourceID", data.update)
                                     intent.putExtra("Notification", true)
                                 }
                                 else -> {
                                     intent = Intent(handler.context, StatusShareActivityNew::class.java)
-                                    intent.putExtra("SourceID", data.sourceID)
+                                    intent.putExtra("SourceID", data.update)
                                     intent.putExtra("Notification", true)
                                 }
                             }
@@ -633,11 +631,11 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         }
                     }
                     60 -> {
-                        val statusData = MedicineBoxAPIHelper.fromJson(json, StatusNotificationData::class.java)
+                        val statusData = CustomGsonBuilder.fromJson(StatusNotificationData::class.java, json) as StatusNotificationData?
                         if (statusData != null) {
                             // Nothing opens if the JSON does not parse into
                             // StatusNotificationData.
-                            val intent = FeedDetailsActivity.newIntent(handler.context, statusData)
+                            val intent = FeedDetailsActivity.createIntent(handler.context, statusData)
                             handler.context.startActivity(intent)
                         }
                     }
@@ -670,20 +668,20 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         change.setJson(json)
                         // Types 18 and 32 both parse NotificationPhotoChange, and type 56 parses
                         // NotificationAboutMeChange. All three open the same fam profile screen.
-                        handler.openFamProfile(handler.context, change.famId, change.famProfile)
+                        handler.startFamActivity(handler.context, change.famId, change.famProfile)
                     }
                     56 -> {
                         val change = NotificationAboutMeChange()
                         change.setJson(json)
-                        handler.openFamProfile(handler.context, change.famId, change.famProfile)
+                        handler.startFamActivity(handler.context, change.famId, change.famProfile)
                     }
                     32 -> {
                         val change = NotificationPhotoChange()
                         change.setJson(json)
-                        handler.openFamProfile(handler.context, change.famId, change.famProfile)
+                        handler.startFamActivity(handler.context, change.famId, change.famProfile)
                     }
                     46 -> {
-                        val feed = ProfileFeed.setJson(data.json)
+                        val feed = ProfileFeed.setJson(data.content)
                         if (feed != null) {
                             val list = feed.FeedContents
                             if (list != null && list.size > 0 && feed.FeedContents[0].Action != null
@@ -698,12 +696,12 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                                     // feedback dialog opens.
                                     if (UtilCommon.isNullOrEmpty(feed.TimeLineLogID)) {
                                         val profile = DBHelperFam(handler.context)
-                                                .getFamProfile(currentProfile.getProfileID(), feed.SourceProfileID)
+                                                .getProfileByProfileAndFamId(currentProfile.profileID, feed.SourceProfileID)
                                         if (profile == null) {
                                             NotificationManagerIxteVo.getInstance(handler.context).deleteNotification(data, false)
                                             NotificationManagerIxteVo.getInstance(handler.context).cancelSystemNotification(data)
                                         } else {
-                                            StepsPokeFeedbackDialog.show(handler.context, profile, null)
+                                            StepsPokeFeedbackDialog.start(handler.context, profile, null)
                                         }
                                     } else {
                                         val intent = Intent(handler.context, FeedDetailsActivity::class.java)
@@ -714,7 +712,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                                         intent.putExtra("SourceIDType", 1)
                                         // The owner is the current profile, so this branch needs a
                                         // cached current profile.
-                                        intent.putExtra("OwnerID", currentProfile.getProfileID())
+                                        intent.putExtra("OwnerID", currentProfile.profileID)
                                         intent.putExtra("SourceModule", 2)
                                         handler.context.startActivity(intent)
                                     }
@@ -731,13 +729,13 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                 // The tap is logged for every non-null notification, whether or not its type
                 // matched a branch above. An empty profile id is logged when no current profile is
                 // cached.
-                LoggerService.log(handler.context,
-                        CircleLog.create(if (currentProfile != null) currentProfile.getProfileID() else "",
+                LoggerService.enqueueLog(handler.context,
+                        CircleLog.createEvent(if (currentProfile != null) currentProfile.profileID else "",
                         "NOTIFICATION_TAPPED_FOR_DETAILS"))
             }
-            // Reload from the manager and redraw every row, so the tapped row's read state shows
+            // Update the badge count and redraw every row, so the tapped row's read state shows
             // at once. A single-item notify would miss rows the manager changed.
-            manager.refresh()
+            manager.updateBadgeCount()
             notifyDataSetChanged()
         }
     }

@@ -15,7 +15,7 @@ import com.ixtevo.android.controlers.common.adapters.viewHolders.LoadingViewHold
 import com.ixtevo.android.controlers.home.adapter.learderBoardViewHolders.HeaderViewHolder
 import com.ixtevo.android.controlers.home.adapter.learderBoardViewHolders.LeaderBoardCarePointViewHolder
 import com.ixtevo.android.models.common.ItemClickListener
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.formatCount
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.views.common.custom.CustomRobotoTextView
@@ -74,7 +74,7 @@ class OverallLeaderBoardAdapter(private val profileID:String,
                 val profileStats = getItem(position)!!
                 if (boardType == 1) {
                     holder.itemView.findViewById<TextView>(R.id.textViewCareCount)
-                            .text = MedicineBoxAPIHelper.formatCount(profileStats.score)
+                            .text = formatCount(profileStats.score)
                     holder.itemView.findViewById<ImageView>(R.id.imageViewStatType)
                             .setImageResource(R.drawable.carepoints_for_text)
                     // Holders are recycled, so the color filter set by the other branch is cleared
@@ -82,11 +82,11 @@ class OverallLeaderBoardAdapter(private val profileID:String,
                     holder.itemView.findViewById<ImageView>(R.id.imageViewStatType).clearColorFilter()
                 } else {
                     holder.itemView.findViewById<TextView>(R.id.textViewCareCount)
-                            .text = MedicineBoxAPIHelper.formatCount(StepsHelper.stepsToCalories(profileStats.steps, 175.0f))
+                            .text = formatCount(StepsHelper.stepsToCalories(profileStats.steps, 175.0f))
                     holder.itemView.findViewById<ImageView>(R.id.imageViewStatType)
                             .setImageResource(R.drawable.calory_icon)
                     holder.itemView.findViewById<ImageView>(R.id.imageViewStatType)
-                            .setColorFilter(ResourcesCompat.getColor(holder.context.resources,
+                            .setColorFilter(ResourcesCompat.getColor(holder.getContext3().resources,
                                     R.color.activities_primary, null), PorterDuff.Mode.MULTIPLY)
                 }
                 val name = profileStats.name
@@ -98,11 +98,11 @@ class OverallLeaderBoardAdapter(private val profileID:String,
                             "profileStat name null, id -${profileStats.profileID}")
                 }
                 holder.itemView.findViewById<TextView>(R.id.textViewPosition)
-                        .text = holder.context.getString(R.string.serial_no, profileStats.rank)
+                        .text = holder.getContext3().getString(R.string.serial_no, profileStats.rank)
                 holder.itemView.findViewById<TextView>(R.id.textViewTrophyCount)
-                        .text = holder.context.getString(R.string.number_format, profileStats.totalTrophy)
+                        .text = holder.getContext3().getString(R.string.number_format, profileStats.totalTrophy)
                 holder.itemView.findViewById<TextView>(R.id.textViewBadgeCount)
-                        .text = holder.context.getString(R.string.number_format, profileStats.totalBadge)
+                        .text = holder.getContext3().getString(R.string.number_format, profileStats.totalBadge)
                 val profileImageView = holder.itemView.findViewById<GlideRoundImageView>(R.id.profileImageView)
                 BaseFragmentDagger_MembersInjector.loadProfileImage(profileImageView, profileStats)
                 // The emoji is cached on the item, so the conversion runs once per object.
@@ -156,18 +156,18 @@ class OverallLeaderBoardAdapter(private val profileID:String,
                 titleView.setText(titleRes)
                 // Removing before posting keeps repeated binds from queueing duplicate updates on
                 // the same handler.
-                holder.handler.removeCallbacks(holder.updateRunnable)
-                holder.handler.post(holder.updateRunnable)
+                holder.handler.removeCallbacks(holder.runnable)
+                holder.handler.post(holder.runnable)
             }
 
             4 -> {
                 // statType 2 is the steps statistic
                 val message = if (getItem(position)!!.statType == 2) {
-                    holder.context.getString(R.string.empty_rank_fat_burn)
+                    holder.getContext3().getString(R.string.empty_rank_fat_burn)
                 } else {
-                    holder.context.getString(R.string.empty_rank_activity)
+                    holder.getContext3().getString(R.string.empty_rank_activity)
                 }
-                (holder as EmptyViewHolder).bind(message, R.color.prussian_blue_100)
+                (holder as EmptyViewHolder).setEmptyMessage(message, R.color.prussian_blue_100)
             }
         }
     }
@@ -178,7 +178,7 @@ class OverallLeaderBoardAdapter(private val profileID:String,
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_leaderboard_care_points, parent, false)
                 val holder = LeaderBoardCarePointViewHolder(view, viewType)
-                holder.itemClick = itemClickListener
+                holder.itemClickListener = itemClickListener
                 holder
             }
             2 -> {

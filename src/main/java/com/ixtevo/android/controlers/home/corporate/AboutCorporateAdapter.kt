@@ -1,5 +1,6 @@
 package com.ixtevo.android.controlers.home.corporate
 
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,20 +54,20 @@ class AboutCorporateAdapter(
                     val famProfile = item.famProfile
                     // Counts below 2 use the singular string and others the plural: 1 gives
                     // number_of_employee, 3 gives number_of_employees.
-                    holder.itemView.findViewById<TextView>(R.id.memberCountTextView).text =
-                        if (famProfile.membersCount < 2) viewHolder.context.getString(
+                    holder.itemView.findViewById<TextView>(R.id.memberCountTextView)!!.text =
+                        if (famProfile.membersCount < 2) viewHolder.itemView.context.getString(
                             R.string.number_of_employee,
                             famProfile.membersCount
-                        ) else viewHolder.context.getString(R.string.number_of_employees, famProfile.membersCount)
-                    holder.itemView.findViewById<TextView>(R.id.aboutTextView).text =
-                        if (famProfile.aboutMe.isNullOrBlank()) "" else famProfile.aboutMe.toSpanned()
+                        ) else viewHolder.itemView.context.getString(R.string.number_of_employees, famProfile.membersCount)
+                    holder.itemView.findViewById<TextView>(R.id.aboutTextView)!!.text =
+                        if (famProfile.aboutMe.isNullOrBlank()) "" else BaseFragmentDagger_MembersInjector.toSpanned(famProfile.aboutMe)
                 }
                 is AboutCorporateViewItem.SearchView -> {
                     viewHolder as SearchViewHolder1
                     val title = item.title
                     val searchText = item.searchText
-                    holder.itemView.findViewById<TextView>(R.id.headerTextView).text = title
-                    holder.itemView.findViewById<TextView>(R.id.searchTextView).text = searchText
+                    holder.itemView.findViewById<TextView>(R.id.headerTextView)!!.text = title
+                    holder.itemView.findViewById<TextView>(R.id.searchTextView)!!.text = searchText
 
                 }
                 is AboutCorporateViewItem.CorporateMemberView -> {
@@ -76,8 +77,9 @@ class AboutCorporateAdapter(
                 is AboutCorporateViewItem.FullLineView -> {
                     viewHolder as FullLineViewHolder
                     val lineColor = item.lineColor
-                    holder.itemView.findViewById<View>(R.id.fullLineView).setBackgroundColor(lineColor)
+                    holder.itemView.findViewById<View>(R.id.fullLineView)!!.setBackgroundColor(lineColor)
                 }
+                AboutCorporateViewItem.FamDownloadingView -> {}
             }
 
             // The tag is reset on every bind, so a recycled view never carries an earlier row's

@@ -22,15 +22,16 @@ class AboutCorporateViewModel(private val getCorporateAboutViewList: GetCorporat
         viewModelScope.launch {
             // The flow runs on the use case's dispatcher while collection stays in viewModelScope,
             // so setting value here is on the main thread.
-            getCorporateAboutViewList(profileID).flowOn(getCorporateAboutViewList.dispatcher).collect {
+            getCorporateAboutViewList.execute(profileID).flowOn(getCorporateAboutViewList.dispatcher).collect {
                 // Results other than Success, and a null list, are ignored; viewItems keeps its
                 // last list.
                 when (it) {
-                    is Success -> {
+                    is Success<*> -> {
                         (it.data as ArrayList<AboutCorporateViewItem>?)?.let { items ->
                             viewItems.value = items
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -73,7 +73,7 @@ class FragmentAboutCorporate : BaseFragmentDagger(), ItemClickListener, Corporat
         viewModel!!.refresh()
     }
 
-    private fun refresh() {
+    fun refresh() {
         viewModel?.refresh()
     }
 
@@ -111,7 +111,7 @@ class FragmentAboutCorporate : BaseFragmentDagger(), ItemClickListener, Corporat
         } else if (action == 157) {
             if (value != null && value is AboutCorporateViewItem.CorporateMemberView) {
                 startActivity(
-                    StatusShareActivityNew.createFamilyShareIntent(context!!, value.famProfile.famID)
+                    StatusShareActivityNew.createFamilyShareIntent(context!!, value.famProfile.famID!!)
                 )
             }
         } else if (action == 152) {

@@ -22,7 +22,7 @@ class AutoHideLoadingDialog(context: Context) : Dialog(context) {
         // The layout must contain gifIv holding a GifDrawable, or the !! and the cast throw.
         gifView = findViewById(R.id.gifIv)
         val gifFromResource = gifView!!.drawable as GifDrawable
-        gifFromResource.a(0)
+        gifFromResource.seekTo(0)
 
         // GifStopRunnable receives this dialog and runs 3000 ms later on the thread that created
         // it.

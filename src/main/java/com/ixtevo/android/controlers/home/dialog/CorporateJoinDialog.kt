@@ -50,6 +50,7 @@ import com.ixtevo.android.utilities.managers.PreferenceManager
 import com.ixtevo.android.utilities.volley.Resource
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import com.ixtevo.android.viewmodels.GroupJoinDialogViewModel
+import com.ixtevo.android.viewmodels.joinInChannel
 import com.ixtevo.android.views.common.custom.CustomClickSpan
 import com.ixtevo.android.views.common.custom.CustomRobotoTextView
 import com.ixtevo.android.views.common.custom.GlideRoundImageView
@@ -83,7 +84,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
     private var dynamicMode = false
     private var joinState = 1 //1-join,2-not found,3-already join
     private var famProfile: FamProfile? = null
-    private var listener: CorporateJoinDialogListener? = null
+    var listener: CorporateJoinDialogListener? = null
     private val job = Job()
     /**
      * Coroutines started here run on the main dispatcher and end when job is cancelled in
@@ -208,16 +209,16 @@ class CorporateJoinDialog : DaggerDialogFragment() {
         // The image is cleared first because this method also runs when the view switches to the
         // user's current group. Without the reset, the previous picture would stay when that group
         // has neither a file nor a photo id.
-        requireView().findViewById<GlideRoundImageView>(R.id.image).setImageBackground(0)
+        requireView().findViewById<GlideRoundImageView>(R.id.image)!!.setImageBackground(0)
         if (profile != null) {
             // A local photo file is preferred over the remote one. For example, with no file and a
             // groupPhotoId of "abc", the image loads from PUBLIC_IMAGE_URL + "abc".
             if (!UtilCommon.isNullOrBlank(profile.famPhoto) && File(profile.famPhoto).exists())
-                requireView().findViewById<GlideRoundImageView>(R.id.image).setImageBackground(File(profile.famPhoto))
+                requireView().findViewById<GlideRoundImageView>(R.id.image)!!.setImageBackground(File(profile.famPhoto))
             else if (!UtilCommon.isNullOrBlank(groupPhotoId)) requireView().findViewById<GlideRoundImageView>(R.id.image)
                 .setImageBackground(Uri.parse(Constants.PUBLIC_IMAGE_URL + groupPhotoId))
         } else if (!UtilCommon.isNullOrBlank(groupPhotoId))
-            requireView().findViewById<GlideRoundImageView>(R.id.image).setImageBackground(Uri.parse(Constants.PUBLIC_IMAGE_URL + groupPhotoId))
+            requireView().findViewById<GlideRoundImageView>(R.id.image)!!.setImageBackground(Uri.parse(Constants.PUBLIC_IMAGE_URL + groupPhotoId))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -238,7 +239,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
             when (result) {
                 is com.ixtevo.android.domain.Success -> {
                     Toast.makeText(context, R.string.connected, Toast.LENGTH_LONG).show()
-                    FnfRepository.toggleFamProfileChanged(context)
+                    FnfRepository.toggleFamProfileChanged(context!!)
                     dismissNotifications(context, groupId)
                     dismiss()
                     listener?.onJoinConfirmed(groupId!!)
@@ -263,7 +264,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
         // hides the terms.
         if (dynamicMode) when (joinState) {
             1 -> {
-                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin).setText(R.string.str_join)
+                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin)!!.setText(R.string.str_join)
                 val terms = getString(R.string.terms_of_service_str)
                 val license = getString(R.string.privacy_and_policy_str)
                 val summary = getString(R.string.str_corporate_terms, terms, license)
@@ -275,18 +276,18 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                 // finds each one.
                 var start = summary.indexOf(terms, 0, false)
                 var end = start + terms.length
-                var span = object : CustomClickSpan(
+                var span: CustomClickSpan = object : CustomClickSpan(
                     context, ContextCompat.getColor(requireView().context, R.color.prussian_blue_60),
                     ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
                 ) {
                     override fun onClick(p0: View) {
-                        isClicked = true
+                        clicked = true
                         val intent = Intent(context, AppBrowswer::class.java)
                         intent.putExtra("TITLE", terms)
                         intent.putExtra("URL", "http://www.appsite.example/license-terms/")
                         intent.putExtra("Module", 2)
                         startActivity(intent)
-                        isClicked = false
+                        clicked = false
                     }
                 }
                 text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -298,25 +299,25 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                     ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
                 ) {
                     override fun onClick(p0: View) {
-                        isClicked = true
+                        clicked = true
                         val intent = Intent(context, AppBrowswer::class.java)
                         intent.putExtra("TITLE", license)
                         intent.putExtra("URL", "http://www.appsite.example/privacy/")
                         intent.putExtra("Module", 2)
                         startActivity(intent)
-                        isClicked = false
+                        clicked = false
                     }
                 }
                 text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                requireView().findViewById<CustomRobotoTextView>(R.id.terms).visibility = View.VISIBLE
-                requireView().findViewById<CustomRobotoTextView>(R.id.terms).text = text
+                requireView().findViewById<CustomRobotoTextView>(R.id.terms)!!.visibility = View.VISIBLE
+                requireView().findViewById<CustomRobotoTextView>(R.id.terms)!!.text = text
                 requireView().findViewById<CustomRobotoTextView>(R.id.terms)
                     .movementMethod = CustomLinkMovement.getInstance(context)
             }
             2 -> {
-                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin).setText(R.string.str_join)
-                requireView().findViewById<View>(R.id.title).visibility = View.GONE
+                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin)!!.setText(R.string.str_join)
+                requireView().findViewById<View>(R.id.title)!!.visibility = View.GONE
 
                 val terms = getString(R.string.terms_of_service_str)
                 val license = getString(R.string.privacy_and_policy_str)
@@ -326,18 +327,18 @@ class CorporateJoinDialog : DaggerDialogFragment() {
 
                 var start = summary.indexOf(terms, 0, false)
                 var end = start + terms.length
-                var span = object : CustomClickSpan(
+                var span: CustomClickSpan = object : CustomClickSpan(
                     context, ContextCompat.getColor(requireView().context, R.color.prussian_blue_60),
                     ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
                 ) {
                     override fun onClick(p0: View) {
-                        isClicked = true
+                        clicked = true
                         val intent = Intent(context, AppBrowswer::class.java)
                         intent.putExtra("TITLE", terms)
                         intent.putExtra("URL", "http://www.appsite.example/license-terms/")
                         intent.putExtra("Module", 2)
                         startActivity(intent)
-                        isClicked = false
+                        clicked = false
                     }
                 }
                 text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -349,36 +350,36 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                     ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
                 ) {
                     override fun onClick(p0: View) {
-                        isClicked = true
+                        clicked = true
                         val intent = Intent(context, AppBrowswer::class.java)
                         intent.putExtra("TITLE", license)
                         intent.putExtra("URL", "http://www.appsite.example/privacy/")
                         intent.putExtra("Module", 2)
                         startActivity(intent)
-                        isClicked = false
+                        clicked = false
                     }
                 }
                 text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                requireView().findViewById<CustomRobotoTextView>(R.id.terms).visibility = View.VISIBLE
-                requireView().findViewById<CustomRobotoTextView>(R.id.terms).text = text
+                requireView().findViewById<CustomRobotoTextView>(R.id.terms)!!.visibility = View.VISIBLE
+                requireView().findViewById<CustomRobotoTextView>(R.id.terms)!!.text = text
                 requireView().findViewById<CustomRobotoTextView>(R.id.terms)
                     .movementMethod = CustomLinkMovement.getInstance(context)
             }
             3 -> {
-                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin).setText(R.string.str_already_join)
+                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin)!!.setText(R.string.str_already_join)
                 requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin)
                     .setTextColor(ContextCompat.getColor(requireView().context, R.color.colorHomePrimary))
-                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin).setBackgroundColor(
+                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin)!!.setBackgroundColor(
                     ContextCompat.getColor(
                         requireView().context,
                         R.color.circle_list_header_bg
                     )
                 )
-                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
-                requireView().findViewById<CustomRobotoTextView>(R.id.btnCancel).setText(R.string.got_it)
-                requireView().findViewById<ImageView>(R.id.tick).visibility = View.VISIBLE
-                requireView().findViewById<CustomRobotoTextView>(R.id.terms).visibility = View.GONE
+                requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin)!!.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
+                requireView().findViewById<CustomRobotoTextView>(R.id.btnCancel)!!.setText(R.string.got_it)
+                requireView().findViewById<ImageView>(R.id.tick)!!.visibility = View.VISIBLE
+                requireView().findViewById<CustomRobotoTextView>(R.id.terms)!!.visibility = View.GONE
             }
         }
         else {
@@ -390,18 +391,18 @@ class CorporateJoinDialog : DaggerDialogFragment() {
 
             var start = summary.indexOf(terms, 0, false)
             var end = start + terms.length
-            var span = object : CustomClickSpan(
+            var span: CustomClickSpan = object : CustomClickSpan(
                 context, ContextCompat.getColor(requireView().context, R.color.prussian_blue_60),
                 ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
             ) {
                 override fun onClick(p0: View) {
-                    isClicked = true
+                    clicked = true
                     val intent = Intent(context, AppBrowswer::class.java)
                     intent.putExtra("TITLE", terms)
                     intent.putExtra("URL", "http://www.appsite.example/license-terms/")
                     intent.putExtra("Module", 2)
                     startActivity(intent)
-                    isClicked = false
+                    clicked = false
                 }
             }
             text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -413,30 +414,30 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                 ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
             ) {
                 override fun onClick(p0: View) {
-                    isClicked = true
+                    clicked = true
                     val intent = Intent(context, AppBrowswer::class.java)
                     intent.putExtra("TITLE", license)
                     intent.putExtra("URL", "http://www.appsite.example/privacy/")
                     intent.putExtra("Module", 2)
                     startActivity(intent)
-                    isClicked = false
+                    clicked = false
                 }
             }
             text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            requireView().findViewById<CustomRobotoTextView>(R.id.terms).visibility = View.VISIBLE
-            requireView().findViewById<CustomRobotoTextView>(R.id.terms).text = text
+            requireView().findViewById<CustomRobotoTextView>(R.id.terms)!!.visibility = View.VISIBLE
+            requireView().findViewById<CustomRobotoTextView>(R.id.terms)!!.text = text
             requireView().findViewById<CustomRobotoTextView>(R.id.terms)
                 .movementMethod = CustomLinkMovement.getInstance(context)
         }
 
         if (!UtilCommon.isNullOrBlank(groupName)) {
-            requireView().findViewById<CustomRobotoTextView>(R.id.name).text = groupName
+            requireView().findViewById<CustomRobotoTextView>(R.id.name)!!.text = groupName
         }
 
         // The member count and its separator are always hidden, whatever memberCount holds.
-        requireView().findViewById<CustomRobotoTextView>(R.id.member).visibility = View.GONE
-        requireView().findViewById<CustomRobotoTextView>(R.id.dot).visibility = View.GONE
+        requireView().findViewById<CustomRobotoTextView>(R.id.member)!!.visibility = View.GONE
+        requireView().findViewById<CustomRobotoTextView>(R.id.dot)!!.visibility = View.GONE
 
         // Only type 6 replaces the type label. Other types keep the text from the layout.
         if (groupType == 6) requireView().findViewById<CustomRobotoTextView>(
@@ -446,8 +447,8 @@ class CorporateJoinDialog : DaggerDialogFragment() {
 
         loadGroupImage(famProfile)
 
-        requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin).setOnClickListener(object : SingleTapClickListener() {
-            override fun onSingleClick(v: View) {
+        requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin)!!.setOnClickListener(object : SingleTapClickListener() {
+            override fun onTap(v: View) {
                 // The leave prompt appears only when the group is type 6, the user's primary group
                 // is still pending, this is a different group and the prompt has not been shown
                 // yet. Once joinPending is set, the next tap on the same button skips this branch
@@ -459,21 +460,21 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                     joinPending = true
                     scope.launch {
                         //Set Leave Members View
-                        requireView().findViewById<FrameLayout>(R.id.progressBar).visibility = View.VISIBLE
+                        requireView().findViewById<FrameLayout>(R.id.progressBar)!!.visibility = View.VISIBLE
                         // There is a 500 ms pause with the progress overlay visible before the
                         // dialog is turned into the leave prompt.
                         withContext(AppDispatcher.backgroundDispatcher) { wait(500L) }
                         Toast.makeText(context, R.string.msg_leave_corporate_group, Toast.LENGTH_SHORT).show()
-                        requireView().findViewById<CustomRobotoTextView>(R.id.title).setText(R.string.msg_leave_corporate_group)
-                        requireView().findViewById<CustomRobotoTextView>(R.id.terms).setText(R.string.msg_leave_corporate_details)
-                        requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin).setText(R.string.ok)
-                        requireView().findViewById<CustomRobotoTextView>(R.id.btnCancel).setText(R.string.cancel)
+                        requireView().findViewById<CustomRobotoTextView>(R.id.title)!!.setText(R.string.msg_leave_corporate_group)
+                        requireView().findViewById<CustomRobotoTextView>(R.id.terms)!!.setText(R.string.msg_leave_corporate_details)
+                        requireView().findViewById<CustomRobotoTextView>(R.id.btnJoin)!!.setText(R.string.ok)
+                        requireView().findViewById<CustomRobotoTextView>(R.id.btnCancel)!!.setText(R.string.cancel)
                         // The prompt shows the name and image of the user's current group, not the
                         // group being joined.
                         requireView().findViewById<CustomRobotoTextView>(R.id.name)
                             .setText(myGroupProfile?.famName ?: "")
                         loadGroupImage(myGroupProfile)
-                        requireView().findViewById<FrameLayout>(R.id.progressBar).visibility = View.GONE
+                        requireView().findViewById<FrameLayout>(R.id.progressBar)!!.visibility = View.GONE
                     }
                 } else {
                     // joinState matters only in dynamic mode. Otherwise every tap tries to join.
@@ -497,15 +498,15 @@ class CorporateJoinDialog : DaggerDialogFragment() {
             }
         })
 
-        requireView().findViewById<CustomRobotoTextView>(R.id.btnCancel).setOnClickListener(object : SingleTapClickListener() {
-            override fun onSingleClick(v: View) {
+        requireView().findViewById<CustomRobotoTextView>(R.id.btnCancel)!!.setOnClickListener(object : SingleTapClickListener() {
+            override fun onTap(v: View) {
                 dismiss()
                 listener?.onDismissed()
             }
         })
 
         // Mark this group's invite notifications as handled
-        val notifications = NotificationManagerIxteVo.getInstance(context).getNotificationsByOwnerId(groupId)
+        val notifications = NotificationManagerIxteVo.getInstance(context).queryNotificationsByOwner(groupId)
         for (data in notifications) {
             // Only type 51 notifications for this group are touched. Here they are marked handled
             // and kept, while dismissNotifications() deletes them instead.
@@ -543,9 +544,9 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                     famProfile!!.famPhotoID = groupPhotoId
                     famProfile!!.famType = 17
                 }
-                val result = repository!!.respondCorporateInvitation(GlobalCache.CurrentProfileID, famProfile)
-                result.observe(this, object : Observer<Resource<FamProfile?>> {
-                    override fun onChanged(resource: Resource<FamProfile?>) {
+                val result = repository!!.respondCorporateInvitation(GlobalCache.CurrentProfileID, famProfile!!)
+                result.observe(this, object : Observer<Resource<FamProfile>> {
+                    override fun onChanged(resource: Resource<FamProfile>) {
                         // Results that arrive after the host activity is gone or finishing are
                         // ignored, because the branches below need a context and call dismiss().
                         if (activity != null && !requireActivity().isFinishing) {
@@ -556,14 +557,14 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                             when (resource.status) {
                                 0 -> {
                                     // True is stored under this key only after the join succeeds.
-                                    AppSettingDefaultValue.LanguageValueEnum.savePreference(
+                                    AppSettingDefaultValue.LanguageValueEnum.putDefaultBoolean(
                                         context, "com.ixteVo.spKeys.updateAboutMeFeedJson", true
                                     )
                                     if (progressDialog != null) {
                                         progressDialog!!.dismiss()
                                     }
                                     Toast.makeText(context, R.string.connected, Toast.LENGTH_LONG).show()
-                                    FnfRepository.toggleFamProfileChanged(context)
+                                    FnfRepository.toggleFamProfileChanged(context!!)
 
                                     // This app-local broadcast carries the joined group's id as
                                     // ProfileID.
@@ -682,7 +683,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
          * whereas onViewCreated only marks them handled.
          */
         private fun dismissNotifications(context: Context?, profileId: String?) { //Dismiss notifications
-            val notifications = NotificationManagerIxteVo.getInstance(context).getNotificationsByOwnerId(profileId)
+            val notifications = NotificationManagerIxteVo.getInstance(context).queryNotificationsByOwner(profileId)
             for (data in notifications) {
                 if (data.notificationType == 51) {
                     data.handled = 1

@@ -30,7 +30,7 @@ class FeelingsListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
-    private val differ = AsyncListDiffer(this, FeelingsListDiffUtil())
+    val differ = AsyncListDiffer(this, FeelingsListDiffUtil())
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -40,10 +40,10 @@ class FeelingsListAdapter(
 
             0 -> {
                 val vHolder = holder as FeelingsLoadingViewHolder
-                BaseFragmentDagger_MembersInjector.logDebug("FeelingsLoadingVH", vHolder.l().toString())
+                BaseFragmentDagger_MembersInjector.logDebug("FeelingsLoadingVH", vHolder.getAdapterPosition().toString())
                 // Binding a loading row reports action 1 to the click listener, so showing it
                 // starts loading the next page.
-                vHolder.itemClickListener.onItemClicked(null, vHolder.l(), vHolder.viewType, 1, -1, null)
+                vHolder.itemClickListener.onItemClicked(null, vHolder.getAdapterPosition(), vHolder.viewType, 1, -1, null)
             }
 
             1 -> {
@@ -76,7 +76,7 @@ class FeelingsListAdapter(
                             if (!UtilCommon.isNullOrBlank(senderFamProfile.famPhoto) && File(senderFamProfile.famPhoto).exists()) {
                                 iv.setImageBackground(File(senderFamProfile.famPhoto))
                             } else {
-                                val senderFamNameDrawable = ImageUtils.createTextDrawable(vHolder.context,
+                                val senderFamNameDrawable = ImageUtils.createTextDrawable(vHolder.itemView.context,
                                         senderFamProfile.famName,
                                         senderFamProfile.famColor)
 
@@ -84,7 +84,7 @@ class FeelingsListAdapter(
                             }
                         } else {
                             // A blank sender name falls back to GlobalCache.TEXT_ANONYMOUS.
-                            val senderDrawable = ImageUtils.createTextDrawable(vHolder.context,
+                            val senderDrawable = ImageUtils.createTextDrawable(vHolder.itemView.context,
                                     if (UtilCommon.isNullOrBlank(senderProfile.name)) GlobalCache.TEXT_ANONYMOUS else senderProfile.name,
                                     senderProfile.profilePhotoColor)
 
@@ -99,7 +99,7 @@ class FeelingsListAdapter(
                             }
                         }
                     } else {
-                        val senderDrawable = ImageUtils.createTextDrawable(vHolder.context,
+                        val senderDrawable = ImageUtils.createTextDrawable(vHolder.itemView.context,
                                 if (UtilCommon.isNullOrBlank(senderProfile.name)) GlobalCache.TEXT_ANONYMOUS else senderProfile.name,
                                 senderProfile.profilePhotoColor)
 
@@ -115,7 +115,7 @@ class FeelingsListAdapter(
                         if (!UtilCommon.isNullOrBlank(senderFamProfile.famPhoto) && File(senderFamProfile.famPhoto).exists()) {
                             iv.setImageBackground(File(senderFamProfile.famPhoto))
                         } else {
-                            val senderFamNameDrawable = ImageUtils.createTextDrawable(vHolder.context,
+                            val senderFamNameDrawable = ImageUtils.createTextDrawable(vHolder.itemView.context,
                                     senderFamProfile.famName,
                                     senderFamProfile.famColor)
 
@@ -127,7 +127,7 @@ class FeelingsListAdapter(
                     }
                 }
 
-                vHolder.nameTextView!!.text = data.nameText
+                vHolder.nameTextView!!.text = data.nameTextView
                 vHolder.timeTextView!!.text = data.feelingsTimeText
 
                 // Set on every bind because holders are recycled between rows.
@@ -138,7 +138,7 @@ class FeelingsListAdapter(
 
             2 -> {
                 val vHolder = holder as LoadingErrorViewHolder
-                BaseFragmentDagger_MembersInjector.logDebug("LoadingErrorVH", vHolder.l().toString())
+                BaseFragmentDagger_MembersInjector.logDebug("LoadingErrorVH", vHolder.getAdapterPosition().toString())
                 // An error row reacts only to clicks, handed to LoadingErrorClickListener with
                 // this holder.
                 vHolder.itemView.setOnClickListener(LoadingErrorClickListener(vHolder))

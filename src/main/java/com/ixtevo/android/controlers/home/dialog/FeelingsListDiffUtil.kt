@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
 class FeelingsListDiffUtil : DiffUtil.ItemCallback<BaseFeelingsView>() {
 
 
-    override fun a(oldItem: BaseFeelingsView, newItem: BaseFeelingsView): Boolean {
+    override fun areContentsTheSame(oldItem: BaseFeelingsView, newItem: BaseFeelingsView): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: BaseFeelingsView, newItem: BaseFeelingsView): Boolean {
+    override fun areItemsTheSame(oldItem: BaseFeelingsView, newItem: BaseFeelingsView): Boolean {
         return if (oldItem is FeelingsViewData && newItem is FeelingsViewData) oldItem.id == newItem.id
         else oldItem.viewType == newItem.viewType
     }

@@ -187,13 +187,13 @@ public class FeelingsListInCommentDialog extends DialogFragment {
             requestBuilder.requestManager = requestManager;
             requestBuilder.errorListener = new CustomVolleyErrorListener() {
                 @Override
-                public void onRequestError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     BaseFragmentDagger_MembersInjector.logWarnException(TAG, error);
                     progressBar.setVisibility(View.GONE);
                     listener.onFetchResult(false);
                 }
             };
-            requestBuilder.server = Constants.ACTIVITY_PROFILE_SERVER;
+            requestBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             // The tag lets onDestroyView cancel this request through cancelAll(TAG).
             requestBuilder.tag = TAG;
             requestBuilder.build();

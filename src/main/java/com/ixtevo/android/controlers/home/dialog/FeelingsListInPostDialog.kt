@@ -26,6 +26,8 @@ import com.ixtevo.android.models.home.Feelings
 import com.ixtevo.android.models.home.FeelingsCollection
 import com.ixtevo.android.utilities.FeedHelper
 import com.ixtevo.android.viewmodels.FeelingsListViewModel
+import com.ixtevo.android.viewmodels.FeelingsListViewModelLoad
+import com.ixtevo.android.viewmodels.FeelingsListViewModelLoadMore
 import kotlinx.coroutines.launch
 
 /**
@@ -56,7 +58,7 @@ class FeelingsListInPostDialog : BottomSheetDialogDaggerFragment(), ItemClickLis
             feelingsCollection = collection
             // Sorts the parcelled list in place with FeelingsTimeComparator; a null collection
             // skips the sort.
-            collection?.feelingsList?.sortWith(FeelingsTimeComparator)
+            collection?.feelingsList?.sortWith(FeelingsTimeComparator())
 
             val dbHelper = DBHelperFam(activity)
             // Requires GlobalCache to hold a current profile, or the !! throws.
@@ -94,7 +96,7 @@ class FeelingsListInPostDialog : BottomSheetDialogDaggerFragment(), ItemClickLis
             1 -> { // loading item bound, load more data
                 val vModel = viewModel
                 vModel.viewModelScope.launch {
-                    loadMore(vModel)
+                    FeelingsListViewModelLoadMore(vModel).run()
                 }
             }
 
@@ -113,7 +115,7 @@ class FeelingsListInPostDialog : BottomSheetDialogDaggerFragment(), ItemClickLis
                 viewModel.feelingsList.value = newList
 
                 viewModel.viewModelScope.launch {
-                    loadMore(viewModel)
+                    FeelingsListViewModelLoadMore(viewModel).run()
                 }
             }
         }
@@ -127,16 +129,16 @@ class FeelingsListInPostDialog : BottomSheetDialogDaggerFragment(), ItemClickLis
         viewModel = ViewModelProvider(this, viewModelFactory).get(FeelingsListViewModel::class.java)
 
         // setup recycler view
-        view.findViewById<RecyclerView>(R.id.list_recyclerView)
+        view.findViewById<RecyclerView>(R.id.list_recyclerView)!!
                 .layoutManager = LinearLayoutManager(activity)
 
         val adapter = FeelingsListAdapter(this)
 
-        view.findViewById<RecyclerView>(R.id.list_recyclerView)
+        view.findViewById<RecyclerView>(R.id.list_recyclerView)!!
                 .adapter = adapter
 
         // setup dismiss image contoller
-        view.findViewById<ImageView>(R.id.remove_dialog)
+        view.findViewById<ImageView>(R.id.remove_dialog)!!
                 .setOnClickListener(FeelingsDismissClickListener(this))
 
 
@@ -157,7 +159,7 @@ class FeelingsListInPostDialog : BottomSheetDialogDaggerFragment(), ItemClickLis
             vModel.startRows = 0
 
             vModel.viewModelScope.launch {
-                load(vModel)
+                FeelingsListViewModelLoad(vModel).run()
             }
         }
 

@@ -34,8 +34,8 @@ class FeelingsViewHolder(
 		// and a width of dp_1 rounded down to whole pixels.
 		if (profileImage != null) {
 			profileImage.setBorder(255,
-					ContextCompat.getColor(context, R.color.chat_normal),
-					context.resources.getDimension(R.dimen.dp_1).toInt(),
+					ContextCompat.getColor(profileImage.context, R.color.chat_normal),
+					profileImage.context.resources.getDimension(R.dimen.dp_1).toInt(),
 					0)
 		}
 	}

@@ -189,7 +189,7 @@ public class ReportPostDialog extends DialogFragment {
                             ReportUtil.ReportReason reportReason = selectedReason;
                             ReportUtil.ReportStatusListener statusListener = new ReportUtil.ReportStatusListener() {
                                 @Override
-                                public void onReportStatus(boolean isSuccess) {
+                                public void onResult(boolean isSuccess) {
                                     // The progress dialog is hidden on either outcome. On success,
                                     // the listener gets feedId and the dialog closes. On failure,
                                     // the dialog stays open so the user can retry.
@@ -224,7 +224,7 @@ public class ReportPostDialog extends DialogFragment {
                             requestManager.requestBuilder = builder;
                             builder.requestManager = requestManager;
                             builder.errorListener = new ReportFeedErrorListener(TAG, statusListener);
-                            builder.baseUrl = Constants.ACTIVITY_PROFILE_SERVER;
+                            builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
                             builder.tag = TAG;
                             builder.build();
                             builder.requestManager.addToRequestQueue(builder.request);
@@ -234,7 +234,7 @@ public class ReportPostDialog extends DialogFragment {
                             ReportUtil.ReportReason reportReason = selectedReason;
                             ReportUtil.ReportStatusListener statusListener = new ReportUtil.ReportStatusListener() {
                                 @Override
-                                public void onReportStatus(boolean isSuccess) {
+                                public void onResult(boolean isSuccess) {
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.dismiss();
                                     }
@@ -263,7 +263,7 @@ public class ReportPostDialog extends DialogFragment {
                             requestManager.requestBuilder = builder;
                             builder.requestManager = requestManager;
                             builder.errorListener = new ReportCommentErrorListener(TAG, statusListener);
-                            builder.baseUrl = Constants.ACTIVITY_PROFILE_SERVER;
+                            builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
                             builder.tag = TAG;
                             builder.build();
                             builder.requestManager.addToRequestQueue(builder.request);

@@ -26,7 +26,7 @@ import com.ixtevo.android.utilities.FeedHelper
 import com.ixtevo.android.utilities.ImageUtils
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.ViewUtilities
-import com.ixtevo.android.utilities.loadResourceImage
+import com.ixtevo.android.utilities.applyResourceImageToBadgeView
 import com.ixtevo.android.utilities.modelExt.getTileBackground
 import com.ixtevo.android.utilities.modelExt.getTileTitle
 import com.ixtevo.android.utilities.modelExt.hasFeedContents
@@ -102,7 +102,7 @@ class ShareEarnBadgeDialog : DialogFragment() {
 		// defaults.
 		if (timeline.hasFeedContents()) {
 			FeedHelper.setFeedTitle(activity, timeline.getTileTitle(), titleTextView, subHeadingTextView,
-					instructionTextView, descriptionTextView, timeline!!.SourceProfileID, famList) { }
+					instructionTextView, descriptionTextView, timeline!!.SourceProfileID, famList) { _, _ -> }
 
 			val titleLog = timeline
 			// The time color is the title color of the first FeedContents entry. A null or blank
@@ -142,7 +142,7 @@ class ShareEarnBadgeDialog : DialogFragment() {
 									// Only the badge load sets shareCompleted. A failed badge load
 									// shows a network error and closes the dialog. Star and
 									// background loads never affect sharing.
-									loadResourceImage(activity!!, TAG, image, badgeView, displaySize!!, iconSizePx) { result ->
+									applyResourceImageToBadgeView(activity!!, TAG, image, badgeView, displaySize!!, iconSizePx) { result ->
 										if (result) {
 											shareCompleted = result
 										} else {

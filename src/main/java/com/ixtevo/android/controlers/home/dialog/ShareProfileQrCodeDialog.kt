@@ -31,10 +31,10 @@ class ShareProfileQrCodeDialog : DialogFragment() {
 	private lateinit var dispatcher: AppDispatcher
 	private lateinit var qrCodeRepo: QRCodeRepo
 
-	private var resultCode: Int = 0
+	var resultCode: Int = 0
 	private val dismissDelay = 2400L
 	var autoCloseTimer: CountDownTimer? = null
-	private var completionListener: ShareProcessCompletionListener? = null
+	var completionListener: ShareProcessCompletionListener? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class ShareProfileQrCodeDialog : DialogFragment() {
 		// ViewModelProviders returns the instance already stored for this fragment, so the factory
 		// runs only when none exists.
 		viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-			override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+			override fun <T : ViewModel> create(modelClass: Class<T>): T {
 				return ProfileQRCodeViewModel(dispatcher, AppFileManager.getInstance(context), qrCodeRepo) as T
 			}
 		})[ProfileQRCodeViewModel::class.java]

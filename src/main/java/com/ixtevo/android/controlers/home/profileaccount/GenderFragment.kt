@@ -11,6 +11,8 @@ import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragment
 import com.ixtevo.android.utilities.BackgroundHelper
 import com.ixtevo.android.viewmodels.GenderSelectionViewModel
+import app.profile.gender.GenderCheckedListener
+import app.profile.gender.GenderSubmitClickListener
 import com.ixtevo.android.views.common.custom.CustomRobotoButton
 import com.ixtevo.android.views.common.custom.GenderViewGroup
 
@@ -27,16 +29,10 @@ class GenderFragment : BaseFragment() {
                 R.drawable.home_button_bg)
 
         // Each check change overwrites the view model's gender, so the last selection wins.
-        view!!.findViewById<GenderViewGroup>(R.id.genderViewGroup).setOnCheckedChangeListener { gender ->
-            viewModel.gender.value = gender
-        }
+        view!!.findViewById<GenderViewGroup>(R.id.genderViewGroup)!!.setOnCheckedChangeListener(GenderCheckedListener(this, viewModel))
 
-        view!!.findViewById<CustomRobotoButton>(R.id.continueButton)
-            .setOnClickListener {
-                // Nothing is reported until a gender has been picked, or while no listener is
-                // attached.
-                viewModel.gender.value?.let { listener?.onGenderSelected(it) }
-            }
+        // A gender is reported only once one has been picked, and only while a listener is attached.
+        view!!.findViewById<CustomRobotoButton>(R.id.continueButton)!!.setOnClickListener(GenderSubmitClickListener(viewModel, this))
     }
 
     override fun onAttach(activity: Activity) {

@@ -25,21 +25,21 @@ class UpdateMissingProfileInfoActivity : BaseActivity(), GenderSelectionFragment
 
     lateinit var viewModel: UpdateMissingProfileInfoViewModel
 
-    override fun onAvatarSelected(profile: Profile) {
+    override fun onAvatarSelected(profile: Profile?) {
         goToNextPage()
     }
 
     fun goToNextPage() {
         // With no adapter or an empty page list this is -1, so the else branch closes the screen.
-        val lastIndex = (findViewById<MyViewPager>(R.id.viewPager).adapter?.count ?: 0) - 1
-        if (findViewById<MyViewPager>(R.id.viewPager).currentItem < lastIndex) {
-            findViewById<MyViewPager>(R.id.viewPager).currentItem =
-                    findViewById<MyViewPager>(R.id.viewPager).currentItem + 1
+        val lastIndex = (findViewById<MyViewPager>(R.id.viewPager)!!.adapter?.count ?: 0) - 1
+        if (findViewById<MyViewPager>(R.id.viewPager)!!.currentItem < lastIndex) {
+            findViewById<MyViewPager>(R.id.viewPager)!!.currentItem =
+                    findViewById<MyViewPager>(R.id.viewPager)!!.currentItem + 1
 
             // Adapter.getItem returns the list entry, so this is the fragment for the page just
             // moved to.
-            val fragment = (findViewById<MyViewPager>(R.id.viewPager).adapter as FragmentPagerAdapter).getItem(
-                findViewById<MyViewPager>(R.id.viewPager).currentItem)
+            val fragment = (findViewById<MyViewPager>(R.id.viewPager)!!.adapter as FragmentPagerAdapter).getItem(
+                findViewById<MyViewPager>(R.id.viewPager)!!.currentItem)
 
             if (fragment is AvatarSelectionFragment) {
                 // Avatars load only once their page is reached.
@@ -86,7 +86,7 @@ class UpdateMissingProfileInfoActivity : BaseActivity(), GenderSelectionFragment
         // The in-memory cached profile gets the same sex value as the stored copy.
         GlobalCache.getInstance(this).currentProfile?.sex = gender
         val i = Intent("com.update.local.profile")
-        LocalBroadcastManager.getInstance(this).c(i)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(i)
 
         goToNextPage()
     }
@@ -99,7 +99,7 @@ class UpdateMissingProfileInfoActivity : BaseActivity(), GenderSelectionFragment
         val cachedProfile = GlobalCache.getInstance(this).currentProfile!!
         viewModel = ViewModelProviders.of(this,
                 object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         // The factory ignores modelClass and always builds this view model with a
                         // DBHelperLogin bound to this activity.
                         return UpdateMissingProfileInfoViewModel(DBHelperLogin(this@UpdateMissingProfileInfoActivity)) as T
@@ -125,6 +125,6 @@ class UpdateMissingProfileInfoActivity : BaseActivity(), GenderSelectionFragment
         }
 
         val adapter = Adapter(fm, fragments)
-        viewPager.adapter = adapter
+        viewPager!!.adapter = adapter
     }
 }

@@ -20,7 +20,9 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.home.dialog.ShareProcessCompletionListener
 import com.ixtevo.android.controlers.home.dialog.ShareProfileQrCodeDialog
 import com.ixtevo.android.databinding.FragmentProfileQrCodeBinding
+import com.ixtevo.android.domain.Error
 import com.ixtevo.android.domain.Success
+import androidx.databinding.DataBindingUtil
 import com.ixtevo.android.models.common.GlobalCache
 import com.ixtevo.android.utilities.GoExternalHelper
 import com.ixtevo.android.utilities.event.SingleEvent
@@ -41,14 +43,14 @@ class ProfileQRCodeFragment : BaseFragmentDagger(), ShareProcessCompletionListen
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(
             ProfileQRCodeViewModel::class.java
         )
-        binding = FragmentProfileQrCodeBinding.inflate(layoutInflater, container, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_profile_qr_code, container, false)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
         return binding.root
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 822 and 823 match the codes passed when requesting storage permission from the open and
@@ -144,7 +146,7 @@ class ProfileQRCodeFragment : BaseFragmentDagger(), ShareProcessCompletionListen
         })
 
         // Retry taps on the warning view call onRetry here.
-        view!!.findViewById<AppWarningView>(R.id.networkRefresher).setRetryListener(true, this)
+        view!!.findViewById<AppWarningView>(R.id.networkRefresher)!!.setRetryListener(true, this)
 
     }
 

@@ -17,7 +17,9 @@ import com.ixtevo.android.controlers.BaseFragmentDagger
 import com.ixtevo.android.controlers.common.GalleryActivity
 import com.ixtevo.android.utilities.event.SingleEventObserver
 import com.ixtevo.android.utilities.managers.BranchManager
+import com.ixtevo.android.utilities.managers.PermissionManagerActivity
 import com.ixtevo.android.utilities.managers.PermissionManagerFragment
+import com.ixtevo.android.controlers.logDebug
 import com.ixtevo.android.viewmodels.BarcodeViewModel
 import com.ixtevo.android.views.common.custom.CustomRobotoTextView
 import com.google.firebase.ml.vision.FirebaseVision
@@ -34,7 +36,7 @@ import java.io.IOException
  * Scans QR codes from the live camera preview or from a picked gallery image. Every decoded value
  * is passed to listener.onProfileUrlScanned.
  */
-internal class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
+class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
 
     companion object {
         val TAG: String = ProfileQRCodeScannerFragment::class.java.simpleName
@@ -65,7 +67,7 @@ internal class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
      */
     private val options: FirebaseVisionBarcodeDetectorOptions
     private val detector: FirebaseVisionBarcodeDetector
-    private var viewModel: BarcodeViewModel? = null
+    var viewModel: BarcodeViewModel? = null
     private lateinit var permissionManager: PermissionManagerFragment
 
     init {
@@ -94,7 +96,7 @@ internal class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
      * camera is released.
      */
     override fun onDestroyView() {
-        val cameraView = requireView().findViewById<CameraView>(R.id.cameraView)
+        val cameraView = requireView().findViewById<CameraView>(R.id.cameraView)!!
         cameraView.removeFrameProcessor(frameProcessor)
         cameraView.destroy()
         super.onDestroyView()
@@ -114,7 +116,7 @@ internal class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
      * resumed.
      */
     override fun onPause() {
-        requireView().findViewById<CameraView>(R.id.cameraView).close()
+        requireView().findViewById<CameraView>(R.id.cameraView)!!.close()
         super.onPause()
     }
 
@@ -125,7 +127,7 @@ internal class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
      */
     internal fun openGallery() {
         val context = requireContext()
-        if (context.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE))
+        if (PermissionManagerActivity.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE))
             startActivityForResult(Intent(context, GalleryActivity::class.java),
                     101)
         else {
@@ -165,7 +167,7 @@ internal class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // An empty result array (request cancelled) or a denial does nothing. A grant calls
@@ -180,15 +182,15 @@ internal class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<CameraView>(R.id.cameraView).open()
+        requireView().findViewById<CameraView>(R.id.cameraView)!!.open()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this).get(BarcodeViewModel::class.java)
-        requireView().findViewById<CustomRobotoTextView>(R.id.scanPhotosbutton)
+        requireView().findViewById<CustomRobotoTextView>(R.id.scanPhotosbutton)!!
                 .setOnClickListener { openGallery() }
-        requireView().findViewById<CustomRobotoTextView>(R.id.myQrCodeButton)
+        requireView().findViewById<CustomRobotoTextView>(R.id.myQrCodeButton)!!
                 .setOnClickListener { listener?.showMyQrCode() }
 
         // Values from BarcodeViewModel go to the same listener call as camera scans.
@@ -197,7 +199,7 @@ internal class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
             logDebug(TAG, "called")
         })
 
-        val cameraView = requireView().findViewById<CameraView>(R.id.cameraView)
+        val cameraView = requireView().findViewById<CameraView>(R.id.cameraView)!!
         cameraView.setLifecycleOwner(this)
         cameraView.playSounds = false
         cameraView.addFrameProcessor(frameProcessor)

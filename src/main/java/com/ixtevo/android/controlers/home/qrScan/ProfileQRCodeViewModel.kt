@@ -1,6 +1,7 @@
 package com.ixtevo.android.controlers.home.qrScan
 
 import androidx.lifecycle.LiveData
+import app.profile.functions.ProfileChangeObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -23,7 +24,7 @@ import java.io.File
  * Holds the profile whose QR code is shown. Open, share, save and load failures are exposed as
  * one-shot events.
  */
-internal class ProfileQRCodeViewModel(dispatcher: AppDispatcher, fileManger: AppFileManager, repo: QRCodeRepo) : BaseViewModel() {
+class ProfileQRCodeViewModel(dispatcher: AppDispatcher, fileManger: AppFileManager, repo: QRCodeRepo) : BaseViewModel() {
 
     val openEvent = MutableLiveData<SingleEvent<QRInfo?>>()
     val shareEvent = MutableLiveData<SingleEvent<QRInfo?>>()
@@ -42,29 +43,31 @@ internal class ProfileQRCodeViewModel(dispatcher: AppDispatcher, fileManger: App
 
     init {
         // Loads the QR code for every new profile value
-        qrInfo.addSource(profile) {
-            // Each profile change starts a new load. A null result raises errorEvent and leaves
-            // qrInfo unchanged, so the previous code stays shown.
-            viewModelScope.launch {
-                val info = repo.getProfileQRCode(it)
-                if (info != null) {
-                    qrInfo.value = info
-                } else {
-                    errorEvent.value = SingleEvent(true)
-                }
-            }
-        }
+        qrInfo.addSource(profile, ProfileChangeObserver(this))
         // A null profile maps to a null name and null account info.
         userName = Transformations.map(profile) {
             it?.name
         }
         accountInfo = Transformations.map(profile) {
-            it?.getDisplayAccountInfo()
+            it?.getProfileAccounts(fileManager.context, true)
         }
 
     }
 
     private val repo: QRCodeRepo = repo
+
+    /**
+     * Each profile change starts a new load. A null result raises errorEvent and leaves qrInfo
+     * unchanged, so the previous code stays shown.
+     */
+    suspend fun handleProfileChanged(profile: Profile?) {
+        val info = repo.getProfileQRCode(profile!!)
+        if (info != null) {
+            qrInfo.value = info
+        } else {
+            errorEvent.value = SingleEvent(true)
+        }
+    }
 
     /**
      * Does nothing until a QR code is loaded. For example, the name "demo" gives the file name
@@ -76,7 +79,7 @@ internal class ProfileQRCodeViewModel(dispatcher: AppDispatcher, fileManger: App
             viewModelScope.launch {
                 val rootPath = fileManager.getPublicPicturesDir()
                 val path = if (rootPath != null) {
-                    val fileName = name + "_QR_Code.jpg"
+                    val fileName = Name + "_QR_Code.jpg"
                     val file = File(rootPath, fileName)
                     ImageUtils.saveBitmapAsPng(qrCode, file)
                 } else null

@@ -24,10 +24,10 @@ internal class ScanActivity : SupportActivity(), ProfileQRCodeScannerListener {
         reopenScanner = true
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         val profileQrCodeFragment = ProfileQRCodeFragment()
-        fragmentTransaction.l(R.id.rootView, profileQrCodeFragment, ProfileQRCodeFragment.TAG)
+        fragmentTransaction.replace(R.id.rootView, profileQrCodeFragment, ProfileQRCodeFragment.TAG)
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        fragmentTransaction.i()
-        fragmentTransaction.e()
+        fragmentTransaction.disallowAddToBackStack()
+        fragmentTransaction.commit()
     }
 
 
@@ -52,10 +52,10 @@ internal class ScanActivity : SupportActivity(), ProfileQRCodeScannerListener {
     fun showScannerFragment() {
         val friendsFragment = ProfileQRCodeScannerFragment()
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.l(R.id.rootView, friendsFragment, ProfileQRCodeScannerFragment.TAG)
+        fragmentTransaction.replace(R.id.rootView, friendsFragment, ProfileQRCodeScannerFragment.TAG)
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-        fragmentTransaction.i()
-        fragmentTransaction.e()
+        fragmentTransaction.disallowAddToBackStack()
+        fragmentTransaction.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,9 +76,9 @@ internal class ScanActivity : SupportActivity(), ProfileQRCodeScannerListener {
 
         if (firstChild != null) {
             val fragmentTransaction = supportFM.beginTransaction()
-            fragmentTransaction.k(firstChild)
+            fragmentTransaction.remove(firstChild)
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-            fragmentTransaction.e()
+            fragmentTransaction.commit()
             isBackPerformed = true
         }
 

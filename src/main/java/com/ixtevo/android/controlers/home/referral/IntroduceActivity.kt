@@ -25,7 +25,7 @@ import com.ixtevo.android.views.common.custom.NetworkRefresher
 class IntroduceActivity : BaseActivity() {
 
     private lateinit var binding: IntroduceActivityBinding
-    private var profile: Profile? = null
+    var profile: Profile? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

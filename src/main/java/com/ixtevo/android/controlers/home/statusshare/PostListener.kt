@@ -5,6 +5,6 @@ package com.ixtevo.android.controlers.home.statusshare
  */
 interface PostListener {
     fun onPostingChanged(posting: Boolean)
-    fun onPostResult(success: Boolean,errorCode: Int,ids: ArrayList<String>, isForProfile: Boolean)
+    fun onPostResult(success: Boolean,errorCode: Int,ids: ArrayList<String>?, isForProfile: Boolean)
     fun onPostDismissed()
 }

@@ -37,15 +37,17 @@ class StatusShareViewModel(
     private val getSelectionList: GetCircleSelectionList
 ) : BaseViewModel() {
 
-    var profileId: String? = null
+    var sharedText: String? = null
     var sharingType = 0
     var sourceMode = 0
     var selectedCircleIds: ArrayList<String>? = null
     var isEditing = false // edit post or not
-    var postText: String? = null
-    var postId: String? = null
-    var postUrl: String? = null
-    var postTag: String? = null
+    var referenceID: String? = null
+    var challengeName: String? = null
+    var challengeHashTag: String? = null
+    var feedIDNeedsToHide: String? = null
+    val isPublicSharing = MutableLiveData<Boolean>()
+    val isSourceNameEmpty = MutableLiveData<Boolean>()
 
     lateinit var profile: Profile
     var profileFeed: ProfileFeed? = null
@@ -132,7 +134,7 @@ class StatusShareViewModel(
             // toggled when there is a profile ID.
             if (profile.profileID != null) {
                 loadingLiveData.value = true
-                val param = ParamGetCircleSelectionList(profile.profileID, includeAll)
+                val param = ParamGetCircleSelectionList(profile.profileID!!, includeAll)
                 circleItemsLiveData.value = getSelectionList.invoke(param)
                 loadingLiveData.value = false
             }
@@ -149,7 +151,7 @@ class StatusShareViewModel(
             } else {
                 statusItemsLiveData.value = getStatusContentList.invoke(
                     ParamNewGetStatusContentList(
-                        profileId,
+                        sharedText,
                         ArrayList()
                     )
                 )
@@ -175,7 +177,7 @@ class StatusShareViewModel(
             if (selectIds.isEmpty() || selectIds.size > 1) return@launch
 
             val profileId = profile.profileID
-            val corporateGroup = getJoinedPublicGroup(profileId)
+            val corporateGroup = getJoinedPublicGroup(profileId!!)
 
             // This only ever sets isOwnPost to true. A mismatch leaves the earlier value in place.
             if (corporateGroup?.famID == selectedCircleIds!![0]) isOwnPost = true

@@ -119,7 +119,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             int count = 0;
             int skippedMedicineCount = 0;
             for(MedicationDataModel medicationDataModel :alarmItem.medications){
-                int takenStatus=((alarmItemHolder.getAdapter()).tallaVoHelper.getMedicationTakenStatus(
+                int takenStatus=((alarmItemHolder.getAdapter()).tallaVoHelper.getTakenStatus(
                         (alarmItemHolder.getAdapter()).date, medicationDataModel.medication.medicationID, medicationDataModel.selectedDetail.detailID)).takenStatus;
                 if (takenStatus == 3) ++count;
                 if (takenStatus == 1) ++skippedMedicineCount;
@@ -139,7 +139,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
         for (MedicationDataModel medicationDataModel : finalAlarmItem.medications) {
             String medicationID = medicationDataModel.medication.medicationID;
             String detailID = medicationDataModel.selectedDetail.detailID;
-            MedicationTakenStatus medicationTakenStatus = adapter.tallaVoHelper.getMedicationTakenStatus(adapter.date, medicationID, detailID);
+            MedicationTakenStatus medicationTakenStatus = adapter.tallaVoHelper.getTakenStatus(adapter.date, medicationID, detailID);
             boolean b = !(medicationTakenStatus.takenStatus == 0 || medicationTakenStatus.takenStatus == 2);
             if (b) ++count;
         }
@@ -181,7 +181,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
                 medicineIconImageView.setImageResource(medicineType.medicineTypeResourceID);
             }
             final AlarmListAdapter adapter1 = alarmItemHolder.getAdapter();
-            MedicationTakenStatus medicationTakenStatus = adapter1.tallaVoHelper.getMedicationTakenStatus(adapter1.date, alarmItemHolder.alarmItem.medications.get(i).medication.medicationID, alarmItemHolder.alarmItem.medications.get(i).selectedDetail.detailID);
+            MedicationTakenStatus medicationTakenStatus = adapter1.tallaVoHelper.getTakenStatus(adapter1.date, alarmItemHolder.alarmItem.medications.get(i).medication.medicationID, alarmItemHolder.alarmItem.medications.get(i).selectedDetail.detailID);
             if (alarmItemHolder.getAdapter().checkTimeout && medicationTakenStatus.takenStatus == 0) {
                 Calendar calNow = Calendar.getInstance();
                 Date date = CommonHelper.appendAndParseDate(new StringBuilder().append(alarmItemHolder.getAdapter().date).append(" "),
@@ -204,7 +204,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
                 public void onTap(View v) {
                     MedicationDataModel medicationDataModel = (MedicationDataModel) v.getTag();
                     AlarmListAdapter alarmRecyclerAdapter = alarmItemHolder.getAdapter();
-                    int takenStatus = alarmRecyclerAdapter.tallaVoHelper.getMedicationTakenStatus(alarmRecyclerAdapter.date, medicationDataModel.medication.medicationID, medicationDataModel.selectedDetail.detailID).takenStatus;
+                    int takenStatus = alarmRecyclerAdapter.tallaVoHelper.getTakenStatus(alarmRecyclerAdapter.date, medicationDataModel.medication.medicationID, medicationDataModel.selectedDetail.detailID).takenStatus;
                     if (takenStatus == 4) {
                         Context alarmRecyclerAdapterContext = alarmItemHolder.getAdapter().context;
                         String string = alarmRecyclerAdapterContext.getString(R.string.str_med_dose_deleted);
@@ -273,7 +273,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             profileImage.setOnClickListener(new SingleTapClickListener() {
                 @Override
                 public void onTap(View v) {
-                    int position = l();
+                    int position = getAdapterPosition();
                     if (position < 0) return;
                     AlarmItem alarmItem = alarmItems.get(position);
                     openProfile(AlarmItemHolder.this, alarmItem);
@@ -282,7 +282,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             nameText.setOnClickListener(new SingleTapClickListener() {
                 @Override
                 public void onTap(View v) {
-                    int position = l();
+                    int position = getAdapterPosition();
                     if (position < 0) return;
                     AlarmItem alarmItem = alarmItems.get(position);
                     openProfile(AlarmItemHolder.this, alarmItem);
@@ -294,7 +294,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
                 public void onTap(final View v) {
                     takeMedicineLayout.setVisibility(View.GONE);
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClicked(v, l(), viewType, 158, -1, alarmItem);
+                        itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 158, -1, alarmItem);
                     }
                 }
             });
@@ -302,7 +302,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             profileImage.setOnClickListener(new SingleTapClickListener() {
                 @Override
                 public void onTap(View v) {
-                    int position = l();
+                    int position = getAdapterPosition();
                     if (position < 0) return;
                     AlarmItem alarmItem = alarmItems.get(position);
                     openProfile(AlarmItemHolder.this, alarmItem);
@@ -324,7 +324,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
                         takeMedicineLayout.setVisibility(View.GONE);
                     }
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClicked(v, l(), viewType, 159, -1, timePicker.getTime());
+                        itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 159, -1, timePicker.getTime());
                     }
                 }
             });

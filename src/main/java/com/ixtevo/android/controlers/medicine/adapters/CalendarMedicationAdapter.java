@@ -86,7 +86,7 @@ public class CalendarMedicationAdapter
         MedHolder myHolder = (MedHolder) holder;
         myHolder.model = models.get(position);
         // Dose status: 0 pending, 1 skipped, 2 missed, 3 taken
-        myHolder.status = dbHelper.getDoseStatus(dateText, myHolder.model.medication.medicationID, myHolder.model.selectedDetail.detailID);
+        myHolder.status = dbHelper.getTakenDetailStatus(dateText, myHolder.model.medication.medicationID, myHolder.model.selectedDetail.detailID);
         // A pending dose is shown as missed once its time on dateText has passed. For a past date
         // every pending dose is missed, and for a future date none are. The change only affects
         // this holder's field, not the stored status.

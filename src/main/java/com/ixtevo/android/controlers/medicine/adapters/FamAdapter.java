@@ -117,7 +117,7 @@ public class FamAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onTap(View itemView) {
 
-                    int clickedPosition = l();
+                    int clickedPosition = getAdapterPosition();
 
                     // Negative positions are ignored.
                     if (clickedPosition >= 0) {

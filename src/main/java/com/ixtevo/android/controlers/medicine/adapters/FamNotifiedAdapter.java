@@ -87,7 +87,7 @@ public class FamNotifiedAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new SingleTapClickListener() {
                 @Override
                 public void onTap(View itemView) {
-                    int clickedPosition = l();
+                    int clickedPosition = getAdapterPosition();
 
                     // Negative positions are ignored, so no activity starts for them.
                     if (clickedPosition >= 0) {

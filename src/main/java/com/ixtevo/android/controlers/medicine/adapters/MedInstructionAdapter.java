@@ -107,8 +107,8 @@ public class MedInstructionAdapter extends RecyclerView.Adapter {
             String key = CommonHelper.concatStringInt("", id);
             // Only the first bitmap stored under a key is kept, so parallel decodes of the same
             // icon do not replace it. A failed decode is never cached.
-            if ((Bitmap) cacheManager.memoryCache.get(key) == null && bitmap != null) {
-                cacheManager.memoryCache.put(key, bitmap);
+            if ((Bitmap) cacheManager.cache.get(key) == null && bitmap != null) {
+                cacheManager.cache.put(key, bitmap);
             }
             return bitmap;
         }
@@ -144,7 +144,7 @@ public class MedInstructionAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new SingleTapClickListener() {
                 @Override
                 public void onTap(View itemView) {
-                    int clickedPosition = l();
+                    int clickedPosition = getAdapterPosition();
 
                     // Negative positions are ignored.
                     if (clickedPosition >= 0) {

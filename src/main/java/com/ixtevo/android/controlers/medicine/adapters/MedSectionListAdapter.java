@@ -74,7 +74,7 @@ public class MedSectionListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new SingleTapClickListener() {
                 @Override
                 public void onTap(View v) {
-                    int position = ViewHolder.this.l();
+                    int position = ViewHolder.this.getAdapterPosition();
                     // Negative values are ignored so sections.get never receives an invalid index.
                     if (position < 0)
                         return;
@@ -97,9 +97,9 @@ public class MedSectionListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         int unset = ViewHolder.UNSET;
-        // The index comes from l() instead of the position argument. When it is negative nothing
+        // The index comes from getAdapterPosition() instead of the position argument. When it is negative nothing
         // is bound, and the row keeps its previous contents.
-        int pos = viewHolder.l();
+        int pos = viewHolder.getAdapterPosition();
         if (pos >= 0) {
             FragmentScheduledMedicationSectionList.MedSection medSection = sections.get(pos);
 

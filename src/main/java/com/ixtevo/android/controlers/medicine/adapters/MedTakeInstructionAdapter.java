@@ -105,8 +105,8 @@ public class MedTakeInstructionAdapter extends RecyclerView.Adapter {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
             String key = CommonHelper.concatStringInt("", resId);
             // cache the decoded bitmap unless one is already stored under this key
-            if (bitmapCache.memoryCache.get(key) == null && bitmap != null) {
-                bitmapCache.memoryCache.put(key, bitmap);
+            if (bitmapCache.cache.get(key) == null && bitmap != null) {
+                bitmapCache.cache.put(key, bitmap);
             }
             return bitmap;
         }

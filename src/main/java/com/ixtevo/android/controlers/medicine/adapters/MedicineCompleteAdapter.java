@@ -129,7 +129,7 @@ public class MedicineCompleteAdapter extends RecyclerView.Adapter {
                     entityLight.setAttributes(attributeDataList);
 
                     IxteVoApplication.Companion companion = IxteVoApplication.Companion;
-                    SyncManager syncManager = SyncManager.getInstance(IxteVoApplication.appContext);
+                    SyncManager syncManager = SyncManager.getInstance(IxteVoApplication.Companion.getAppContext());
                     // The entity's JSON is queued in the sync table, then sync is started.
                     syncManager.addToSyncTable("POSTMedicineSaveEntityLight", entityLight.getJSon(), 5);
                     syncManager.startSync();
@@ -256,12 +256,12 @@ public class MedicineCompleteAdapter extends RecyclerView.Adapter {
             if (fragment.addMedicine) {
                 MedicineNameFragment.NameSelectionListener selectionListener = fragment.selectionListener;
                 if (selectionListener != null) {
-                    FragmentAddSchedule scheduleFragment = ((NameSelectionFragmentListener) selectionListener).scheduleFragment;
+                    FragmentAddSchedule scheduleFragment = ((NameSelectionFragmentListener) selectionListener).fragment;
                     // A null medicine clears the current selection instead of setting one.
                     if (medicine == null) {
-                        scheduleFragment.resetSelectedMedicine();
+                        scheduleFragment.medicine = null;
                     } else {
-                        scheduleFragment.selectedMedicine = medicine;
+                        scheduleFragment.medicine = medicine;
                     }
                 }
 

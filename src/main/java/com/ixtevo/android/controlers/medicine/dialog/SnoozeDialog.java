@@ -22,7 +22,7 @@ import com.ixtevo.android.controlers.medicine.MedicationAlarmActivity$2;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 import com.ixtevo.android.widgets.medicine.MedWidgetsConstants;
 
-import generated.lambdas.android.app.medicine.SnoozeDialogCallback;
+import app.listeners.AlarmSnoozeListener;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class SnoozeDialog extends DialogFragment {
 
         cancelSnoozeText.setOnClickListener(new com.ixtevo.android.views.common.listeners.SingleTapClickListener() {
             @Override
-            public void onSingleTap(View v) {
+            public void onTap(View v) {
                 dismiss();
             }
         });
@@ -104,15 +104,15 @@ public class SnoozeDialog extends DialogFragment {
                 timeText = itemView.findViewById(R.id.snoozeTimeTv);
                 itemView.setOnClickListener(new com.ixtevo.android.views.common.listeners.SingleTapClickListener() {
                     @Override
-                    public void onSingleTap(View v) {
+                    public void onTap(View v) {
                         SnoozeViewHolder holder = SnoozeViewHolder.this;
                         // With no listener set, a tap only closes the dialog.
                         SnoozeClickListener listener = holder.getOuterAdapter().getOuterDialog().clickListener;
                         if (listener != null) {
-                            int position = holder.l();
-                            // The listener is cast to SnoozeDialogCallback, so any other
+                            int position = holder.getAdapterPosition();
+                            // The listener is cast to AlarmSnoozeListener, so any other
                             // SnoozeClickListener implementation throws ClassCastException here.
-                            MedicationAlarmActivity$2 alarmCallback = ((SnoozeDialogCallback) listener).alarmCallback;
+                            MedicationAlarmActivity$2 alarmCallback = ((AlarmSnoozeListener) listener).callback;
                             MedicationAlarmActivity activity = alarmCallback.activity;
                             // The item comes from the activity's own snoozeItems at the tapped
                             // position, not from the dialog's list, so both lists must be in the
@@ -125,7 +125,7 @@ public class SnoozeDialog extends DialogFragment {
                             activity.snoozeDuration = item.duration;
                             activity.applySnooze(false);
                             activity.finish();
-                            MedWidgetsConstants.refreshWidgets(alarmCallback.activity);
+                            MedWidgetsConstants.updateWidgets(alarmCallback.activity);
                         }
                         // Every tap closes the dialog, whether or not a listener handled it.
                         dismiss();

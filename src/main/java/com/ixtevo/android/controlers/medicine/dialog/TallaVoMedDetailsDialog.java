@@ -185,22 +185,22 @@ public class TallaVoMedDetailsDialog extends DialogFragment {
                 } else {
                     medStatus.setText(getString(R.string.med_as_sch_take_15, VitalHelper.formatFloat(dosageCount)));
                 }
-                medStatus.setTextColor(ContextCompat.b(getActivity(), R.color.circle_care_default_text));
+                medStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.circle_care_default_text));
             } else if (model.selectedDetail.takenStatus == 2) {
                 takenStatusImageView.setImageResource(R.drawable.missed_icon);
                 takenStatusImageView.setVisibility(View.VISIBLE);
                 medStatus.setText(getString(R.string.str_missed));
-                medStatus.setTextColor(ContextCompat.b(getActivity(), R.color.medication_missed));
+                medStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.medication_missed));
             } else if (model.selectedDetail.takenStatus == 1) {
                 takenStatusImageView.setImageResource(R.drawable.skip);
                 takenStatusImageView.setVisibility(View.VISIBLE);
                 medStatus.setText(getString(R.string.str_skipped));
-                medStatus.setTextColor(ContextCompat.b(getActivity(), R.color.medication_missed));
+                medStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.medication_missed));
             } else if (model.selectedDetail.takenStatus == 3) {
                 takenStatusImageView.setImageResource(R.drawable.taken_icon);
                 takenStatusImageView.setVisibility(View.VISIBLE);
                 medStatus.setText(getString(R.string.str_taken));
-                medStatus.setTextColor(ContextCompat.b(getActivity(), R.color.medication_taken));
+                medStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.medication_taken));
             } else {
                 takenStatusImageView.setVisibility(View.GONE);
             }

@@ -125,7 +125,7 @@ class AddCircleAdapter(val context: Context,
                                     ImageUtils.createTextDrawable(
                                         holderCircle.adapter.context,
                                         profile.getAvailableFamName(holderCircle.adapter.context),
-                                        profile.famColor
+                                        profile.getFamColor()
                                     )
                                 )
                         }
@@ -445,15 +445,15 @@ class AddCircleAdapter(val context: Context,
     inner class CircleItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val adapter: AddCircleAdapter
             get() = this@AddCircleAdapter
-        val profileImage: GlideRoundImageView = itemView.findViewById(R.id.profileImageView)
-        val nameView: TextView = itemView.findViewById(R.id.nameTv)
-        val connectButton: TextView = itemView.findViewById(R.id.connectButtonTv)
+        val profileImage: GlideRoundImageView = itemView.findViewById(R.id.profileImageView)!!
+        val nameView: TextView = itemView.findViewById(R.id.nameTv)!!
+        val connectButton: TextView = itemView.findViewById(R.id.connectButtonTv)!!
         /**
          * The connect button's background in the layout must be a GradientDrawable, or creating
          * the holder throws ClassCastException.
          */
         val buttonBackground: GradientDrawable = connectButton.background as GradientDrawable
-        val border: View = itemView.findViewById(R.id.border)
+        val border: View = itemView.findViewById(R.id.border)!!
 
         /**
          * Acts on the item picked in the list dialog. Status 1 or 0 marks the item pending and
@@ -518,7 +518,7 @@ class AddCircleAdapter(val context: Context,
         }
     }
     class CircleTitleViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.titleTv)
+        val titleView: TextView = itemView.findViewById(R.id.titleTv)!!
         companion object {
             val TITLE_TYPE = 0
         }

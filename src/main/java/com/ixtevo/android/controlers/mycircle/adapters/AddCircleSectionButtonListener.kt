@@ -16,7 +16,7 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener
  */
 class AddCircleSectionButtonListener(private val holder: CircleItemViewHolder,
                                      private val section: CircleItemSection): SingleTapClickListener()  {
-    override fun onTap(v: View?) {
+    override fun onTap(v: View) {
         if (section.items.size == 1) {
             when (section.buttonState) {
                 CircleItemSection.STATE_INVITE -> {

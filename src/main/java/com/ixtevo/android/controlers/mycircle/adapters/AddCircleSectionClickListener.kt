@@ -16,7 +16,7 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener
  */
 class AddCircleSectionClickListener(private val holder: CircleItemViewHolder,
                                     private val section: CircleItemSection): SingleTapClickListener() {
-    override fun onTap(v: View?) {
+    override fun onTap(v: View) {
         // show dialog for user to select a single person to send a request to
         if (!(holder.adapter.context as Activity).isFinishing) {
             holder.adapter.dialog = AddCircleListDialog()

@@ -53,12 +53,12 @@ public class AllItemBadgeAdapter extends RecyclerView.Adapter {
             ArrayList<FeedContent> category = getCategories().get(position);
             // The title comes from the first badge, so every category list must hold at least one
             // item or get(0) throws.
-            badgeCategoryViewHolder.binding.subCategoryText.setText(category.get(0).SubCategory);
-            SpecificItemBadgeAdapter badgeAdapter = badgeCategoryViewHolder.badgeAdapter;
+            badgeCategoryViewHolder.binding.groupNameTextView.setText(category.get(0).SubCategory);
+            SpecificItemBadgeAdapter badgeAdapter = badgeCategoryViewHolder.adapter;
             // The nested adapter is reused across bindings, so its badges are replaced in place
             // rather than appended.
-            badgeAdapter.getBadges().clear();
-            badgeAdapter.getBadges().addAll(category);
+            badgeAdapter.getContents().clear();
+            badgeAdapter.getContents().addAll(category);
             badgeAdapter.notifyDataSetChanged();
         } else {
             ((EmptyViewHolder) feedsViewHolder).setEmptyMessage(feedsViewHolder.getContext3().getString(R.string.store_empty), R.color.circle_care_default_text);

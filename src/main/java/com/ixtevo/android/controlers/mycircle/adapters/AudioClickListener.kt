@@ -32,7 +32,7 @@ class AudioClickListener(private val holder: TimeLineLogAdapter.StatusViewHolder
                 // A cached file is played without any network request.
                 audioFile.exists() -> {
                     soundViewer.setSoundPath(audioFile.absolutePath)
-                    soundViewer.f()
+                    soundViewer.togglePlayback()
                 }
             // Download audio if current is not found
                 soundViewer.tag?.toString().toBoolean().not() -> {
@@ -57,7 +57,7 @@ class AudioClickListener(private val holder: TimeLineLogAdapter.StatusViewHolder
 
                                     val encKeyBase64 = try {
                                         // Decrypt the encryption key with the private key
-                                        CryptoUtil.decryptRsa(adapter.sourceFam.privateKey, statusContent.encKey)
+                                        CryptoUtil.decryptRsa(adapter.sourceFam!!.privateKey, statusContent.encKey)
                                     } catch (e: GeneralSecurityException) {
                                         Log.e("TimeLineLogAdapter", "Encryption key could not be decrypted. Due to : ${e.message}")
                                         return@Listener
@@ -75,7 +75,7 @@ class AudioClickListener(private val holder: TimeLineLogAdapter.StatusViewHolder
                                     // still clears the busy state below.
                                     if (FileUtils.writeToFile(fileStringBase64, audioFile)) {
                                         soundViewer.setSoundPath(audioFile.absolutePath)
-                                        soundViewer.f()
+                                        soundViewer.togglePlayback()
                                     }
                                 }
 

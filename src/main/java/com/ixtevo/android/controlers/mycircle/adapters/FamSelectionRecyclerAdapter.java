@@ -108,10 +108,10 @@ public class FamSelectionRecyclerAdapter extends RecyclerView.Adapter {
             switch (view.getId()) {
                 case R.id.fam_check_container:
                 case R.id.mother_lay:
-                    // l() is used as the index into famList. A negative value makes the click do
+                    // getAdapterPosition() is used as the index into famList. A negative value makes the click do
                     // nothing.
-                    if (l() >= 0) {
-                        FamLocal famLocal = famList.get(l());
+                    if (getAdapterPosition() >= 0) {
+                        FamLocal famLocal = famList.get(getAdapterPosition());
                         if (famLocal.isSelected()) {
                             famLocal.setIsSelected(false);
                             decrementSelectedCount();

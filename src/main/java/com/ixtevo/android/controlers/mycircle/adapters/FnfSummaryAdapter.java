@@ -221,4 +221,10 @@ public class FnfSummaryAdapter extends RecyclerView.Adapter {
         return differ.getCurrentList().size();
     }
 
+    public void removeItemAt(int position) {
+        ArrayList<FriendFamilyViewItem> list = new ArrayList<>(differ.getCurrentList());
+        list.remove(position);
+        differ.submitList(list);
+    }
+
 }

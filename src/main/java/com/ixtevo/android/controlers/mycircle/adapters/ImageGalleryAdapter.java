@@ -61,10 +61,9 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // load the image
         RequestManager requestManager = Glide.with(context);
         File file = new File(item.sdCardPath);
-        RequestBuilder builder = requestManager.g();
-        builder.K = file;
-        builder.N = true;
-        builder.J(holder.imageView);
+        RequestBuilder builder = requestManager.asDrawable();
+        builder.load(file);
+        builder.into(holder.imageView);
         // is selected ?
         if (item.isSelected) {
             holder.selectedLayout.setVisibility(View.VISIBLE);
@@ -100,7 +99,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View v)
         {
-            int position = l();
+            int position = getAdapterPosition();
             GalleryItem item = items.get(position);
             // Tapping a selected item deselects it. The count is floored at zero so it never goes
             // negative.

@@ -6,6 +6,6 @@ package com.ixtevo.android.controlers.mycircle.adapters
 class InsertLatestRunnable(private val adapter: TimeLineLogAdapter) : Runnable {
     override fun run() = with(adapter) {
         // Size is read at run time, after any earlier list changes.
-        recyclerAdapter.e(timeLineLogs.size, 1)
+        notifyItemRangeInserted(timeLineLogs.size, 1)
     }
 }

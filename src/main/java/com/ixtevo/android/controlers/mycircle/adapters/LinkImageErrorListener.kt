@@ -9,7 +9,7 @@ class LinkImageErrorListener(private val holder: TimeLineLogAdapter.StatusViewHo
     override fun onErrorResponse(error: VolleyError?) {
         super.onErrorResponse(error)
         // On failure the image is cleared and hidden so no previous picture remains.
-        holder.urlImageView.setImageBitmap(null)
-        holder.urlImageView.visibility = View.GONE
+        holder.urlImage.setImageBitmap(null)
+        holder.urlImage.visibility = View.GONE
     }
 }

@@ -12,22 +12,22 @@ import com.ixtevo.android.utilities.UtilCommon
 
 class LinkPreviewListener(private val holder: TimeLineLogAdapter.StatusViewHolder) : Response.Listener<String> {
     override fun onResponse(response: String) {
-        val ogMeta = OGMeta.getObjectFromJson(response)
+        val ogMeta = OGMeta.fromJson(response)
         // A preview shows only when parsing succeeded and an image URL is present.
         if (ogMeta.isSuccess && !UtilCommon.isNullOrBlank(ogMeta.Image)) {
             // The tag is stored first so the click handler below can read the URL from it.
             holder.itemView.tag = ogMeta
-            holder.urlImageView.visibility = View.VISIBLE
+            holder.urlImage.visibility = View.VISIBLE
             // Glide loading is skipped without an application context, but the view stays visible.
             if (holder.adapter.activity.applicationContext != null) {
                 Glide
                         .with(holder.adapter.activity.applicationContext)
                         .asBitmap()
                         .load(ogMeta.Image)
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d).c())
-                        .into(holder.urlImageView)
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop())
+                        .into(holder.urlImage)
             }
-            holder.urlImageView.setOnClickListener(object : View.OnClickListener {
+            holder.urlImage.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     val ogMeta = holder.itemView.tag as OGMeta
                     BaseFragmentDagger_MembersInjector.openYoutubeOrWeb(holder.adapter.activity, view, ogMeta.Url)
@@ -35,8 +35,8 @@ class LinkPreviewListener(private val holder: TimeLineLogAdapter.StatusViewHolde
             })
         } else {
             // Failed parsing or a missing image clears and hides the view.
-            holder.urlImageView.setImageBitmap(null)
-            holder.urlImageView.visibility = View.GONE
+            holder.urlImage.setImageBitmap(null)
+            holder.urlImage.visibility = View.GONE
         }
     }
 }

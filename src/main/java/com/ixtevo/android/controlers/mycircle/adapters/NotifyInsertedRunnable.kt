@@ -3,6 +3,6 @@ package com.ixtevo.android.controlers.mycircle.adapters
 class NotifyInsertedRunnable(private val adapter: TimeLineLogAdapter) : Runnable {
     override fun run() = with(adapter) {
         // Reads the log count when the runnable executes, not at construction.
-        recyclerAdapter.e(timeLineLogs.size, 1)
+        notifyItemRangeInserted(timeLineLogs.size, 1)
     }
 }

@@ -9,13 +9,13 @@ import com.ixtevo.android.models.mycircle.TimeLineLog
 
 class OpenMapClickListener(private val holder: TimeLineLogAdapter.StatusViewHolder, val log: TimeLineLog) : View.OnClickListener {
     override fun onClick(view: View?) = with(holder) {
-        val label = locationText
+        val label = locationStr
         // Builds a geo URI with the point and a query labelled by the location text. The current
         // locale sets number formatting, so 1.5 and 2 give geo:1.500000,2.000000 under a
         // dot-decimal locale.
         val uri = Uri.parse(String.format(BaseFragmentDagger_MembersInjector.getCurrentLocale(), "geo:%f,%f",
-                log.Latitude, log.Longitude) + "?q=" + Uri.encode(String.format(BaseFragmentDagger_MembersInjector.getCurrentLocale(),
-                "%f,%f(%s)", log.Latitude, log.Longitude, label)))
+                this@OpenMapClickListener.log.Latitude, this@OpenMapClickListener.log.Longitude) + "?q=" + Uri.encode(String.format(BaseFragmentDagger_MembersInjector.getCurrentLocale(),
+                "%f,%f(%s)", this@OpenMapClickListener.log.Latitude, this@OpenMapClickListener.log.Longitude, label)))
 
         val intent = Intent(Intent.ACTION_VIEW, uri)
         adapter.activity.startActivity(intent)

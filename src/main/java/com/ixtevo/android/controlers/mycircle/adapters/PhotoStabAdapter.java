@@ -90,7 +90,7 @@ public class PhotoStabAdapter extends RecyclerView.Adapter
             volleyManager.requestBuilder = builder;
             builder.requestManager = volleyManager;
             builder.errorListener = new StatusPhotoImageView$1(imageView, contentId);
-            builder.server = Constants.ACTIVITY_PROFILE_SERVER;
+            builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             // Pending requests are keyed by content id. Rebinding the same row while scrolling
             // finds the key and sends nothing new.
             if (!builder.requestManager.getPendingRequests().containsKey(contentId)) {
@@ -109,12 +109,11 @@ public class PhotoStabAdapter extends RecyclerView.Adapter
             imageView.setImageResource(0);
             // The placeholder was cleared just above, so the disk file replaces it without a
             // colour flash.
-            RequestBuilder builder = imageView.requestManager.g();
-            builder.K = file;
-            builder.N = true;
+            RequestBuilder builder = imageView.requestManager.asDrawable();
+            builder.load(file);
             // The no_image colour serves as both the placeholder and the error image.
-            builder.a(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d).p(R.color.no_image).h()
-                    .i(R.color.no_image)).k()).J(imageView);
+            builder.apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.color.no_image).dontAnimate()
+                    .error(R.color.no_image)).fitCenter()).into(imageView);
         }
     }
 
@@ -144,7 +143,7 @@ public class PhotoStabAdapter extends RecyclerView.Adapter
         @Override
         public void onClick(View v)
         {
-            int position = l();
+            int position = getAdapterPosition();
             // A negative position means the holder has no row to report, so the click is dropped.
             if (position < 0)
                 return;

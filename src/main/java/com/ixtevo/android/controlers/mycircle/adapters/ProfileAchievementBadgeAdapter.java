@@ -231,7 +231,7 @@ public class ProfileAchievementBadgeAdapter extends RecyclerView.Adapter {
             // profileBadge is only set by bindView, so a click that arrives before the first bind
             // is ignored.
             if (clickListener != null && profileBadge != null) {
-                clickListener.onItemClicked(v, l(), profileBadge.getBadgeCategory(), 100, -1, null);
+                clickListener.onItemClicked(v, getAdapterPosition(), profileBadge.getBadgeCategory(), 100, -1, null);
             }
         }
 
@@ -323,7 +323,7 @@ public class ProfileAchievementBadgeAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (clickListener != null && profileBadge != null) {
-                clickListener.onItemClicked(v, l(), profileBadge.getBadgeCategory(), 100, -1, null);
+                clickListener.onItemClicked(v, getAdapterPosition(), profileBadge.getBadgeCategory(), 100, -1, null);
             }
         }
 
@@ -417,7 +417,7 @@ public class ProfileAchievementBadgeAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (clickListener != null && profileBadge != null) {
-                clickListener.onItemClicked(v, l(), profileBadge.getBadgeCategory(), 100, -1, null);
+                clickListener.onItemClicked(v, getAdapterPosition(), profileBadge.getBadgeCategory(), 100, -1, null);
             }
         }
 

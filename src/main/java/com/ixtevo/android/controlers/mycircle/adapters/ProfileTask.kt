@@ -107,7 +107,7 @@ class ProfileTask(private val adapter: AddCircleAdapter): AsyncTask<AddCircleAda
             (adapter.serverProcesses as AddCircleActivity).searchQuery = ""
             // The profile ID is replaced with the activity's current profile, even for a profile
             // found in the database.
-            profile.profileID = (adapter.serverProcesses as AddCircleActivity).currentProfile.profileID
+            profile.profileID = (adapter.serverProcesses as AddCircleActivity).currentProfile!!.profileID
             // Email wins over FB id, and FB id over phone. lastItemCount takes the matching
             // contactType code: 1, 2 or 4. A profile with both email and phone searches by email.
             if (UtilCommon.isNullOrBlank(profile.famEmail)) {
@@ -130,7 +130,7 @@ class ProfileTask(private val adapter: AddCircleAdapter): AsyncTask<AddCircleAda
             // The observer follows the activity's lifecycle. commitFamConversationSuccess runs for
             // every value the repository emits, whatever that value is.
             val result = MediatorLiveData<Any?>()
-            result.addSource(activity.addCircleViewModel.repository.sendOrUpdateCircleInvitation(profile!!)) {
+            result.addSource(activity.viewModel.repository.saveFam(profile!!)) {
                 result.value = it
             }
             result.observe(activity, Observer<Any?> {

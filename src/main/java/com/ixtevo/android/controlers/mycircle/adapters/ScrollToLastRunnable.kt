@@ -1,8 +1,10 @@
 package com.ixtevo.android.controlers.mycircle.adapters
 
-class ScrollToLastRunnable(private val adapter: TimeLineLogAdapter) : Runnable {
+import androidx.recyclerview.widget.RecyclerView
+
+class ScrollToLastRunnable(private val adapter: TimeLineLogAdapter, private val recyclerView: RecyclerView) : Runnable {
     override fun run() = with(adapter) {
         // Size is read at run time; an empty list yields position -1.
-        scrollToPosition(timeLineLogs.size - 1)
+        recyclerView.scrollToPosition(timeLineLogs.size - 1)
     }
 }

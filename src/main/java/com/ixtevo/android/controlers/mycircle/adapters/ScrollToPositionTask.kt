@@ -1,8 +1,10 @@
 package com.ixtevo.android.controlers.mycircle.adapters
 
-class ScrollToPositionTask(private val adapter: TimeLineLogAdapter, private val position: Int) : Runnable {
+import androidx.recyclerview.widget.RecyclerView
+
+class ScrollToPositionTask(private val adapter: TimeLineLogAdapter, private val position: Int, private val recyclerView: RecyclerView) : Runnable {
     override fun run() {
         // Position is captured once when created and passed unchanged when run.
-        adapter.scrollToPosition(position)
+        recyclerView.scrollToPosition(position)
     }
 }

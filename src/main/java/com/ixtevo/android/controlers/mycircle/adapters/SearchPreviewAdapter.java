@@ -242,4 +242,9 @@ public class SearchPreviewAdapter extends RecyclerView.Adapter {
         // Rebinds every row, because no diff against the previous results is computed.
         notifyDataSetChanged();
     }
+
+    public void removeItemAt(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
 }

@@ -7,6 +7,6 @@ class ShowCommentsRunnable(private val adapter: TimeLineLogAdapter,
                            private val log: TimeLineLog) : Runnable {
     override fun run() {
         // Comments are read from the log when run, not when constructed.
-        adapter.showComments(position, log.feelingsComments)
+        adapter.notifyItemChanged(position, log.feelingsComments)
     }
 }

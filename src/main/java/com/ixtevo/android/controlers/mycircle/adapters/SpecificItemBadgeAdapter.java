@@ -62,23 +62,23 @@ public class SpecificItemBadgeAdapter extends RecyclerView.Adapter {
             FeedContent content = getContents().get(position);
             FeedTitle title = content.Tittle;
             if (title != null) {
-                badgeItemViewHolder.binding.titleTextView.setText(title.SubTitleText);
+                badgeItemViewHolder.binding.badgeNameTextView.setText(title.SubTitleText);
             } else {
                 // Cleared explicitly so a recycled row does not keep a previous title.
-                badgeItemViewHolder.binding.titleTextView.setText("");
+                badgeItemViewHolder.binding.badgeNameTextView.setText("");
             }
             FeedTileBackground background = content.TittleBackground;
             if (background != null) {
                 ArrayList<ImageResource> imageResources = background.ImageResourceList;
                 if (imageResources != null && imageResources.size() > 0) {
                     // Only the first image resource is shown. A missing background or empty list
-                    // passes null to loadImage instead.
-                    badgeItemViewHolder.loadImage(content.TittleBackground.ImageResourceList.get(0));
+                    // passes null to bindResource instead.
+                    badgeItemViewHolder.bindResource(content.TittleBackground.ImageResourceList.get(0));
                 } else {
-                    badgeItemViewHolder.loadImage(null);
+                    badgeItemViewHolder.bindResource(null);
                 }
             } else {
-                badgeItemViewHolder.loadImage(null);
+                badgeItemViewHolder.bindResource(null);
             }
         }
     }

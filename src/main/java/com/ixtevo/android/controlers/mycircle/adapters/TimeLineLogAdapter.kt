@@ -201,7 +201,7 @@ class TimeLineLogAdapter(
 
         // currentProfile must be set in GlobalCache before the adapter is built; its id drives the
         // family query, the settings and the comment bindings.
-        currentProfileId = GlobalCache.getInstance(activity).currentProfile.profileID
+        currentProfileId = GlobalCache.getInstance(activity).currentProfile.profileID!!
         // True only for a non-blank source id that differs from the current profile. Passed on to
         // the footer.
         isOtherProfile = !UtilCommon.isNullOrBlank(sourceProfileId) && currentProfileId != sourceProfileId
@@ -483,7 +483,7 @@ class TimeLineLogAdapter(
                 statusLog.CreateTime, statusHolder.dateText, statusHolder.timeText
             )
             statusHolder.actionTypeImg.setImageBackground(R.drawable.post_timeline)
-            StatusBaseViewHolder.setStatusText(statusLog, statusHolder.actionText, activity, statusHolder)
+            StatusBaseViewHolder.bindSharingInfo(statusLog, statusHolder.actionText, activity, statusHolder)
             statusHolder.statusText = statusLog.ActivityText
             statusHolder.locationStr = statusLog.Location
             // Text and location are decrypted into the holder only; the log keeps its encrypted
@@ -572,7 +572,7 @@ class TimeLineLogAdapter(
                         0
                     )
                     statusHolder.statusLocationText.setOnClickListener { view ->
-                        dispatchClickEvent(this@TimeLineLogAdapter, view, statusHolder.l(), 0, statusLog)
+                        dispatchClickEvent(this@TimeLineLogAdapter, view, statusHolder.getAdapterPosition(), 0, statusLog)
                     }
                     locationHidden = false
                 } else {
@@ -594,7 +594,7 @@ class TimeLineLogAdapter(
                 if (referencePhotos != null && referencePhotos.size > 0) {
                     statusHolder.collage.visibility = View.VISIBLE
                     statusHolder.collage.setImageInTemplate(referencePhotos)
-                    statusHolder.collage.refresh()
+                    statusHolder.collage.reset()
                 } else {
                     statusHolder.collage.visibility = View.GONE
                 }
@@ -624,7 +624,7 @@ class TimeLineLogAdapter(
                     statusHolder.soundViewer.setBorderBackground(null)
                     statusHolder.soundViewer.setTotalTimeToTotalTimeTextView(audioContent.audioDuration)
                     statusHolder.soundViewer.setOnClickListener { view ->
-                        dispatchClickEvent(this@TimeLineLogAdapter, view, statusHolder.l(), 2, audioContent)
+                        dispatchClickEvent(this@TimeLineLogAdapter, view, statusHolder.getAdapterPosition(), 2, audioContent)
                     }
                     statusHolder.soundViewer.visibility = View.VISIBLE
                 } else {
@@ -634,8 +634,8 @@ class TimeLineLogAdapter(
             }
             // Cleared before binding so a recycled holder does not show the previous log's
             // feelings.
-            statusHolder.commentsLayout.clearFeelings()
-            statusHolder.commentsLayout.bindFeelings(
+            statusHolder.commentsLayout.clearSenderFocus()
+            statusHolder.commentsLayout.setFeelings(
                 statusLog.feelingsComments, statusLog.listOfPossibleFeelings,
                 currentProfileId, famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(statusLog)
             )
@@ -678,11 +678,11 @@ class TimeLineLogAdapter(
                         statusHolder.urlImage.visibility = View.VISIBLE
                         val glide: RequestBuilder<Bitmap> = Glide.with(activity).asBitmap()
                         glide.load(tag.Image)
-                        glide.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d).c())
+                        glide.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop())
                             .into(statusHolder.urlImage)
                         statusHolder.urlImage.setOnClickListener { view ->
                             dispatchClickEvent(
-                                this@TimeLineLogAdapter, view, statusHolder.l(), 1,
+                                this@TimeLineLogAdapter, view, statusHolder.getAdapterPosition(), 1,
                                 statusHolder.itemView.tag
                             )
                         }
@@ -692,11 +692,11 @@ class TimeLineLogAdapter(
                         val meta = OGMeta()
                         meta.Url = url
                         val requestManager = VolleyRequestManager.getInstance(activity)
-                        val json = meta.jSon
-                        val responseListener = Response.Listener<JSONObject> { response ->
-                            val responseMeta = OGMeta()
+                        val json = meta.getJSon()
+                        val responseListener = Response.Listener<String> { response ->
+                            var responseMeta = OGMeta()
                             try {
-                                responseMeta.populateData(response)
+                                responseMeta = OGMeta.fromJson(response)
                             } catch (e: Exception) {
                                 BaseFragmentDagger_MembersInjector.logDebugException("GSON_DE", e)
                             }
@@ -704,11 +704,11 @@ class TimeLineLogAdapter(
                                 statusHolder.urlImage.visibility = View.VISIBLE
                                 val glide: RequestBuilder<Bitmap> = Glide.with(activity).asBitmap()
                                 glide.load(responseMeta.Image)
-                                glide.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d).c())
+                                glide.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop())
                                     .into(statusHolder.urlImage)
                                 statusHolder.urlImage.setOnClickListener { view ->
                                     dispatchClickEvent(
-                                        this@TimeLineLogAdapter, view, statusHolder.l(), 1,
+                                        this@TimeLineLogAdapter, view, statusHolder.getAdapterPosition(), 1,
                                         statusHolder.itemView.tag
                                     )
                                 }
@@ -726,7 +726,7 @@ class TimeLineLogAdapter(
                         )
                         // The request builder is registered with the shared request manager before
                         // it is executed.
-                        requestManager.currentRequest = requestBuilder
+                        requestManager.jsonRequestBuilder = requestBuilder
                         requestBuilder.requestManager = requestManager
                         requestBuilder.errorListener = Response.ErrorListener { error: VolleyError ->
                             BaseFragmentDagger_MembersInjector.logDebug(
@@ -737,7 +737,7 @@ class TimeLineLogAdapter(
                             statusHolder.urlImage.visibility = View.GONE
                         }
                         requestBuilder.tag = Constants.ACTIVITY_PROFILE_SERVER
-                        requestBuilder.execute()
+                        requestBuilder.send()
                     }
                 } else {
                     statusHolder.urlImage.setImageBitmap(null)
@@ -747,29 +747,29 @@ class TimeLineLogAdapter(
             statusHolder.commentsLayout.setWriteCommentSectionVisibility(false)
         } else if (viewType == 203100 || viewType == 203101 || viewType == 203102 || viewType == 203103) {
             val holderExtended = holder as TimeLineViewHolderExtended
-            holderExtended.setup(currentProfileId, famList, feelingsOutlines)
+            holderExtended.setFeelingsData(currentProfileId, famList, feelingsOutlines)
             // The listener is reassigned on every bind because itemClickListener is a var that can
             // be set after the holder was created.
             holderExtended.itemClickListener = itemClickListener
             holderExtended.bind(log)
         } else if (viewType == 205) {
             val holderOnly = holder as StatusOnlyViewHolder
-            holderOnly.setup(currentProfileId, famList, feelingsOutlines)
+            holderOnly.setFeelingsData(currentProfileId, famList, feelingsOutlines)
             holderOnly.itemClickListener = itemClickListener
             holderOnly.bind(log)
         } else if (viewType == 204) {
             val holderAndLocation = holder as StatusMapViewHolder
-            holderAndLocation.setup(currentProfileId, famList, feelingsOutlines)
+            holderAndLocation.setFeelingsData(currentProfileId, famList, feelingsOutlines)
             holderAndLocation.itemClickListener = itemClickListener
             holderAndLocation.bind(log)
         } else if (viewType == 201) {
             val urlHolder = holder as StatusUrlViewHolder
-            urlHolder.setup(currentProfileId, famList, feelingsOutlines)
+            urlHolder.setFeelingsData(currentProfileId, famList, feelingsOutlines)
             urlHolder.itemClickListener = itemClickListener
             urlHolder.bind(log)
         } else if (viewType == 2031 || viewType == 2032 || viewType == 2034 || viewType == 2035) {
             val holderImage = holder as StatusImageViewHolder
-            holderImage.setup(currentProfileId, famList, feelingsOutlines)
+            holderImage.setFeelingsData(currentProfileId, famList, feelingsOutlines)
             holderImage.itemClickListener = itemClickListener
             holderImage.bind(log)
         } else if (viewType == 202) {
@@ -777,7 +777,7 @@ class TimeLineLogAdapter(
             // Only the audio holder receives the permission listener; it too is reassigned on
             // every bind.
             audioHolder.permissionListener = permissionListener
-            audioHolder.setup(currentProfileId, famList, feelingsOutlines)
+            audioHolder.setFeelingsData(currentProfileId, famList, feelingsOutlines)
             audioHolder.itemClickListener = itemClickListener
             audioHolder.bind(log)
         } else if (viewType == 4) {
@@ -807,7 +807,7 @@ class TimeLineLogAdapter(
                 // Otherwise it is converted with mgToMmol.
                 if (GlucoseHelper.enabled) {
                     val measurement = bgInfo.measurement
-                    holderBG.measurementText.text = VitalHelper.formatLong(measurement)
+                    holderBG.measurementText.text = VitalHelper.formatLong(measurement.toLong())
                     holderBG.unitText.text = "mg/dL"
                 } else {
                     val value = GlucoseHelper.mgToMmol(bgInfo.measurement)
@@ -826,7 +826,7 @@ class TimeLineLogAdapter(
                     if (bgInfo.isTookInsulin) View.VISIBLE else View.GONE
                 val glucoseLevel = GlucoseHelper.getGlucoseLevel(
                     true,
-                    bgInfo.measurement,
+                    bgInfo.measurement.toDouble(),
                     GlucoseHelper.isBeforeMeal(bgInfo.measurementContext)
                 )
                 // Level codes: 1 very high, 2 high, 3 normal (also shows the like icon), 4 low, 5
@@ -845,8 +845,8 @@ class TimeLineLogAdapter(
                 }
                 val resId = GlucoseHelper.getLevelColor(glucoseLevel)
                 holderBG.measurementText.setTextColor(ContextCompat.getColor(activity, resId))
-                holderBG.commentsLayout.clearFeelings()
-                holderBG.commentsLayout.bindFeelings(
+                holderBG.commentsLayout.clearSenderFocus()
+                holderBG.commentsLayout.setFeelings(
                     bgLog.feelingsComments, bgLog.listOfPossibleFeelings,
                     currentProfileId, famList, feelingsOutlines,
                     BaseFragmentDagger_MembersInjector.isPublicLog(bgLog)
@@ -886,8 +886,8 @@ class TimeLineLogAdapter(
                 holderBP.pulseText.text = "0"
                 holderBP.likeImage.visibility = View.GONE
             }
-            holderBP.commentsLayout.clearFeelings()
-            holderBP.commentsLayout.bindFeelings(
+            holderBP.commentsLayout.clearSenderFocus()
+            holderBP.commentsLayout.setFeelings(
                 bpLog.feelingsComments, bpLog.listOfPossibleFeelings,
                 currentProfileId, famList, feelingsOutlines,
                 BaseFragmentDagger_MembersInjector.isPublicLog(bpLog)
@@ -920,7 +920,7 @@ class TimeLineLogAdapter(
             val text = exerciseHolder.itemView.context.resources
                 .getString(R.string.exercise_timeline_text, exerciseList, duration)
             exerciseHolder.actionText.text = text
-            exerciseHolder.actionTypeImg.setImageBackground(R.drawable.exercise_icon_timeline)
+            exerciseHolder.actionIcon.setImageBackground(R.drawable.exercise_icon_timeline)
             exerciseHolder.commentsLayout!!.setWriteCommentSectionVisibility(false)
         } else if (viewType == 29) {
             val sleepHolder = holder as SleepTimeLineViewHolder
@@ -950,7 +950,7 @@ class TimeLineLogAdapter(
             val text = sleepHolder.itemView.context.resources
                 .getString(R.string.sleep_timeline_text, duration, sleepQuality)
             sleepHolder.actionText.text = text
-            sleepHolder.actionTypeImg.setImageBackground(R.drawable.sleep_icon_timeline)
+            sleepHolder.actionIcon.setImageBackground(R.drawable.sleep_icon_timeline)
             sleepHolder.commentsLayout!!.setWriteCommentSectionVisibility(false)
         } else if (viewType == 5) {
             val weightHolder = holder as WeightTimeLineViewHolder
@@ -976,7 +976,7 @@ class TimeLineLogAdapter(
                 weightUnit.getWeightUnitName(weightHolder.itemView.context)
             )
             weightHolder.actionText.text = text
-            weightHolder.actionTypeImg.setImageBackground(R.drawable.weight_icon_timeline)
+            weightHolder.actionIcon.setImageBackground(R.drawable.weight_icon_timeline)
             weightHolder.commentsLayout!!.setWriteCommentSectionVisibility(false)
         } else if (viewType == 6) {
             val stepsHolder = holder as StepsViewHolder
@@ -999,7 +999,7 @@ class TimeLineLogAdapter(
             stepsHolder.highlightedActionText.setText(R.string.str_steps)
             stepsHolder.highlightedActionText.visibility = View.VISIBLE
             stepsHolder.actionText.setText(R.string.steps_action_text)
-            stepsHolder.commentsLayout.bindFeelings(
+            stepsHolder.commentsLayout.setFeelings(
                 stepsLog.feelingsComments, stepsLog.listOfPossibleFeelings,
                 currentProfileId, famList, feelingsOutlines,
                 BaseFragmentDagger_MembersInjector.isPublicLog(stepsLog)
@@ -1037,7 +1037,7 @@ class TimeLineLogAdapter(
             famHolder.commentsLayout.setWriteCommentSectionVisibility(false)
         } else if (viewType == 2) {
             val holderMood = holder as MoodViewHolder
-            holderMood.commentsLayout.bindFeelings(
+            holderMood.commentsLayout.setFeelings(
                 log.feelingsComments, log.listOfPossibleFeelings, currentProfileId,
                 famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
             )
@@ -1183,7 +1183,7 @@ class TimeLineLogAdapter(
         } else if (viewType == 90) {
             val footerHolder = holder as FooterViewHolder
             // The footer receives isOtherProfile and famProfile from construction.
-            footerHolder.bind(activity, log, isOtherProfile, famProfile)
+            footerHolder.bindTimelineLog(activity, log, isOtherProfile, famProfile)
         } else {
             // Catch-all for -1, -1000 and any unhandled type. It needs the UnknownViewHolder
             // created by the fallback branch of onCreateViewHolder.
@@ -1279,7 +1279,7 @@ class TimeLineLogAdapter(
         } else if (viewType == 202) {
             val item = inflater.inflate(R.layout.item_time_line, parent, false)
             val vh = StatusAudioViewHolder(item)
-            vh.setActivity(activity)
+            vh.attachActivity(activity)
             vh.viewType = viewType
             vh.commentsLayout.setFragmentManager(fragmentManager)
             return vh
@@ -1517,11 +1517,11 @@ class TimeLineLogAdapter(
         val contentView: View
 
         init {
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             // The tile body is inflated through data binding and placed inside the comments
             // container, so the comment controls wrap the content.
             binding = DataBindingUtil.inflate(
@@ -1533,8 +1533,8 @@ class TimeLineLogAdapter(
             commentsLayout.setOnClickListener(this)
             commentsLayout.setListener(this)
             commentsLayout.setFragmentManager(fragmentManager)
-            commentsLayout.setCommentClickedListener { onCommentClick(itemView) }
-            commentsLayout.setTextSenderFocusChangeListener { hasFocus ->
+            commentsLayout.setCommentClickedListener { _, _, _ -> onShowAllFeelings(itemView) }
+            commentsLayout.setTextSenderFocusChangeListener { _, _, hasFocus ->
                 commentsLayout.setWriteCommentSectionVisibility(hasFocus)
             }
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
@@ -1570,37 +1570,37 @@ class TimeLineLogAdapter(
                     if (resources != null && resources.size > 0) {
                         val resource = content.TittleBackground.ImageResourceList[0]
                         FeedHelper.loadResourceImage(
-                            activity, "FeedHolderType27", resource, binding.feedImage, screenSize,
+                            activity, "FeedHolderType27", resource, binding.webImageView, screenSize,
                             activity.resources.getDimension(R.dimen.dp_56).toInt(), true, true, true
                         )
                     } else {
                         // Cleared in every no-image case so a recycled holder does not keep the
                         // previous tile image.
-                        binding.feedImage.setImageResource(0)
+                        binding.webImageView.setImageResource(0)
                     }
                 } else {
-                    binding.feedImage.setImageResource(0)
+                    binding.webImageView.setImageResource(0)
                 }
             } else {
-                binding.feedImage.setImageResource(0)
+                binding.webImageView.setImageResource(0)
             }
-            commentsLayout.clearFeelings()
-            commentsLayout.bindFeelings(
+            commentsLayout.clearSenderFocus()
+            commentsLayout.setFeelings(
                 log.feelingsComments, log.listOfPossibleFeelings, currentProfileId,
                 famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
             )
             commentsLayout.setWriteCommentSectionVisibility(false)
         }
 
-        override fun onCommentClick(view: View) {
+        override fun onShowAllFeelings(view: View) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onCommentButtonClicked(view, log.TimeLineLogID)
             }
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun onLikeClick(view: View?, feelings: Feelings?) {
@@ -1608,9 +1608,9 @@ class TimeLineLogAdapter(
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -1622,12 +1622,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
 
-        override fun onFeelingsDrag(view: View, value: Float, feelings: ArrayList<Int>) {
+        override fun onReactionSelected(view: View, value: Float, feelings: ArrayList<Int>) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onItemDragged(view, value, log.TimeLineLogID, log.listOfPossibleFeelings)
             }
         }
@@ -1649,30 +1649,30 @@ class TimeLineLogAdapter(
         var badgePreview: BadgePreviewLayout
 
         init {
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             contentView = LayoutInflater.from(view.context)
                 .inflate(R.layout.feed_layout_tile_twenty_two, commentsLayout, false)
             commentsLayout.setContainerView(contentView)
             commentsLayout.setOnClickListener(this)
             commentsLayout.setListener(this)
             commentsLayout.setFragmentManager(fragmentManager)
-            commentsLayout.setCommentClickedListener { onCommentClick(itemView) }
-            commentsLayout.setTextSenderFocusChangeListener { hasFocus ->
+            commentsLayout.setCommentClickedListener { _, _, _ -> onShowAllFeelings(itemView) }
+            commentsLayout.setTextSenderFocusChangeListener { _, _, hasFocus ->
                 commentsLayout.setWriteCommentSectionVisibility(hasFocus)
             }
-            shareLayout = view.findViewById(R.id.shareLayout)
-            shareButton = view.findViewById(R.id.shareButton)
-            shareIcon = view.findViewById(R.id.shareIcon)
+            shareLayout = view.findViewById(R.id.shareLayout)!!
+            shareButton = view.findViewById(R.id.shareButton)!!
+            shareIcon = view.findViewById(R.id.shareIcon)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
-            contentPanel = view.findViewById(R.id.contentPanel)
+            contentPanel = view.findViewById(R.id.contentPanel)!!
             // Hides the tile's own time field, since the row header already shows date and time.
-            contentView.findViewById<View>(R.id.txtTime).visibility = View.GONE
-            lineView = contentView.findViewById(R.id.lv)
-            badgePreview = contentView.findViewById(R.id.badgePreview)
+            contentView.findViewById<View>(R.id.txtTime)!!.visibility = View.GONE
+            lineView = contentView.findViewById(R.id.lv)!!
+            badgePreview = contentView.findViewById(R.id.badgePreview)!!
         }
 
         fun bind(log: TimeLineLog) {
@@ -1707,9 +1707,9 @@ class TimeLineLogAdapter(
                 lineView.setBackgroundColor(titleColor)
                 shareIcon.setColorFilter(titleColor)
                 shareButton.setTextColor(titleColor)
-                badgePreview.bind(famList, object : FeedHelper.OnClickDone {
+                badgePreview.bindTimeLineLog(famList, object : FeedHelper.OnClickDone {
                     override fun onDone(view: View, position: Int) {
-                        itemClickListener!!.onItemClicked(itemView, l(), 121, 13, -1, null)
+                        itemClickListener!!.onItemClicked(itemView, getAdapterPosition(), 121, 13, -1, null)
                     }
                 }, log)
                 val background = log.FeedContents[0].TittleBackground
@@ -1729,31 +1729,31 @@ class TimeLineLogAdapter(
                     shareLayout.visibility = View.VISIBLE
                     shareLayout.setOnClickListener {
                         // Sends type 121 with action 11; the badge preview sends action 13.
-                        itemClickListener?.onItemClicked(itemView, l(), 121, 11, -1, null)
+                        itemClickListener?.onItemClicked(itemView, getAdapterPosition(), 121, 11, -1, null)
                     }
                 } else {
                     shareLayout.setOnClickListener(null)
                     shareLayout.visibility = View.GONE
                 }
             }
-            commentsLayout.clearFeelings()
-            commentsLayout.setExpanded(false)
-            commentsLayout.bindFeelings(
+            commentsLayout.clearSenderFocus()
+            commentsLayout.setShadeVisible(false)
+            commentsLayout.setFeelings(
                 log.feelingsComments, log.listOfPossibleFeelings, currentProfileId,
                 famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
             )
             commentsLayout.setWriteCommentSectionVisibility(false)
         }
 
-        override fun onCommentClick(view: View) {
+        override fun onShowAllFeelings(view: View) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onCommentButtonClicked(view, log.TimeLineLogID)
             }
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun onLikeClick(view: View?, feelings: Feelings?) {
@@ -1761,9 +1761,9 @@ class TimeLineLogAdapter(
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -1775,12 +1775,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
 
-        override fun onFeelingsDrag(view: View, value: Float, feelings: ArrayList<Int>) {
+        override fun onReactionSelected(view: View, value: Float, feelings: ArrayList<Int>) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onItemDragged(view, value, log.TimeLineLogID, log.listOfPossibleFeelings)
             }
         }
@@ -1801,27 +1801,27 @@ class TimeLineLogAdapter(
         var profileImg: GlideRoundImageView
 
         init {
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.setContainerView(
                 LayoutInflater.from(view.context).inflate(R.layout.feed_layout_nineteen, commentsLayout, false)
             )
             commentsLayout.setOnClickListener(this)
             commentsLayout.setListener(this)
             commentsLayout.setFragmentManager(fragmentManager)
-            commentsLayout.setCommentClickedListener { onCommentClick(itemView) }
-            commentsLayout.setTextSenderFocusChangeListener { hasFocus ->
+            commentsLayout.setCommentClickedListener { _, _, _ -> onShowAllFeelings(itemView) }
+            commentsLayout.setTextSenderFocusChangeListener { _, _, hasFocus ->
                 commentsLayout.setWriteCommentSectionVisibility(hasFocus)
             }
-            badgeView = commentsLayout.findViewById(R.id.badgeView)
-            badgeDetails = commentsLayout.findViewById(R.id.badgeDetails)
-            paddingTop = commentsLayout.findViewById(R.id.paddingTop)
-            titleText = commentsLayout.findViewById(R.id.titleTv)
-            subTitleText = commentsLayout.findViewById(R.id.subTitleTv)
-            profileImg = commentsLayout.findViewById(R.id.profileImg)
+            badgeView = commentsLayout.findViewById(R.id.badgeView)!!
+            badgeDetails = commentsLayout.findViewById(R.id.badgeDetails)!!
+            paddingTop = commentsLayout.findViewById(R.id.paddingTop)!!
+            titleText = commentsLayout.findViewById(R.id.titleTv)!!
+            subTitleText = commentsLayout.findViewById(R.id.subTitleTv)!!
+            profileImg = commentsLayout.findViewById(R.id.profileImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
@@ -1936,7 +1936,7 @@ class TimeLineLogAdapter(
                 if (file.exists()) {
                     val glide: RequestBuilder<Bitmap> = Glide.with(activity).asBitmap()
                     glide.load(Uri.fromFile(file))
-                    glide.apply(RequestOptions().i(R.drawable.ic_av_loop).diskCacheStrategy(DiskCacheStrategy.d))
+                    glide.apply(RequestOptions().error(R.drawable.ic_av_loop).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(view)
                 } else {
                     // Until the download arrives, the view shows OfflineBackColor, or light gray
@@ -1982,7 +1982,7 @@ class TimeLineLogAdapter(
             if (matchedFam != null) {
                 val drawable = ImageUtils.getTextDrawable(activity, matchedFam.famName, matchedFam.famColor)
                 if (!UtilCommon.isNullOrBlank(matchedFam.famPhoto)) {
-                    profileImg.loadImage(File(matchedFam.famPhoto), drawable)
+                    profileImg.loadFile(File(matchedFam.famPhoto), drawable)
                 } else {
                     profileImg.setImageBackground(drawable)
                 }
@@ -1991,11 +1991,11 @@ class TimeLineLogAdapter(
             }
             // Sends action 0 with matchedFam, which is null when the member is not in famList.
             profileImg.setOnClickListener { view ->
-                dispatchClickEvent(this@TimeLineLogAdapter, view, l(), 0, matchedFam)
+                dispatchClickEvent(this@TimeLineLogAdapter, view, getAdapterPosition(), 0, matchedFam)
             }
-            commentsLayout.clearFeelings()
-            commentsLayout.setExpanded(false)
-            commentsLayout.bindFeelings(
+            commentsLayout.clearSenderFocus()
+            commentsLayout.setShadeVisible(false)
+            commentsLayout.setFeelings(
                 log.feelingsComments, log.listOfPossibleFeelings, currentProfileId,
                 famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
             )
@@ -2003,15 +2003,15 @@ class TimeLineLogAdapter(
             commentsLayout.setWriteCommentSectionVisibility(false)
         }
 
-        override fun onCommentClick(view: View) {
+        override fun onShowAllFeelings(view: View) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onCommentButtonClicked(view, log.TimeLineLogID)
             }
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun onLikeClick(view: View?, feelings: Feelings?) {
@@ -2019,9 +2019,9 @@ class TimeLineLogAdapter(
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2033,12 +2033,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
 
-        override fun onFeelingsDrag(view: View, value: Float, feelings: ArrayList<Int>) {
+        override fun onReactionSelected(view: View, value: Float, feelings: ArrayList<Int>) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onItemDragged(view, value, log.TimeLineLogID, log.listOfPossibleFeelings)
             }
         }
@@ -2056,26 +2056,26 @@ class TimeLineLogAdapter(
         val header: View
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.setContainerView(
                 LayoutInflater.from(view.context).inflate(R.layout.item_badge_body, commentsLayout, false)
             )
             commentsLayout.setOnClickListener(this)
             commentsLayout.setListener(this)
             commentsLayout.setFragmentManager(fragmentManager)
-            commentsLayout.setCommentClickedListener { onCommentClick(itemView) }
-            commentsLayout.setTextSenderFocusChangeListener { hasFocus ->
+            commentsLayout.setCommentClickedListener { _, _, _ -> onShowAllFeelings(itemView) }
+            commentsLayout.setTextSenderFocusChangeListener { _, _, hasFocus ->
                 commentsLayout.setWriteCommentSectionVisibility(hasFocus)
             }
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            badgeImage = view.findViewById(R.id.imgBadge)
-            actionText = view.findViewById(R.id.actionText)
-            subtitleText = view.findViewById(R.id.subtitleText)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            badgeImage = view.findViewById(R.id.imgBadge)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            subtitleText = view.findViewById(R.id.subtitleText)!!
             subtitleText.visibility = View.GONE
-            header = view.findViewById(R.id.header)
+            header = view.findViewById(R.id.header)!!
             header.visibility = View.GONE
         }
 
@@ -2089,7 +2089,7 @@ class TimeLineLogAdapter(
             val content = log.FeedContents[0]
             val background = content.TittleBackground
             if (background != null && !UtilCommon.isNullOrBlank(background.FeedBgRefColor)) {
-                commentsLayout.contentView.setBackgroundColor(Color.parseColor(content.TittleBackground.FeedBgRefColor))
+                commentsLayout.containerView.setBackgroundColor(Color.parseColor(content.TittleBackground.FeedBgRefColor))
             }
             val famProfileId = content.FamInfo.FamProfileID
             val matchedFam = FamLocal.getMatchedFam(activity, famList, famProfileId)
@@ -2097,7 +2097,7 @@ class TimeLineLogAdapter(
             if (matchedFam != null) {
                 val drawable = ImageUtils.getTextDrawable(activity, matchedFam.famName, matchedFam.famColor)
                 if (!UtilCommon.isNullOrBlank(matchedFam.famPhoto)) {
-                    actionTypeImg.loadImage(File(matchedFam.famPhoto), drawable)
+                    actionTypeImg.loadFile(File(matchedFam.famPhoto), drawable)
                 } else {
                     actionTypeImg.setImageBackground(drawable)
                 }
@@ -2118,28 +2118,28 @@ class TimeLineLogAdapter(
                 // The first resource name is appended to the base resource URL; there is no
                 // full-URL handling as in DynamicTimeLineLogNineteen.
                 builder.load(Constants.Dynamic_Resource_Url + content.TittleBackground.ImageResourceList[0].ResourceImage)
-                builder.apply(RequestOptions().i(R.drawable.samplebadge).diskCacheStrategy(DiskCacheStrategy.d))
+                builder.apply(RequestOptions().error(R.drawable.samplebadge).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(badgeImage)
             } else {
                 badgeImage.visibility = View.GONE
             }
-            commentsLayout.clearFeelings()
-            commentsLayout.bindFeelings(
+            commentsLayout.clearSenderFocus()
+            commentsLayout.setFeelings(
                 log.feelingsComments, log.listOfPossibleFeelings, currentProfileId,
                 famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
             )
             commentsLayout.setWriteCommentSectionVisibility(false)
         }
 
-        override fun onCommentClick(view: View) {
+        override fun onShowAllFeelings(view: View) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onCommentButtonClicked(view, log.TimeLineLogID)
             }
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun onLikeClick(view: View?, feelings: Feelings?) {
@@ -2147,9 +2147,9 @@ class TimeLineLogAdapter(
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2161,12 +2161,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
 
-        override fun onFeelingsDrag(view: View, value: Float, feelings: ArrayList<Int>) {
+        override fun onReactionSelected(view: View, value: Float, feelings: ArrayList<Int>) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onItemDragged(view, value, log.TimeLineLogID, log.listOfPossibleFeelings)
             }
         }
@@ -2184,14 +2184,14 @@ class TimeLineLogAdapter(
         val actionText: CustomRobotoTextView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.visibility = View.GONE
             commentsLayout.setFragmentManager(fragmentManager)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
         }
 
         fun bind(log: TimeLineLog) {
@@ -2206,7 +2206,7 @@ class TimeLineLogAdapter(
             if (matchedFam != null) {
                 val drawable = ImageUtils.getTextDrawable(activity, matchedFam.famName, matchedFam.famColor)
                 if (!UtilCommon.isNullOrBlank(matchedFam.famPhoto)) {
-                    actionTypeImg.loadImage(File(matchedFam.famPhoto), drawable)
+                    actionTypeImg.loadFile(File(matchedFam.famPhoto), drawable)
                 } else {
                     actionTypeImg.setImageBackground(drawable)
                 }
@@ -2225,13 +2225,13 @@ class TimeLineLogAdapter(
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2244,8 +2244,7 @@ class TimeLineLogAdapter(
     }
 
     @Deprecated("")
-    inner class ProfileFBIDUpdatedViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener,
-        LikeClickedListener {
+    inner class ProfileFBIDUpdatedViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
         val commentsLayout: ContainerWithCommentsLayout
         var dateText: CustomRobotoTextView
         var timeText: CustomRobotoTextView
@@ -2253,13 +2252,13 @@ class TimeLineLogAdapter(
         var actionTypeImg: GlideRoundImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.visibility = View.GONE
             commentsLayout.setFragmentManager(fragmentManager)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
@@ -2292,12 +2291,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
     }
 
     inner class ProfileEmaildUpdatedViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener,
-        LikeClickedListener, Commentable {
+        Commentable {
         val commentsLayout: ContainerWithCommentsLayout
         var dateText: CustomRobotoTextView
         var timeText: CustomRobotoTextView
@@ -2305,13 +2304,13 @@ class TimeLineLogAdapter(
         var actionTypeImg: GlideRoundImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.visibility = View.GONE
             commentsLayout.setFragmentManager(fragmentManager)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
@@ -2345,13 +2344,13 @@ class TimeLineLogAdapter(
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2363,12 +2362,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
     }
 
     inner class ProfilePhoneUpdatedViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener,
-        LikeClickedListener, Commentable {
+        Commentable {
         val commentsLayout: ContainerWithCommentsLayout
         var dateText: CustomRobotoTextView
         var timeText: CustomRobotoTextView
@@ -2376,13 +2375,13 @@ class TimeLineLogAdapter(
         var actionTypeImg: GlideRoundImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.visibility = View.GONE
             commentsLayout.setFragmentManager(fragmentManager)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
@@ -2416,13 +2415,13 @@ class TimeLineLogAdapter(
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2434,12 +2433,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
     }
 
     inner class ProfileRenamedUpdatedViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener,
-        LikeClickedListener, Commentable {
+        Commentable {
         val commentsLayout: ContainerWithCommentsLayout
         var dateText: CustomRobotoTextView
         var timeText: CustomRobotoTextView
@@ -2447,13 +2446,13 @@ class TimeLineLogAdapter(
         var actionTypeImg: GlideRoundImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.visibility = View.GONE
             commentsLayout.setFragmentManager(fragmentManager)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
@@ -2487,13 +2486,13 @@ class TimeLineLogAdapter(
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2505,12 +2504,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
     }
 
     inner class ProfileImageUpdatedViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener,
-        LikeClickedListener, Commentable {
+        Commentable {
         val commentsLayout: ContainerWithCommentsLayout
         var dateText: CustomRobotoTextView
         var timeText: CustomRobotoTextView
@@ -2518,24 +2517,24 @@ class TimeLineLogAdapter(
         var actionTypeImg: GlideRoundImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.visibility = View.GONE
             commentsLayout.setFragmentManager(fragmentManager)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2547,7 +2546,7 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
     }
 
@@ -2576,40 +2575,40 @@ class TimeLineLogAdapter(
         val actionTypeImg: GlideRoundImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.setContainerView(
                 LayoutInflater.from(view.context)
                     .inflate(R.layout.time_line_med_summary, commentsLayout, false)
             )
             commentsLayout.setOnClickListener(this)
             commentsLayout.setListener(this)
-            commentsLayout.setCommentClickedListener { onCommentClick(itemView) }
-            commentsLayout.setTextSenderFocusChangeListener { hasFocus ->
+            commentsLayout.setCommentClickedListener { _, _, _ -> onShowAllFeelings(itemView) }
+            commentsLayout.setTextSenderFocusChangeListener { _, _, hasFocus ->
                 commentsLayout.setWriteCommentSectionVisibility(hasFocus)
             }
             commentsLayout.setFragmentManager(fragmentManager)
             // The top bar is hidden in this layout.
-            view.findViewById<LinearLayout>(R.id.topbar).visibility = View.GONE
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            eveningNoMedView = view.findViewById(R.id.no_medication_evening_1)
-            nightNoMedView = view.findViewById(R.id.no_medication_night_1)
-            morningNoMedView = view.findViewById(R.id.no_medication_morning_1)
-            noonNoMedView = view.findViewById(R.id.no_medication_noon_1)
-            eveningTakenLayout = view.findViewById(R.id.eveningMediTakenStatusLayout)
-            nightTakenLayout = view.findViewById(R.id.nightMediTakenStatusLayout)
-            morningTakenLayout = view.findViewById(R.id.morningMediTakenStatusLayout)
-            noonTakenLayout = view.findViewById(R.id.noonMediTakenStatusLayout)
-            eveningSummaryLayout = view.findViewById(R.id.eveningMediSummaryLayout)
-            nightSummaryLayout = view.findViewById(R.id.nightMediSummaryLayout)
-            morningSummaryLayout = view.findViewById(R.id.morningMediSummaryLayout)
-            noonSummaryLayout = view.findViewById(R.id.noonMediSummaryLayout)
-            nightSummaryText = view.findViewById(R.id.nightSummaryText)
-            morningSummaryText = view.findViewById(R.id.morningSummaryText)
-            noonSummaryText = view.findViewById(R.id.noonSummaryText)
-            eveningSummaryText = view.findViewById(R.id.eveningSummaryText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            view.findViewById<LinearLayout>(R.id.topbar)!!.visibility = View.GONE
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            eveningNoMedView = view.findViewById(R.id.no_medication_evening_1)!!
+            nightNoMedView = view.findViewById(R.id.no_medication_night_1)!!
+            morningNoMedView = view.findViewById(R.id.no_medication_morning_1)!!
+            noonNoMedView = view.findViewById(R.id.no_medication_noon_1)!!
+            eveningTakenLayout = view.findViewById(R.id.eveningMediTakenStatusLayout)!!
+            nightTakenLayout = view.findViewById(R.id.nightMediTakenStatusLayout)!!
+            morningTakenLayout = view.findViewById(R.id.morningMediTakenStatusLayout)!!
+            noonTakenLayout = view.findViewById(R.id.noonMediTakenStatusLayout)!!
+            eveningSummaryLayout = view.findViewById(R.id.eveningMediSummaryLayout)!!
+            nightSummaryLayout = view.findViewById(R.id.nightMediSummaryLayout)!!
+            morningSummaryLayout = view.findViewById(R.id.morningMediSummaryLayout)!!
+            noonSummaryLayout = view.findViewById(R.id.noonMediSummaryLayout)!!
+            nightSummaryText = view.findViewById(R.id.nightSummaryText)!!
+            morningSummaryText = view.findViewById(R.id.morningSummaryText)!!
+            noonSummaryText = view.findViewById(R.id.noonSummaryText)!!
+            eveningSummaryText = view.findViewById(R.id.eveningSummaryText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
@@ -2620,8 +2619,8 @@ class TimeLineLogAdapter(
             RelativeDateHelper.setRelativeDateTime(activity, log.CreateTime, dateText, timeText)
             actionText.setText(activity.getString(R.string.med_daily_summary))
             actionTypeImg.setImageBackground(R.drawable.medicin_box)
-            commentsLayout.clearFeelings()
-            commentsLayout.bindFeelings(
+            commentsLayout.clearSenderFocus()
+            commentsLayout.setFeelings(
                 log.feelingsComments, log.listOfPossibleFeelings, currentProfileId,
                 famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
             )
@@ -2648,15 +2647,15 @@ class TimeLineLogAdapter(
             commentsLayout.setWriteCommentSectionVisibility(false)
         }
 
-        override fun onCommentClick(view: View) {
+        override fun onShowAllFeelings(view: View) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onCommentButtonClicked(view, log.TimeLineLogID)
             }
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun onLikeClick(view: View?, feelings: Feelings?) {
@@ -2664,9 +2663,9 @@ class TimeLineLogAdapter(
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2678,19 +2677,18 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
 
-        override fun onFeelingsDrag(view: View, value: Float, feelings: ArrayList<Int>) {
+        override fun onReactionSelected(view: View, value: Float, feelings: ArrayList<Int>) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onItemDragged(view, value, log.TimeLineLogID, log.listOfPossibleFeelings)
             }
         }
     }
 
-    inner class MoodViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener,
-        LikeClickedListener {
+    inner class MoodViewHolder(view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
         val commentsLayout: ContainerWithCommentsLayout
         val dateText: CustomRobotoTextView
         val timeText: CustomRobotoTextView
@@ -2699,26 +2697,26 @@ class TimeLineLogAdapter(
         val moodImage: ImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.setContainerView(
                 LayoutInflater.from(view.context).inflate(R.layout.item_time_line_mood, commentsLayout, false)
             )
             commentsLayout.setOnClickListener(this)
             // Comment clicks are reported directly, with the id of the log at the holder's
             // position.
-            commentsLayout.setCommentClickedListener {
-                itemClickListener?.onCommentButtonClicked(itemView, timeLineLogs[l()].TimeLineLogID)
+            commentsLayout.setCommentClickedListener { _, _, _ ->
+                itemClickListener?.onCommentButtonClicked(itemView, timeLineLogs[getAdapterPosition()].TimeLineLogID)
             }
             commentsLayout.setFragmentManager(fragmentManager)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            moodText = view.findViewById(R.id.moodTextView)
-            moodImage = view.findViewById(R.id.moodImageView)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            moodText = view.findViewById(R.id.moodTextView)!!
+            moodImage = view.findViewById(R.id.moodImageView)!!
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
     }
 
@@ -2743,40 +2741,40 @@ class TimeLineLogAdapter(
             stepGoalView.binding.stepIcon.layoutParams = layoutParams
             val tileHeight = view.context.resources.getDimension(R.dimen.step_goal_tile).toInt()
             stepGoalView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tileHeight)
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.setContainerView(stepGoalView)
             commentsLayout.setOnClickListener(this)
             commentsLayout.setListener(this)
             commentsLayout.setFragmentManager(fragmentManager)
-            commentsLayout.setCommentClickedListener { onCommentClick(itemView) }
-            commentsLayout.setTextSenderFocusChangeListener { hasFocus ->
+            commentsLayout.setCommentClickedListener { _, _, _ -> onShowAllFeelings(itemView) }
+            commentsLayout.setTextSenderFocusChangeListener { _, _, hasFocus ->
                 commentsLayout.setWriteCommentSectionVisibility(hasFocus)
             }
             commentsLayout.setBackgroundResource(R.drawable.fam_timeline_card_step)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            highlightedActionText = view.findViewById(R.id.highlightedActionTextView)
-            actionText = view.findViewById(R.id.actionText)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            highlightedActionText = view.findViewById(R.id.highlightedActionTextView)!!
+            actionText = view.findViewById(R.id.actionText)!!
             val profileImg = view.findViewById<GlideRoundImageView>(R.id.profileImg)
             val nameText = view.findViewById<CustomRobotoTextView>(R.id.txtName)
-            likeBadgeImage = view.findViewById(R.id.LikeBadgeImageView)
+            likeBadgeImage = view.findViewById(R.id.LikeBadgeImageView)!!
             val totalStepsText = view.findViewById<CustomRobotoTextView>(R.id.totalSteps)
             val remainingStepsText = view.findViewById<CustomRobotoTextView>(R.id.remainingStepsTextView)
             val goalMeetText = view.findViewById<CustomRobotoTextView>(R.id.goalMeetTextView)
             val distanceText = view.findViewById<CustomRobotoTextView>(R.id.distanceTextView)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
-        override fun onCommentClick(view: View) {
+        override fun onShowAllFeelings(view: View) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onCommentButtonClicked(view, log.TimeLineLogID)
             }
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun onLikeClick(view: View?, feelings: Feelings?) {
@@ -2784,9 +2782,9 @@ class TimeLineLogAdapter(
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2798,12 +2796,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
 
-        override fun onFeelingsDrag(view: View, value: Float, feelings: ArrayList<Int>) {
+        override fun onReactionSelected(view: View, value: Float, feelings: ArrayList<Int>) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onItemDragged(view, value, log.TimeLineLogID, log.listOfPossibleFeelings)
             }
         }
@@ -2825,42 +2823,42 @@ class TimeLineLogAdapter(
         val likeImage: ImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.setContainerView(
                 LayoutInflater.from(view.context).inflate(R.layout.item_bp, commentsLayout, false)
             )
             commentsLayout.setOnClickListener(this)
             commentsLayout.setListener(this)
             commentsLayout.setBackgroundResource(R.drawable.fam_timeline_card_bp)
-            commentsLayout.setCommentClickedListener { onCommentClick(itemView) }
-            commentsLayout.setTextSenderFocusChangeListener { hasFocus ->
+            commentsLayout.setCommentClickedListener { _, _, _ -> onShowAllFeelings(itemView) }
+            commentsLayout.setTextSenderFocusChangeListener { _, _, hasFocus ->
                 commentsLayout.setWriteCommentSectionVisibility(hasFocus)
             }
             commentsLayout.setFragmentManager(fragmentManager)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
             val profileImg = view.findViewById<GlideRoundImageView>(R.id.profileImg)
             val nameText = view.findViewById<CustomRobotoTextView>(R.id.txtName)
-            systolicText = view.findViewById(R.id.sysTextView)
-            diastolicText = view.findViewById(R.id.diastolicTextView)
-            pulseText = view.findViewById(R.id.pulseTextView)
-            statusText = view.findViewById(R.id.bpStatusTextView)
-            partOfDayText = view.findViewById(R.id.partOfDayTextView)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            systolicText = view.findViewById(R.id.sysTextView)!!
+            diastolicText = view.findViewById(R.id.diastolicTextView)!!
+            pulseText = view.findViewById(R.id.pulseTextView)!!
+            statusText = view.findViewById(R.id.bpStatusTextView)!!
+            partOfDayText = view.findViewById(R.id.partOfDayTextView)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
-            likeImage = view.findViewById(R.id.likeImageView)
+            likeImage = view.findViewById(R.id.likeImageView)!!
         }
 
-        override fun onCommentClick(view: View) {
+        override fun onShowAllFeelings(view: View) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onCommentButtonClicked(view, log.TimeLineLogID)
             }
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun onLikeClick(view: View?, feelings: Feelings?) {
@@ -2871,7 +2869,7 @@ class TimeLineLogAdapter(
             // Uses the log stored at bind time instead of looking it up by position.
             val log = log
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2883,12 +2881,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
 
-        override fun onFeelingsDrag(view: View, value: Float, feelings: ArrayList<Int>) {
+        override fun onReactionSelected(view: View, value: Float, feelings: ArrayList<Int>) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onItemDragged(view, value, log.TimeLineLogID, log.listOfPossibleFeelings)
             }
         }
@@ -2912,52 +2910,52 @@ class TimeLineLogAdapter(
         var actionTypeImg: GlideRoundImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.setContainerView(
                 LayoutInflater.from(view.context).inflate(R.layout.item_bg, commentsLayout, false)
             )
             commentsLayout.setOnClickListener(this)
             commentsLayout.setListener(this)
             commentsLayout.setBackgroundResource(R.drawable.fam_timeline_card_bg)
-            commentsLayout.setCommentClickedListener { onCommentClick(itemView) }
-            commentsLayout.setTextSenderFocusChangeListener { hasFocus ->
+            commentsLayout.setCommentClickedListener { _, _, _ -> onShowAllFeelings(itemView) }
+            commentsLayout.setTextSenderFocusChangeListener { _, _, hasFocus ->
                 commentsLayout.setWriteCommentSectionVisibility(hasFocus)
             }
             commentsLayout.setFragmentManager(fragmentManager)
-            actionText = view.findViewById(R.id.actionText)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
+            actionText = view.findViewById(R.id.actionText)!!
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
             val nameText = view.findViewById<CustomRobotoTextView>(R.id.txtName)
             val profileImg = view.findViewById<GlideRoundImageView>(R.id.profileImg)
-            measurementText = view.findViewById(R.id.bgMeasurement)
+            measurementText = view.findViewById(R.id.bgMeasurement)!!
             // Defaults for a new holder. Binding resets these fields again for each log.
             measurementText.text = ""
-            unitText = view.findViewById(R.id.bgUnitTv)
+            unitText = view.findViewById(R.id.bgUnitTv)!!
             unitText.text = ""
-            likeImage = view.findViewById(R.id.bgLike)
+            likeImage = view.findViewById(R.id.bgLike)!!
             likeImage.visibility = View.INVISIBLE
-            contextText = view.findViewById(R.id.bgContext)
+            contextText = view.findViewById(R.id.bgContext)!!
             contextText.text = ""
-            insulinLayout = view.findViewById(R.id.insulinLayout)
+            insulinLayout = view.findViewById(R.id.insulinLayout)!!
             insulinLayout.visibility = View.GONE
-            oralLayout = view.findViewById(R.id.oralLayout)
+            oralLayout = view.findViewById(R.id.oralLayout)!!
             oralLayout.visibility = View.GONE
-            exerciseLayout = view.findViewById(R.id.excerciseLayout)
+            exerciseLayout = view.findViewById(R.id.excerciseLayout)!!
             exerciseLayout.visibility = View.GONE
-            glucoseLevelText = view.findViewById(R.id.txtGlucoseLevel)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            glucoseLevelText = view.findViewById(R.id.txtGlucoseLevel)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
-        override fun onCommentClick(view: View) {
+        override fun onShowAllFeelings(view: View) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onCommentButtonClicked(view, log.TimeLineLogID)
             }
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun onLikeClick(view: View?, feelings: Feelings?) {
@@ -2967,7 +2965,7 @@ class TimeLineLogAdapter(
         override fun showComments(comment: FeelingsCollection?) {
             val log = log
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -2979,12 +2977,12 @@ class TimeLineLogAdapter(
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
 
-        override fun onFeelingsDrag(view: View, value: Float, feelings: ArrayList<Int>) {
+        override fun onReactionSelected(view: View, value: Float, feelings: ArrayList<Int>) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onItemDragged(view, value, log.TimeLineLogID, log.listOfPossibleFeelings)
             }
         }
@@ -2993,8 +2991,9 @@ class TimeLineLogAdapter(
     @Deprecated("")
     inner class StatusViewHolder(view: View) : RecyclerView.ViewHolder(view),
         View.OnClickListener, ContainerWithCommentsLayoutListener,
-        CollageViewer.PhotoItemClickListener, ClickListener, Commentable {
+        CollageViewer.PhotoItemClickListener, ClickListener<Any?>, Commentable {
 
+        val adapter get() = this@TimeLineLogAdapter
         var locationStr: String? = null
         var statusText: String? = null
         var log: TimeLineLog? = null
@@ -3012,7 +3011,7 @@ class TimeLineLogAdapter(
         val actionTypeImg: GlideRoundImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.setContainerView(
                 LayoutInflater.from(view.context)
                     .inflate(R.layout.item_in_feed_status, commentsLayout, false)
@@ -3020,43 +3019,43 @@ class TimeLineLogAdapter(
             commentsLayout.setOnClickListener(this)
             commentsLayout.setListener(this)
             commentsLayout.setBackgroundResource(R.drawable.fam_activity_card_status)
-            commentsLayout.setCommentClickedListener { onCommentClick(itemView) }
-            commentsLayout.setTextSenderFocusChangeListener { hasFocus ->
+            commentsLayout.setCommentClickedListener { _, _, _ -> onShowAllFeelings(itemView) }
+            commentsLayout.setTextSenderFocusChangeListener { _, _, hasFocus ->
                 commentsLayout.setWriteCommentSectionVisibility(hasFocus)
             }
             commentsLayout.setFragmentManager(fragmentManager)
-            view.findViewById<LinearLayout>(R.id.topbar).visibility = View.GONE
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            statusLocationText = view.findViewById(R.id.txtStatus_location)
-            soundViewer = view.findViewById(R.id.soundViewer)
-            progressBar = view.findViewById(R.id.progressBar)
-            collage = view.findViewById(R.id.collage)
+            view.findViewById<LinearLayout>(R.id.topbar)!!.visibility = View.GONE
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            statusLocationText = view.findViewById(R.id.txtStatus_location)!!
+            soundViewer = view.findViewById(R.id.soundViewer)!!
+            progressBar = view.findViewById(R.id.progressBar)!!
+            collage = view.findViewById(R.id.collage)!!
             collage.setListener(this)
-            contentSegment = view.findViewById(R.id.statusContentSegment)
-            mapView = view.findViewById(R.id.map_view)
-            urlImage = view.findViewById(R.id.urlImage)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            contentSegment = view.findViewById(R.id.statusContentSegment)!!
+            mapView = view.findViewById(R.id.map_view)!!
+            urlImage = view.findViewById(R.id.urlImage)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
-        override fun onPhotoItemClick(index: Int) {
+        override fun onItemClick(index: Int) {
             if (itemClickListener != null) {
-                val position = l()
+                val position = getAdapterPosition()
                 itemClickListener!!.onImageClicked(position, index)
             }
         }
 
-        override fun onCommentClick(view: View) {
+        override fun onShowAllFeelings(view: View) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onCommentButtonClicked(view, log.TimeLineLogID)
             }
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun onLikeClick(view: View?, feelings: Feelings?) {
@@ -3066,7 +3065,7 @@ class TimeLineLogAdapter(
         override fun showComments(comment: FeelingsCollection?) {
             val log = log
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )
@@ -3081,21 +3080,21 @@ class TimeLineLogAdapter(
          * Only actions 128 and 129 are forwarded; the action number is sent both as the type and
          * as the action.
          */
-        override fun onItemAction(view: View?, action: Int, data: Any?) {
+        override fun onItemClick(view: View?, action: Int, data: Any?) {
             if (action == 128) {
-                itemClickListener?.onItemClicked(view, l(), 128, action, -1, null)
+                itemClickListener?.onItemClicked(view, getAdapterPosition(), 128, action, -1, null)
             } else if (action == 129) {
-                itemClickListener?.onItemClicked(view, l(), 129, action, -1, null)
+                itemClickListener?.onItemClicked(view, getAdapterPosition(), 129, action, -1, null)
             }
         }
 
         override fun onClick(view: View) {
-            dispatchItemAction(this@TimeLineLogAdapter, l())
+            dispatchItemAction(this@TimeLineLogAdapter, getAdapterPosition())
         }
 
-        override fun onFeelingsDrag(view: View, value: Float, feelings: ArrayList<Int>) {
+        override fun onReactionSelected(view: View, value: Float, feelings: ArrayList<Int>) {
             if (itemClickListener != null) {
-                val log = timeLineLogs[l()]
+                val log = timeLineLogs[getAdapterPosition()]
                 itemClickListener!!.onItemDragged(view, value, log.TimeLineLogID, log.listOfPossibleFeelings)
             }
         }
@@ -3109,24 +3108,24 @@ class TimeLineLogAdapter(
         var actionTypeImg: GlideRoundImageView
 
         init {
-            commentsLayout = view.findViewById(R.id.container_comments_layout)
+            commentsLayout = view.findViewById(R.id.container_comments_layout)!!
             commentsLayout.visibility = View.GONE
             commentsLayout.setFragmentManager(fragmentManager)
-            dateText = view.findViewById(R.id.txtDate)
-            timeText = view.findViewById(R.id.txtTime)
-            actionText = view.findViewById(R.id.actionText)
-            actionTypeImg = view.findViewById(R.id.actionTypeImg)
+            dateText = view.findViewById(R.id.txtDate)!!
+            timeText = view.findViewById(R.id.txtTime)!!
+            actionText = view.findViewById(R.id.actionText)!!
+            actionTypeImg = view.findViewById(R.id.actionTypeImg)!!
             actionTypeImg.setBorder(255, Color.LTGRAY, 2, 0)
         }
 
         override fun refreshComments() {
-            commentsLayout.refreshComments()
+            commentsLayout.refresh()
         }
 
         override fun showComments(comment: FeelingsCollection?) {
-            val log: TimeLineLog? = timeLineLogs[l()]
+            val log: TimeLineLog? = timeLineLogs[getAdapterPosition()]
             if (log != null) {
-                commentsLayout.bindFeelings(
+                commentsLayout.setFeelings(
                     comment, log.listOfPossibleFeelings, currentProfileId,
                     famList, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicLog(log)
                 )

@@ -225,7 +225,7 @@ public class AddCircleListDialog extends DialogFragment {
                     viewHolder.connectButtonView.setText(R.string.invited);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.circle_care_default_text, viewHolder.connectButtonView);
-                    viewHolder.connectBackground.setColor(ContextCompat.b(getDialog().getActivity(),
+                    viewHolder.connectBackground.setColor(ContextCompat.getColor(getDialog().getActivity(),
                             R.color.white));
                     CommonHelper.setStrokeColorFromResource(getDialog(),
                             R.color.white, viewHolder.connectBackground,
@@ -234,7 +234,7 @@ public class AddCircleListDialog extends DialogFragment {
                     viewHolder.connectButtonView.setText(R.string.invite);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.colorHomePrimary, viewHolder.connectButtonView);
-                    viewHolder.connectBackground.setColor(ContextCompat.b(getDialog().getActivity(),
+                    viewHolder.connectBackground.setColor(ContextCompat.getColor(getDialog().getActivity(),
                             R.color.white));
                     CommonHelper.setStrokeColorFromResource(getDialog(),
                             R.color.colorHomePrimary, viewHolder.connectBackground,
@@ -253,7 +253,7 @@ public class AddCircleListDialog extends DialogFragment {
                     viewHolder.connectButtonView.setText(R.string.str_re_send);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.my_family_color, viewHolder.connectButtonView);
-                    viewHolder.connectBackground.setColor(ContextCompat.b(getDialog().getActivity(),
+                    viewHolder.connectBackground.setColor(ContextCompat.getColor(getDialog().getActivity(),
                             R.color.search_bar_bg));
                     CommonHelper.setStrokeColorFromResource(getDialog(),
                             R.color.search_bar_bg, viewHolder.connectBackground,
@@ -262,7 +262,7 @@ public class AddCircleListDialog extends DialogFragment {
                     viewHolder.connectButtonView.setText(R.string.view_fam_profile);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.my_family_color, viewHolder.connectButtonView);
-                    viewHolder.connectBackground.setColor(ContextCompat.b(getDialog().getActivity(),
+                    viewHolder.connectBackground.setColor(ContextCompat.getColor(getDialog().getActivity(),
                             R.color.search_bar_bg));
                     CommonHelper.setStrokeColorFromResource(getDialog(),
                             R.color.search_bar_bg, viewHolder.connectBackground,
@@ -271,7 +271,7 @@ public class AddCircleListDialog extends DialogFragment {
                     viewHolder.connectButtonView.setText(R.string.str_accept);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.white, viewHolder.connectButtonView);
-                    viewHolder.connectBackground.setColor(ContextCompat.b(getDialog().getActivity(),
+                    viewHolder.connectBackground.setColor(ContextCompat.getColor(getDialog().getActivity(),
                             R.color.accept_color));
                     CommonHelper.setStrokeColorFromResource(getDialog(),
                             R.color.accept_color, viewHolder.connectBackground,
@@ -280,7 +280,7 @@ public class AddCircleListDialog extends DialogFragment {
                     viewHolder.connectButtonView.setText(R.string.txt_connect);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.white, viewHolder.connectButtonView);
-                    viewHolder.connectBackground.setColor(ContextCompat.b(getDialog().getActivity(),
+                    viewHolder.connectBackground.setColor(ContextCompat.getColor(getDialog().getActivity(),
                             R.color.my_family_color));
                     CommonHelper.setStrokeColorFromResource(getDialog(),
                             R.color.my_family_color, viewHolder.connectBackground,
@@ -299,7 +299,7 @@ public class AddCircleListDialog extends DialogFragment {
                             if(UtilCommon.isNullOrBlank(circleItem.photoPath)){
                                 circleItem.photoPath = circleItemSection.photoPath;
                             }
-                            itemSelectedListener.onItemSelected(circleItem, position, viewHolder.l());
+                            itemSelectedListener.onItemSelected(circleItem, position, viewHolder.getAdapterPosition());
                         }
                     }
 

@@ -68,7 +68,7 @@ public class ConfirmNumberDialog extends DialogFragment {
 
     public ArrayList<ActivityData> activities;
 
-    public contactSelectedListener listener;
+    public contactSelectedListener contactListener;
 
     public int dialogType, famType;
 
@@ -76,9 +76,9 @@ public class ConfirmNumberDialog extends DialogFragment {
     public boolean resend, suggestion;
 
     public interface contactSelectedListener {
-        void onCodeSelected(String code);
+        void onContactSelected(String contact);
 
-        void onActivitiesUpdated(ArrayList<ActivityData> activities);
+        void onActivityDataChanged(ArrayList<ActivityData> activityDatas);
     }
 
     public static ConfirmNumberDialog newInstance(List<ActivityData> activityData, int famType, String phoneNumber, String countryCode, contactSelectedListener listener) {
@@ -96,7 +96,7 @@ public class ConfirmNumberDialog extends DialogFragment {
         // ClassCastException here.
         bundle.putParcelableArrayList(modulesKey, (ArrayList<? extends Parcelable>) activityData);
         dialog.setArguments(bundle);
-        dialog.listener = listener;
+        dialog.contactListener = listener;
         return dialog;
     }
 
@@ -281,8 +281,7 @@ public class ConfirmNumberDialog extends DialogFragment {
                 @Override
                 public void onTap(View view) {
 
-                    // this is the anonymous click listener, not the dialog.
-                    DialogFragment dialog = CountryCodeDialog.newInstance(new CountryCodeListener(this));
+                    DialogFragment dialog = CountryCodeDialog.newInstance(new CountryCodeListener(ConfirmNumberDialog.this));
                     if (getFragmentManager() != null) {
                         dialog.show(getFragmentManager(), null);
                     }

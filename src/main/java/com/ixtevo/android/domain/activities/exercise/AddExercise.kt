@@ -32,7 +32,7 @@ constructor(private val context: Context,
             val item = param.exercise
             exerciseRepo.updateExercise(item)
             // The sync entry is queued before sync starts, so this run can include it.
-            syncManager.addToSyncTable("PostUpdateExercise", EventLight(item).jSon, 4)
+            syncManager.addToSyncTable("PostUpdateExercise", EventLight(item).getJSon(), 4)
             syncManager.startSync()
 
             // Runs only after a successful save and sync queueing. If an earlier step throws,

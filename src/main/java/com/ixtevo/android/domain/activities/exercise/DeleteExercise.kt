@@ -29,7 +29,7 @@ constructor(private val context: Context,
                 // If the delete throws, no sync entry is queued and no event is logged. Error is
                 // returned instead.
                 exerciseRepo.deleteExercise(param)
-                syncManager.addToSyncTable("DeleteExercise", EventLight(param).jSon, 4)
+                syncManager.addToSyncTable("DeleteExercise", EventLight(param).getJSon(), 4)
                 syncManager.startSync()
 
                 LoggerService.enqueueLog(context, CircleLog.createEvent(param.profileID,

@@ -21,17 +21,17 @@ constructor(
             // exercise.
             val exerciseTypes = getSelectionList.execute(ParamGetSelectionList(
                 selectionType = ExerciseSelectionType,
-                selectedValuesText = param.exercise?.exerciseTypes
+                preSelected = param.exercise?.exerciseTypes
             ))
 
             // Duration comes from the edited exercise, then from the profile's last exercise, then
             // defaults to 60. For example, a new entry with no history gets 60.
-            val duration = param.exercise?.duration ?: getLastExercise.execute(param.profileId)?.duration ?: 60L
+            val duration = param.exercise?.duration ?: getLastExercise.execute(param.profileID)?.duration ?: 60L
             // A new entry defaults to the current time.
             val dateTime = param.exercise?.dateTime ?: DateUtils.getCurrentTime()
 
             ResultGetAddEditExerciseViewData(
-                param.profileId,
+                param.profileID,
                 duration,
                 exerciseTypes,
                 dateTime

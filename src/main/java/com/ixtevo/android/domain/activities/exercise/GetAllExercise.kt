@@ -20,7 +20,7 @@ class GetAllExercise constructor(
      */
     override suspend fun execute(param: String) = withContext(AppDispatcher.defaultDispatcher) {
         try {
-            Success(exerciseRepo.getAllExercise(param))
+            Success(exerciseRepo.getAllExercises(param))
         } catch (e: Exception) {
             BaseFragmentDagger_MembersInjector.logWarnException("GetAllExercise", e)
             Error(e)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 class GetLastExercise constructor(
     private val exerciseRepo: ExerciseRepo
-) : UseCase<String, Exercise>() {
+) : UseCase<String, Exercise?>() {
 
     /**
      * Runs on the io dispatcher. Nothing is caught here, so repo exceptions reach the caller,

@@ -33,7 +33,7 @@ class UpdateExercise @Inject constructor(
             val event = EventLight(param)
             // The edit flag is set before jSon is read, so it is part of the queued payload.
             event.setIsEdit(true)
-            syncManager.addToSyncTable("PostUpdateExercise", event.jSon, 4)
+            syncManager.addToSyncTable("PostUpdateExercise", event.getJSon(), 4)
             syncManager.startSync()
             LoggerService.enqueueLog(context, CircleLog.createEvent(param.profileID, "EXERCISE_UPDATED"))
             Success(param)

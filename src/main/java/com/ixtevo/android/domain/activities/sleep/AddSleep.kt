@@ -30,9 +30,9 @@ class AddSleep @Inject constructor(
         // the sleep is already stored and queued.
         return@withContext try {
             val sleep = param.sleep
-            sleepRepo.addSleep(sleep)
+            sleepRepo.saveSleep(sleep)
             // The payload is serialised from the passed sleep object after it is saved locally.
-            syncManager.addToSyncTable("PostUpdateSleep", EventLight(sleep).jSon, 4)
+            syncManager.addToSyncTable("PostUpdateSleep", EventLight(sleep).getJSon(), 4)
             syncManager.startSync()
             // The broadcast gets the whole ParamSleepAdd, not just the sleep, and only after sync
             // has been started.

@@ -27,7 +27,7 @@ class DeleteSleep @Inject constructor(
             sleepRepo.deleteSleep(param)
             // The sync payload is built from the passed object after the local delete, so that
             // object must still carry every field the server needs.
-            syncManager.addToSyncTable("DeleteSleep", EventLight(param).jSon, 4)
+            syncManager.addToSyncTable("DeleteSleep", EventLight(param).getJSon(), 4)
             syncManager.startSync()
             LoggerService.enqueueLog(context, CircleLog.createEvent(param.profileID, "SLEEP_DELETED"))
             Success(param)

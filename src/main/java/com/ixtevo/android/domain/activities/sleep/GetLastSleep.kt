@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  *
  * @property sleepRepo The repository for managing sleep data.
  */
-class GetLastSleep(private val sleepRepo: SleepRepo) : UseCase<String, Sleep>() {
+class GetLastSleep(private val sleepRepo: SleepRepo) : UseCase<String, Sleep?>() {
 
     /**
      * Executes the use case to fetch the last sleep entry for the given profile ID.
@@ -21,7 +21,7 @@ class GetLastSleep(private val sleepRepo: SleepRepo) : UseCase<String, Sleep>() 
      * @param parameters The profile ID for which to fetch the last sleep entry.
      * @return The [Sleep] object representing the most recent sleep entry.
      */
-    override suspend fun execute(parameters: String): Sleep =
+    override suspend fun execute(parameters: String): Sleep? =
         withContext(AppDispatcher.ioDispatcher) {
             // withContext moves the repository call onto the IO dispatcher, so this can be awaited
             // from any dispatcher. The repository's result is returned unchanged.

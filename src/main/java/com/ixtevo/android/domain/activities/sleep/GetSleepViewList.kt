@@ -41,7 +41,7 @@ class GetSleepViewList(
             // Add an item to allow the user to record new sleep
             viewList.add(
                 AddViewItem(
-                    actionText = context.getString(R.string.record_sleep)
+                    message = context.getString(R.string.record_sleep)
                 )
             )
 
@@ -50,7 +50,7 @@ class GetSleepViewList(
                 // Each record becomes one row after the Add item, kept in the order getAllSleep
                 // returned. A failed result adds no rows and raises no error here.
                 val sleepViewItemList = result.data.map { sleep ->
-                    SleepViewItem(history = sleep)
+                    SleepViewItem(sleep = sleep)
                 }
                 viewList.addAll(sleepViewItemList) // Add the sleep entries to the list
             }
@@ -62,8 +62,8 @@ class GetSleepViewList(
                 // both cases show the same empty state.
                 viewList.add(
                     EmptyViewItem(
-                        emptyMessage = context.getString(R.string.empty_message_sleep_log_book),
-                        drawable = R.drawable.no_log_sleep_icon
+                        message = context.getString(R.string.empty_message_sleep_log_book),
+                        icon = R.drawable.no_log_sleep_icon
                     )
                 )
             }

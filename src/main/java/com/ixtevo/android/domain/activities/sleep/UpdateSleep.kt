@@ -31,10 +31,10 @@ class UpdateSleep(
 
                 val eventLight = EventLight(param)
                 // Sets the edit flag before jSon is read, so the queued payload carries it.
-                eventLight.isEdit = true
+                eventLight.setIsEdit(true)
                 syncManager.addToSyncTable(
                     "PostUpdateSleep",
-                    eventLight.jSon,
+                    eventLight.getJSon(),
                     4
                 )
 

@@ -33,7 +33,7 @@ class AddWeight(
                 // The weight is stored before it is queued, so a failed store queues nothing.
                 weightRepo.updateWeight(param.weight)
                 syncManager.addToSyncTable("PostUpdateWeight",
-                    EventLight(param.weight).jSon,
+                    EventLight(param.weight).getJSon(),
                     4)
                 // Sync starts right after queuing, so this new row is included.
                 syncManager.startSync()

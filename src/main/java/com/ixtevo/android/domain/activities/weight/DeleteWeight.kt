@@ -29,7 +29,7 @@ class DeleteWeight(
                 // The local delete runs first, so if it throws, no removal is queued.
                 weightRepo.deleteWeight(param)
                 // The payload is built from param, so it describes the record just deleted.
-                syncManager.addToSyncTable("DeleteWeight", EventLight(param).jSon, 4)
+                syncManager.addToSyncTable("DeleteWeight", EventLight(param).getJSon(), 4)
                 syncManager.startSync()
 
                 LoggerService.enqueueLog(context,

@@ -64,11 +64,11 @@ class GetDataSetForWeightChart(context: Context) :
             }
 
             WeightChartData(
-                min = min,
-                max = max,
-                weightDateFormatter = IndexAxisValueFormatter(labels),
-                weightEntries = entries,
-                currentWeight = latest,
+                yAxisMinOffset = min,
+                yAxisMaxOffset = max,
+                valueFormatter = IndexAxisValueFormatter(labels),
+                chartEntries = entries,
+                lastWeight = latest,
                 weightUnit = weightUnit
             )
         }

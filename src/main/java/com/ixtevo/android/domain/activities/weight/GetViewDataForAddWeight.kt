@@ -22,7 +22,7 @@ class GetViewDataForAddWeight constructor(
                 return@withContext AddWeightViewData(
                     weight = weightObj.weight,
                     weightUnit = selectedUnit,
-                    dateTime = weightObj.dateTime
+                    selectedDate = weightObj.dateTime
                 )
             }
 
@@ -39,7 +39,7 @@ class GetViewDataForAddWeight constructor(
             AddWeightViewData(
                 weight = latestWeight,
                 weightUnit = selectedUnit,
-                dateTime = DateUtils.getCurrentTime()
+                selectedDate = DateUtils.getCurrentTime()
             )
         }
 }

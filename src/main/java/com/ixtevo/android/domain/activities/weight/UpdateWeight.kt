@@ -40,7 +40,7 @@ class UpdateWeight constructor(
                 // Queued as an edit under the "PostUpdateWeight" key.
                 syncManager.addToSyncTable(
                     "PostUpdateWeight",
-                    eventLight.jSon,
+                    eventLight.getJSon(),
                     4
                 )
                 // Sync starts only after the entry is queued.

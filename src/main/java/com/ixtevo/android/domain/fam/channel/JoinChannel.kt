@@ -31,7 +31,7 @@ class JoinChannel @Inject constructor(
                     // of the profile.
                     it.famPhotoID = parameters.famPhotoID
                 }
-                val jSon = fam.jSon
+                val jSon = fam.getJSon()
                 // Queued only after the save returns, so a failed save queues no photo download.
                 syncManager.addToSyncTable("GetProfileImageByPhotoID", jSon, 5)
                 Success(profile)

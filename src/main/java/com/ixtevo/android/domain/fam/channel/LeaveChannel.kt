@@ -31,7 +31,7 @@ class LeaveChannel @Inject constructor(
     suspend fun leaveChannel(parameters: FamProfile): Results<FamProfile> {
         val result = famRepository.updateFamProfileResult(parameters)
         if(result is Success) {
-            deleteAllCorporateGroupNotification.deleteFeelingsNotifications(parameters.famID)
+            deleteAllCorporateGroupNotification.execute(parameters.famID!!)
         }
         return result
     }

@@ -7,12 +7,12 @@ import com.ixtevo.android.models.mycircle.FamProfile
 import kotlinx.coroutines.withContext
 
 class GetJoinedCorporateGroup(val dispatcher: AppDispatcher, val famRepository: FamRepositoryImpl) :
-        UseCase<String, FamProfile>() {
+        UseCase<String, FamProfile?>() {
 
-    override suspend fun execute(parameters: String): FamProfile {
+    override suspend fun execute(parameters: String): FamProfile? {
         // The local lookup runs on the IO dispatcher, so the caller never blocks on it.
         return withContext(dispatcher.ioDispatcher) {
-            famRepository.localDataSource.getJoinedCorporateGroup(parameters)
+            famRepository.famDataSource.getPrimaryFamProfile(parameters)
         }
     }
 }

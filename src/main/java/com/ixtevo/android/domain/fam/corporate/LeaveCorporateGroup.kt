@@ -26,7 +26,7 @@ class LeaveCorporateGroup(val context: Context,
             // If no profile is cached, only the notifications are deleted.
             profile?.setCorporateConnected(false)
             // delete all saved notifications of parameters.groupID
-            deleteAllCorporateGroupNotification.deleteFeelingsNotifications(parameters.groupID)
+            deleteAllCorporateGroupNotification.execute(parameters.groupID)
         }
 
         return results

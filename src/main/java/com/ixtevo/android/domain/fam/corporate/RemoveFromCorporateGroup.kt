@@ -30,7 +30,7 @@ class RemoveFromCorporateGroup(
             val profile = GlobalCache.getInstance(application).currentProfile
             profile?.setCorporateConnected(false)
             // delete all saved notifications of the sender's group
-            deleteAllCorporateGroupNotification.deleteFeelingsNotifications(parameters.senderProfileID)
+            deleteAllCorporateGroupNotification.execute(parameters.senderProfileID)
             // The push is acknowledged only after the refresh succeeded and local cleanup ran.
             GCMHelper.acknowledgeNotificationById(application, parameters.id)
             FnfRepository.toggleFamProfileChanged(application)

@@ -13,7 +13,8 @@ import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.CorporateWinningAnnouncement
 import com.ixtevo.android.notificationutility.NotificationData
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.fromJson
+import com.ixtevo.android.utilities.toJson
 import com.ixtevo.android.utilities.UtilCommon
 import kotlinx.coroutines.withContext
 
@@ -41,7 +42,7 @@ class ProcessCorporateWinningNotification(
                     // The body text carries the challenge info as JSON, and its tags feed the
                     // winner text below.
                     cwa.challengeInfo =
-                        MedicineBoxAPIHelper.fromJson<NotificationChallengeInfo>(cwa.pushNotification.body.BodyText, NotificationChallengeInfo::class.java)
+                        cwa.pushNotification.body.BodyText.fromJson(NotificationChallengeInfo::class.java)
 
                     cwa.displayKey = cwa.pushNotification.displayText
 
@@ -87,7 +88,7 @@ class ProcessCorporateWinningNotification(
                 } else {
                     BaseFragmentDagger_MembersInjector.logDebug(
                         "ProcessCorporateWinningNotification",
-                        "corporate profile not found, ${MedicineBoxAPIHelper.toJson(notification)}"
+                        "corporate profile not found, ${notification.toJson()}"
                     )
                 }
             }

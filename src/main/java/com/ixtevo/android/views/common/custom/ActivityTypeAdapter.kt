@@ -28,10 +28,10 @@ class ActivityTypeAdapter(val clickListener: ItemClickListener) : RecyclerView.A
         // Both branches set colour and icon, because reused holders would otherwise keep the
         // previous item's look.
         if (holder.selection.isSelected) {
-            holder.nameView.setTextColor(ResourcesCompat.ThemeCompat.a(holder.context.resources, holder.selection.model.selectedColor, null))
+            holder.nameView.setTextColor(ResourcesCompat.getColor(holder.context3.resources, holder.selection.model.selectedColor, null))
             holder.icon.setImageResource(holder.selection.model.selectedIcon)
         } else {
-            holder.nameView.setTextColor(ResourcesCompat.ThemeCompat.a(holder.context.resources, holder.selection.model.defaultColor, null))
+            holder.nameView.setTextColor(ResourcesCompat.getColor(holder.context3.resources, holder.selection.model.defaultColor, null))
             holder.icon.setImageResource(holder.selection.model.icon)
         }
     }

@@ -56,17 +56,17 @@ class ActivityTypeListView @JvmOverloads constructor(
         // changes nothing.
         if (multiSelect) {
             moduleAdapter.items[pos].isSelected = !moduleAdapter.items[pos].isSelected
-            moduleAdapter.mObservable.notifyItemRangeChanged(pos, 1, null)
+            moduleAdapter.notifyItemRangeChanged(pos, 1, null)
         } else {
             val item = moduleAdapter.items[pos]
             if (!item.isSelected) {
                 moduleAdapter.items[pos].isSelected = !moduleAdapter.items[pos].isSelected
-                moduleAdapter.mObservable.notifyItemRangeChanged(pos, 1, null)
+                moduleAdapter.notifyItemRangeChanged(pos, 1, null)
 
                 moduleAdapter.items.forEachIndexed { index, selection ->
                     if (selection.isSelected && index != pos) {
                         selection.isSelected = false
-                        moduleAdapter.g(index)
+                        moduleAdapter.notifyItemChanged(index)
                     }
                 }
 
@@ -95,6 +95,6 @@ class ActivityTypeListView @JvmOverloads constructor(
         // The list is kept by reference, so click-driven selection changes land on the caller's
         // objects.
         moduleAdapter.items = moduleList
-        moduleAdapter.mObservable.b()
+        moduleAdapter.notifyDataSetChanged()
     }
 }

@@ -9,8 +9,8 @@ import com.ixtevo.android.controlers.common.adapters.viewHolders.BaseTypeViewHol
 class ActivityTypeViewHolder(itemView: View, position: Int) : BaseTypeViewHolder(itemView, position) {
 
     lateinit var selection: ActivityViewSelection
-    var icon: ImageView = itemView.findViewById(R.id.iconImageView)
-    var nameView: TextView = itemView.findViewById(R.id.nameTextView)
+    var icon: ImageView = itemView.findViewById(R.id.iconImageView)!!
+    var nameView: TextView = itemView.findViewById(R.id.nameTextView)!!
 
     init {
         itemView.setOnClickListener {

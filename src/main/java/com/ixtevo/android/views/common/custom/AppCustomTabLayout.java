@@ -28,21 +28,21 @@ public class AppCustomTabLayout extends TabLayout {
     }
 
     /**
-     * Forwards to the two-argument overload with g.isEmpty(), so the font change below also runs
+     * Forwards to the two-argument overload with getTabCount() == 0, so the font change below also runs
      * on this path.
      */
     @Override
-    public void a(Tab tab) {
-        b(tab, g.isEmpty());
+    public void addTab(Tab tab) {
+        addTab(tab, getTabCount() == 0);
     }
 
     @Override
-    public void b(Tab tab, boolean setSelected) {
-        super.b(tab, setSelected);
+    public void addTab(Tab tab, boolean setSelected) {
+        super.addTab(tab, setSelected);
 
-        // The tab's view is taken by tab.d from the first child of this layout. Both must be
+        // The tab's view is taken by tab.getPosition() from the first child of this layout. Both must be
         // ViewGroups, or the cast throws.
-        ViewGroup tabLayout = (ViewGroup) ((ViewGroup) getChildAt(0)).getChildAt(tab.d);
+        ViewGroup tabLayout = (ViewGroup) ((ViewGroup) getChildAt(0)).getChildAt(tab.getPosition());
 
         //Change tab font
         for (int index = 0, childCount = tabLayout.getChildCount(); index < childCount; index++) {

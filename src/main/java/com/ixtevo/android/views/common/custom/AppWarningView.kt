@@ -88,12 +88,12 @@ class AppWarningView : LinearLayout {
 
         // This always makes the view visible; nothing here hides it again.
         visibility = View.VISIBLE
-        findViewById<AppCompatImageView>(R.id.warningImageView).setImageResource(image)
-        findViewById<CustomRobotoTextView>(R.id.messageTextView).setText(message)
+        findViewById<AppCompatImageView>(R.id.warningImageView)!!.setImageResource(image)
+        findViewById<CustomRobotoTextView>(R.id.messageTextView)!!.setText(message)
 
         if (showRetry && applyTap) {
-            findViewById<LinearLayout>(R.id.instructionTv).visibility= View.VISIBLE
-            findViewById<LinearLayout>(R.id.instructionTv).setOnClickListener(object :
+            findViewById<LinearLayout>(R.id.instructionTv)!!.visibility= View.VISIBLE
+            findViewById<LinearLayout>(R.id.instructionTv)!!.setOnClickListener(object :
                 SingleTapClickListener() {
                 // The listener field is read at tap time, so a later setRetryListener applies
                 // without showing the warning again.
@@ -104,8 +104,8 @@ class AppWarningView : LinearLayout {
         } else {
             // The same view is reused between states, so a retry handler from an earlier error
             // state is removed here.
-            findViewById<LinearLayout>(R.id.instructionTv).setOnClickListener(null)
-            findViewById<LinearLayout>(R.id.instructionTv).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.instructionTv)!!.setOnClickListener(null)
+            findViewById<LinearLayout>(R.id.instructionTv)!!.visibility = View.GONE
         }
     }
 

@@ -25,9 +25,9 @@ class BadgeTrophyCountLayout : FrameLayout {
      * number_format string.
      */
     fun setCounts(trophyCount: Int, badge: Int) {
-        findViewById<CustomRobotoTextView>(R.id.trophy_count_text_view)
+        findViewById<CustomRobotoTextView>(R.id.trophy_count_text_view)!!
             .setText(resources.getString(R.string.number_format, trophyCount))
-        findViewById<CustomRobotoTextView>(R.id.badge_count_text_view)
+        findViewById<CustomRobotoTextView>(R.id.badge_count_text_view)!!
             .setText(resources.getString(R.string.number_format, badge))
     }
 }

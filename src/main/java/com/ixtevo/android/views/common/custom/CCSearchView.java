@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.ColorRes;
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.ixtevo.android.R;
@@ -125,7 +125,7 @@ public class CCSearchView extends FrameLayout {
      */
     public void setFilterColor(@ColorRes int colorResId) {
         // The same color is applied to text, hint and both icons.
-        int color = ResourcesCompat$ThemeCompat.a(getResources(), colorResId, null);
+        int color = ResourcesCompat.getColor(getResources(), colorResId, null);
         binding.editText.setTextColor(color);
         binding.editText.setHintTextColor(color);
         binding.searchIcon.setColorFilter(color);

@@ -74,7 +74,7 @@ public class CCTabLayout extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(inflater, R.layout.cc_tab_layout, this, false);
             //and add the root view as a subview
-            addView(binding.k);
+            addView(binding.getRoot());
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
@@ -84,7 +84,7 @@ public class CCTabLayout extends LinearLayout {
             indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, metrics);
 
             // Applied to the icon and title of every tab that is not selected.
-            unselectedColor = ContextCompat.b(getContext(), R.color.circle_care_default_text);
+            unselectedColor = ContextCompat.getColor(getContext(), R.color.circle_care_default_text);
 
         } //End of else isInEditMode
     }
@@ -122,9 +122,9 @@ public class CCTabLayout extends LinearLayout {
             tabView.updateSelectedState(index == 0);
         }
 
-        viewPager.b(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Highlights the tab whose index equals position. Every child of the row must be a
                 // TabView, as setupTabs adds.
                 for (int index = 0; index < binding.horizontal.getChildCount(); index++) {

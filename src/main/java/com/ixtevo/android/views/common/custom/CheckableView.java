@@ -204,5 +204,6 @@ public class CheckableView extends LinearLayout implements Checkable, View.OnCli
     //endregion
 
     public interface OnCheckedChangeListener {
+        void onCheckedChanged(CheckableView view, boolean isChecked);
     }
 }

@@ -248,13 +248,13 @@ public class CollageViewer extends LinearLayout implements Handler.Callback, Vie
         requestBuilder.load(imageFile);
 
         DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
-        transitionOptions.b();
+        transitionOptions.crossFade();
         requestBuilder.transition(transitionOptions);
 
         RequestBuilder<Drawable> builder = requestBuilder.apply(new RequestOptions().
-                i(R.drawable.photo_placeholder).
-                c().
-                diskCacheStrategy(DiskCacheStrategy.a));
+                placeholder(R.drawable.photo_placeholder).
+                centerCrop().
+                diskCacheStrategy(DiskCacheStrategy.ALL));
 
         builder.listener(new RequestListener<Drawable>() {
             @Override

@@ -66,6 +66,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
     public ItemClickListener itemClickListener;
 
     public class ContainerWithCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ContainerWithCommentsFullLayout this$0 = ContainerWithCommentsFullLayout.this;
 
         private static final int HEADER_VIEW = 1;
         private static final int NORMAL_VIEW = 2;
@@ -150,7 +151,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
                 }
 
                 Feelings feelings = feelingsCollection.getCommentsList().get(realPosition);
-                ((CommentsPreviewViewHolder) holder).bind(feelings, famList, new CommentsPreviewViewHolder.OnChangeFromCommentVH() {
+                ((CommentsPreviewViewHolder) holder).bind(feelings, famList, new ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1(this) {
                     @Override
                     public void onReport(int pos, Feelings feelings) {
                         ReportPostDialog.showReportDialog(fragmentManager, feelings.getFeelingsID(), false, new ReportCommentListener(this, feelings, pos));
@@ -176,7 +177,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
                 LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
                 // The loading layout's imgLoading must hold a GifDrawable, or this cast throws.
                 GifDrawable drawable = (GifDrawable) loadingViewHolder.loadingImage.getDrawable();
-                drawable.a(0);
+                drawable.seekTo(0);
 
             }
         }
@@ -493,7 +494,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
                 } else if (v.getId() == R.id.recentlyLikeTextView) {
                     ShowAllFeelingsListener listener = getListener();
                     if (null != listener) {
-                        listener.onShowAllClick(v);
+                        listener.onShowAllFeelings(v);
                     }
 
                 }

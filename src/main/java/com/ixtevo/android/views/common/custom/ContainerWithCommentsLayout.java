@@ -533,7 +533,7 @@ public class ContainerWithCommentsLayout extends LinearLayout implements View.On
         FeedHelper.linkMentionsInText(getContext(), cmbForLinks, feelings.getTagsWith(), familyMembers);
 
         CustomLinkTouchListener linkTouchListener = new CustomLinkTouchListener(getContext());
-        linkTouchListener.spannable = cmbForLinks;
+        linkTouchListener.s = cmbForLinks;
         textView.setOnTouchListener(linkTouchListener);
         //Identify and make clickable all hashTags
         hashTagManager.linkifyHashTags(cmbForLinks);
@@ -594,7 +594,7 @@ public class ContainerWithCommentsLayout extends LinearLayout implements View.On
                     feelingsListPartOne.add(feelings1);
                 }
             }
-            List<Feelings> newOrderList = new ArrayList<>();
+            ArrayList<Feelings> newOrderList = new ArrayList<>();
             newOrderList.addAll(feelingsListPartOne);
             newOrderList.addAll(feelingsListPartTwo);
             feelings.setFeelingsList(newOrderList);

@@ -118,8 +118,6 @@ final public class CountryListSpinner extends AppCompatEditText implements View.
 
         final Context currentContext = this.getContext();
 
-        final String medicationsInMemory = PhoneNumberUtils.medicationsInMemory;
-
         // The default country is tried in this order: saved preference, SIM country, device
         // locale, then PhoneNumberUtils.defaultCountry.
         final String countryCode = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(currentContext,
@@ -169,6 +167,13 @@ final public class CountryListSpinner extends AppCompatEditText implements View.
             this.countryName = countryName;
             this.showCountry(Integer.parseInt(countryCode), locale);
         }
+    }
+
+    /**
+     * The login screen's name for setCountry.
+     */
+    public void selectCountry(Locale locale, String countryCode) {
+        setCountry(locale, countryCode);
     }
 
     // Display the currently selected country:

@@ -124,13 +124,13 @@ public class CustomBinarySwitch extends FrameLayout implements View.OnClickListe
             final FragmentDuration fragment = ((DurationBinarySwitchListener) listener).fragment;
             fragment.continuous = value;
             if (value) {
-                fragment.continuousTextView.setText(fragment.getResources().getString(R.string.str_yes));
-                fragment.durationContainer.setVisibility(View.GONE);
+                fragment.continuousLabel.setText(fragment.getResources().getString(R.string.str_yes));
+                fragment.timesLayout.setVisibility(View.GONE);
             }
             else {
-                fragment.continuousTextView.setText(fragment.getResources().getString(R.string.str_no));
-                fragment.durationNumberView.setScoreNumber("0");
-                fragment.durationContainer.setVisibility(View.VISIBLE);
+                fragment.continuousLabel.setText(fragment.getResources().getString(R.string.str_no));
+                fragment.increaseDecreaseView.setScoreNumber("0");
+                fragment.timesLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -46,6 +46,9 @@ import com.ixtevo.android.utilities.managers.AppFileManager;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import app.glide.image.FeelingOutlinesListener;
+import app.glide.image.FeelingsAnimationStarter;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +194,7 @@ public class CustomFeelingsLayout extends RelativeLayout {
             final FeelingsOutline outline = feeling;
             final int currentIndex = index;
             final View.OnClickListener listener;
-            item.setOnClickListener(listener = new SingleTapClickListener() {
+            item.setOnClickListener(listener = new CustomFeelingsLayout$5(this) {
                 @Override
                 public void onTap(final View v) {
                     // This must be set before animateSelection, because showListener reports
@@ -299,13 +302,13 @@ public class CustomFeelingsLayout extends RelativeLayout {
 
             // move the indicator horizontally to the tapped feeling
             ViewPropertyAnimatorCompat indicatorAnimator = ViewCompat.animate(layout.indicatorImage);
-            View animatedView = indicatorAnimator.a.get();
+            View animatedView = layout.indicatorImage;
             if (animatedView != null) {
                 animatedView.animate().translationXBy(xPosition);
             }
-            indicatorAnimator.d(layout.clickDelayMs);
-            indicatorAnimator.k();
-            indicatorAnimator.i();
+            indicatorAnimator.setDuration(layout.clickDelayMs);
+            indicatorAnimator.withLayer();
+            indicatorAnimator.start();
 
             AnimatorSet feelingImageSelectionAnimator = new AnimatorSet();
             AnimatorSet showIndicatorAnimator = new AnimatorSet();
@@ -376,7 +379,7 @@ public class CustomFeelingsLayout extends RelativeLayout {
             if (imageView.getContext() == null) return;
             // Local copies are looked up by ImageUrl in the "Feeling_Outline" store. An empty
             // result means no copy has been saved yet.
-            String savedPath = AppSettingDefaultValue.LanguageValueEnum.getString(imageView.getContext(),
+            String savedPath = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(imageView.getContext(),
                     "Feeling_Outline",
                     outline.SelectedFeeling.ImageUrl,
                     "");
@@ -388,15 +391,14 @@ public class CustomFeelingsLayout extends RelativeLayout {
                 imageView.setVisibility(View.VISIBLE);
                 RequestManager manager = Glide.with(imageView.getContext());
                 File file = new File(savedPath);
-                RequestBuilder localBuilder = manager.g();
-                localBuilder.K = file;
-                localBuilder.N = true;
-                localBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).h())
+                RequestBuilder localBuilder = manager.asDrawable();
+                localBuilder.load(file);
+                localBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate())
                         .into(imageView);
             } else { // load feelings from the server and keep a local copy
                 RequestBuilder<Drawable> builder = Glide.with(imageView)
                         .load(Uri.parse(Constants.Dynamic_Resource_Url + outline.SelectedFeeling.ImageUrl));
-                RequestListener<Drawable> listener = new RequestListener<Drawable>() {
+                RequestListener<Drawable> listener = new CustomFeelingsLayout$6(this) {
                     @Override
                     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean hasResource) {
                         avi.hide();
@@ -453,7 +455,7 @@ public class CustomFeelingsLayout extends RelativeLayout {
                         // The path is stored only when the save returned one, so the next load
                         // reads from the local file.
                         if (!UtilCommon.isEmpty(savePath)){
-                            AppSettingDefaultValue.LanguageValueEnum.putString(imageView.getContext(),
+                            AppSettingDefaultValue.LanguageValueEnum.putStringPreference(imageView.getContext(),
                                     "Feeling_Outline",
                                     outline.SelectedFeeling.ImageUrl,
                                     savePath);
@@ -464,9 +466,8 @@ public class CustomFeelingsLayout extends RelativeLayout {
                         return true;
                     }
                 };
-                builder.L = null;
-                builder.E(listener);
-                builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).y(30000).h())
+                builder.listener(listener);
+                builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).timeout(30000).dontAnimate())
                         .into(imageView);
             }
         } else {

@@ -82,8 +82,8 @@ class CustomMPChartMarker(context: Context, layoutResource: Int) :
     }
 
     init {
-        textView = findViewById<TextView>(R.id.chartMarkerTextView)
-        layout = findViewById<ConstraintLayout>(R.id.chartMarkerLayout)
+        textView = findViewById<TextView>(R.id.chartMarkerTextView)!!
+        layout = findViewById<ConstraintLayout>(R.id.chartMarkerLayout)!!
         layout.setBackgroundResource(R.drawable.ic_weight_flag)
     }
 

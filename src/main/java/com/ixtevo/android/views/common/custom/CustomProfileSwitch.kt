@@ -80,14 +80,14 @@ open class CustomProfileSwitch : LinearLayout {
     @SuppressLint("ClickableViewAccessibility")
     fun init() {
         val view : View = LayoutInflater.from(context).inflate(R.layout.profile_list_popup_layout, this, true)
-        triangleView = view.findViewById(R.id.triangle)
-        dialogLayout = view.findViewById(R.id.dialog_lay)
-        popUpList = view.findViewById(R.id.pop_up_list)
-        profileListPopup = view.findViewById(R.id.profile_list_popup)
-        overlayView = view.findViewById(R.id.overLay)
-        profileRecyclerView = view.findViewById(R.id.profileListView)
-        addButtonLayout = view.findViewById(R.id.addButton_lay)
-        addButton = view.findViewById(R.id.addButton)
+        triangleView = view.findViewById(R.id.triangle)!!
+        dialogLayout = view.findViewById(R.id.dialog_lay)!!
+        popUpList = view.findViewById(R.id.pop_up_list)!!
+        profileListPopup = view.findViewById(R.id.profile_list_popup)!!
+        overlayView = view.findViewById(R.id.overLay)!!
+        profileRecyclerView = view.findViewById(R.id.profileListView)!!
+        addButtonLayout = view.findViewById(R.id.addButton_lay)!!
+        addButton = view.findViewById(R.id.addButton)!!
         dbHelper = DBHelperLogin(context)
         // A tap outside closes the popup only when it is open. GONE is applied after the exit
         // animation ends so the animation can play.

@@ -22,7 +22,7 @@ open class CustomRobotoTextView: EmojiAppCompatTextView {
         }
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context?) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs){
         applyAttributes(context, attrs)

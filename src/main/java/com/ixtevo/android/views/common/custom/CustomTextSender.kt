@@ -121,7 +121,7 @@ class CustomTextSender : LinearLayout, View.OnClickListener, View.OnFocusChangeL
         fun onFeedbackSent(view: View, text: String)
     }
 
-    interface TextSenderFocusChangeListener {
+    fun interface TextSenderFocusChangeListener {
         fun onSenderFocusChanged(view: View, flag: Int, b: Boolean)
     }
 
@@ -252,17 +252,17 @@ class CustomTextSender : LinearLayout, View.OnClickListener, View.OnFocusChangeL
         hashTagManager = HashTagManagerImpl(
                 ResourcesCompat.getColor(context.resources, R.color.blue, null), null)
 
-        feedbackEditText = findViewById(R.id.commentEditText) as CustomRobotoEditText
-        readOnlyTextView = findViewById(R.id.commentTextView) as TextView
+        feedbackEditText = findViewById<View>(R.id.commentEditText)!! as CustomRobotoEditText
+        readOnlyTextView = findViewById<View>(R.id.commentTextView)!! as TextView
 
         textWatcher = CustomTextWatcher()
         // The watcher dereferences sendButton, so no text may be set on the field until sendButton
         // is assigned below.
         feedbackEditText!!.addTextChangedListener(textWatcher)
 
-        sendButton = findViewById(R.id.commentSendButton) as Button
-        containerView = findViewById(R.id.customTextSenderContainer) as View
-        profileImageView = findViewById(R.id.profileIv) as GlideRoundImageView
+        sendButton = findViewById<View>(R.id.commentSendButton)!! as Button
+        containerView = findViewById<View>(R.id.customTextSenderContainer)!! as View
+        profileImageView = findViewById<View>(R.id.profileIv)!! as GlideRoundImageView
         profileImageView!!.setBorder(255, Color.LTGRAY, 1, 0)
         updateProfileImage()
         if (!UtilCommon.isNullOrBlank(editTextHint)) {
@@ -384,7 +384,7 @@ class CustomTextSender : LinearLayout, View.OnClickListener, View.OnFocusChangeL
                 val photoFile = userProfile.profilePhoto
                 // The file is loaded only if it exists on disk. Otherwise the initials drawable is
                 // shown.
-                if (!UtilCommon.isNullOrBlank(photoFile) && CommonHelper.fileExists(photoFile)) {
+                if (!UtilCommon.isNullOrBlank(photoFile) && CommonHelper.fileExists(photoFile!!)) {
                     profileImageView!!.loadFile(File(photoFile), textDrawable)
                 } else {
                     profileImageView!!.setImageBackground(textDrawable)

@@ -101,8 +101,8 @@ public class GalleryImageSendLayout extends LinearLayout implements View.OnClick
         if (!isInEditMode()) {
             adapter = new ImageGalleryAdapter(context);
             adapter.multipleSelection = multipleSelection;
-            adapter.itemSelectionListener = this;
-            adapter.maxMultipleSelectionSize = getMaxMultipleSelectionSize();
+            adapter.selectionListener = this;
+            adapter.maxSelection = getMaxMultipleSelectionSize();
             recyclerView.setAdapter(adapter);
             scaleAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_up_down);
         }
@@ -116,11 +116,11 @@ public class GalleryImageSendLayout extends LinearLayout implements View.OnClick
                     + selectedItems.size());
                 // the image tool screen shows the first selected image and keeps its bitmap
                 ImageToolActivity activity = (ImageToolActivity) imageSendListener;
-                activity.selectedImagePath = selectedItems.get(0).sdCardPath;
-                Glide.with(activity).g()
-                    .load(new File(activity.selectedImagePath))
-                    .into(activity.binding.imageView);
-                activity.selectedBitmap = BitmapFactory.decodeFile(activity.selectedImagePath);
+                activity.originalPath = selectedItems.get(0).sdCardPath;
+                Glide.with(activity).asDrawable()
+                    .load(new File(activity.originalPath))
+                    .into(activity.binding.mainImageView);
+                activity.bitmap = BitmapFactory.decodeFile(activity.originalPath);
             }
             // Every button clears the selection after notifying its listener, and the layout hides
             // itself when autoHide is set.
@@ -144,10 +144,10 @@ public class GalleryImageSendLayout extends LinearLayout implements View.OnClick
         for (int index = 0; index < items.size(); index++) {
             items.get(index).isSelected = false;
         }
-        // selectedPosition only tracks the choice in single-selection mode, so it is reset only
+        // lastSelectedPosition only tracks the choice in single-selection mode, so it is reset only
         // there.
         if (!adapter.multipleSelection) {
-            adapter.selectedPosition = -1;
+            adapter.lastSelectedPosition = -1;
         }
         adapter.selectedCount = 0;
         adapter.notifyDataSetChanged();

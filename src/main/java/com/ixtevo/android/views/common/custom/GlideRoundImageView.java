@@ -87,11 +87,11 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             // Converting 45 ms to whole seconds truncates to 0, so the int passed to y() is 0. The
             // same value is used in every loader below.
-            glideOptions.diskCacheStrategy(DiskCacheStrategy.d)
-                    .k().d()
-                    .r(path).j(path).y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS))
-                    .h();
-            Glide.with(context).g()
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .fitCenter().circleCrop()
+                    .placeholder(path).error(path).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS))
+                    .dontAnimate();
+            Glide.with(context).asDrawable()
                     .load("")
                     .apply(glideOptions)
                     .into(imgRounded);
@@ -106,9 +106,9 @@ public class GlideRoundImageView extends FrameLayout {
             if (context == null)
                 return;
             RequestOptions glideOptions = new RequestOptions();
-            glideOptions.diskCacheStrategy(DiskCacheStrategy.d)
-                    .k().d()
-                    .p(android.R.drawable.ic_menu_recent_history).i(R.drawable.default_round_profile).y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).h();
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .fitCenter().circleCrop()
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
             Glide.with(context)
                     .load(ImageUtils.decodeBase64(path))
                     .apply(glideOptions)
@@ -126,9 +126,9 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             // The disk cache is bypassed so a file rewritten at the same path is read again.
             glideOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .x(true).k().d()
-                    .p(android.R.drawable.ic_menu_recent_history).i(R.drawable.default_round_profile).y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).h();
-            Glide.with(context).g()
+                    .skipMemoryCache(true).fitCenter().circleCrop()
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+            Glide.with(context).asDrawable()
                     .load(file)
                     .apply(glideOptions)
                     .into(imgRounded);
@@ -143,10 +143,10 @@ public class GlideRoundImageView extends FrameLayout {
             if (context == null)
                 return;
             RequestOptions glideOptions = new RequestOptions();
-            glideOptions.diskCacheStrategy(DiskCacheStrategy.d)
-                    .k().d()
-                    .p(android.R.drawable.ic_menu_recent_history).i(R.drawable.default_round_profile).y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).h();
-            Glide.with(context).g()
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .fitCenter().circleCrop()
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+            Glide.with(context).asDrawable()
                     .load(bitmap)
                     .apply(glideOptions)
                     .into(imgRounded);
@@ -161,10 +161,10 @@ public class GlideRoundImageView extends FrameLayout {
             if (context == null)
                 return;
             RequestOptions glideOptions = new RequestOptions();
-            glideOptions.diskCacheStrategy(DiskCacheStrategy.d)
-                    .c().d()
-                    .p(defaultResId).i(defaultResId).y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).h();
-            Glide.with(context).g()
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop().circleCrop()
+                    .placeholder(defaultResId).error(defaultResId).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+            Glide.with(context).asDrawable()
                     .load(uri)
                     .apply(glideOptions)
                     .into(imgRounded);
@@ -179,16 +179,16 @@ public class GlideRoundImageView extends FrameLayout {
             if (context == null)
                 return;
             RequestOptions glideOptions = new RequestOptions();
-            glideOptions.diskCacheStrategy(DiskCacheStrategy.d)
-                    .k().d()
-                    .r(drawable).j(drawable).y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).h();
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .fitCenter().circleCrop()
+                    .placeholder(drawable).error(drawable).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
             // scaleType 1 selects the rounded options and 2 selects a centre crop followed by
             // rounded corners. Any other value adds neither.
             if (scaleType == TRANSFORMATION_ROUNDED)
-                glideOptions.d();
+                glideOptions.circleCrop();
             else if (scaleType == TRANSFORMATION_RECTANGLE)
-                glideOptions.C(new CenterCrop(), new RoundedCorners(borderRadius));
-            Glide.with(context).g()
+                glideOptions.transform(new CenterCrop(), new RoundedCorners(borderRadius));
+            Glide.with(context).asDrawable()
                     .load(uri)
                     .apply(glideOptions)
                     .into(imgRounded);
@@ -203,14 +203,14 @@ public class GlideRoundImageView extends FrameLayout {
             if (context == null)
                 return;
             RequestOptions glideOptions = new RequestOptions();
-            glideOptions.diskCacheStrategy(DiskCacheStrategy.d)
-                    .k()
-                    .p(android.R.drawable.ic_menu_recent_history).j(drawable).y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).h();
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .fitCenter()
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(drawable).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
             if (scaleType == TRANSFORMATION_ROUNDED)
-                glideOptions.d();
+                glideOptions.circleCrop();
             else if (scaleType == TRANSFORMATION_RECTANGLE)
-                glideOptions.C(new CenterCrop(), new RoundedCorners(borderRadius));
-            Glide.with(context).g()
+                glideOptions.transform(new CenterCrop(), new RoundedCorners(borderRadius));
+            Glide.with(context).asDrawable()
                     .load(file)
                     .apply(glideOptions)
                     .into(imgRounded);
@@ -235,10 +235,10 @@ public class GlideRoundImageView extends FrameLayout {
             if (context == null)
                 return;
             RequestOptions glideOptions = new RequestOptions();
-            glideOptions.diskCacheStrategy(DiskCacheStrategy.d)
-                    .c().d()
-                    .p(android.R.drawable.ic_menu_recent_history).i(R.drawable.default_round_profile).y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).h();
-            Glide.with(context).g()
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop().circleCrop()
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+            Glide.with(context).asDrawable()
                     .load(path)
                     .apply(glideOptions)
                     .into(imgRounded);
@@ -253,9 +253,9 @@ public class GlideRoundImageView extends FrameLayout {
             if (context == null)
                 return;
             RequestOptions glideOptions = new RequestOptions();
-            glideOptions.diskCacheStrategy(DiskCacheStrategy.d)
-                    .c().d()
-                    .p(android.R.drawable.ic_menu_recent_history).h().y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).i(R.drawable.default_round_profile).h();
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .centerCrop().circleCrop()
+                    .placeholder(android.R.drawable.ic_menu_recent_history).dontAnimate().timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).error(R.drawable.default_round_profile).dontAnimate();
             Glide.with(context)
                     .load(path)
                     .apply(glideOptions)
@@ -285,11 +285,11 @@ public class GlideRoundImageView extends FrameLayout {
             border.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imgRounded.getLayoutParams();
             // The image is inset by stroke plus shadow on every side, e.g. stroke 4 and shadow 2
-            // give 6 px margins. halfStrokeWidth is 2 for that stroke.
+            // give 6 px margins. The border inset is 2 for that stroke.
             int margins = strokeWidth + shadowWidth;
             params.setMargins(margins, margins, margins, margins);
             border.paint.setStrokeWidth(strokeWidth);
-            border.halfStrokeWidth = border.paint.getStrokeWidth() / 2.0F;
+            border.inset = border.paint.getStrokeWidth() / 2.0F;
             border.paint.setColor(color);
             border.paint.setAlpha(alpha);
             border.invalidate();
@@ -323,9 +323,9 @@ public class GlideRoundImageView extends FrameLayout {
             if (context == null)
                 return;
             RequestOptions glideOptions = new RequestOptions();
-            glideOptions.diskCacheStrategy(DiskCacheStrategy.d)
-                    .k().d()
-                    .p(android.R.drawable.ic_menu_recent_history).i(R.drawable.default_round_profile).y((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).h();
+            glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .fitCenter().circleCrop()
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
             Glide.with(context)
                     .load(resId)
                     .apply(glideOptions)

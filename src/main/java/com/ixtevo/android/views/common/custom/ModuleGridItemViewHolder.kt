@@ -17,9 +17,9 @@ class ModuleGridItemViewHolder(itemView: View, viewType: Int) :
      * Views are looked up once per holder, so bind and the adapter reuse them without repeated
      * findViewById calls.
      */
-    val activityImage: ImageView = itemView.findViewById(R.id.activityImageView)
-    val tickImage: ImageView = itemView.findViewById(R.id.tickButton)
-    val activityText: TextView = itemView.findViewById(R.id.activityTextView)
+    val activityImage: ImageView = itemView.findViewById(R.id.activityImageView)!!
+    val tickImage: ImageView = itemView.findViewById(R.id.tickButton)!!
+    val activityText: TextView = itemView.findViewById(R.id.activityTextView)!!
     /**
      * Must be assigned before the first click, or reading it throws
      * UninitializedPropertyAccessException; the adapter sets it before bind.

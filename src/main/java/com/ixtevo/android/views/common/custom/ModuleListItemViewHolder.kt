@@ -13,10 +13,10 @@ import com.ixtevo.android.models.mycircle.ActivityData
  */
 class ModuleListItemViewHolder(itemView: View, viewType: Int) :
     BaseTypeViewHolder(itemView, viewType) {
-    val activityImage: ImageView = itemView.findViewById(R.id.activityImageView)
-    val activityText: TextView = itemView.findViewById(R.id.activityTextView)
-    val subText: TextView = itemView.findViewById(R.id.activitySubTextView)
-    val allowSwitch: CustomSwitch = itemView.findViewById(R.id.allowSwitchButton)
+    val activityImage: ImageView = itemView.findViewById(R.id.activityImageView)!!
+    val activityText: TextView = itemView.findViewById(R.id.activityTextView)!!
+    val subText: TextView = itemView.findViewById(R.id.activitySubTextView)!!
+    val allowSwitch: CustomSwitch = itemView.findViewById(R.id.allowSwitchButton)!!
     /**
      * Must be assigned before the first click, or the listener throws
      * UninitializedPropertyAccessException.

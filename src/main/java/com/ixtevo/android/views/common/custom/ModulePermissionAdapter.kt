@@ -46,7 +46,7 @@ class ModulePermissionAdapter(
             activityItemHolder.data = activityData
             activityItemHolder.activityImage.setImageResource(activityData.imageResource)
             activityItemHolder.activityText.text = Modules.getModuleNameLocale(
-                activityItemHolder.context,
+                activityItemHolder.context3,
                 activityData.moduleID
             )
             // The switch shows the stored permission before a listener is attached for this bind.
@@ -79,7 +79,7 @@ class ModulePermissionAdapter(
             // The listener is replaced on every bind and reads holder.data when it fires, so a
             // toggle writes to whichever item is bound now.
             activityItemHolder.allowSwitch
-                .setCheckedChangeListenerNew { isChecked ->
+                .setCheckedChangeListenerNew { _, isChecked ->
                     activityItemHolder.data.isAllowed = isChecked
                 }
         } else if (baseHolder is ModuleGridItemViewHolder) {
@@ -89,7 +89,7 @@ class ModulePermissionAdapter(
             activityItemHolder.data = activityData
             activityItemHolder.activityImage.setImageResource(activityData.imageResource)
             activityItemHolder.activityText.text = Modules.getModuleNameLocale(
-                activityItemHolder.context,
+                activityItemHolder.context3,
                 activityData.moduleID
             )
 

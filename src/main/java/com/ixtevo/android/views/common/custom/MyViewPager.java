@@ -73,7 +73,6 @@ public class MyViewPager extends androidx.viewpager.widget.ViewPager {
     public void setCurrentItem(final int item) {
         // Page changes animate only while paging is enabled.
         final boolean pagingEnabled = this.pagingEnabled;
-        this.E = false;
-        setCurrentItemInternal(item, pagingEnabled, false, 0);
+        super.setCurrentItem(item, pagingEnabled);
     }
 }

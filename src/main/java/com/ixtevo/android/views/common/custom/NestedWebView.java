@@ -106,7 +106,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.d;
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 public class NoAnimationLManager extends LinearLayoutManager {
     @Override
-    public boolean k1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -16,7 +16,7 @@ public class NoAnimationLManager extends LinearLayoutManager {
      * superclass.
      */
     public NoAnimationLManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
 

@@ -94,7 +94,7 @@ public class OptionViewerBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.inflater = inflater;
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_option_bottom_sheet, container, false);
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

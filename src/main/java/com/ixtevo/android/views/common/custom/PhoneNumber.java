@@ -29,4 +29,18 @@ public class PhoneNumber {
     public static boolean isComplete(PhoneNumber phoneNumber) {
         return phoneNumber != null && !EMPTY.equals(phoneNumber) && !TextUtils.isEmpty(phoneNumber.countryCode) && !TextUtils.isEmpty(phoneNumber.areaCode) && !TextUtils.isEmpty(phoneNumber.number);
     }
+
+    /**
+     * The login screen's name for isComplete.
+     */
+    public static boolean hasNumber(PhoneNumber phoneNumber) {
+        return isComplete(phoneNumber);
+    }
+
+    /**
+     * The login screen's name for hasPhone.
+     */
+    public static boolean hasCountry(PhoneNumber phoneNumber) {
+        return hasPhone(phoneNumber);
+    }
 }

@@ -25,7 +25,7 @@ class PickDateCustomView @JvmOverloads constructor(
     /**
      * Stays null in the layout editor, so the pick button does nothing there.
      */
-    private var datePickerDialog: DatePickerDialog? = null
+    var datePickerDialog: DatePickerDialog? = null
     var pickDateListener: PickDateListener? = null
     /**
      * The initializer bypasses this setter, so the starting date is neither styled nor reported.
@@ -55,9 +55,9 @@ class PickDateCustomView @JvmOverloads constructor(
         BackgroundHelper.setBackgroundTint(findViewById(R.id.yesterdayButton), R.color.white, R.drawable.drawable_share_button)
         BackgroundHelper.setBackgroundTint(findViewById(R.id.todayButton), R.color.white, R.drawable.drawable_share_button)
 
-        findViewById<Button>(R.id.pickDateButton).setOnClickListener { datePickerDialog?.show() }
-        findViewById<Button>(R.id.todayButton).setOnClickListener { setToday() }
-        findViewById<Button>(R.id.yesterdayButton).setOnClickListener {
+        findViewById<Button>(R.id.pickDateButton)!!.setOnClickListener { datePickerDialog?.show() }
+        findViewById<Button>(R.id.todayButton)!!.setOnClickListener { setToday() }
+        findViewById<Button>(R.id.yesterdayButton)!!.setOnClickListener {
             val calendar = Calendar.getInstance()
             // Keeps the current time of day and only moves back one calendar day.
             calendar.add(Calendar.DAY_OF_MONTH, -1)
@@ -97,10 +97,10 @@ class PickDateCustomView @JvmOverloads constructor(
             BackgroundHelper.setBackgroundTint(findViewById(R.id.todayButton), R.color.colorHomePrimary, R.drawable.drawable_home_primary_button)
             BackgroundHelper.setBackgroundTint(findViewById(R.id.yesterdayButton), R.color.white, R.drawable.drawable_share_button)
             BackgroundHelper.setBackgroundTint(findViewById(R.id.pickDateButton), R.color.white, R.drawable.drawable_share_button)
-            findViewById<Button>(R.id.pickDateButton).text = resources.getString(R.string.pick_date)
-            findViewById<Button>(R.id.todayButton).setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
-            findViewById<Button>(R.id.yesterdayButton).setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
-            findViewById<Button>(R.id.pickDateButton).setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
+            findViewById<Button>(R.id.pickDateButton)!!.text = resources.getString(R.string.pick_date)
+            findViewById<Button>(R.id.todayButton)!!.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
+            findViewById<Button>(R.id.yesterdayButton)!!.setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
+            findViewById<Button>(R.id.pickDateButton)!!.setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
         } else if (DateUtils.isYesterday(date)) {
             BackgroundHelper.setBackgroundTint(findViewById(R.id.yesterdayButton), R.color.colorHomePrimary, R.drawable.drawable_home_primary_button)
             BackgroundHelper.setBackgroundTint(findViewById(R.id.pickDateButton), R.color.white, R.drawable.drawable_share_button)
@@ -108,19 +108,19 @@ class PickDateCustomView @JvmOverloads constructor(
 
             // The pick button shows its fixed label unless the date is neither today nor
             // yesterday.
-            findViewById<Button>(R.id.pickDateButton).text = resources.getString(R.string.pick_date)
-            findViewById<Button>(R.id.yesterdayButton).setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
-            findViewById<Button>(R.id.todayButton).setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
-            findViewById<Button>(R.id.pickDateButton).setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
+            findViewById<Button>(R.id.pickDateButton)!!.text = resources.getString(R.string.pick_date)
+            findViewById<Button>(R.id.yesterdayButton)!!.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
+            findViewById<Button>(R.id.todayButton)!!.setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
+            findViewById<Button>(R.id.pickDateButton)!!.setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
         } else {
             BackgroundHelper.setBackgroundTint(findViewById(R.id.pickDateButton), R.color.colorHomePrimary, R.drawable.drawable_home_primary_button)
             BackgroundHelper.setBackgroundTint(findViewById(R.id.yesterdayButton), R.color.white, R.drawable.drawable_share_button)
             BackgroundHelper.setBackgroundTint(findViewById(R.id.todayButton), R.color.white, R.drawable.drawable_share_button)
 
-            findViewById<Button>(R.id.pickDateButton).text = DateUtils.formatLocalized(date, "Locale_dd MMM, yyyy")
-            findViewById<Button>(R.id.pickDateButton).setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
-            findViewById<Button>(R.id.todayButton).setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
-            findViewById<Button>(R.id.yesterdayButton).setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
+            findViewById<Button>(R.id.pickDateButton)!!.text = DateUtils.formatLocalized(date, "Locale_dd MMM, yyyy")
+            findViewById<Button>(R.id.pickDateButton)!!.setTextColor(ResourcesCompat.getColor(resources, R.color.white, null))
+            findViewById<Button>(R.id.todayButton)!!.setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
+            findViewById<Button>(R.id.yesterdayButton)!!.setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
         }
         // Rebuilt so that the next time the dialog opens it starts on the new date.
         createDatePicker()

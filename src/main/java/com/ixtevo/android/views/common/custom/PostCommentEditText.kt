@@ -24,7 +24,7 @@ open class PostCommentEditText : CustomRobotoEditText {
   )
 
   override fun onCreateInputConnection(editorInfo: EditorInfo): InputConnection {
-    var ic: InputConnection = super.onCreateInputConnection(editorInfo)
+    var ic: InputConnection = super.onCreateInputConnection(editorInfo)!!
     // Set before createWrapper, which checks committed content against these types.
     EditorInfoCompat.setContentMimeTypes(editorInfo, arrayOf("image/*"))
     val callback = PostCommentCommitListener(this)

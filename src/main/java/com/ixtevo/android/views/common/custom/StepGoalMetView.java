@@ -176,10 +176,10 @@ public class StepGoalMetView extends FrameLayout implements View.OnClickListener
             requestManager.requestBuilder = requestBuilder;
             requestBuilder.requestManager = requestManager;
             requestBuilder.errorListener = new ServerCallHelper$3(responseListener);
-            requestBuilder.server = Constants.ACTIVITY_PROFILE_SERVER;
+            requestBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             requestBuilder.tag = TAG;
             requestBuilder.build();
-            requestBuilder.requestManager.addToQueue(requestBuilder.request);
+            requestBuilder.requestManager.addToRequestQueue(requestBuilder.request);
         } else {
             // Clears any earlier tag so a still-pending response for a previous log is ignored.
             setTag(null);

@@ -103,14 +103,14 @@ public class TaggableView {
             if (helper.openDatabase("readableDB")) {
                 Cursor cursor = null;
                 try {
-                    String[] columns = helper.getFamProfileColumns();
+                    String[] columns = helper.getProfileColumns();
                     String selection = "ProfileID=? AND Status=3"
                             + " AND FamType<>9 AND FamType<>15 AND FamType<>14 AND FamType<>17";
                     // "" + profileId turns a null id into the text "null". Rows come back by
                     // Status descending, then FamName.
                     cursor = helper.database.query("FamProfile", columns, selection, new String[]{"" + profileId}, null, null, "Status DESC, FamName ASC");
                     while (cursor != null && cursor.moveToNext()) {
-                        list.add(helper.parseFamProfile(cursor));
+                        list.add(helper.readProfile(cursor));
                     }
                 } catch (Exception e) {
                     BaseFragmentDagger_MembersInjector.logException("DBHelperFam", e);
@@ -166,7 +166,7 @@ public class TaggableView {
                     public void onTap(View view) {
                         // A tap tags the profile at this row of items and closes the list, with no
                         // further typing needed.
-                        FamProfile profile = items.get(TagViewHolder.this.l());
+                        FamProfile profile = items.get(TagViewHolder.this.getAdapterPosition());
                         addTag(profile);
                         popup.dismiss();
                     }

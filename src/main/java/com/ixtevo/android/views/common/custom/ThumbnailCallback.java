@@ -3,7 +3,7 @@ package com.ixtevo.android.views.common.custom;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.utilities.ApiCallHelper.ApiEvents;
 import com.ixtevo.android.utilities.BackgroundWorkerExtended;
-import com.ixtevo.android.utilities.BackgroundWorkerRunnable;
+import com.ixtevo.android.utilities.BackgroundWorkerExtendedRunnable;
 import com.ixtevo.android.utilities.workerthreads.ProcessPhotoAsync;
 
 /**
@@ -32,8 +32,8 @@ public class ThumbnailCallback extends ApiEvents {
                 position, viewer.handler, viewer.getContext(),
                 2, -1);
 
-        processPhotoAsync.inputData = imageData;
+        processPhotoAsync.input = imageData;
         // The worker is started through its own handler rather than run on this thread.
-        processPhotoAsync.handler.post(new BackgroundWorkerRunnable(processPhotoAsync));
+        processPhotoAsync.workerHandler.post(new BackgroundWorkerExtendedRunnable(processPhotoAsync));
     }
 }

@@ -22,7 +22,7 @@ public class WrapToItemCountLinearLayoutManager extends LinearLayoutManager {
     public static Field layoutParamsFlagField;
 
     public WrapToItemCountLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     // Sets a hidden flag of the layout params via reflection; disabled after the first failure
@@ -35,7 +35,7 @@ public class WrapToItemCountLinearLayoutManager extends LinearLayoutManager {
             if (layoutParamsFlagField == null) {
                 // The field is looked up by name. If it is absent, the catch turns off all later
                 // attempts.
-                layoutParamsFlagField = RecyclerView.LayoutParams.class.getDeclaredField("h");
+                layoutParamsFlagField = RecyclerView.LayoutParams.class.getDeclaredField("mInsetsDirty");
                 layoutParamsFlagField.setAccessible(true);
             }
             layoutParamsFlagField.set(lp, true);
@@ -59,11 +59,11 @@ public class WrapToItemCountLinearLayoutManager extends LinearLayoutManager {
         final int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int computedHeight = 0;
         int computedWidth = 0;
-        boolean vertical = x == LinearLayoutManager.VERTICAL;
+        boolean vertical = getOrientation() == LinearLayoutManager.VERTICAL;
 
         // Both sides are fixed, so there is nothing to wrap.
         if (exactWidth && exactHeight) {
-            g.defaultOnMeasure(widthSpec, heightSpec);
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             return;
         }
 
@@ -79,9 +79,9 @@ public class WrapToItemCountLinearLayoutManager extends LinearLayoutManager {
             }
         }
 
-        recycler.b();
+        recycler.clear();
 
-        final int stateItemCount = state.b();
+        final int stateItemCount = state.getItemCount();
 
         // The loop runs over itemCount, not the adapter count. With the default 0, the size is
         // padding only.
@@ -137,25 +137,25 @@ public class WrapToItemCountLinearLayoutManager extends LinearLayoutManager {
             }
         }
 
-        g.setMeasuredDimension(widthSize, heightSize);
+        setMeasuredDimension(widthSize, heightSize);
     }
 
     // Reset the cached child size when the orientation changes
     @Override
-    public void Q1(int orientation) {
+    public void setOrientation(int orientation) {
         if (childSize != null) {
-            if (x != orientation) {
+            if (getOrientation() != orientation) {
                 childSize[0] = 0;
                 childSize[1] = 0;
             }
         }
-        super.Q1(orientation);
+        super.setOrientation(orientation);
     }
 
     public final void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, final int[] result) {
         final View child;
         try {
-            child = recycler.l(position, false, Long.MAX_VALUE).g;
+            child = recycler.getViewForPosition(position);
         } catch (IndexOutOfBoundsException e) {
             return;
         }
@@ -168,32 +168,32 @@ public class WrapToItemCountLinearLayoutManager extends LinearLayoutManager {
 
         markLayoutParamsFlag(p);
 
-        p(child, childRect);
+        calculateItemDecorationsForChild(child, childRect);
 
-        final int hDecoration = c0(child) + X(child);
-        final int vDecoration = f0(child) + J(child);
+        final int hDecoration = getRightDecorationWidth(child) + getLeftDecorationWidth(child);
+        final int vDecoration = getTopDecorationHeight(child) + getBottomDecorationHeight(child);
 
         // Integer.MIN_VALUE has the same bit pattern as MeasureSpec.AT_MOST.
-        final int childWidthSpec = RecyclerView.LayoutManager.M(
+        final int childWidthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
                 widthSpec, Integer.MIN_VALUE,
                 hPadding + hMargin + hDecoration,
                 p.width,
-                q());
-        final int childHeightSpec = RecyclerView.LayoutManager.M(
+                canScrollHorizontally());
+        final int childHeightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
                 heightSpec, Integer.MIN_VALUE,
                 vPadding + vMargin + vDecoration,
                 p.height,
-                r());
+                canScrollVertically());
 
         child.measure(childWidthSpec, childHeightSpec);
 
         // Margins are included so the summed sizes match the space the items take in layout.
-        result[0] = R(child) + p.leftMargin + p.rightMargin;
-        result[1] = Q(child) + p.bottomMargin + p.topMargin;
+        result[0] = getDecoratedMeasuredWidth(child) + p.leftMargin + p.rightMargin;
+        result[1] = getDecoratedMeasuredHeight(child) + p.bottomMargin + p.topMargin;
 
         markLayoutParamsFlag(p);
 
-        recycler.i(child);
+        recycler.recycleView(child);
     }
 
     public final void skipMeasure() { }

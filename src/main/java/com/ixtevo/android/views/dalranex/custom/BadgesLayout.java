@@ -112,8 +112,8 @@ public class BadgesLayout extends LinearLayout {
 
     public RequestOptions buildRequestOptions(int placeDrawable) {
         return new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .p(placeDrawable);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(placeDrawable);
     }
 
     /**

@@ -12,10 +12,10 @@ import com.ixtevo.android.databinding.SleepScaleItemBinding
 
 class SleepGraphBar : LinearLayout {
 
-    private var binding: SleepScaleItemBinding? = null
+    var binding: SleepScaleItemBinding? = null
     private var leftWidth = 0
     private var rightWidth = 0
-    private var extraWidth = 0
+    var extraWidth = 0
 
     companion object {
         const val ZERO = 0

@@ -115,8 +115,8 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
                             break;
                         }
                     }
-                    int first = layoutManager.x1();
-                    int last = layoutManager.z1();
+                    int first = layoutManager.findFirstVisibleItemPosition();
+                    int last = layoutManager.findLastVisibleItemPosition();
                     position = getRealPosition(first, position, last, stepInformation.size());
                     smoothScrollToPosition(position);
                 }
@@ -211,7 +211,7 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
                 FamRankItemViewHolder itemViewHolder = (FamRankItemViewHolder) viewHolder;
                 FamStepInformation information = items.get(position);
                 itemViewHolder.binding.setStepInformation(information);
-                itemViewHolder.binding.e();
+                itemViewHolder.binding.executePendingBindings();
             } else if (viewHolder instanceof FamAddItemViewHolder) {
                 FamAddItemViewHolder addItemViewHolder = (FamAddItemViewHolder) viewHolder;
                 addItemViewHolder.binding.setAddFamEnabled(true);
@@ -252,17 +252,17 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldList == null ? 0 : oldList.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newList == null ? 0 : newList.size();
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             FamStepInformation oldStep = oldList.get(oldItemPosition);
             FamStepInformation newStep = newList.get(newItemPosition);
             // Each new entry needs a non-null entity ID for this comparison.
@@ -270,7 +270,7 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             FamStepInformation oldStep = oldList.get(oldItemPosition);
             FamStepInformation newStep = newList.get(newItemPosition);
             boolean stepSame = oldStep.getStepCount() == newStep.getStepCount();
@@ -295,16 +295,16 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
         public StepsFamAddItemBinding binding;
 
         public FamAddItemViewHolder(StepsFamAddItemBinding binding, int viewType) {
-            super(binding.k, viewType);
+            super(binding.getRoot(), viewType);
             this.binding = binding;
-            binding.k.setOnClickListener(this);
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == binding.k.getId()) {
+            if (v.getId() == binding.getRoot().getId()) {
                 if (listener != null) {
-                    listener.onItemClicked(v, l(), viewType, 108,
+                    listener.onItemClicked(v, getAdapterPosition(), viewType, 108,
                             -1, null);
                 }
             }
@@ -321,16 +321,16 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
         public FamRankItemBinding binding;
 
         public FamRankItemViewHolder(FamRankItemBinding binding, int viewType) {
-            super(binding.k, viewType);
+            super(binding.getRoot(), viewType);
             this.binding = binding;
-            binding.k.setOnClickListener(this);
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == binding.k.getId()) {
+            if (v.getId() == binding.getRoot().getId()) {
                 if (listener != null) {
-                    listener.onItemClicked(v, l(), viewType, 16546, -1, null);
+                    listener.onItemClicked(v, getAdapterPosition(), viewType, 16546, -1, null);
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.ixtevo.android.R;
@@ -107,8 +107,8 @@ public class StepsItemBarGraph extends LinearLayout {
             }
         }
         Resources resources = getContext().getResources();
-        GradientDrawable drawable = (GradientDrawable) ResourcesCompat$ThemeCompat
-                .b(resources, R.drawable.step_item_bar_graph_bg, null).mutate();
+        GradientDrawable drawable = (GradientDrawable) ResourcesCompat
+                .getDrawable(resources, R.drawable.step_item_bar_graph_bg, null).mutate();
         drawable.setColor(color);
         view.setBackground(drawable);
     }

@@ -308,7 +308,7 @@ public class WatchStepViewer extends LinearLayout {
             Date date = Calendar.getInstance().getTime();
             startAngle = stepInformation.getStartAngle(date);
 
-            DateUtils.getCalendar().add(Calendar.DAY_OF_YEAR, 1);
+            Calendar.getInstance().add(Calendar.DAY_OF_YEAR, 1);
 
             // The arc runs from the current-time angle up to 270°, the top where "24" is drawn.
             // For a startAngle of 90, the sweep is 180.

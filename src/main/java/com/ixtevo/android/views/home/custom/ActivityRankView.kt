@@ -65,7 +65,7 @@ class ActivityRankView : FrameLayout {
     var earnedPositionTxt: TextView? = null
     private fun setRemainingTimeText(date: Date) {
         val textView = findViewById<CustomRobotoTextView>(R.id.remainingTextView)
-        textView.text = DateUtils.getTimeRemaining(
+        textView!!.text = DateUtils.getTimeRemaining(
             context,
             date
         )
@@ -141,27 +141,27 @@ class ActivityRankView : FrameLayout {
         if (!ranksInfo.isOnGoing && circleType == 26) {
             // A finished company ranking shows the static background image instead of the
             // countdown.
-            findViewById<ImageView>(R.id.backgroundImage).setImageResource(R.drawable.weekly_steps_rank_bd)
-            findViewById<ImageView>(R.id.backgroundImage).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.backgroundImage)!!.setImageResource(R.drawable.weekly_steps_rank_bd)
+            findViewById<ImageView>(R.id.backgroundImage)!!.visibility = View.VISIBLE
 
             // Clearing the container background lets the image behind it show through.
-            findViewById<LinearLayout>(R.id.rankContainer).setBackgroundResource(0)
+            findViewById<LinearLayout>(R.id.rankContainer)!!.setBackgroundResource(0)
             // Cleared and hidden because the view may be rebound after showing an ongoing ranking
             // with the fade running.
-            findViewById<CustomRobotoTextView>(R.id.remainingTextView).clearAnimation()
-            findViewById<CustomRobotoTextView>(R.id.remainingTextView).visibility = View.GONE
+            findViewById<CustomRobotoTextView>(R.id.remainingTextView)!!.clearAnimation()
+            findViewById<CustomRobotoTextView>(R.id.remainingTextView)!!.visibility = View.GONE
         } else {
             if (circleType == 26) {
-                findViewById<CustomRobotoTextView>(R.id.remainingTextView).visibility = View.VISIBLE
+                findViewById<CustomRobotoTextView>(R.id.remainingTextView)!!.visibility = View.VISIBLE
                 setRemainingTimeText(endDate)
                 BaseFragmentDagger_MembersInjector.startFadeAnimation(findViewById<CustomRobotoTextView>(R.id.remainingTextView))
             } else {
-                findViewById<CustomRobotoTextView>(R.id.remainingTextView).visibility = View.GONE
+                findViewById<CustomRobotoTextView>(R.id.remainingTextView)!!.visibility = View.GONE
             }
-            findViewById<ImageView>(R.id.backgroundImage).visibility = View.GONE
+            findViewById<ImageView>(R.id.backgroundImage)!!.visibility = View.GONE
 
             // Restores the colour that the finished-company branch removes.
-            findViewById<LinearLayout>(R.id.rankContainer).setBackgroundResource(R.color.activity_rank_bg)
+            findViewById<LinearLayout>(R.id.rankContainer)!!.setBackgroundResource(R.color.activity_rank_bg)
         }
 
         // rank type 2 is weekly, 1 is daily

@@ -35,15 +35,15 @@ public class FloatingActionBehavior extends FloatingActionButton.Behavior{
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, final FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         CommonHelper.logConcatStringInt("onNestedScroll called @",dyConsumed,"FloatingActionBehavior");
         if(dyConsumed>0&&!isAnimating&&child.getVisibility()==View.VISIBLE){
-            ViewPropertyAnimatorCompat animator = ViewCompat.a(child).j(250f).setInterpolator(interpolator).k();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(child).translationY(250f).setInterpolator(interpolator).withLayer();
             ViewPropertyAnimatorListener listener = new ViewPropertyAnimatorListener() {
                 @Override
-                public void a(View view) {
+                public void onAnimationCancel(View view) {
                     isAnimating=false;
                 }
 
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     isAnimating=false;
                     // INVISIBLE keeps the button's layout space, unlike the GONE used in
                     // FloatingActionBehaviorMoods.
@@ -51,21 +51,21 @@ public class FloatingActionBehavior extends FloatingActionButton.Behavior{
                 }
 
                 @Override
-                public void c(View view) {
+                public void onAnimationStart(View view) {
                     isAnimating=true;
                 }
             };
             // the listener is only attached while the animated view is still alive
-            View animatedView = animator.a.get();
+            View animatedView = child;
             if (animatedView != null) {
-                animator.g(animatedView, listener);
+                animator.setListener(listener);
             }
-            animator.i();
+            animator.start();
         }else if(dyConsumed<0&&child.getVisibility()!=View.VISIBLE){
             // Made VISIBLE before its animation starts so it is on screen while it runs. INVISIBLE
             // and GONE both reach this branch, and isAnimating is not consulted.
             child.setVisibility(View.VISIBLE);
-            ViewCompat.a(child).j(0f).setInterpolator(interpolator).k().f(null).i();
+            ViewCompat.animate(child).translationY(0f).setInterpolator(interpolator).withLayer().setListener(null).start();
         }
 
     }

@@ -30,15 +30,15 @@ public class FloatingActionBehaviorMoods extends FloatingActionButton.Behavior {
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, final FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         if (dyConsumed > 0 && !isAnimating && child.getVisibility() == View.VISIBLE) {
-            ViewPropertyAnimatorCompat animator = ViewCompat.a(child).j(292f).setInterpolator(interpolator).k();
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(child).translationY(292f).setInterpolator(interpolator).withLayer();
             ViewPropertyAnimatorListener listener = new ViewPropertyAnimatorListener() {
                 @Override
-                public void a(View view) {
+                public void onAnimationCancel(View view) {
                     isAnimating = false;
                 }
 
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     isAnimating = false;
                     // GONE removes the button from layout; the show branch treats it like any
                     // other non-VISIBLE state.
@@ -46,21 +46,21 @@ public class FloatingActionBehaviorMoods extends FloatingActionButton.Behavior {
                 }
 
                 @Override
-                public void c(View view) {
+                public void onAnimationStart(View view) {
                     isAnimating = true;
                 }
             };
             // the listener is only attached while the animated view is still alive
-            View animatedView = animator.a.get();
+            View animatedView = child;
             if (animatedView != null) {
-                animator.g(animatedView, listener);
+                animator.setListener(listener);
             }
-            animator.i();
+            animator.start();
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // Becomes VISIBLE first so the returning animation is on screen. This branch does not
             // check isAnimating.
             child.setVisibility(View.VISIBLE);
-            ViewCompat.a(child).j(0f).setInterpolator(interpolator).k().f(null).i();
+            ViewCompat.animate(child).translationY(0f).setInterpolator(interpolator).withLayer().setListener(null).start();
         }
 
     }

@@ -37,14 +37,14 @@ class ItemNavLeftMenu : FrameLayout {
             }
         }
         // iconRes stays 0 when the attribute is absent, which leaves the icon empty.
-        findViewById<ImageView>(R.id.iconImageView).setImageResource(iconRes)
+        findViewById<ImageView>(R.id.iconImageView)!!.setImageResource(iconRes)
         if(iconTint != Color.WHITE){
-            findViewById<ImageView>(R.id.iconImageView).setColorFilter(iconTint, PorterDuff.Mode.SRC_IN);
+            findViewById<ImageView>(R.id.iconImageView)!!.setColorFilter(iconTint, PorterDuff.Mode.SRC_IN);
         }
 
         // Without a text attribute, the layout's own text is kept.
         if (menuText != null) {
-            findViewById<TextView>(R.id.menuTextView).setText(menuText)
+            findViewById<TextView>(R.id.menuTextView)!!.setText(menuText)
         }
     }
 }

@@ -89,13 +89,12 @@ public class M2CorporateViewer extends LinearLayout {
                 }
                 if (replaceImage) {
                     // show highlight tab
-                    RequestManager manager = Glide.f(context);
+                    RequestManager manager = Glide.with(context);
                     File file = new File(recent.imagePath);
-                    RequestBuilder builder = manager.g();
+                    RequestBuilder builder = manager.asDrawable();
                     // set the local file as the request model
-                    builder.K = file;
-                    builder.N = true;
-                    builder.a(new RequestOptions().d().diskCacheStrategy(DiskCacheStrategy.a).p(recent.resourceNormal).h())
+                    builder.load(file);
+                    builder.apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(recent.resourceNormal).dontAnimate())
                             .into(imageView);
                 }
                 // Saturation 1 leaves colours as they are and 0 renders the icon in greyscale, so
@@ -106,14 +105,14 @@ public class M2CorporateViewer extends LinearLayout {
 
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                     imageView.setColorFilter(filter);
-                    titleView.setTextColor(ContextCompat.b(getContext(), recent.tintSelected));
+                    titleView.setTextColor(ContextCompat.getColor(getContext(), recent.tintSelected));
                 } else {
                     ColorMatrix matrix = new ColorMatrix();
                     matrix.setSaturation(0);
 
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                     imageView.setColorFilter(filter);
-                    titleView.setTextColor(ContextCompat.b(getContext(), recent.tintNormal));
+                    titleView.setTextColor(ContextCompat.getColor(getContext(), recent.tintNormal));
                 }
             } catch (IllegalArgumentException e) {
                 // Logged only; whatever follows the throwing call is skipped, so the filter and
@@ -130,9 +129,9 @@ public class M2CorporateViewer extends LinearLayout {
                 // to end exactly where the id begins.
                 if (replaceImage) {
                     // show highlight tab
-                    Glide.f(context)
+                    Glide.with(context)
                             .load(Uri.parse(Constants.PUBLIC_IMAGE_URL + recent.imageId))
-                            .a(new RequestOptions().d().diskCacheStrategy(DiskCacheStrategy.a).p(recent.resourceNormal).h())
+                            .apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(recent.resourceNormal).dontAnimate())
                             .into(imageView);
                 }
                 if (isSelected) {
@@ -141,14 +140,14 @@ public class M2CorporateViewer extends LinearLayout {
 
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                     imageView.setColorFilter(filter);
-                    titleView.setTextColor(ContextCompat.b(getContext(), recent.tintSelected));
+                    titleView.setTextColor(ContextCompat.getColor(getContext(), recent.tintSelected));
                 } else {
                     ColorMatrix matrix = new ColorMatrix();
                     matrix.setSaturation(0);
 
                     ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
                     imageView.setColorFilter(filter);
-                    titleView.setTextColor(ContextCompat.b(getContext(), recent.tintNormal));
+                    titleView.setTextColor(ContextCompat.getColor(getContext(), recent.tintNormal));
                 }
             } catch (IllegalArgumentException e) {
                 BaseFragmentDagger_MembersInjector.logDebugException(TAG,e);
@@ -158,10 +157,10 @@ public class M2CorporateViewer extends LinearLayout {
             // set in this branch.
             if (isSelected) {
                 imageView.setImageResource(recent.resourceSelected);
-                titleView.setTextColor(ContextCompat.b(getContext(), recent.tintSelected));
+                titleView.setTextColor(ContextCompat.getColor(getContext(), recent.tintSelected));
             } else {
                 imageView.setImageResource(recent.resourceNormal);
-                titleView.setTextColor(ContextCompat.b(getContext(), recent.tintNormal));
+                titleView.setTextColor(ContextCompat.getColor(getContext(), recent.tintNormal));
             }
         }
     }

@@ -13,7 +13,7 @@ import android.view.animation.BounceInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
@@ -91,7 +91,7 @@ public class M2NotificationViewer extends FrameLayout {
         // one digit; more digits widen it. With only RIGHT set, FrameLayout puts it at the top.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, minSize);
         lp.gravity = Gravity.RIGHT;
-        countView.setBackground(ResourcesCompat$ThemeCompat.b(getResources(), R.drawable.noti_text_rect, null));
+        countView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.noti_text_rect, null));
         countView.setGravity(Gravity.CENTER);
         countView.setTypeface(TextHelper.instance.loadFont(getContext(), R.font.roboto_bold));
         // The one-argument setTextSize reads the value as sp, so the pixel count from toPixels is

@@ -10,7 +10,7 @@ import android.view.animation.BounceInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.core.content.res.ResourcesCompat$ThemeCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.utilities.TextHelper;
@@ -70,7 +70,7 @@ public class MyCircleNotiViewer extends M2NotificationViewer {
         // and text size; the minimum width of minSize still applies.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.RIGHT;
-        countView.setBackground(ResourcesCompat$ThemeCompat.b(getResources(), R.drawable.noti_text_rect, null));
+        countView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.noti_text_rect, null));
         countView.setGravity(Gravity.CENTER);
         countView.setTypeface(TextHelper.instance.loadFont(getContext(), R.font.roboto_bold));
         // textSize already holds pixels from toPixels and is read again as dip, so density is

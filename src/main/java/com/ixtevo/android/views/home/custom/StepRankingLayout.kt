@@ -21,7 +21,7 @@ import com.ixtevo.android.models.home.RanksInfo
 import com.ixtevo.android.models.mycircle.FamLocal
 import com.ixtevo.android.utilities.CustomTypefaceSpan
 import com.ixtevo.android.utilities.DateUtils
-import com.ixtevo.android.utilities.MedicineBoxAPIHelper
+import com.ixtevo.android.utilities.formatNumber
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.TextHelper
 import com.ixtevo.android.utilities.UtilCommon
@@ -180,7 +180,7 @@ class StepRankingLayout : LinearLayout, View.OnClickListener{
         }
     }
 
-    private fun getFirstName(name: String):String{
+    private fun getFirstName(name: String?):String{
         return if (UtilCommon.isNullOrEmpty(name)) {
             resources.getString(R.string.no_name)
         } else {
@@ -284,7 +284,7 @@ class StepRankingLayout : LinearLayout, View.OnClickListener{
         view.text = when (titlID) {
             // Under titleID 25 the step count is converted to calories before formatting.
             // Otherwise the raw step count is shown.
-            25 -> MedicineBoxAPIHelper.formatNumber(StepsHelper.stepsToCalories(value, 175f))
+            25 -> formatNumber(StepsHelper.stepsToCalories(value, 175f))
             else -> VitalHelper.formatLong(value)
         }
     }

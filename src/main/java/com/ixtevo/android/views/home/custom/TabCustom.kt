@@ -200,7 +200,7 @@ class TabCustom : LinearLayout, TabListeners {
 
 
             tabNotiItem.notiViewer.setTextBackgroundColor(notificationColor)
-            tabNotiItem.notiViewer.notificationCount = count
+            tabNotiItem.notiViewer.setNotificationCount(count)
 
 
         }
@@ -208,7 +208,7 @@ class TabCustom : LinearLayout, TabListeners {
         // Counting profiles reads the database, so it runs off the UI thread. onResult then sets
         // the circle badge.
         circleTab?.let {tabCircleItem ->
-            object : BackgroundWorkerExtended() {
+            object : BackgroundWorkerExtended<Any?, Any?>() {
                 override fun compute(param: Any?): Any {
                     return DBHelperFam(tabContext)
                         .findProfilesWhere("FamType<>9 AND Status=5")
@@ -217,8 +217,8 @@ class TabCustom : LinearLayout, TabListeners {
                 override fun onResult(result: Any?) {
                     // A null result shows 0. Any other result must be an ArrayList, or the cast
                     // throws.
-                    tabCircleItem.notiViewer.notificationCount =
-                        if (result == null) 0 else (result as ArrayList<*>).size
+                    tabCircleItem.notiViewer.setNotificationCount(
+                        if (result == null) 0 else (result as ArrayList<*>).size)
                 }
 
                 override fun onStopped() {}
@@ -283,7 +283,7 @@ class TabCustom : LinearLayout, TabListeners {
                     if (fragment is FragmentLiveFeed) {
                         // The fragment's view must exist here, or the !! throws.
                         val scrollUp = (fragment.view!!.findViewById<View>(R.id.scrollUp))
-                        fragment.dismissNewFeedsBanner(scrollUp)
+                        fragment.dismissNewFeedsBanner(scrollUp!!)
                     }
                 }
             } else pager.currentItem = data.index
@@ -367,7 +367,7 @@ class TabCustom : LinearLayout, TabListeners {
             this.orientation = VERTICAL
             notiViewer.shouldShake = true
             // Starts at 2 until updateNotificationCount sets the real count.
-            notiViewer.notificationCount = 2
+            notiViewer.setNotificationCount(2)
             notiViewer.layoutParams =
                 LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f)
             titleView.gravity = Gravity.CENTER
@@ -433,7 +433,7 @@ class TabCustom : LinearLayout, TabListeners {
         init {
             this.orientation = VERTICAL
             notiViewer.shouldShake = true
-            notiViewer.notificationCount = 2
+            notiViewer.setNotificationCount(2)
             notiViewer.layoutParams =
                 LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1f)
             titleView.gravity = Gravity.CENTER

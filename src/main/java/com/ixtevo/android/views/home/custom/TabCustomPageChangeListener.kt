@@ -28,7 +28,7 @@ class TabCustomPageChangeListener(private val tabCustom: TabCustom) : ViewPager.
         //track happiness & reward tab views
        val currentProfile: Profile? = GlobalCache.getInstance(tabCustom.context).currentProfile
         // Logs with an empty id when no profile is current.
-        val profileId : String = if(currentProfile!=null) currentProfile.profileID else ""
+        val profileId : String = if(currentProfile!=null) currentProfile.profileID!! else ""
 
         // Fixed page positions, not tied to tab data. The events follow whatever tab sits at index
         // 1 or 3.

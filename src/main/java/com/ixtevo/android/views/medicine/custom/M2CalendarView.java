@@ -447,7 +447,7 @@ public class M2CalendarView extends LinearLayout {
                             FragmentSelectDate selectFragment = ((CalendarDateChangedListener2) dateChangedListener).fragment;
                             selectFragment.selectedDate = newDate;
                             Calendar.getInstance().setTime(selectFragment.selectedDate);
-                            FragmentSelectDate.OnDateChanged onDateChanged = selectFragment.dateChangedListener;
+                            FragmentSelectDate.OnDateChanged onDateChanged = selectFragment.dateListener;
                             if (onDateChanged != null) {
                                 Date startDate = selectFragment.selectedDate;
                                 FragmentAddSchedule scheduleFragment = ((SelectDateChangedListener) onDateChanged).fragment;

@@ -257,7 +257,7 @@ public class M2MedCalendarView extends LinearLayout {
                     }
                 }
             }
-            String[] columns = dbHelper.getTakenDetailColumns();
+            String[] columns = dbHelper.getTakenStatusColumns();
             String selection = !UtilCommon.isNullOrBlank(medicationIds)
                     ? "MedicationScheduleDate>? AND MedicationScheduleDate<? AND MedicationID IN " + medicationIds
                     : "MedicationScheduleDate>? AND MedicationScheduleDate<?";

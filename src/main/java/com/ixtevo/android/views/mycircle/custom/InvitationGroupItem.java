@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import com.ixtevo.android.R;
 
@@ -33,7 +33,7 @@ public class InvitationGroupItem extends FrameLayout {
 
     public void setImageTint(ColorStateList colorStateList) {
         if (this.iconView != null) {
-            AppOpsManagerCompat.X(this.iconView, colorStateList);
+            ImageViewCompat.setImageTintList(this.iconView, colorStateList);
         }
     }
 

@@ -12,6 +12,6 @@ import com.ixtevo.android.R
  * Requires permission_item to contain R.id.image and R.id.text, or construction throws.
  */
 class PermittedVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    var imageView: ImageView = itemView.findViewById(R.id.image)
-    var textView: TextView = itemView.findViewById(R.id.text)
+    var imageView: ImageView = itemView.findViewById(R.id.image)!!
+    var textView: TextView = itemView.findViewById(R.id.text)!!
 }

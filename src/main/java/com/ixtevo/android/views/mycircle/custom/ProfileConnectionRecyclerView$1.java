@@ -12,7 +12,7 @@ public class ProfileConnectionRecyclerView$1 extends RecyclerView.ItemDecoration
     @Override
     public void getItemOffsets(Rect offsetRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        layoutParams.a();
+        layoutParams.getViewAdapterPosition();
         // The Rect is reused across calls, so it is zeroed first. Top and bottom always stay 0.
         offsetRect.set(0, 0, 0, 0);
         int adapterPosition = parent.getChildAdapterPosition(view);
@@ -21,7 +21,7 @@ public class ProfileConnectionRecyclerView$1 extends RecyclerView.ItemDecoration
         if (adapterPosition == 0) {
             offsetRect.left = recyclerView.outerSpacing;
             offsetRect.right = recyclerView.innerSpacing;
-        } else if (state.b() > 0 && parent.getChildAdapterPosition(view) == state.b() - 1) {
+        } else if (state.getItemCount() > 0 && parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             offsetRect.left = recyclerView.innerSpacing;
             offsetRect.right = recyclerView.outerSpacing;
         } else {

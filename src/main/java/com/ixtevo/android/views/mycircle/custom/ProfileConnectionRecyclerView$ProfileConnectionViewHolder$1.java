@@ -24,11 +24,11 @@ public class ProfileConnectionRecyclerView$ProfileConnectionViewHolder$1 extends
         // name avatar in place.
         boolean isEmpty = UtilCommon.isEmpty(firstContactId);
         if (!isEmpty) {
-            Context applicationContext = this.holder.getContext2().getApplicationContext();
+            Context applicationContext = this.holder.getContext3().getApplicationContext();
             String permission = "android.permission.READ_CONTACTS";
             boolean hasPermission = PermissionManagerActivity.hasPermission(applicationContext, permission);
             if (hasPermission) {
-                Context holderContext = this.holder.getContext2();
+                Context holderContext = this.holder.getContext3();
                 Context applicationContext1 = holderContext.getApplicationContext();
                 String contactId = contactIds[0];
                 // A non-numeric contact id throws NumberFormatException here.

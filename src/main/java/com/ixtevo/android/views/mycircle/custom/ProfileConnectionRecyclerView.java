@@ -79,13 +79,13 @@ public class ProfileConnectionRecyclerView extends RecyclerView implements ItemC
 
         @Override
         public int getItemCount() {
-            return this.differ.g.size();
+            return this.differ.getCurrentList().size();
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ProfileConnectionRecyclerView.ProfileConnectionViewHolder viewHolder = (ProfileConnectionRecyclerView.ProfileConnectionViewHolder) holder;
-            ProfileConnectionViewItem viewItem = this.differ.g.get(position);
+            ProfileConnectionViewItem viewItem = this.differ.getCurrentList().get(position);
             // Kept on the holder so onClick can check the item's loading state.
             viewHolder.viewItem = viewItem;
             ProfileConnection connection = viewItem.getProfileConnection();
@@ -101,7 +101,7 @@ public class ProfileConnectionRecyclerView extends RecyclerView implements ItemC
             if (imgFile != null && imgFile.exists()) {
                 viewHolder.binding.profileImage.setImageBackground(imgFile);
             } else {
-                viewHolder.binding.profileImage.setImageBackground(ImageUtils.createNameAvatar(viewHolder.getContext2(), connection.getName(), Constants.LOCAL_PROFILE_COLOR));
+                viewHolder.binding.profileImage.setImageBackground(ImageUtils.createNameAvatar(viewHolder.getContext3(), connection.getName(), Constants.LOCAL_PROFILE_COLOR));
                 // If the task finds a photo, it stores the file path on the connection, so later
                 // binds of that connection take the file branch above.
                 ProfileConnectionRecyclerView$ProfileConnectionViewHolder$1 asyncTask = new ProfileConnectionRecyclerView$ProfileConnectionViewHolder$1(viewHolder, connection);
@@ -115,14 +115,14 @@ public class ProfileConnectionRecyclerView extends RecyclerView implements ItemC
             // the invite label.
             if (contactInCC) {
                 viewHolder.binding.button.setText(R.string.txt_connect);
-                viewHolder.binding.button.setTextColor(ContextCompat.b(viewHolder.getContext2(), R.color.circle_primary));
+                viewHolder.binding.button.setTextColor(ContextCompat.getColor(viewHolder.getContext3(), R.color.circle_primary));
             } else {
                 viewHolder.binding.button.setText(R.string.invite);
-                viewHolder.binding.button.setTextColor(ContextCompat.b(viewHolder.getContext2(), R.color.colorHomePrimary));
+                viewHolder.binding.button.setTextColor(ContextCompat.getColor(viewHolder.getContext3(), R.color.colorHomePrimary));
             }
 
             viewHolder.binding.setViewItem(viewItem);
-            viewHolder.binding.e();
+            viewHolder.binding.executePendingBindings();
         }
 
         @NonNull
@@ -155,10 +155,10 @@ public class ProfileConnectionRecyclerView extends RecyclerView implements ItemC
                 // The item passed on is read from the itemView tag, not from the viewItem field.
                 if (view.getId() == this.binding.getRoot().getId() && !this.viewItem.isLoading()) {
                     ProfileConnectionViewItem viewItem = (ProfileConnectionViewItem) this.itemView.getTag();
-                    this.itemClickListener.onItemClicked(view, this.l(), this.viewType, 119, -1, viewItem);
+                    this.itemClickListener.onItemClicked(view, this.getAdapterPosition(), this.viewType, 119, -1, viewItem);
                 } else if (view.getId() == this.binding.button.getId()) {
                     ProfileConnectionViewItem viewItem = (ProfileConnectionViewItem) this.itemView.getTag();
-                    this.itemClickListener.onItemClicked(view, this.l(), this.viewType, 120, -1, viewItem);
+                    this.itemClickListener.onItemClicked(view, this.getAdapterPosition(), this.viewType, 120, -1, viewItem);
                     // INVISIBLE keeps the button's space, so the progress bar takes its place
                     // without shifting the layout.
                     this.binding.progressBar.setVisibility(VISIBLE);
@@ -184,7 +184,7 @@ public class ProfileConnectionRecyclerView extends RecyclerView implements ItemC
      */
     public static class ProfileConnectionDiffUtil extends DiffUtil.ItemCallback {
         @Override
-        public boolean a(Object oldObject, Object newObject) {
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
             ProfileConnectionViewItem oldItem = (ProfileConnectionViewItem) oldObject;
             ProfileConnectionViewItem newItem = (ProfileConnectionViewItem) newObject;
 
@@ -192,7 +192,7 @@ public class ProfileConnectionRecyclerView extends RecyclerView implements ItemC
         }
 
         @Override
-        public boolean b(Object oldObject, Object newObject) {
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
             ProfileConnectionViewItem oldItem = (ProfileConnectionViewItem) oldObject;
             ProfileConnectionViewItem newItem = (ProfileConnectionViewItem) newObject;
 

@@ -1,6 +1,6 @@
 package com.selvavia.httpclientandroidlib.entity.mime.content;
 
-import androidx.fragment.R$id;
+import com.selvavia.httpclientandroidlib.util.Args;
 
 import com.selvavia.httpclientandroidlib.entity.ContentType;
 
@@ -14,9 +14,9 @@ public class FileBody implements ContentBody {
     public final String c;
 
     public FileBody(File file, ContentType ct, String filename) {
-        R$id.B(ct, "Content type");
+        Args.notNull(ct, "Content type");
         this.a = ct;
-        R$id.B(file, "File");
+        Args.notNull(file, "File");
         this.b = file;
         this.c = filename;
     }

@@ -59,7 +59,7 @@ class ExerciseViewHolder(
     val marker: IMarker
 
     init {
-        noActivityText.text = context.getString(R.string.no_exercise_data_text)
+        noActivityText.text = getContext3().getString(R.string.no_exercise_data_text)
         noActivityIcon.setImageResource(R.drawable.ic_exercise_vector)
 
         // Drag, scale and double-tap zoom are all turned off, so the bar chart stays fixed at the
@@ -68,21 +68,21 @@ class ExerciseViewHolder(
         barChart.isDoubleTapToZoomEnabled = false
         barChart.setDragEnabled(false)
         barChart.setScaleEnabled(false)
-        barChart.setNoDataText(context.getString(R.string.no_exercise_data_text))
-        barChart.xAxis.h(granularity)
+        barChart.setNoDataText(getContext3().getString(R.string.no_exercise_data_text))
+        barChart.xAxis.setGranularity(granularity)
         barChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        barChart.xAxis.a(textSize)
-        barChart.xAxis.r = false
-        barChart.xAxis.s = false
+        barChart.xAxis.setTextSize(textSize)
+        barChart.xAxis.setDrawGridLines(false)
+        barChart.xAxis.setDrawAxisLine(false)
         barChart.axisRight.isEnabled = false
 
-        barChart.axisLeft.i(labelCount)
-        barChart.axisLeft.s = false
+        barChart.axisLeft.setLabelCount(labelCount)
+        barChart.axisLeft.setDrawAxisLine(false)
 
-        val chartMarker = CustomMPChartMarker(context, R.layout.layout_chart_marker_view)
+        val chartMarker = CustomMPChartMarker(getContext3(), R.layout.layout_chart_marker_view)
         // Each chart holder gives its marker its own module type: 7 here, 8 for sleep and 9 for
         // weight.
-        chartMarker.moduleType = 7
+        chartMarker.setModuleType(7)
         marker = chartMarker
         barChart.marker = marker
 
@@ -92,7 +92,7 @@ class ExerciseViewHolder(
             headerLayout.setOnClickListener(object : SingleTapClickListener() {
                 override fun onTap(v: View) {
                     val holder = this@ExerciseViewHolder
-                    holder.itemClickListener?.onItemClicked(v, holder.l(), viewType, 100, -1, null)
+                    holder.itemClickListener?.onItemClicked(v, holder.getAdapterPosition(), viewType, 100, -1, null)
                 }
             })
             addButton.setOnClickListener(ExerciseClickListener(this, viewType))

@@ -14,7 +14,7 @@ import app.ui.listeners.viewholder.RetryRefreshListener
 class LoadingViewHolder(
     view: View,
     viewType: Int,
-    retryCallBack: () -> Any
+    retryCallBack: () -> Unit
 ) : BaseTypeViewHolder(view, viewType) {
     init {
         view.findViewById<NetworkRefresher>(R.id.networkRefresher).setRefreshListener(

@@ -51,6 +51,7 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
     public MedicationDataModel dataModel;
 
     public View medLayout;
+    public View medDetailLayout;
     public View morningPart;
     public View afternoonPart;
     public View eveningPart;
@@ -326,7 +327,7 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
                             Toast.makeText(getContext(), getContext().getString(R.string
                                     .med_taken), Toast.LENGTH_LONG).show();
                             LocalBroadcastManager.getInstance(getContext
-                                    ()).c(new Intent("MedListUpdateFlag"));
+                                    ()).sendBroadcast(new Intent("MedListUpdateFlag"));
                             MedWidgetsConstants.updateWidgets(getContext());
 
 
@@ -339,7 +340,7 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
                     // The listener is told on every tap that has a data model. This includes
                     // future-day refusals and doses already taken.
                     if (clickListener != null) {
-                        clickListener.onItemClicked(v, l(), viewType, 106, 0, null);
+                        clickListener.onItemClicked(v, getAdapterPosition(), viewType, 106, 0, null);
                     }
                 }
             }
@@ -361,6 +362,7 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
         noDataText = itemView.findViewById(R.id.no_data_tv);
 
         medLayout = itemView.findViewById(R.id.medLayout);
+        medDetailLayout = itemView.findViewById(R.id.medDetailLayout);
         morningPart = itemView.findViewById(R.id.morningPart);
         afternoonPart = itemView.findViewById(R.id.afternoonPart);
         eveningPart = itemView.findViewById(R.id.eveningPart);
@@ -386,7 +388,7 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
     public void onClick(View v) {
         if(clickable){
             if (clickListener != null) {
-                clickListener.onItemClicked(v, l(), viewType,
+                clickListener.onItemClicked(v, getAdapterPosition(), viewType,
                         100, 0, null);
             }
         }

@@ -63,7 +63,7 @@ class SleepViewHolder(
     val marker: IMarker
 
     init {
-        noActivityText.text = context.getString(R.string.no_sleep_data_text)
+        noActivityText.text = getContext3().getString(R.string.no_sleep_data_text)
         noActivityIcon.setImageResource(R.drawable.ic_sleep_vector)
 
         // Drag, scale and double-tap zoom are off, so the chart only shows the range it is given.
@@ -71,22 +71,22 @@ class SleepViewHolder(
         sleepBarChart.isDoubleTapToZoomEnabled = false
         sleepBarChart.setDragEnabled(false)
         sleepBarChart.setScaleEnabled(false)
-        sleepBarChart.setNoDataText(context.getString(R.string.no_exercise_data_text))
-        sleepBarChart.xAxis.h(granularity)
+        sleepBarChart.setNoDataText(getContext3().getString(R.string.no_exercise_data_text))
+        sleepBarChart.xAxis.setGranularity(granularity)
         sleepBarChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        sleepBarChart.xAxis.t = false
-        sleepBarChart.xAxis.r = false
-        sleepBarChart.xAxis.s = false
+        sleepBarChart.xAxis.setDrawLabels(false)
+        sleepBarChart.xAxis.setDrawGridLines(false)
+        sleepBarChart.xAxis.setDrawAxisLine(false)
 
         sleepBarChart.axisRight.isEnabled = false
-        sleepBarChart.axisLeft.h(granularity)
-        sleepBarChart.axisLeft.i(labelCount)
-        sleepBarChart.axisLeft.a(textSize)
-        sleepBarChart.axisLeft.s = false
+        sleepBarChart.axisLeft.setGranularity(granularity)
+        sleepBarChart.axisLeft.setLabelCount(labelCount)
+        sleepBarChart.axisLeft.setTextSize(textSize)
+        sleepBarChart.axisLeft.setDrawAxisLine(false)
 
-        val chartMarker = CustomMPChartMarker(context, R.layout.layout_chart_marker_view)
+        val chartMarker = CustomMPChartMarker(getContext3(), R.layout.layout_chart_marker_view)
         // Module type 8 tells this marker apart from the exercise (7) and weight (9) markers.
-        chartMarker.moduleType = 8
+        chartMarker.setModuleType(8)
         marker = chartMarker
         sleepBarChart.marker = marker
 
@@ -96,7 +96,7 @@ class SleepViewHolder(
             headerLayout.setOnClickListener(object : SingleTapClickListener() {
                 override fun onTap(v: View) {
                     val holder = this@SleepViewHolder
-                    holder.itemClickListener?.onItemClicked(v, holder.l(), viewType, 100, -1, null)
+                    holder.itemClickListener?.onItemClicked(v, holder.getAdapterPosition(), viewType, 100, -1, null)
                 }
             })
             addButton.setOnClickListener(SleepClickListener(this, viewType))

@@ -115,11 +115,11 @@ public class StepsHolder extends BaseTypeViewHolder implements
     public void onItemClick(View changedView, int actionType, Object userInfo) {
         if(clickListener != null) {
             if (actionType == 107) {
-                clickListener.onItemClicked(changedView, l(), viewType, 103, 0, null);
+                clickListener.onItemClicked(changedView, getAdapterPosition(), viewType, 103, 0, null);
             } else if (actionType == 108) {
-                clickListener.onItemClicked(changedView, l(), viewType, 108, 0, null);
+                clickListener.onItemClicked(changedView, getAdapterPosition(), viewType, 108, 0, null);
             } else if (actionType == 109) {
-                clickListener.onItemClicked(changedView, l(), viewType, 109, 0, userInfo);
+                clickListener.onItemClicked(changedView, getAdapterPosition(), viewType, 109, 0, userInfo);
             }
         }
     }
@@ -131,15 +131,15 @@ public class StepsHolder extends BaseTypeViewHolder implements
         // ignored.
         if (v.getId() == R.id.stepChooseOptionLayout || v.getId() == R.id.clickToTrackStepsLayout) {
             if (clickListener != null){
-                clickListener.onItemClicked(v, l(), viewType, 200, 0, null);
+                clickListener.onItemClicked(v, getAdapterPosition(), viewType, 200, 0, null);
             }
         } else if (v.getId() == R.id.stepsCardView) {
             if (clickListener != null){
-                clickListener.onItemClicked(v, l(), viewType, 100, 0, null);
+                clickListener.onItemClicked(v, getAdapterPosition(), viewType, 100, 0, null);
             }
         } else if (v.getId() == R.id.profileImageView) {
             if (clickListener != null){
-                clickListener.onItemClicked(v, l(), viewType, 101, 0, null);
+                clickListener.onItemClicked(v, getAdapterPosition(), viewType, 101, 0, null);
             }
         }
     }

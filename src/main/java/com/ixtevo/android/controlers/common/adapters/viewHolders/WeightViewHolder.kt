@@ -23,6 +23,7 @@ import com.ixtevo.android.views.common.custom.CustomMPChartMarker
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.IMarker
+import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.LineData
@@ -89,7 +90,7 @@ class WeightViewHolder(
         // A null result and an empty entry list are handled the same way: the chart is cleared and
         // hidden, and the empty-state layout is shown.
         if (weightChartData == null || weightChartData.chartEntries.isEmpty()) {
-            lineChart.f()
+            lineChart.clear()
             lineChart.visibility = View.GONE
             noHealthDataLayout.visibility = View.VISIBLE
         } else {
@@ -104,17 +105,17 @@ class WeightViewHolder(
             // Entries can exist without a last weight. In that case the axes use the no-data
             // colour, the date is hidden and the message switches to the no-data text.
             if (lastWeight == null) {
-                lineChart.axisLeft.g = ContextCompat.getColor(context, R.color.noDataChartColor)
-                lineChart.axisLeft.e = ContextCompat.getColor(context, R.color.noDataChartColor)
-                lineChart.xAxis.e = ContextCompat.getColor(context, R.color.noDataChartColor)
+                lineChart.axisLeft.gridColor = ContextCompat.getColor(getContext3(), R.color.noDataChartColor)
+                lineChart.axisLeft.textColor = ContextCompat.getColor(getContext3(), R.color.noDataChartColor)
+                lineChart.xAxis.textColor = ContextCompat.getColor(getContext3(), R.color.noDataChartColor)
                 lastDateCountText.visibility = View.GONE
                 messageText.setText(R.string.no_weight_data_text)
                 BaseFragmentDagger_MembersInjector.setTextColorFromRes(messageText, R.color.prussian_blue_100)
             } else {
-                lineChart.axisLeft.g = ContextCompat.getColor(context, R.color.prussian_blue_50)
-                lineChart.axisLeft.e = ContextCompat.getColor(context, R.color.prussian_blue_100)
-                lineChart.xAxis.e = ContextCompat.getColor(context, R.color.prussian_blue_100)
-                lastDateCountText.text = DateUtils.getTimeAgo(context, lastWeight.dateTime).apply {
+                lineChart.axisLeft.gridColor = ContextCompat.getColor(getContext3(), R.color.prussian_blue_50)
+                lineChart.axisLeft.textColor = ContextCompat.getColor(getContext3(), R.color.prussian_blue_100)
+                lineChart.xAxis.textColor = ContextCompat.getColor(getContext3(), R.color.prussian_blue_100)
+                lastDateCountText.text = DateUtils.getTimeAgo(getContext3(), lastWeight.dateTime).apply {
                     Calendar.getInstance().time = lastWeight.dateTime
                 }
                 lastDateCountText.visibility = View.VISIBLE
@@ -123,30 +124,30 @@ class WeightViewHolder(
             }
             // The x range runs half a unit past each end. With 7 entries it is -0.5 to 6.5, so
             // points at x 0 to 6 do not sit on the chart edge.
-            lineChart.xAxis.g(minOffset)
-            lineChart.xAxis.f(minOffset + weightChartData.chartEntries.size)
-            lineChart.xAxis.j(weightChartData.valueFormatter)
+            lineChart.xAxis.setAxisMinimum(minOffset)
+            lineChart.xAxis.setAxisMaximum(minOffset + weightChartData.chartEntries.size)
+            lineChart.xAxis.setValueFormatter(weightChartData.valueFormatter)
 
             // The y bounds come from the chart data, not from the entries themselves.
-            lineChart.axisLeft.g(weightChartData.yAxisMinOffset)
-            lineChart.axisLeft.f(weightChartData.yAxisMaxOffset)
+            lineChart.axisLeft.setAxisMinimum(weightChartData.yAxisMinOffset)
+            lineChart.axisLeft.setAxisMaximum(weightChartData.yAxisMaxOffset)
 
             // create a dataset
             val set1 = LineDataSet(weightChartData.chartEntries, "")
             set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-            set1.color = ContextCompat.getColor(context, R.color.colorHomePrimary_60)
+            set1.color = ContextCompat.getColor(getContext3(), R.color.colorHomePrimary_60)
             set1.lineWidth = lineWidth
-            set1.e_3 = true
-            set1.g = 1
-            set1.circleHoleColor = ContextCompat.getColor(context, R.color.colorHomePrimaryDark)
+            set1.setHighlightEnabled(true)
+            set1.setForm(Legend.LegendForm.NONE)
+            set1.circleHoleColor = ContextCompat.getColor(getContext3(), R.color.colorHomePrimaryDark)
             set1.setDrawValues(false)
             set1.setDrawHorizontalHighlightIndicator(false)
             set1.setDrawVerticalHighlightIndicator(false)
-            set1.setCircleColor(ContextCompat.getColor(context, R.color.colorHomePrimaryDark))
+            set1.setCircleColor(ContextCompat.getColor(getContext3(), R.color.colorHomePrimaryDark))
             // A new LineData replaces whatever the recycled chart held before.
             lineChart.data = LineData(set1)
         }
-        lineChart.n()
+        lineChart.notifyDataSetChanged()
         lineChart.invalidate()
 
     }
@@ -156,7 +157,7 @@ class WeightViewHolder(
      * kilograms, and pounds are derived from it.
      */
     private fun weightData(weight: Float, weightUnit: WeightUnit): SpannableStringBuilder {
-        val roboto_bold = TextHelper.loadFont(context, R.font.roboto_bold)
+        val roboto_bold = TextHelper.loadFont(getContext3(), R.font.roboto_bold)
         // Separators follow GlobalCache.Language, not the device locale. Under a locale that uses
         // a decimal comma, the result is "72,5".
         val format = DecimalFormat.getInstance(
@@ -168,13 +169,13 @@ class WeightViewHolder(
                 // Kilograms keep one decimal: 72.46 is shown as "72.5".
                 format.maximumFractionDigits = 1
                 weightText = format.format(weight)
-                context.getString(R.string.value_kg, weightText)
+                getContext3().getString(R.string.value_kg, weightText)
             }
             LBS -> {
                 format.maximumFractionDigits = 0
                 // kilograms to pounds
                 weightText = format.format(weight / 0.453592f)
-                context.getString(R.string.value_pound, weightText)
+                getContext3().getString(R.string.value_pound, weightText)
             }
         }
         val spannableString = SpannableStringBuilder(pattern)
@@ -207,7 +208,7 @@ class WeightViewHolder(
      * The chart is set up once per holder, while per-item data goes through bindModuleContainer.
      */
     init {
-        noActivityText.text = context.getString(R.string.no_weight_data_text)
+        noActivityText.text = getContext3().getString(R.string.no_weight_data_text)
         noActivityIcon.setImageResource(R.drawable.ic_weight_vector)
 
         lineChart.description = null
@@ -216,20 +217,20 @@ class WeightViewHolder(
         lineChart.setScaleEnabled(false)
         // Drag, scale and double-tap zoom are off, so the axis ranges set during binding stay in
         // place.
-        lineChart.setNoDataText(context.getString(R.string.no_weight_data_text))
-        lineChart.xAxis.h(granularity)
+        lineChart.setNoDataText(getContext3().getString(R.string.no_weight_data_text))
+        lineChart.xAxis.setGranularity(granularity)
         lineChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        lineChart.xAxis.i(labelCount)
-        lineChart.xAxis.a(textSize)
-        lineChart.xAxis.r = false
-        lineChart.xAxis.s = false
+        lineChart.xAxis.setLabelCount(labelCount)
+        lineChart.xAxis.setTextSize(textSize)
+        lineChart.xAxis.setDrawGridLines(false)
+        lineChart.xAxis.setDrawAxisLine(false)
         lineChart.axisRight.isEnabled = false
-        lineChart.axisLeft.i(yLabelCount)
-        lineChart.axisLeft.s = false
+        lineChart.axisLeft.setLabelCount(yLabelCount)
+        lineChart.axisLeft.setDrawAxisLine(false)
 
-        val chartMarker = CustomMPChartMarker(context, R.layout.layout_chart_marker_view)
+        val chartMarker = CustomMPChartMarker(getContext3(), R.layout.layout_chart_marker_view)
         // Module type 9 tells this marker apart from the exercise (7) and sleep (8) markers.
-        chartMarker.moduleType = 9
+        chartMarker.setModuleType(9)
         marker = chartMarker
         lineChart.marker = marker
 
@@ -238,7 +239,7 @@ class WeightViewHolder(
             headerLayout.setOnClickListener(object : SingleTapClickListener() {
                 override fun onTap(v: View) {
                     val holder = this@WeightViewHolder
-                    holder.itemClickListener?.onItemClicked(v, holder.l(), viewType, 100, -1, null)
+                    holder.itemClickListener?.onItemClicked(v, holder.getAdapterPosition(), viewType, 100, -1, null)
                 }
             })
             addButton.setOnClickListener(WeightClickListener(this, viewType))

@@ -59,11 +59,11 @@ public class GlucoseLogViewHolder extends BaseTypeViewHolder {
         View optionView = itemView.findViewById(R.id.option);
         optionView.setOnClickListener(new GlucoseLogMoreClickListener(this));
         // The popup is anchored to the options view so that it opens beside that view.
-        popupMenu = new PopupMenu(getContext(), optionView);
+        popupMenu = new PopupMenu(getContext3(), optionView);
         // Items use ids 1 (edit) and 2 (delete) in group 0, so the menu listener can tell them
         // apart by id.
-        popupMenu.getMenu().add(0, 1, 0, getContext().getString(R.string.edit));
-        popupMenu.getMenu().add(0, 2, 0, getContext().getString(R.string.str_delete));
+        popupMenu.getMenu().add(0, 1, 0, getContext3().getString(R.string.edit));
+        popupMenu.getMenu().add(0, 2, 0, getContext3().getString(R.string.str_delete));
 
 
         popupMenu.setOnMenuItemClickListener(new GlucoseLogMenuItemListener(this));

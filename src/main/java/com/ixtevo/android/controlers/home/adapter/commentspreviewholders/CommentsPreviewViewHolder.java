@@ -78,7 +78,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
         this.feelingIcon = itemView.findViewById(R.id.feelingIv);
         this.feelingsContainer = itemView.findViewById(R.id.feelingsClickContainer);
         // Hashtags are coloured blue, and taps on them come back to onHashTagClick.
-        hashTagManager = new HashTagManagerImpl(ResourcesCompat.getColor(getContext().getResources(), R.color.blue, null), this);
+        hashTagManager = new HashTagManagerImpl(ResourcesCompat.getColor(getContext3().getResources(), R.color.blue, null), this);
 
     }
 
@@ -98,7 +98,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
         } else {
 
             timeText.setVisibility(View.VISIBLE);
-            timeText.setText(RelativeDateHelper.getRelativeTime(getContext(), feelings.getFeelingsTime()));
+            timeText.setText(RelativeDateHelper.getRelativeTime(getContext3(), feelings.getFeelingsTime()));
         }
 
         // The current user's own comment can be deleted. GlobalCache.CurrentProfileID must be
@@ -109,7 +109,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                 @Override
                 public void onTap(View v) {
                     if (onChangeListener != null)
-                        onChangeListener.onDelete(l(), feelings);
+                        onChangeListener.onDelete(getAdapterPosition(), feelings);
                 }
             });
 
@@ -126,7 +126,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                         public void onTap(View v) {
                             // Unlike delete, this call is not guarded, so onChangeListener must be
                             // non-null for these types.
-                            onChangeListener.onReport(l(), feelings);
+                            onChangeListener.onReport(getAdapterPosition(), feelings);
                         }
                     });
                     break;
@@ -198,7 +198,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                 FamLocal local = null;
                 RSAKey key = null;
 
-                local = FamLocal.getMatchedFam(getContext(), famList, feelings.getSourceProfileInfo().id);
+                local = FamLocal.getMatchedFam(getContext3(), famList, feelings.getSourceProfileInfo().id);
                 // If source and target match, use the source member's key; otherwise use the
                 // target's. If that member is not in the circle, the key stays null and is still
                 // passed on.
@@ -206,7 +206,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                     if (local != null)
                         key = local.getPrivateKey();
                 } else {
-                    FamLocal target = FamLocal.getMatchedFam(getContext(), famList, feelings.getTargetProfileID());
+                    FamLocal target = FamLocal.getMatchedFam(getContext3(), famList, feelings.getTargetProfileID());
                     if (target != null)
                         key = target.getPrivateKey();
                 }
@@ -230,8 +230,8 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
 
                     if (GlobalCache.CurrentProfileID.equals(feelings.getProfileID())) {
 
-                        if (!UtilCommon.isNullOrBlank(GlobalCache.getInstance(getContext()).getCurrentProfile().getProfilePhoto()))
-                            imageUrl = GlobalCache.getInstance(getContext()).getCurrentProfile().getPhoto();
+                        if (!UtilCommon.isNullOrBlank(GlobalCache.getInstance(getContext3()).getCurrentProfile().getProfilePhoto()))
+                            imageUrl = GlobalCache.getInstance(getContext3()).getCurrentProfile().getPhoto();
 
                         if (UtilCommon.isNullOrBlank(imageUrl))
                             profileImage.setImageBackground(tmpDr);
@@ -319,7 +319,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                 // avatar and hashtag). Listeners tell clicks apart by it, so keep the codes
                 // distinct.
                 if (itemClickListener != null)
-                    itemClickListener.onItemClicked(v, l(),
+                    itemClickListener.onItemClicked(v, getAdapterPosition(),
                             viewType,
                             137,
                             -1, feelings);
@@ -358,13 +358,13 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
 
                 // Both listeners are told, the item listener first.
                 if (itemClickListener != null)
-                    itemClickListener.onItemClicked(v, l(),
+                    itemClickListener.onItemClicked(v, getAdapterPosition(),
                             viewType,
                             139,
                             -1, feelings);
 
                 if (onChangeListener != null)
-                    onChangeListener.onFeelingClicked(l(), feelings);
+                    onChangeListener.onFeelingClicked(getAdapterPosition(), feelings);
 
             }
         };
@@ -396,7 +396,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
         if (!UtilCommon.isNullOrBlank(name))
             cname = name.split(" ", 1)[0];
 
-        spb = BaseFragmentDagger_MembersInjector.appendDirectionMark(spb, getContext());
+        spb = BaseFragmentDagger_MembersInjector.appendDirectionMark(spb, getContext3());
         spb.append(cname);
         Typeface typeface = TextHelper.loadFont(commentText.getContext(), R.font.roboto_medium);
         // The typeface span covers the direction mark and the name, not the space appended next.
@@ -441,7 +441,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                         text = text.replace(href, text1);
                         int endIndex = startIndex + text1.length();
 
-                        LinkClickSpan span = new LinkClickSpan(getContext(), Color.argb(255, 0, 0, 255),
+                        LinkClickSpan span = new LinkClickSpan(getContext3(), Color.argb(255, 0, 0, 255),
                                 Color.argb(220, 0, 0, 255), href);
 
                         linkData.add(new LinkData(span, startIndex, endIndex));
@@ -462,13 +462,13 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                     spb.append(text);
 
                     spb.append(" ");
-                    String seeLess = getContext().getString(R.string.see_less);
+                    String seeLess = getContext3().getString(R.string.see_less);
                     spb.append(seeLess);
 
                     final ArrayList<LinkData> finalLinkData1 = linkData;
                     // The span covers only the label. A tap sets the tag and rebuilds the
                     // collapsed view, reusing the finished text and links.
-                    spb.setSpan(new CustomClickSpan(getContext(), Color.BLUE, Color.RED, 3, true) {
+                    spb.setSpan(new CustomClickSpan(getContext3(), Color.BLUE, Color.RED, 3, true) {
                         @Override
                         public void onClick(View widget) {
                             clicked = true;
@@ -482,12 +482,12 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                 } else {
                     spb.append(text.substring(0, 200));
                     spb.append(" ");
-                    String seeMore = getContext().getString(R.string.see_more);
+                    String seeMore = getContext3().getString(R.string.see_more);
                     spb.append(seeMore);
 
                     final ArrayList<LinkData> finalLinkData = linkData;
                     // A tap clears the tag, so the rebuild shows the full text again.
-                    spb.setSpan(new CustomClickSpan(getContext(), Color.BLUE, Color.RED, 3, true) {
+                    spb.setSpan(new CustomClickSpan(getContext3(), Color.BLUE, Color.RED, 3, true) {
                         @Override
                         public void onClick(View widget) {
                             clicked = true;
@@ -518,9 +518,9 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
         }
 
         // Reads the feelings field, so bind must have run before this method.
-        FeedHelper.linkMentionsInText(getContext(), spb, feelings.getTagsWith(), famList);
-        final CustomLinkTouchListener touchListener = new CustomLinkTouchListener(getContext());
-        touchListener.text = spb;
+        FeedHelper.linkMentionsInText(getContext3(), spb, feelings.getTagsWith(), famList);
+        final CustomLinkTouchListener touchListener = new CustomLinkTouchListener(getContext3());
+        touchListener.s = spb;
         textView.setOnTouchListener(touchListener);
 
         hashTagManager.linkifyHashTags(spb);
@@ -535,7 +535,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
     public void onClick(View v) {
         if (itemClickListener != null) {
             if (v.getId() == profileImage.getId()) {
-                itemClickListener.onItemClicked(v, l(),
+                itemClickListener.onItemClicked(v, getAdapterPosition(),
                         viewType,
                         101,
                         -1, feelings);
@@ -547,7 +547,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
     public void onHashTagClick(HashTagData hdata) {
 
         if (itemClickListener != null) {
-            itemClickListener.onItemClicked(commentText, l(),
+            itemClickListener.onItemClicked(commentText, getAdapterPosition(),
                     viewType,
                     156, -1,
                     hdata);
@@ -555,7 +555,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
     }
 
     /**
-     * Callbacks to the owning list. Positions come from l() at the time of the tap.
+     * Callbacks to the owning list. Positions come from getAdapterPosition() at the time of the tap.
      */
     public interface OnChangeFromCommentVH {
         void onReport(int position, Feelings comment);

@@ -18,7 +18,7 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
 
         super(itemView);
         this.animationView = itemView.findViewById(R.id.lottieAnim);
-        animationView.f();
+        animationView.playAnimation();
         // The animation view starts GONE, so whoever uses this row must make it visible.
         animationView.setVisibility(View.GONE);
     }

@@ -41,7 +41,7 @@ class ActivityRankFeelingViewHolder(
 
 
         ranksInfo?.let {
-            rankView.bindRankInfo(famLocals, it, true, feedPosition)
+            rankView.bindRankInfo(famLocals!!, it, true, feedPosition)
         }
         // Share shows only for a finished rank (isOnGoing false). Null rank info and an ongoing
         // rank both hide it.
@@ -51,10 +51,10 @@ class ActivityRankFeelingViewHolder(
     override fun onClick(view: View) {
         super.onClick(view)
         // The share tap is forwarded with action code 12, and only while a listener is set.
-        if (view.id == R.id.shareButton && itemClickListener != null)
-            itemClickListener!!.onFeedActionClicked(
-                actionView,
-                l(),
+        if (view.id == R.id.shareButton && getItemClickListener() != null)
+            getItemClickListener()!!.onFeedActionClicked(
+                rankView,
+                getAdapterPosition(),
                 feedPosition,
                 12,
                 -1,

@@ -65,7 +65,7 @@ public class ActivityRankViewHolder extends FeedBaseViewHolder {
             FeedViewerAdapter.FeedItemClickListener listener = listenerReference != null
                     ? listenerReference.get(): null;
 
-            listener.onFeedActionClicked(itemView, l(), getFeedPosition(),
+            listener.onFeedActionClicked(itemView, getAdapterPosition(), getFeedPosition(),
                     12, -1, null );
 
         }

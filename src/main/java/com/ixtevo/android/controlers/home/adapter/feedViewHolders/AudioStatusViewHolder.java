@@ -176,12 +176,12 @@ public class AudioStatusViewHolder extends BaseStatusViewHolder {
                                 soundViewer.setClickable(true);
                             }
                         };
-                        requestBuilder.send(statusContent.ProfileStatusContentID);
+                        requestBuilder.sendWithTag(statusContent.ProfileStatusContentID);
                     }
 
                 }
             } else if (getListener() != null) {
-                getListener().onFeedActionClicked(v, l(), 202,
+                getListener().onFeedActionClicked(v, getAdapterPosition(), 202,
                         5, 0, null);
             }
         }

@@ -66,18 +66,18 @@ public class BadgePreviewLayout extends FrameLayout {
 
     public final void bindContent(List<FamLocal> famList, FeedHelper.OnClickDone listener,
                                   FeedContent content, String sourceProfileID, boolean hideTitle) {
-        FeedHelper.setFeedTitle(getContext(), content.Tittle, binding.titleText, binding.titleDetail,
-                binding.titleImage, binding.titleLayout, sourceProfileID, famList, listener);
+        FeedHelper.setFeedTitle(getContext(), content.Tittle, binding.titleTv, binding.subtitleTv,
+                binding.instructionTv, binding.descriptionTv, sourceProfileID, famList, listener);
 
-        binding.titleText.setVisibility(hideTitle ? View.GONE: View.VISIBLE);
+        binding.titleTv.setVisibility(hideTitle ? View.GONE: View.VISIBLE);
 
         // The images are cleared first, so a reused view shows nothing stale when the new content
         // has fewer images.
-        binding.firstImage.setImageResource(0);
-        binding.secondImage.setImageResource(0);
-        binding.thirdImage.setImageResource(0);
+        binding.ivBadge.setImageResource(0);
+        binding.ivStars.setImageResource(0);
+        binding.ivRays.setImageResource(0);
 
-        // Without images, the background colour and secondImage visibility keep their values from
+        // Without images, the background colour and ivStars visibility keep their values from
         // the previous bind.
         if (content.TittleBackground != null && content.TittleBackground.ImageResourceList != null
                 && content.TittleBackground.ImageResourceList.size() > 0) {
@@ -92,18 +92,18 @@ public class BadgePreviewLayout extends FrameLayout {
                 // one slot all load into the same view.
                 switch (imageResource.SequenceNumber) {
                     case 0:
-                        iv = binding.firstImage;
+                        iv = binding.ivBadge;
                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) iv.getLayoutParams();
                         params.height = imageSize.y;
                         iv.setLayoutParams(params);
                         break;
                     case 1:
-                        iv = binding.secondImage;
+                        iv = binding.ivStars;
 
                         multiContent = true;
                         break;
                     default:
-                        iv = binding.thirdImage;
+                        iv = binding.ivRays;
                         break;
                 }
 
@@ -115,8 +115,8 @@ public class BadgePreviewLayout extends FrameLayout {
                 // 45 minutes converts to 2,700,000 ms. The override makes Glide decode at the
                 // computed display size.
                 RequestOptions options = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .y((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.MINUTES))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.MINUTES))
                         .override(imageSize.x, imageSize.y);
 
                 RequestBuilder<Drawable> imageBuilder = Glide.with(getContext())
@@ -126,14 +126,14 @@ public class BadgePreviewLayout extends FrameLayout {
                 imageBuilder.into(iv);
             }
 
-            // secondImage is shown only when a resource with SequenceNumber 1 was present.
-            binding.secondImage.setVisibility(multiContent ? View.VISIBLE: View.GONE);
+            // ivStars is shown only when a resource with SequenceNumber 1 was present.
+            binding.ivStars.setVisibility(multiContent ? View.VISIBLE: View.GONE);
 
             // A blank colour falls back to light gray. Color.parseColor throws
             // IllegalArgumentException on text it cannot parse.
             int bgColor = UtilCommon.isNullOrBlank(content.TittleBackground.FeedBgRefColor) ?
                     Color.LTGRAY: Color.parseColor(content.TittleBackground.FeedBgRefColor);
-            binding.backgroundView.setBackgroundColor(bgColor);
+            binding.rootLayout.setBackgroundColor(bgColor);
         }
     }
 

@@ -79,7 +79,7 @@ public class BaseCommentContainerViewHolder extends FeedBaseViewHolder
     }
 
     @Override
-    public void onProfileClicked(View v) {
+    public void onShowAllFeelings(View v) {
         // These callbacks read itemClickListener directly, so setItemClickListener must be called
         // first.
         if (itemClickListener.get() != null) {
@@ -98,7 +98,7 @@ public class BaseCommentContainerViewHolder extends FeedBaseViewHolder
     public void onClick(View view) {
         // Only taps on the comment container itself are forwarded.
         if (view.getId() == R.id.commentContainer && getItemClickListener() != null) {
-            getItemClickListener().onFeedActionClicked(view, l(),
+            getItemClickListener().onFeedActionClicked(view, getAdapterPosition(),
                     feedPosition, 1, 0, null);
         }
     }

@@ -51,7 +51,7 @@ public class BaseCommentDynamicFeedHolder extends FeedBaseViewHolder
     }
 
     @Override
-    public void onProfileClicked(View v) {
+    public void onShowAllFeelings(View v) {
         // These callbacks read itemClickListener directly, so setItemClickListener must be called
         // first, and feed must be set before the profile or reaction callbacks.
         if (itemClickListener.get() != null) {
@@ -69,7 +69,7 @@ public class BaseCommentDynamicFeedHolder extends FeedBaseViewHolder
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.commentContainer && getItemClickListener() != null) {
-            getItemClickListener().onFeedActionClicked(view, l(),
+            getItemClickListener().onFeedActionClicked(view, getAdapterPosition(),
                     feedPosition, 1, 0, null);
         }
     }

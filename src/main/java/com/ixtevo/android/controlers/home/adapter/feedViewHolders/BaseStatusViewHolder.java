@@ -122,9 +122,9 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
     @Override
     public void onHashTagClick(HashTagData hashTagData) {
         if (getListener() != null) {
-            // Action 156 is the same code onCommentsAction routes here, so both hashtag paths
+            // Action 156 is the same code onItemClick routes here, so both hashtag paths
             // reach the listener identically.
-            getListener().onFeedActionClicked(locationText, l(), feedPosition, 156, -1, hashTagData);
+            getListener().onFeedActionClicked(locationText, getAdapterPosition(), feedPosition, 156, -1, hashTagData);
         }
     }
 
@@ -387,7 +387,7 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
                     clicked = true;
                     if (getListener() != null) {
                         // Location taps go to the listener as action 3.
-                        getListener().onFeedActionClicked(widget, l(), feedPosition, 3, 0, null);
+                        getListener().onFeedActionClicked(widget, getAdapterPosition(), feedPosition, 3, 0, null);
                     }
                     clicked = false;
                 }
@@ -413,7 +413,7 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
     }
 
     @Override
-    public void onCommentIconClicked(View img) {
+    public void onShowAllFeelings(View img) {
         if (itemClickListenerRef.get() != null) {
             itemClickListenerRef.get().onCommentClicked(img, feed.getTimeLineLogID());
         }
@@ -427,20 +427,20 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
     }
 
     @Override
-    public void onCommentsAction(View view, final int action, Object extraObject) {
+    public void onItemClick(View view, final int action, Object extraObject) {
         // Actions 128, 129 and 155 pass straight to the listener, and only 155 carries
         // extraObject. Action 156 goes through onHashTagClick. Other codes are ignored.
         if (action == 128) {
             if (getListener() != null) {
-                getListener().onFeedActionClicked(view, l(), feedPosition, action, -1, null);
+                getListener().onFeedActionClicked(view, getAdapterPosition(), feedPosition, action, -1, null);
             }
         } else if (action == 129) {
             if (getListener() != null) {
-                getListener().onFeedActionClicked(view, l(), feedPosition, action, -1, null);
+                getListener().onFeedActionClicked(view, getAdapterPosition(), feedPosition, action, -1, null);
             }
         } else if (action == 155) {
             if (getListener() != null) {
-                getListener().onFeedActionClicked(view, l(), feedPosition, action, -1, extraObject);
+                getListener().onFeedActionClicked(view, getAdapterPosition(), feedPosition, action, -1, extraObject);
             }
         } else if (action == 156) {
             HashTagData hashTagData = (HashTagData) extraObject;
@@ -456,13 +456,13 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
         // A profile image tap goes out as action 2.
         if (v.getId() == R.id.profileImg) {
             if (getListener() != null) {
-                getListener().onFeedActionClicked(v, l(), feedPosition, 2, 0, null);
+                getListener().onFeedActionClicked(v, getAdapterPosition(), feedPosition, 2, 0, null);
             }
         } else if (v.getId() == R.id.containerWithCommentsLayout) {
             // A null id blocks the tap but an empty one does not, since this is a plain null
             // check. The tap goes out as action 1.
             if (getListener() != null && feed.getProfileFeedId() != null) {
-                getListener().onFeedActionClicked(v, l(), feedPosition, 1, 0, null);
+                getListener().onFeedActionClicked(v, getAdapterPosition(), feedPosition, 1, 0, null);
             }
         }
     }

@@ -54,12 +54,12 @@ class CoinRewardViewHolder(itemView: View, private val fragmentManager: Fragment
         // before any tap.
         redeemButton.setOnClickListener(object : SingleTapClickListener() {
             override fun onTap(view: View) {
-                 BaseFragmentDagger_MembersInjector.j(activity, bannerImage, feed!!, famLocals, fragmentManager, listeners, l())
+                 BaseFragmentDagger_MembersInjector.j(activity, bannerImage, feed!!, famLocals, fragmentManager, listeners, getAdapterPosition())
             }
         })
         itemView.setOnClickListener(object : SingleTapClickListener() {
             override fun onTap(view: View) {
-                BaseFragmentDagger_MembersInjector.j(activity, bannerImage, feed!!, famLocals, fragmentManager, listeners, l())
+                BaseFragmentDagger_MembersInjector.j(activity, bannerImage, feed!!, famLocals, fragmentManager, listeners, getAdapterPosition())
             }
         })
         wishStarButton = itemView.findViewById(R.id.wishStarButton)
@@ -72,7 +72,7 @@ class CoinRewardViewHolder(itemView: View, private val fragmentManager: Fragment
                     listener=this@CoinRewardViewHolder.listenerRef?.get()
                     listener!!.onFeedActionClicked(
                         view,
-                        l(),
+                        getAdapterPosition(),
                         feedPosition,
                         140,
                         -1,

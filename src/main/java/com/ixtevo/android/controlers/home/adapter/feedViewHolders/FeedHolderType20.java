@@ -53,7 +53,7 @@ public class FeedHolderType20 extends FeedBaseViewHolder implements View.OnClick
         // view.
         if(v.getId()==binding.webImageView.getId()){
             if(clickListener!=null){
-                clickListener.onFeedActionClicked(v, l(), feedPosition,10, 0,null);
+                clickListener.onFeedActionClicked(v, getAdapterPosition(), feedPosition,10, 0,null);
             }
         }
     }

@@ -53,7 +53,7 @@ public class FeedHolderType21 extends FeedBaseViewHolder implements View.OnClick
         // The click is reported only when it comes from the image view and a listener is set.
         if(v.getId()==binding.imageView.getId()){
             if(clickListener!=null){
-                clickListener.onFeedActionClicked(v, l(), feedPosition, 10, 0,null);
+                clickListener.onFeedActionClicked(v, getAdapterPosition(), feedPosition, 10, 0,null);
             }
         }
     }

@@ -26,8 +26,8 @@ import app.feed.actions.FeedEightClickListener
 class FeedHolderTypeEight(
     itemView: View,
     private val requestManager: RequestManager,
-    private val fragmentManager: FragmentManager,
-    private val listeners: FeedActionHelper.IActionIDListeners,
+    val fragmentManager: FragmentManager,
+    val listeners: FeedActionHelper.IActionIDListeners,
     val feedAdapterListener: FeedAdapterListener
 
 ) :FeedBaseViewHolder(itemView), View.OnClickListener{
@@ -93,7 +93,7 @@ class FeedHolderTypeEight(
 
         // A click listener is attached only when the content carries an action.
         if (feedContent?.Action != null) {
-            actionView.setOnClickListener(
+            itemView.setOnClickListener(
                 FeedEightClickListener(
                     this,
                     profileFeed,
@@ -107,10 +107,10 @@ class FeedHolderTypeEight(
         // Both views are disabled during dismissFeed to block repeat taps, then re-enabled once
         // the call returns.
         if (v.getId() == R.id.crossButton) {
-            actionView.setEnabled(false)
+            itemView.setEnabled(false)
             v.setEnabled(false)
-            (feedAdapterListener as FeedViewerAdapter).dismissFeed(v, profileFeed, l())
-            actionView.setEnabled(true)
+            (feedAdapterListener as FeedViewerAdapter).dismissFeed(v, profileFeed, getAdapterPosition())
+            itemView.setEnabled(true)
             v.setEnabled(true)
         }
     }

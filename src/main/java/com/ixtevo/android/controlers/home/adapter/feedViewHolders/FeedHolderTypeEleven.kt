@@ -135,7 +135,7 @@ class FeedHolderTypeEleven(
                 profileId, famLocals, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(profileFeed))
     }
 
-    override fun onCommentClick(v: View) {
+    override fun onShowAllFeelings(v: View) {
         // Comment taps are ignored while the feed has no TimeLineLogID.
         currentFeed?.TimeLineLogID?.let {
             itemClickListener.onCommentClicked(v, it)
@@ -170,7 +170,7 @@ class FeedHolderTypeEleven(
         v.isEnabled = true
 
         // A feed must already be bound, because the !! throws otherwise.
-        adapterListener.performFeedAction(v, position, currentFeed!!, 2, false, true)
+        (adapterListener as FeedViewerAdapter).performFeedAction(v, position, currentFeed!!, 2, false, true)
     }
 
     override fun onReactionSelected(view: View, score: Float, feelingsPossible: ArrayList<Int>) {

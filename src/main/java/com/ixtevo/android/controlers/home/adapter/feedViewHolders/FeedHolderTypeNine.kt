@@ -49,7 +49,7 @@ class FeedHolderTypeNine internal constructor(private val binding: FeedLayoutTil
 
         binding.profileImage.setOnClickListener(object : SingleTapClickListener(){
             override fun onTap(v: View) {
-                BaseFragmentDagger_MembersInjector.openFamilyProfile(context2, profileFeed!!.TargetProfileID, matchedFam)
+                BaseFragmentDagger_MembersInjector.openFamilyProfile(context, profileFeed!!.TargetProfileID, matchedFam)
             }
         })
     }
@@ -59,12 +59,12 @@ class FeedHolderTypeNine internal constructor(private val binding: FeedLayoutTil
         this.famLocals = famLocals
         // Looked up by sourceProfileID; null when no local member matches, which selects the
         // placeholder avatar below.
-        matchedFam = FamLocal.getMatchedFam(context2, famLocals, profileFeed.sourceProfileID)
+        matchedFam = FamLocal.getMatchedFam(context, famLocals, profileFeed.sourceProfileID)
 
         if (matchedFam != null) {
             // Opaque white border, 1dp converted to pixels.
-            binding.profileImage.setBorder(255, Color.WHITE, UtilCommon.toPixels(context2, 1f), 0)
-            val drawable = ImageUtils.createTextDrawable(context2, matchedFam!!.famName, matchedFam!!.famColor)
+            binding.profileImage.setBorder(255, Color.WHITE, UtilCommon.toPixels(context, 1f), 0)
+            val drawable = ImageUtils.createTextDrawable(context, matchedFam!!.famName, matchedFam!!.famColor)
             // With no photo path the text drawable is the avatar; otherwise it is the fallback for
             // the file load.
             if (UtilCommon.isNullOrBlank(matchedFam!!.famPhoto)) binding.profileImage.setImageBackground(drawable)
@@ -93,7 +93,7 @@ class FeedHolderTypeNine internal constructor(private val binding: FeedLayoutTil
                 }
             }
             if (topContent.Tittle != null) {
-                FeedHelper.setFeedTitle(context2, topContent.Tittle, binding.titleTextView, binding.subtitleText, binding.instructionText, null, profileFeed.sourceProfileID, famLocals, {})
+                FeedHelper.setFeedTitle(context, topContent.Tittle, binding.titleTextView, binding.subtitleText, binding.instructionText, null, profileFeed.sourceProfileID, famLocals, { _, _ -> })
             }
         }
     }

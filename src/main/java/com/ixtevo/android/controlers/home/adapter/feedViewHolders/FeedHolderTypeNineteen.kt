@@ -29,7 +29,7 @@ import java.io.File
  * title, subtitle and badge.
  */
 class FeedHolderTypeNineteen internal constructor(itemView: View, feedType: Int, private val displaySize: Point, private val itemPosition: Int) : BaseCommentContainerViewHolder(itemView, feedType) {
-    private var matchedFam: FamLocal? = null
+    var matchedFam: FamLocal? = null
     private val badgeView: ImageView
     private val paddingTop: View
     private val badgeDetails: LinearLayout
@@ -43,7 +43,7 @@ class FeedHolderTypeNineteen internal constructor(itemView: View, feedType: Int,
         // Attached through setContainerView rather than by the inflater, and before the
         // findViewById calls below, which search itemView.
         commentContainer.setContainerView(LayoutInflater
-                .from(context2)
+                .from(context)
                 .inflate(R.layout.feed_layout_nineteen, commentContainer, false))
 
         badgeView = itemView.findViewById(R.id.badgeView)
@@ -78,15 +78,15 @@ class FeedHolderTypeNineteen internal constructor(itemView: View, feedType: Int,
             // matchedFam is reassigned only when FamInfo has a non-blank FamProfileID; a null
             // FamInfo or blank ID leaves the current value.
             if (!UtilCommon.isNullOrBlank(topContent.FamInfo?.FamProfileID)) {
-                matchedFam = FamLocal.getMatchedFam(context2, famLocals, topContent.FamInfo.FamProfileID)
+                matchedFam = FamLocal.getMatchedFam(context, famLocals, topContent.FamInfo.FamProfileID)
             }
-            val borderSize = UtilCommon.toPixels(context2, 1f)
+            val borderSize = UtilCommon.toPixels(context, 1f)
 
             // Semi-transparent shadow border (alpha 80), 1dp converted to pixels.
-            profileImg.setBorder(80, ContextCompat.getColor(context2, R.color.profileImageShadow), borderSize, 0)
+            profileImg.setBorder(80, ContextCompat.getColor(context, R.color.profileImageShadow), borderSize, 0)
 
             if (matchedFam != null) {
-                val drawable = ImageUtils.createTextDrawable(context2, matchedFam!!.famName, matchedFam!!.famColor)
+                val drawable = ImageUtils.createTextDrawable(context, matchedFam!!.famName, matchedFam!!.famColor)
 
                 if (UtilCommon.isNullOrBlank(matchedFam!!.famPhoto)) profileImg.setImageBackground(drawable)
                 else profileImg.loadFile(File(matchedFam!!.famPhoto), drawable)
@@ -109,11 +109,11 @@ class FeedHolderTypeNineteen internal constructor(itemView: View, feedType: Int,
                         val replacedText = replacedKey.substring(1, replacedKey.length - 1)
                         // When no member matches, the key is replaced with the localized unknown
                         // string instead.
-                        val mateched = FamLocal.getMatchedFam(this@FeedHolderTypeNineteen.context2, famLocals, replacedText, this@FeedHolderTypeNineteen.feedPosition)
+                        val mateched = FamLocal.getMatchedFam(this@FeedHolderTypeNineteen.context, famLocals, replacedText, this@FeedHolderTypeNineteen.feedPosition)
                         if (mateched != null) {
                             titleTv.text = topContent.Tittle.TitleText?.replace(replacedKey, mateched.famName)
                         } else {
-                            titleTv.text = topContent.Tittle.TitleText?.replace(replacedKey, context2.resources.getString(R.string.unknown))
+                            titleTv.text = topContent.Tittle.TitleText?.replace(replacedKey, context.resources.getString(R.string.unknown))
                         }
                     } else {
                         titleTv.text = topContent.Tittle.TitleText
@@ -138,11 +138,11 @@ class FeedHolderTypeNineteen internal constructor(itemView: View, feedType: Int,
                     val replacedKey = FeedHelper.extractPlaceholder(topContent.Tittle.SubTitleText)
                     if (replacedKey != null) {
                         val replacedText = replacedKey.substring(1, replacedKey.length - 1)
-                        val mateched = FamLocal.getMatchedFam(this@FeedHolderTypeNineteen.context2, famLocals, replacedText, this@FeedHolderTypeNineteen.feedPosition)
+                        val mateched = FamLocal.getMatchedFam(this@FeedHolderTypeNineteen.context, famLocals, replacedText, this@FeedHolderTypeNineteen.feedPosition)
                         if (mateched != null) {
                             subTitleTv.text = topContent.Tittle.SubTitleText?.replace(replacedKey, mateched.famName)
                         } else {
-                            subTitleTv.text = topContent.Tittle.SubTitleText?.replace(replacedKey, context2.resources.getString(R.string.unknown))
+                            subTitleTv.text = topContent.Tittle.SubTitleText?.replace(replacedKey, context.resources.getString(R.string.unknown))
                         }
                     } else {
                         subTitleTv.text = topContent.Tittle.SubTitleText
@@ -159,14 +159,14 @@ class FeedHolderTypeNineteen internal constructor(itemView: View, feedType: Int,
             } else {
                 val layoutParams = badgeView.layoutParams
                 // Without an image the badge shrinks to a 20dp transparent strip.
-                layoutParams.height = UtilCommon.toPixels(context2, 20f)
+                layoutParams.height = UtilCommon.toPixels(context, 20f)
                 badgeView.layoutParams = layoutParams
 
                 badgeView.setBackgroundColor(Color.TRANSPARENT)
                 badgeView.setImageResource(android.R.color.transparent)
             }
             // One colour fills both badgeDetails and paddingTop; blank falls back to light grey.
-            val color = if (UtilCommon.isNullOrBlank(topContent.TittleBackground.FeedBgRefColor)) ContextCompat.getColor(context2, R.color.light_gray_color) else Color.parseColor(topContent.TittleBackground.FeedBgRefColor)
+            val color = if (UtilCommon.isNullOrBlank(topContent.TittleBackground.FeedBgRefColor)) ContextCompat.getColor(context, R.color.light_gray_color) else Color.parseColor(topContent.TittleBackground.FeedBgRefColor)
             badgeDetails.setBackgroundColor(color)
             paddingTop.setBackgroundColor(color)
         }

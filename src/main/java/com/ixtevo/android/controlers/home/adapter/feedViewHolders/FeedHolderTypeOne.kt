@@ -21,9 +21,9 @@ import app.feed.actions.FeedTypeOneClickListener
  * Binds a tile-one feed item: background image, title, subtitle or instruction text, and a click
  * action.
  */
-class FeedHolderTypeOne(itemView: View, private val requestManager: RequestManager, private val fragmentManager: FragmentManager,
+class FeedHolderTypeOne(itemView: View, private val requestManager: RequestManager, val fragmentManager: FragmentManager,
 
-                        private val listeners: FeedActionHelper.IActionIDListeners) : FeedBaseViewHolder(itemView) {
+                        val listeners: FeedActionHelper.IActionIDListeners) : FeedBaseViewHolder(itemView) {
 
     private val tileImage: ImageView
     private val titleView: CustomRobotoTextView

@@ -25,8 +25,8 @@ import app.feed.actions.FeedTypeSevenClickListener
 class FeedHolderTypeSeven(
     itemView: View,
     private val requestManager: RequestManager,
-    private val fragmentManager: FragmentManager,
-    private val listeners: IActionIDListeners,
+    val fragmentManager: FragmentManager,
+    val listeners: IActionIDListeners,
     private val feedAdapterListener: FeedAdapterListener
 ) : FeedBaseViewHolder(itemView),
     View.OnClickListener {

@@ -34,8 +34,8 @@ class FeedHolderTypeSeventeen(
     private var displaySize: Point,
     private var imageWidth: Int,
     private val typefaceHoboSTD: Typeface,
-    private val fm: FragmentManager,
-    private val listeners: IActionIDListeners,
+    val fm: FragmentManager,
+    val listeners: IActionIDListeners,
     private val feedAdapterListener: FeedAdapterListener
 ) : FeedBaseViewHolder(itemView) {
     private val titleView: CustomRobotoTextView =
@@ -46,7 +46,7 @@ class FeedHolderTypeSeventeen(
     private val tileBackground: ImageView = itemView.findViewById(R.id.tileBackground)
     private val bottomBg: View = itemView.findViewById(R.id.bottomBg)
     private val crossButton: ImageView = itemView.findViewById(R.id.crossButton)
-    private var currentFeed: ProfileFeed? = null
+    var currentFeed: ProfileFeed? = null
 
     fun bindData(
         profileFeed: ProfileFeed,

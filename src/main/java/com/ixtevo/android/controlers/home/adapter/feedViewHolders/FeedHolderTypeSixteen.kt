@@ -32,7 +32,7 @@ class FeedHolderTypeSixteen(
     private var imageWidth: Int,
     private val fm: FragmentManager,
     private val listeners: IActionIDListeners,
-    private val feedAdapterListener: FeedAdapterListener
+    val feedAdapterListener: FeedAdapterListener
 ) : FeedBaseViewHolder(itemView) {
 
 
@@ -99,7 +99,7 @@ class FeedHolderTypeSixteen(
                 null,
                 profileFeed.sourceProfileID,
                 famLocals,
-                NoOpTypeSixteenDone
+                NoOpTypeSixteenDone.INSTANCE
             )
         }
 

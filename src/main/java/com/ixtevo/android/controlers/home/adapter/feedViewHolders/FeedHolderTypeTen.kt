@@ -103,7 +103,7 @@ class FeedHolderTypeTen(mBinding: FeedLayoutTileTenBinding, private val fragment
                         //placeholder will be null if not found in the string
                         if (placeholder != null) {
                             //get the matching fam from the placeholder
-                            val famLocal = FamLocal.getMatchedFam(context, famLocals, placeholder.substring(1, placeholder.length - 1), famMatchKey)
+                            val famLocal = FamLocal.getMatchedFam(context, famLocals, placeholder.substring(1, placeholder.length - 1), feedPosition)
                             if (famLocal != null) {
                                 // A case-sensitive replace that swaps every occurrence of the
                                 // placeholder for the fam name.
@@ -127,7 +127,7 @@ class FeedHolderTypeTen(mBinding: FeedLayoutTileTenBinding, private val fragment
                         //placeholder will be null if not found in the string
                         if (placeholder != null) {
                             //get the matching fam from the placeholder
-                            val famLocal = FamLocal.getMatchedFam(context, famLocals, placeholder.substring(1, placeholder.length - 1), famMatchKey)
+                            val famLocal = FamLocal.getMatchedFam(context, famLocals, placeholder.substring(1, placeholder.length - 1), feedPosition)
                             if (famLocal != null) {
                                 binding!!.subtitleText.setText(feedContent.Tittle.SubTitleText!!.replace(placeholder, famLocal.famName, false))
                             } else {
@@ -148,7 +148,7 @@ class FeedHolderTypeTen(mBinding: FeedLayoutTileTenBinding, private val fragment
                         //placeholder will be null if not found in the string
                         if (placeholder != null) {
                             //get the matching fam from the placeholder
-                            val famLocal = FamLocal.getMatchedFam(context, famLocals, placeholder.substring(1, placeholder.length - 1), famMatchKey)
+                            val famLocal = FamLocal.getMatchedFam(context, famLocals, placeholder.substring(1, placeholder.length - 1), feedPosition)
                             if (famLocal != null) {
                                 binding!!.instructionText.setText(feedContent.Tittle.InstructionText!!.replace(placeholder, famLocal.famName, false))
                             } else {

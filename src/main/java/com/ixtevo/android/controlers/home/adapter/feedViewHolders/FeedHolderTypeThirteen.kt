@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
+import com.ixtevo.android.controlers.home.adapter.FeedViewerAdapter
 import com.ixtevo.android.controlers.home.adapter.feed.FeedAdapterListener
 import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.models.home.ProfileFeed
@@ -76,7 +77,7 @@ class FeedHolderTypeThirteen(
         this.famLocals = famLocals
         // The add icon is posted to run 150 ms later on the view's handler, so it is applied after
         // the rest of bindFeed has run.
-        famProfileImage.uiHandler.postDelayed(
+        famProfileImage.handler.postDelayed(
             { famProfileImage.setImageBackground(R.drawable.add_icon) },
             150L
         )
@@ -104,7 +105,7 @@ class FeedHolderTypeThirteen(
                 Constants.Dynamic_Resource_Url + tittleBackground.ImageResourceList[0].ResourceImage
             glRequestManager.asBitmap().load(watermarkURL)
                 .apply(
-                    RequestOptions().i(R.drawable.suggest_watermark).diskCacheStrategy(DiskCacheStrategy.d)
+                    RequestOptions().error(R.drawable.suggest_watermark).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 )
                 .into(watermarkImage)
         }
@@ -167,15 +168,15 @@ class FeedHolderTypeThirteen(
                 val imageContext = famProfileImage.context
                 if (imageContext != null) {
                     val options = RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .k()
-                        .d()
-                        .p(android.R.drawable.ic_menu_recent_history)
-                        .j(famDrawable)
-                        .y(TimeUnit.SECONDS.convert(45L, TimeUnit.MILLISECONDS).toInt())
-                        .h()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .fitCenter()
+                        .circleCrop()
+                        .placeholder(android.R.drawable.ic_menu_recent_history)
+                        .error(famDrawable)
+                        .timeout(TimeUnit.SECONDS.convert(45L, TimeUnit.MILLISECONDS).toInt())
+                        .dontAnimate()
                     Glide.with(imageContext).load(ImageUtils.decodeBase64(famPhoto)).apply(options)
-                        .into(famProfileImage.imageView)
+                        .into(famProfileImage.imgRounded)
                 }
             } catch (e: IllegalArgumentException) {
                 BaseFragmentDagger_MembersInjector.logException(GlideRoundImageView.TAG, e)
@@ -184,10 +185,10 @@ class FeedHolderTypeThirteen(
             // action 4 is performed straight away from bind.
             if ((!UtilCommon.isNullOrBlank(profileLight.phone) ||
                         !UtilCommon.isNullOrBlank(profileLight.emailID) ||
-                        !UtilCommon.isNullOrBlank(profileLight.FBID) ||
+                        !UtilCommon.isNullOrBlank(profileLight.getFBID()) ||
                         !UtilCommon.isNullOrBlank(profileLight.twitterID)) &&
                 FamLocal.getMatchedFamFromProfileLight(famLocals, profileLight) != null) {
-                feedAdapterListener.performFeedAction(
+                (feedAdapterListener as FeedViewerAdapter).performFeedAction(
                     itemView,
                     feedPosition,
                     profileFeed,

@@ -42,7 +42,7 @@ class FeedHolderTypeThirtySix(
     /**
      * Loaded once per holder and reused for the bold part of the date range.
      */
-    val boldTypeface: Typeface = TextHelper.loadFont(context, R.font.roboto_medium)
+    val boldTypeface: Typeface? = TextHelper.loadFont(context, R.font.roboto_medium)
 
 
     init {
@@ -184,7 +184,7 @@ class FeedHolderTypeThirtySix(
     override fun onItemClick(view: View, action: Int, data: Any) {
         if (action == 128) {
             listener.onFeedActionClicked(
-                view, feedPosition, itemPosition, action, -1, null
+                view, adapterPosition, feedPosition, action, -1, null
             )
         }
     }

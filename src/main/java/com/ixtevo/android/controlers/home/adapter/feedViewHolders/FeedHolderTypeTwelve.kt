@@ -73,8 +73,8 @@ class FeedHolderTypeTwelve(val mBinding: FeedLayoutTileTwelveBinding, val reques
                         .asBitmap()
                         .load(resourceUrl)
                         .apply(RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .i(R.drawable.sex_icon))
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .error(R.drawable.sex_icon))
                         .into(mBinding.imgIcon)
                 }
             }

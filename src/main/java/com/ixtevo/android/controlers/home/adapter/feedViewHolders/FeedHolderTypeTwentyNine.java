@@ -69,7 +69,7 @@ public class FeedHolderTypeTwentyNine extends BaseCommentContainerViewHolder {
             }
         }else if(v.getId()==binding.webImageView.getId()){
             if (getItemClickListener()!=null){
-                getItemClickListener().onFeedActionClicked(v, l(), feedPosition,10, 0,null);
+                getItemClickListener().onFeedActionClicked(v, getAdapterPosition(), feedPosition,10, 0,null);
             }
         }
         else {

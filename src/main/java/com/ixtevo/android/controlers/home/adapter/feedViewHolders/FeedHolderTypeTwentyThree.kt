@@ -56,7 +56,7 @@ class FeedHolderTypeTwentyThree(
                                 // Token for the source profile; for SourceProfileID 42 it is
                                 // "{42}", which is replaced by the matching family member's name.
                                 val variable = String.format("{%s}", feed.SourceProfileID)
-                                val matchingFam: FamLocal? = FamLocal.getMatchedFam(context, famLocals, feed.SourceProfileID, feedData)
+                                val matchingFam: FamLocal? = FamLocal.getMatchedFam(context, famLocals, feed.SourceProfileID, feedPosition)
                                 val titleSpannable = SpannableStringBuilder()
                                 if (matchingFam != null) {
                                         // The substituted text is written back into the model, so

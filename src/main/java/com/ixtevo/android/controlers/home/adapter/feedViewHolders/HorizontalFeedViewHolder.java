@@ -73,7 +73,7 @@ public class HorizontalFeedViewHolder extends FeedBaseViewHolder {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-                params.a();
+                params.getViewAdapterPosition();
                 // Top and bottom stay 0 and only the horizontal gaps are set.
                 outRect.set(0, 0, 0, 0);
                 outRect.left = itemSpacing;
@@ -271,5 +271,6 @@ public class HorizontalFeedViewHolder extends FeedBaseViewHolder {
 
 
     public interface IClickListener {
+        void onItemClick(View view, int position);
     }
 }

@@ -67,7 +67,7 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 ((RecyclerView.LayoutParams)
-                        view.getLayoutParams()).a();
+                        view.getLayoutParams()).getViewAdapterPosition();
                 // Offsets are cleared first because the Rect may carry values from an earlier
                 // call.
                 outRect.set(0, 0, 0, 0);
@@ -188,7 +188,7 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             // The cases mirror those in onCreateViewHolder, and each casts holder to the class
             // created there.
-            switch (holder.l) {
+            switch (holder.getItemViewType()) {
                 case 27:
                     TemplateTwentySevenViewHolder templateTwentySevenViewHolder =
                             (TemplateTwentySevenViewHolder) holder;
@@ -325,7 +325,7 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
                         public void onClick(View v) {
                             if (templateTwentySevenViewHolder.itemClickListener != null) {
                                 templateTwentySevenViewHolder.itemClickListener.
-                                        onActionClicked(v, templateTwentySevenViewHolder.l, feedPosition,
+                                        onItemClicked(v, templateTwentySevenViewHolder.getItemViewType(), feedPosition,
                                                 templateTwentySevenViewHolder.clickType, templateTwentySevenViewHolder.getAdapterPosition(),
                                                 feedContent);
                             }
@@ -336,9 +336,9 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
                         @Override
                         public void onClick(View v) {
                             templateTwentySevenViewHolder.itemClickListener.
-                                    onTileClicked(v, templateTwentySevenViewHolder.l, feedPosition,
+                                    onItemClicked(v, templateTwentySevenViewHolder.getItemViewType(), feedPosition,
                                             templateTwentySevenViewHolder.clickType,
-                                            templateTwentySevenViewHolder.getAdapterPosition());
+                                            templateTwentySevenViewHolder.getAdapterPosition(), null);
                         }
                     });
                     break;
@@ -377,7 +377,7 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
                     TemplateTwentyEightViewHolder.binding.instructionTextView.setOnClickListener(TemplateTwentyEightViewHolder);
                     TemplateTwentyEightViewHolder.binding.instructionTextView.setOnClickListener(TemplateTwentyEightViewHolder);
                     TemplateTwentyEightViewHolder.itemView.setOnClickListener(TemplateTwentyEightViewHolder);
-                    TemplateTwentyEightViewHolder.binding.e();
+                    TemplateTwentyEightViewHolder.binding.executePendingBindings();
                     break;
                 // The empty-list placeholder and tiles without TittleBackground (both -1) show the
                 // empty-feed message.
@@ -410,7 +410,7 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
             if(actionId==1021){
                 feed.TopAction=feedTilePosition;
                 if(itemClickListener!=null)
-                    itemClickListener.onFeedActionClicked(view,HorizontalNoIndexFeedViewHolder.this.l(),97,
+                    itemClickListener.onFeedActionClicked(view,HorizontalNoIndexFeedViewHolder.this.getAdapterPosition(),97,
                             10,feedTilePosition,null);
             }else if(actionId==1023){
                 feed.TopAction=feedTilePosition;
@@ -428,7 +428,7 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
                 // into the list so the feed it receives carries it.
                 feedContent.Action.ActionID="FA_CONNECT_PUBLIC_PROFILES";
                 feed.getFeedContents().set(feedTilePosition,feedContent);
-                BaseFragmentDagger_MembersInjector.handleFeedAction(activity, itemView,feed,famLocals,fragmentManager,actionListeners,HorizontalNoIndexFeedViewHolder.this.l());
+                BaseFragmentDagger_MembersInjector.handleFeedAction(activity, itemView,feed,famLocals,fragmentManager,actionListeners,HorizontalNoIndexFeedViewHolder.this.getAdapterPosition());
                 // Afterwards the tile goes back to its default action ID, so later binds and
                 // clicks are unaffected.
                 feedContent.Action.ActionID="FA_OPEN_VIEW_ANY_PROFILE_INVITATION";
@@ -439,21 +439,21 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
                 // before and after handleFeedAction.
                 feedContent.Action.ActionID="FA_OPEN_VIEW_ANY_PROFILE_INVITATION";
                 feed.getFeedContents().set(feedTilePosition,feedContent);
-                BaseFragmentDagger_MembersInjector.handleFeedAction(activity, itemView,feed,famLocals,fragmentManager,actionListeners,HorizontalNoIndexFeedViewHolder.this.l());
+                BaseFragmentDagger_MembersInjector.handleFeedAction(activity, itemView,feed,famLocals,fragmentManager,actionListeners,HorizontalNoIndexFeedViewHolder.this.getAdapterPosition());
                 feedContent.Action.ActionID="FA_OPEN_VIEW_ANY_PROFILE_INVITATION";
             }else if(actionId==1026){
                 feed.TopAction=feedTilePosition;
                 FeedContent feedContent=(FeedContent)holder;
                 feedContent.Action.ActionID="FA_OPEN_VIEW_ANY_PROFILE_INVITATION";
                 feed.getFeedContents().set(feedTilePosition,feedContent);
-                BaseFragmentDagger_MembersInjector.handleFeedAction(activity, itemView,feed,famLocals,fragmentManager,actionListeners,HorizontalNoIndexFeedViewHolder.this.l());
+                BaseFragmentDagger_MembersInjector.handleFeedAction(activity, itemView,feed,famLocals,fragmentManager,actionListeners,HorizontalNoIndexFeedViewHolder.this.getAdapterPosition());
                 feedContent.Action.ActionID="FA_OPEN_VIEW_ANY_PROFILE_INVITATION";
             } else if(actionId==1024){
                 feed.TopAction=feedTilePosition;
                 FeedContent feedContent=(FeedContent)holder;
                 feedContent.Action.ActionID="FA_OPEN_VIEW_ANY_PROFILE_INVITATION";
                 feed.getFeedContents().set(feedTilePosition,feedContent);
-                BaseFragmentDagger_MembersInjector.handleFeedAction(activity, itemView,feed,famLocals,fragmentManager,actionListeners,HorizontalNoIndexFeedViewHolder.this.l());
+                BaseFragmentDagger_MembersInjector.handleFeedAction(activity, itemView,feed,famLocals,fragmentManager,actionListeners,HorizontalNoIndexFeedViewHolder.this.getAdapterPosition());
                 feedContent.Action.ActionID="FA_OPEN_VIEW_ANY_PROFILE_INVITATION";
             }
         }

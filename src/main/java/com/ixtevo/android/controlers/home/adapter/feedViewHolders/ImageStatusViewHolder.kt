@@ -26,7 +26,7 @@ CollageViewer.PhotoItemClickListener {
 
     override fun onItemClick(position: Int) {
         // Reports action code 4 with the index of the tapped photo.
-        listener?.onFeedActionClicked(itemView, feedPosition, feedData, 4, position, null)
+        listener?.onFeedActionClicked(itemView, adapterPosition, feedPosition, 4, position, null)
     }
     override fun bindFeed(context: Context, profileFeed: ProfileFeed, famLocalList: List<FamLocal>, feelingsOutlineHashMap: HashMap<Int, FeelingsOutline?>, shouldReverse: Boolean, adjustHeightTo: Int) {
         super.bindFeed(context, profileFeed, famLocalList, feelingsOutlineHashMap, shouldReverse, adjustHeightTo)

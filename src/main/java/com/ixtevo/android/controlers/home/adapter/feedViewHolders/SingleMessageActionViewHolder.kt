@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 /**
  * View holder for displaying feed of type Single Message Action.
  */
-internal class SingleMessageActionViewHolder(itemView: View,
+class SingleMessageActionViewHolder(itemView: View,
                                              val fragmentManager: FragmentManager,
                                              private val listeners: FeedActionHelper.IActionIDListeners,
                                              val feedAdapterListener: FeedAdapterListener) : FeedBaseViewHolder(itemView) {

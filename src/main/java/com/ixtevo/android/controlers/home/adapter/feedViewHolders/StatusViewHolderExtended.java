@@ -69,7 +69,7 @@ public class StatusViewHolderExtended extends BaseStatusViewHolder implements Co
         // A collage tap goes out as action code 4, with the tapped photo's index. It is dropped
         // when no listener is set.
         if (getListener() != null) {
-            getListener().onFeedActionClicked(itemView, l(), feedPosition, 4, position, null);
+            getListener().onFeedActionClicked(itemView, getAdapterPosition(), feedPosition, 4, position, null);
         }
     }
 
@@ -115,7 +115,7 @@ public class StatusViewHolderExtended extends BaseStatusViewHolder implements Co
             if (PermissionManagerActivity.hasPermission(v.getContext(), Manifest.permission.RECORD_AUDIO)) {
                 // get(0) relies on the row having at least one reference audio. The player is only
                 // visible in that case.
-                final ProfileStatusContent content = profileFeed.getReferenceAudios().get(0);
+                final ProfileStatusContent content = feed.getReferenceAudios().get(0);
                 final Context context = v.getContext();
                 final File file = AppFileManager.getInstance(context).getAudioFile(content.ProfileStatusContentID);
                 // The audio is cached in a file keyed by content id. When the file exists, it
@@ -235,7 +235,7 @@ public class StatusViewHolderExtended extends BaseStatusViewHolder implements Co
                 }
             } else {
                 if (getListener() != null) {
-                    getListener().onFeedActionClicked(v, l(), 202, 5, 0, null);
+                    getListener().onFeedActionClicked(v, getAdapterPosition(), 202, 5, 0, null);
                 }
             }
 

@@ -36,7 +36,7 @@ internal class StepsRankFeelingsViewHolder(itemView: View,viewType: Int) : BaseC
         stepRankingLayout.setonProfileClickListener(this)
     }
 
-    override fun bindFeed(feed: ProfileFeed, famLocals: List<FamLocal?>, feelingsOutlineMap: HashMap<Int,FeelingsOutline>) {
+    override fun bindFeed(feed: ProfileFeed, famLocals: List<FamLocal>, feelingsOutlineMap: HashMap<Int,FeelingsOutline>) {
         // The base container is bound first, then the ranking is filled.
         super.bindFeed(feed, famLocals, feelingsOutlineMap)
         val eventLog= FeedHelper.toTimeLineLog(feed)
@@ -45,7 +45,7 @@ internal class StepsRankFeelingsViewHolder(itemView: View,viewType: Int) : BaseC
         stepRankingLayout.bindRankInfo(rankInfo, famLocals,false,feedPosition)
     }
 
-    override fun onProfileClick(view: View, userId: String?) {
+    override fun onProfileClick(view: View, userId: String) {
         // Null or blank user ids are ignored, so no profile is opened.
         if(!UtilCommon.isNullOrBlank(userId))  FeedHelper.openProfile(view.context,userId,null)
     }
@@ -56,7 +56,7 @@ internal class StepsRankFeelingsViewHolder(itemView: View,viewType: Int) : BaseC
         when {
             // The ranking layout, not the share button, is passed as the view. A share tap is
             // reported only when a listener is set.
-            view.id == R.id.shareButton && itemClickListener != null -> itemClickListener!!.onFeedActionClicked(stepRankingLayout, position,  feedPosition, 9,0,null)
+            view.id == R.id.shareButton && getItemClickListener() != null -> getItemClickListener()!!.onFeedActionClicked(stepRankingLayout, position,  feedPosition, 9,0,null)
             view.id == R.id.stepRankingLayout -> {
                 // the ranking layout itself triggers no feed action
                 itemClickListener

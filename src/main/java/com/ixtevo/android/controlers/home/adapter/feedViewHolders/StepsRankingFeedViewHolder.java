@@ -54,7 +54,7 @@ public class StepsRankingFeedViewHolder extends StepsRankingViewHolder {
         super.onClick(v);
         if (v.getId() == R.id.shareButton) {
             if (getFeedItemClickListener()!=null){
-                getFeedItemClickListener().onFeedActionClicked(rankingLayout, l(), feedPosition, 9, 0, null);
+                getFeedItemClickListener().onFeedActionClicked(rankingLayout, getAdapterPosition(), feedPosition, 9, 0, null);
             }
 
         }

@@ -53,7 +53,7 @@ public class StepsRankingViewHolder extends FeedBaseViewHolder implements Profil
         if (v.getId() == R.id.stepRankingLayout) {
             if (getFeedItemClickListener() != null) {
                 // Ranking layout taps report action code 8 with no extra data.
-                getFeedItemClickListener().onFeedActionClicked(v, l(), feedPosition, 8, 0, null);
+                getFeedItemClickListener().onFeedActionClicked(v, getAdapterPosition(), feedPosition, 8, 0, null);
             }
         }
     }

@@ -14,7 +14,7 @@ import app.feed.actions.UnknownViewHolderRunnable
 /**
  * Shown for feeds whose type has no dedicated holder.
  */
-internal class UnknownViewHolder(itemView: View,private val feedAdapterListener: FeedAdapterListener) : FeedBaseViewHolder(itemView) {
+class UnknownViewHolder(itemView: View,val feedAdapterListener: FeedAdapterListener) : FeedBaseViewHolder(itemView) {
 
     private var unknownTextView: CustomRobotoTextView = itemView as CustomRobotoTextView
 

@@ -116,7 +116,7 @@ public class WebUrlStatusViewHolder extends BaseStatusViewHolder {
                 // Metadata is cached as JSON in preferences keyed by the full URL. The empty
                 // default means nothing is cached.
                 String string = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(context, "WebUrls", aUrl, "");
-                OGMeta objectFromJson = OGMeta.getObjectFromJson(string);
+                OGMeta objectFromJson = OGMeta.fromJson(string);
                 if (objectFromJson != null) {
                     imageUrl = objectFromJson.Image;
                 }
@@ -244,12 +244,12 @@ public class WebUrlStatusViewHolder extends BaseStatusViewHolder {
     public final void openLink() {
         SyncManager syncManager = SyncManager.getInstance(activity);
         if (getListener() != null) {
-            if (BaseFragmentDagger_MembersInjector.isOwnerPublicFeed(profileFeed)) {
+            if (BaseFragmentDagger_MembersInjector.isOwnerPublicFeed(feed)) {
                 YoutubeModel model = UtilCommon.extractYoutubeModel(currentUrl);
                 if (model != null) {
                     if (!UtilCommon.isNullOrBlank(model.getId())) {
-                        if (profileFeed.getYoutubePlayerState().status == 0) {
-                            PromotionalContentInfo info = PromotionalContentInfo.setProfileFeed(profileFeed);
+                        if (feed.getYoutubePlayerState().status == 0) {
+                            PromotionalContentInfo info = PromotionalContentInfo.setProfileFeed(feed);
                             // The interaction is queued for sync only when the content has an id.
                             if (!UtilCommon.isNullOrBlank(info.ContentID)) {
                                 info.OperationStatus = 7;
@@ -258,16 +258,16 @@ public class WebUrlStatusViewHolder extends BaseStatusViewHolder {
                             }
                             // Status moves off 0, so the interaction and removal happen once per
                             // feed.
-                            profileFeed.getYoutubePlayerState().status = 1;
+                            feed.getYoutubePlayerState().status = 1;
 
-                            getListener().onFeedRemoved(profileFeed);
+                            getListener().onFeedRemoved(feed);
                         }
                     }
                 }
 
 
             }
-            getListener().onFeedActionClicked(imageView, l(), feedPosition, 6, 0, currentUrl);
+            getListener().onFeedActionClicked(imageView, getAdapterPosition(), feedPosition, 6, 0, currentUrl);
         }
     }
 

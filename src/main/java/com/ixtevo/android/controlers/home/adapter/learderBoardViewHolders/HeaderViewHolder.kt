@@ -10,12 +10,12 @@ import app.leaderboard.countdown.CountdownRunnable
 
 internal class HeaderViewHolder(v: View, viewType: Int) : BaseTypeViewHolder(v, viewType), View.OnClickListener {
 
-    private var profileStats: ProfileStats? = null
+    var profileStats: ProfileStats? = null
 
     /**
      * Handler() binds to the looper of the thread that constructs this holder.
      */
-    private val handler = Handler()
+    val handler = Handler()
     lateinit var runnable: Runnable
 
     init {

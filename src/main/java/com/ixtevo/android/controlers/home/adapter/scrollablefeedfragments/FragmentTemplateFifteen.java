@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.adapter.feedViewHolders.HorizontalFeedViewHolder;
-import com.ixtevo.android.controlers.home.adapter.feedViewHolders.HorizontalFeedViewHolder$3;
 import com.ixtevo.android.databinding.FragmentTemplateFifteenBinding;
 import com.ixtevo.android.models.home.FeedContent;
 import com.ixtevo.android.models.home.FeedTileBackground;
@@ -97,10 +96,9 @@ public class FragmentTemplateFifteen extends Fragment {
             @Override
             public void onTap(View view) {
                 // clickListener is read at tap time, so it can be assigned after the view exists.
-                // While it is null, taps do nothing. It must be a HorizontalFeedViewHolder$3 to be
-                // called.
+                // While it is null, taps do nothing.
                 if (clickListener != null) {
-                    ((HorizontalFeedViewHolder$3) clickListener).onItemClick(view, feedPosition);
+                    clickListener.onItemClick(view, feedPosition);
                 }
             }
         });

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.adapter.feedViewHolders.HorizontalFeedViewHolder;
-import com.ixtevo.android.controlers.home.adapter.feedViewHolders.HorizontalFeedViewHolder$3;
 import com.ixtevo.android.databinding.FragmentTemplateFourteenBinding;
 import com.ixtevo.android.models.home.FeedContent;
 import com.ixtevo.android.models.home.FeedTileBackground;
@@ -95,9 +94,9 @@ public class FragmentTemplateFourteen extends Fragment {
             @Override
             public void onTap(View view) {
                 // Checked at tap time, so the listener may be set after the view is built. Null
-                // means taps are ignored. Only a HorizontalFeedViewHolder$3 can be called here.
+                // means taps are ignored.
                 if (clickListener != null) {
-                    ((HorizontalFeedViewHolder$3) clickListener).onItemClick(view, feedPosition);
+                    clickListener.onItemClick(view, feedPosition);
                 }
             }
         });

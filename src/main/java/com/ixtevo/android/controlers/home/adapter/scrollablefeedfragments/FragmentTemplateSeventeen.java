@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.adapter.feedViewHolders.HorizontalFeedViewHolder;
-import com.ixtevo.android.controlers.home.adapter.feedViewHolders.HorizontalFeedViewHolder$3;
 import com.ixtevo.android.databinding.FragmentTemplateSeventeenBinding;
 import com.ixtevo.android.models.home.FeedContent;
 import com.ixtevo.android.models.home.ImageResource;
@@ -124,10 +123,9 @@ public class FragmentTemplateSeventeen extends Fragment {
         binding.getRoot().setOnClickListener(new SingleTapClickListener() {
             @Override
             public void onTap(View view) {
-                // Read at tap time, so it may be assigned later. Null means no action. It must be
-                // a HorizontalFeedViewHolder$3.
+                // Read at tap time, so it may be assigned later. Null means no action.
                 if (clickListener != null) {
-                    ((HorizontalFeedViewHolder$3) clickListener).onItemClick(view, feedPosition);
+                    clickListener.onItemClick(view, feedPosition);
                 }
             }
         });

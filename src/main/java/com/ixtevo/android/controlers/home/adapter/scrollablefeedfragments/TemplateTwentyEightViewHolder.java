@@ -23,14 +23,14 @@ public class TemplateTwentyEightViewHolder extends RecyclerView.ViewHolder imple
     @Override
     public void onClick(View view) {
         if (view.getId() == binding.instructionTextView.getId()) {
-            // Forwarded only while a listener is set and l() is not negative. The instruction view
+            // Forwarded only while a listener is set and getAdapterPosition() is not negative. The instruction view
             // reports 1021; any other view reports 1023.
-            if (itemClickListener != null && l() >= 0) {
-                itemClickListener.onItemClicked(view, l(), 98, 1021, l(), "");
+            if (itemClickListener != null && getAdapterPosition() >= 0) {
+                itemClickListener.onItemClicked(view, getAdapterPosition(), 98, 1021, getAdapterPosition(), "");
             }
         } else {
-            if (itemClickListener != null && l() >= 0) {
-                itemClickListener.onItemClicked(view, l(), 98, 1023, l(), "");
+            if (itemClickListener != null && getAdapterPosition() >= 0) {
+                itemClickListener.onItemClicked(view, getAdapterPosition(), 98, 1023, getAdapterPosition(), "");
             }
         }
     }

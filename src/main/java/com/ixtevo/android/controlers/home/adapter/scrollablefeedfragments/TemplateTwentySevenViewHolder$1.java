@@ -23,20 +23,20 @@ public class TemplateTwentySevenViewHolder$1 extends SingleTapClickListener {
         // clickType is read on every tap: 0 gives 1025, 1 gives 1027, 3 gives 1024, 5 gives 1026.
         // Any other value ignores the tap. Each call passes content last.
         if (this.holder.clickType == 3) {
-            if (this.holder.itemClickListener != null && this.holder.l() >= 0) {
-                holder.itemClickListener.onItemClicked(view, holder.l(), 98, 1024, holder.l(), content);
+            if (this.holder.itemClickListener != null && this.holder.getAdapterPosition() >= 0) {
+                holder.itemClickListener.onItemClicked(view, holder.getAdapterPosition(), 98, 1024, holder.getAdapterPosition(), content);
             }
         } else if (this.holder.clickType == 5) {
-            if (this.holder.itemClickListener != null && this.holder.l() >= 0) {
-                holder.itemClickListener.onItemClicked(view, holder.l(), 98, 1026, holder.l(), content);
+            if (this.holder.itemClickListener != null && this.holder.getAdapterPosition() >= 0) {
+                holder.itemClickListener.onItemClicked(view, holder.getAdapterPosition(), 98, 1026, holder.getAdapterPosition(), content);
             }
         } else if (this.holder.clickType == 1) {
-            if (this.holder.itemClickListener != null && this.holder.l() >= 0) {
-                holder.itemClickListener.onItemClicked(view, holder.l(), 98, 1027, holder.l(), content);
+            if (this.holder.itemClickListener != null && this.holder.getAdapterPosition() >= 0) {
+                holder.itemClickListener.onItemClicked(view, holder.getAdapterPosition(), 98, 1027, holder.getAdapterPosition(), content);
             }
         } else if (this.holder.clickType == 0) {
-            if (this.holder.itemClickListener != null && this.holder.l() >= 0) {
-                holder.itemClickListener.onItemClicked(view, holder.l(), 98, 1025, holder.l(), content);
+            if (this.holder.itemClickListener != null && this.holder.getAdapterPosition() >= 0) {
+                holder.itemClickListener.onItemClicked(view, holder.getAdapterPosition(), 98, 1025, holder.getAdapterPosition(), content);
             }
         }
 

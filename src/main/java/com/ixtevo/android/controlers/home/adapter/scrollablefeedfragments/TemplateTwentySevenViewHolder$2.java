@@ -15,8 +15,8 @@ public class TemplateTwentySevenViewHolder$2 extends SingleTapClickListener {
     public void onTap(View view) {
         // Always reports 1021 with an empty string instead of feed content, whatever clickType
         // holds.
-        if (this.holder.itemClickListener != null && this.holder.l() >= 0) {
-            holder.itemClickListener.onItemClicked(view, holder.l(), 98, 1021, holder.l(), "");
+        if (this.holder.itemClickListener != null && this.holder.getAdapterPosition() >= 0) {
+            holder.itemClickListener.onItemClicked(view, holder.getAdapterPosition(), 98, 1021, holder.getAdapterPosition(), "");
         }
     }
 }

@@ -57,25 +57,25 @@ class GetCircleSelectionList @Inject constructor(private val resource: Resources
                         // A fam whose groupID matches the corporate group's famID goes into
                         // someMembers as well as its type bucket below.
                         if (corporateGrp != null && corporateGrp.famID == searchFam.groupID) {
-                            someMembers.value.add(searchFam.famID)
+                            someMembers.value.add(searchFam.famID!!)
                         }
 
                         // The buckets are checked in order, so a type that belongs to several
                         // groups lands only in the first match.
                         if (FamTypes.isInGroup(1, searchFam.famType)) {
                             BaseFragmentDagger_MembersInjector.appendFamName(titleBuilder, searchFam)
-                            circleMembers.value.add(searchFam.famID)
-                            allMembers.add(searchFam.famID)
+                            circleMembers.value.add(searchFam.famID!!)
+                            allMembers.add(searchFam.famID!!)
 
                         } else if (FamTypes.isInGroup(2, searchFam.famType)) {
                             BaseFragmentDagger_MembersInjector.appendFamName(subTitle1Builder, searchFam)
-                            friendsMembers.value.add(searchFam.famID)
-                            allMembers.add(searchFam.famID)
+                            friendsMembers.value.add(searchFam.famID!!)
+                            allMembers.add(searchFam.famID!!)
 
                         } else if (FamTypes.isInGroup(3, searchFam.famType)) {
                             BaseFragmentDagger_MembersInjector.appendFamName(subTitle2Builder, searchFam)
-                            acquaintanceMembers.value.add(searchFam.famID)
-                            allMembers.add(searchFam.famID)
+                            acquaintanceMembers.value.add(searchFam.famID!!)
+                            allMembers.add(searchFam.famID!!)
 
                         } else if (searchFam.famType == 15) {
                             // Type 15 fams become rows of their own and are never added to
@@ -86,7 +86,7 @@ class GetCircleSelectionList @Inject constructor(private val resource: Resources
                                 searchFam.famID != "94f9edff-5a76-4a33-b090-48c31fd6aebf") {
                             // Any other type joins allMembers, unless it is type 14 or the fixed
                             // famID.
-                            allMembers.add(searchFam.famID)
+                            allMembers.add(searchFam.famID!!)
                         }
 
                         // Cleared by the first fam that is not type 14 or 15 and not the fixed

@@ -16,7 +16,7 @@ class GetCorporateMemberListForShare(private val getCorporateGroupMembers: GetCo
         return withContext(AppDispatcher.defaultDispatcher) {
             getCorporateGroupMembers.execute(parameters).let {
                 val membersList = ArrayList<String>()
-                it.map { membersList.add(it.FamID) }
+                it.map { membersList.add(it.FamID!!) }
                 return@withContext membersList
             }
         }

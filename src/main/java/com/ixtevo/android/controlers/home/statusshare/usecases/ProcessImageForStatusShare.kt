@@ -43,7 +43,7 @@ class ProcessImageForStatusShare @Inject constructor(
                     BaseFragmentDagger_MembersInjector.logWarn("ImageUtils", e.toString())
                 }
                 if (!paths.isNullOrEmpty() && paths.size == 3) {
-                    uriPaths.add(getPhotoContent.execute(paths))
+                    uriPaths.add(getPhotoContent.execute(paths.requireNoNulls()))
                 }
             }
             // This may be shorter than the input but keeps the input order.

@@ -111,7 +111,7 @@ class ProcessPostDataForUpload @Inject constructor(private val dispatcher: AppDi
                 null
             else
                 CryptoUtil.encryptRsa(
-                    profile.profilePublicKey,
+                    profile.getProfilePublicKey(),
                     CryptoUtil.generateAesKey()
                 )
             sourceProfileInfo = if (withSignature) SourceProfile.Builder()
@@ -138,7 +138,7 @@ class ProcessPostDataForUpload @Inject constructor(private val dispatcher: AppDi
                         null
                     else
                         CryptoUtil.encryptRsa(
-                            profile.profilePublicKey,
+                            profile.getProfilePublicKey(),
                             CryptoUtil.generateAesKey()
                         )
                 sourceProfileInfo = if (withSignature) SourceProfile.Builder()
@@ -171,14 +171,14 @@ class ProcessPostDataForUpload @Inject constructor(private val dispatcher: AppDi
         val location = locationContent.name
         postlatStr = locationContent.latitude.toString()
         postlonStr = locationContent.longitude.toString()
-        val tags = BaseFragmentDagger_MembersInjector.tagsToSourceProfiles(textContent.tags)
+        val tags = BaseFragmentDagger_MembersInjector.tagsToSourceProfiles(textContent.tagList)
         // For sharing types other than 5, one fresh AES key encrypts text, location, coordinates
         // and tag names. The key's Base64 string, without line breaks, is passed to encryptAes.
         // The raw key is stored RSA-encrypted in statusEncKey.
         if (profileFeed.sharingType != 5) {
             val encKey = CryptoUtil.generateAesKey()
             val encKeyStr = Base64.encodeToString(encKey, Base64.NO_WRAP)
-            updatedFeed.statusEncKey = CryptoUtil.encryptRsa(profile.profilePublicKey, encKey)
+            updatedFeed.statusEncKey = CryptoUtil.encryptRsa(profile.getProfilePublicKey(), encKey)
             updatedFeed.activityText = CryptoUtil.encryptAes(encKeyStr, textContent.text)
             updatedFeed.location = CryptoUtil.encryptAes(encKeyStr, location)
             if (UtilCommon.isNullOrBlank(postlatStr))

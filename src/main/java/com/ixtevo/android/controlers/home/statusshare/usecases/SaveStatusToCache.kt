@@ -23,7 +23,7 @@ class SaveStatusToCache(
             preferenceManager.saveStatusPost(
                 parameters.TimeLineLogID,
                 SharingType.isPublicSharing(parameters.sharingType),
-                parameters.jSon
+                parameters.getJSon()
             )
 
             // withContext returns only after this child finishes, so execute resumes once the copy

@@ -13,9 +13,9 @@ class UploadStatusContent(private val syncManager: SyncManager, private val disp
             // 7, 8, 9, entry 8 waits on 7, 9 on 8, and 9 is returned; an empty list gives -1.
             parameters.foldIndexed(-1L) { i, previousID, content ->
                 if (i == 0) {
-                    syncManager.addToSyncTable(content.typeID, content.jSon, 2)
+                    syncManager.addToSyncTable(content.typeID, content.getJSon(), 2)
                 } else {
-                    syncManager.addToSyncTableWithDependency(content.typeID, content.jSon, 2, previousID)
+                    syncManager.addToSyncTableWithDependency(content.typeID, content.getJSon(), 2, previousID)
                 }
             }
         }

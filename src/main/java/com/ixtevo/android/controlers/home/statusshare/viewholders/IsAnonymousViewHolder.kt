@@ -13,9 +13,9 @@ import com.ixtevo.android.views.common.custom.CustomSwitch
  * must exist in the item layout.
  */
 class IsAnonymousViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val customSwitch: CustomSwitch = itemView.findViewById(R.id.customSwitch)
-    val label: TextView = itemView.findViewById(R.id.label)
-    val description: TextView = itemView.findViewById(R.id.description)
-    val entireView: View = itemView.findViewById(R.id.entireView)
+    val customSwitch: CustomSwitch = itemView.findViewById(R.id.customSwitch)!!
+    val label: TextView = itemView.findViewById(R.id.label)!!
+    val description: TextView = itemView.findViewById(R.id.description)!!
+    val entireView: View = itemView.findViewById(R.id.entireView)!!
 
 }

@@ -11,5 +11,5 @@ import com.ixtevo.android.R
  * Holds the single label, looked up once under id text1.
  */
 class LabelItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val label: TextView = itemView.findViewById(R.id.text1)
+    val label: TextView = itemView.findViewById(R.id.text1)!!
 }

@@ -180,7 +180,7 @@ public class StatusAudioViewHolder extends StatusBaseViewHolder{
                     }
                 } else {//PERMISSIONS: IMPORTANT
                     if(itemClickListener != null){
-                        permissionListener.requestPermission(Manifest.permission.RECORD_AUDIO, activity.getString(R.string.perm_for_audio));
+                        permissionListener.onPermissionResult(Manifest.permission.RECORD_AUDIO, activity.getString(R.string.perm_for_audio));
                     }
                 }
             }

@@ -145,7 +145,7 @@ public abstract class StatusBaseViewHolder extends TimelineBaseViewHolder implem
                 if (clickListener != null) {
                   // Action 155 carries the log's referenceID so the listener can open that
                   // challenge.
-                  clickListener.onItemAction(view, 155, timeLineLog.referenceID);
+                  clickListener.onItemClick(view, 155, timeLineLog.referenceID);
                 }
                 clicked = false;
               }
@@ -160,7 +160,7 @@ public abstract class StatusBaseViewHolder extends TimelineBaseViewHolder implem
               public void onClick(View view) {
                 clicked = true;
                 if (clickListener != null) {
-                  clickListener.onItemAction(view, 155, timeLineLog.referenceID);
+                  clickListener.onItemClick(view, 155, timeLineLog.referenceID);
                 }
                 clicked = false;
               }
@@ -177,7 +177,7 @@ public abstract class StatusBaseViewHolder extends TimelineBaseViewHolder implem
               public void onClick(View view) {
                 clicked = true;
                 if (clickListener != null) {
-                  clickListener.onItemAction(view, 128, null);
+                  clickListener.onItemClick(view, 128, null);
                 }
                 clicked = false;
               }
@@ -216,7 +216,7 @@ public abstract class StatusBaseViewHolder extends TimelineBaseViewHolder implem
                 public void onClick(View view) {
                   clicked = true;
                   if (clickListener != null) {
-                    clickListener.onItemAction(view, 129, null);
+                    clickListener.onItemClick(view, 129, null);
                   }
                   clicked = false;
                 }
@@ -512,7 +512,7 @@ public abstract class StatusBaseViewHolder extends TimelineBaseViewHolder implem
 
   // 128: limited fams, 129: group, 155: challenge
   @Override
-  public void onItemAction(View view, int actionCode, Object param) {
+  public void onItemClick(View view, int actionCode, Object param) {
     if (actionCode == 128) {
       if (itemClickListener != null) {
         itemClickListener.onItemClicked(view, getPosition(), viewType, actionCode, -1, null);

@@ -127,7 +127,7 @@ public class StatusUrlViewHolder extends StatusBaseViewHolder {
                 // Cached metadata is stored under "WebUrls", keyed by the exact matched url. A
                 // null OGMeta means that url has no usable entry and is skipped.
                 String savedMetaData = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(activity, "WebUrls", webUrl, "");
-                OGMeta ogMeta = OGMeta.getObjectFromJson(savedMetaData);
+                OGMeta ogMeta = OGMeta.fromJson(savedMetaData);
                 String imageUrl = ogMeta == null ? null : ogMeta.Image;
 
                 if (ogMeta == null) {

@@ -14,7 +14,7 @@ public class FriendFamilySummaryDiffUtil extends DiffUtil.ItemCallback {
      * and fam IDs. The old item's group must be non-null.
      */
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         FriendFamilyViewItem old = (FriendFamilyViewItem) oldItem;
         FriendFamilyViewItem newOne = (FriendFamilyViewItem) newItem;
 
@@ -43,7 +43,7 @@ public class FriendFamilySummaryDiffUtil extends DiffUtil.ItemCallback {
      * those rows count as changed on every diff.
      */
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         FriendFamilyViewItem old = (FriendFamilyViewItem) oldItem;
         FriendFamilyViewItem newOne = (FriendFamilyViewItem) newItem;
 

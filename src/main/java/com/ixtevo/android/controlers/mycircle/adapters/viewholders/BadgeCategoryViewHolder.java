@@ -32,7 +32,7 @@ public class BadgeCategoryViewHolder extends BaseTypeViewHolder implements View.
         if (v.getId() == binding.seeAllTextView.getId()) {
             // clickListener is set after construction. While it is null, clicks are dropped.
             if (clickListener != null)
-                clickListener.onItemClicked(v, l(), viewType, 1, 0, null);
+                clickListener.onItemClicked(v, getAdapterPosition(), viewType, 1, 0, null);
         }
     }
 
@@ -40,9 +40,9 @@ public class BadgeCategoryViewHolder extends BaseTypeViewHolder implements View.
     public void onItemClicked(View itemView, int viewPosition, int parentViewType, int actionType, int actionData, Object actionTag) {
         // The inner position moves into actionData, and this row's position takes its place.
         if (actionType == 2) {
-            if (clickListener != null) clickListener.onItemClicked(itemView, l(), viewType, 2, viewPosition,null);
+            if (clickListener != null) clickListener.onItemClicked(itemView, getAdapterPosition(), viewType, 2, viewPosition,null);
         } else {
-            if (clickListener != null) clickListener.onItemClicked(itemView, l(), viewType, actionType, viewPosition,null);
+            if (clickListener != null) clickListener.onItemClicked(itemView, getAdapterPosition(), viewType, actionType, viewPosition,null);
         }
     }
 }

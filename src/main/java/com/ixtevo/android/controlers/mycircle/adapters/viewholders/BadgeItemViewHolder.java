@@ -49,6 +49,6 @@ public class BadgeItemViewHolder extends BaseTypeViewHolder implements View.OnCl
     public void onClick(View v) {
         // Action 2 is the code BadgeCategoryViewHolder checks for.
         if (clickListener != null)
-            clickListener.onItemClicked(v, l(), viewType, 2, 0, null);
+            clickListener.onItemClicked(v, getAdapterPosition(), viewType, 2, 0, null);
     }
 }

@@ -37,15 +37,15 @@ public class ContactListItemViewHolder<T> extends BaseTypeViewHolder implements 
         if (view.getId() == binding.actionBtn.getId()) {
             // Status 3 sends 101, 0 sends 115 and 5 sends 113. Any other status does nothing.
             if (item.getConnection().getFamStatus() == 3) {
-                itemClickListener.onItemClicked(view, l(), viewType, 101, -1, itemView.getTag());
+                itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 101, -1, itemView.getTag());
             } else if (item.getConnection().getFamStatus() == 0) {
                 // Status 0 swaps the button for a progress bar at once. Nothing in this class
                 // swaps them back.
                 binding.progressBar5.setVisibility(View.VISIBLE);
                 binding.actionBtn.setVisibility(View.INVISIBLE);
-                itemClickListener.onItemClicked(view, l(), viewType, 115, -1, itemView.getTag());
+                itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 115, -1, itemView.getTag());
             } else if (item.getConnection().getFamStatus() == 5) {
-                itemClickListener.onItemClicked(view, l(), viewType, 113, -1, itemView.getTag());
+                itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 113, -1, itemView.getTag());
             }
         }
     }

@@ -29,14 +29,14 @@ class CorporateMemberViewHolder(view: View, viewType: Int) : BaseTypeViewHolder(
             .setBorder(255, -3355444, 1, 0)
         view.setBackgroundColor(
             ResourcesCompat.getColor(
-                context.resources,
+                context3.resources,
                 R.color.white,
                null
             )
         )
         view.setOnClickListener(this)
-        itemView.findViewById<LinearLayout>(R.id.suggestButton).setOnClickListener(this)
-        itemView.findViewById<LinearLayout>(R.id.giveBadgeButton).setOnClickListener(this)
+        itemView.findViewById<LinearLayout>(R.id.suggestButton)!!.setOnClickListener(this)
+        itemView.findViewById<LinearLayout>(R.id.giveBadgeButton)!!.setOnClickListener(this)
 
     }
 
@@ -46,20 +46,20 @@ class CorporateMemberViewHolder(view: View, viewType: Int) : BaseTypeViewHolder(
         // A blank photo path shows a text drawable built from the available name and famColor. The
         // same drawable is the fallback passed to loadFile when a path exists.
         if (UtilCommon.isNullOrBlank(famPhoto)) {
-            itemView.findViewById<GlideRoundImageView>(R.id.profileImage).setImageBackground(
+            itemView.findViewById<GlideRoundImageView>(R.id.profileImage)!!.setImageBackground(
                 ImageUtils.createTextDrawable(
-                    context,
-                    famLocal.getAvailableFamName(context),
-                    famLocal.famColor
+                    context3,
+                    famLocal.getAvailableFamName(context3),
+                    famLocal.getFamColor()
                 )
             )
         } else {
-            itemView.findViewById<GlideRoundImageView>(R.id.profileImage).loadFile(
+            itemView.findViewById<GlideRoundImageView>(R.id.profileImage)!!.loadFile(
                 File(famPhoto),
                 ImageUtils.createTextDrawable(
-                    context,
-                    famLocal.getAvailableFamName(context),
-                    famLocal.famColor
+                    context3,
+                    famLocal.getAvailableFamName(context3),
+                    famLocal.getFamColor()
                 )
             )
         }
@@ -67,26 +67,26 @@ class CorporateMemberViewHolder(view: View, viewType: Int) : BaseTypeViewHolder(
         // A blank name shows the unknown string. The row is never left with the previous holder's
         // text.
         if (!UtilCommon.isNullOrBlank(famLocal.famName))
-            itemView.findViewById<CustomRobotoTextView>(R.id.nameTv).setText(famLocal.famName)
+            itemView.findViewById<CustomRobotoTextView>(R.id.nameTv)!!.setText(famLocal.famName)
         else
-            itemView.findViewById<CustomRobotoTextView>(R.id.nameTv).setText(R.string.unknown)
+            itemView.findViewById<CustomRobotoTextView>(R.id.nameTv)!!.setText(R.string.unknown)
 
 
         // The phone line shows only with contact permission and a non-blank
         // getFamAccounts(context, true). Every branch sets visibility explicitly, so a recycled
         // row never keeps an earlier state.
-        if (famLocal.isHasContactPermission) {
-            itemView.findViewById<CustomRobotoTextView>(R.id.phoneTv).visibility = View.VISIBLE
+        if (famLocal.hasContactPermission) {
+            itemView.findViewById<CustomRobotoTextView>(R.id.phoneTv)!!.visibility = View.VISIBLE
 
-            if (!UtilCommon.isNullOrBlank(famLocal.getFamAccounts(context, true))) {
-                itemView.findViewById<CustomRobotoTextView>(R.id.phoneTv).visibility = View.VISIBLE
+            if (!UtilCommon.isNullOrBlank(famLocal.getFamAccounts(context3, true))) {
+                itemView.findViewById<CustomRobotoTextView>(R.id.phoneTv)!!.visibility = View.VISIBLE
                 itemView.findViewById<CustomRobotoTextView>(R.id.phoneTv)
-                    .setText(famLocal.getFamAccounts(context, true))
+                    .setText(famLocal.getFamAccounts(context3, true))
             } else
-                itemView.findViewById<CustomRobotoTextView>(R.id.phoneTv).visibility = View.GONE
+                itemView.findViewById<CustomRobotoTextView>(R.id.phoneTv)!!.visibility = View.GONE
 
         } else {
-            itemView.findViewById<CustomRobotoTextView>(R.id.phoneTv).visibility = View.GONE
+            itemView.findViewById<CustomRobotoTextView>(R.id.phoneTv)!!.visibility = View.GONE
         }
 
         val aboutMe = famLocal.aboutMe
@@ -94,22 +94,22 @@ class CorporateMemberViewHolder(view: View, viewType: Int) : BaseTypeViewHolder(
         // container, with empty text when there is no relation, and hides aboutTv. Otherwise the
         // reverse.
         if (aboutMe == null || aboutMe.isBlank()) {
-            itemView.findViewById<LinearLayout>(R.id.relationContainer).visibility = View.VISIBLE
+            itemView.findViewById<LinearLayout>(R.id.relationContainer)!!.visibility = View.VISIBLE
             itemView.findViewById<CustomRobotoTextView>(R.id.relationTv)
-                .setText(if (UtilCommon.isNullOrBlank(famLocal.getFamRelation(context))) "" else famLocal.getFamRelation(
-                    context
+                .setText(if (UtilCommon.isNullOrBlank(famLocal.getFamRelation(context3))) "" else famLocal.getFamRelation(
+                    context3
                 ))
             // The relation icon is shown only when groupID is non-blank.
             if (UtilCommon.isNullOrBlank(famLocal.groupID))
-                itemView.findViewById<AppCompatImageView>(R.id.relationIcon).visibility = View.GONE
+                itemView.findViewById<AppCompatImageView>(R.id.relationIcon)!!.visibility = View.GONE
             else
-                itemView.findViewById<AppCompatImageView>(R.id.relationIcon).visibility =
+                itemView.findViewById<AppCompatImageView>(R.id.relationIcon)!!.visibility =
                     View.VISIBLE
-            itemView.findViewById<CustomRobotoTextView>(R.id.aboutTv).visibility = View.GONE
+            itemView.findViewById<CustomRobotoTextView>(R.id.aboutTv)!!.visibility = View.GONE
         } else {
-            itemView.findViewById<CustomRobotoTextView>(R.id.aboutTv).visibility = View.VISIBLE
-            itemView.findViewById<LinearLayout>(R.id.relationContainer).visibility = View.GONE
-            itemView.findViewById<CustomRobotoTextView>(R.id.aboutTv).setText(famLocal.aboutMe)
+            itemView.findViewById<CustomRobotoTextView>(R.id.aboutTv)!!.visibility = View.VISIBLE
+            itemView.findViewById<LinearLayout>(R.id.relationContainer)!!.visibility = View.GONE
+            itemView.findViewById<CustomRobotoTextView>(R.id.aboutTv)!!.setText(famLocal.aboutMe)
         }
 
         val achievement = famLocal.achievement
@@ -134,8 +134,8 @@ class CorporateMemberViewHolder(view: View, viewType: Int) : BaseTypeViewHolder(
             // itemView.tag unchanged.
             when (v.id) {
                 itemView.id -> it.onItemClicked(v, adapterPosition, viewType, 101, -1, itemView.tag)
-                itemView.findViewById<LinearLayout>(R.id.suggestButton).id -> it.onItemClicked(v, adapterPosition, viewType, 157, -1, itemView.tag)
-                itemView.findViewById<LinearLayout>(R.id.giveBadgeButton).id -> it.onItemClicked( v, adapterPosition, viewType, 111, -1, itemView.tag)
+                itemView.findViewById<LinearLayout>(R.id.suggestButton)!!.id -> it.onItemClicked(v, adapterPosition, viewType, 157, -1, itemView.tag)
+                itemView.findViewById<LinearLayout>(R.id.giveBadgeButton)!!.id -> it.onItemClicked( v, adapterPosition, viewType, 111, -1, itemView.tag)
             }
         }
     }

@@ -30,11 +30,11 @@ class ExerciseTimeLineViewHolder(itemView: View, fm: FragmentManager) : Recycler
 	val actionIcon: GlideRoundImageView
 
 	init {
-		commentsLayout = itemView.findViewById(R.id.container_comments_layout)
-		dateText = itemView.findViewById(R.id.txtDate)
-		timeText = itemView.findViewById(R.id.txtTime)
-		actionText = itemView.findViewById(R.id.actionText)
-		actionIcon = itemView.findViewById(R.id.actionTypeImg)
+		commentsLayout = itemView.findViewById(R.id.container_comments_layout)!!
+		dateText = itemView.findViewById(R.id.txtDate)!!
+		timeText = itemView.findViewById(R.id.txtTime)!!
+		actionText = itemView.findViewById(R.id.actionText)!!
+		actionIcon = itemView.findViewById(R.id.actionTypeImg)!!
 
 		//container
 		commentsLayout.visibility=View.GONE

@@ -81,11 +81,11 @@ public class FamListItemViewHolder extends BaseTypeViewHolder implements View.On
         // and the item view's tag.
         if (itemClickListener != null) {
             if (view.getId() == binding.getRoot().getId()) {
-                itemClickListener.onItemClicked(view, l(), viewType, 101, -1, itemView.getTag());
+                itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 101, -1, itemView.getTag());
             } else if (view.getId() == binding.suggestButton.getId()) {
-                itemClickListener.onItemClicked(view, l(), viewType, 112, -1, itemView.getTag());
+                itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 112, -1, itemView.getTag());
             } else if (view.getId() == binding.giveBadgeButton.getId()) {
-                itemClickListener.onItemClicked(view, l(), viewType, 111, -1, itemView.getTag());
+                itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 111, -1, itemView.getTag());
             }
         }
     }

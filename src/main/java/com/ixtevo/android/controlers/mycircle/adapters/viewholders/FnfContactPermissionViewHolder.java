@@ -13,6 +13,6 @@ public class FnfContactPermissionViewHolder<T> extends BaseTypeViewHolder implem
     @Override
     public void onClick(View view) {
         // The whole row is one target. A tap sends 117 with no tag.
-        if (itemClickListener != null) itemClickListener.onItemClicked(view, l(), viewType, 117, -1,null);
+        if (itemClickListener != null) itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 117, -1,null);
     }
 }

@@ -27,9 +27,9 @@ public class FnfProfileConnectionViewHolder<T> extends BaseTypeViewHolder implem
 
         if (itemClickListener != null) {
             if (actionType == 119) {
-                itemClickListener.onItemClicked(itemView, l(), this.viewType, 121, layoutPosition, this.itemView.getTag());
+                itemClickListener.onItemClicked(itemView, getAdapterPosition(), this.viewType, 121, layoutPosition, this.itemView.getTag());
             } else if (actionType == 120) {
-                itemClickListener.onItemClicked(itemView, l(), this.viewType, 122, layoutPosition, this.itemView.getTag());
+                itemClickListener.onItemClicked(itemView, getAdapterPosition(), this.viewType, 122, layoutPosition, this.itemView.getTag());
             }
         }
     }

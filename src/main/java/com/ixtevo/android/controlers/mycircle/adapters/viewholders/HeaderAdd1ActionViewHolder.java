@@ -24,7 +24,7 @@ public class HeaderAdd1ActionViewHolder<T> extends BaseTypeViewHolder implements
         // Only the action image is wired. It sends 108 with the row's tag, or nothing when no
         // listener is set.
         if (view.getId() == binding.actionImageView.getId()) {
-            if (itemClickListener != null) itemClickListener.onItemClicked(view, l(), viewType, 108, -1, itemView.getTag());
+            if (itemClickListener != null) itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 108, -1, itemView.getTag());
         }
     }
 }

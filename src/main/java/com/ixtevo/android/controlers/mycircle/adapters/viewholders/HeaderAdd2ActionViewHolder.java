@@ -26,6 +26,6 @@ public class HeaderAdd2ActionViewHolder<T> extends BaseTypeViewHolder implements
      */
     @Override
     public void onClick(View view) {
-            if (itemClickListener != null) itemClickListener.onItemClicked(view, l(), viewType, 108, -1, itemView.getTag());
+            if (itemClickListener != null) itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 108, -1, itemView.getTag());
     }
 }

@@ -20,7 +20,7 @@ public class HeaderTextActionViewHolder<T> extends BaseTypeViewHolder implements
         // The action text sends 118 with the row's tag. Nothing happens without a listener.
         if (itemClickListener != null) {
             if (view.getId() == binding.actionTextView.getId()) {
-                itemClickListener.onItemClicked(view, l(), viewType, 118, -1, itemView.getTag());
+                itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 118, -1, itemView.getTag());
             }
         }
     }

@@ -80,7 +80,7 @@ public class InvitationItemViewHolder<T> extends BaseTypeViewHolder implements F
             binding.actionLayout.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
         }
-        binding.e();
+        binding.executePendingBindings();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class InvitationItemViewHolder<T> extends BaseTypeViewHolder implements F
         }
         // Only a tap on the whole row is reported, as 138, and only while the profile status is 5.
         if (v.getId() == itemView.getId() && item.getFamProfile().getStatus() == 5) {
-            itemClickListener.onItemClicked(v, l(), viewType, 138, -1, itemView.getTag());
+            itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 138, -1, itemView.getTag());
         }
     }
 }

@@ -34,11 +34,11 @@ class ProfileAboutMeUpdated(itemView: View, fm: FragmentManager) : RecyclerView.
 	val actionIcon: GlideRoundImageView
 
 	init {
-		commentsLayout = itemView.findViewById(R.id.container_comments_layout)
-		dateText = itemView.findViewById(R.id.txtDate)
-		timeText = itemView.findViewById(R.id.txtTime)
-		actionText = itemView.findViewById(R.id.actionText)
-		actionIcon = itemView.findViewById(R.id.actionTypeImg)
+		commentsLayout = itemView.findViewById(R.id.container_comments_layout)!!
+		dateText = itemView.findViewById(R.id.txtDate)!!
+		timeText = itemView.findViewById(R.id.txtTime)!!
+		actionText = itemView.findViewById(R.id.actionText)!!
+		actionIcon = itemView.findViewById(R.id.actionTypeImg)!!
 		commentsLayout.visibility = View.GONE
 		commentsLayout.setFragmentManager(fm)
 		actionIcon.setBorder(255, Color.LTGRAY, 2, 0)

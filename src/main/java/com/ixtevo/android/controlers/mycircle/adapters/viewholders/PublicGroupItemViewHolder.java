@@ -40,7 +40,7 @@ public class PublicGroupItemViewHolder<T> extends BaseTypeViewHolder {
                         view.setEnabled(true);
                         return;
                     }
-                    itemClickListener.onItemClicked(view, l(), viewType, 101,
+                    itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 101,
                             -1, itemView.getTag());
                 }
                 else if(view.getId() == binding.nameTextView.getId()){
@@ -53,22 +53,22 @@ public class PublicGroupItemViewHolder<T> extends BaseTypeViewHolder {
                             binding.loadingProgressBar.setVisibility(View.VISIBLE);
                             binding.nameTextView.setVisibility(View.INVISIBLE);
                         }
-                        itemClickListener.onItemClicked(view, l(), viewType, 125,
+                        itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 125,
                                 -1, itemView.getTag());
                     }
                     else {
                         if(friendFamilyItem.getFamProfile().getFamType() != 17
                                 && friendFamilyItem.getFamProfile().getFamType() != 14)
-                            itemClickListener.onItemClicked(view, l(), viewType, 126,
+                            itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 126,
                                     -1, itemView.getTag());
                         else {
-                            itemClickListener.onItemClicked(view, l(), viewType, 150,
+                            itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 150,
                                     -1, itemView.getTag());
                         }
                     }
                 }
                 else if(view.getId() == binding.iconImageView.getId()){
-                    itemClickListener.onItemClicked(view, l(), viewType, 146,
+                    itemClickListener.onItemClicked(view, getAdapterPosition(), viewType, 146,
                             -1, itemView.getTag());
                 }
             }
@@ -130,7 +130,7 @@ public class PublicGroupItemViewHolder<T> extends BaseTypeViewHolder {
             binding.countTextView.setText(getContext().getString(R.string.number_of_people, numOfMembers));
         binding.setFamProfile(famProfile);
 
-        binding.e();
+        binding.executePendingBindings();
     }
 
 }

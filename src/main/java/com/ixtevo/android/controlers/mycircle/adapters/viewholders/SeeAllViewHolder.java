@@ -21,6 +21,6 @@ public class SeeAllViewHolder<T> extends BaseTypeViewHolder implements View.OnCl
         // Any tap on the row is forwarded as action 110 with the row's tag. With no listener set,
         // the tap is ignored.
         if(itemClickListener != null)
-            itemClickListener.onItemClicked(v, l(), viewType, 110, -1, itemView.getTag());
+            itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 110, -1, itemView.getTag());
     }
 }

@@ -20,7 +20,7 @@ public class SeeMoreBadgeItemViewHolder extends BaseTypeViewHolder implements Vi
         // This class reports through its own listener field, not itemClickListener. A tap sends
         // action 3 with 0 and no tag, and is dropped until listener is set.
         if (listener != null) {
-            listener.onItemClicked(v, l(), viewType, 3, 0, null);
+            listener.onItemClicked(v, getAdapterPosition(), viewType, 3, 0, null);
         }
     }
 }

@@ -27,13 +27,13 @@ public class SendInvitationViewHolder<T> extends BaseTypeViewHolder implements V
             // taps both send 136, with 8 or 7 in place of the tag to tell them apart.
             if(v.getId() == binding.getRoot().getId() ||
                     v.getId() == binding.familyItem.getId())
-                itemClickListener.onItemClicked(v, l(), viewType, 108,
+                itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 108,
                         -1, itemView.getTag());
             else if(v.getId() == binding.friendsItem.getId())
-                itemClickListener.onItemClicked(v, l(), viewType, 136,
+                itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 136,
                         -1, 8);
             else if(v.getId() == binding.colleagueItem.getId())
-                itemClickListener.onItemClicked(v, l(), viewType, 136,
+                itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 136,
                         -1, 7);
         }
     }

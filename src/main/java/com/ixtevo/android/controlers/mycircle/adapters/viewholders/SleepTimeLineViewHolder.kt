@@ -28,11 +28,11 @@ class SleepTimeLineViewHolder(itemView: View, fm: FragmentManager) : RecyclerVie
     val actionIcon: GlideRoundImageView
 
     init {
-        commentsLayout = itemView.findViewById(R.id.container_comments_layout)
-        dateText = itemView.findViewById(R.id.txtDate)
-        timeText = itemView.findViewById(R.id.txtTime)
-        actionText = itemView.findViewById(R.id.actionText)
-        actionIcon = itemView.findViewById(R.id.actionTypeImg)
+        commentsLayout = itemView.findViewById(R.id.container_comments_layout)!!
+        dateText = itemView.findViewById(R.id.txtDate)!!
+        timeText = itemView.findViewById(R.id.txtTime)!!
+        actionText = itemView.findViewById(R.id.actionText)!!
+        actionIcon = itemView.findViewById(R.id.actionTypeImg)!!
 
         //container
         commentsLayout.visibility = View.GONE

@@ -72,7 +72,7 @@ public class SubCategoryViewHolder extends BaseTypeViewHolder implements View.On
     public void onClick(View v) {
         // Reports through its own listener field as action 2 with 0 and no tag.
         if (listener != null)
-            listener.onItemClicked(v, l(), viewType, 2, 0, null);
+            listener.onItemClicked(v, getAdapterPosition(), viewType, 2, 0, null);
     }
 
 }

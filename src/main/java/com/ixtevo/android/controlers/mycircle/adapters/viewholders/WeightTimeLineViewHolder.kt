@@ -28,11 +28,11 @@ class WeightTimeLineViewHolder(itemView: View, fm: FragmentManager) : RecyclerVi
     val actionIcon: GlideRoundImageView
 
     init {
-        commentsLayout = itemView.findViewById(R.id.container_comments_layout)
-        dateText = itemView.findViewById(R.id.txtDate)
-        timeText = itemView.findViewById(R.id.txtTime)
-        actionText = itemView.findViewById(R.id.actionText)
-        actionIcon = itemView.findViewById(R.id.actionTypeImg)
+        commentsLayout = itemView.findViewById(R.id.container_comments_layout)!!
+        dateText = itemView.findViewById(R.id.txtDate)!!
+        timeText = itemView.findViewById(R.id.txtTime)!!
+        actionText = itemView.findViewById(R.id.actionText)!!
+        actionIcon = itemView.findViewById(R.id.actionTypeImg)!!
         commentsLayout.visibility = View.GONE
         // Comments start hidden. The fragment manager is set once here and stays with the holder
         // when its row is recycled.

@@ -57,7 +57,7 @@ class FabOptionAdapter(val fabOptionList: ArrayList<FabOption>, val itemClickLis
                 optionVh.title.setText(activityOption.optionTitle)
                 // tintColor is a color resource id. It is resolved here and painted onto the
                 // icon's circle background.
-                optionVh.background.setColor(ContextCompat.getColor(optionVh.context, activityOption.tintColor))
+                optionVh.background.setColor(ContextCompat.getColor(optionVh.context3, activityOption.tintColor))
                 optionVh.icon.setImageResource(activityOption.optionIcon)
 
                 // Runs on every bind while the state is SCALE_IN, so notifyDataSetChanged or
@@ -131,8 +131,8 @@ class FabOptionAdapter(val fabOptionList: ArrayList<FabOption>, val itemClickLis
      * drawable just set, and the cast requires bg_fab_option to be a GradientDrawable.
      */
     inner class FabOptionVH(itemView: View, viewType: Int) : BaseTypeViewHolder(itemView, viewType){
-        val icon: AppCompatImageView = itemView.findViewById(R.id.fabOptionIcon)
-        val title: CustomRobotoTextView = itemView.findViewById(R.id.fabOptionTitle)
+        val icon: AppCompatImageView = itemView.findViewById(R.id.fabOptionIcon)!!
+        val title: CustomRobotoTextView = itemView.findViewById(R.id.fabOptionTitle)!!
 
         init {
             icon.setBackgroundResource(R.drawable.bg_fab_option)

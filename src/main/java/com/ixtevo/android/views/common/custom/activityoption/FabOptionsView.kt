@@ -84,7 +84,7 @@ class FabOptionsView : ConstraintLayout {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         optionViewLayout =
                 inflater.inflate(R.layout.layout_fab_option_view, this, true) as ConstraintLayout
-        optionRecyclerView = optionViewLayout.findViewById(R.id.fabOptionRv)
+        optionRecyclerView = optionViewLayout.findViewById(R.id.fabOptionRv)!!
         setAttributes(null)
     }
 
@@ -92,7 +92,7 @@ class FabOptionsView : ConstraintLayout {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         optionViewLayout =
                 inflater.inflate(R.layout.layout_fab_option_view, this, true) as ConstraintLayout
-        optionRecyclerView = optionViewLayout.findViewById(R.id.fabOptionRv)
+        optionRecyclerView = optionViewLayout.findViewById(R.id.fabOptionRv)!!
         setAttributes(attrs)
     }
 
@@ -104,7 +104,7 @@ class FabOptionsView : ConstraintLayout {
         val inflater: LayoutInflater = LayoutInflater.from(context)
         optionViewLayout =
                 inflater.inflate(R.layout.layout_fab_option_view, this, true) as ConstraintLayout
-        optionRecyclerView = optionViewLayout.findViewById(R.id.fabOptionRv)
+        optionRecyclerView = optionViewLayout.findViewById(R.id.fabOptionRv)!!
         setAttributes(attrs)
     }
 

@@ -135,9 +135,9 @@ public class AdImageSlider extends LinearLayout {
             });
         }
 
-        pager.b(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 for (int idx = 0; idx < indicatorLayout.getChildCount(); idx++) {
                     ((IndicatorView) indicatorLayout.getChildAt(idx)).setIsSelected(idx == i);
                 }

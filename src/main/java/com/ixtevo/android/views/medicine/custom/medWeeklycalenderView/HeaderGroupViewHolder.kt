@@ -11,6 +11,7 @@ import com.ixtevo.android.views.common.custom.ToggleView
 
 class HeaderGroupViewHolder(itemView: View, viewType: Int) :
     BaseTypeViewHolder(itemView, viewType) {
+    val containerView: View get() = itemView
 
     /**
      * While this is null, toggling the checkbox reports nothing to the listener.
@@ -21,10 +22,10 @@ class HeaderGroupViewHolder(itemView: View, viewType: Int) :
     init {
         // Glide is tied to the holder's context once, so image loads follow that context's
         // lifecycle.
-        requestManager = Glide.with(context)
+        requestManager = Glide.with(context3)
 
         // 162 / 163: the whole group was toggled on / off
-        itemView.findViewById<ToggleView>(R.id.checkedTextView)
+        itemView.findViewById<ToggleView>(R.id.checkedTextView)!!
             .setOnCheckedChangeListener { _, isChecked ->
                 headerGroupItem?.let {
                     // childPosition is always 0 here; the header item itself travels as the
@@ -40,6 +41,6 @@ class HeaderGroupViewHolder(itemView: View, viewType: Int) :
      * Hides or shows every view in selectAllGroup at once; GONE also frees their layout space.
      */
     fun setSelectAllHidden(hidden: Boolean) {
-        itemView.findViewById<Group>(R.id.selectAllGroup).visibility = if (hidden) View.GONE else View.VISIBLE
+        itemView.findViewById<Group>(R.id.selectAllGroup)!!.visibility = if (hidden) View.GONE else View.VISIBLE
     }
 }

@@ -36,7 +36,7 @@ class MedDayCalenderAdapter(
             data = model
 
             // A day with no medications shows the no-log placeholder in place of the list.
-            itemView.findViewById<FrameLayout>(R.id.noLogView)
+            itemView.findViewById<FrameLayout>(R.id.noLogView)!!
                 .visibility = if (model.medicationViewItemList.isEmpty()) View.VISIBLE else View.GONE
 
 
@@ -45,7 +45,7 @@ class MedDayCalenderAdapter(
             if (model.medicationViewItemPosition != 0) {
                 // scroll to the remembered medication once the list is laid out
                 Handler().post {
-                    itemView.findViewById<RecyclerView>(R.id.recView)
+                    itemView.findViewById<RecyclerView>(R.id.recView)!!
                         .scrollToPosition(model.medicationViewItemPosition)
                 }
             }

@@ -26,10 +26,10 @@ ItemClickListener {
     lateinit var data: DayModel
     init {
         // Built once per holder; the same RecyclerView and adapter are reused across rebinds.
-        val lm = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
-        view.findViewById<RecyclerView>(R.id.recView)
+        val lm = LinearLayoutManager(this.context3, LinearLayoutManager.VERTICAL, false)
+        view.findViewById<RecyclerView>(R.id.recView)!!
             .layoutManager = lm
-        view.findViewById<RecyclerView>(R.id.recView).adapter = medicationAdapter
+        view.findViewById<RecyclerView>(R.id.recView)!!.adapter = medicationAdapter
     }
 
     override fun onItemClicked(
@@ -124,7 +124,7 @@ ItemClickListener {
 
                 data.medicationViewItemList = sublist
                 medicationAdapter.submitList(sublist)
-                itemClickListener?.onItemClicked(view, l(), viewType, action, position, item)
+                itemClickListener?.onItemClicked(view, getAdapterPosition(), viewType, action, position, item)
             }
         }
 

@@ -11,6 +11,7 @@ import com.ixtevo.android.views.common.custom.ToggleView
 
 class MedItemViewHolder(itemView: View, viewType: Int) :
     BaseTypeViewHolder(itemView, viewType) {
+    val containerView: View get() = itemView
 
 
     var medItem: MedicationBaseViewItem.MedItem? = null
@@ -18,15 +19,15 @@ class MedItemViewHolder(itemView: View, viewType: Int) :
 
     init {
         // Glide is bound to the icon view, so loads follow that view's lifecycle.
-        glideManager = Glide.with(itemView.findViewById<ImageView>(R.id.medIcon))
+        glideManager = Glide.with(itemView.findViewById<ImageView>(R.id.medIcon)!!)
 
         // A tap anywhere on the row toggles the checkbox, so row taps go through the same change
         // listener.
         itemView.setOnClickListener {
-            itemView.findViewById<ToggleView>(R.id.checkedTextView).performClick()
+            itemView.findViewById<ToggleView>(R.id.checkedTextView)!!.performClick()
         }
         // 158 / 164: this medication was toggled on / off
-        itemView.findViewById<ToggleView>(R.id.checkedTextView)
+        itemView.findViewById<ToggleView>(R.id.checkedTextView)!!
             .setOnCheckedChangeListener { _, isChecked ->
                 medItem?.let {
                     // Fires only while a medItem is bound; childPosition is always 0.
@@ -46,11 +47,11 @@ class MedItemViewHolder(itemView: View, viewType: Int) :
 
         when (status) {
             2 ->
-                itemView.findViewById<View>(R.id.dotIcon).setBackgroundResource(R.drawable.med_current_circle_round_white)
+                itemView.findViewById<View>(R.id.dotIcon)!!.setBackgroundResource(R.drawable.med_current_circle_round_white)
             3 ->
-                itemView.findViewById<View>(R.id.dotIcon).setBackgroundResource(R.drawable.med_skipped_circle_round_white)
+                itemView.findViewById<View>(R.id.dotIcon)!!.setBackgroundResource(R.drawable.med_skipped_circle_round_white)
 
-            else -> itemView.findViewById<View>(R.id.dotIcon).setBackgroundResource(R.drawable.round_white)
+            else -> itemView.findViewById<View>(R.id.dotIcon)!!.setBackgroundResource(R.drawable.round_white)
 
         }
 

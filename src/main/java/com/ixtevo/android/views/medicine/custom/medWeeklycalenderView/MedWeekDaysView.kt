@@ -29,8 +29,8 @@ class MedWeekDaysView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var selectedDay: Day? = null
-    private var currentDay: Day? = null
+    var selectedDay: Day? = null
+    var currentDay: Day? = null
     /**
      * Filled once in init with all seven days. bindDayModels looks cells up with !!, so every Day
      * that Day.get returns for a list index needs an entry here.
@@ -49,7 +49,7 @@ class MedWeekDaysView @JvmOverloads constructor(
         // every day.
         weekDayHolders[Day.Sunday] = WeekDayItemHolder().apply {
             this.dayLay = findViewById(R.id.sun_lay)
-            this.dayLay!!.findViewById<LinearLayout>(R.id.sun_item).run {
+            this.dayLay!!.findViewById<LinearLayout>(R.id.sun_item)!!.run {
                 this@apply.dayNameTv = this.findViewById(R.id.new_cal_day_name_tv)
                 this@apply.dateTv = this.findViewById(R.id.new_cal_day_date_tv)
                 this@apply.dayNameTv!!.text =resources.getString(R.string.str_sun)
@@ -62,7 +62,7 @@ class MedWeekDaysView @JvmOverloads constructor(
         }
         weekDayHolders[Day.Monday] = WeekDayItemHolder().apply {
             this.dayLay = findViewById(R.id.mon_lay)
-            this.dayLay!!.findViewById<LinearLayout>(R.id.mon_item).run {
+            this.dayLay!!.findViewById<LinearLayout>(R.id.mon_item)!!.run {
                 this@apply.dayNameTv = this.findViewById(R.id.new_cal_day_name_tv)
                 this@apply.dateTv = this.findViewById(R.id.new_cal_day_date_tv)
                 this@apply.dayNameTv!!.text =resources.getString(R.string.str_mon)
@@ -73,7 +73,7 @@ class MedWeekDaysView @JvmOverloads constructor(
         }
         weekDayHolders[Day.Tuesday] = WeekDayItemHolder().apply {
             this.dayLay = findViewById(R.id.tue_lay)
-            this.dayLay!!.findViewById<LinearLayout>(R.id.tue_item).run {
+            this.dayLay!!.findViewById<LinearLayout>(R.id.tue_item)!!.run {
                 this@apply.dayNameTv = this.findViewById(R.id.new_cal_day_name_tv)
                 this@apply.dateTv = this.findViewById(R.id.new_cal_day_date_tv)
                 this@apply.dayNameTv!!.text =resources.getString(R.string.str_tue)
@@ -84,7 +84,7 @@ class MedWeekDaysView @JvmOverloads constructor(
         }
         weekDayHolders[Day.Wednesday] = WeekDayItemHolder().apply {
             this.dayLay = findViewById(R.id.wed_lay)
-            this.dayLay!!.findViewById<LinearLayout>(R.id.wed_item).run {
+            this.dayLay!!.findViewById<LinearLayout>(R.id.wed_item)!!.run {
                 this@apply.dayNameTv = this.findViewById(R.id.new_cal_day_name_tv)
                 this@apply.dateTv = this.findViewById(R.id.new_cal_day_date_tv)
                 this@apply.dayNameTv!!.text =resources.getString(R.string.str_wed)
@@ -95,7 +95,7 @@ class MedWeekDaysView @JvmOverloads constructor(
         }
         weekDayHolders[Day.Thursday] = WeekDayItemHolder().apply {
             this.dayLay = findViewById(R.id.thurs_lay)
-            this.dayLay!!.findViewById<LinearLayout>(R.id.thurs_item).run {
+            this.dayLay!!.findViewById<LinearLayout>(R.id.thurs_item)!!.run {
                 this@apply.dayNameTv = this.findViewById(R.id.new_cal_day_name_tv)
                 this@apply.dateTv = this.findViewById(R.id.new_cal_day_date_tv)
                 this@apply.dayNameTv!!.text =resources.getString(R.string.str_thu)
@@ -106,7 +106,7 @@ class MedWeekDaysView @JvmOverloads constructor(
         }
         weekDayHolders[Day.Friday] = WeekDayItemHolder().apply {
             this.dayLay = findViewById(R.id.fri_lay)
-            this.dayLay!!.findViewById<LinearLayout>(R.id.fri_item).run {
+            this.dayLay!!.findViewById<LinearLayout>(R.id.fri_item)!!.run {
                 this@apply.dayNameTv = this.findViewById(R.id.new_cal_day_name_tv)
                 this@apply.dateTv = this.findViewById(R.id.new_cal_day_date_tv)
                 this@apply.dayNameTv!!.text =resources.getString(R.string.str_fri)
@@ -117,7 +117,7 @@ class MedWeekDaysView @JvmOverloads constructor(
         }
         weekDayHolders[Day.Saturday] = WeekDayItemHolder().apply {
             this.dayLay = findViewById(R.id.sat_lay)
-            this.dayLay!!.findViewById<LinearLayout>(R.id.sat_item).run {
+            this.dayLay!!.findViewById<LinearLayout>(R.id.sat_item)!!.run {
                 this@apply.dayNameTv = this.findViewById(R.id.new_cal_day_name_tv)
                 this@apply.dateTv = this.findViewById(R.id.new_cal_day_date_tv)
                 this@apply.dayNameTv!!.text =resources.getString(R.string.str_sat)
@@ -176,7 +176,7 @@ class MedWeekDaysView @JvmOverloads constructor(
                 // time.
                 val calendar = Calendar.getInstance()
                 calendar.time = date
-                text = UtilCommon.formatNumber(calendar.get(Calendar.DAY_OF_MONTH), true).toString()
+                text = UtilCommon.formatNumber(calendar.get(Calendar.DAY_OF_MONTH).toLong(), true).toString()
             }
 
             holder.medIconImageView?.run {

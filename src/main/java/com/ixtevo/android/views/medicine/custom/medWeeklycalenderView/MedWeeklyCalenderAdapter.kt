@@ -17,7 +17,7 @@ import com.ixtevo.android.models.medicine.WeekModel
  */
 class MedWeeklyCalenderAdapter(private val itemClickListener: ItemClickListener, private val medDayItemListener: MedDayItemViewListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val differ = AsyncListDiffer<WeekModel>(this, MedWeeklyCalenderDiffUtil())
+    val differ = AsyncListDiffer<WeekModel>(this, MedWeeklyCalenderDiffUtil())
 
     override fun getItemCount() : Int {
         return this.differ.currentList.size
@@ -25,14 +25,14 @@ class MedWeeklyCalenderAdapter(private val itemClickListener: ItemClickListener,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int  ) {
         (holder as MedWeeklyItemViewHolder).weekModel = this.differ.currentList[position]!!
 
-        (holder.itemView.findViewById(R.id.medWeekDaysBar) as MedWeekDaysView).bindDayModels(holder.weekModel!!.dayModelList!!, holder.weekModel!!.currentDay, Day.get(holder.weekModel!!.selectedDayPosition))
+        (holder.itemView.findViewById<MedWeekDaysView>(R.id.medWeekDaysBar)!! as MedWeekDaysView).bindDayModels(holder.weekModel!!.dayModelList!!, holder.weekModel!!.currentDay, Day.get(holder.weekModel!!.selectedDayPosition))
 
-        (holder.itemView.findViewById<MedDayItemView>(R.id.dayViewPager)).adapter.differ.submitList(holder.weekModel!!.dayModelList!!)
+        (holder.itemView.findViewById<MedDayItemView>(R.id.dayViewPager))!!.adapter.mDiffer.submitList(holder.weekModel!!.dayModelList!!)
 
         // The same selectedDayPosition picks the bar highlight through Day.get and the pager page.
         // Both must use one index space.
-        holder.itemView.findViewById<MedDayItemView>(R.id.dayViewPager).selectPageDelayed(
-            holder.weekModel!!.selectedDayPosition, updatedData = holder.weekModel!!.updatedData)
+        holder.itemView.findViewById<MedDayItemView>(R.id.dayViewPager)!!.selectPageDelayed(
+            holder.weekModel!!.selectedDayPosition, withDelay = holder.weekModel!!.updatedData)
 
     }
     /**

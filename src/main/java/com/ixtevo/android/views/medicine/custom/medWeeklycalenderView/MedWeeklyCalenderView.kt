@@ -38,9 +38,9 @@ class MedWeeklyCalenderView @JvmOverloads constructor(context: Context, attrs: A
                 // Selecting the first or last page reports the id of the week beyond it, e.g. week
                 // id 7 on page 0 reports 6.
                 if (position == 0){
-                    medCalenderListener?.onPageChanged(WeekIndex(model.id - 1))
+                    medCalenderListener?.onPageChanged(WeekIndex(model.id - 1).value)
                 }else if (position == adapter.itemCount - 1 ){
-                    medCalenderListener?.onPageChanged(WeekIndex(model.id + 1))
+                    medCalenderListener?.onPageChanged(WeekIndex(model.id + 1).value)
                 }
             }
         })

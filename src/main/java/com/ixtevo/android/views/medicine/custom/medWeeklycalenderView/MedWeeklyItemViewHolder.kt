@@ -10,25 +10,26 @@ import com.ixtevo.android.models.medicine.WeekModel
 
 class MedWeeklyItemViewHolder(v: View, dayItemViewListener: MedDayItemViewListener?) :
     BaseTypeViewHolder(v, 0), ItemClickListener {
+    val containerView: View get() = itemView
 
     var weekModel: WeekModel? = null
 
     init {
 
         // Item clicks inside the day pager come back to this holder and are forwarded unchanged.
-        v.findViewById<MedDayItemView>(R.id.dayViewPager).itemClickListener = this
+        v.findViewById<MedDayItemView>(R.id.dayViewPager)!!.itemClickListener = this
 
-        v.findViewById<MedWeekDaysView>(R.id.medWeekDaysBar).apply {
+        v.findViewById<MedWeekDaysView>(R.id.medWeekDaysBar)!!.apply {
             listener = object : MedWeekDaysViewListener{
                 override fun onDaySelected(day: Day) {
                     val dayViewPager = containerView.findViewById<MedDayItemView>(R.id.dayViewPager)
                     // Tapping a day in the bar pages the day pager to that day's value.
-                    dayViewPager.selectPageDelayed(day.value, true)
+                    dayViewPager!!.selectPageDelayed(day.value, true)
                 }
             }
         }
 
-        v.findViewById<MedDayItemView>(R.id.dayViewPager).apply {
+        v.findViewById<MedDayItemView>(R.id.dayViewPager)!!.apply {
             listener = object : MedDayItemViewListener{
                 override fun onPageSelected(position: Int, dayModel: DayModel) {
                     // Storing the position on the week model lets a later rebind restore the
@@ -38,9 +39,9 @@ class MedWeeklyItemViewHolder(v: View, dayItemViewListener: MedDayItemViewListen
                     val calenderView = containerView.findViewById<MedWeekDaysView>(R.id.medWeekDaysBar)
                     val selectedDay =Day.get(position)
 
-                    calenderView.selectedDay = selectedDay
+                    calenderView!!.selectedDay = selectedDay
                     // Throws if Day.get has no Day for this position.
-                    calenderView.refreshHighlights(selectedDay!!, calenderView.currentDay)
+                    calenderView!!.refreshHighlights(selectedDay!!, calenderView!!.currentDay)
 
                     // The outer listener is told only after the bar has been updated.
                     dayItemViewListener?.onPageSelected(position, dayModel)

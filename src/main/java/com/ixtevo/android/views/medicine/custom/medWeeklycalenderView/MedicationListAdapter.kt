@@ -48,20 +48,20 @@ class MedicationListAdapter (val itemClickListener: ItemClickListener): Recycler
                 val headerGroupItem = differ.currentList[position] as MedicationBaseViewItem.HeaderGroupItem
                 holder.headerGroupItem = headerGroupItem
 
-                holder.containerView.findViewById<CustomRobotoTextView>(R.id.periodTv).apply {
-                    text = MedUtils.getTimeOfDayLabel(holder.context, headerGroupItem.periodType)
+                holder.containerView.findViewById<CustomRobotoTextView>(R.id.periodTv)!!.apply {
+                    text = MedUtils.getTimeOfDayLabel(holder.context3, headerGroupItem.periodType)
                 }
 
                 // bind glide image
-                holder.requestManager.load(headerGroupItem.periodTypeRes).into(holder.containerView.findViewById<ImageView>(R.id.periodImage))
+                holder.requestManager.load(headerGroupItem.periodTypeRes).into(holder.containerView.findViewById<ImageView>(R.id.periodImage)!!)
 
                 // set select all hidden
                 holder.setSelectAllHidden(headerGroupItem.hideSelectAll)
 
                 val allTakenBuffer = headerGroupItem.allTaken
 
-                holder.containerView.findViewById<ToggleView>(R.id.checkedTextView).setCheckedIgnoreCallback(allTakenBuffer)
-                holder.containerView.findViewById<View>(R.id.dashLineView).visibility = if(headerGroupItem.hideDashedLineView) View.GONE else View.VISIBLE
+                holder.containerView.findViewById<ToggleView>(R.id.checkedTextView)!!.setCheckedIgnoreCallback(allTakenBuffer)
+                holder.containerView.findViewById<View>(R.id.dashLineView)!!.visibility = if(headerGroupItem.hideDashedLineView) View.GONE else View.VISIBLE
             }
             is MedItemViewHolder -> {
                 val medItem = differ.currentList[position] as MedicationBaseViewItem.MedItem
@@ -72,62 +72,62 @@ class MedicationListAdapter (val itemClickListener: ItemClickListener): Recycler
                 // Medicine rows require medication to be non-null.
                 CommonHelper.setMedicineBrandName(
                     data.medication!!.medicine,
-                    holder.containerView.findViewById(R.id.medNameTextView)
+                    holder.containerView.findViewById(R.id.medNameTextView)!!
                 )
 
                 // Color.parseColor throws IllegalArgumentException if medicationColor is not a
                 // colour string such as "#RRGGBB".
-                holder.containerView.findViewById<ImageView>(R.id.medIcon)
+                holder.containerView.findViewById<ImageView>(R.id.medIcon)!!
                     .setColorFilter(Color.parseColor(data.medication!!.medicationColor), PorterDuff.Mode.MULTIPLY)
 
                 // When a medicine type exists, its image replaces the icon; the tint set above
                 // stays on the ImageView.
                 medItem.medType?.let {
                     holder.glideManager.load(it.medicineTypeResourceID).into(
-                        holder.containerView.findViewById<ImageView>(R.id.medIcon))
+                        holder.containerView.findViewById<ImageView>(R.id.medIcon)!!)
                 }
 
                 // Holders are recycled, so each visibility is set in both branches. INVISIBLE
                 // keeps the time column's width.
                 if (medItem.hideTimeView) {
-                    holder.containerView.findViewById<TextView>(R.id.timeTextView).visibility = View.INVISIBLE
-                    holder.containerView.findViewById<TextView>(R.id.amPmTextView).visibility = View.INVISIBLE
+                    holder.containerView.findViewById<TextView>(R.id.timeTextView)!!.visibility = View.INVISIBLE
+                    holder.containerView.findViewById<TextView>(R.id.amPmTextView)!!.visibility = View.INVISIBLE
                 } else {
-                    holder.containerView.findViewById<TextView>(R.id.timeTextView).visibility = View.VISIBLE
-                    holder.containerView.findViewById<TextView>(R.id.amPmTextView).visibility = View.VISIBLE
+                    holder.containerView.findViewById<TextView>(R.id.timeTextView)!!.visibility = View.VISIBLE
+                    holder.containerView.findViewById<TextView>(R.id.amPmTextView)!!.visibility = View.VISIBLE
 
                     // The stored time is split into clock digits and the AM/PM marker for two
                     // separate views.
                     val time = DateUtils.parseLocalized(medItem.scheduleTime, "Default_hh:mm a")
-                    holder.containerView.findViewById<TextView>(R.id.timeTextView).text = DateUtils.formatLocalized(time, "hh:mm")
-                    holder.containerView.findViewById<TextView>(R.id.amPmTextView).text = DateUtils.formatLocalized(time, "a")
+                    holder.containerView.findViewById<TextView>(R.id.timeTextView)!!.text = DateUtils.formatLocalized(time, "hh:mm")
+                    holder.containerView.findViewById<TextView>(R.id.amPmTextView)!!.text = DateUtils.formatLocalized(time, "a")
                 }
 
                 val isTaken = BaseFragmentDagger_MembersInjector.isMedTaken(medItem)
-                holder.containerView.findViewById<ToggleView>(R.id.checkedTextView).setCheckedIgnoreCallback(isTaken)
-                holder.containerView.findViewById<ToggleView>(R.id.checkedTextView).visibility = if (medItem.hideSelectOption) View.GONE else View.VISIBLE
+                holder.containerView.findViewById<ToggleView>(R.id.checkedTextView)!!.setCheckedIgnoreCallback(isTaken)
+                holder.containerView.findViewById<ToggleView>(R.id.checkedTextView)!!.visibility = if (medItem.hideSelectOption) View.GONE else View.VISIBLE
 
                 if(medItem.hideTimeView){
-                    holder.containerView.findViewById<View>(R.id.dotIcon).visibility = View.GONE
+                    holder.containerView.findViewById<View>(R.id.dotIcon)!!.visibility = View.GONE
                 }else{
-                    holder.containerView.findViewById<View>(R.id.dotIcon).visibility = View.VISIBLE
+                    holder.containerView.findViewById<View>(R.id.dotIcon)!!.visibility = View.VISIBLE
                 }
 
                 holder.setStatusIcon(medItem.dotResourceType)
 
                 if (medItem.lastDot){
-                    holder.containerView.findViewById<LinearLayout>(R.id.halfLineView).visibility = View.VISIBLE
+                    holder.containerView.findViewById<LinearLayout>(R.id.halfLineView)!!.visibility = View.VISIBLE
                 }else{
-                    holder.containerView.findViewById<LinearLayout>(R.id.halfLineView).visibility = View.GONE
+                    holder.containerView.findViewById<LinearLayout>(R.id.halfLineView)!!.visibility = View.GONE
                 }
 
                 // The connecting line ends at the last dot, and also at an untimed row in the last
                 // group.
-                holder.containerView.findViewById<View>(R.id.lineView).visibility =
+                holder.containerView.findViewById<View>(R.id.lineView)!!.visibility =
                     if(medItem.lastDot || (medItem.lastGroupItems && medItem.hideTimeView)) View.GONE else View.VISIBLE
 
 
-                holder.containerView.findViewById<View>(R.id.dashLineView).visibility =
+                holder.containerView.findViewById<View>(R.id.dashLineView)!!.visibility =
                     if(medItem.hideDashedLineView) View.GONE else View.VISIBLE
 
 
@@ -135,10 +135,10 @@ class MedicationListAdapter (val itemClickListener: ItemClickListener): Recycler
                 // selectedDetail must be non-null.
                 data.medication!!.medicineType?.let {
 
-                    holder.containerView.findViewById<TextView>(R.id.unitTextVeiw).text =
-                        holder.context.getString(R.string.med_unit_desc,
+                    holder.containerView.findViewById<TextView>(R.id.unitTextVeiw)!!.text =
+                        holder.context3.getString(R.string.med_unit_desc,
                         VitalHelper.formatFloat(data.selectedDetail!!.unitToTake),
-                        BaseFragmentDagger_MembersInjector.getMedicineTypeName(holder.context, data.medication!!.medicineType.medicineTypeID)
+                        BaseFragmentDagger_MembersInjector.getMedicineTypeName(holder.context3, data.medication!!.medicineType.medicineTypeID)
                     )
 
                 }
@@ -178,11 +178,11 @@ class MedicationListAdapter (val itemClickListener: ItemClickListener): Recycler
 
 
                         is HeaderGroupViewHolder -> {
-                            holder.containerView.findViewById<ToggleView>(R.id.checkedTextView).setCheckedIgnoreCallback(isTaken)
+                            holder.containerView.findViewById<ToggleView>(R.id.checkedTextView)!!.setCheckedIgnoreCallback(isTaken)
                         }
 
                         is MedItemViewHolder -> {
-                            holder.containerView.findViewById<ToggleView>(R.id.checkedTextView).setCheckedIgnoreCallback(isTaken)
+                            holder.containerView.findViewById<ToggleView>(R.id.checkedTextView)!!.setCheckedIgnoreCallback(isTaken)
                         }
 
                     }

@@ -1,0 +1,26 @@
+package app.fam.repo;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import com.ixtevo.android.models.mycircle.FamProfile;
+import com.ixtevo.android.utilities.volley.Resource;
+
+/**
+ * Publishes the send result with the stored profile; runs on the main thread.
+ */
+public final class FamSaveResultTask implements Runnable {
+    public final MediatorLiveData liveData;
+    public final Resource resource;
+    public final FamProfile profile;
+
+    public FamSaveResultTask(MediatorLiveData liveData, Resource resource, FamProfile profile) {
+        this.liveData = liveData;
+        this.resource = resource;
+        this.profile = profile;
+    }
+
+    @Override
+    public final void run() {
+        liveData.setValue(new Resource(resource, profile));
+    }
+}

@@ -1,0 +1,134 @@
+package app.notification.dispatch;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.common.FeedDetailsActivity;
+import com.ixtevo.android.controlers.dalranex.ActivityRankingActivity;
+import com.ixtevo.android.controlers.home.AccountInfoActivity;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.NotificationActivity;
+import com.ixtevo.android.controlers.mycircle.AcceptInvitationActivity;
+import com.ixtevo.android.controlers.mycircle.FamActivity;
+import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
+import com.ixtevo.android.models.notification.NotificationNameChange;
+import com.ixtevo.android.models.notification.NotificationPhotoChange;
+import com.ixtevo.android.models.notification.NotificationProfileInCC;
+import com.ixtevo.android.notificationutility.NotificationData;
+import com.ixtevo.android.notificationutility.NotificationHandler;
+
+import java.util.ArrayList;
+
+/**
+ * Posts stored notifications to the system bar (NotificationHandler.showOnNotificationBar runs it
+ * on a new thread). Each one gets a builder on the default channel whose content the handler's
+ * apply method for its type fills; a tap opens the screen those extras are for (the notification
+ * list when there is none). The system id is the row id
+ * kept in lastUpdateTime, the one NotificationManagerIxteVo.cancelSystemNotification cancels.
+ */
+public final class NotificationPostTask implements Runnable {
+    static final String CHANNEL_ID = "CC_DEFAULT_NOTIFICATION_CHANNEL";
+    public final NotificationHandler handler;
+    public final ArrayList<NotificationData> notificationDatas;
+
+    public NotificationPostTask(NotificationHandler handler, ArrayList<NotificationData> notificationDatas) {
+        this.handler = handler;
+        this.notificationDatas = notificationDatas;
+    }
+
+    @Override
+    public void run() {
+        Context context = handler.context;
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null || notificationDatas == null)
+            return;
+        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.default_notification_channel_group_name), NotificationManager.IMPORTANCE_HIGH));
+        }
+        for (NotificationData data : notificationDatas) {
+            try {
+                int id = (int) (data.lastUpdateTime % Integer.MAX_VALUE);
+                Intent intent = new Intent(context, targetFor(data.notificationType));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+                builder.setSmallIcon(R.drawable.notification_general_icon);
+                builder.setAutoCancel(true);
+                builder.setVibrate(handler.getVibratePattern(data.notificationType));
+                apply(builder, intent, data);
+                builder.setContentIntent(PendingIntent.getActivity(context, id, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                Notification notification = builder.build();
+                handler.applyPriority(notification, data.notificationType);
+                manager.notify(id, notification);
+            } catch (Exception e) {
+                BaseFragmentDagger_MembersInjector.logError("NotificationPostTask", e);
+            }
+        }
+    }
+
+    /** The screen that reads the extras the type's apply method puts on the tap intent. */
+    static Class<?> targetFor(int notificationType) {
+        switch (notificationType) {
+            case 1: return AcceptInvitationActivity.class;
+            case 2: case 52: return FamActivity.class;
+            case 21: case 39: case 40: case 41: case 54: case 55: return FeedDetailsActivity.class;
+            case 22: return AccountInfoActivity.class;
+            case 23: case 51: return MainActivity.class;
+            case 38: return ActivityRankingActivity.class;
+            case 44: return SendInvitationForAllCaseActivity.class;
+            default: return NotificationActivity.class;
+        }
+    }
+
+    /** Fills the builder (and the tap intent's extras) the way the handler does for each type. */
+    void apply(NotificationCompat.Builder builder, Intent intent, NotificationData data) {
+        switch (data.notificationType) {
+            case 1: handler.applyFriendRequest(builder, intent, data); break;
+            case 2: handler.applyFamInvitationAck(builder, intent, data); break;
+            case 18: {
+                NotificationPhotoChange content = new NotificationPhotoChange();
+                content.setJson(data.content);
+                handler.applyPhotoChange(builder, content);
+                break;
+            }
+            case 21: handler.applyMedicationMissed(builder, intent, data); break;
+            case 22: handler.applyDependentProfileShare(builder, intent, data); break;
+            case 23: handler.applyDependentProfileDeleted(builder, intent, data); break;
+            case 27: handler.applyUpdateRequest(builder, intent, data); break;
+            case 30: case 38: handler.applyActivityRanking(builder, intent, data); break;
+            case 32: {
+                NotificationNameChange content = new NotificationNameChange();
+                content.setJson(data.content);
+                handler.applyNameChange(builder, content);
+                break;
+            }
+            case 39: handler.applyBadge(builder, intent, data); break;
+            case 40: handler.applyAchievement(builder, intent, data); break;
+            case 41: handler.applyInspirationOnInactivity(builder, intent, data); break;
+            case 44: {
+                NotificationProfileInCC content = new NotificationProfileInCC();
+                content.setJson(data.content);
+                handler.applyProfileInCC(builder, intent, content);
+                break;
+            }
+            case 46: handler.applyProfileFeed(builder, data.body, data); break;
+            case 47: handler.applyPromotionalContent(builder, data); break;
+            case 51: handler.applyCorporateRequest(builder, intent, data); break;
+            case 52: handler.applyCorporateInvitationAck(builder, intent, data); break;
+            case 54: handler.applyCorporateChallengeAnnouncement(builder, intent, data); break;
+            case 55: handler.applyWonCorporateChallenge(builder, intent, data); break;
+            case 100: handler.applyMedicationRefill(builder, intent, data); break;
+            default: handler.applyPushNotification(builder, data); break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixtevo.android.controlers.medicine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew;
+import com.ixtevo.android.logger.model.CircleLog;
+import com.ixtevo.android.logger.services.LoggerService;
+import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.models.medicine.Medication;
+import com.ixtevo.android.utilities.MedicineBoxAPIHelper;
+import com.ixtevo.android.utilities.managers.MedAlarmManager;
+
+/**
+ * Leap-day confirmation of a new medication: Save inserts it as SaveMedicationListener does without
+ * the dialog, then closes the screen; Cancel keeps the form open.
+ */
+public class MedicationEditActivity$12 implements CustomBaseDialogNew.ButtonListener {
+    public final MedicationEditActivity activity;
+
+    public MedicationEditActivity$12(MedicationEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositiveClick() {
+        MedicationEditActivity f = activity;
+        f.tallaVoHelper.insertMedication(GlobalCache.getInstance(f).getSelectedProfile().getProfileID(), f.medication);
+        Medication med = f.medication;
+        if (med.isAlertOn && med.medicationSchedule.scheduleType != 5) {
+            new MedAlarmManager().scheduleDailyAlarms(f, med);
+        }
+        MedicineBoxAPIHelper.saveMedicationEntity(med.userID, med, false);
+        LoggerService.enqueueLog(f, CircleLog.createEvent(med.userID, "MEDICINE_ADDED"));
+        LocalBroadcastManager.getInstance(f).sendBroadcast(new Intent("MedListUpdateFlag"));
+        Toast.makeText(f, f.getString(R.string.str_medication_saved), Toast.LENGTH_SHORT).show();
+        f.setResult(Activity.RESULT_OK);
+        f.finish();
+        f.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+    }
+
+    @Override
+    public void onNegativeClick() {
+    }
+}

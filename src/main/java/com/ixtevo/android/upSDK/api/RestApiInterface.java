@@ -1,0 +1,20 @@
+package com.ixtevo.android.upSDK.api;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+/**
+ * UP API calls the app makes.
+ */
+public interface RestApiInterface {
+    /**
+     * The user's move (step) summaries, one item a day, filtered by queryFilter (start_time in
+     * seconds).
+     */
+    @GET("nudge/api/{version}/users/@me/moves")
+    Call<Object> getMoveEventsList(@Path("version") String version, @QueryMap Map<String, Integer> queryFilter);
+}

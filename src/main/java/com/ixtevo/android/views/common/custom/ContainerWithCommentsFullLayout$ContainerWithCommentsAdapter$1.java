@@ -1,0 +1,17 @@
+package com.ixtevo.android.views.common.custom;
+
+import com.ixtevo.android.controlers.home.adapter.commentspreviewholders.CommentsPreviewViewHolder;
+
+/**
+ * Row callbacks of one comment of a ContainerWithCommentsFullLayout. It keeps the adapter, through
+ * which the report and delete tasks reach the layout.
+ */
+public abstract class ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1
+        implements CommentsPreviewViewHolder.OnChangeFromCommentVH {
+    public final ContainerWithCommentsFullLayout.ContainerWithCommentsAdapter this$1;
+
+    public ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1(
+            ContainerWithCommentsFullLayout.ContainerWithCommentsAdapter adapter) {
+        this.this$1 = adapter;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixtevo.android.views.common.custom;
+
+import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
+
+/**
+ * Tap listener of one feeling item of a CustomFeelingsLayout. It keeps the layout, which the
+ * FeelingsAnimationStarter it posts reads.
+ */
+public abstract class CustomFeelingsLayout$5 extends SingleTapClickListener {
+    public final CustomFeelingsLayout this$0;
+
+    public CustomFeelingsLayout$5(CustomFeelingsLayout layout) {
+        this.this$0 = layout;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixtevo.android.views.common.custom;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.RequestListener;
+
+/**
+ * Glide listener of one feeling image of a CustomFeelingsLayout. It keeps the layout, which the
+ * outline download started on failure refreshes.
+ */
+public abstract class CustomFeelingsLayout$6 implements RequestListener<Drawable> {
+    public final CustomFeelingsLayout this$0;
+
+    public CustomFeelingsLayout$6(CustomFeelingsLayout layout) {
+        this.this$0 = layout;
+    }
+}

@@ -1,0 +1,7 @@
+package com.selvavia.httpclientandroidlib;
+
+/**
+ * An HTTP protocol violation.
+ */
+public class HttpException extends Exception {
+}

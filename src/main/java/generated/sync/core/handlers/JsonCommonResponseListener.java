@@ -1,0 +1,41 @@
+package generated.sync.core.handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.volley.Response;
+import com.ixtevo.android.syncutility.SyncData;
+import com.ixtevo.android.syncutility.SyncHandler;
+
+/**
+ * Takes the server's reply to a queued row. ThreadPostSync sets the row's status from the reply
+ * off the main thread; the status is then stored by the row's sequence and the next row is sent,
+ * the same way the error path continues the chain.
+ */
+public final class JsonCommonResponseListener implements Response.Listener<String> {
+    public final SyncHandler handler;
+    public final SyncData syncData;
+
+    public JsonCommonResponseListener(SyncHandler handler, SyncData syncData) {
+        this.handler = handler;
+        this.syncData = syncData;
+    }
+
+    @Override
+    public void onResponse(final String response) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                SyncHandler.DataSyncManager.ThreadPostSync post = handler.syncManager.new ThreadPostSync(syncData, response);
+                post.run();
+                handler.syncHelper.setSyncStatus(post.syncData.sequence, post.syncData.queueStatus);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handler.new DataSyncManager().execute();
+                    }
+                });
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for androidx.emoji:emoji-appcompat (EmojiAppCompatTextView), which Maven Central does
+ * not serve. The platform fonts draw emoji, so this is the AppCompat widget usable from layouts.
+ */
+package androidx.emoji.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class EmojiAppCompatTextView extends AppCompatTextView {
+
+    public EmojiAppCompatTextView(Context context) {
+        super(context);
+    }
+
+    public EmojiAppCompatTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EmojiAppCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the YouTube Android Player API (YouTubeInitializationResult), which no Maven
+ * repository serves. Only the results this stand-in reports and the recoverable ones callers
+ * test for.
+ */
+package com.google.android.youtube.player;
+
+public enum YouTubeInitializationResult {
+    SERVICE_MISSING,
+    SERVICE_VERSION_UPDATE_REQUIRED,
+    SERVICE_DISABLED,
+    ERROR_CONNECTING_TO_SERVICE;
+
+    public boolean isUserRecoverableError() {
+        return this == SERVICE_MISSING || this == SERVICE_VERSION_UPDATE_REQUIRED || this == SERVICE_DISABLED;
+    }
+}

@@ -1,0 +1,334 @@
+package com.ixtevo.stubserver;
+
+import static com.ixtevo.stubserver.StubServer.data;
+import static com.ixtevo.stubserver.StubServer.fail;
+import static com.ixtevo.stubserver.StubServer.lng;
+import static com.ixtevo.stubserver.StubServer.newId;
+import static com.ixtevo.stubserver.StubServer.now;
+import static com.ixtevo.stubserver.StubServer.num;
+import static com.ixtevo.stubserver.StubServer.ok;
+import static com.ixtevo.stubserver.StubServer.parse;
+import static com.ixtevo.stubserver.StubServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Posted statuses, their photo and audio contents, feelings (likes and comments) and the feed the
+ * statuses make: api/ProfileStatus, api/ProfileStatusContent, api/Feelings and
+ * api/ProfileFeed/GetProfileFeeds(Delta). Tables: "statuses" by ProfileStatusID, "statusContents"
+ * by ProfileStatusContentID, "feelings" by FeelingsID, "reports".
+ */
+final class PostApi {
+    private final StubServer server;
+    private final Store store;
+
+    PostApi(StubServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    void register() {
+        server.route("ProfileStatus", "SaveProfileStatus", this::saveStatus);
+        String c = "ProfileStatusContent";
+        server.route(c, "SaveStatusContent", this::saveContent);
+        server.route(c, "GetAProfileStatusContent", b -> getContent(b, 0));
+        server.route(c, "GetAProfileStatusThumbContent", b -> getContent(b, 1));
+        server.route(c, "GetAProfileStatusSmallThumbContent", b -> getContent(b, 2));
+        server.route(c, "GetAllSatusImagesIdsForAProfile", this::imageIds);
+        c = "Feelings";
+        server.route(c, "AddFeelings", this::addFeelings);
+        server.route(c, "UpdateFeelings", this::addFeelings);
+        server.route(c, "AddStepComent", b -> stepComment(b, "StepComent"));
+        server.route(c, "UndoFeelings", this::undoFeelings);
+        server.route(c, "DeleteComment", this::undoFeelings);
+        server.route(c, "GetFeelings", this::getFeelings);
+        server.route(c, "GetFeelingsForMultipleSourceItems", this::getFeelingsForMany);
+        server.route(c, "GetChildFeelingsDetailsWidFeelingsID", this::getChildFeelings);
+        server.route(c, "ReportAComment", b -> report(b, "Comment"));
+        server.route(c, "SendStepComentFeedback", b -> stepComment(b, "StepComentFeedback"));
+        server.route("ProfileFeed", "GetProfileFeeds", this::getFeeds);
+        server.route("ProfileFeed", "GetProfileFeedsDelta", this::getFeeds);
+        server.route("ProfileFeed", "GetFeedsOfAPublicGroupDelta", this::getFeeds);
+    }
+
+    // ---- statuses and their contents ----
+
+    /** Body: ProfileStatus (ProfileStatusID, ProfileID, ShareWith, StatusText, EncKey, ..., ReferencePhotos/Audios). */
+    private JsonObject saveStatus(JsonObject b) {
+        String id = str(b, "ProfileStatusID");
+        if (id == null || str(b, "ProfileID") == null) return fail(19, "ProfileStatusID or ProfileID missing");
+        JsonObject status = data(b);
+        if (str(status, "PostingTime") == null) status.addProperty("PostingTime", now());
+        status.addProperty("ServerModifyDate", now());
+        store.put("statuses", id, status);
+        return ok(status);
+    }
+
+    /** Body: ProfileStatusContent with Content, ThumbData and SmallThumbData (the encrypted data). */
+    private JsonObject saveContent(JsonObject b) {
+        String id = str(b, "ProfileStatusContentID");
+        if (id == null) return fail(19, "ProfileStatusContentID missing");
+        JsonObject content = data(b);
+        content.addProperty("ServerModifyDate", now());
+        store.put("statusContents", id, content);
+        JsonObject r = ok();
+        r.addProperty("ProfileStatusContentID", id);
+        return r;
+    }
+
+    /** level 0: the whole content; 1: without the full data; 2: the small thumbnail only. */
+    private JsonObject getContent(JsonObject b, int level) {
+        JsonObject content = store.get("statusContents", str(b, "ProfileStatusContentID"));
+        if (content == null) return fail(35, "No such content");
+        JsonObject r = ok(content);
+        if (level >= 1) r.remove("Content");
+        if (level >= 2) r.remove("ThumbData");
+        return r;
+    }
+
+    /** Body: SearchParameterLight, EntityID the profile whose photos are listed; newest first, paged. */
+    private JsonObject imageIds(JsonObject b) {
+        String owner = str(b, "EntityID") != null ? str(b, "EntityID") : str(b, "ProfileID");
+        List<JsonObject> images = store.find("statusContents",
+                o -> num(o, "StatusContentType") == 2 && owner != null && owner.equals(str(o, "ProfileID")));
+        images.sort((x, y) -> String.valueOf(str(y, "ServerModifyDate")).compareTo(String.valueOf(str(x, "ServerModifyDate"))));
+        JsonArray ids = new JsonArray();
+        for (JsonObject o : page(images, b)) ids.add(str(o, "ProfileStatusContentID"));
+        JsonObject r = ok();
+        r.add("IDList", ids);
+        r.addProperty("Count", images.size());
+        return r;
+    }
+
+    // ---- feelings ----
+
+    /** Body: Feelings (FeelingsID, SourceID, FeelingsType, CommentText, ProfileID, ParentID...). A new FeelingsID replaces nothing. */
+    private JsonObject addFeelings(JsonObject b) {
+        JsonObject f = data(b);
+        String id = str(f, "FeelingsID");
+        if (id == null) {
+            id = newId();
+            f.addProperty("FeelingsID", id);
+        }
+        if (str(f, "SourceID") == null) return fail(19, "SourceID missing");
+        if (str(f, "FeelingsTime") == null) f.addProperty("FeelingsTime", now());
+        JsonObject old = store.get("feelings", id);
+        if (old != null) StubServer.merge(old, f);
+        else store.put("feelings", id, f);
+        return ok(store.get("feelings", id));
+    }
+
+    /** Body: Feelings with its FeelingsID; removes it and the feelings on it (SourceID its id). */
+    private JsonObject undoFeelings(JsonObject b) {
+        String id = str(b, "FeelingsID");
+        if (store.remove("feelings", id) == null) return fail(35, "No such feelings");
+        for (JsonObject child : store.find("feelings", o -> id.equals(str(o, "SourceID")))) {
+            store.remove("feelings", str(child, "FeelingsID"));
+        }
+        return ok();
+    }
+
+    /** Body: SearchParameterLight, EntityID the status (source) id; the page of its feelings. */
+    private JsonObject getFeelings(JsonObject b) {
+        return ok(collection(str(b, "EntityID"), str(b, "ProfileID"), b));
+    }
+
+    /** Body: SearchParametersLight {SearchParameterLightList: [...]}: one collection per source. */
+    private JsonObject getFeelingsForMany(JsonObject b) {
+        JsonArray list = new JsonArray();
+        JsonElement params = b.get("SearchParameterLightList");
+        if (params != null && params.isJsonArray()) {
+            for (JsonElement e : params.getAsJsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                list.add(collection(str(p, "EntityID"), str(p, "ProfileID"), p));
+            }
+        }
+        JsonObject r = ok();
+        r.add("ListOfFeelingsComments", list);
+        return r;
+    }
+
+    /** Body: {FeelingsID, SourceIDType}: the feelings on one comment (their SourceID its id), as a collection. */
+    private JsonObject getChildFeelings(JsonObject b) {
+        String id = str(b, "FeelingsID");
+        List<JsonObject> children = store.find("feelings", o -> id != null && id.equals(str(o, "SourceID")));
+        if (children.isEmpty()) return fail(35, "No child feelings");
+        byTime(children);
+        JsonObject r = ok();
+        r.addProperty("SourceID", id);
+        r.add("FeelingsList", array(children));
+        r.addProperty("FeelingsCount", children.size());
+        return r;
+    }
+
+    private JsonObject report(JsonObject b, String kind) {
+        JsonObject r = data(b);
+        r.addProperty("Kind", kind);
+        r.addProperty("ReportTime", now());
+        store.put("reports", newId(), r);
+        return ok();
+    }
+
+    /** Body: StepsFeelings (a comment on, or a reply to, a member's steps; no SourceID): kept in "stepComments". */
+    private JsonObject stepComment(JsonObject b, String kind) {
+        JsonObject f = data(b);
+        if (str(f, "FeelingsID") == null) f.addProperty("FeelingsID", newId());
+        if (str(f, "FeelingsTime") == null) f.addProperty("FeelingsTime", now());
+        f.addProperty("Kind", kind);
+        store.put("stepComments", str(f, "FeelingsID"), f);
+        return ok(f);
+    }
+
+    /**
+     * The FeelingsCollection of one source: reactions (type 2 and up) in FeelingsList and comments
+     * (type 1, each with the feelings on it as ChildFeelingsComments) in CommentsList, with their
+     * counts, and the viewer's own reaction.
+     */
+    private JsonObject collection(String sourceId, String viewer, JsonObject paging) {
+        List<JsonObject> all = store.find("feelings", o -> sourceId != null && sourceId.equals(str(o, "SourceID")));
+        byTime(all);
+        List<JsonObject> reactions = new ArrayList<>();
+        List<JsonObject> comments = new ArrayList<>();
+        int[] counts = new int[6];
+        JsonObject mine = null;
+        boolean myComments = false;
+        for (JsonObject f : all) {
+            int type = num(f, "FeelingsType");
+            boolean own = viewer != null && viewer.equals(str(f, "ProfileID"));
+            if (type == 1) {
+                JsonObject comment = f.deepCopy();
+                comment.add("ChildFeelingsComments", collection(str(f, "FeelingsID"), viewer, new JsonObject()));
+                comments.add(comment);
+                myComments |= own;
+            } else if (type > 1) {
+                reactions.add(f);
+                if (type <= 5) counts[type]++;
+                if (own) mine = f;
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("SourceID", sourceId);
+        c.add("FeelingsList", array(page(reactions, paging)));
+        c.add("CommentsList", array(comments));
+        if (mine != null) c.add("MyFeelings", mine);
+        c.addProperty("CommentCount", comments.size());
+        c.addProperty("FeelingsCount", reactions.size());
+        c.addProperty("LoveCount", counts[2]);
+        c.addProperty("LaughCount", counts[3]);
+        c.addProperty("SadCount", counts[4]);
+        c.addProperty("WowCount", counts[5]);
+        c.addProperty("HasMyComments", myComments);
+        return c;
+    }
+
+    // ---- the feed ----
+
+    /**
+     * Body: SearchParameterLight (ProfileID the viewer, Start_Rows, Total_Rows, AdditionalQuery
+     * StartDate / EndDate). Answers the statuses the viewer may see, newest first, as ProfileFeeds:
+     * own posts, posts shared with everyone or with the viewer, and public group posts.
+     */
+    private JsonObject getFeeds(JsonObject b) {
+        String viewer = str(b, "ProfileID") != null ? str(b, "ProfileID") : str(b, "EntityID");
+        Date start = parse(attribute(b, "StartDate"));
+        Date end = parse(attribute(b, "EndDate"));
+        List<JsonObject> visible = new ArrayList<>();
+        for (JsonObject s : store.all("statuses")) {
+            Date time = parse(str(s, "PostingTime"));
+            if (start != null && time != null && !time.after(start)) continue;
+            if (end != null && time != null && !time.before(end)) continue;
+            if (canSee(s, viewer)) visible.add(s);
+        }
+        visible.sort((x, y) -> compareTime(y, x));
+        JsonArray feeds = new JsonArray();
+        for (JsonObject s : page(visible, b)) feeds.add(feed(s, viewer));
+        JsonObject r = ok();
+        r.add("ProfileFeedList", feeds);
+        r.addProperty("Count", visible.size());
+        if (!visible.isEmpty()) {
+            r.addProperty("CurrentListLatestDate", str(visible.get(0), "PostingTime"));
+            r.addProperty("CurrentListOldestDate", str(visible.get(visible.size() - 1), "PostingTime"));
+            r.addProperty("OldestDate", str(visible.get(visible.size() - 1), "PostingTime"));
+        }
+        return r;
+    }
+
+    private static boolean canSee(JsonObject status, String viewer) {
+        if (viewer == null) return false;
+        if (viewer.equals(str(status, "ProfileID"))) return true;
+        int sharing = num(status, "sharingType");
+        String shareWith = str(status, "ShareWith");
+        if (sharing == 1 || sharing == 5 || sharing == 6) return true;
+        return sharing != 3 && shareWith != null && Arrays.asList(shareWith.split("\\s*,\\s*")).contains(viewer);
+    }
+
+    /** A status as the viewer's feed item, in the fields FeedHelper.createFeedFromStatus fills. */
+    private JsonObject feed(JsonObject s, String viewer) {
+        String id = str(s, "ProfileStatusID");
+        JsonObject f = new JsonObject();
+        f.addProperty("ProfileFeedId", id + "_" + viewer);
+        f.addProperty("ProfileID", viewer);
+        f.addProperty("SourceProfileID", str(s, "ProfileID"));
+        f.addProperty("TargetProfileID", viewer);
+        f.addProperty("TimeLineLogID", id);
+        f.addProperty("ActivityType", 1);
+        f.addProperty("FeedType", 2);
+        copy(s, f, "PostingTime", "CreateTime");
+        copy(s, f, "PostingTime", "ModifiedTime");
+        copy(s, f, "StatusText", "ActivityText");
+        copy(s, f, "EncKey", "StatusEncKey");
+        copy(s, f, "sharingType", "SharingType");
+        for (String k : new String[]{"ShareWith", "Location", "LatStr", "LonStr", "ReferenceID", "ChallengeName",
+                "ChallengeHash", "HashTags", "TagsWith", "SourceProfileInfo", "ReferencePhotos", "ReferenceAudios"}) {
+            copy(s, f, k, k);
+        }
+        f.add("FeelingsComments", collection(id, viewer, new JsonObject()));
+        return f;
+    }
+
+    // ---- helpers ----
+
+    private static void copy(JsonObject from, JsonObject to, String key, String as) {
+        JsonElement e = from.get(key);
+        if (e != null && !e.isJsonNull()) to.add(as, e.deepCopy());
+    }
+
+    private static String attribute(JsonObject b, String name) {
+        JsonElement q = b.get("AdditionalQuery");
+        if (q == null || !q.isJsonArray()) return null;
+        for (JsonElement e : q.getAsJsonArray()) {
+            if (e.isJsonObject() && name.equals(str(e.getAsJsonObject(), "Name"))) return str(e.getAsJsonObject(), "Value");
+        }
+        return null;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> list, JsonObject b) {
+        int from = (int) Math.min(Math.max(0, lng(b, "Start_Rows")), list.size());
+        long rows = lng(b, "Total_Rows");
+        int to = rows <= 0 ? list.size() : (int) Math.min(list.size(), from + rows);
+        return list.subList(from, to);
+    }
+
+    private static void byTime(List<JsonObject> list) {
+        list.sort((x, y) -> String.valueOf(str(y, "FeelingsTime")).compareTo(String.valueOf(str(x, "FeelingsTime"))));
+    }
+
+    private static int compareTime(JsonObject x, JsonObject y) {
+        Date a = parse(str(x, "PostingTime"));
+        Date c = parse(str(y, "PostingTime"));
+        return Long.compare(a == null ? 0 : a.getTime(), c == null ? 0 : c.getTime());
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : list) a.add(o.deepCopy());
+        return a;
+    }
+}

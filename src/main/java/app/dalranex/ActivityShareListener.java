@@ -29,10 +29,10 @@ public final class ActivityShareListener implements GoExternalHelper.OnIntentCre
         SharableData sharableData = this.sharableData;
         Objects.requireNonNull(activityRankingActivity);
         // Rank type 2 and shares without content use request code 1824, other ranks 1078
-        if (sharableData.sharingData.getEventContentObject() != null) {
+        if (sharableData.getSharingData().getEventContentObject() != null) {
             // The event content is assumed to be RanksInfo; any other type throws
             // ClassCastException here.
-            if (((RanksInfo) sharableData.sharingData.getEventContentObject()).getRankType() == 2) {
+            if (((RanksInfo) sharableData.getSharingData().getEventContentObject()).getRankType() == 2) {
                 GoExternalHelper.startActivitySafely(activityRankingActivity, intent, 1824);
             } else {
                 GoExternalHelper.startActivitySafely(activityRankingActivity, intent, 1078);
@@ -41,6 +41,6 @@ public final class ActivityShareListener implements GoExternalHelper.OnIntentCre
             GoExternalHelper.startActivitySafely(activityRankingActivity, intent, 1824);
         }
         // Cleared on every path, so a later share has to supply fresh data.
-        activityRankingActivity.sharableData = null;
+        activityRankingActivity.setSharableData(null);
     }
 }

@@ -48,13 +48,13 @@ public final class IpLocationListener implements Response.Listener<String> {
             if (!UtilCommon.isNullOrBlank(geoInformation.country_code)) {
                 Locale locale = new Locale("en", geoInformation.country_code);
                 // The two-letter code is saved first, before the field is overwritten below.
-                AppSettingDefaultValue.LanguageValueEnum.savePreference(context, "SettingsPrefs", "CountryCode2", geoInformation.country_code);
+                AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, "SettingsPrefs", "CountryCode2", geoInformation.country_code);
                 // Stored as the ISO 3166 alpha-3 code from here on
                 geoInformation.country_code = locale.getISO3Country();
                 // The saved JSON and CountryCode both hold the three-letter form, so "US" becomes
                 // "USA".
-                AppSettingDefaultValue.LanguageValueEnum.savePreference(context, "SettingsPrefs", "GeoInformation", geoInformation.getJSon());
-                AppSettingDefaultValue.LanguageValueEnum.savePreference(context, "SettingsPrefs", "CountryCode", geoInformation.country_code);
+                AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, "SettingsPrefs", "GeoInformation", geoInformation.getJSon());
+                AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, "SettingsPrefs", "CountryCode", geoInformation.country_code);
                 common.setSuccess(true);
                 common.setMessage(String.format(Locale.ENGLISH, "{ country_code: %s, country_name: %s }", new Object[]{geoInformation.country_code, geoInformation.country_name}));
             }

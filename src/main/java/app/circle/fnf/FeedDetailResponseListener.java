@@ -15,7 +15,7 @@ public final class FeedDetailResponseListener implements ResponseListener {
     public final void onResponse(int n, Common common) {
         // Pairs the response code with the feed in a SingleEvent. common is cast to ProfileFeeds,
         // so any other Common subtype throws ClassCastException.
-        this.viewModel.feedUpdateEvent.setValue(new SingleEvent<Pair<Integer, ProfileFeeds>>(new Pair<Integer, ProfileFeeds>(n, (ProfileFeeds)common)));
+        this.viewModel.getFeedUpdateEvent().setValue(new SingleEvent<Pair<Integer, ProfileFeeds>>(new Pair<Integer, ProfileFeeds>(n, (ProfileFeeds)common)));
     }
 
     public FeedDetailResponseListener(FeedDetailViewModel feedDetailViewModel) {

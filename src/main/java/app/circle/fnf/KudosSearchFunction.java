@@ -42,7 +42,7 @@ public final class KudosSearchFunction implements Function {
             // Empty query: serve the cached kudos feed
             MutableLiveData cacheData = new MutableLiveData<>();
             result = cacheData;
-            ArrayList<FeedContent> cachedList = kudosRepository.appFileManager.getCachedFeedContents();
+            ArrayList<FeedContent> cachedList = kudosRepository.appFileManager.loadUserSentKudos();
             // An empty cache is reported as error 1001, not as a successful empty list.
             if (cachedList.size() > 0) {
                 cacheData.postValue(Resource.success(cachedList));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtevo.android.controlers.mycircle.dialog.AddNewContactDialog;
 
 /**
- * Lets another view trigger the dialog's add-contact button, so that button's click handling is
+ * Lets another view trigger the dialog's add-to-contacts check box, so that box's click handling is
  * reused.
  */
 public final class AddContactClickListener implements View.OnClickListener {
@@ -13,7 +13,7 @@ public final class AddContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dialog.addContactButton.performClick();
+        dialog.checkBox.performClick();
     }
 
     public AddContactClickListener(AddNewContactDialog dialog) {

@@ -23,10 +23,10 @@ public final class ContactPhotoObserver implements Observer {
         // ClassCastException.
         File file = (File) value;
         if (file != null) {
-            viewHolder.binding.imgContact.setImageBackground(file);
+            viewHolder.binding.roundProfileImage.setImageBackground(file);
         } else {
             // No photo available, fall back to a generated image from the contact's name
-            viewHolder.binding.imgContact.setImageBackground(ImageUtils.getInitialsImage(viewHolder.getContext(), connection.getName(), Constants.LOCAL_PROFILE_COLOR));
+            viewHolder.binding.roundProfileImage.setImageBackground(ImageUtils.getInitialsImage(viewHolder.getContext3(), connection.getName(), Constants.LOCAL_PROFILE_COLOR));
         }
     }
 

@@ -36,7 +36,7 @@ public final class ContactPhotoTask implements Runnable {
             } else {
                 try {
                     // Reading the photo from the phone book needs the contacts permission
-                    if (viewHolder.permissionHelper.hasPermission("android.permission.READ_CONTACTS")) {
+                    if (viewHolder.permissionFragment.hasPermission("android.permission.READ_CONTACTS")) {
                         file = ProfileConnectionHelper.loadContactPhoto(context, Long.valueOf(connection.getPhoneContactID()));
                         liveData.postValue(file);
                     } else {

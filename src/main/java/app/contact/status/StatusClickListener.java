@@ -17,7 +17,7 @@ public final class StatusClickListener implements ClickListener {
     public final void onItemClick(View view, int action, Object data) {
         TimeLineLogAdapter.ItemClickListener listener = holder.itemClickListener;
         if (listener != null) {
-            listener.onItemClicked(view, holder.getAdapterPosition(), holder.statusItem, action, 0, data);
+            listener.onItemClicked(view, holder.getAdapterPosition(), holder.viewType, action, 0, data);
         }
     }
 

@@ -18,7 +18,7 @@ public final class StatusFocusListener implements CustomTextSender.TextSenderFoc
         TimeLineLogAdapter.ItemClickListener listener = holder.itemClickListener;
         // When no listener is set, the event is dropped.
         if (listener != null) {
-            listener.onItemClicked(view, holder.getAdapterPosition(), holder.logItem, action, 0, hasFocus);
+            listener.onItemClicked(view, holder.getAdapterPosition(), holder.viewType, action, 0, hasFocus);
         }
     }
 

@@ -16,7 +16,7 @@ public final class UrlStatusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TimeLineLogAdapter.ItemClickListener listener = holder.itemClickListener;
         if (listener != null) {
-            listener.onItemClicked(holder.urlView, holder.getAdapterPosition(), holder.logItem, 6, 0, holder.urlItem);
+            listener.onItemClicked(holder.urlPlaceHolder, holder.getAdapterPosition(), holder.viewType, 6, 0, holder.url);
         }
     }
 

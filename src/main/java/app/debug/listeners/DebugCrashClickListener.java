@@ -15,7 +15,6 @@ public final class DebugCrashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String tag = DebugToolActivity.TAG;
         // Reports a test exception to the crash logger
         BaseFragmentDagger_MembersInjector.logErrorException("test", new IllegalArgumentException("test firbase crash lty"));
     }

@@ -49,8 +49,8 @@ public final class BuildCircleSectionTask implements Runnable {
         }
         // Section type follows the contact type of the first item: 4 and 1 give 4, anything else gives 2
         int status = 4;
-        if (list.get(0).contactType != 4 &&
-                list.get(0).contactType != 1) {
+        if (list.get(0).getContactType() != 4 &&
+                list.get(0).getContactType() != 1) {
             status = 2;
         }
         boolean selected = false;
@@ -59,16 +59,16 @@ public final class BuildCircleSectionTask implements Runnable {
         // name: blank, "x", "y" gives "x".
         for (; i < list.size(); ++i) {
             AddCircleAdapter.CircleItem item = list.get(i);
-            if (item.selected) {
+            if (item.getSelected()) {
                 selected = true;
             }
             if (UtilCommon.isNullOrBlank(displayName)) {
-                displayName = item.displayName;
+                displayName = item.getDisplayName();
             }
         }
         AddCircleAdapter.CircleItemSection section = new AddCircleAdapter.CircleItemSection();
         section.initItems(status, title, selected, displayName, list);
-        AddCircleAdapter.CircleItemSection.updateStatus(section);
+        AddCircleAdapter.CircleItemSection.Companion.updateStatus(section);
         // postValue lets this task run on a worker thread and still deliver on the main thread.
         liveData.postValue(section);
     }

@@ -37,33 +37,33 @@ public final class ConnectCorporateProfileTask implements Runnable {
         MediatorLiveData target = liveData;
         Resource result = resource;
 
-        FamProfile primaryProfile = repo.famDbHelper.getPrimaryFamProfile(pid);
+        FamProfile primaryProfile = repo.getFamDbHelper().getPrimaryFamProfile(pid);
         // Only a primary profile in a different Fam is counted and has its notifications cleared.
         // The equals call requires the primary's FamID to be non-null.
         if (primaryProfile != null && !primaryProfile.getFamID().equals(targetProfile.getFamID())) {
-            repo.famDbHelper.countFamProfiles(primaryProfile.getProfileID(), primaryProfile.getFamID());
-            repo.notificationManager.clearNotificationsForFam(primaryProfile.getFamID());
+            repo.getFamDbHelper().countFamProfiles(primaryProfile.getProfileID(), primaryProfile.getFamID());
+            repo.getNotificationManager().clearNotifications(repo.getNotificationManager().getNotificationsForOwner(primaryProfile.getFamID()));
         }
 
-        FamProfile existing = repo.famDbHelper.getProfileByProfileAndFamId(pid, targetProfile.getFamID());
+        FamProfile existing = repo.getFamDbHelper().getProfileByProfileAndFamId(pid, targetProfile.getFamID());
         // A missing row is inserted with status 3, while an existing row is updated through
         // updateFamAccess with 3 instead.
         if (existing == null) {
             targetProfile.setStatus(3);
-            repo.famDbHelper.insertProfileRow(targetProfile);
+            repo.getFamDbHelper().insertProfileRow(targetProfile);
         } else {
-            repo.famDbHelper.updateFamAccess(pid, targetProfile.getFamID(), 3);
+            repo.getFamDbHelper().updateFamAccess(pid, targetProfile.getFamID(), 3);
         }
 
-        GlobalCache cache = GlobalCache.getInstance(repo.context);
+        GlobalCache cache = GlobalCache.getInstance(repo.getContext());
         Profile profile = cache.getCurrentProfile();
         // The cached profile and the login database are both updated before the result is
         // published.
         profile.setCorporateConnected(true);
-        repo.loginDbHelper.updateCorporateConnected(profile.getProfileID(), true);
-        repo.executors.mainThread.execute(() -> target.setValue(result));
+        repo.getLoginDbHelper().updateCorporateConnected(profile.getProfileID(), true);
+        repo.getExecutors().mainThread.execute(() -> target.setValue(result));
 
         // Queued after the result is set, so observers are not held up by the profile update.
-        repo.executors.networkIO.execute(new ProfileUpdatePoster(repo, profile));
+        repo.getExecutors().networkIO.execute(new ProfileUpdatePoster(repo, profile));
     }
 }

@@ -23,7 +23,7 @@ public final class ConnectionLookupLoader implements Runnable {
 
     @Override
     public final void run() {
-        DBHelperProfileConnection connectionHelper = repository.profileConnectionHelper;
+        DBHelperProfileConnection connectionHelper = repository.getProfileConnectionHelper();
         ArrayList<ProfileConnection> connections = new ArrayList<>();
         if (connectionHelper.openDatabase("readableDB")) {
             Cursor cursor = null;

@@ -26,7 +26,7 @@ public final class ConnectionPhotoResolver implements Runnable {
             ProfileConnection connection = connections.get(index);
             // toString is called on the result, so the file manager must return a URI for every
             // contact id, including empty ones.
-            connection.setPhotoUriPath(repository.fileManager.getContactPhotoUri(connection.getPhoneContactID()).toString());
+            connection.setPhotoUriPath(android.net.Uri.fromFile(repository.getFileManager().getContactPhotoFile(connection.getPhoneContactID())).toString());
         }
         // postValue, since this runs on a worker thread. An empty connection list is still posted.
         liveData.postValue(new Pair<>(famProfiles, connections));

@@ -45,9 +45,9 @@ public final class DeleteFamProfileObserver implements Observer {
         // Loading or response code 29 both proceed to ConnectCorporateProfileTask on the disk
         // executor. Anything else goes to JoinFailureReporter on the main thread.
         if (resource.isLoading() || resource.responseCode == 29) {
-            repo.executors.diskIO.execute(new ConnectCorporateProfileTask(repo, pid, famProfile, target, resource));
+            repo.getExecutors().diskIO.execute(new ConnectCorporateProfileTask(repo, pid, famProfile, target, resource));
         } else {
-            repo.executors.mainThread.execute(new JoinFailureReporter(target, resource));
+            repo.getExecutors().mainThread.execute(new JoinFailureReporter(target, resource));
         }
     }
 }

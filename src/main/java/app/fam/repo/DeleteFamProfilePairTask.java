@@ -27,8 +27,8 @@ public final class DeleteFamProfilePairTask implements Runnable {
         String profileId = this.profileId;
         String famId = this.famId;
         MutableLiveData result = this.result;
-        repository.famDbHelper.countFamProfiles(profileId, famId);
-        repository.famDbHelper.removeFamProfile(famId, profileId);
+        repository.getFamDbHelper().countFamProfiles(profileId, famId);
+        repository.getFamDbHelper().removeFamProfile(famId, profileId);
         result.postValue(Resource.loading(null));
     }
 }

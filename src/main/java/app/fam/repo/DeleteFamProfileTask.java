@@ -36,8 +36,8 @@ public final class DeleteFamProfileTask implements Runnable {
         MediatorLiveData target = liveData;
         Resource result = resource;
 
-        DBHelperFam dbHelper = repo.famDbHelper;
-        if (dbHelper.isDbWritable("writableDb")) {
+        DBHelperFam dbHelper = repo.getFamDbHelper();
+        if (dbHelper.openDatabase("writableDb")) {
             try {
                 String[] whereArgs = new String[]{pid, fid};
                 dbHelper.database.delete("FamProfile", "ProfileID=? AND FamID=?", whereArgs);
@@ -48,6 +48,6 @@ public final class DeleteFamProfileTask implements Runnable {
                 BaseFragmentDagger_MembersInjector.logDebugException("DBHelperFam", ex);
             }
         }
-        repo.executors.mainThread.execute(() -> target.setValue(result));
+        repo.getExecutors().mainThread.execute(() -> target.setValue(result));
     }
 }

@@ -21,13 +21,13 @@ public final class FamConnectionUpdater implements Runnable {
     public final void run() {
         // The resource may be a failure, since ResponseCodeCheckObserver sends some failures here
         // too.
-        repository.famHelper.countFamProfiles(profileId, famId);
+        repository.getFamHelper().countFamProfiles(profileId, famId);
         // The link is removed in both directions
-        repository.famHelper.removeFamProfile(profileId, famId);
-        repository.famHelper.removeFamProfile(famId, profileId);
+        repository.getFamHelper().removeFamProfile(profileId, famId);
+        repository.getFamHelper().removeFamProfile(famId, profileId);
         // Posted only after all deletes finish, so observers see the result after the database
         // reflects it.
-        repository.appExecutors.mainThread.execute(new DeleteResultPoster(liveData, resource));
+        repository.getAppExecutors().mainThread.execute(new DeleteResultPoster(liveData, resource));
     }
 
     public FamConnectionUpdater(

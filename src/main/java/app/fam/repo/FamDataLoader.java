@@ -22,13 +22,13 @@ public final class FamDataLoader implements Runnable {
     public final void run() {
         MutableLiveData data;
         if (isPrimary) {
-            DBHelperFam famHelper = repository.famHelper;
+            DBHelperFam famHelper = repository.getFamHelper();
             data = new MutableLiveData<>();
             // setValue and addSource both require the main thread, so this task, including the
             // database read, runs there.
             data.setValue(famHelper.getPrimaryFams(famId));
         } else {
-            DBHelperFam famHelper = repository.famHelper;
+            DBHelperFam famHelper = repository.getFamHelper();
             data = new MutableLiveData<>();
             data.setValue(famHelper.getSecondaryFams(famId));
         }

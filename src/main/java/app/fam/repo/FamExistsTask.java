@@ -25,8 +25,8 @@ public final class FamExistsTask implements Runnable {
 
     @Override
     public final void run() {
-        FamProfile stored = repo.famDbHelper.findFamProfile(profile.getProfileID(), profile.getFamID());
+        FamProfile stored = repo.getFamDbHelper().findFamProfile(profile.getProfileID(), profile.getFamID());
         FamProfile result = stored != null ? stored : profile;
-        repo.executors.mainThread.execute(new FamSaveResultTask(liveData, resource, result));
+        repo.getExecutors().mainThread.execute(new FamSaveResultTask(liveData, resource, result));
     }
 }

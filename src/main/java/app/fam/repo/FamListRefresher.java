@@ -37,14 +37,14 @@ public final class FamListRefresher implements Runnable {
         if (profiles != null && profiles.getProfileList() != null) {
             for (Profile group : profiles.getProfileList()) {
                 FamProfile fam = new FamProfile(famId, group);
-                fam.setFamType(group.getAccountType() == Profile.VERIFIED_CHANNEL ? 14 : 15);
+                fam.setFamType(group.getAccountType() == Profile.ProfileTypeEnum.VERIFIED_CHANNEL ? 14 : 15);
                 fam.setStatus(group.getStatus());
-                repository.famDbHelper.countFamProfiles(famId, fam.getFamID());
-                repository.famDbHelper.insertFamProfile(fam);
+                repository.getFamDbHelper().countFamProfiles(famId, fam.getFamID());
+                repository.getFamDbHelper().insertFamProfile(fam);
                 groups.add(fam);
             }
         }
-        ArrayList<FamProfile> stored = repository.famDbHelper.getProfilesOfTypes(famId);
-        repository.executors.mainThread.execute(() -> liveData.setValue(new Resource(resource, stored)));
+        ArrayList<FamProfile> stored = repository.getFamDbHelper().getProfilesOfTypes(famId);
+        repository.getExecutors().mainThread.execute(() -> liveData.setValue(new Resource(resource, stored)));
     }
 }

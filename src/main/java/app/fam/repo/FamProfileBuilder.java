@@ -42,7 +42,7 @@ public final class FamProfileBuilder implements Runnable {
         // path is cleared.
         if (photoChanged && hasPhoto) {
             // Download the new photo and keep its local path
-            File file = repo.fileManager.downloadFamPhoto(famProfile.getFamPhotoID(), famProfile.getFamPhoto());
+            File file = repo.getFileManager().downloadFamPhoto(famProfile.getFamPhotoID(), famProfile.getFamPhoto());
             if (file != null && file.exists()) {
                 famProfile.setFamPhoto(file.getAbsolutePath());
             } else {
@@ -51,7 +51,7 @@ public final class FamProfileBuilder implements Runnable {
         } else {
             famProfile.setFamPhoto(null);
         }
-        repo.executors.diskIO.execute(new FamProfileStoreTask(repo, famProfile, userId, name, liveData));
+        repo.getExecutors().diskIO.execute(new FamProfileStoreTask(repo, famProfile, userId, name, liveData));
     }
 
     public FamProfileBuilder(FnfRepository repo, Resource resource, String userId, FamProfile existingFam, FamProfile updatedFam, String name, MediatorLiveData liveData) {

@@ -35,12 +35,12 @@ public final class FamProfileResultObserver implements Observer {
         Objects.requireNonNull(repo);
         if (resource.isLoading()) {
             if (resource.data != null) {
-                repo.executors.diskIO.execute(new ResolveFamProfileStatusTask(repo, fam, resultLiveData, resource));
+                repo.getExecutors().diskIO.execute(new ResolveFamProfileStatusTask(repo, fam, resultLiveData, resource));
             } else {
-                repo.executors.mainThread.execute(new PostProfileNotFoundTask(resultLiveData));
+                repo.getExecutors().mainThread.execute(new PostProfileNotFoundTask(resultLiveData));
             }
         } else {
-            repo.executors.mainThread.execute(new PostResourceCopyTask(resultLiveData, resource));
+            repo.getExecutors().mainThread.execute(new PostResourceCopyTask(resultLiveData, resource));
         }
     }
 }

@@ -23,18 +23,18 @@ public final class FamProfileSaveTask implements Runnable {
     @Override
     public final void run() {
         // Store the profile locally only when it is not saved yet
-        if (repo.famDao.getProfileByProfileAndFamId(profile.getProfileID(), profile.getFamID()) == null) {
+        if (repo.getFamDao().getProfileByProfileAndFamId(profile.getProfileID(), profile.getFamID()) == null) {
             profile.setFamColor(Constants.getColorHexForFam());
             // A photo path that points to no existing file is cleared, so the stored profile never
             // refers to a missing file.
             if (!UtilCommon.isNullOrEmpty(profile.getFamPhoto()) && !new File(profile.getFamPhoto()).exists()) {
                 profile.setFamPhoto(null);
             }
-            repo.famDao.insertFamProfile(profile);
+            repo.getFamDao().insertFamProfile(profile);
             // Modules are inserted after the profile, with flag 2.
-            repo.famDao.insertProfileModules(profile.getProfileID(), profile.getFamID(), profile.getFamModules(), 2);
+            repo.getFamDao().insertProfileModules(profile.getProfileID(), profile.getFamID(), profile.getFamModules(), 2);
         }
-        repo.executors.mainThread.execute(new FamSaveResultTask(liveData, resource, profile));
+        repo.getExecutors().mainThread.execute(new FamSaveResultTask(liveData, resource, profile));
     }
 
     public FamProfileSaveTask(FnfRepository repo, FamProfile profile, MediatorLiveData liveData, Resource resource) {

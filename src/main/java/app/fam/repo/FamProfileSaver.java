@@ -33,10 +33,10 @@ public final class FamProfileSaver implements Runnable {
         }
         // Delete then insert replaces the row for this ProfileID and FamID pair. If the insert
         // fails, the old row is already gone.
-        repository.famHelper.countFamProfiles(famProfile.getProfileID(), famProfile.getFamID());
-        repository.famHelper.insertFamProfile(famProfile);
-        repository.famHelper.insertProfileModules(famProfile.getProfileID(), famProfile.getFamID(), famProfile.getFamModules(), 2);
-        repository.appExecutors.mainThread.execute(new SavedFamPoster(liveData, famProfile));
+        repository.getFamHelper().countFamProfiles(famProfile.getProfileID(), famProfile.getFamID());
+        repository.getFamHelper().insertFamProfile(famProfile);
+        repository.getFamHelper().insertProfileModules(famProfile.getProfileID(), famProfile.getFamID(), famProfile.getFamModules(), 2);
+        repository.getAppExecutors().mainThread.execute(new SavedFamPoster(liveData, famProfile));
     }
 
     public FamProfileSaver(

@@ -26,13 +26,13 @@ public final class FamProfileStoreTask implements Runnable {
 
     @Override
     public final void run() {
-        FamProfile stored = repo.famDbHelper.findFamProfile(userId, famProfile.getFamID());
+        FamProfile stored = repo.getFamDbHelper().findFamProfile(userId, famProfile.getFamID());
         if (stored != null) {
             famProfile.setStatus(stored.getStatus());
             famProfile.setFamModules(stored.getFamModules());
         }
-        repo.famDbHelper.countFamProfiles(userId, famProfile.getFamID());
-        repo.famDbHelper.insertFamProfile(famProfile);
-        repo.executors.mainThread.execute(new SavedFamPoster(liveData, famProfile));
+        repo.getFamDbHelper().countFamProfiles(userId, famProfile.getFamID());
+        repo.getFamDbHelper().insertFamProfile(famProfile);
+        repo.getExecutors().mainThread.execute(new SavedFamPoster(liveData, famProfile));
     }
 }

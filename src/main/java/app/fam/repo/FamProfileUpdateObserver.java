@@ -24,9 +24,9 @@ public final class FamProfileUpdateObserver implements Observer {
         // Detached first, so only the first emission of the response is handled.
         liveData.removeSource(response);
         if (resource.isSuccess()) {
-            repository.appExecutors.diskIO.execute(new FamSexUpdater(repository, famProfile, resource, liveData));
+            repository.getAppExecutors().diskIO.execute(new FamSexUpdater(repository, famProfile, resource, liveData));
         } else {
-            repository.appExecutors.mainThread.execute(new ResourceValuePoster(liveData, resource));
+            repository.getAppExecutors().mainThread.execute(new ResourceValuePoster(liveData, resource));
         }
     }
 

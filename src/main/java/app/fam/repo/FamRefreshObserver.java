@@ -28,7 +28,7 @@ public final class FamRefreshObserver implements Observer {
         // already added throws.
         liveData.removeSource(source);
         if (resource.isSuccess()) {
-            repository.appExecutors.diskIO.execute(new FamListRefresher(repository, resource, famId, isFamily, liveData));
+            repository.getAppExecutors().diskIO.execute(new FamListRefresher(repository, resource, famId, isFamily, liveData));
         } else {
             liveData.addSource(source, new ErrorResourceObserver(liveData, resource));
         }

@@ -26,7 +26,7 @@ public final class FamResponseObserver implements Observer {
             profile.setFamID(((Common) resource.data).getpID());
         }
         if (resource.isSuccess()) {
-            repo.executors.diskIO.execute(new FamSaveSuccessTask(repo, profile, resource, liveData));
+            repo.getExecutors().diskIO.execute(new FamSaveSuccessTask(repo, profile, resource, liveData));
         } else {
             // Status 1 with response code 9 inside the data goes to FamExistsTask. Status 1 with
             // resource.responseCode 18 stores the profile locally. Everything else is reported as
@@ -34,14 +34,14 @@ public final class FamResponseObserver implements Observer {
             if (resource.status == 1) {
                 Object data = resource.data;
                 if (data != null && ((Common) data).getResponseCode() == 9) {
-                    repo.executors.diskIO.execute(new FamExistsTask(repo, profile, liveData, resource));
+                    repo.getExecutors().diskIO.execute(new FamExistsTask(repo, profile, liveData, resource));
                     return;
                 }
             }
             if (resource.status == 1 && resource.responseCode == 18) {
-                repo.executors.diskIO.execute(new FamProfileSaveTask(repo, profile, liveData, resource));
+                repo.getExecutors().diskIO.execute(new FamProfileSaveTask(repo, profile, liveData, resource));
             } else {
-                repo.executors.mainThread.execute(new FamSaveErrorTask(liveData, resource, profile));
+                repo.getExecutors().mainThread.execute(new FamSaveErrorTask(liveData, resource, profile));
             }
         }
     }

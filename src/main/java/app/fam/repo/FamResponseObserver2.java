@@ -24,9 +24,9 @@ public final class FamResponseObserver2 implements Observer {
         // Detached first, so later emissions from the same response are not handled again.
         liveData.removeSource(response);
         if (resource.isSuccess()) {
-            repository.appExecutors.diskIO.execute(new FamStatusUpdater(repository, profileId, famId, liveData, resource));
+            repository.getAppExecutors().diskIO.execute(new FamStatusUpdater(repository, profileId, famId, liveData, resource));
         } else {
-            repository.appExecutors.mainThread.execute(() -> liveData.setValue(resource));
+            repository.getAppExecutors().mainThread.execute(() -> liveData.setValue(resource));
         }
     }
 

@@ -22,9 +22,9 @@ public final class FamResultObserver implements Observer {
         // unchanged on the main thread.
         liveData.removeSource(response);
         if (result.isSuccess()) {
-            repo.executors.diskIO.execute(new FamResultTask(repo, profileId, famId, liveData, result));
+            repo.getExecutors().diskIO.execute(new FamResultTask(repo, profileId, famId, liveData, result));
         } else {
-            repo.executors.mainThread.execute(() -> liveData.setValue(result));
+            repo.getExecutors().mainThread.execute(() -> liveData.setValue(result));
         }
     }
 

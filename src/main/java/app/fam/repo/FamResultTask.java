@@ -26,7 +26,7 @@ public final class FamResultTask implements Runnable {
 
     @Override
     public final void run() {
-        repo.famDbHelper.countFamProfiles(profileId, famId);
-        repo.executors.mainThread.execute(() -> liveData.setValue(result));
+        repo.getFamDbHelper().countFamProfiles(profileId, famId);
+        repo.getExecutors().mainThread.execute(() -> liveData.setValue(result));
     }
 }

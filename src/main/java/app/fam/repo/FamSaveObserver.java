@@ -25,9 +25,9 @@ public final class FamSaveObserver implements Observer {
         // Detached first, so the response is handled once even if it emits again.
         liveData.removeSource(response);
         if (resource.isSuccess()) {
-            repository.appExecutors.diskIO.execute(new NewFamSaver(repository, profileId, famId, liveData, resource));
+            repository.getAppExecutors().diskIO.execute(new NewFamSaver(repository, profileId, famId, liveData, resource));
         } else {
-            repository.appExecutors.mainThread.execute(() -> liveData.setValue(resource));
+            repository.getAppExecutors().mainThread.execute(() -> liveData.setValue(resource));
         }
     }
 

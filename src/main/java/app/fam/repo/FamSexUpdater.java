@@ -24,7 +24,7 @@ public final class FamSexUpdater implements Runnable {
     public final void run() {
         // Expects resource.data to be a non-null FamProfile.
         famProfile.setSex(((FamProfile) resource.data).getSex());
-        DBHelperFam famHelper = repository.famHelper;
+        DBHelperFam famHelper = repository.getFamHelper();
         String profileID = famProfile.getProfileID();
         String famID = famProfile.getFamID();
         int sex = famProfile.getSex();
@@ -44,10 +44,10 @@ public final class FamSexUpdater implements Runnable {
             }
         }
         // These calls are outside the try, so their exceptions are not caught here.
-        repository.famHelper.insertProfileModules(famProfile.getProfileID(), famProfile.getFamID(), famProfile.getFamModules(), 2);
-        repository.famHelper.updateFamAccess(famProfile.getProfileID(), famProfile.getFamID(), 3);
+        repository.getFamHelper().insertProfileModules(famProfile.getProfileID(), famProfile.getFamID(), famProfile.getFamModules(), 2);
+        repository.getFamHelper().updateFamAccess(famProfile.getProfileID(), famProfile.getFamID(), 3);
         // Publishes the local famProfile, not resource.data.
-        repository.appExecutors.mainThread.execute(new FamProfileResourcePoster(liveData, famProfile));
+        repository.getAppExecutors().mainThread.execute(new FamProfileResourcePoster(liveData, famProfile));
     }
 
     public FamSexUpdater(

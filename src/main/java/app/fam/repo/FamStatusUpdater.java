@@ -26,7 +26,7 @@ public final class FamStatusUpdater implements Runnable {
 
     @Override
     public final void run() {
-        repository.famDbHelper.updateFamAccess(profileId, famId, 3);
-        repository.appExecutors.mainThread.execute(() -> liveData.setValue(resource));
+        repository.getFamDbHelper().updateFamAccess(profileId, famId, 3);
+        repository.getAppExecutors().mainThread.execute(() -> liveData.setValue(resource));
     }
 }

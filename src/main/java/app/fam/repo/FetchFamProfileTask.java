@@ -35,7 +35,7 @@ public final class FetchFamProfileTask implements Runnable {
         // The keys are read from the profile when the task runs, not at construction.
         String profileId = fam.getProfileID();
         String famId = fam.getFamID();
-        ServerCallHelper.getFamProfileById(repo.context, "FnfRepository", profileId, famId,
+        ServerCallHelper.getFamProfileById(repo.getContext(), "FnfRepository", profileId, famId,
                 new InviteResponseListener(repo, target, resource));
     }
 }

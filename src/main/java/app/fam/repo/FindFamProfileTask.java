@@ -28,14 +28,14 @@ public final class FindFamProfileTask implements Runnable {
         FamProfile profile = this.profile;
         MediatorLiveData result = this.result;
         Resource resource = this.resource;
-        FamProfile existingProfile = repository.famDbHelper.findFamProfile(profile.getProfileID(), profile.getFamID());
+        FamProfile existingProfile = repository.getFamDbHelper().findFamProfile(profile.getProfileID(), profile.getFamID());
         // The status-5 result goes through the main-thread executor because
         // PostExistingProfileTask uses setValue.
         if (existingProfile != null && existingProfile.getStatus() == 5) {
-            repository.executors.mainThread
+            repository.getExecutors().mainThread
                     .execute(new PostExistingProfileTask(result, resource, existingProfile));
         } else {
-            repository.executors.diskIO.execute(new FetchFamProfileTask(repository, profile, result, resource));
+            repository.getExecutors().diskIO.execute(new FetchFamProfileTask(repository, profile, result, resource));
         }
     }
 }

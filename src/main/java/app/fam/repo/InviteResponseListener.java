@@ -43,9 +43,9 @@ public final class InviteResponseListener implements ResponseListener {
         } else if (statusCode == 1) {
             // Statuses 1 and 2 go through the main-thread executor because the tasks use setValue.
             // Any other status leaves target untouched.
-            repo.executors.mainThread.execute(new PostFamProfileValueTask(target, data));
+            repo.getExecutors().mainThread.execute(new PostFamProfileValueTask(target, data));
         } else if (statusCode == 2) {
-            repo.executors.mainThread.execute(new PostNetworkErrorTask(target));
+            repo.getExecutors().mainThread.execute(new PostNetworkErrorTask(target));
         }
     }
 

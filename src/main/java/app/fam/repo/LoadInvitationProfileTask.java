@@ -29,7 +29,7 @@ public final class LoadInvitationProfileTask implements Runnable {
         String profileId = this.profileId;
         String famId = this.famId;
         MediatorLiveData result = this.result;
-        FamProfile imsProfile = repository.famDbHelper.findFamProfile(profileId, famId);
+        FamProfile imsProfile = repository.getFamDbHelper().findFamProfile(profileId, famId);
         FamProfile tmsProfile;
         // Errors are posted straight from this thread. No row gives 1007, and a fam type of 0
         // counts as missing and gives 1008.
@@ -38,9 +38,9 @@ public final class LoadInvitationProfileTask implements Runnable {
         } else if (imsProfile.getFamType() == 0) {
             result.postValue(Resource.error(1008, "fam type not found"));
         } else {
-            // The request profile is built from the stored one together with every stored profile.
-            tmsProfile = InvitationHelper.buildFamRequestProfile(imsProfile, repository.famDbHelper.getAllFamProfiles());
-            repository.executors.mainThread.execute(new FamProfileSyncTask(repository, result, tmsProfile));
+            // The request profile is built from the stored one together with the default activity list.
+            tmsProfile = InvitationHelper.buildFamRequestProfile(imsProfile, repository.getFamDbHelper().getDefaultActivityData());
+            repository.getExecutors().mainThread.execute(new FamProfileSyncTask(repository, result, tmsProfile));
         }
     }
 }

@@ -48,9 +48,9 @@ public final class MergeFamProfilesTask implements Runnable {
             ArrayList profileList = (ArrayList) ((Profiles) profilesResource.data).getProfileList();
             // The return value is not used; famList itself is what SyncFamProfilesTask receives.
             InvitationHelper.attachProfileDetails(famList, profileList);
-            repo.executors.diskIO.execute(new SyncFamProfilesTask(repo, famList, target));
+            repo.getExecutors().diskIO.execute(new SyncFamProfilesTask(repo, famList, target));
         } else {
-            repo.executors.mainThread.execute(new PostNullSuccessTask(target));
+            repo.getExecutors().mainThread.execute(new PostNullSuccessTask(target));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class NewFamSaver implements Runnable {
 
     @Override
     public final void run() {
-        FamProfile famProfile = repository.famDbHelper.findFamProfile(profileId, famId);
-        repository.appExecutors.mainThread.execute(new FamSaveResultTask(liveData, resource, famProfile));
+        FamProfile famProfile = repository.getFamDbHelper().findFamProfile(profileId, famId);
+        repository.getAppExecutors().mainThread.execute(new FamSaveResultTask(liveData, resource, famProfile));
     }
 }

@@ -32,10 +32,10 @@ public final class ProcessSyncResultObserver implements Observer {
         Resource syncResult = (Resource) t;
         Objects.requireNonNull(repository);
         if (syncResult.isLoading()) {
-            repository.executors.networkIO
+            repository.getExecutors().networkIO
                     .execute(new MergeFamProfilesTask(repository, resource, syncResult, result));
         } else {
-            Executor mainThread = repository.executors.mainThread;
+            Executor mainThread = repository.getExecutors().mainThread;
             mainThread.execute(() -> result.setValue(syncResult));
         }
 

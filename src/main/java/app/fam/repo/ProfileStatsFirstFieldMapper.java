@@ -15,6 +15,6 @@ public final class ProfileStatsFirstFieldMapper implements Function {
     @Override
     public Object apply(Object input) {
         ProfileStatsDataSource source = (ProfileStatsDataSource) input;
-        return source.stateLiveData;
+        return source.getStateLiveData();
     }
 }

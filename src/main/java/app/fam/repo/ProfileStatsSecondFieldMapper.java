@@ -15,6 +15,6 @@ public final class ProfileStatsSecondFieldMapper implements Function {
     @Override
     public Object apply(Object input) {
         ProfileStatsDataSource source = (ProfileStatsDataSource) input;
-        return source.statsLiveData;
+        return source.getStatsLiveData();
     }
 }

@@ -15,8 +15,8 @@ public final class ProfileUpdatePoster implements Runnable {
     @Override
     public final void run() {
         String json = BaseFragmentDagger_MembersInjector.buildSensitiveProfileUpdate(profile).getJSon();
-        repository.syncManager.addToSyncTable("PostUpdateSensitiveProfile", json, 1);
-        repository.syncManager.startSync();
+        repository.getSyncManager().addToSyncTable("PostUpdateSensitiveProfile", json, 1);
+        repository.getSyncManager().startSync();
     }
 
     public ProfileUpdatePoster(FnfRepository repository, Profile profile) {

@@ -38,9 +38,9 @@ public final class ProfilesFetchObserver implements Observer {
             // source.
             this.result.addSource(response, (Observer) (new ProcessSyncResultObserver(repository, profilesResource, result)));
             FamProfiles getProfilesByIDRequest = InvitationHelper.buildFamProfiles(this.famId, ((FamProfiles) profilesResource.data).getFamProfileList());
-            repository.requestManager.addToRequestQueue(new ProfilesByIdRequest(this.repository.context, "FnfRepository", getProfilesByIDRequest, response, response));
+            repository.getRequestManager().addToRequestQueue(new ProfilesByIdRequest(this.repository.getContext(), "FnfRepository", getProfilesByIDRequest, response, response));
         } else {
-            Executor mainThread = this.repository.executors.mainThread;
+            Executor mainThread = this.repository.getExecutors().mainThread;
             mainThread.execute(() -> result.setValue(profilesResource));
         }
     }

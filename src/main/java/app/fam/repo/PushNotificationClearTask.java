@@ -22,6 +22,6 @@ public final class PushNotificationClearTask implements Runnable {
     public void run() {
         FnfRepository repo = repository;
         PushNotification current = notification;
-        GCMHelper.acknowledgeNotificationById(repo.context, current.getID());
+        GCMHelper.acknowledgeNotificationById(repo.getContext(), current.getID());
     }
 }

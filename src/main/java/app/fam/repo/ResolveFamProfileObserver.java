@@ -35,14 +35,14 @@ public final class ResolveFamProfileObserver implements Observer {
         // Loading without data reports the profile as missing.
         if (resource.isLoading()) {
             if (resource.data != null) {
-                repo.executors.diskIO.execute(new ResolveFamProfileTask(repo, targetProfile, resource, target));
+                repo.getExecutors().diskIO.execute(new ResolveFamProfileTask(repo, targetProfile, resource, target));
             } else {
-                repo.executors.mainThread.execute(new PostMissingProfileErrorTask(target, targetProfile));
+                repo.getExecutors().mainThread.execute(new PostMissingProfileErrorTask(target, targetProfile));
             }
         } else {
             // Any non-loading Resource is handed to ResourceReposter on the main thread, so target
             // is updated there.
-            repo.executors.mainThread.execute(new ResourceReposter(target, resource));
+            repo.getExecutors().mainThread.execute(new ResourceReposter(target, resource));
         }
     }
 }

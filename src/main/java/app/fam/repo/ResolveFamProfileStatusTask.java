@@ -36,14 +36,14 @@ public final class ResolveFamProfileStatusTask implements Runnable {
         Objects.requireNonNull(repo);
         String profileId = fam.getProfileID();
         String famId = fam.getFamID();
-        FamProfile dbProfile = repo.famDbHelper.getProfileByProfileAndFamId(profileId, famId);
+        FamProfile dbProfile = repo.getFamDbHelper().getProfileByProfileAndFamId(profileId, famId);
         // A missing row and a row with any other status take the same path through
         // FamProfileCreator.
         if (dbProfile != null && dbProfile.getStatus() == 3) {
-            repo.executors.mainThread.execute(new PostFamProfileResourceTask(target, dbProfile));
+            repo.getExecutors().mainThread.execute(new PostFamProfileResourceTask(target, dbProfile));
         } else {
             FamProfileCreator creator = new FamProfileCreator(repo, profileResource, profileId, fam, target);
-            repo.executors.networkIO.execute(creator);
+            repo.getExecutors().networkIO.execute(creator);
         }
     }
 }

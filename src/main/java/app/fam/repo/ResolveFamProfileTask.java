@@ -36,14 +36,14 @@ public final class ResolveFamProfileTask implements Runnable {
         Objects.requireNonNull(repo);
         String profileId = fam.getProfileID();
         String famId = fam.getFamID();
-        DBHelperFam dbHelper = repo.famDbHelper;
+        DBHelperFam dbHelper = repo.getFamDbHelper();
         // The keys come from the profile given at construction, not from the resource data.
         FamProfile dbProfile = dbHelper.getProfileByProfileAndFamId(profileId, famId);
         if (dbProfile != null) {
             FamProfileBuilder builder = new FamProfileBuilder(repo, profileResource, profileId, fam, dbProfile, famId, target);
-            repo.executors.networkIO.execute(builder);
+            repo.getExecutors().networkIO.execute(builder);
         } else {
-            repo.executors.mainThread.execute(new PostFamProfileNotFoundTask(target));
+            repo.getExecutors().mainThread.execute(new PostFamProfileNotFoundTask(target));
         }
     }
 }

@@ -19,9 +19,9 @@ public final class ResourceForwardObserver implements Observer {
     public final void onChanged(Object value) {
         Resource result = (Resource) value;
         if (result.isSuccess()) {
-            repo.executors.mainThread.execute(new ResourceMergeTask(liveData, resource, result));
+            repo.getExecutors().mainThread.execute(new ResourceMergeTask(liveData, resource, result));
         } else {
-            repo.executors.mainThread.execute(() -> liveData.setValue(result));
+            repo.getExecutors().mainThread.execute(() -> liveData.setValue(result));
         }
     }
 

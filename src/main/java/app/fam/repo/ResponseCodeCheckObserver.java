@@ -25,13 +25,13 @@ public final class ResponseCodeCheckObserver implements Observer {
             // A failure with response code 27 or 5 still goes on to the local cleanup
             if (data == null || ((Common) data).getResponseCode() != 27 && ((Common) resource.data).getResponseCode() != 5) {
                 // setValue requires the main thread. The return skips the local cleanup.
-                repository.appExecutors.mainThread.execute(() -> liveData.setValue(resource));
+                repository.getAppExecutors().mainThread.execute(() -> liveData.setValue(resource));
                 return;
             }
         }
         // famId fills FamConnectionUpdater's profileId slot and altId its famId slot. The resource
         // may be a failure here.
-        repository.appExecutors.diskIO.execute(new FamConnectionUpdater(repository, famId, altId, liveData, resource));
+        repository.getAppExecutors().diskIO.execute(new FamConnectionUpdater(repository, famId, altId, liveData, resource));
     }
 
     public ResponseCodeCheckObserver(

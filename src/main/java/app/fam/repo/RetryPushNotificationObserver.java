@@ -34,7 +34,7 @@ public final class RetryPushNotificationObserver implements Observer {
         Resource resource = (Resource) data;
         Objects.requireNonNull(repo);
         if (resource.responseCode == 1004 || resource.status == 0) {
-            repo.executors.networkIO.execute(new PushNotificationClearTask(repo, pendingNotification));
+            repo.getExecutors().networkIO.execute(new PushNotificationClearTask(repo, pendingNotification));
         }
         // postValue lets the forward run from any thread. It happens whether or not the
         // acknowledgement was queued.

@@ -27,17 +27,17 @@ public final class SaveFamProfileTask implements Runnable {
         MediatorLiveData liveData = this.liveData;
         // The existing profile row and its connection are deleted first, so the save writes fresh
         // rows.
-        repository.famDbHelper.countFamProfiles(profile.getProfileID(), profile.getFamID());
-        repository.famDbHelper.removeFamProfile(profile.getFamID(), profile.getProfileID());
+        repository.getFamDbHelper().countFamProfiles(profile.getProfileID(), profile.getFamID());
+        repository.getFamDbHelper().removeFamProfile(profile.getFamID(), profile.getProfileID());
         // Modules are saved only when the profile row was saved. A false return logs a warning and
         // posts the Db exception error.
-        if (repository.famDbHelper.insertProfileRow(profile)) {
-            repository.famDbHelper.insertProfileModules(profile.getFamProfileModules());
-            repository.executors.mainThread
+        if (repository.getFamDbHelper().insertProfileRow(profile)) {
+            repository.getFamDbHelper().insertProfileModules(profile.getFamProfileModules());
+            repository.getExecutors().mainThread
                     .execute(new FamProfileValueSetterAlt(liveData, profile));
         } else {
             BaseFragmentDagger_MembersInjector.logWarn("FnfRepository", "Db exception found");
-            repository.executors.mainThread.execute(new PostDbExceptionTask(liveData));
+            repository.getExecutors().mainThread.execute(new PostDbExceptionTask(liveData));
         }
 
     }

@@ -50,7 +50,7 @@ public final class SaveProfilesToDbTask implements Runnable {
         // Null data, a null list or an empty list skips all database work and the sync.
         if (resource.data != null && ((Profiles) resource.data).getProfileList() != null
                 && ((Profiles) resource.data).getProfileList().size() > 0) {
-            Context context = repository.context;
+            Context context = repository.getContext();
             List<Profile> profiles = ((Profiles) resource.data).getProfileList();
             SQLiteOpenHelper dbHelper = DBCommon.getDbHelper(context);
             ArrayList<FamProfile> famProfiles = new ArrayList();
@@ -97,6 +97,6 @@ public final class SaveProfilesToDbTask implements Runnable {
             SyncManager.getInstance(context).startSync();
         }
         // Runs whether or not any profiles arrived, so the caller always gets a load.
-        repository.executors.mainThread.execute(new FamDataLoader(repository, refresh, famId, result));
+        repository.getExecutors().mainThread.execute(new FamDataLoader(repository, refresh, famId, result));
     }
 }

@@ -31,8 +31,8 @@ public final class SetResourceAfterSaveTask implements Runnable {
         String famId = this.famId;
         MediatorLiveData result = this.result;
         Resource resource = this.resource;
-        repository.famDbHelper.updateFamAccess(profileId, famId, 0);
-        repository.executors.mainThread.execute(() -> {
+        repository.getFamDbHelper().updateFamAccess(profileId, famId, 0);
+        repository.getExecutors().mainThread.execute(() -> {
             result.setValue(resource);
         });
     }

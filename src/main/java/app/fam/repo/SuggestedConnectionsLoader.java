@@ -25,11 +25,11 @@ public final class SuggestedConnectionsLoader implements Runnable {
 
     @Override
     public final void run() {
-        DBHelperFam famHelper = repository.famHelper;
+        DBHelperFam famHelper = repository.getFamHelper();
         Cursor cursor = null;
         // Fam profiles are loaded whether or not the connection database opens.
         ArrayList<FamProfile> famProfiles = famHelper.getProfilesWithContactModule(famId, null);
-        DBHelperProfileConnection connectionHelper = repository.profileConnectionHelper;
+        DBHelperProfileConnection connectionHelper = repository.getProfileConnectionHelper();
         ArrayList<ProfileConnection> connections = new ArrayList<>();
         // If the database does not open, connections stays empty, but the chain below still runs,
         // so observers still get a result.
@@ -64,7 +64,7 @@ public final class SuggestedConnectionsLoader implements Runnable {
                 }
             }
         }
-        repository.appExecutors.computeExecutor.execute(new ConnectionPhotoResolver(repository, connections, liveData, famProfiles));
+        repository.getAppExecutors().computeExecutor.execute(new ConnectionPhotoResolver(repository, connections, liveData, famProfiles));
     }
 
     public SuggestedConnectionsLoader(

@@ -31,24 +31,24 @@ public final class SyncFamProfilesTask implements Runnable {
         FamProfile existingProfile;
         for (int i = 0; i < profiles.size(); ++i) {
             FamProfile tmsProfile = (FamProfile) profiles.get(i);
-            existingProfile = repository.famDbHelper.findFamProfile(tmsProfile.getProfileID(), tmsProfile.getFamID());
+            existingProfile = repository.getFamDbHelper().findFamProfile(tmsProfile.getProfileID(), tmsProfile.getFamID());
             // A profile not yet stored is saved with its modules after its image is requested.
             if (existingProfile == null) {
                 tmsProfile.setIsSyncedPhoto(true);
-                InvitationHelper.requestProfileImage(repository.syncManager, tmsProfile);
-                repository.famDbHelper.insertProfileRow(tmsProfile);
-                repository.famDbHelper.insertProfileModules(tmsProfile.getFamProfileModules());
+                InvitationHelper.requestProfileImage(repository.getSyncManager(), tmsProfile);
+                repository.getFamDbHelper().insertProfileRow(tmsProfile);
+                repository.getFamDbHelper().insertProfileModules(tmsProfile.getFamProfileModules());
             } else if (existingProfile.getStatus() != 3) {
-                repository.famDbHelper.countFamProfiles(tmsProfile.getProfileID(), tmsProfile.getFamID());
-                repository.famDbHelper.removeFamProfile(tmsProfile.getProfileID(), tmsProfile.getFamID());
-                repository.famDbHelper.removeFamProfile(tmsProfile.getFamID(), tmsProfile.getProfileID());
+                repository.getFamDbHelper().countFamProfiles(tmsProfile.getProfileID(), tmsProfile.getFamID());
+                repository.getFamDbHelper().removeFamProfile(tmsProfile.getProfileID(), tmsProfile.getFamID());
+                repository.getFamDbHelper().removeFamProfile(tmsProfile.getFamID(), tmsProfile.getProfileID());
                 tmsProfile.setIsSyncedPhoto(true);
-                InvitationHelper.requestProfileImage(repository.syncManager, tmsProfile);
-                repository.famDbHelper.insertProfileRow(tmsProfile);
-                repository.famDbHelper.insertProfileModules(tmsProfile.getFamProfileModules());
+                InvitationHelper.requestProfileImage(repository.getSyncManager(), tmsProfile);
+                repository.getFamDbHelper().insertProfileRow(tmsProfile);
+                repository.getFamDbHelper().insertProfileModules(tmsProfile.getFamProfileModules());
             }
         }
         // Posted once, after every profile is processed, even when profiles is empty.
-        repository.executors.mainThread.execute(new PostEmptySuccessTask(result));
+        repository.getExecutors().mainThread.execute(new PostEmptySuccessTask(result));
     }
 }

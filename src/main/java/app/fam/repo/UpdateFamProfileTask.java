@@ -41,13 +41,13 @@ public final class UpdateFamProfileTask implements Runnable {
         String fid = famId;
         MediatorLiveData target = liveData;
 
-        DBHelperFam dbHelper = repo.famDbHelper;
+        DBHelperFam dbHelper = repo.getFamDbHelper();
         FamProfile profile = incoming;
         Objects.requireNonNull(dbHelper);
         // Without both keys and a writable database nothing is written, but the reload below still
         // runs, so the caller always gets the current stored value.
         if (!UtilCommon.isNullOrBlank(profile.getProfileID()) && !UtilCommon.isNullOrBlank(profile.getFamID())
-                && dbHelper.isDbWritable("writableDb")) {
+                && dbHelper.openDatabase("writableDb")) {
             try {
                 ContentValues values = new ContentValues();
                 // Blank fields are left out so the existing column keeps its value. AboutMe alone
@@ -78,6 +78,6 @@ public final class UpdateFamProfileTask implements Runnable {
         // The reload uses the constructor's profileId and famId, not the incoming profile's keys,
         // so both pairs must match for the update to show.
         FamProfile updatedProfile = dbHelper.getProfileByProfileAndFamId(pid, fid);
-        repo.executors.mainThread.execute(new SetFamProfileSuccessTask(target, updatedProfile));
+        repo.getExecutors().mainThread.execute(new SetFamProfileSuccessTask(target, updatedProfile));
     }
 }

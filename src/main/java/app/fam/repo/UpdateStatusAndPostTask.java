@@ -33,8 +33,8 @@ public final class UpdateStatusAndPostTask implements Runnable {
         String fid = famId;
         MediatorLiveData target = liveData;
         Resource result = resource;
-        repo.famDbHelper.updateMemberCountAndStatus(pid, fid, 3);
+        repo.getFamDbHelper().updateMemberCountAndStatus(pid, fid, 3);
         // setValue must run on the main thread, hence the hop through mainThread.
-        repo.executors.mainThread.execute(() -> target.setValue(result));
+        repo.getExecutors().mainThread.execute(() -> target.setValue(result));
     }
 }

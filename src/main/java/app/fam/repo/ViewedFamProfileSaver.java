@@ -23,8 +23,8 @@ public final class ViewedFamProfileSaver implements Runnable {
 
     @Override
     public final void run() {
-        repository.famDbHelper.countFamProfiles(famProfile.getProfileID(), famProfile.getFamID());
-        repository.famDbHelper.insertFamProfile(famProfile);
-        repository.appExecutors.mainThread.execute(new SavedFamPoster(liveData, famProfile));
+        repository.getFamDbHelper().countFamProfiles(famProfile.getProfileID(), famProfile.getFamID());
+        repository.getFamDbHelper().insertFamProfile(famProfile);
+        repository.getAppExecutors().mainThread.execute(new SavedFamPoster(liveData, famProfile));
     }
 }

@@ -19,9 +19,9 @@ public final class DynamicFeedClickListener implements ClickListener {
     @Override
     public final void onItemClick(View view, int actionId, Object data) {
         // With no item listener set, the click is dropped.
-        if (holder.getItemListener() != null) {
-            holder.getItemListener()
-                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, data);
+        if (holder.getItemClickListener() != null) {
+            holder.getItemClickListener()
+                    .onFeedActionClicked(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, data);
         }
     }
 }

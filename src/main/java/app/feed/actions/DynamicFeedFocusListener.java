@@ -19,9 +19,9 @@ public final class DynamicFeedFocusListener implements CustomTextSender.TextSend
     @Override
     public final void onSenderFocusChanged(View view, int actionId, boolean hasFocus) {
         // The item listener is read at event time, and a null listener drops the event.
-        if (holder.getItemListener() != null) {
-            holder.getItemListener()
-                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, hasFocus);
+        if (holder.getItemClickListener() != null) {
+            holder.getItemClickListener()
+                    .onFeedActionClicked(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, hasFocus);
         }
     }
 }

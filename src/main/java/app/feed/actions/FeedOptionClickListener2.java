@@ -22,7 +22,7 @@ public final class FeedOptionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The listener is read at click time, so one set after construction is still used.
-        FeedOptionClickListener listener = holder.feedOptionClickListener;
+        FeedOptionClickListener listener = holder.optionClickListener;
         if (listener != null) {
             listener.onFeedOptionClick(profileFeed);
         }

@@ -19,9 +19,9 @@ public final class FeedTextFocusListener implements CustomTextSender.TextSenderF
     @Override
     public final void onSenderFocusChanged(View view, int actionId, boolean hasFocus) {
         // The listener is read at event time, and events are dropped while it is null.
-        if (holder.getFeedListener() != null) {
-            holder.getFeedListener()
-                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, hasFocus);
+        if (holder.getItemClickListener() != null) {
+            holder.getItemClickListener()
+                    .onFeedActionClicked(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, hasFocus);
         }
     }
 }

@@ -14,6 +14,5 @@ public final class NoOpTypeNineDone implements FeedHelper.OnClickDone {
 
     @Override
     public final void onDone(View parent, int textID) {
-        int viewType = FeedHolderTypeNine.VIEW_TYPE;
     }
 }

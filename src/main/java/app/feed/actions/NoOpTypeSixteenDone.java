@@ -14,6 +14,5 @@ public final class NoOpTypeSixteenDone implements FeedHelper.OnClickDone {
 
     @Override
     public final void onDone(View parent, int textID) {
-        int viewType = FeedHolderTypeSixteen.VIEW_TYPE;
     }
 }

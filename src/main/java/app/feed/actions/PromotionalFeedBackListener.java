@@ -18,29 +18,29 @@ public final class PromotionalFeedBackListener implements UserFeedBackLayout.Fee
 
     @Override
     public final void onFeedBack(int feedback) {
-        SyncManager manager = SyncManager.getInstance(holder.context);
+        SyncManager manager = SyncManager.getInstance(holder.activity);
         // Feedback 1 records operation status 8, and any other value records 9.
         if (feedback == 1) {
-            PromotionalContentInfo info = PromotionalContentInfo.setProfileFeed(holder.profileFeed);
+            PromotionalContentInfo info = PromotionalContentInfo.setProfileFeed(holder.feed);
             // Without a ContentID nothing is queued, but the state change and listener call below
             // still run.
             if (!UtilCommon.isNullOrEmpty(info.ContentID)) {
                 info.OperationStatus = 8;
-                manager.enqueue("Sync_SaveUserInteractionWithPromotionalContent", info.getJSon(), 1);
+                manager.addToSyncTable("Sync_SaveUserInteractionWithPromotionalContent", info.getJSon(), 1);
                 manager.startSync();
             }
             // Both branches set status 3 and pass the same profileFeed to the feed listener.
-            holder.profileFeed.getYoutubePlayerState().status = 3;
-            holder.getFeedListener().onFeedUpdated(holder.profileFeed);
+            holder.feed.getYoutubePlayerState().status = 3;
+            holder.getListener().onFeedRemoved(holder.feed);
         } else {
-            PromotionalContentInfo info = PromotionalContentInfo.setProfileFeed(holder.profileFeed);
+            PromotionalContentInfo info = PromotionalContentInfo.setProfileFeed(holder.feed);
             if (!UtilCommon.isNullOrEmpty(info.ContentID)) {
                 info.OperationStatus = 9;
-                manager.enqueue("Sync_SaveUserInteractionWithPromotionalContent", info.getJSon(), 1);
+                manager.addToSyncTable("Sync_SaveUserInteractionWithPromotionalContent", info.getJSon(), 1);
                 manager.startSync();
             }
-            holder.profileFeed.getYoutubePlayerState().status = 3;
-            holder.getFeedListener().onFeedUpdated(holder.profileFeed);
+            holder.feed.getYoutubePlayerState().status = 3;
+            holder.getListener().onFeedRemoved(holder.feed);
         }
     }
 }

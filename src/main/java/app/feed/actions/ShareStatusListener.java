@@ -19,10 +19,10 @@ public final class ShareStatusListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(view.getContext(), StatusShareActivityNew.class);
-        // The flag goes in before fillShareIntent, so any value that call puts under the same key
+        // The flag goes in before putSharingExtras, so any value that call puts under the same key
         // replaces it.
         intent.putExtra("FlagStatusOption", 4336);
-        holder.fillShareIntent(intent);
+        holder.putSharingExtras(intent);
         view.getContext().startActivity(intent);
     }
 }

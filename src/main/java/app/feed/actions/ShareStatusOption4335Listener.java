@@ -19,9 +19,9 @@ public final class ShareStatusOption4335Listener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(view.getContext(), StatusShareActivityNew.class);
-        // The flag is set before fillShareIntent, which can overwrite it under the same key.
+        // The flag is set before putSharingExtras, which can overwrite it under the same key.
         intent.putExtra("FlagStatusOption", 4335);
-        holder.fillShareIntent(intent);
+        holder.putSharingExtras(intent);
         view.getContext().startActivity(intent);
     }
 }

@@ -18,9 +18,9 @@ public final class StatusClickListener implements ClickListener {
     @Override
     public final void onItemClick(View view, int actionId, Object data) {
         // A null feed listener drops the click.
-        if (holder.getFeedListener() != null) {
-            holder.getFeedListener()
-                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, data);
+        if (holder.getListener() != null) {
+            holder.getListener()
+                    .onFeedActionClicked(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, data);
         }
     }
 }

@@ -19,9 +19,9 @@ public final class StatusFocusListener implements CustomTextSender.TextSenderFoc
     @Override
     public final void onSenderFocusChanged(View view, int actionId, boolean hasFocus) {
         // A null feed listener drops the event.
-        if (holder.getFeedListener() != null) {
-            holder.getFeedListener()
-                    .onFeedAction(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, hasFocus);
+        if (holder.getListener() != null) {
+            holder.getListener()
+                    .onFeedActionClicked(view, holder.getAdapterPosition(), holder.feedPosition, actionId, 0, hasFocus);
         }
     }
 }

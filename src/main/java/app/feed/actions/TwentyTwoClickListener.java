@@ -16,8 +16,8 @@ public final class TwentyTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (holder.getItemListener() != null) {
-            holder.getItemListener().onFeedAction(holder.itemView, holder.getAdapterPosition(), holder.feedPosition, 11, -1, null);
+        if (holder.getItemClickListener() != null) {
+            holder.getItemClickListener().onFeedActionClicked(holder.itemView, holder.getAdapterPosition(), holder.feedPosition, 11, -1, null);
         }
     }
 }

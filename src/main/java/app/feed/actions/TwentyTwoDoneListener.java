@@ -18,6 +18,6 @@ public final class TwentyTwoDoneListener implements FeedHelper.OnClickDone {
 
     @Override
     public final void onDone(View view, int actionId) {
-        holder.getItemListener().onFeedAction(view, holder.getAdapterPosition(), 99, actionId, -1, null);
+        holder.getItemClickListener().onFeedActionClicked(view, holder.getAdapterPosition(), 99, actionId, -1, null);
     }
 }

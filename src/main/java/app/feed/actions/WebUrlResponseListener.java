@@ -5,14 +5,13 @@ import android.net.Uri;
 
 import com.ixtevo.android.controlers.common.listeners.ResponseListener;
 import com.ixtevo.android.controlers.home.adapter.feedViewHolders.WebUrlStatusViewHolder;
-import com.ixtevo.android.controlers.home.adapter.feedViewHolders.WebUrlStatusViewHolder$3;
-import com.ixtevo.android.controlers.home.adapter.feedViewHolders.WebUrlStatusViewHolder$4;
 import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.common.OGMeta;
 import com.ixtevo.android.models.common.YoutubeModel;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.UtilCommon;
+import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 
 import java.util.ArrayList;
 
@@ -34,47 +33,57 @@ public final class WebUrlResponseListener implements ResponseListener {
         if (responseCode == 0) {
             // Code 0 expects an OGMeta, and another type throws ClassCastException.
             OGMeta meta = (OGMeta) response;
-            ArrayList tag = (ArrayList) holder.previewImage.getTag();
+            ArrayList tag = (ArrayList) holder.imageView.getTag();
             // Only apply the preview if the image view still waits for this URL
             if (!UtilCommon.isNullOrEmpty(meta.Image) && tag != null && tag.size() > 0 && tag.contains(meta.Url)) {
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                holder.previewContainer.setVisibility(0);
+                holder.urlContainer.setVisibility(0);
                 // webUrl is assigned here because the host fallback below parses it. A non-YouTube
                 // URL leaves youtubeId as it was.
-                YoutubeModel model = UtilCommon.getYoutubeModel(holder.webUrl = meta.Url);
+                YoutubeModel model = UtilCommon.getYoutubeModel(holder.currentUrl = meta.Url);
                 if (model != null) {
-                    holder.youtubeId = model.getId();
+                    holder.currentVideoId = model.getId();
                 }
-                holder.titleText.setText(UtilCommon.isNullOrEmpty(meta.Title) ? "Untitled Document" : meta.Title);
-                holder.siteNameText.setText(UtilCommon.isNullOrEmpty(meta.SiteName) ? Uri.parse(holder.webUrl).getHost() : meta.SiteName);
+                holder.titleView.setText(UtilCommon.isNullOrEmpty(meta.Title) ? "Untitled Document" : meta.Title);
+                holder.domainView.setText(UtilCommon.isNullOrEmpty(meta.SiteName) ? Uri.parse(holder.currentUrl).getHost() : meta.SiteName);
                 // The metadata is stored under its URL in the WebUrls setting.
-                AppSettingDefaultValue.LanguageValueEnum.saveValue(context, "WebUrls", meta.Url, meta.getJSon());
+                AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, "WebUrls", meta.Url, meta.getJSon());
                 // This image id stands for a page without a preview image
                 if ("9c392c43-84af-4f26-863c-589e11a63429".equals(meta.Image)) {
-                    holder.previewImage.setImageResource(0);
-                    holder.imageFrame.setVisibility(8);
+                    holder.imageView.setImageResource(0);
+                    holder.imageContainer.setVisibility(8);
                     // Clearing the tag here and below makes later responses fail the tag check
                     // above.
-                    holder.previewImage.setTag(null);
-                    holder.playIcon.setVisibility(8);
+                    holder.imageView.setTag(null);
+                    holder.playButton.setVisibility(8);
                 } else {
-                    if (!UtilCommon.isNullOrEmpty(holder.youtubeId)) {
-                        holder.playIcon.setVisibility(0);
+                    if (!UtilCommon.isNullOrEmpty(holder.currentVideoId)) {
+                        holder.playButton.setVisibility(0);
                     } else {
-                        holder.playIcon.setVisibility(8);
+                        holder.playButton.setVisibility(8);
                     }
-                    holder.imageFrame.setVisibility(0);
-                    holder.previewImage.setTag(null);
-                    holder.previewImage.setImageUrl(Constants.Binary_Dara_Url + meta.Image, holder.imageLoaderProvider.getImageLoader());
+                    holder.imageContainer.setVisibility(0);
+                    holder.imageView.setTag(null);
+                    holder.imageView.setImageUrl(Constants.Binary_Dara_Url + meta.Image, holder.volleyManager.getImageLoader());
                 }
                 // Click handlers are attached only after a preview has been applied.
-                holder.titleText.setOnClickListener(new WebUrlStatusViewHolder$3(holder));
-                holder.siteNameText.setOnClickListener(new WebUrlStatusViewHolder$4(holder));
+                holder.titleView.setOnClickListener(new SingleTapClickListener() {
+                    @Override
+                    public void onTap(android.view.View view) {
+                        holder.openLink();
+                    }
+                });
+                holder.domainView.setOnClickListener(new SingleTapClickListener() {
+                    @Override
+                    public void onTap(android.view.View view) {
+                        holder.openLink();
+                    }
+                });
             }
         } else if (responseCode == 1) {
-            holder.previewContainer.setVisibility(8);
+            holder.urlContainer.setVisibility(8);
         } else if (responseCode == 2) {
-            holder.previewContainer.setVisibility(8);
+            holder.urlContainer.setVisibility(8);
         }
     }
 }

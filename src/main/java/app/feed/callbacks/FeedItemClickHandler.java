@@ -80,8 +80,8 @@ public final class FeedItemClickHandler implements ItemClickListener {
             final SearchType.HashTag instance = SearchType.HashTag.INSTANCE;
             // For this action, source must be a HashTagData. Its text is passed both as the query
             // and as the title argument.
-            final String text = ((HashTagData) source).text;
-            FeedSearchActivity.start(context, instance, text, text);
+            final String text = ((HashTagData) source).getText();
+            FeedSearchActivity.Companion.start(context, instance, text, text);
         }
     }
 }

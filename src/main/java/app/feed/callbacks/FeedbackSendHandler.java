@@ -46,7 +46,7 @@ public final class FeedbackSendHandler implements CustomTextSender.FeedBackSendL
                 // savedPosition is advanced by one and the first row is refreshed before the
                 // comment is added.
                 ++commentsLayout.savedPosition;
-                commentsLayout.adapter.notifyRange(0, 1);
+                commentsLayout.adapter.notifyItemRangeChanged(0, 1);
                 final boolean visible = !BaseFragmentDagger_MembersInjector.isHiddenContent(contentDetailsFragment.statusContent);
                 final String msgSourceProfileID = FeedHelper.getStatusContentSourceId(contentDetailsFragment.statusContent);
                 // The hidden flag passed here is true exactly when the status content is hidden.
@@ -54,7 +54,7 @@ public final class FeedbackSendHandler implements CustomTextSender.FeedBackSendL
                 final ContainerWithCommentsFullLayout.ContainerWithCommentsAdapter adapter = contentDetailsFragment.commentsLayout.adapter;
                 // The last adapter row is reported as added, then the list scrolls to the comment
                 // count. For example, with 4 comments after adding, it scrolls to position 4.
-                adapter.notifyAdded(adapter.itemCount() - 1);
+                adapter.notifyItemInserted(adapter.getItemCount() - 1);
                 int recyclerViewItemPosition = contentDetailsFragment.feelingsCollection.getCommentCount();
                 contentDetailsFragment.commentsLayout.smoothScrollToPosition(recyclerViewItemPosition);
                 final FeelingsCommentListener commentListener = contentDetailsFragment.commentListener;

@@ -15,4 +15,9 @@ public final class PhotoViewMatrixListener implements PhotoViewAttacher.OnMatrix
     public PhotoViewMatrixListener(final PhotoStatusFragment fragment) {
         this.fragment = fragment;
     }
+
+    // Matrix changes need no action here.
+    @Override
+    public void onMatrixChanged(android.graphics.RectF rect) {
+    }
 }

@@ -13,6 +13,5 @@ public final class ShareBadgeClickListener implements FeedHelper.OnClickDone {
 
     @Override
     public final void onDone(View view, int i) {
-        String tag = ShareEarnBadgeDialog.TAG;
     }
 }

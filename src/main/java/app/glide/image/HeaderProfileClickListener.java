@@ -23,11 +23,10 @@ public final class HeaderProfileClickListener implements View.OnClickListener {
         // other type throws.
         Feelings feelings = (Feelings)view.getTag();
         if (feelings != null) {
-            ContainerWithCommentsFullLayout.ContainerWithCommentsAdapter containerWithCommentsAdapter = headerViewHolder.this$1;
             String string = feelings.getProfileID();
             SourceProfile sourceProfile = feelings.getSourceProfileInfo();
             // The source profile info is passed along with the profile id.
-            FeedHelper.openProfile(containerWithCommentsAdapter.this$0.getContext(), string, sourceProfile);
+            FeedHelper.openProfile(view.getContext(), string, sourceProfile);
         }
     }
 

@@ -21,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             if (cCSearchView.queryChangeListener != null) {
                 cCSearchView.queryChangeListener.onQuerySubmitted(String.valueOf(textView.getText()));
             }
-            ViewUtilities.hideKeyboard(cCSearchView.getContext(), cCSearchView.binding.searchEditText);
+            ViewUtilities.hideKeyboard(cCSearchView.getContext(), cCSearchView.binding.editText);
         }
         // Returning false leaves the event unconsumed, so the default editor handling still runs
         // after submit.

@@ -16,9 +16,9 @@ public final class AchievementObserver implements Observer {
     public final void onChanged(Object achievementObj) {
         // Every value delivered must be an Achievement, or the cast throws.
         Achievement achievement = (Achievement) achievementObj;
-        wall.binding.carePointText.setText(String.valueOf(achievement.getCarePoint()));
-        wall.binding.badgeCountText.setText(String.valueOf(achievement.getBadgeCount()));
-        wall.binding.trophyCountText.setText(String.valueOf(achievement.getTrophyCount()));
+        wall.binding.famCarePointNoTextView.setText(String.valueOf(achievement.getCarePoint()));
+        wall.binding.famBadgeNoTextView.setText(String.valueOf(achievement.getBadgeCount()));
+        wall.binding.famTrophyNoTextView.setText(String.valueOf(achievement.getTrophyCount()));
     }
 
     public AchievementObserver(FragmentMyWall wall) {

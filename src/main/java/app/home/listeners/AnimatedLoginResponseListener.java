@@ -15,7 +15,6 @@ public final class AnimatedLoginResponseListener implements ResponseListener {
   @Override
   public void onResponse(int result,
       Common response) {
-    AnimatedLoginActivity loginActivity = AnimatedLoginActivity.instance;
     if (result == 0) {
       // Only result 0 is logged, and a null response logs a null message.
       BaseFragmentDagger_MembersInjector.logMessage(AnimatedLoginActivity.Companion.getSimpleName(), response == null ? null : response.getMessage());

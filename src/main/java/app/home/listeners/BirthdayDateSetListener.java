@@ -32,8 +32,8 @@ public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSet
             } else {
                 activity.dobCalendar = instance;
                 String s = activity.dobText = DateUtils.formatDate(instance.getTime(), "Locale_MMM dd, yyyy");
-                activity.dobView.setText(s);
-                activity.logProfileEditEvent("PROFILE_INFO_DOB_EDITED");
+                activity.dobEt.setText(s);
+                activity.logProfileEdit("PROFILE_INFO_DOB_EDITED");
             }
         }
     }

@@ -25,20 +25,20 @@ public final class CorporateConnectObserver implements Observer {
         FragmentCorporateGroup fragment = this.fragment;
         Resource resource = (Resource) obj;
         if (resource != null && resource.status == 0) {
-            fragment.binding.joinView.setVisibility(8);
-            fragment.isJoined = true;
+            fragment.binding.joinButton.setVisibility(8);
+            fragment.setJoined(true);
             // The circle feed fragment is looked up only once the tab adapter exists.
-            if (fragment.tabPageAdapter != null) {
+            if (fragment.getTabPageAdapter() != null) {
                 CorporateCircleFeedFragment circleFragment = fragment.getCircleFeedFragment();
                 if (circleFragment != null) {
                     circleFragment.setFeedEnabled(true);
                 }
             }
-            if (fragment.progressDialog.isShowing()) {
-                fragment.progressDialog.dismiss();
+            if (fragment.getProgressDialog().isShowing()) {
+                fragment.getProgressDialog().dismiss();
             }
             fragment.refreshProfileFromServer();
-            FamProfile profile = fragment.famProfile;
+            FamProfile profile = fragment.getFamProfile();
             // The disclaimer needs both the profile flag and an attached context.
             if (profile != null && profile.isShowDisclaimer() && fragment.getContext() != null) {
                 GroupDialog.showDisclaimer(fragment.getContext(), fragment.getFragmentManager());
@@ -55,11 +55,11 @@ public final class CorporateConnectObserver implements Observer {
         // Status 4 shows the progress dialog unless it is already showing. Any other status, or a
         // null resource, dismisses it.
         if (resource != null && resource.status == 4) {
-            if (!fragment.progressDialog.isShowing()) {
-                fragment.progressDialog.show();
+            if (!fragment.getProgressDialog().isShowing()) {
+                fragment.getProgressDialog().show();
             }
-        } else if (fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
+        } else if (fragment.getProgressDialog().isShowing()) {
+            fragment.getProgressDialog().dismiss();
         }
     }
 

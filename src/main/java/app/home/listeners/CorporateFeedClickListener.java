@@ -7,7 +7,7 @@ import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment;
 import java.util.Objects;
 
 /**
- * New-posts banner click: hides the banner, clears newFeedsAvailable, scrolls to the top and then
+ * New-posts banner click: hides the banner, clears showNewFeedHint, scrolls to the top and then
  * reloads the feeds.
  */
 public final class CorporateFeedClickListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ public final class CorporateFeedClickListener implements View.OnClickListener {
         CorporateCircleFeedFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         view.setVisibility(8);
-        fragment.newFeedsAvailable = false;
+        fragment.showNewFeedHint = false;
         fragment.binding.recyclerView.scrollToPosition(0);
-        fragment.reloadFeeds();
+        fragment.onRefresh();
     }
 }

@@ -27,7 +27,7 @@ public final class CorporateFeedFeelingsRunnable implements Runnable {
    */
   @Override
   public void run() {
-    RecyclerView.Adapter adapter = owner.parent.fragment.feedAdapter;
+    RecyclerView.Adapter adapter = owner.events.fragment.adapter;
     FeelingsCollection feelings = feed.getFeelingsComments();
     adapter.notifyItemRangeChanged(position, 1, feelings);
   }

@@ -18,6 +18,6 @@ public final class CorporateFeedItemRefreshRunnable implements Runnable {
    */
   @Override
   public void run() {
-    owner.parent.fragment.feedAdapter.notifyItemRangeRemoved(position, 1);
+    owner.events.fragment.adapter.notifyItemRangeRemoved(position, 1);
   }
 }

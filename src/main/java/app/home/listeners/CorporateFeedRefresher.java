@@ -16,6 +16,6 @@ public final class CorporateFeedRefresher implements Runnable {private final Cor
 
     @Override
     public final void run() {
-        fragment.feedAdapter.notifyItemChanged(position);
+        fragment.adapter.notifyItemChanged(position);
     }
 }

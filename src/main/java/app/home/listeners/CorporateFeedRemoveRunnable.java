@@ -19,6 +19,6 @@ public final class CorporateFeedRemoveRunnable implements Runnable {
    */
   @Override
   public void run() {
-    owner.parent.fragment.feedAdapter.notifyItemRangeChanged(position, 1, null);
+    owner.events.fragment.adapter.notifyItemRangeChanged(position, 1, null);
   }
 }

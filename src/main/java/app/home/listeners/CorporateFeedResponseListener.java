@@ -43,9 +43,9 @@ public final class CorporateFeedResponseListener implements FeedHelper.FeedRespo
                 // A null or empty feed list shows empty state 6. Otherwise the empty view is
                 // hidden (8 is View.GONE).
                 if (items == null || items.size() == 0) {
-                    fragment.binding.emptyView.showState(6);
+                    fragment.binding.appWarningView.showWarning(6);
                 } else {
-                    fragment.binding.emptyView.setVisibility(8);
+                    fragment.binding.appWarningView.setVisibility(8);
                 }
                 // Every branch clears the loading flag and then calls retryLoad.
                 fragment.retryLoad();

@@ -17,7 +17,7 @@ public final class CorporateFeedScrollUpRunnable implements Runnable {
    */
   @Override
   public void run() {
-    owner.parent.fragment.binding.scrollUpNotice.setText(R.string.str_scroll_up_new_feed);
-    owner.parent.fragment.binding.scrollUpNotice.setVisibility(0);
+    owner.events.fragment.binding.scrollUpButton.setText(R.string.str_scroll_up_new_feed);
+    owner.events.fragment.binding.scrollUpButton.setVisibility(0);
   }
 }

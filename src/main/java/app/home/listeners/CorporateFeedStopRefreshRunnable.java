@@ -12,7 +12,7 @@ public final class CorporateFeedStopRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // binding must still be set when this runs, or the call throws.
-        fragment.binding.swipeRefreshLayout.setRefreshing(false);
+        fragment.binding.swipeLayout.setRefreshing(false);
     }
 
 }

@@ -24,6 +24,6 @@ public final class CorporateFeedUpdateRunnable2 implements Runnable {
         ProfileFeed profileFeed = this.feed;
         int i = this.position;
         // The position is not checked again when this runs.
-        callback.outer.fragment.adapter.updateFeed(profileFeed, i);
+        callback.events.fragment.adapter.updateFeedContent(profileFeed, i);
     }
 }

@@ -19,6 +19,6 @@ public CorporateFeedUpdater(CorporateCircleFeedFragment corporateCircleFeedFragm
 
 @Override
 public final void run() {
-        fragment.feedAdapter.updateFeelings(entityKey, collection);
+        fragment.adapter.updateFeelingsByLogId(entityKey, collection);
     }
 }

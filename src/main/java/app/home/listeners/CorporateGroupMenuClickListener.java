@@ -14,7 +14,7 @@ public final class CorporateGroupMenuClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         FragmentCorporateGroup fragment = this.fragment;
-        if (fragment.showMenu) {
+        if (fragment.getShowMenu()) {
             if (fragment.getMenuListener() != null) {
                 fragment.getMenuListener().OnMenuClicked(view);
             }

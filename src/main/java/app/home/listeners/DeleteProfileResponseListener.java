@@ -53,7 +53,7 @@ public final class DeleteProfileResponseListener implements Response.Listener {
             NotificationManagerIxteVo companion = NotificationManagerIxteVo.getInstance(accountInfoActivity);
             // The owner ID is read from the in-memory profile, which is still available after its
             // database row is removed.
-            ArrayList<NotificationData> notificationsByOwnerId = companion.getNotificationsByOwnerId(accountInfoActivity.profile.getProfileID());
+            ArrayList<NotificationData> notificationsByOwnerId = companion.getNotificationsForOwner(accountInfoActivity.profile.getProfileID());
             companion.clearNotifications(notificationsByOwnerId);
             companion.cancelSystemNotifications(notificationsByOwnerId);
             // Other screens get the deleted dependent's ID through a local broadcast.

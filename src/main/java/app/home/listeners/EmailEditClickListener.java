@@ -13,7 +13,7 @@ public final class EmailEditClickListener implements View.OnClickListener {
         AccountInfoActivity activity = this.activity;
         // Starts verification with false; the edit event is logged at launch, before any email
         // change is made.
-        PhoneVerificationActivity.startVerification(activity, false);
+        PhoneVerificationActivity.start(activity, false);
         activity.logProfileEditEvent("PROFILE_EMAIL_EDITED");
     }
 

@@ -18,7 +18,6 @@ public final class FeedItemChangeRunnable implements Runnable {
     public final void run() {
         RecyclerView.Adapter adapter = this.adapter;
         int position = this.position;
-        boolean liveFeedActive = FragmentLiveFeed.isActive;
         // The position is fixed when the runnable is built and is not checked again here, so it
         // must still be in range when this runs.
         adapter.notifyItemRangeRemoved(position, 1);

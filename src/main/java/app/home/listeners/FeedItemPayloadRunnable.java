@@ -18,7 +18,6 @@ public final class FeedItemPayloadRunnable implements Runnable {
     public final void run() {
         RecyclerView.Adapter adapter = this.adapter;
         int position = this.position;
-        boolean liveFeedActive = FragmentLiveFeed.isActive;
         // Same as FeedItemChangeRunnable, except a null third argument is passed. The position is
         // not checked again when this runs.
         adapter.notifyItemRangeChanged(position, 1, null);

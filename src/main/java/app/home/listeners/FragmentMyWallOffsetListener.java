@@ -28,33 +28,33 @@ public final class FragmentMyWallOffsetListener implements AppBarLayout.OnOffset
       // pageState is updated either way, so repeated offsets never retrigger.
       if (listener != null && fragment.pageState != 2) {
         listener.onStateChanged(2);
-        ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.binding.collapsedTitle);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.binding.profileNameTitleTextView);
         animator.setDuration(250L);
         animator.alpha(0.0F);
         animator.withLayer();
-        fragment.binding.expandedHeader.bringToFront();
+        fragment.binding.bgContainer.bringToFront();
       }
       fragment.pageState = 2;
     } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
       TabPage.StateChangeListener listener = fragment.stateListener;
       if (listener != null && fragment.pageState != 1) {
         listener.onStateChanged(1);
-        ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.binding.collapsedTitle);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.binding.profileNameTitleTextView);
         animator.alpha(1.0F);
         animator.setDuration(250L);
         animator.withLayer();
-        fragment.binding.collapsedHeader.bringToFront();
+        fragment.binding.containerToolbar.bringToFront();
       }
       fragment.pageState = 1;
     } else {
       TabPage.StateChangeListener listener = fragment.stateListener;
       if (listener != null && fragment.pageState != 0) {
         listener.onStateChanged(0);
-        ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.binding.collapsedTitle);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(fragment.binding.profileNameTitleTextView);
         animator.setDuration(250L);
         animator.alpha(0.0F);
         animator.withLayer();
-        fragment.binding.expandedHeader.bringToFront();
+        fragment.binding.bgContainer.bringToFront();
       }
       fragment.pageState = 0;
     }

@@ -12,8 +12,7 @@ public final class GroupIntruderListener implements CorporateCircleFeedFragment.
     @Override
     public final void onIntruderDetected() {
         FragmentCorporateGroup group = this.group;
-        String tag = FragmentCorporateGroup.TAG;
-        group.handleIntruder();
+        group.showJoinSnackbar();
     }
 
     public GroupIntruderListener(FragmentCorporateGroup group) {

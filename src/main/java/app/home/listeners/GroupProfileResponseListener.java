@@ -26,24 +26,24 @@ public final class GroupProfileResponseListener implements ProfileServerCallHelp
             // Code 0 always stores the profile, even a null one. Only a non-null profile updates
             // the header.
             if (i == 0) {
-                fragmentCorporateGroup.profile = profile;
+                fragmentCorporateGroup.setProfile(profile);
                 if (profile != null) {
                     // A null or blank name shows the no_name text.
                     String string = fragmentCorporateGroup.getString(R.string.no_name);
-                    if (!UtilCommon.isNullOrBlank(fragmentCorporateGroup.profile.getName())) {
-                        string = fragmentCorporateGroup.profile.getName();
+                    if (!UtilCommon.isNullOrBlank(fragmentCorporateGroup.getProfile().getName())) {
+                        string = fragmentCorporateGroup.getProfile().getName();
                     }
-                    fragmentCorporateGroup.binding.groupNameText.setText(string);
+                    fragmentCorporateGroup.binding.circleNameTitle.setText(string);
                     if (fragmentCorporateGroup.getContext() != null) {
                         // The old photo ID is kept before famProfile is rebuilt, so a change can
                         // be detected.
-                        String famPhotoID = fragmentCorporateGroup.famProfile.getFamPhotoID();
+                        String famPhotoID = fragmentCorporateGroup.getFamProfile().getFamPhotoID();
                         String profileID = GlobalCache.getInstance(fragmentCorporateGroup.getContext()).getCurrentProfile().getProfileID();
-                        fragmentCorporateGroup.famProfile = PublicCircleHelper.createFamProfile(fragmentCorporateGroup.getContext(), profileID, fragmentCorporateGroup.profile);
-                        if (!UtilCommon.isNullOrBlank(fragmentCorporateGroup.famProfile.getFamPhotoID())) {
+                        fragmentCorporateGroup.setFamProfile(PublicCircleHelper.createFamProfile(fragmentCorporateGroup.getContext(), profileID, fragmentCorporateGroup.getProfile()));
+                        if (!UtilCommon.isNullOrBlank(fragmentCorporateGroup.getFamProfile().getFamPhotoID())) {
                             // Reloads the photo only when the new ID is non-blank and differs from
                             // the old one. The same ID arriving twice loads the photo once.
-                            if (!fragmentCorporateGroup.famProfile.getFamPhotoID().equals(famPhotoID)) {
+                            if (!fragmentCorporateGroup.getFamProfile().getFamPhotoID().equals(famPhotoID)) {
                                 fragmentCorporateGroup.loadGroupPhoto(string);
                                 return;
                             }

@@ -24,7 +24,7 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
             // dontShowLocationDialog is set only after the settings screen has been started.
-            AppSettingDefaultValue.LanguageValueEnum.putBoolean(activity, "SettingsPrefs", "dontShowLocationDialog", true);
+            AppSettingDefaultValue.LanguageValueEnum.putBooleanPreference(activity, "SettingsPrefs", "dontShowLocationDialog", true);
         }
     }
 

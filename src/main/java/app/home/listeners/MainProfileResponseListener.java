@@ -55,7 +55,7 @@ public final class MainProfileResponseListener implements ProfileServerCallHelpe
             // Server code 0 clears the recovery flag for the selected profile; other codes are
             // only logged.
             if (common.getResponseCode() == 0) {
-                activity.loginDbHelper.setRecoveryNeeded(activity.showFamSelectDialog.getProfileID(), false);
+                activity.loginDbHelper.setRestoreNeeded(activity.showFamSelectDialog.getProfileID(), false);
             } else {
                 BaseFragmentDagger_MembersInjector.logError(activity.logTag, String.format(Locale.ENGLISH,
                     "checkIfRecoveryNeeded- Code :%d -Message: %s", common.getResponseCode(), common.getMessage()));

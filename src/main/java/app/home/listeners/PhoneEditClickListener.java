@@ -14,7 +14,7 @@ public final class PhoneEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountInfoActivity activity = this.activity;
         Context context = view.getContext();
-        String phone = activity.userInfo.getPhone();
+        String phone = activity.profile.getPhone();
         String tag = FireBasePhoneAuthentication.TAG;
         // Opens phone authentication prefilled with the stored number under the
         // "extra_phone_number" key.

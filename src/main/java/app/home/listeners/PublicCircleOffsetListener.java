@@ -22,24 +22,24 @@ public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         if (i == 0) {
             // The callback and view reordering fire only on an actual state change, while
             // appBarState is written on every offset.
-            if (activity.appBarState != 2) {
+            if (activity.defaultTab != 2) {
                 ((PublicCircleStateListener) stateListener).onStateChanged(2);
                 // The header is raised when expanded and the toolbar when collapsed; the
                 // in-between state reorders nothing.
-                activity.binding.headerContainer.bringToFront();
+                activity.binding.detailContainer.bringToFront();
             }
-            activity.appBarState = 2;
+            activity.defaultTab = 2;
         } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
-            if (activity.appBarState != 1) {
+            if (activity.defaultTab != 1) {
                 ((PublicCircleStateListener) stateListener).onStateChanged(1);
-                activity.binding.toolbarContainer.bringToFront();
+                activity.binding.containerToolbar.bringToFront();
             }
-            activity.appBarState = 1;
+            activity.defaultTab = 1;
         } else {
-            if (activity.appBarState != 0) {
+            if (activity.defaultTab != 0) {
                 ((PublicCircleStateListener) stateListener).onStateChanged(0);
             }
-            activity.appBarState = 0;
+            activity.defaultTab = 0;
         }
     }
 }

@@ -25,7 +25,7 @@ public final class PublicCircleProfileListener implements ProfileServerCallHelpe
     }
 
     @Override // com.ixtevo.android.utilities.ProfileServerCallHelper.ProfileResponseListener
-    public void onProfileLoaded(int i, Profile profile) {
+    public void onResponse(int i, Profile profile) {
         PublicCircleActivity publicCircleActivity = this.activity;
         Objects.requireNonNull(publicCircleActivity);
         if (i == 0) {

@@ -10,7 +10,7 @@ public final class PublicCircleRefreshClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         // A click on the bound view simply triggers the public circle activity's refresh.
-        activity.refresh();
+        activity.fetchCircleProfile();
     }
 
     public PublicCircleRefreshClickListener(PublicCircleActivity activity) {

@@ -17,7 +17,7 @@ public final class PublicCircleResultsFunction implements Function1<Object, Unit
         // Only a Success result reloads the circle; any other result is ignored, and Unit is
         // returned either way.
         if (results instanceof Success) {
-            activity.reloadCircle();
+            activity.onJoinedSuccess();
         }
         return Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ public final class PublicCircleStateListener implements PublicCircleActivity.Sta
                     return;
                 }
             } else {
-                ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(publicCircleActivity.binding.floatingHeader);
+                ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(publicCircleActivity.binding.containerToolbar);
                 fadeIn.alpha(1.0f);
                 fadeIn.setDuration(250L);
                 fadeIn.withLayer();
@@ -35,7 +35,7 @@ public final class PublicCircleStateListener implements PublicCircleActivity.Sta
             }
         }
         // Reached for states 0 and 2.
-        ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(publicCircleActivity.binding.floatingHeader);
+        ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(publicCircleActivity.binding.containerToolbar);
         fadeOut.setDuration(500L);
         fadeOut.alpha(0.0f);
         fadeOut.withLayer();

@@ -13,8 +13,8 @@ public final class RewardHistoryLoadRunnable implements Runnable {
     public void run() {
         RewardHistoryActivity self = activity;
 
-        // Sets the adapter's loading state to 1 when this runs.
-        self.adapter.setLoadingState(1);
+        // Shows the adapter's loading row when this runs.
+        self.adapter.showLoadingFeed();
     }
 
 }

@@ -91,7 +91,7 @@ public final class RewardHistoryMergeRunnable implements Runnable {
         // IndexOutOfBoundsException.
         if (UtilCommon.isNullOrEmpty(storedFeed.getProfileFeedId())) {
           FeedViewerAdapter adapter = activity.adapter;
-          FeedHelper.prepareFeed(adapter.context, storedFeed, adapter.viewerProfile);
+          FeedHelper.prepareFeed(adapter.activity, storedFeed, adapter.localFamilies);
           activity.adapter.feeds.add(1, storedFeed);
           activity.handler.post(new RewardHistoryInsertedRunnable(activity));
           inserted = true;

@@ -18,7 +18,7 @@ public final class SearchKudosCloseClickListener implements View.OnClickListener
 
         // The keyboard is hidden before leaving. getActivity must be non-null, since it is used
         // twice.
-        ViewUtilities.hideKeyboard(self.getActivity(), self.binding.searchInput);
+        ViewUtilities.hideKeyboard(self.getActivity(), self.binding.searchView);
         self.getActivity().onBackPressed();
     }
 

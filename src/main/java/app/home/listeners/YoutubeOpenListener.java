@@ -18,12 +18,12 @@ public YoutubeOpenListener(YoutubeActivity youtubeActivity) {
 public final void onClick(DialogInterface dialogInterface, int i) {
         Intent intent;
         // Link type 1 is a single video, anything else a playlist
-        if (activity.linkType == 1) {
+        if (activity.type == 1) {
             intent = new Intent("android.intent.action.VIEW",
-                    Uri.parse(CommonHelper.newBuilder("https://www.youtube.com/watch?v=").append(activity.youtubeId).toString()));
+                    Uri.parse(CommonHelper.newBuilder("https://www.youtube.com/watch?v=").append(activity.videoId).toString()));
         } else {
             intent = new Intent("android.intent.action.VIEW",
-                    Uri.parse(CommonHelper.newBuilder("https://www.youtube.com/playlist?list=").append(activity.youtubeId).toString()));
+                    Uri.parse(CommonHelper.newBuilder("https://www.youtube.com/playlist?list=").append(activity.videoId).toString()));
         }
         // With no app to handle the intent, startActivity would throw ActivityNotFoundException,
         // so a message is shown instead.

@@ -31,6 +31,6 @@ public final class AcceptInvitationFtuRunnable implements Runnable {
         info.label = activity.getString(R.string.module_sharing_ftu_title);
         info.gravity = R.color.invitation_list_ftu_color;
         // The key picks which first-time hint this is.
-        activity.ftuManager.show("FTU_PAGE_KEY_ACCEPT_INVITATION", info);
+        activity.ftuManager.showFtu("FTU_PAGE_KEY_ACCEPT_INVITATION", info);
     }
 }

@@ -22,7 +22,7 @@ public final class AddCircleBackClickListener implements View.OnClickListener {
             ViewUtilities.hideKeyboard(activity);
             activity.onBackPressed();
         } catch (IllegalStateException e) {
-            BaseFragmentDagger_MembersInjector.logWarn(AddCircleActivity.LOG_TAG, e.getMessage());
+            BaseFragmentDagger_MembersInjector.logWarn(AddCircleActivity.Companion.getLOG_TAG(), e.getMessage());
         }
     }
 }

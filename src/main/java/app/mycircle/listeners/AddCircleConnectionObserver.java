@@ -30,7 +30,7 @@ public final class AddCircleConnectionObserver implements Observer {
             activity.progressBar.setVisibility(View.INVISIBLE);
             final ArrayList<ProfileConnection> items = new ArrayList<>();
             // The connection is read from the local database by id, not taken from the result.
-            final ProfileConnection item = activity.dbHelper.getFamConnectionById(((ProfileConnection) result.data).getId());
+            final ProfileConnection item = activity.getDbHelper().getFamConnectionById(((ProfileConnection) result.data).getId());
             if (item != null) {
                 items.add(item);
             }

@@ -25,10 +25,10 @@ public final class AddCircleContactsRunnable implements Runnable {
         } else {
             activity.reloadCircleList();
             // Replaces any earlier task held by the activity with a new one.
-            activity.updatePhoneContactsTask = activity.new UpdatePhoneContactsTask();
+            activity.setUpdatePhoneContactsTask(activity.new UpdatePhoneContactsTask());
             // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of
             // waiting behind them.
-            activity.updatePhoneContactsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            activity.getUpdatePhoneContactsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 }

@@ -35,41 +35,41 @@ public final class AddCircleResultObserver implements Observer {
                 }
                 return;
             case 0:
-                final AddCircleAdapter adapter = activity.adapter;
+                final AddCircleAdapter adapter = activity.getAdapter();
                 if (adapter != null) {
                     // result.data must be a CircleItem, or this cast throws.
-                    final String famId = ((AddCircleAdapter.CircleItem) result.data).famId;
+                    final String famId = ((AddCircleAdapter.CircleItem) result.data).getFamId();
                     // reset the first matching item in the full section list
                     sectionLoop:
-                    for (AddCircleAdapter.CircleItemSection section : adapter.sections) {
+                    for (AddCircleAdapter.CircleItemSection section : adapter.getAllSections()) {
                         // Header sections hold no contacts and are skipped.
-                        if (section.isHeader) {
+                        if (section.isTitle()) {
                             continue;
                         }
-                        for (AddCircleAdapter.CircleItem item : section.items) {
+                        for (AddCircleAdapter.CircleItem item : section.getItems()) {
                             // Items with a blank famId never match; if famId is null, nothing
                             // matches and nothing is reset.
-                            if (!UtilCommon.isNullOrBlank(item.famId) && item.famId.equals(famId)) {
-                                item.requestStatus = 0;
-                                item.isInvited = false;
+                            if (!UtilCommon.isNullOrBlank(item.getFamId()) && item.getFamId().equals(famId)) {
+                                item.setStatus(0);
+                                item.setPending(false);
                                 break sectionLoop;
                             }
                         }
                     }
                     // reset the first matching item in the shown section list and refresh it
                     filteredLoop:
-                    for (int i = 0; i < adapter.filteredSections.size(); i++) {
-                        AddCircleAdapter.CircleItemSection section = adapter.filteredSections.get(i);
-                        if (section.isHeader) {
+                    for (int i = 0; i < adapter.getVisibleSections().size(); i++) {
+                        AddCircleAdapter.CircleItemSection section = adapter.getVisibleSections().get(i);
+                        if (section.isTitle()) {
                             continue;
                         }
-                        for (AddCircleAdapter.CircleItem item : section.items) {
-                            if (!UtilCommon.isNullOrBlank(item.famId) && item.famId.equals(famId)) {
-                                item.requestStatus = 0;
-                                item.isInvited = false;
+                        for (AddCircleAdapter.CircleItem item : section.getItems()) {
+                            if (!UtilCommon.isNullOrBlank(item.getFamId()) && item.getFamId().equals(famId)) {
+                                item.setStatus(0);
+                                item.setPending(false);
                                 // i indexes filteredSections, the list the adapter shows, so only
                                 // the changed section is redrawn.
-                                adapter.notifySectionChanged(section, i, 0);
+                                adapter.updateSectionStatus(section, i, 0);
                                 break filteredLoop;
                             }
                         }
@@ -80,17 +80,17 @@ public final class AddCircleResultObserver implements Observer {
                 }
                 // Runs even without an adapter, so profile changes are flagged whenever the cancel
                 // succeeds.
-                FnfRepository.toggleFamProfileChanged(activity.viewModel.context);
+                FnfRepository.toggleFamProfileChanged(activity.viewModel.getApplication());
                 break;
             // Every other status, including errors, sets the item's profile to status 6 instead of
             // resetting it.
             default:
-                if (activity.adapter != null) {
+                if (activity.getAdapter() != null) {
                     final AddCircleAdapter.CircleItem item =
                             (AddCircleAdapter.CircleItem) result.data;
-                    final FamProfile profile = new FamProfile(item.profileId, item.famId);
-                    if (activity.adapter != null) {
-                        activity.adapter.updateProfileStatus(profile, 6);
+                    final FamProfile profile = new FamProfile(item.getProfileId(), item.getFamId());
+                    if (activity.getAdapter() != null) {
+                        activity.getAdapter().updateProfileStatus(profile, 6);
                     }
                 }
                 break;

@@ -40,9 +40,9 @@ public final class AddCircleResultObserver2 implements Observer {
             // resource.data is read as a FamProfile.
             if (status == 0) {
                 this.activity.setResult(-1);
-                AddCircleAdapter adapter = this.activity.adapter;
+                AddCircleAdapter adapter = this.activity.getAdapter();
                 if (adapter != null) {
-                    adapter.updateStatus(this.famProfile, ((FamProfile) resource.data).getStatus());
+                    adapter.updateProfileStatus(this.famProfile, ((FamProfile) resource.data).getStatus());
                 }
                 // Response code 5 shows the same message in two ways. In invite mode 4 it is a
                 // toast followed by sending the invitation, otherwise a one-button dialog. Any
@@ -55,101 +55,101 @@ public final class AddCircleResultObserver2 implements Observer {
                         InvitationHelper.sendInvitation(this.activity, this.activity.inviteContact, this.activity.inviteProfile);
                     } else {
                         CustomInformationDialog dialog = new CustomInformationDialog();
-                        dialog.listener = new AddCircleActivity$3(this.activity);
+                        dialog.buttonListener = new AddCircleActivity$3(this.activity);
                         dialog.title = this.activity.getString(R.string.dialog_information);
-                        dialog.message = this.activity.getString(R.string.this_contact_does_exist_in_cc_now_we_are_going_notify_him_when_he_is);
+                        dialog.description = this.activity.getString(R.string.this_contact_does_exist_in_cc_now_we_are_going_notify_him_when_he_is);
                         dialog.buttonText = this.activity.getString(R.string.str_ok);
-                        dialog.buttonType = 1;
+                        dialog.themeType = 1;
                         // Showing through the fragment manager can throw, for example once the
                         // activity has saved its state. The failure is only logged, so the
                         // progress dialog below is still dismissed.
                         try {
-                            dialog.show(this.activity.getSupportFragmentManager(), AddCircleActivity.TAG);
+                            dialog.show(this.activity.getSupportFragmentManager(), AddCircleActivity.Companion.getLOG_TAG());
                         } catch (Exception e) {
-                            BaseFragmentDagger_MembersInjector.logWarn(AddCircleActivity.TAG, e.getMessage());
+                            BaseFragmentDagger_MembersInjector.logWarn(AddCircleActivity.Companion.getLOG_TAG(), e.getMessage());
                         }
                     }
                 } else {
-                    FnfRepository.markOutdated(this.activity.viewModel.repository);
+                    FnfRepository.markOutdated(this.activity.viewModel.getRepository());
                     Toast.makeText(this.activity, R.string.str_request_sent, Toast.LENGTH_SHORT).show();
                 }
             } else if (status == 1) {
                 // Each known error code has its own message and row status. Codes 24 and 9 set
                 // status 5, code 18 sets 1, and every other code sets 6.
-                int errorCode = resource.errorCode;
+                int errorCode = resource.responseCode;
                 if (errorCode == 24) {
                     Toast.makeText(this.activity.getApplication(), R.string.str_cant_send_to_self, Toast.LENGTH_SHORT).show();
-                    AddCircleAdapter adapter = this.activity.adapter;
+                    AddCircleAdapter adapter = this.activity.getAdapter();
                     if (adapter != null) {
-                        adapter.updateStatus(this.famProfile, 5);
+                        adapter.updateProfileStatus(this.famProfile, 5);
                     }
                 } else if (errorCode == 18) {
                     if (errorCode == 18) {
                         new AlertDialog.Builder(this.activity).setMessage(R.string.str_invitation_already_sent)
                                 .setPositiveButton(R.string.str_ok, DismissDialogClickListener.INSTANCE).create().show();
                     }
-                    this.activity.adapter.updateStatus(this.famProfile, 1);
+                    this.activity.getAdapter().updateProfileStatus(this.famProfile, 1);
                 } else if (errorCode == 9) {
                     // Code 9 copies the FamID from resource.data into the row's profile, so data
                     // must also be a FamProfile here.
                     this.famProfile.setFamID(((FamProfile) resource.data).getFamID());
-                    AddCircleAdapter adapter = this.activity.adapter;
+                    AddCircleAdapter adapter = this.activity.getAdapter();
                     if (adapter != null) {
-                        adapter.updateStatus(this.famProfile, 5);
+                        adapter.updateProfileStatus(this.famProfile, 5);
                     }
                 } else if (errorCode == 19) {
                     Toast.makeText(this.activity, R.string.str_invalid_paramters_found_please_try_again_later, Toast.LENGTH_SHORT).show();
-                    AddCircleAdapter adapter = this.activity.adapter;
+                    AddCircleAdapter adapter = this.activity.getAdapter();
                     if (adapter != null) {
-                        adapter.updateStatus(this.famProfile, 6);
+                        adapter.updateProfileStatus(this.famProfile, 6);
                     }
                 } else if (errorCode == 29) {
                     Toast.makeText(this.activity, R.string.fam_already_connected_please_wait, Toast.LENGTH_LONG).show();
-                    AddCircleAdapter adapter = this.activity.adapter;
+                    AddCircleAdapter adapter = this.activity.getAdapter();
                     if (adapter != null) {
-                        adapter.updateStatus(this.famProfile, 6);
+                        adapter.updateProfileStatus(this.famProfile, 6);
                     }
                 } else {
                     ViewUtilities.showServerError(this.activity);
-                    AddCircleAdapter adapter = this.activity.adapter;
+                    AddCircleAdapter adapter = this.activity.getAdapter();
                     if (adapter != null) {
-                        adapter.updateStatus(this.famProfile, 6);
+                        adapter.updateProfileStatus(this.famProfile, 6);
                     }
                 }
             } else if (status == 2) {
                 // Status 2 is reported as a network error. Status 3 with error code 1004 reuses
                 // the already-connected message of error code 29.
                 ViewUtilities.showNetworkError(this.activity);
-                AddCircleAdapter adapter = this.activity.adapter;
+                AddCircleAdapter adapter = this.activity.getAdapter();
                 if (adapter != null) {
-                    adapter.updateStatus(this.famProfile, 6);
+                    adapter.updateProfileStatus(this.famProfile, 6);
                 }
             } else if (status == 3) {
-                if (resource.errorCode == 1004) {
+                if (resource.responseCode == 1004) {
                     Toast.makeText(this.activity, R.string.fam_already_connected_please_wait, Toast.LENGTH_LONG).show();
-                    AddCircleAdapter adapter = this.activity.adapter;
+                    AddCircleAdapter adapter = this.activity.getAdapter();
                     if (adapter != null) {
-                        adapter.updateStatus(this.famProfile, 6);
+                        adapter.updateProfileStatus(this.famProfile, 6);
                     }
                 } else {
                     ViewUtilities.showServerError(this.activity);
-                    AddCircleAdapter adapter = this.activity.adapter;
+                    AddCircleAdapter adapter = this.activity.getAdapter();
                     if (adapter != null) {
-                        adapter.updateStatus(this.famProfile, 6);
+                        adapter.updateProfileStatus(this.famProfile, 6);
                     }
                 }
             } else {
                 // Any other status falls back to the server error and row status 6.
                 ViewUtilities.showServerError(this.activity);
-                AddCircleAdapter adapter = this.activity.adapter;
+                AddCircleAdapter adapter = this.activity.getAdapter();
                 if (adapter != null) {
-                    adapter.updateStatus(this.famProfile, 6);
+                    adapter.updateProfileStatus(this.famProfile, 6);
                 }
             }
             // This runs for every status except 4, so the dialog is closed whatever the outcome.
-            ProgressDialog progressDialog = this.activity.progressDialog;
+            ProgressDialog progressDialog = this.activity.pleaseWaitDialog;
             if (progressDialog != null && progressDialog.isShowing()) {
-                this.activity.progressDialog.dismiss();
+                this.activity.pleaseWaitDialog.dismiss();
             }
         }
     }

@@ -17,6 +17,6 @@ public final class AddCircleSearchClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         activity.searchRemoveButton.setVisibility(View.VISIBLE);
-        activity.searchEditText.setFocusableInTouchMode(true);
+        activity.getSearchEditText().setFocusableInTouchMode(true);
     }
 }

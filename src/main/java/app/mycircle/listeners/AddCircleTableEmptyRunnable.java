@@ -19,7 +19,7 @@ public final class AddCircleTableEmptyRunnable implements Runnable {
 
     @Override
     public void run() {
-        final DBHelperProfileConnection dbHelper = activity.dbHelper;
+        final DBHelperProfileConnection dbHelper = activity.getDbHelper();
         // the table counts as empty unless a row count above zero could be read
         boolean recreate = true;
         // If the database cannot be opened, no count is read and recreate stays true.

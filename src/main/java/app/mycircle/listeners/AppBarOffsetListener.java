@@ -15,9 +15,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // compared with the total scroll range. States 2, 1 and 0 are reported only when
         // scrollState differs, which avoids repeats on every offset change.
         if (verticalOffset == 0) { // Fully Expanded
-            if (this.activity.stateChangeListener != null) {
-                if (this.activity.scrollState != 2) {
-                    this.activity.stateChangeListener.onStateChanged(2);
+            if (this.activity.getStateChangeListener() != null) {
+                if (this.activity.getScrollState() != 2) {
+                    this.activity.getStateChangeListener().onStateChanged(2);
                     // The expanded state raises the detail container and the collapsed state
                     // raises the toolbar, so that view draws above its siblings.
                     this.activity.binding.detailContainer.bringToFront();
@@ -26,16 +26,16 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             }
 
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) { // Fully Collapsed
-            if (this.activity.stateChangeListener != null) {
-                if (this.activity.scrollState != 1) {
-                    this.activity.stateChangeListener.onStateChanged(1);
+            if (this.activity.getStateChangeListener() != null) {
+                if (this.activity.getScrollState() != 1) {
+                    this.activity.getStateChangeListener().onStateChanged(1);
                     this.activity.binding.toolbar.bringToFront();
                 }
             }
         } else { // In Between
-            if (this.activity.stateChangeListener != null) {
-                if (this.activity.scrollState != 0) {
-                    this.activity.stateChangeListener.onStateChanged(0);
+            if (this.activity.getStateChangeListener() != null) {
+                if (this.activity.getScrollState() != 0) {
+                    this.activity.getStateChangeListener().onStateChanged(0);
                 }
             }
         }

@@ -16,12 +16,12 @@ public final class CircleSectionComparator implements Comparator {
         AddCircleAdapter.CircleItemSection item1 = (AddCircleAdapter.CircleItemSection) o1;
         AddCircleAdapter.CircleItemSection item2 = (AddCircleAdapter.CircleItemSection) o2;
         // This changes the compared objects, so sorting also fills in missing titles.
-        if (item1.title == null) {
-            item1.title = "";
+        if (item1.getTitle() == null) {
+            item1.setTitle("");
         }
-        if (item2.title == null) {
-            item2.title = "";
+        if (item2.getTitle() == null) {
+            item2.setTitle("");
         }
-        return item1.title.compareTo(item2.title);
+        return item1.getTitle().compareTo(item2.getTitle());
     }
 }

@@ -15,9 +15,9 @@ public final class CircleSectionOrderComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         AddCircleAdapter.CircleItemSection d1 = (AddCircleAdapter.CircleItemSection) o1;
         AddCircleAdapter.CircleItemSection d2 = (AddCircleAdapter.CircleItemSection) o2;
-        if (d1.title == null) d1.title = "";
-        if (d2.title == null) d2.title = "";
+        if (d1.getTitle() == null) d1.setTitle("");
+        if (d2.getTitle() == null) d2.setTitle("");
         // sort title name
-        return d1.title.compareTo(d2.title);
+        return d1.getTitle().compareTo(d2.getTitle());
     }
 }

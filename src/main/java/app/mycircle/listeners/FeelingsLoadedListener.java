@@ -18,10 +18,10 @@ public final class FeelingsLoadedListener implements FeelingDownloadHelper.IFeel
         // place.
         if (allFeelings != null && allFeelings.FeelingOulineList != null && allFeelings.FeelingOulineList.size() > 0) {
             // set feelings to map, it will be used by FeelingCommentsProvider
-            this.activity.feelingOutline.setFeelingOutlines(allFeelings.FeelingOulineList);
+            this.activity.feelingOutline.saveOutlines(allFeelings.FeelingOulineList);
             // after feeling downloaded, do update in the fragment
-            if(this.activity.timelineFragment != null) {
-                this.activity.timelineFragment.updateCommentState();
+            if(this.activity.getTimelineFragment() != null) {
+                this.activity.getTimelineFragment().refreshAdapterState();
             }
 
             // The feelings layout is refreshed only when it exists and is not GONE. An INVISIBLE
@@ -29,7 +29,7 @@ public final class FeelingsLoadedListener implements FeelingDownloadHelper.IFeel
             if (this.activity.binding != null){
                 if (this.activity.binding.feelingsLayout != null){
                     if (this.activity.binding.feelingsLayout.getVisibility() != View.GONE) {
-                        this.activity.binding.feelingsLayout.updateFeelings(allFeelings.getFeelingOutlineMap());
+                        this.activity.binding.feelingsLayout.refreshFeelings(allFeelings.getFeelingOutlineMap());
                     }
                 }
             }

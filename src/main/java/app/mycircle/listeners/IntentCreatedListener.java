@@ -16,6 +16,6 @@ public final class IntentCreatedListener implements GoExternalHelper.OnIntentCre
         // Starts the intent under request code 1045, then clears pendingShare because its share
         // has now been launched.
         GoExternalHelper.startFragmentActivity(this.fragment, intent, 1045, true);
-        this.fragment.pendingShare = null;
+        this.fragment.setPendingShare(null);
     }
 }

@@ -22,18 +22,18 @@ public final class ProfileConnectionsListener implements ProfileConnectionHelper
     @Override
     public void onResult(int status, ProfileConnections data) {
         if(status == 0) {
-            ProfileConnectionHelper.updateConnections(this.task.activity.dbHelper, data.getProfileConnectionList());
+            ProfileConnectionHelper.updateConnections(this.task.getActivity().getDbHelper(), data.getProfileConnectionList());
             // Get the new update data from db
             if (data.getProfileConnectionList() != null) {
                 ArrayList<ProfileConnection> connections = new ArrayList<>();
                 for (ProfileConnection connection : data.getProfileConnectionList()) {
-                    connections.add(this.task.activity.dbHelper.getConnection(connection.getId()));
+                    connections.add(this.task.getActivity().getDbHelper().getConnection(connection.getId()));
                 }
-                this.task.activity.updateContactSections(connections);
+                this.task.getActivity().updateContactSections(connections);
             }
-            this.task.activity.progressBar.setVisibility(View.INVISIBLE);
+            this.task.getActivity().progressBar.setVisibility(View.INVISIBLE);
         }else{
-            this.task.activity.progressBar.setVisibility(View.INVISIBLE);
+            this.task.getActivity().progressBar.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -15,10 +15,10 @@ public final class SearchClearClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A tap on a non-empty field only clears the text. A tap on an already empty field drops
         // focus and hides the keyboard.
-        if(!this.activity.searchEditText.getText().toString().isEmpty()) {
-            this.activity.searchEditText.setText("");
+        if(!this.activity.getSearchEditText().getText().toString().isEmpty()) {
+            this.activity.getSearchEditText().setText("");
         }else{
-            this.activity.searchEditText.clearFocus();
+            this.activity.getSearchEditText().clearFocus();
             ViewUtilities.hideKeyboard(this.activity);
         }
 

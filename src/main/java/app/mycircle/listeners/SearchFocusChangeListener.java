@@ -15,7 +15,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
         // Losing focus clears the query and hides the clear button. Gaining focus shows the clear
         // button again.
         if (!b) {
-            this.activity.searchEditText.setText("");
+            this.activity.getSearchEditText().setText("");
             this.activity.searchRemoveButton.setVisibility(View.GONE);
 
         } else {

@@ -12,7 +12,7 @@ public final class NotifyItemsAppended implements Runnable {
     @Override
     public final void run() {
         // Size is read at run time, so five items give index 5 with count 1.
-        int size = adapter.feedList.size();
+        int size = adapter.feeds.size();
         adapter.notifyItemRangeInserted(size, 1);
     }
 }

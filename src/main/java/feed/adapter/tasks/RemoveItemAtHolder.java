@@ -17,8 +17,8 @@ public final class RemoveItemAtHolder implements Runnable {
         // The index is read when the task runs, not when it is queued.
         int position = holder.getAdapterPosition();
         // A negative or stale index, such as -1, skips both the removal and the j call.
-        if (position >= 0 && position < adapter.feedList.size()) {
-            adapter.feedList.remove(position);
+        if (position >= 0 && position < adapter.feeds.size()) {
+            adapter.feeds.remove(position);
             adapter.notifyItemRemoved(position);
         }
     }

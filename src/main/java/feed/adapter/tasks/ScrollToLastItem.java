@@ -12,6 +12,6 @@ public final class ScrollToLastItem implements Runnable {
     @Override
     public final void run() {
         // Last index of feedList. An empty list passes -1.
-        adapter.notifyItemChanged(adapter.feedList.size() - 1);
+        adapter.notifyItemChanged(adapter.feeds.size() - 1);
     }
 }

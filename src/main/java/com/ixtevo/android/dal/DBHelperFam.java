@@ -1346,7 +1346,7 @@ public class DBHelperFam implements FamDataSource {
 	 * @param DBHelperLogin marked as corporate connected for connected fams of type 17
 	 */
 	@Override
-	public void migrateFamProfiles(List<? extends FamProfile> famProfiles, DBHelperLogin DBHelperLogin) {
+	public void migrateFamProfiles(List<FamProfile> famProfiles, DBHelperLogin DBHelperLogin) {
 		//if the list is empty, no need to proceed further
 		if(famProfiles == null || famProfiles.size() == 0)
 			return;
@@ -1438,6 +1438,30 @@ public class DBHelperFam implements FamDataSource {
 	 * insert is logged and the loop moves on to the next module. If the database cannot be opened,
 	 * that module is skipped without logging.
 	 */
+	public void insertProfileModules(List<ProfileFamModule> profileFamModules) {
+		if(profileFamModules != null) {
+			for (ProfileFamModule profileFamModule : profileFamModules) {
+				if(openDatabase("writableDb")){
+					try {
+						ContentValues contentValues = new ContentValues();
+						contentValues.put("ID", profileFamModule.getID());
+						contentValues.put("FamProfileID", profileFamModule.getProfileID());
+						contentValues.put("FamID", profileFamModule.getFamID());
+						contentValues.put("ModuleID", profileFamModule.getModuleID());
+						contentValues.put("Status", profileFamModule.getStatus());
+						contentValues.put("ProfileHash", profileFamModule.getProfileHash());
+						contentValues.put("FamHash", profileFamModule.getFamHash());
+
+						database.insertOrThrow("FamProfileModule", null, contentValues);
+
+					} catch (Exception ex) {
+						BaseFragmentDagger_MembersInjector.logDebugException("DBHelperFam", ex);
+					}
+				}
+			}
+		}
+	}
+
 	public void insertProfileModules(String ownerProfileID, String famID, List<Modules> modulesList, int status) {
 		if(modulesList != null) {
 			for (Modules modules : modulesList) {

@@ -210,7 +210,7 @@ public class DBHelperSteps {
             // logged and also becomes null, so one bad row does not stop the read.
             stepConnection.setLastUpdated((!UtilCommon.isNullOrBlank(lastUpdated)) ? DateUtils.parseLocalized(lastUpdated, "Default_yyyy-MM-dd HH:mm:ss") : null);
         } catch (Exception ex) {
-            BaseFragmentDagger_MembersInjector.logError("DBHelperSteps",CommonHelper.concat("parsing error for @",lastUpdated," ").append(ex.toString()).toString());
+            BaseFragmentDagger_MembersInjector.logError("DBHelperSteps",CommonHelper.newStringBuilder("parsing error for @",lastUpdated," ").append(ex.toString()).toString());
             stepConnection.setLastUpdated(null);
         }
         stepConnection.setLastUploadedSteps(mCursor.getLong(5));

@@ -136,7 +136,7 @@ public class ItemFeedbackHomeBindingImpl extends ItemFeedbackHomeBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (com.ixtevo.android.BR.feedback == variableId) {
-            setFeedback((FeedBack) variable);
+            setFeedback((com.ixtevo.android.models.home.FeedBack) variable);
         }
         else {
             variableSet = false;

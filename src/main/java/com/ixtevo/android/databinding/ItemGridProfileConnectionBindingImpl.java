@@ -148,7 +148,7 @@ public class ItemGridProfileConnectionBindingImpl extends ItemGridProfileConnect
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (com.ixtevo.android.BR.viewItem == variableId) {
-            setViewItem((ProfileConnectionViewItem) variable);
+            setViewItem((com.ixtevo.android.models.mycircle.ProfileConnectionViewItem) variable);
         }
         else {
             variableSet = false;

@@ -386,7 +386,7 @@ public class ItemInvitationListBindingImpl extends ItemInvitationListBinding {
             InvitationItemViewHolder viewHolder = (InvitationItemViewHolder) this.value;
             ItemClickListener itemClickListener = viewHolder.itemClickListener;
             if (itemClickListener != null) {
-                itemClickListener.onItemClicked(arg0, viewHolder.getAdapterPosition(), viewHolder.item, 116, -1, viewHolder.itemView.getTag());
+                itemClickListener.onItemClicked(arg0, viewHolder.getAdapterPosition(), viewHolder.viewType, 116, -1, viewHolder.itemView.getTag());
             }
         }
     }
@@ -401,12 +401,12 @@ public class ItemInvitationListBindingImpl extends ItemInvitationListBinding {
             InvitationItemViewHolder viewHolder = (InvitationItemViewHolder) this.value;
             if (viewHolder.itemClickListener != null) {
                 // non-zero fam types hide the actions and show progress while the request runs
-                if (viewHolder.viewItem.getFamProfile().getFamType() != 0) {
+                if (viewHolder.item.getFamProfile().getFamType() != 0) {
                     viewHolder.binding.actionLayout.setVisibility(View.GONE);
                     viewHolder.binding.progressBar.setVisibility(View.VISIBLE);
-                    viewHolder.itemClickListener.onItemClicked(arg2, viewHolder.getAdapterPosition(), viewHolder.item, 113, -1, viewHolder.itemView.getTag());
+                    viewHolder.itemClickListener.onItemClicked(arg2, viewHolder.getAdapterPosition(), viewHolder.viewType, 113, -1, viewHolder.itemView.getTag());
                 } else {
-                    viewHolder.itemClickListener.onItemClicked(arg2, viewHolder.getAdapterPosition(), viewHolder.item, 138, -1, viewHolder.itemView.getTag());
+                    viewHolder.itemClickListener.onItemClicked(arg2, viewHolder.getAdapterPosition(), viewHolder.viewType, 138, -1, viewHolder.itemView.getTag());
                 }
             }
         }
@@ -422,7 +422,7 @@ public class ItemInvitationListBindingImpl extends ItemInvitationListBinding {
             InvitationItemViewHolder viewHolder = (InvitationItemViewHolder) this.value;
             ItemClickListener itemClickListener = viewHolder.itemClickListener;
             if (itemClickListener != null) {
-                itemClickListener.onItemClicked(arg1, viewHolder.getAdapterPosition(), viewHolder.item, 114, -1, viewHolder.itemView.getTag());
+                itemClickListener.onItemClicked(arg1, viewHolder.getAdapterPosition(), viewHolder.viewType, 114, -1, viewHolder.itemView.getTag());
             }
         }
     }

@@ -153,7 +153,7 @@ public class ItemQrCodeBindingImpl extends ItemQrCodeBinding {
 
                     if (viewModel != null) {
                         // read viewModel.qrInfo
-                        viewModelQrInfo = viewModel.qrInfo;
+                        viewModelQrInfo = viewModel.getQrInfo();
                     }
                     // Registering null when viewModel is null drops the observer on the previous
                     // LiveData. LiveData updates reach onFieldChange only once a LifecycleOwner is
@@ -177,7 +177,7 @@ public class ItemQrCodeBindingImpl extends ItemQrCodeBinding {
 
                     if (viewModel != null) {
                         // read viewModel.accountInfo
-                        viewModelAccountInfo = viewModel.accountInfo;
+                        viewModelAccountInfo = viewModel.getAccountInfo();
                     }
                     updateLiveDataRegistration(1, viewModelAccountInfo);
 
@@ -191,7 +191,7 @@ public class ItemQrCodeBindingImpl extends ItemQrCodeBinding {
 
                     if (viewModel != null) {
                         // read viewModel.profile
-                        viewModelProfile = viewModel.profile;
+                        viewModelProfile = viewModel.getProfile();
                     }
                     updateLiveDataRegistration(2, viewModelProfile);
 
@@ -205,7 +205,7 @@ public class ItemQrCodeBindingImpl extends ItemQrCodeBinding {
 
                     if (viewModel != null) {
                         // read viewModel.userName
-                        viewModelUserNameGetValue = viewModel.userName;
+                        viewModelUserNameGetValue = viewModel.getUserName();
                     }
                     updateLiveDataRegistration(3, viewModelUserNameGetValue);
 
@@ -240,7 +240,7 @@ public class ItemQrCodeBindingImpl extends ItemQrCodeBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (com.ixtevo.android.BR.viewModel == variableId) {
-            setViewModel((ProfileQRCodeViewModel) variable);
+            setViewModel((com.ixtevo.android.controlers.home.qrScan.ProfileQRCodeViewModel) variable);
         }
         else {
             variableSet = false;

@@ -142,7 +142,7 @@ public class LayoutShareProfileQrCodeBindingImpl extends LayoutShareProfileQrCod
 
                 if (viewModel != null) {
                     // read viewModel.qrInfo
-                    viewModelQrInfo = viewModel.qrInfo;
+                    viewModelQrInfo = viewModel.getQrInfo();
                 }
                 // Called even when viewModelQrInfo is null, so the slot-0 registration always
                 // follows the current model.
@@ -165,7 +165,7 @@ public class LayoutShareProfileQrCodeBindingImpl extends LayoutShareProfileQrCod
 
                 if (viewModel != null) {
                     // read viewModel.profile
-                    viewModelProfile = viewModel.profile;
+                    viewModelProfile = viewModel.getProfile();
                 }
                 updateLiveDataRegistration(1, viewModelProfile);
 
@@ -179,7 +179,7 @@ public class LayoutShareProfileQrCodeBindingImpl extends LayoutShareProfileQrCod
 
                 if (viewModel != null) {
                     // read viewModel.userName
-                    viewModelUserName = viewModel.userName;
+                    viewModelUserName = viewModel.getUserName();
                 }
                 updateLiveDataRegistration(2, viewModelUserName);
 
@@ -214,7 +214,7 @@ public class LayoutShareProfileQrCodeBindingImpl extends LayoutShareProfileQrCod
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (com.ixtevo.android.BR.viewModel == variableId) {
-            setViewModel((ProfileQRCodeViewModel) variable);
+            setViewModel((com.ixtevo.android.controlers.home.qrScan.ProfileQRCodeViewModel) variable);
         }
         else {
             variableSet = false;

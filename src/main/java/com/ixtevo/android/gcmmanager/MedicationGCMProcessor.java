@@ -39,7 +39,7 @@ public class MedicationGCMProcessor {
                 medication.setInAppMissedMedNotification(appContext, familyProfile, medicationName);
                 NotificationData notificationData = new NotificationData(familyProfile.getFamID(), pushNotification.getID());
                 // Uses the current time when the push carries no create time.
-                notificationData.update(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis(), medication.getJSon(), 21, 1, "", "", familyProfile.getFamID(), "");
+                notificationData.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis(), medication.getJSon(), 21, 1, "", "", familyProfile.getFamID(), "");
                 long notificationId = NotificationManagerIxteVo.getInstance(appContext).addNotification(notificationData);
                 // A value of -1 means the record was not stored. In that case no ID is kept and
                 // nothing is dispatched.

@@ -67,7 +67,7 @@ public final class ProfileGCMProcessor$4 implements Response.Listener<String> {
                     notificationShare.setNotification(appContext, famProfile, profileID);
                     NotificationData notificationData = new NotificationData(famProfile.getFamID(), pushNotification.getID());
                     // Uses the current time when the push has no create time.
-                    notificationData.update(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationShare.getJSon(), 22, 2, "", "", famProfile.getFamID(), "");
+                    notificationData.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationShare.getJSon(), 22, 2, "", "", famProfile.getFamID(), "");
                     long notificationId = NotificationManagerIxteVo.getInstance(appContext).addNotification(notificationData);
                     // A value of -1 means the record was not stored. The broadcast below still
                     // runs.

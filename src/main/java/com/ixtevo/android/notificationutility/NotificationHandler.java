@@ -1268,7 +1268,7 @@ public class NotificationHandler {
         }
         // getBody() must be non-null. Its SourceID is stored under
         // ActivityRankingActivity.EXTRA_FEED_ID.
-        intentContent.putExtra(ActivityRankingActivity.EXTRA_FEED_ID, notificationContent.notification.getBody().SourceID);
+        intentContent.putExtra(ActivityRankingActivity.Companion.getEXTRA_FEED_ID(), notificationContent.notification.getBody().SourceID);
     }
 
     public final void applyAchievement(NotificationCompat.Builder pContentBuilder, Intent intentContent, NotificationData notificationData) {
@@ -1459,7 +1459,7 @@ public class NotificationHandler {
             intentContent.putExtra("SourceID", notificationContent.feedId);
             intentContent.putExtra("SourceIDType", 1);
         } else {
-            intentContent.putExtra(StepsActivity.profileIdExtra, notificationContent.profileID);
+            intentContent.putExtra(StepsActivity.Companion.getProfileIdExtra(), notificationContent.profileID);
         }
     }
 
@@ -1515,7 +1515,7 @@ public class NotificationHandler {
             intentContent.putExtra("SourceID", notificationContent.feedId);
             intentContent.putExtra("SourceIDType", 1);
         } else {
-            intentContent.putExtra(StepsActivity.profileIdExtra, notificationContent.profileID);
+            intentContent.putExtra(StepsActivity.Companion.getProfileIdExtra(), notificationContent.profileID);
         }
     }
 

@@ -720,7 +720,7 @@ public class NotificationManagerIxteVo {
                         :
                         Calendar.getInstance().getTimeInMillis();
 
-                data.setDetails(
+                data.updateFields(
                         receivedTime,
                         notificationAboutMeChange.getJSon(),
                         56,

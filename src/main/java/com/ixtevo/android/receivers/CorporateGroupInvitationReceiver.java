@@ -20,7 +20,7 @@ public class CorporateGroupInvitationReceiver extends BroadcastReceiver {
      * updated as handled. Both paths clear the tray entry.
      */
     public final void handleInvitation(Context context, String corporateGourpId, boolean joinReject) {
-        List<NotificationData> notifiList = NotificationManagerIxteVo.getInstance(context).getNotificationsByOwnerId(corporateGourpId);
+        List<NotificationData> notifiList = NotificationManagerIxteVo.getInstance(context).queryNotificationsByOwner(corporateGourpId);
         for (NotificationData data : notifiList) {
             // 51: corporate group invitation
             if (data.notificationType == 51) {

@@ -151,7 +151,7 @@ public class InvitationActionReceiver extends BroadcastReceiver {
 
                 // Type 1 notifications are marked handled and cleared right away. This happens
                 // whatever the network result is, and also when type 0 only opens the activity.
-                List<NotificationData> notifyList = NotificationManagerIxteVo.getInstance(context).getNotificationsByOwnerId(famId);
+                List<NotificationData> notifyList = NotificationManagerIxteVo.getInstance(context).queryNotificationsByOwner(famId);
                 for (NotificationData data : notifyList) {
                     // 1: invitation notification
                     if (data.notificationType == 1) {
@@ -193,7 +193,7 @@ public class InvitationActionReceiver extends BroadcastReceiver {
                 });
                 // Type 1 notifications are deleted at once, without waiting for the decline
                 // result.
-                List<NotificationData> notifyList = NotificationManagerIxteVo.getInstance(context).getNotificationsByOwnerId(famId);
+                List<NotificationData> notifyList = NotificationManagerIxteVo.getInstance(context).queryNotificationsByOwner(famId);
                 for (NotificationData notificationData : notifyList) {
                     if (notificationData.notificationType == 1) {
                         NotificationManagerIxteVo.getInstance(context).deleteNotification(notificationData, false);

@@ -435,6 +435,7 @@ constructor(
          * Flips the stored flag on every call, so its value changes each time; a missing key reads
          * as false and becomes true.
          */
+        @JvmStatic
         fun toggleFamProfileChanged(context: Context) {
 
             val familyProfileChanged = AppSettingDefaultValue

@@ -56,8 +56,8 @@ public class FirebaseJobService extends JobService {
                 famProfiles.postValue(Resource.loading(null));
                 LiveResponse response = new LiveResponse<>();
                 famProfiles.addSource(response, new ProfilesFetchObserver(fnfRepository, famProfiles, profileID));
-                Context context = fnfRepository.context;
-                fnfRepository.volleyRequestManager.addToRequestQueue(
+                Context context = fnfRepository.getContext();
+                fnfRepository.getRequestManager().addToRequestQueue(
                         new ActivityFamProfilesRequest(context, "FnfRepository", profileID, response, response));
                 resourceLiveData = famProfiles;
 
@@ -75,7 +75,7 @@ public class FirebaseJobService extends JobService {
         if ("upload_user_interaction_data".equals(jobTag)) {
             InteractionStatsRepository interactionStatsRepository = new InteractionStatsRepository(AppExecutors.getInstance(),
                     AppFileManager.getInstance(this), VolleyRequestManager.getInstance(this));
-            interactionStatsRepository.appExecutors.networkIO.execute(new LoadInteractionsTask(interactionStatsRepository));
+            interactionStatsRepository.getExecutors().networkIO.execute(new LoadInteractionsTask(interactionStatsRepository));
             // jobFinished is called at once, without waiting for the upload task queued on networkIO.
             jobFinished(jobParameters, false);
         } else if ("update_steps".equals(jobTag)) {

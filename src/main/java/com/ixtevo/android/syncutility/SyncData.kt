@@ -8,21 +8,30 @@ import com.ixtevo.android.utilities.UtilCommon
  * Describes one queued sync action. The type string chooses both the server (getServerName) and
  * the relative API path (getEndpoint).
  */
-class SyncData(var type: String, var data: String?,var flags: Int){
+class SyncData(@JvmField var type: String, @JvmField var data: String?,@JvmField var flags: Int){
 
-    var payload: String? = null
-    var extraInfo: String? = null
+    @JvmField var payload: String? = null
+    @JvmField var extraInfo: String? = null
     /**
      * -99 is the default when no last sync time is passed in. The four-argument constructor
      * overrides it.
      */
-    var lastSyncTime = -99L
-    var priority: Int = 0
+    @JvmField var lastSyncTime = -99L
+    @JvmField var priority: Int = 0
     /**
      * createdAt and retryCount start at zero. No constructor sets them.
      */
-    var createdAt: Long = 0
-    var retryCount: Int = 0
+    @JvmField var createdAt: Long = 0
+    @JvmField var retryCount: Int = 0
+    /**
+     * Fields SyncHandler keeps for a queued row: its ID, the ID it waits on, its QueueSynced
+     * status, the SyncJsonData sent (starting as data) and that payload as first queued.
+     */
+    @JvmField var sequence: Long = 0
+    @JvmField var dependencyId: Long = 0
+    @JvmField var queueStatus: Int = 0
+    @JvmField var jsonData: String? = data
+    @JvmField var preJsonData: String? = null
 
     /**
      * Same as the primary constructor, plus an explicit lastSyncTime.

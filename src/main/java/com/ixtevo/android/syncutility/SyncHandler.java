@@ -304,11 +304,11 @@ public class SyncHandler extends BroadcastReceiver {
                         || nextSyncData.type.equals("SaveProfileStatusContentImage")) {
                     try {
                         // For content audio and image, readiness comes from
-                        // syncProfileStatusContent. Any of the listed crypto exceptions makes the
+                        // syncProfileStatusContent. Any crypto exception it throws makes the
                         // row not ready. That leads to the row being deleted and its
                         // STATUS_CONTENT column being nulled below.
                         isReadyToSync = BaseFragmentDagger_MembersInjector.syncProfileStatusContent(context, nextSyncData);
-                    } catch (BadPaddingException | InvalidKeyException | NoSuchAlgorithmException | IllegalBlockSizeException | InvalidAlgorithmParameterException | NoSuchPaddingException | InvalidKeySpecException e) {
+                    } catch (java.security.GeneralSecurityException e) {
                         isReadyToSync = false;
                         logWarn(TAG, "Failed to process status content. Due to " + e.getMessage());
                     }
@@ -468,17 +468,17 @@ public class SyncHandler extends BroadcastReceiver {
                 }
 
                 if (isReadyToSync) {
-                    logDebug(TAG, ">> Syncing Url: " + nextSyncData.a() + nextSyncData.b()
+                    logDebug(TAG, ">> Syncing Url: " + nextSyncData.getServerName() + nextSyncData.getEndpoint()
                             + "\n" + ">>Syncing json: " + nextSyncData.jsonData);
                     // Status 5 comes only from the steps check above. The row is deleted without a
                     // request and the chain moves straight on.
                     if (nextSyncData.queueStatus == 5) {
                         logDebug(TAG, nextSyncData.type + "-> is dirty");
-                        // If the delete fails, setNetworkError is called with status 5, because
+                        // If the delete fails, setSyncStatus is called with status 5, because
                         // that is the value currently held in queueStatus.
                         if (!syncHelper.deleteSyncedData(nextSyncData.sequence)) {
                             logWarn(TAG, "Delete from Sync Table has failed.");
-                            syncHelper.setNetworkError(nextSyncData.sequence, nextSyncData.queueStatus);
+                            syncHelper.setSyncStatus(nextSyncData.sequence, nextSyncData.queueStatus);
                         }
                         // A fresh task is needed each time because an AsyncTask instance can be
                         // executed only once.
@@ -487,7 +487,7 @@ public class SyncHandler extends BroadcastReceiver {
                         // The success response is given to JsonCommonResponseListener together
                         // with this task and the row being sent.
                         JsonRequestBuilder requestBuilder = requestManager.newJsonRequestBuilder(
-                                nextSyncData.b(), nextSyncData.jsonData, new JsonCommonResponseListener(SyncHandler.this, nextSyncData));
+                                nextSyncData.getEndpoint(), nextSyncData.jsonData, new JsonCommonResponseListener(SyncHandler.this, nextSyncData));
 
                         // Any transport or HTTP error marks the row 3 and continues with the next
                         // row. The row is retried only after the next session's reset.
@@ -509,13 +509,13 @@ public class SyncHandler extends BroadcastReceiver {
 
                                 logDebug(TAG, "Set network error to the sync data.");
                                 // The status is 3 whatever queueStatus the row held before.
-                                syncHelper.setNetworkError(nextSyncData.sequence, 3);
+                                syncHelper.setSyncStatus(nextSyncData.sequence, 3);
 
                                 new DataSyncManager().execute();
                             }
                         };
 
-                        requestBuilder.serverUrl = nextSyncData.a();
+                        requestBuilder.serverUrl = nextSyncData.getServerName();
 
                         requestBuilder.tag = TAG;
 
@@ -1000,7 +1000,7 @@ public class SyncHandler extends BroadcastReceiver {
                                     CommentsModelServer commentsModel = CommentsModelServer.getCommentsDataFromEventLight(eventLight);
                                     String recordID = commentsModel.recordID;
                                     DBMedicalRecords dbMedicalRecords = new DBMedicalRecords(context);
-                                    MedicalRecords medicalRecord = dbMedicalRecords.getRecord(recordID);
+                                    MedicalRecords medicalRecord = dbMedicalRecords.getMedicalRecords(recordID);
                                     // Only AUDIO comments get a saved file path. Every other type
                                     // sets the body to null.
                                     commentsModel.commentBody = BaseFragmentDagger_MembersInjector.getContentTypeName(Integer.parseInt(commentsModel.commentType))
@@ -1025,7 +1025,7 @@ public class SyncHandler extends BroadcastReceiver {
                                     EventsLight updatedComments = new EventsLight();
                                     updatedComments.setLightEventList(eventList);
                                     medicalRecord.comments = updatedComments.getJSon();
-                                    dbMedicalRecords.updateRecord(medicalRecord);
+                                    dbMedicalRecords.updateMedicalRecords(medicalRecord);
                                     result = 1;
                                 }
                             } else if (actionType.equals("GetComments")) {
@@ -1042,7 +1042,7 @@ public class SyncHandler extends BroadcastReceiver {
                                         CommentsModelServer commentsModel = CommentsModelServer.getCommentsDataFromEventLight(commentEvent);
                                         String recordID = commentsModel.recordID;
                                         DBMedicalRecords dbMedicalRecords = new DBMedicalRecords(context);
-                                        MedicalRecords medicalRecord = dbMedicalRecords.getRecord(recordID);
+                                        MedicalRecords medicalRecord = dbMedicalRecords.getMedicalRecords(recordID);
                                         if (BaseFragmentDagger_MembersInjector.getContentTypeName(Integer.parseInt(commentsModel.commentType))
                                                 .equals("TEXT")) {
                                             commentBody = commentsModel.commentBody;
@@ -1081,7 +1081,7 @@ public class SyncHandler extends BroadcastReceiver {
                                         EventsLight updatedComments = new EventsLight();
                                         updatedComments.setLightEventList(eventList);
                                         medicalRecord.comments = updatedComments.getJSon();
-                                        dbMedicalRecords.updateRecord(medicalRecord);
+                                        dbMedicalRecords.updateMedicalRecords(medicalRecord);
                                     }
                                     result = 1;
                                 }
@@ -1097,7 +1097,7 @@ public class SyncHandler extends BroadcastReceiver {
                                     MedicalRecordDetailsModelServer detailsModel = MedicalRecordDetailsModelServer.getMedicalRecordDetailsDataFromEventLight(eventLight);
                                     String recordID = detailsModel.recordID;
                                     DBMedicalRecords dbMedicalRecords = new DBMedicalRecords(context);
-                                    MedicalRecords medicalRecord = dbMedicalRecords.getRecord(recordID);
+                                    MedicalRecords medicalRecord = dbMedicalRecords.getMedicalRecords(recordID);
                                     String docRef = null;
                                     if (BaseFragmentDagger_MembersInjector.getDocTypeName(Integer.parseInt(detailsModel.docType))
                                             .equals("PICTURE")) {
@@ -1125,7 +1125,7 @@ public class SyncHandler extends BroadcastReceiver {
                                     EventsLight updatedDetailsEvents = new EventsLight();
                                     updatedDetailsEvents.setLightEventList(eventList);
                                     medicalRecord.recordDetails = updatedDetailsEvents.getJSon();
-                                    dbMedicalRecords.updateRecord(medicalRecord);
+                                    dbMedicalRecords.updateMedicalRecords(medicalRecord);
                                     result = 1;
                                 }
                             } else if (actionType.equals("GetMedicalRecordDetails")) {
@@ -1141,7 +1141,7 @@ public class SyncHandler extends BroadcastReceiver {
                                         MedicalRecordDetailsModelServer detailsModel = MedicalRecordDetailsModelServer.getMedicalRecordDetailsDataFromEventLight(detailsEvent);
                                         String recordID = detailsModel.recordID;
                                         DBMedicalRecords dbMedicalRecords = new DBMedicalRecords(context);
-                                        MedicalRecords medicalRecord = dbMedicalRecords.getRecord(recordID);
+                                        MedicalRecords medicalRecord = dbMedicalRecords.getMedicalRecords(recordID);
                                         // Only PICTURE details get a saved thumbnail path. For
                                         // other types the thumbnail stays null.
                                         String thumbPath = null;
@@ -1185,7 +1185,7 @@ public class SyncHandler extends BroadcastReceiver {
                                         EventsLight updatedDetailsEvents = new EventsLight();
                                         updatedDetailsEvents.setLightEventList(eventList);
                                         medicalRecord.recordDetails = updatedDetailsEvents.getJSon();
-                                        dbMedicalRecords.updateRecord(medicalRecord);
+                                        dbMedicalRecords.updateMedicalRecords(medicalRecord);
                                         // Full document data is fetched in a separate request.
                                         EventLight detailsRequest = new EventLight();
                                         detailsRequest.setEventID(detailsEvent.getEventID());

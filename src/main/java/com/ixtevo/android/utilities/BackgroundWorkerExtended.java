@@ -42,7 +42,7 @@ public abstract class BackgroundWorkerExtended<T, S> {
 
 
     public void execute(T obj) {
-        input = null;
+        input = obj;
         workerHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -508,11 +508,11 @@ public class FeedHelper {
                     Toast.makeText(context, R.string.anonymous_clicked_message, Toast.LENGTH_LONG).show();
                 } else {
                     Intent intent = new Intent(context, ProfileDetailsActivity.class);
-                    intent.putExtra(ProfileDetailsActivity.EXTRA_CALLER_ID, GlobalCache.getInstance(context).getCurrentProfile().getProfileID());
-                    intent.putExtra(ProfileDetailsActivity.EXTRA_PROFILE_ID, profileId);
-                    intent.putExtra(ProfileDetailsActivity.EXTRA_IS_MAIN_PROFILE, false);
-                    intent.putExtra(ProfileDetailsActivity.EXTRA_SOURCE_PROFILE_INFO, (Parcelable) sourceProfile);
-                    intent.putExtra(ProfileDetailsActivity.EXTRA_IS_NO_FAM, true);
+                    intent.putExtra(ProfileDetailsActivity.Companion.getEXTRA_CALLER_ID(), GlobalCache.getInstance(context).getCurrentProfile().getProfileID());
+                    intent.putExtra(ProfileDetailsActivity.Companion.getEXTRA_PROFILE_ID(), profileId);
+                    intent.putExtra(ProfileDetailsActivity.Companion.getEXTRA_IS_MAIN_PROFILE(), false);
+                    intent.putExtra(ProfileDetailsActivity.Companion.getEXTRA_SOURCE_PROFILE_INFO(), (Parcelable) sourceProfile);
+                    intent.putExtra(ProfileDetailsActivity.Companion.getEXTRA_IS_NO_FAM(), true);
                     context.startActivity(intent);
                 }
             }
@@ -1692,7 +1692,7 @@ public class FeedHelper {
         Uri soundUri = Uri.parse(soundUriBuilder.append(-99 == NotificationType.TYPE_FAM_MSG ? R.raw.notification_message
                 : R.raw.notification_normal_sound).toString());
         long[] vibrationPattern = NotificationManagerIxteVo.getInstance(context).getVibrationPattern(-99);
-        HashMap<String, Long> notificationFlags = AppSettingDefaultValue.LanguageValueEnum.getLongPreferences(context, "NotificationFlag");
+        HashMap<String, Long> notificationFlags = AppSettingDefaultValue.LanguageValueEnum.getAllLongPreferences(context, "NotificationFlag");
         // mute sound and vibration while the fifth flagged entry is less than two minutes old
         boolean isMuted = false;
         // This runs only once five or more flags are stored. The elapsed time is whole minutes

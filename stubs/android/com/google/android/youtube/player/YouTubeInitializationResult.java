@@ -5,6 +5,10 @@
  */
 package com.google.android.youtube.player;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+
 public enum YouTubeInitializationResult {
     SERVICE_MISSING,
     SERVICE_VERSION_UPDATE_REQUIRED,
@@ -13,5 +17,13 @@ public enum YouTubeInitializationResult {
 
     public boolean isUserRecoverableError() {
         return this == SERVICE_MISSING || this == SERVICE_VERSION_UPDATE_REQUIRED || this == SERVICE_DISABLED;
+    }
+
+    /** A dialog telling that the YouTube app is needed; there is no app here to install or enable. */
+    public Dialog getErrorDialog(Activity activity, int requestCode) {
+        return new AlertDialog.Builder(activity)
+                .setMessage("YouTube: " + name())
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
     }
 }

@@ -148,7 +148,7 @@ public class ContentDetailsFragment extends BaseFragmentDagger implements
 	}
 
 	@Override
-	public void onFeelingsListClick(View view) {
+	public void onShowAllFeelings(View view) {
 		FeelingsListInPostDialog feelingsDialog = FeelingsListInPostDialog.newInstance(statusContent.ProfileID, sourceId,
 				null);
 		feelingsDialog.show(getParentFragmentManager(), null);
@@ -449,7 +449,8 @@ public class ContentDetailsFragment extends BaseFragmentDagger implements
 					}
 				};
 		builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
-		builder.send("GET_" + sourceId);
+		builder.tag = "GET_" + sourceId;
+		builder.send();
 
 	}
 

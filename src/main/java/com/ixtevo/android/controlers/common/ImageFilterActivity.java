@@ -288,9 +288,9 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
             // editedBitmap comes first because it may already hold a filter applied on top of the
             // crop; croppedBitmap is only the fallback.
             if (editedBitmap != null) {
-                editedImagePath = AppFileManager.getInstance(ImageFilterActivity.this).saveBitmap(editedBitmap);
+                editedImagePath = AppFileManager.getInstance(ImageFilterActivity.this).saveFilteredBitmap(editedBitmap);
             } else if (croppedBitmap != null) {
-                editedImagePath = AppFileManager.getInstance(ImageFilterActivity.this).saveBitmap(croppedBitmap);
+                editedImagePath = AppFileManager.getInstance(ImageFilterActivity.this).saveFilteredBitmap(croppedBitmap);
             }
             if (!UtilCommon.isNullOrBlank(editedImagePath)) {
                 saveAndFinish(editedImagePath, true);
@@ -643,7 +643,6 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
         super.onDestroy();
     }
 
-    @Override
     public void onItemClick(final Filter filter) {
         new AsyncTask<Void, Void, Void>() {
             @Override

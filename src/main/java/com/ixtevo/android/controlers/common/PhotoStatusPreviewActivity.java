@@ -106,7 +106,7 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
         binding.swipeBackLayout.setFinishAnchor(0.5f);
         binding.swipeBackLayout.setDragEdge(SwipeBackLayout.DragEdge.RIGHT);
 
-        LoggerService.addLog(this, CircleLog.create(currentProfile.getProfileID(), "FULLSCREEN_PHOTO_VIEWED"));
+        LoggerService.enqueueLog(this, CircleLog.createEvent(currentProfile.getProfileID(), "FULLSCREEN_PHOTO_VIEWED"));
     }
 
     @Override

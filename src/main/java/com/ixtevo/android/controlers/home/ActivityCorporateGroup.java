@@ -41,7 +41,7 @@ public class ActivityCorporateGroup extends SupportActivity implements
     public FragmentCorporateGroup corporateGroupFragment;
 
     /**
-     * The search list goes into R.id.commentContainer under FragmentSearchCircle.TAG, separate
+     * The search list goes into R.id.commentContainer under FragmentSearchCircle.Companion.getTAG(), separate
      * from the group content in R.id.container; onBackPressed looks for it by that same tag before
      * the screen closes.
      */
@@ -55,7 +55,7 @@ public class ActivityCorporateGroup extends SupportActivity implements
         fragmentSearchCircleBundle.putInt("data", familyType);
         FragmentSearchCircle fragmentSearchCircle = new FragmentSearchCircle();
         fragmentSearchCircle.setArguments(fragmentSearchCircleBundle);
-        fragTransaction.replace(R.id.commentContainer, fragmentSearchCircle, FragmentSearchCircle.TAG);
+        fragTransaction.replace(R.id.commentContainer, fragmentSearchCircle, FragmentSearchCircle.Companion.getTAG());
         fragTransaction.disallowAddToBackStack();
         fragTransaction.commit();
     }
@@ -74,7 +74,7 @@ public class ActivityCorporateGroup extends SupportActivity implements
         arguments.putBoolean("SHOW_MENU", false);
         arguments.putString("EXTRA_CORPORATE_ID", courporateId);
         corporateGroupFragment.setArguments(arguments);
-        corporateGroupFragment.onCorporateActionListener = new CorporateActionForwarder(this);
+        corporateGroupFragment.setCorporateActionListener(new CorporateActionForwarder(this));
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
@@ -140,7 +140,7 @@ public class ActivityCorporateGroup extends SupportActivity implements
         if (groupPosition >= 0) {
             // Only clicks from FragmentSearchCircle are handled, and only while its TAG equals its
             // simple class name; negative group positions are ignored.
-            if (fragment.getClass().getSimpleName().equals(FragmentSearchCircle.TAG)) {
+            if (fragment.getClass().getSimpleName().equals(FragmentSearchCircle.Companion.getTAG())) {
                 FriendFamilyViewItem viewData = null;
                 if (data instanceof FriendFamilyViewItem) {
                     viewData = (FriendFamilyViewItem) data;
@@ -184,7 +184,7 @@ public class ActivityCorporateGroup extends SupportActivity implements
                 }
                 break;
             case 108:
-                AddCircleActivity.startWithFamType(this, InvitationHelper.getGroupViewType(viewData));
+                AddCircleActivity.Companion.startWithFamType(this, InvitationHelper.getGroupViewType(viewData));
                 break;
             case 111:// badge
                 BadgeStoreActivity.start(this, viewData.getFamProfile(), viewData.getFamProfile().getSex());
@@ -198,10 +198,10 @@ public class ActivityCorporateGroup extends SupportActivity implements
                         .createIntent(fragment.getContext(), famID), 2436);
                 break;
             case 136:
-                AddCircleActivity.startWithFamType(this, (Integer) data);
+                AddCircleActivity.Companion.startWithFamType(this, (Integer) data);
                 break;
             case 157:
-                startActivity(StatusShareActivityNew.Companion.createIntent(this, viewData.getFamProfile().getFamID()));
+                startActivity(StatusShareActivityNew.Companion.createFamilyShareIntent(this, viewData.getFamProfile().getFamID()));
                 break;
             default:
                 break;
@@ -218,7 +218,7 @@ public class ActivityCorporateGroup extends SupportActivity implements
         // any other tab this method passes nothing further on.
         FragmentCorporateGroup fragment = corporateGroupFragment;
         if (fragment != null) {
-            if (fragment.selectedTabPosition == 0) {
+            if (fragment.getSelectedTabPosition() == 0) {
                 CorporateCircleFeedFragment circleFeedFragment = fragment.getCircleFeedFragment();
                 if (circleFeedFragment != null) {
                     circleFeedFragment.handleActivityResult(requestCode, resultCode, data);
@@ -252,7 +252,7 @@ public class ActivityCorporateGroup extends SupportActivity implements
 
         if (!isBackPressed) {
             FragmentManager fm = getSupportFragmentManager();
-            Fragment fragmentSearchCircle = fm.findFragmentByTag(FragmentSearchCircle.TAG);
+            Fragment fragmentSearchCircle = fm.findFragmentByTag(FragmentSearchCircle.Companion.getTAG());
             if (fragmentSearchCircle != null) {
                 isBackPressed = true;
                 FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();

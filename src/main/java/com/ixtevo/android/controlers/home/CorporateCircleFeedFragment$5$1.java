@@ -90,7 +90,7 @@ public class CorporateCircleFeedFragment$5$1 extends BackgroundWorkerExtended {
                                 oldFeed.setFeelingsComments(newFeed.getFeelingsComments());
                                 oldFeed.setCreateTime(newFeed.getCreateTime());
                                 oldFeed.setModifiedTime(newFeed.getModifiedTime());
-                                AppSettingDefaultValue.LanguageValueEnum.removeStringPreference(this.events.fragment.getActivity(),
+                                AppSettingDefaultValue.LanguageValueEnum.removePreference(this.events.fragment.getActivity(),
                                         "ProfileStatusGroup", oldFeed.getTimeLineLogID());
                                 this.events.fragment.handler.post(new CorporateFeedRemoveRunnable(this, position));
                                 exists = true;

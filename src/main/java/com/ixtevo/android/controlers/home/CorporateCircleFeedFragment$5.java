@@ -5,7 +5,6 @@ import com.ixtevo.android.models.home.ProfileFeeds;
 import com.ixtevo.android.models.mycircle.FamLocal;
 import com.ixtevo.android.utilities.ApiCallHelper.ApiEvents;
 import com.ixtevo.android.utilities.BackgroundWorkerExtended;
-import com.ixtevo.android.utilities.BackgroundWorkerExtended$1;
 import com.ixtevo.android.utilities.FeedHelper;
 
 import app.util.CommonHelper;
@@ -43,7 +42,7 @@ public class CorporateCircleFeedFragment$5 extends ApiEvents {
             this.fragment.refreshWorker = new CorporateCircleFeedFragment$5$1(this);
             BackgroundWorkerExtended worker = this.fragment.refreshWorker;
             worker.input = feedsResponse;
-            worker.handler.post(new BackgroundWorkerExtended$1(worker));
+            worker.execute(worker.input);
         } else {
             CommonHelper.logFeedsResponse(feedsResponse, new StringBuilder("Server error: "), " :: Message: ",
                     CorporateCircleFeedFragment.TAG);

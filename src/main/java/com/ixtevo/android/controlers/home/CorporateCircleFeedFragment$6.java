@@ -87,12 +87,12 @@ public class CorporateCircleFeedFragment$6 implements FeedHelper.FeedResponseLis
         } else if (statusCode == 1) {
 
             // Errors remove the loader row added before the request.
-            this.fragment.adapter.removeLoaderFeed();
+            this.fragment.adapter.removeLoadingFeed();
             CommonHelper.logFeedsResponse(feedResponse, new StringBuilder("Server error: "), " :: Message: ",
                     CorporateCircleFeedFragment.TAG);
             this.fragment.loading = false;
         } else {
-            this.fragment.adapter.removeLoaderFeed();
+            this.fragment.adapter.removeLoadingFeed();
             this.fragment.loading = false;
         }
     }

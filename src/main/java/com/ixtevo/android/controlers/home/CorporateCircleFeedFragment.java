@@ -69,7 +69,6 @@ import com.ixtevo.android.syncutility.SyncManager;
 import com.ixtevo.android.utilities.ApiCallHelper.RequestParam;
 import com.ixtevo.android.utilities.AppHelper;
 import com.ixtevo.android.utilities.BackgroundWorkerExtended;
-import com.ixtevo.android.utilities.BackgroundWorkerExtended$1;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.FeedHelper;
 import com.ixtevo.android.utilities.FeelingDownloadHelper;
@@ -224,7 +223,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
     public final void showStepRankShareDialog(ProfileFeed feed) {
         ShareStepRankDialog import_dialog = new ShareStepRankDialog();
         import_dialog.setFeedData(feed, adapter.localFamilies);
-        import_dialog.completionListener = this;
+        import_dialog.setCompletionListener(this);
         if (getFragmentManager() != null) {
             import_dialog.show(getFragmentManager(), null);
         }
@@ -279,9 +278,8 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
         // without a user interaction listener.
         FragmentCorporateGroup.UserInteractionListener listener = userInteractionListener;
         if (listener != null) {
-            // The listener is cast to FragmentCorporateGroup$1, so any other implementation throws
-            // ClassCastException here.
-            FragmentCorporateGroup group = ((FragmentCorporateGroup$1) listener).group;
+            // The listener is set by the owning group, which is this fragment's parent.
+            FragmentCorporateGroup group = (FragmentCorporateGroup) getParentFragment();
             boolean editVisible = false;
             group.selectedOption = 0;
             boolean reportVisible = true;
@@ -346,7 +344,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 }
             }
         } else if (resultStatus == 1) {
-            AddCircleActivity.start(getActivity());
+            AddCircleActivity.Companion.start(getActivity());
             logShareEvent("BADGE_RECIPIENT_LIST_EMPTY_CONNECT_TAPPED");
         } else if (resultStatus == 2) {
             logShareEvent("BADGE_RECIPIENT_LIST_EMPTY_NOTNOW_TAPPED");
@@ -432,7 +430,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             case 7: {
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                     return;
                 }
@@ -459,11 +457,11 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             case 130:
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                 } else if (userInteractionListener != null) {
                     FragmentCorporateGroup.CorporateActionListener actionListener =
-                            ((FragmentCorporateGroup$1) userInteractionListener).group.corporateActionListener;
+                            ((FragmentCorporateGroup) getParentFragment()).getCorporateActionListener();
                     if (actionListener != null) {
                         // Actions 127 and 130 go to the group's action listener. The flag is true
                         // only for 127.
@@ -475,7 +473,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             case 133:
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                 }
                 break;
@@ -490,9 +488,9 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     boolean publicFeed = BaseFragmentDagger_MembersInjector.isPublicFeed(feed);
                     // The shared-with target is the share list when the sharing type is 5,
                     // otherwise the post's source profile.
-                    new FeedHelper(getContext()).addFeeling(feelingsComments, feed.getTimeLineLogID(), feeling, 1,
+                    new FeedHelper(getContext()).addComment(feelingsComments, feed.getTimeLineLogID(), feeling, 1,
                             feed.getSourceProfileID(),
-                            FeedHelper.getFeedType(feed.getActivityType(), feed.DynamicFeedType), publicFeed,
+                            FeedHelper.getFeedTypeCode(feed.getActivityType(), feed.DynamicFeedType), publicFeed,
                             feed.getSharingType(),
                             feed.getSharingType() == 5 ? feed.getShareWith() : feed.getSourceProfileID(),
                             null);
@@ -519,8 +517,8 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             }
             case 4:
                 // Notifications for this post are cleared even when the preview is then blocked.
-                NotificationManagerIxteVo.getInstance(getActivity()).markFeedNotificationsRead(feed.getTimeLineLogID(), true);
-                NotificationManagerIxteVo.getInstance(getActivity()).cancelFeedNotifications(feed.getTimeLineLogID());
+                NotificationManagerIxteVo.getInstance(getActivity()).updateReadFlagByOwner(feed.getTimeLineLogID(), true);
+                NotificationManagerIxteVo.getInstance(getActivity()).cancelSystemNotificationsByOwner(feed.getTimeLineLogID());
                 if (isFeedEnabled()) {
                     Intent intent = new Intent(getActivity(), PhotoStatusPreviewActivity.class);
                     intent.putExtra("ImagePosition", imagePosition);
@@ -528,13 +526,13 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     intent.putExtra("Status", feed.getActivityText());
                     intent.putExtra("lOCATION", feed.getLocation());
                     // The photos are handed over through a static field, not through the intent.
-                    PhotoStatusPreviewActivity.referencePhotos = feed.getReferencePhotos();
+                    PhotoStatusPreviewActivity.statusContents = feed.getReferencePhotos();
                     intent.putExtra("AdapterPosition", position);
                     if (getActivity() != null) {
                         getActivity().startActivityForResult(intent, 556);
                     }
                 } else if (intruderListener != null) {
-                    ((GroupIntruderListener) intruderListener).onIntruderAction();
+                    ((GroupIntruderListener) intruderListener).onIntruderDetected();
                 }
                 break;
             case 5:
@@ -557,7 +555,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             case 9:
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                     return;
                 }
@@ -576,7 +574,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             case 11:
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                     return;
                 }
@@ -594,7 +592,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             case 12:
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                     return;
                 }
@@ -627,7 +625,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             case 13:
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                     return;
                 }
@@ -642,7 +640,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 // onFamilySelected.
                 FamSelectDialog dialog = FamSelectDialog.newInstance(currentProfile.getProfileID(),
                         getString(R.string.select_send_badge), 689, 0, null);
-                dialog.selectionListener = this;
+                dialog.listener = this;
                 if (getFragmentManager() != null) {
                     dialog.show(getFragmentManager(), null);
                 }
@@ -654,7 +652,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             case 17: {
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                     return;
                 }
@@ -664,13 +662,13 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 // The order matters: current profile id first, then poster id, as $8.compute reads
                 // them.
                 worker.input = new String[]{currentProfile.getProfileID(), feed.SourceProfileID};
-                worker.handler.post(new BackgroundWorkerExtended$1(worker));
+                worker.execute(worker.input);
                 break;
             }
             case 128:
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                     return;
                 }
@@ -680,7 +678,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                         // The viewer is left out of the recipient list shown.
                         sharedIds.remove(currentProfile.getProfileID());
                         SelectedFamsDialog dialog = new SelectedFamsDialog();
-                        dialog.setData(GlobalCache.getInstance(getContext()).getCurrentProfile().getProfileID(), sharedIds);
+                        dialog.setSelectedFams(GlobalCache.getInstance(getContext()).getCurrentProfile().getProfileID(), sharedIds);
                         if (getFragmentManager() != null) {
                             dialog.show(getFragmentManager(), null);
                         }
@@ -692,20 +690,20 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 // carries the search text.
                 String hashTag = !UtilCommon.isNullOrBlank(feed.getChallengeHashTag()) ? feed.getChallengeHashTag()
                         : feed.getChallengeName().toLowerCase();
-                FeedSearchActivity.start(getContext(), SearchType.Challenge.INSTANCE, (String) data, hashTag);
+                FeedSearchActivity.Companion.start(getContext(), SearchType.Challenge.INSTANCE, (String) data, hashTag);
                 break;
             }
             case 156: {
                 Context context = getContext();
                 SearchType.HashTag searchType = SearchType.HashTag.INSTANCE;
-                String hashTag = ((HashTagData) data).hashTag;
-                FeedSearchActivity.start(context, searchType, hashTag, hashTag);
+                String hashTag = ((HashTagData) data).getText();
+                FeedSearchActivity.Companion.start(context, searchType, hashTag, hashTag);
                 break;
             }
             case 129:
                 if (!isFeedEnabled()) {
                     if (intruderListener != null) {
-                        ((GroupIntruderListener) intruderListener).onIntruderAction();
+                        ((GroupIntruderListener) intruderListener).onIntruderDetected();
                     }
                     return;
                 }
@@ -727,7 +725,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
     public void onFeedMenuAction(int feedOptionMenuId, final ProfileFeed feed) {
         switch (feedOptionMenuId) {
             case 1: //edit status
-                StatusShareActivityNew.Companion.startFromFeed(this, feed);
+                StatusShareActivityNew.Companion.startEditFromFragment(this, feed);
                 break;
             case 6: {
                 // hide feed from server
@@ -802,26 +800,26 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 SyncManager syncMgr = SyncManager.getInstance(getActivity());
                 syncMgr.addToSyncTable("Sync_UnSave_Pin_Feed", activityFeed_unSync_to_save.getJson(), 1);
                 syncMgr.startSync();
-                AppSettingDefaultValue.LanguageValueEnum.removeStringPreference(getActivity(), "AppCacheFeeds",
+                AppSettingDefaultValue.LanguageValueEnum.removePreference(getActivity(), "AppCacheFeeds",
                         feed.getProfileFeedId());
                 break;
             }
             case 7: {
                 FragmentCorporateGroup.UserInteractionListener listener = userInteractionListener;
                 if (listener != null) {
-                    FragmentCorporateGroup group = ((FragmentCorporateGroup$1) listener).group;
+                    FragmentCorporateGroup group = (FragmentCorporateGroup) getParentFragment();
                     CustomConfirmDialog dialog = new CustomConfirmDialog();
                     FragmentCorporateGroup$3 confirmListener = new FragmentCorporateGroup$3(group, TAG, feed);
                     String title = group.getString(R.string.block_title);
                     String message = group.getString(R.string.block_subtitle);
                     String positiveText = group.getString(R.string.str_yes);
                     String negativeText = group.getString(R.string.str_no);
-                    dialog.listener = confirmListener;
+                    dialog.buttonListener = confirmListener;
                     dialog.title = title;
-                    dialog.message = message;
-                    dialog.positiveText = positiveText;
-                    dialog.negativeText = negativeText;
-                    dialog.dialogType = 5;
+                    dialog.description = message;
+                    dialog.yesText = positiveText;
+                    dialog.noText = negativeText;
+                    dialog.themeType = 5;
                     if (group.getFragmentManager() != null) {
                         dialog.show(group.getFragmentManager(), null);
                     }
@@ -962,8 +960,8 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
             feedsCache = new ArrayList<>();
         feedHelper = new FeedHelper(getActivity());
         adapter = new FeedViewerAdapter(getActivity(), currentProfile.getProfileID(), feedsCache, this, getChildFragmentManager(), circleProfileId, feedHelper);
-        adapter.feelingMode = 8;
-        adapter.commentVisible = inputEnabled;
+        adapter.mode = 8;
+        adapter.showComments = inputEnabled;
         adapter.replaceFeeds(adapter.getSavableFeeds(), false);
         adapter.itemClickListener = itemClickListener;
         commentManager = new CommentShowManager(layoutManager, adapter);
@@ -1141,7 +1139,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
      * Gate for most item actions. It is also false before the adapter exists.
      */
     public boolean isFeedEnabled() {
-        return adapter != null && adapter.commentVisible;
+        return adapter != null && adapter.showComments;
     }
 
     /**
@@ -1259,7 +1257,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                         // Matches by timeline id when one is given, otherwise by adapter position,
                         // which is -1 when missing.
                         if (!UtilCommon.isNullOrBlank(feedId)) {
-                            adapter.updateFeelingsCollection(feedId, comments);
+                            adapter.updateFeelingsCollectionAsync(feedId, comments);
                         } else {
                             adapter.setFeelingsAt(postition, comments);
                         }
@@ -1284,7 +1282,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
      * Same preference group that the delta merge clears when a local post gets its server id.
      */
     public final void clearProfileStatus(String timeLine) {
-        AppSettingDefaultValue.LanguageValueEnum.removeStringPreference(getActivity(), "ProfileStatusGroup", timeLine);
+        AppSettingDefaultValue.LanguageValueEnum.removePreference(getActivity(), "ProfileStatusGroup", timeLine);
     }
 
     /**
@@ -1308,7 +1306,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
     public void setFeedEnabled(boolean enabled) {
         inputEnabled = enabled;
         if (adapter != null) {
-            adapter.commentVisible = enabled;
+            adapter.showComments = enabled;
             adapter.replaceFeeds(adapter.getSavableFeeds(), false);
             if (commentManager != null) {
                 if (enabled) {
@@ -1326,9 +1324,9 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
     public final void showActivityRankingShareDialog(ProfileFeed feed) {
         ShareActivityRankingDialog dialog = new ShareActivityRankingDialog();
         ArrayList<FamLocal> families = adapter.localFamilies;
-        dialog.profileFeed = feed;
-        dialog.localFamilies = families;
-        dialog.completionListener = this;
+        dialog.setProfileFeed(feed);
+        dialog.setLocalFamilies(families);
+        dialog.setCompletionListener(this);
         dialog.show(getFragmentManager(), null);
     }
 
@@ -1416,6 +1414,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
     }
 
     public interface IntruderListener {
+        void onIntruderDetected();
     }
 
     public interface FeelingsListener {

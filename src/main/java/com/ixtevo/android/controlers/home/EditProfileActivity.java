@@ -362,7 +362,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
      */
     public final void showImageChooser() {
         ProfileImageChooseDialog customDialog = new ProfileImageChooseDialog();
-        customDialog.buttonClickListener = new ProfileImageChooseDialog.ButtonClickListener() {
+        customDialog.listener = new ProfileImageChooseDialog.ButtonClickListener() {
             @Override
             public void onCaptureClick() {
                 if (PermissionManagerActivity.isGranted(permissionManager.context, Manifest.permission.CAMERA)) {
@@ -435,10 +435,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             String noBtnText = getString(R.string.str_no);
             customDialog.buttonListener = buttonListener;
             customDialog.title = title;
-            customDialog.message = msg;
-            customDialog.positiveButtonText = yesBtnText;
-            customDialog.negativeButtonText = noBtnText;
-            customDialog.dialogMode = 1;
+            customDialog.description = msg;
+            customDialog.yesText = yesBtnText;
+            customDialog.noText = noBtnText;
+            customDialog.themeType = 1;
             customDialog.setCancelable(false);
             customDialog.show(getSupportFragmentManager(), null);
         } else {

@@ -335,7 +335,7 @@ public class FragmentMyWall extends TabPage implements View.OnClickListener, Pro
         //Family Timeline Fragment
         timelineListener = new TimeLineLogAdapter.ItemClickListener() {
             @Override
-            public void onTimelineItemClicked(int position, int activityID, String timeLine) {
+            public void onItemTapped(int position, int activityID, String timeLine) {
 
             }
 
@@ -414,7 +414,7 @@ public class FragmentMyWall extends TabPage implements View.OnClickListener, Pro
 
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(MainActivityViewModel.class);
         // The observer is tied to the fragment's lifecycle, not the view's.
-        viewModel.achievementLiveData.observe(this, new AchievementObserver(this));
+        viewModel.getAchievementLiveData().observe(this, new AchievementObserver(this));
     }
 
 }

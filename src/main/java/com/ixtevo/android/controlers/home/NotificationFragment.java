@@ -86,7 +86,7 @@ public class NotificationFragment extends TabPage implements ProfileUpdates, Vie
                 @Override
                 public void run() {
 
-                    FtuKeyData keyData = new FtuKeyManager().getFtuKeyData(getActivity(), "FTU_PAGE_KEY_NOTIFICATION");
+                    FtuKeyData keyData = new FtuKeyManager().findNextKey(getActivity(), "FTU_PAGE_KEY_NOTIFICATION");
                     // Tab operations are checked inside the runnable because it runs a second
                     // after it is posted.
                     if (keyData != null && getTabOperations() != null) {

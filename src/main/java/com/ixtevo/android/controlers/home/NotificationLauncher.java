@@ -187,7 +187,7 @@ public class NotificationLauncher extends SupportActivity {
                                 startActivity(new Intent(activity, AddCircleActivity.class));
                                 break;
                             case 6:
-                                CalenderMedicationActivity.start(activity);
+                                CalenderMedicationActivity.Companion.start(activity);
                                 break;
                             // The push is marked read before MainActivity is relaunched in a
                             // cleared task.

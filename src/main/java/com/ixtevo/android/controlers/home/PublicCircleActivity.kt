@@ -123,7 +123,9 @@ class PublicCircleActivity : SupportActivity(),
     CustomFeelingsLayout.FeelingsChangeListener,
     CommentsPreviewDialog.OnChangeFeelings {
 
-    interface StateChangeListener
+    interface StateChangeListener {
+        fun onStateChanged(state: Int)
+    }
 
     @JvmField
     var binding: ActivityPublicCirclesBinding? = null

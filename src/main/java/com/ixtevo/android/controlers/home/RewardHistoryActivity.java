@@ -256,7 +256,7 @@ public class RewardHistoryActivity extends SupportActivity
 
         feedHelper = new FeedHelper(this);
         adapter = new FeedViewerAdapter(this, profile.getProfileID(), feeds, this, getSupportFragmentManager(), profile.getProfileID(), feedHelper);
-        adapter.fullFormOption = 7;
+        adapter.mode = 7;
         itemSpacing = UtilCommon.toPixels(this, 12.0F);
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

@@ -153,7 +153,7 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
 
         feedHelper = new FeedHelper(getActivity());
         adapter = new FeedViewerAdapter(getActivity(), profile.getProfileID(), profileFeeds, this, getChildFragmentManager(), profile.getProfileID(), feedHelper);
-        adapter.displayMode = 5;
+        adapter.mode = 5;
         // Keeps only the feeds the adapter reports as savable from the cached list.
         adapter.replaceFeeds(adapter.getSavableFeeds(), false);
         adapter.itemClickListener = this;

@@ -59,7 +59,7 @@ public class SearchKudosFragment extends BaseFragment implements View.OnClickLis
         // An initial search with no query runs once the results are observed.
         performSearch(null);
         CCSearchView searchView = binding.searchView;
-        ViewUtilities.showKeyboard(searchView.getContext(), searchView.binditem.searchInput);
+        ViewUtilities.showKeyboard(searchView.getContext(), searchView.binding.editText);
     }
 
     @Override

@@ -468,8 +468,8 @@ public class TallaVoActivity extends SupportActivity  {
             binding.profileImage.setImageBackground(ImageUtils.createTextDrawable(this, selectedProfile.getName(), Constants.LOCAL_PROFILE_COLOR));
         }
 
-        binding.profileSwitch.enterAnimation = R.anim.appear_tallavo;
-        binding.profileSwitch.exitAnimation = R.anim.disappear_tallavo;
+        binding.profileSwitch.setEnterAnimation(R.anim.appear_tallavo);
+        binding.profileSwitch.setExitAnimation(R.anim.disappear_tallavo);
         binding.profileSwitch.setDialogMargins(0, UtilCommon.toPixels(TallaVoActivity.this, -2), UtilCommon.toPixels(TallaVoActivity.this, 10), 0);
         binding.profileSwitch.setTriangleMargins(0, UtilCommon.toPixels(TallaVoActivity.this, -10), UtilCommon.toPixels(TallaVoActivity.this, 22), 0);
         binding.profileSwitch.setOnAddClickListener(new CustomProfileSwitch.OnAddClickListener() {

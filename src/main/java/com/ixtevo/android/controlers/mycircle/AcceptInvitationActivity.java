@@ -202,7 +202,7 @@ public class AcceptInvitationActivity extends SupportActivity {
     public final void showRelationChangeDialog(boolean shouldFinish) {
         RelationChangeDialog dialog = new RelationChangeDialog();
         dialog.selectedRelationId = famProfile.getFamType();
-        dialog.clickInterface = new AcceptInvitationRelationListener(this,shouldFinish);
+        dialog.listener = new AcceptInvitationRelationListener(this,shouldFinish);
         dialog.setCancelable(true);
         dialog.show(getFragmentManager(), null);
     }
@@ -496,7 +496,7 @@ public class AcceptInvitationActivity extends SupportActivity {
             screenSize = new android.graphics.Point();
             display.getSize(screenSize);
 
-            if (ftuManager.ftuConfigProvider.getFtuConfig(this, "FTU_PAGE_KEY_ACCEPT_INVITATION") != null) {
+            if (ftuManager.prepareFtu("FTU_PAGE_KEY_ACCEPT_INVITATION")) {
 
                 // Runs 250 ms after onCreate, on a Handler for the main thread.
                 new Handler().postDelayed(new AcceptInvitationFtuRunnable(this), 250);
@@ -541,7 +541,7 @@ public class AcceptInvitationActivity extends SupportActivity {
 
 
             NotificationManagerIxteVo notificationManager = NotificationManagerIxteVo.getInstance(this);
-            List<NotificationData> list = notificationManager.getNotificationsByOwnerId(famId);
+            List<NotificationData> list = notificationManager.getNotificationsForOwner(famId);
             for (NotificationData notificationData : list) {
                 if (notificationData.notificationType == 1) {
                     notificationManager.deleteNotification(notificationData, false);

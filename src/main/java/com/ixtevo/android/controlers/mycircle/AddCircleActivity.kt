@@ -965,6 +965,9 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
      */
     inner class UpdatePhoneContactsTask :
         AsyncTask<Void?, Void?, ArrayList<ProfileConnection>?>() {
+        val activity: AddCircleActivity
+            get() = this@AddCircleActivity
+
         override fun onPreExecute() {
             super.onPreExecute()
             progressBar.visibility = View.VISIBLE

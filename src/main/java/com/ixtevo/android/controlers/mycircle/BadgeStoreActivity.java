@@ -82,7 +82,7 @@ FamSelectDialog.FamSelectionListener{
         }
         else if (selectionType == 1) {
             // start addcircle activity
-            AddCircleActivity.start(this);
+            AddCircleActivity.Companion.start(this);
         }
     }
 

@@ -177,7 +177,7 @@ public class EditFamActivity extends com.ixtevo.android.controlers.common.Suppor
             public void onTap(View v) {
                 RelationChangeDialog relationChangeDialog = new RelationChangeDialog();
                 relationChangeDialog.selectedRelationId = famProfile.getFamType();
-                relationChangeDialog.listener = new RelationChangeHandler(this);
+                relationChangeDialog.listener = new RelationChangeHandler(EditFamActivity.this);
                 relationChangeDialog.setCancelable(true);
                 relationChangeDialog.show(getFragmentManager(), null);
             }
@@ -330,7 +330,7 @@ public class EditFamActivity extends com.ixtevo.android.controlers.common.Suppor
                                             protected Void doInBackground(Void... voids) {
 
                                                 DBHelperTallaVo dbHelperTallaVo = new DBHelperTallaVo(activity);
-                                                dbHelperTallaVo.loadMedications(GlobalCache.getInstance(activity).getCurrentProfile().getProfileID());
+                                                dbHelperTallaVo.loadMedicationsInMemory(GlobalCache.getInstance(activity).getCurrentProfile().getProfileID());
 
                                                 // The loop reads the static medicationsInMemory that
                                                 // loadMedications has just filled for the current
@@ -353,7 +353,7 @@ public class EditFamActivity extends com.ixtevo.android.controlers.common.Suppor
 
                                                 // recovering active profile
                                                 if (GlobalCache.getInstance(activity).getSelectedProfile() != null) {
-                                                    dbHelperTallaVo.loadMedications(GlobalCache.getInstance(activity).getSelectedProfile().getProfileID());
+                                                    dbHelperTallaVo.loadMedicationsInMemory(GlobalCache.getInstance(activity).getSelectedProfile().getProfileID());
                                                 }
                                                 return null;
                                             }
@@ -466,11 +466,11 @@ public class EditFamActivity extends com.ixtevo.android.controlers.common.Suppor
 
         setRelationText(relationView, famProfile);
 
-        ArrayList<Modules> listOfModules = new ArrayList<>();
+        ArrayList<ActivityData> listOfModules = new ArrayList<>();
         ArrayList<ActivityData> defaultActivities = dbHelper.getDefaultActivityData();
         List<ActivityData> famActivities = dbHelper.getActivityModules(famProfile.getFamID(), famProfile.getProfileID());
         for (Modules module : defaultActivities) {
-            for (Modules famActivity : famActivities) {
+            for (ActivityData famActivity : famActivities) {
                 if (module.getModuleID().equals(famActivity.getModuleID())) {
                     listOfModules.add(famActivity);
                 }
@@ -714,11 +714,11 @@ public class EditFamActivity extends com.ixtevo.android.controlers.common.Suppor
 
         customConfirmDialog.buttonListener = buttonListener;
         customConfirmDialog.title = title;
-        customConfirmDialog.message = description;
-        customConfirmDialog.positiveText = positive;
-        customConfirmDialog.negativeText = negative;
+        customConfirmDialog.description = description;
+        customConfirmDialog.yesText = positive;
+        customConfirmDialog.noText = negative;
         // The value is passed to CustomConfirmDialog as it stands.
-        customConfirmDialog.dialogType = 1;
+        customConfirmDialog.themeType = 1;
         customConfirmDialog.setCancelable(true);
 
         customConfirmDialog.show(getSupportFragmentManager(), null);

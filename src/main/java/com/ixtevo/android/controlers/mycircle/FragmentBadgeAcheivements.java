@@ -143,8 +143,8 @@ public class FragmentBadgeAcheivements extends BaseFragment implements Handler.C
                 // path.
                 ArrayList sortedBadgeItemList = (ArrayList) message.obj;
                 adapter.badgeItems = sortedBadgeItemList;
-                adapter.earnedScore = earnedScore;
-                adapter.totalScore = totalScore;
+                adapter.totalTrophyPoints = earnedScore;
+                adapter.totalDistance = totalScore;
                 adapter.notifyDataSetChanged();
                 binding.progressBar.setVisibility(View.GONE);
                 break;

@@ -110,8 +110,8 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
                     // activity from finishing.
                     try {
                         Intent intent = new Intent(IssueBadgeActivity.this, AppIntentService.class);
-                        intent.setAction(AppIntentService.ACTION_SAVE_KUDOS);
-                        intent.putExtra(AppIntentService.EXTRA_KUDOS, (Parcelable) dKudos);
+                        intent.setAction(AppIntentService.ACTION_SAVE_KUDOS_TO_CACHE);
+                        intent.putExtra(AppIntentService.PARAM_KUDOS, (Parcelable) dKudos);
                         IssueBadgeActivity.this.startService(intent);
                     } catch (Exception e) {
                         BaseFragmentDagger_MembersInjector.logException(AppIntentService.TAG, e);
@@ -374,13 +374,13 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
         // other type leaves the image view as the layout set it.
         if (friendType == 1) {
             if (!UtilCommon.isNullOrBlank(famPhoto) && CommonHelper.fileExists(famPhoto)) {
-                imageView.loadImageFile(new File(famPhoto), placeholder);
+                imageView.loadFile(new File(famPhoto), placeholder);
             } else {
                 imageView.setImageBackground(placeholder);
             }
         } else if (friendType == 2) {
             if (!UtilCommon.isNullOrBlank(famPhoto)) {
-                imageView.loadImageUri(Uri.parse(famPhoto), placeholder);
+                imageView.loadUri(Uri.parse(famPhoto), placeholder);
             } else {
                 imageView.setImageBackground(placeholder);
             }

@@ -73,6 +73,7 @@ public class PhotoStabFragment extends BaseFragment implements ItemClickListener
 
     public long loadTimestamp;
     public int startRow;
+    public long totalCount;
     public boolean selectionEnabled = true;
     public String requestTag;
 

@@ -203,7 +203,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         famAdapter = new FamSelectionRecyclerAdapter(famList, this);
-        famAdapter.famSelectionListener = this;
+        famAdapter.listener = this;
         recyclerView.hasFixedSize();
         recyclerView.setAdapter(famAdapter);
 
@@ -234,12 +234,12 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                     Contact contact = chipList.get(lastIndex).getContact();
                     chipsView.removeChipBy(contact);
                     String famId = contact.getFirstName();
-                    for (int i = 0; i < famAdapter.getFilteredFamList().size(); i++)
+                    for (int i = 0; i < famAdapter.getFamList().size(); i++)
                     {
-                        if (((FamLocal) famAdapter.getFilteredFamList().get(i)).getFamID().equals(famId))
+                        if (((FamLocal) famAdapter.getFamList().get(i)).getFamID().equals(famId))
                         {
-                            ((FamLocal) famAdapter.getFilteredFamList().get(i)).setIsSelected(false);
-                            famAdapter.onItemDeselected();
+                            ((FamLocal) famAdapter.getFamList().get(i)).setIsSelected(false);
+                            famAdapter.decrementSelectedCount();
                             famAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -303,7 +303,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                 }
                 // Filtering replaces only the visible list. Both lists hold the same FamLocal
                 // objects, so selection flags survive a change of filter.
-                famAdapter.filteredFamList = filteredList;
+                famAdapter.famList = filteredList;
                 famAdapter.notifyDataSetChanged();
             }
 
@@ -314,13 +314,13 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                 // searching only the filtered list.
                 Contact contact = c.getContact();
                 String famId = contact.getFirstName();
-                for (int i = 0; i < famAdapter.getFilteredFamList().size(); i++)
+                for (int i = 0; i < famAdapter.getFamList().size(); i++)
                 {
-                    FamLocal famLocal = (FamLocal) famAdapter.getFilteredFamList().get(i);
+                    FamLocal famLocal = (FamLocal) famAdapter.getFamList().get(i);
                     if (famLocal.getFamID().equals(famId))
                     {
                         famLocal.setIsSelected(false);
-                        famAdapter.onItemDeselected();
+                        famAdapter.decrementSelectedCount();
                         famAdapter.notifyItemChanged(i);
                         break;
                     }

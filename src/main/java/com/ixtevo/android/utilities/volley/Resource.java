@@ -54,6 +54,11 @@ public class Resource<T> {
         return status == 0;
     }
 
+    // Status 0 is what LiveResponse posts for a successful reply.
+    public boolean isSuccess(){
+        return status == 0;
+    }
+
     /**
      * Keeps the status, message and code of another resource but carries new data.
      */

@@ -106,13 +106,13 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
 
     /**
      * Only the empty-state buttons are wired to this, in the empty branch of onCreateDialog. The
-     * secondary button reports 2 and the primary reports 1, both with a null profile.
+     * prefer-alone button reports 2 and the connect-people button reports 1, both with a null profile.
      */
     public void onClick(View view) {
-        if (view.getId() == this.binding.noCircleLayout.secondaryButton.getId()) {
+        if (view.getId() == this.binding.noCircleLayout.preferAloneButton.getId()) {
             this.listener.onFamilySelected(this.getDialog(), this.requestType, 2, null);
             this.dismiss();
-        } else if (view.getId() == this.binding.noCircleLayout.primaryButton.getId()) {
+        } else if (view.getId() == this.binding.noCircleLayout.connectPeopleButton.getId()) {
             this.listener.onFamilySelected(this.getDialog(), this.requestType, 1, null);
             this.dismiss();
         }
@@ -140,7 +140,7 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
         // A null or empty list shows the empty-state layout instead of the list and search bar.
         // Visibility 8 is GONE and 0 is VISIBLE; layout manager orientation 1 is vertical.
         if (this.famProfiles != null && this.famProfiles.size() >= 1) {
-            this.binding.noCircleLayout.emptyLayout.setVisibility(8);
+            this.binding.noCircleLayout.rootLayout.setVisibility(8);
             this.binding.famSelectLayout.setVisibility(0);
             this.binding.famRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
             this.adapter = new FamListAdapter(this.getActivity(), this);
@@ -223,16 +223,16 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
         } else {
             // Gender filter 1 and 2 choose a gendered message with badgeName formatted in. Any
             // other value gets the generic message.
-            this.binding.noCircleLayout.emptyLayout.setVisibility(0);
+            this.binding.noCircleLayout.rootLayout.setVisibility(0);
             this.binding.famSelectLayout.setVisibility(8);
-            this.binding.noCircleLayout.primaryButton.setOnClickListener(this);
-            this.binding.noCircleLayout.secondaryButton.setOnClickListener(this);
+            this.binding.noCircleLayout.connectPeopleButton.setOnClickListener(this);
+            this.binding.noCircleLayout.preferAloneButton.setOnClickListener(this);
             if (this.genderFilter == 1) {
-                this.binding.noCircleLayout.emptyMessageTextView.setText(this.getString(R.string.circle_list_empty_male, new Object[]{this.badgeName}));
+                this.binding.noCircleLayout.noCircleMessage.setText(this.getString(R.string.circle_list_empty_male, new Object[]{this.badgeName}));
             } else if (this.genderFilter == 2) {
-                this.binding.noCircleLayout.emptyMessageTextView.setText(this.getString(R.string.circle_list_empty_female, new Object[]{this.badgeName}));
+                this.binding.noCircleLayout.noCircleMessage.setText(this.getString(R.string.circle_list_empty_female, new Object[]{this.badgeName}));
             } else {
-                this.binding.noCircleLayout.emptyMessageTextView.setText(R.string.you_have_no_one_in_your_circle_to_send_regard);
+                this.binding.noCircleLayout.noCircleMessage.setText(R.string.you_have_no_one_in_your_circle_to_send_regard);
             }
         }
 
@@ -337,10 +337,10 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
             FamSelectDialog.ItemFamViewHolder famSelectViewHolder = (FamSelectDialog.ItemFamViewHolder) holder;
             FamProfile famProfile = this.profiles.get(position);
             // prefix a direction mark so the name is laid out in the expected direction
-            String direction = UtilCommon.isRtl() ? "\u061c" + famProfile.getAvailableFamName(famSelectViewHolder.getContext()) : CommonHelper.startBuilderWithString("\u200e").append(famProfile.getAvailableFamName(famSelectViewHolder.getContext())).toString();
+            String direction = UtilCommon.isRtl() ? "\u061c" + famProfile.getAvailableFamName(famSelectViewHolder.getContext3()) : CommonHelper.startBuilderWithString("\u200e").append(famProfile.getAvailableFamName(famSelectViewHolder.getContext3())).toString();
             famSelectViewHolder.nameText.setText(direction);
-            famSelectViewHolder.relationText.setText(famProfile.getFamRelation(famSelectViewHolder.getContext()));
-            famSelectViewHolder.photoView.setImageFromPath(famProfile.getFamPhoto(), famProfile.getAvailableFamName(famSelectViewHolder.getContext()), famProfile.getFamColor());
+            famSelectViewHolder.relationText.setText(famProfile.getFamRelation(famSelectViewHolder.getContext3()));
+            famSelectViewHolder.photoView.setImageFromPath(famProfile.getFamPhoto(), famProfile.getAvailableFamName(famSelectViewHolder.getContext3()), famProfile.getFamColor());
         }
 
         @Override

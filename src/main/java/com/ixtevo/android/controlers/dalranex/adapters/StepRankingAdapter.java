@@ -49,7 +49,7 @@ public class StepRankingAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         StepsRankingViewHolder viewHolder = (StepsRankingViewHolder) holder;
         RanksInfo ranksInfo = getRanks().get(position);
-        viewHolder.rankingLayout.bindData(ranksInfo, familyMembers , false, viewHolder.feedPosition);
+        viewHolder.rankingLayout.bindRankInfo(ranksInfo, familyMembers , false, viewHolder.feedPosition);
     }
 
     @Override

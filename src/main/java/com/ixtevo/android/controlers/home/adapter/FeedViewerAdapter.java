@@ -182,7 +182,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
                     }
                     break;
                 case 6:
-                    CalenderMedicationActivity.start(activity);
+                    CalenderMedicationActivity.Companion.start(activity);
                     break;
                 default:
                     break;
@@ -1519,7 +1519,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
                     } else if (holder.getFeedPosition() == 26) {
                         ((ActivityRankFeelingViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
                     } else if (holder.getFeedPosition() == 110) {
-                        ((FeedHolderTypeEleven) holder).commentsLayout.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedHolderTypeEleven) holder).getCommentsLayout().setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
                     } else if (holder.getFeedPosition() == 118) {
                         ((FeedHolderTypeNineteen) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
                     } else if (holder.getFeedPosition() == 121) {
@@ -1550,7 +1550,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
                     } else if (holder.getFeedPosition() == 26) {
                         ((ActivityRankFeelingViewHolder) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
                     } else if (holder.getFeedPosition() == 110) {
-                        ((FeedHolderTypeEleven) holder).commentsLayout.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedHolderTypeEleven) holder).getCommentsLayout().setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
                     } else if (holder.getFeedPosition() == 118) {
                         ((FeedHolderTypeNineteen) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
                     } else if (holder.getFeedPosition() == 121) {
@@ -1575,7 +1575,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
                     } else if (holder instanceof BaseCommentDynamicFeedHolder) {
                         ((BaseCommentDynamicFeedHolder) holder).commentContainer.setWriteCommentSectionVisibility(visible);
                     } else if (holder instanceof FeedHolderTypeEleven) {
-                        ((FeedHolderTypeEleven) holder).commentsLayout.setWriteCommentSectionVisibility(visible);
+                        ((FeedHolderTypeEleven) holder).getCommentsLayout().setWriteCommentSectionVisibility(visible);
                     }
 
                 } else if (payLoad.getType() == 201) {
@@ -1588,7 +1588,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
                         } else if (holder instanceof BaseCommentDynamicFeedHolder) {
                             ((BaseCommentDynamicFeedHolder) holder).commentContainer.clearSenderFocus();
                         } else if (holder instanceof FeedHolderTypeEleven) {
-                            ((FeedHolderTypeEleven) holder).commentsLayout.clearSenderFocus();
+                            ((FeedHolderTypeEleven) holder).getCommentsLayout().clearSenderFocus();
                         }
                     }
                 }

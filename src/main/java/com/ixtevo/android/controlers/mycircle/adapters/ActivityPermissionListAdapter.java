@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.mycircle.EditFamActivity;
-import com.ixtevo.android.controlers.mycircle.EditFamActivity$9;
 import com.ixtevo.android.models.common.Modules;
 import com.ixtevo.android.models.mycircle.ActivityData;
 import com.ixtevo.android.views.common.custom.CustomSwitch;
@@ -35,6 +34,7 @@ public class ActivityPermissionListAdapter extends BaseAdapter {
     public PermissionChangedListener permissionListener;
 
     public interface PermissionChangedListener {
+        void onPermissionLCounterChanged(int notAllowedCount);
     }
 
 
@@ -104,22 +104,14 @@ public class ActivityPermissionListAdapter extends BaseAdapter {
                 activities.get(position).isAllowed = isChecked;
                 changed = true;
                 if(permissionListener != null) {
-                    // The listener must be an EditFamActivity$9. Any other
-                    // PermissionChangedListener implementation throws ClassCastException here.
-                    EditFamActivity$9 listener = (EditFamActivity$9) permissionListener;
-                    EditFamActivity.onPermissionChanged(listener.activity);
-                    EditFamActivity activity = listener.activity;
-                    // Collect only the activities that are currently allowed
-                    List<ActivityData> allActivities = activity.activityAdapter.activities;
-                    ArrayList<ActivityData> allowedActivities = new ArrayList<>();
-                    for (ActivityData data : allActivities) {
-                        if (data.isAllowed()) {
-                            allowedActivities.add(data);
+                    // The listener is told how many activities are now not allowed.
+                    int notAllowedCount = 0;
+                    for (ActivityData data : activities) {
+                        if (!data.isAllowed()) {
+                            notAllowedCount++;
                         }
                     }
-                    // The allowed subset is sent on every single toggle. If all switches are off,
-                    // an empty list is sent.
-                    activity.updateActivityPermissions(allowedActivities, activity.profile.getProfileID());
+                    permissionListener.onPermissionLCounterChanged(notAllowedCount);
                 }
             }
         });

@@ -35,6 +35,7 @@ public class FamSelectionRecyclerAdapter extends RecyclerView.Adapter {
     public FamSelectionListener listener;
 
     public interface FamSelectionListener {
+        void setFamSelected(boolean isSelected, FamLocal fam);
     }
 
     public FamSelectionRecyclerAdapter(List<FamLocal> famList, Context context) {

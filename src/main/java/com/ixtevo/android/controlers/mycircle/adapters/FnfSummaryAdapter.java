@@ -125,8 +125,8 @@ public class FnfSummaryAdapter extends RecyclerView.Adapter {
             // texts.
             if(viewItem.getGroup().equals("contacts")){
                 HeaderTextActionViewHolder headerHolder = (HeaderTextActionViewHolder) baseHolder;
-                headerHolder.binding.titleText.setText(R.string.people_you_may_know);
-                headerHolder.binding.actionText.setText(R.string.see_more);
+                headerHolder.binding.headerTextView.setText(R.string.people_you_may_know);
+                headerHolder.binding.actionTextView.setText(R.string.see_more);
                 headerHolder.itemView.setTag(viewItem);
             }
         } else if (viewItem.getViewType()==2){ //Header Items
@@ -177,7 +177,7 @@ public class FnfSummaryAdapter extends RecyclerView.Adapter {
             // The count is substituted into see_all_count. A getListCount of 12 gives that string
             // with 12 in place of its format argument.
             String text = baseHolder.getContext3().getString(R.string.see_all_count, viewItem.getListCount());
-            mediaHolder.binding.seeAllText.setText(text);
+            mediaHolder.binding.textView.setText(text);
             ((SeeAllViewHolder) baseHolder).itemView.setTag(viewItem);
         }else if (viewItem.getViewType()==6){
              InvitationItemViewHolder holder1 = (InvitationItemViewHolder) baseHolder;
@@ -188,7 +188,7 @@ public class FnfSummaryAdapter extends RecyclerView.Adapter {
             ArrayList<ProfileConnectionViewItem> connectionsList = viewItem.getConnectionsList();
             // Connections are fed to the nested adapter's own differ, so rebinding the same holder
             // applies a diff rather than a full reset.
-            holder2.binding.connectionsView.connectionsAdapter.differ.submitList(connectionsList);
+            holder2.binding.profileConnectionRecyclerView.adapter.differ.submitList(connectionsList);
             holder2.itemView.setTag(viewItem);
         }else if (viewItem.getViewType() == 9 || viewItem.getViewType() == 14 || viewItem.getViewType() == 12) {
             PublicGroupItemViewHolder holder1 = (PublicGroupItemViewHolder) baseHolder;

@@ -150,13 +150,13 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The listener must be a GalleryImageSendLayout, or this cast throws.
                 GalleryImageSendLayout layout = (GalleryImageSendLayout) selectionListener;
                 if (anySelection) {
-                    layout.selectionActionView.setVisibility(View.VISIBLE);
-                    layout.selectionActionView.startAnimation(layout.showAnimation);
-                    layout.emptySelectionView.setVisibility(View.GONE);
+                    layout.sendButton.setVisibility(View.VISIBLE);
+                    layout.sendButton.startAnimation(layout.scaleAnimation);
+                    layout.galleryButton.setVisibility(View.GONE);
                 } else {
-                    layout.selectionActionView.setVisibility(View.INVISIBLE);
-                    layout.emptySelectionView.setVisibility(View.VISIBLE);
-                    layout.emptySelectionView.startAnimation(layout.showAnimation);
+                    layout.sendButton.setVisibility(View.INVISIBLE);
+                    layout.galleryButton.setVisibility(View.VISIBLE);
+                    layout.galleryButton.startAnimation(layout.scaleAnimation);
                 }
                 // selectedItems follows the tapped item's new state, added on select and removed
                 // on deselect.

@@ -75,7 +75,7 @@ public class PhotoStabAdapter extends RecyclerView.Adapter
         imageView.adapter = this;
         imageView.statusContent = statusItem;
         File file = AppFileManager.getInstance(imageView.getContext())
-                .getStatusContentFile(statusItem.getProfileStatusContentID());
+                .getStatusImageFile(statusItem.getProfileStatusContentID());
         if (!file.exists()) {
             // not on disk yet: request the thumbnail once per content id
             imageView.setImageResource(R.color.no_image);
@@ -93,13 +93,13 @@ public class PhotoStabAdapter extends RecyclerView.Adapter
             builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             // Pending requests are keyed by content id. Rebinding the same row while scrolling
             // finds the key and sends nothing new.
-            if (!builder.requestManager.getPendingRequests().containsKey(contentId)) {
+            if (!builder.requestManager.getRequestCache().containsKey(contentId)) {
                 builder.tag = tag;
                 builder.build();
                 builder.requestManager.addToRequestQueue(builder.request);
                 // The key is stored only after the request is queued, so a second bind before this
                 // line could still send it again.
-                builder.requestManager.getPendingRequests().put(contentId, tag);
+                builder.requestManager.getRequestCache().put(contentId, tag);
             } else {
                 BaseFragmentDagger_MembersInjector.log("JsonRequestBuilder",
                         "request already added for @" + contentId + " tag @" + tag);

@@ -153,7 +153,7 @@ public class SearchPreviewAdapter extends RecyclerView.Adapter {
                 MutableLiveData photoData = new MutableLiveData<>();
                 // Initials are drawn first, so the row shows something until the background photo
                 // lookup posts into photoData.
-                contactListItemViewHolder.binding.roundProfileImage.setImageBackground(ImageUtils.createTextDrawable(contactListItemViewHolder.getContext(), connection.getName(), Constants.LOCAL_PROFILE_COLOR));
+                contactListItemViewHolder.binding.roundProfileImage.setImageBackground(ImageUtils.createTextDrawable(contactListItemViewHolder.getContext3(), connection.getName(), Constants.LOCAL_PROFILE_COLOR));
                 photoData.observeForever(new ContactPhotoObserver(contactListItemViewHolder, connection));
                 // The photo task runs on the compute executor. The result comes back through
                 // photoData to the observer registered just above.

@@ -72,7 +72,7 @@ public class StoreCategoryItemAdapter extends RecyclerView.Adapter {
             EmptyViewHolder emptyViewHolder = ((EmptyViewHolder) viewHolder);
             // The message and colour are set on every bind, so a recycled empty holder always
             // shows the store-empty text.
-            emptyViewHolder.setEmptyMessage(emptyViewHolder.getContext().getString(R.string.store_empty), R.color.circle_care_default_text);
+            emptyViewHolder.setEmptyMessage(emptyViewHolder.getContext3().getString(R.string.store_empty), R.color.circle_care_default_text);
         }
     }
 

@@ -70,7 +70,7 @@ public class AddCircleListDialog extends DialogFragment {
         this.position = position;
         this.itemSelectedListener = listener;
         this.permissionManager = permissionManager;
-        this.items = circleItemSection.items;
+        this.items = circleItemSection.getItems();
     }
 
     @Override
@@ -100,20 +100,20 @@ public class AddCircleListDialog extends DialogFragment {
         nameView  = view.findViewById(R.id.nameTv);
 
         // When the section is null or its title is blank, the layout's default text stays.
-        if(circleItemSection != null && !UtilCommon.isNullOrBlank(circleItemSection.title))
-            nameView.setText(circleItemSection.title);
+        if(circleItemSection != null && !UtilCommon.isNullOrBlank(circleItemSection.getTitle()))
+            nameView.setText(circleItemSection.getTitle());
 
         // Sections with hasImage show their photoPath parsed as a Uri, or a text drawable in the
         // local profile color when the path is blank. All other sections look up a contact photo
         // off the main thread.
-        if(circleItemSection != null && circleItemSection.hasImage) {
-            if(UtilCommon.isNullOrBlank(circleItemSection.photoPath)) {
+        if(circleItemSection != null && circleItemSection.getHasImage()) {
+            if(UtilCommon.isNullOrBlank(circleItemSection.getPhotoPath())) {
                 Drawable drawable = ImageUtils.createTextDrawable(getActivity(),
-                        circleItemSection.title,
+                        circleItemSection.getTitle(),
                         Constants.LOCAL_PROFILE_COLOR);
                 profileImageView.setImageBackground(drawable);
             }else{
-                profileImageView.setImageBackground(Uri.parse(circleItemSection.photoPath));
+                profileImageView.setImageBackground(Uri.parse(circleItemSection.getPhotoPath()));
             }
         }else {
             // Load the contact photo off the main thread, from the cache or the device contacts
@@ -124,8 +124,8 @@ public class AddCircleListDialog extends DialogFragment {
                     // A cached file for the key is used first. Only when none exists is the key
                     // parsed as a numeric contact id. A non-numeric key throws
                     // NumberFormatException, which is logged and leaves file null.
-                    if (circleItemSection != null && circleItemSection.key != null) {
-                        File imageFile = AppFileManager.getInstance(getActivity()).getContactImageFile(circleItemSection.key);
+                    if (circleItemSection != null && circleItemSection.getKey() != null) {
+                        File imageFile = AppFileManager.getInstance(getActivity()).getContactImageFile(circleItemSection.getKey());
                         if (imageFile.exists()) {
                             file = imageFile;
                         } else {
@@ -136,7 +136,7 @@ public class AddCircleListDialog extends DialogFragment {
                                 if (PermissionManagerActivity.hasPermission(getContext(), android.Manifest.permission.READ_CONTACTS)
                                         && getActivity() != null
                                         && !getActivity().isFinishing()) {
-                                    file = ProfileConnectionHelper.loadContactPhotoFile(getActivity(), Long.valueOf(circleItemSection.key));
+                                    file = ProfileConnectionHelper.loadContactPhotoFile(getActivity(), Long.valueOf(circleItemSection.getKey()));
                                 }
                             } catch (NumberFormatException e) {
                                 BaseFragmentDagger_MembersInjector.logDebug(TAG, e.getMessage());
@@ -152,7 +152,7 @@ public class AddCircleListDialog extends DialogFragment {
                         // The resolved path is stored on the section, so onTap can copy it to
                         // items that have no photo of their own.
                         if(circleItemSection != null)
-                            circleItemSection.photoPath = file.getAbsolutePath();
+                            circleItemSection.setPhotoPath(file.getAbsolutePath());
                         // The fragment may be detached by the time the task finishes, so the view
                         // is touched only while it is still added.
                         if (getActivity() != null && isAdded()) {
@@ -161,9 +161,9 @@ public class AddCircleListDialog extends DialogFragment {
                     } else {
                         if (getActivity() != null && isAdded()) {
                             // With no file and no title, the image keeps its layout default.
-                            if(circleItemSection != null && circleItemSection.title != null) {
+                            if(circleItemSection != null && circleItemSection.getTitle() != null) {
                                 Drawable drawable = ImageUtils.createTextDrawable(getActivity(),
-                                        circleItemSection.title,
+                                        circleItemSection.getTitle(),
                                         Constants.LOCAL_PROFILE_COLOR);
                                 profileImageView.setImageBackground(drawable);
                             }
@@ -217,11 +217,11 @@ public class AddCircleListDialog extends DialogFragment {
             // Button state: an unselected item shows invited or invite by status. A selected,
             // pending item shows please wait. A selected item otherwise maps status 1, 3 and 5 to
             // their own labels, and any other status falls through to connect.
-            if(!circleItem.selected){
+            if(!circleItem.getSelected()){
                 // Status 1 while unselected gets a white background with a zero-width stroke.
                 // Every other unselected status gets a stroke of toPixels(..., 1) in the primary
                 // color.
-                if(circleItem.status == 1) {
+                if(circleItem.getStatus() == 1) {
                     viewHolder.connectButtonView.setText(R.string.invited);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.circle_care_default_text, viewHolder.connectButtonView);
@@ -240,7 +240,7 @@ public class AddCircleListDialog extends DialogFragment {
                             R.color.colorHomePrimary, viewHolder.connectBackground,
                             UtilCommon.toPixels(getDialog().getActivity(), 1));
                 }
-            }else if(circleItem.pending){
+            }else if(circleItem.getPending()){
                 // The pending state sets only the text and stroke color, not the background color.
                 viewHolder.connectButtonView.setText(R.string.str_please_wait);
                 CommonHelper.setDialogTextColor(getDialog(),
@@ -249,7 +249,7 @@ public class AddCircleListDialog extends DialogFragment {
                         R.color.white, viewHolder.connectBackground,
                         UtilCommon.toPixels(getDialog().getActivity(), 0));
             }else{
-                if(circleItem.status == 1){
+                if(circleItem.getStatus() == 1){
                     viewHolder.connectButtonView.setText(R.string.str_re_send);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.my_family_color, viewHolder.connectButtonView);
@@ -258,7 +258,7 @@ public class AddCircleListDialog extends DialogFragment {
                     CommonHelper.setStrokeColorFromResource(getDialog(),
                             R.color.search_bar_bg, viewHolder.connectBackground,
                             UtilCommon.toPixels(getDialog().getActivity(), 0));
-                }else if(circleItem.status == 3){
+                }else if(circleItem.getStatus() == 3){
                     viewHolder.connectButtonView.setText(R.string.view_fam_profile);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.my_family_color, viewHolder.connectButtonView);
@@ -267,7 +267,7 @@ public class AddCircleListDialog extends DialogFragment {
                     CommonHelper.setStrokeColorFromResource(getDialog(),
                             R.color.search_bar_bg, viewHolder.connectBackground,
                             UtilCommon.toPixels(getDialog().getActivity(), 0));
-                }else if(circleItem.status == 5){
+                }else if(circleItem.getStatus() == 5){
                     viewHolder.connectButtonView.setText(R.string.str_accept);
                     CommonHelper.setDialogTextColor(getDialog(),
                             R.color.white, viewHolder.connectButtonView);
@@ -295,9 +295,9 @@ public class AddCircleListDialog extends DialogFragment {
                     if (itemSelectedListener != null) {
                         // Taps on unselected items with status 1 are ignored. All other taps reach
                         // the listener, with the section photo filled in when the item has none.
-                        if(circleItem.selected || circleItem.status != 1){
-                            if(UtilCommon.isNullOrBlank(circleItem.photoPath)){
-                                circleItem.photoPath = circleItemSection.photoPath;
+                        if(circleItem.getSelected() || circleItem.getStatus() != 1){
+                            if(UtilCommon.isNullOrBlank(circleItem.getPhotoPath())){
+                                circleItem.setPhotoPath(circleItemSection.getPhotoPath());
                             }
                             itemSelectedListener.onItemSelected(circleItem, position, viewHolder.getAdapterPosition());
                         }
@@ -308,28 +308,28 @@ public class AddCircleListDialog extends DialogFragment {
 
             // Rows with contactType 2 (shown with fb_icon) show the display name, and the rest
             // show the address. A blank address sets no text.
-            if(!UtilCommon.isNullOrBlank(circleItem.contactAddress)){
-                if(circleItem.contactType == 2){
-                    viewHolder.contactNameView.setText(circleItem.displayName);
+            if(!UtilCommon.isNullOrBlank(circleItem.getContactAddress())){
+                if(circleItem.getContactType() == 2){
+                    viewHolder.contactNameView.setText(circleItem.getDisplayName());
                 }else {
-                    viewHolder.contactNameView.setText(circleItem.contactAddress);
+                    viewHolder.contactNameView.setText(circleItem.getContactAddress());
                 }
             }
 
             // Types 5 and 1 share the mail icon. Other types set no icon here.
-            if(circleItem.contactType == 4) {
+            if(circleItem.getContactType() == 4) {
 
                 viewHolder.contactImage.setImageResource(R.drawable.phone_icon_new);
 
-            }else if(circleItem.contactType == 2) {
+            }else if(circleItem.getContactType() == 2) {
 
                 viewHolder.contactImage.setImageResource(R.drawable.fb_icon);
 
-            }else if(circleItem.contactType == 5) {
+            }else if(circleItem.getContactType() == 5) {
 
                 viewHolder.contactImage.setImageResource(R.drawable.mail_icon);
 
-            } else if (circleItem.contactType == 1) {
+            } else if (circleItem.getContactType() == 1) {
 
                 viewHolder.contactImage.setImageResource(R.drawable.mail_icon);
 

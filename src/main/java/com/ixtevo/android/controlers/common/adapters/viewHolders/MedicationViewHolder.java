@@ -92,7 +92,7 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
                     final String selYMD = DateUtils.toStringFromDate(Calendar
                             .getInstance().getTime(), "Default_yyyy-MM-dd");
 
-                    DBHelperTallaVo dbHelperTallaVo = new DBHelperTallaVo(getContext());
+                    DBHelperTallaVo dbHelperTallaVo = new DBHelperTallaVo(getContext3());
                     MedicationTakenStatus medicationTakenStatus = dbHelperTallaVo
                             .getTakenStatus(selYMD, dataModel.medication.medicationID, dataModel.selectedDetail
                                     .detailID);
@@ -108,7 +108,7 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
 
 
                     if (DateUtils.isAfterToday(selDate)) {
-                        Toast.makeText(getContext(), getContext().getString(R.string
+                        Toast.makeText(getContext3(), getContext3().getString(R.string
                                 .str_sorry_you_cant_take_later_day_medicine), Toast
                                 .LENGTH_SHORT).show();
                     } else {
@@ -165,15 +165,15 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
                             }
                             dataModel.medication.currentStalk = currentStalk;
 
-                            // This must run before saveTakenStatus, because it asks whether the
+                            // This must run before insertTakenStatus, because it asks whether the
                             // row existed before this tap. Demo data skips the lookup and stays
                             // false.
                             boolean fromServerInfo = false;
                             if (!medicationTakenStatus.isDemoData) {
-                                fromServerInfo = dbHelperTallaVo.hasTakenStatus
-                                        (medicationTakenStatus);
+                                fromServerInfo = dbHelperTallaVo.findTakenStatus(medicationTakenStatus.date,
+                                        medicationTakenStatus.medicationID, medicationTakenStatus.detailsID) != null;
                             }
-                            dbHelperTallaVo.saveTakenStatus(copyTakenStatus, currentStalk);
+                            dbHelperTallaVo.insertTakenStatus(copyTakenStatus, currentStalk);
                             MedicineBoxAPIHelper.saveMedicationEntity(dataModel.medication
                                     .userID, dataModel.medication, true);
                             medicationTakenStatus.takenTime = copyTakenStatus.takenTime;
@@ -209,7 +209,7 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
                                     medicationTakenStatus,
                                     fromServerInfo);
 
-                            LoggerService.enqueueLog(getContext(), CircleLog
+                            LoggerService.enqueueLog(getContext3(), CircleLog
                                     .createEvent(dataModel.medication.userID,
                                             "MEDICINE_TAKEN"));
 
@@ -232,7 +232,7 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
                                 } else {
                                     ArrayList<java.util.Date> overDueDates =
                                             MedUtils
-                                                    .getUntakenDates(getContext(),
+                                                    .getUntakenDates(getContext3(),
                                                             dataModel, DateUtils
                                                                     .toDateFromString(selYMD, "Default_yyyy-MM-dd")
                                                             , true);
@@ -284,51 +284,51 @@ public class MedicationViewHolder extends BaseTypeViewHolder implements View
                                         NotificationMedication();
 
                                 notificationData.setRefillNotificationMedication
-                                        (getContext(), medList, selYMD);
+                                        (getContext3(), medList, selYMD);
                                 // Falls back to the current profile so the notification below has
                                 // a profile id to use.
-                                if (GlobalCache.getInstance(getContext())
+                                if (GlobalCache.getInstance(getContext3())
                                         .getSelectedProfile() == null) {
-                                    GlobalCache.getInstance(getContext())
+                                    GlobalCache.getInstance(getContext3())
                                             .setSelectedProfile
                                                     (GlobalCache
-                                                            .getInstance(getContext()).getCurrentProfile());
+                                                            .getInstance(getContext3()).getCurrentProfile());
                                 }
                                 NotificationData inAppNotification = new NotificationData
                                         (GlobalCache
-                                                .getInstance(getContext())
+                                                .getInstance(getContext3())
                                                 .getSelectedProfile
                                                         ().getProfileID(), UUID.randomUUID()
                                                 .toString());
-                                inAppNotification.setNotificationInfo(Calendar.getInstance()
+                                inAppNotification.updateFields(Calendar.getInstance()
                                                 .getTimeInMillis(), notificationData
                                                 .getJSon(), 100,
                                         1,
                                         "", "", "", medList.get(0).medication.userID);
                                 long id = NotificationManagerIxteVo.getInstance
-                                        (getContext()).addNotification(inAppNotification);
+                                        (getContext3()).addNotification(inAppNotification);
                                 // An id of -1 means the notification was not added. Only a real id
                                 // is stored and dispatched.
                                 if (id != -1L) {
                                     AppSettingDefaultValue.LanguageValueEnum
                                             .putDefaultLong
-                                                    (getContext(), "ixteVo.utility.managers.CustomNotificationManager.IN_APP_REFILL_MED_NOTIFICATION", id);
+                                                    (getContext3(), "ixteVo.utility.managers.CustomNotificationManager.IN_APP_REFILL_MED_NOTIFICATION", id);
                                     ArrayList<NotificationData> notificationDatas = new
                                             ArrayList<>();
                                     notificationDatas.add(inAppNotification);
                                     NotificationManagerIxteVo.getInstance
-                                            (getContext
+                                            (getContext3
                                                     ()).dispatchNotifications(notificationDatas);
                                 }
 
                             }
                             // The toast, list-refresh broadcast and widget update happen only when
                             // a new dose was recorded.
-                            Toast.makeText(getContext(), getContext().getString(R.string
+                            Toast.makeText(getContext3(), getContext3().getString(R.string
                                     .med_taken), Toast.LENGTH_LONG).show();
-                            LocalBroadcastManager.getInstance(getContext
+                            LocalBroadcastManager.getInstance(getContext3
                                     ()).sendBroadcast(new Intent("MedListUpdateFlag"));
-                            MedWidgetsConstants.updateWidgets(getContext());
+                            MedWidgetsConstants.updateWidgets(getContext3());
 
 
                         }

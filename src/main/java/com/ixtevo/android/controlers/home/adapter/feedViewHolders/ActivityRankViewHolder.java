@@ -38,7 +38,7 @@ public class ActivityRankViewHolder extends FeedBaseViewHolder {
                         ActivityRankingActivity.class);
                 // profileFeed is read when the row is tapped, not at construction, so it must be
                 // bound before any tap.
-                intent.putExtra(ActivityRankingActivity.EXTRA_FEED_ID, profileFeed.getProfileFeedId());
+                intent.putExtra(ActivityRankingActivity.Companion.getEXTRA_FEED_ID(), profileFeed.getProfileFeedId());
 
                 getContext().startActivity(intent);
             }

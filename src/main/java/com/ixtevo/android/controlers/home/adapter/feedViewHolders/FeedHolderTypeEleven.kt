@@ -40,7 +40,7 @@ class FeedHolderTypeEleven(
         private val adapterListener: FeedAdapterListener
 ) : FeedBaseViewHolder(itemView), View.OnClickListener, ContainerWithCommentsLayoutListener {
 
-    private val commentsLayout = itemView.findViewById<ContainerWithCommentsLayout>(R.id.commentsLayout)
+    val commentsLayout = itemView.findViewById<ContainerWithCommentsLayout>(R.id.commentsLayout)
     private val profileImage = itemView.findViewById<GlideRoundImageView>(R.id.profileImage)
     private val subtitleText = itemView.findViewById<CustomRobotoTextView>(R.id.subtitleText)
     private val badgeImage = itemView.findViewById<ImageView>(R.id.imgBadge)

@@ -80,7 +80,7 @@ public class FeedViewHolderTwentyTwo extends BaseCommentDynamicFeedHolder {
         final Profile profile=GlobalCache.getInstance(getContext()).getCurrentProfile();
         // Comments are bound only when a current profile exists.
         if(profile!=null)
-            commentContainer.bindComments(feed.getFeelingsComments(),feed.getListOfPossibleFeelings(),
+            commentContainer.setFeelings(feed.getFeelingsComments(),feed.getListOfPossibleFeelings(),
                     profile.getProfileID(),locals,feelingsOutlineHashMap,BaseFragmentDagger_MembersInjector.isPublicFeed(profileFeed));
         commentContainer.setWriteCommentSectionVisibility(false);
         if(optionVisible)

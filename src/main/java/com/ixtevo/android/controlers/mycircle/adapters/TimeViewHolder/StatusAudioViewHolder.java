@@ -156,7 +156,7 @@ public class StatusAudioViewHolder extends StatusBaseViewHolder{
                                         }}
                                     );
                             // the manager and the builder keep references to each other
-                            manager.currentBuilder = builder;
+                            manager.jsonRequestBuilder = builder;
                             builder.requestManager = manager;
                             // Volley errors bypass onResponse, so this listener has to restore the
                             // tag, progress bar and clickability itself.
@@ -216,7 +216,7 @@ public class StatusAudioViewHolder extends StatusBaseViewHolder{
     }
 
     @Override
-    public void onCommentButtonClicked(View view) {
+    public void onShowAllFeelings(View view) {
         if(itemClickListener != null) {
             itemClickListener.onCommentButtonClicked(view, timeLineLog.TimeLineLogID);
         }

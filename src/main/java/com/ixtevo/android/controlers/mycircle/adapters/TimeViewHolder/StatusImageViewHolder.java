@@ -71,7 +71,7 @@ public class StatusImageViewHolder extends StatusBaseViewHolder implements Colla
   }
 
   @Override
-  public void onCommentButtonClicked(View view) {
+  public void onShowAllFeelings(View view) {
     if (itemClickListener != null) {
       itemClickListener.onCommentButtonClicked(view, timeLineLog.TimeLineLogID);
     }

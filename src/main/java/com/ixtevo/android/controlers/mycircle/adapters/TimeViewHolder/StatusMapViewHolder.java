@@ -69,7 +69,7 @@ public class StatusMapViewHolder extends StatusBaseViewHolder implements OnMapRe
     }
 
     @Override
-    public void onCommentButtonClicked(View imgBtnComments) {
+    public void onShowAllFeelings(View imgBtnComments) {
         if (itemClickListener != null) {
             itemClickListener.onCommentButtonClicked(imgBtnComments, timeLineLog.TimeLineLogID);
         }

@@ -24,7 +24,7 @@ public class StatusOnlyViewHolder extends StatusBaseViewHolder
 
 
     @Override
-    public void onCommentButtonClicked(View imgBtnComments) {
+    public void onShowAllFeelings(View imgBtnComments) {
         if (itemClickListener != null) {
             itemClickListener.onCommentButtonClicked(imgBtnComments, timeLineLog.TimeLineLogID);
         }

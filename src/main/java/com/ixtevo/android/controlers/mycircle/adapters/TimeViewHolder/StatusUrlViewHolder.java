@@ -249,7 +249,7 @@ public class StatusUrlViewHolder extends StatusBaseViewHolder {
     }
 
     @Override
-    public void onCommentButtonClicked(View imgBtnComments) {
+    public void onShowAllFeelings(View imgBtnComments) {
         if (itemClickListener != null) {
             itemClickListener.onCommentButtonClicked(imgBtnComments, timeLineLog.TimeLineLogID);
         }

@@ -179,7 +179,7 @@ public class TimeLineViewHolderExtended extends StatusBaseViewHolder implements 
     }
 
     @Override
-    public void onCommentButtonClicked(View imgBtnComments) {
+    public void onShowAllFeelings(View imgBtnComments) {
         if (itemClickListener != null) {
             itemClickListener.onCommentButtonClicked(imgBtnComments, timeLineLog.TimeLineLogID);
         }

@@ -26,7 +26,7 @@ public class PublicGroupItemViewHolder<T> extends BaseTypeViewHolder {
     public int cornerRadius;
     public SingleTapClickListener clickListener = new SingleTapClickListener() {
         @Override
-        public void onSingleTap(View view) {
+        public void onTap(View view) {
             // The view stays disabled while the tap is dispatched, so a second tap can't start
             // another dispatch. The early return below must re-enable it as well.
             view.setEnabled(false);
@@ -82,7 +82,7 @@ public class PublicGroupItemViewHolder<T> extends BaseTypeViewHolder {
         binding.getRoot().setOnClickListener(clickListener);
         binding.nameTextView.setOnClickListener(clickListener);
         // 8 is converted to pixels and used as the corner radius of the text placeholder.
-        cornerRadius = UtilCommon.toPixels(getContext(), 8);
+        cornerRadius = UtilCommon.toPixels(getContext3(), 8);
         binding.iconImageView.setOnClickListener(clickListener);
     }
 
@@ -92,9 +92,9 @@ public class PublicGroupItemViewHolder<T> extends BaseTypeViewHolder {
         FamProfile famProfile = item.getFamProfile();
 
 
-        String name = famProfile.getAvailableFamName(getContext());
+        String name = famProfile.getAvailableFamName(getContext3());
 
-        TextDrawable textDrawable = ImageUtils.createTextDrawable(getContext(),
+        TextDrawable textDrawable = ImageUtils.createTextDrawable(getContext3(),
                 name, Constants.LOCAL_PROFILE_COLOR, 2, cornerRadius);
 
         // A local photo file that exists wins. Otherwise the text drawable is set first, so it
@@ -122,12 +122,12 @@ public class PublicGroupItemViewHolder<T> extends BaseTypeViewHolder {
         int numOfMembers = Math.max( famProfile.getMembersCount(), 0);
         if(famProfile.getFamType() == 17) {
             if (numOfMembers < 2)
-                binding.countTextView.setText(getContext().getString(R.string.number_of_employee, numOfMembers));
+                binding.countTextView.setText(getContext3().getString(R.string.number_of_employee, numOfMembers));
             else
-                binding.countTextView.setText(getContext().getString(R.string.number_of_employees, numOfMembers));
+                binding.countTextView.setText(getContext3().getString(R.string.number_of_employees, numOfMembers));
         }
         else
-            binding.countTextView.setText(getContext().getString(R.string.number_of_people, numOfMembers));
+            binding.countTextView.setText(getContext3().getString(R.string.number_of_people, numOfMembers));
         binding.setFamProfile(famProfile);
 
         binding.executePendingBindings();

@@ -30,8 +30,8 @@ public class SubCategoryViewHolder extends BaseTypeViewHolder implements View.On
                 R.drawable.red_circle_bg, binding.getRoot().getContext().getTheme()));
         // mutate() gives this holder its own drawable state, so the color filter doesn't tint
         // other users of the same placeholder resource.
-        Drawable wrappedDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.placeholder_badge).mutate();
-        wrappedDrawable.setColorFilter(ResourcesCompat.getColor(getContext().getResources(),
+        Drawable wrappedDrawable = AppCompatResources.getDrawable(getContext3(), R.drawable.placeholder_badge).mutate();
+        wrappedDrawable.setColorFilter(ResourcesCompat.getColor(getContext3().getResources(),
                 R.color.prussian_blue_50, null), PorterDuff.Mode.SRC_ATOP);
         binding.badgeImageView.setResource(wrappedDrawable);
     }

@@ -10,7 +10,9 @@ import com.ixtevo.android.repository.FnfRepository;
 import java.util.ArrayList;
 
 /**
- * Reads the primary or secondary fams for famId and feeds the list through FamListResultObserver.
+ * Reads the primary fams (public groups, corporate groups and channels: types 15, 17 and 14) or
+ * the secondary ones (public groups only, type 15) for famId and feeds the list through
+ * FamListResultObserver.
  */
 public final class FamDataLoader implements Runnable {
     public final FnfRepository repository;
@@ -26,11 +28,11 @@ public final class FamDataLoader implements Runnable {
             data = new MutableLiveData<>();
             // setValue and addSource both require the main thread, so this task, including the
             // database read, runs there.
-            data.setValue(famHelper.getPrimaryFams(famId));
+            data.setValue(famHelper.getProfilesOfTypes(famId));
         } else {
             DBHelperFam famHelper = repository.getFamHelper();
             data = new MutableLiveData<>();
-            data.setValue(famHelper.getSecondaryFams(famId));
+            data.setValue(famHelper.getType15Profiles(famId));
         }
         // The value is set before addSource, so the observer receives it once liveData is active.
         liveData.addSource(data, new FamListResultObserver(liveData));

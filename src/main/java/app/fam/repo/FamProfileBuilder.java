@@ -38,11 +38,11 @@ public final class FamProfileBuilder implements Runnable {
         // empty id counts as changed.
         boolean photoChanged = !(!UtilCommon.isNullOrEmpty(updatedFam.getFamPhotoID()) && updatedFam.getFamPhotoID().equals(famProfile.getFamPhotoID()));
         boolean hasPhoto = !UtilCommon.isNullOrEmpty(famProfile.getFamPhoto());
-        // When the photo is unchanged, when there is none, or when the download fails, the photo
+        // When the photo is unchanged, when there is none, or when saving it fails, the photo
         // path is cleared.
         if (photoChanged && hasPhoto) {
-            // Download the new photo and keep its local path
-            File file = repo.getFileManager().downloadFamPhoto(famProfile.getFamPhotoID(), famProfile.getFamPhoto());
+            // Save the new photo (Base64 from the server) to a file and keep its local path
+            File file = repo.getFileManager().saveProfileImage(famProfile.getFamID(), famProfile.getFamPhoto());
             if (file != null && file.exists()) {
                 famProfile.setFamPhoto(file.getAbsolutePath());
             } else {

@@ -47,7 +47,7 @@ public final class FamProfileCreator implements Runnable {
         // Only a non-empty photo is resolved. When the file manager returns no file, the photo is
         // cleared so no unresolved value is kept.
         if (!UtilCommon.isNullOrEmpty(viewedProfile.getFamPhoto())) {
-            File file = repository.getFileManager().getFamPhotoFile(viewedProfile.getFamPhotoID(), viewedProfile.getFamPhoto());
+            File file = repository.getFileManager().saveProfileImage(viewedProfile.getFamID(), viewedProfile.getFamPhoto());
             if (file != null) {
                 viewedProfile.setFamPhoto(file.getAbsolutePath());
             } else {

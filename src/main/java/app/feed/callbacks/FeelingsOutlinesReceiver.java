@@ -35,14 +35,14 @@ public final class FeelingsOutlinesReceiver implements FeelingDownloadHelper.IFe
             onReceiveNewFeelings.fragment.feelingOutlineDal.saveOutlines(feelingsOutlinesObj.FeelingOulineList);
             // The layout gets what getOutlines returns after the save, not the received list
             // itself.
-            onReceiveNewFeelings.fragment.feelingOutlines = onReceiveNewFeelings.fragment.feelingOutlineDal.getOutlines();
+            onReceiveNewFeelings.fragment.feelingOutlines = onReceiveNewFeelings.fragment.feelingOutlineDal.getAllOutlines();
             onReceiveNewFeelings.fragment.commentsLayout.setOutlines(onReceiveNewFeelings.fragment.feelingOutlines);
             onReceiveNewFeelings.fragment.commentsLayout.refreshHeader();
             final RelativeLayout feelingsLayout = onReceiveNewFeelings.fragment.feelingsLayout;
             // 8 is View.GONE
             if (feelingsLayout != null && feelingsLayout.getVisibility() != 8) {
                 // The outline map is pushed only to a feelings layout that exists and is not GONE.
-                onReceiveNewFeelings.fragment.feelingsLayout.showOutlineMap(feelingsOutlinesObj.getFeelingOutlineMap());
+                onReceiveNewFeelings.fragment.feelingsLayout.refreshFeelings(feelingsOutlinesObj.getFeelingOutlineMap());
             }
         }
     }

@@ -16,14 +16,14 @@ public final class CommentsChangedRunnable implements Runnable {
     public final void run() {
         ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
         int n = this.position;
-        ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.this$1.this$0;
+        ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.adapter.this$0;
         FeelingsCommentListener feelingsCommentListener = containerWithCommentsFullLayout.commentListener;
         // The listener is optional, and the row and header updates happen even without it.
         if (feelingsCommentListener != null) {
             feelingsCommentListener.onFeelingsCommentClick(containerWithCommentsFullLayout.feelingsCollection);
         }
-        onChangeFromCommentVH.this$1.notifyItemRangeRemoved(n, 1);
-        onChangeFromCommentVH.this$1.this$0.refreshHeader();
+        onChangeFromCommentVH.adapter.notifyItemRangeRemoved(n, 1);
+        onChangeFromCommentVH.adapter.this$0.refreshHeader();
     }
 
     public CommentsChangedRunnable(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, int n) {

@@ -16,14 +16,14 @@ public final class CommentsRefreshRunnable implements Runnable {
     public final void run() {
         ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
         int n = this.position;
-        ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.this$1.this$0;
+        ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.adapter.this$0;
         FeelingsCommentListener feelingsCommentListener = containerWithCommentsFullLayout.commentListener;
         // Without a listener, only the list and header update.
         if (feelingsCommentListener != null) {
             feelingsCommentListener.onFeelingsCommentClick(containerWithCommentsFullLayout.feelingsCollection);
         }
-        onChangeFromCommentVH.this$1.notifyItemRangeRemoved(n, 1);
-        onChangeFromCommentVH.this$1.this$0.refreshHeader();
+        onChangeFromCommentVH.adapter.notifyItemRangeRemoved(n, 1);
+        onChangeFromCommentVH.adapter.this$0.refreshHeader();
     }
 
     public CommentsRefreshRunnable(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, int n) {

@@ -18,7 +18,7 @@ public final class FeelingOutlinesSaveTask implements Runnable {
         FeelingsOutlines feelingsOutlines = this.outlines;
         // Outlines are saved before the map is built, so the layout update is posted only after
         // saveOutlines returns.
-        new DALFeelingOutline(holder.this$0.getContext()).saveOutlines(feelingsOutlines.FeelingOulineList);
+        new DALFeelingOutline(holder.layout.getContext()).saveOutlines(feelingsOutlines.FeelingOulineList);
         HashMap map = new HashMap<>();
         for (int i = 0; i < feelingsOutlines.FeelingOulineList.size(); ++i) {
             FeelingsOutline feelingsOutline = feelingsOutlines.FeelingOulineList.get(i);

@@ -9,7 +9,7 @@ public final class FeelingsAnimationStarter implements Runnable {
     public final void run() {
         // Starts the owning feelings layout's hide animator, so it must run on a thread with a
         // Looper.
-        this.layoutHolder.this$0.hideAnimator.start();
+        this.layoutHolder.layout.hideAnimator.start();
     }
 
     public FeelingsAnimationStarter(CustomFeelingsLayout$5 layoutHolder) {

@@ -18,7 +18,7 @@ public final class FeelingsLayoutUpdater implements Runnable {
     public final void run() {
         CustomFeelingsLayout$6 holder = this.holder;
         HashMap hashMap = this.outlineMap;
-        CustomFeelingsLayout customFeelingsLayout = holder.this$0;
+        CustomFeelingsLayout customFeelingsLayout = holder.layout;
         ArrayList<Integer> arrayList = customFeelingsLayout.feelingIds;
         // If the layout has no feeling ids yet, the map is discarded and nothing is redrawn.
         if (arrayList != null) {

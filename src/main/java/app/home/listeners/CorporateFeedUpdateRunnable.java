@@ -19,7 +19,7 @@ public final class CorporateFeedUpdateRunnable implements Runnable {
         String str = this.label;
         Feelings feelings2 = this.feelings;
         // The adapter is read at run time, so it must be set by then.
-        corporateCircleFeedFragment.adapter.updateFeelings(str, feelings2);
+        corporateCircleFeedFragment.adapter.removeCommentByLogId(str, feelings2);
     }
 
     public CorporateFeedUpdateRunnable(CorporateCircleFeedFragment corporateCircleFeedFragment, String str, Feelings feelings2) {

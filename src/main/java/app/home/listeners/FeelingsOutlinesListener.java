@@ -3,33 +3,33 @@ package app.home.listeners;
 import android.view.View;
 
 import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment;
-import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment$2;
+
 import com.ixtevo.android.controlers.home.FragmentCorporateGroup;
 import com.ixtevo.android.models.common.FeelingsOutlines;
 import com.ixtevo.android.utilities.FeelingDownloadHelper;
 
 /**
- * Applies downloaded feeling outlines to the corporate feed fragment reached through this$0.
+ * Applies downloaded feeling outlines to the corporate feed fragment it was made for.
  */
 public final class FeelingsOutlinesListener implements FeelingDownloadHelper.IFeelingsEvent {
-    public final CorporateCircleFeedFragment$2 listener;
+    public final CorporateCircleFeedFragment fragment;
 
     @Override
     public final void onFeelingsReceived(FeelingsOutlines outline) {
-        CorporateCircleFeedFragment$2 listener = this.listener;
+        CorporateCircleFeedFragment fragment = this.fragment;
         // A null or empty outline is ignored and the current outlines stay.
         if (outline != null &&
             outline.FeelingOulineList != null && outline.FeelingOulineList.size() > 0) {
-            listener.this$0.feelingsView.setFeelingOutlines(outline.FeelingOulineList);
+            fragment.feelingOutlineDal.saveOutlines(outline.FeelingOulineList);
 
-            if (listener.this$0.feedAdapter != null) {
-                listener.this$0.feedAdapter.reloadFeelingOutlines();
-                listener.this$0.feedAdapter.refreshAllFeeds();
+            if (fragment.adapter != null) {
+                fragment.adapter.reloadFeelingOutlines();
+                fragment.adapter.refreshAllFeeds();
                 // The static firstLoad is cleared only when the feed adapter exists.
                 CorporateCircleFeedFragment.firstLoad = false;
             }
-            if (listener.this$0.feelingsListener != null) {
-                CorporateCircleFeedFragment.FeelingsListener feelingsListener = listener.this$0.feelingsListener;
+            if (fragment.feelingsListener != null) {
+                CorporateCircleFeedFragment.FeelingsListener feelingsListener = fragment.feelingsListener;
 
                 // Assumes the listener is a GroupFeelingsListener; any other implementation throws
                 // ClassCastException here.
@@ -45,7 +45,7 @@ public final class FeelingsOutlinesListener implements FeelingDownloadHelper.IFe
         }
     }
 
-    public FeelingsOutlinesListener(CorporateCircleFeedFragment$2 listener) {
-        this.listener = listener;
+    public FeelingsOutlinesListener(CorporateCircleFeedFragment fragment) {
+        this.fragment = fragment;
     }
 }

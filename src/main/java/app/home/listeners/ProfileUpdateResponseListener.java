@@ -11,8 +11,8 @@ import com.ixtevo.android.utilities.ProfileServerCallHelper;
 import app.util.CommonHelper;
 
 /**
- * Handles the updateSNSIdToSensitive reply. 0 updates the local login record, 1 logs the server
- * code and message, and anything else counts as a network error.
+ * Handles the updateSNSIdToSensitive reply. 0 clears the restore flag of the local login record,
+ * 1 logs the server code and message, and anything else counts as a network error.
  */
 public final class ProfileUpdateResponseListener implements ProfileServerCallHelper.ProfileResponseListener1 {
     public final MainActivity activity;
@@ -27,10 +27,10 @@ public final class ProfileUpdateResponseListener implements ProfileServerCallHel
 
         if (result == 0) {
             // The local update is skipped if the dialog is gone or the activity is finishing or
-            // closing.
+            // destroyed.
             if (self.showFamSelectDialog != null &&
-                    !self.isFinishing() && !self.isClosing) {
-                self.loginDbHelper.updateSnsIdToSensitive(self
+                    !self.isFinishing() && !self.isDestroyed()) {
+                self.loginDbHelper.setRestoreNeeded(self
                         .showFamSelectDialog.getProfileID(), false);
             }
         } else if (result == 1) {

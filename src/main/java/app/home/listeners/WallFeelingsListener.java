@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import android.widget.RelativeLayout;
 
-import com.ixtevo.android.controlers.home.FragmentMyWall$1;
+import com.ixtevo.android.controlers.home.FragmentMyWall;
 import com.ixtevo.android.controlers.mycircle.FamTimelineFragment;
 import com.ixtevo.android.databinding.FragmentMyWallBinding;
 import com.ixtevo.android.models.common.FeelingsOutline;
@@ -12,39 +12,39 @@ import com.ixtevo.android.utilities.FeelingDownloadHelper;
 import java.util.ArrayList;
 
 /**
- * Spreads received feeling outlines to the wall fragment's adapter, its timeline when one exists,
- * and its feelings layout.
+ * Saves received feeling outlines in the wall fragment's outline store, then refreshes its
+ * timeline when one exists and its feelings layout.
  */
 public final class WallFeelingsListener implements FeelingDownloadHelper.IFeelingsEvent {
-    public final FragmentMyWall$1 wallReceiver;
+    public final FragmentMyWall fragment;
 
     @Override
     public final void onFeelingsReceived(FeelingsOutlines feelingsOutline) {
-        FragmentMyWall$1 receiver = this.wallReceiver;
+        FragmentMyWall fragment = this.fragment;
         // A null result or empty list updates nothing, so the previously shown outlines remain.
         if (feelingsOutline != null) {
             ArrayList<FeelingsOutline> list = feelingsOutline.FeelingOulineList;
             if (list != null && list.size() > 0) {
-                receiver.this$0.feelingsAdapter.setOutlines(feelingsOutline.FeelingOulineList);
-                FamTimelineFragment timeline = receiver.this$0.timelineFragment;
+                fragment.feelingOutline.saveOutlines(feelingsOutline.FeelingOulineList);
+                FamTimelineFragment timeline = fragment.timelineFragment;
                 if (timeline != null) {
-                    timeline.refreshFeelings();
+                    timeline.refreshAdapterState();
                 }
-                FragmentMyWallBinding binding = receiver.this$0.binding;
+                FragmentMyWallBinding binding = fragment.binding;
                 if (binding != null) {
                     RelativeLayout layout = binding.feelingsLayout;
                     // 8 is View.GONE: a gone layout is skipped, while an INVISIBLE one still
                     // receives the outline map.
                     if (layout != null && layout.getVisibility() != 8) {
-                        receiver.this$0.binding.feelingsLayout.setFeelingOutlines(feelingsOutline.getFeelingOutlineMap());
+                        fragment.binding.feelingsLayout.refreshFeelings(feelingsOutline.getFeelingOutlineMap());
                     }
                 }
             }
         }
     }
 
-    public WallFeelingsListener(FragmentMyWall$1 wallReceiver) {
-        this.wallReceiver = wallReceiver;
+    public WallFeelingsListener(FragmentMyWall fragment) {
+        this.fragment = fragment;
     }
 
 }

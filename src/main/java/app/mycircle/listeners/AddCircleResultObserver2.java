@@ -10,7 +10,7 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.dialog.CustomInformationDialog;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
-import com.ixtevo.android.controlers.mycircle.AddCircleActivity$3;
+import com.ixtevo.android.controlers.mycircle.AddCircleActivityButtonListener;
 import com.ixtevo.android.controlers.mycircle.adapters.AddCircleAdapter;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.repository.FnfRepository;
@@ -44,18 +44,19 @@ public final class AddCircleResultObserver2 implements Observer {
                 if (adapter != null) {
                     adapter.updateProfileStatus(this.famProfile, ((FamProfile) resource.data).getStatus());
                 }
-                // Response code 5 shows the same message in two ways. In invite mode 4 it is a
-                // toast followed by sending the invitation, otherwise a one-button dialog. Any
-                // other code marks the repository outdated before the request-sent toast.
+                // Response code 5 shows the same message in two ways. When the invited contact is
+                // a phone number (lastItemCount 4, searchQuery holds it) it is a toast followed by
+                // an SMS invitation, otherwise a one-button dialog. Any other code flips the
+                // fam-profile-changed flag before the request-sent toast.
                 if (((FamProfile) resource.data).getResponseCode() == 5) {
-                    if (this.activity.inviteMode == 4) {
+                    if (this.activity.getLastItemCount() == 4) {
                         Toast.makeText(this.activity,
                                 this.activity.getString(R.string.this_contact_does_exist_in_cc_now_we_are_going_notify_him_when_he_is),
                                 Toast.LENGTH_SHORT).show();
-                        InvitationHelper.sendInvitation(this.activity, this.activity.inviteContact, this.activity.inviteProfile);
+                        InvitationHelper.sendInvitation(this.activity, this.activity.getSearchQuery(), this.activity.getCurrentProfile());
                     } else {
                         CustomInformationDialog dialog = new CustomInformationDialog();
-                        dialog.buttonListener = new AddCircleActivity$3(this.activity);
+                        dialog.buttonListener = new AddCircleActivityButtonListener(this.activity);
                         dialog.title = this.activity.getString(R.string.dialog_information);
                         dialog.description = this.activity.getString(R.string.this_contact_does_exist_in_cc_now_we_are_going_notify_him_when_he_is);
                         dialog.buttonText = this.activity.getString(R.string.str_ok);
@@ -70,7 +71,7 @@ public final class AddCircleResultObserver2 implements Observer {
                         }
                     }
                 } else {
-                    FnfRepository.markOutdated(this.activity.viewModel.getRepository());
+                    FnfRepository.toggleFamProfileChanged(this.activity.viewModel.getRepository().getContext());
                     Toast.makeText(this.activity, R.string.str_request_sent, Toast.LENGTH_SHORT).show();
                 }
             } else if (status == 1) {

@@ -204,6 +204,7 @@ import com.ixtevo.android.databinding.StepsFamAddItemBindingImpl;
 import com.ixtevo.android.databinding.TemplateTwentyEightBindingImpl;
 import com.ixtevo.android.databinding.TemplateTwentySevenBindingImpl;
 import com.ixtevo.android.databinding.UploadDialogBindingImpl;
+import com.ixtevo.android.databinding.ViewMainContentBindingImpl;
 
 import app.util.CommonHelper;
 
@@ -213,7 +214,7 @@ import java.util.List;
 
 /**
  * Maps a layout resource id to its binding class in two steps. The R.layout id is first turned
- * into a dense local number from 1 to 194 through INTERNAL_LAYOUT_ID_LOOKUP. That number then
+ * into a dense local number from 1 to 195 through INTERNAL_LAYOUT_ID_LOOKUP. That number then
  * selects a switch case, and the case checks the root view's tag before building the binding.
  * Dense numbers keep each switch compact and let the ids be split into blocks of 50, each block
  * handled by its own method.
@@ -221,7 +222,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * The constants run from 1 to 194 with no gaps, in alphabetical order of layout name. 0 is never
+   * The constants run from 1 to 195 with no gaps, in alphabetical order of layout name. 0 is never
    * used, because the lookup's "not found" value is 0. Each number must sit in the switch that
    * handles its block: 1 to 100 in getDataBinder, 101 to 150 in bindLayoutsFrom101, 151 to 200 in
    * bindLayoutsFrom151. A constant's name is the layout name in capitals with the underscores
@@ -633,19 +634,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TEMPLATETWENTYSEVEN = 193;
 
+  private static final int LAYOUT_UPLOADDIALOG = 194;
+
   /**
    * Highest id in use. It equals both the number of entries put into INTERNAL_LAYOUT_ID_LOOKUP and
    * that map's initial capacity. Ids up to 200 still fall in bindLayoutsFrom151's block.
    */
-  private static final int LAYOUT_UPLOADDIALOG = 194;
+  private static final int LAYOUT_VIEWMAINCONTENT = 195;
 
   /**
    * Keys are R.layout resource ids and values are the LAYOUT_ constants above. The initial
-   * capacity of 194 matches the number of puts below. More entries would only make the array grow,
+   * capacity of 195 matches the number of puts below. More entries would only make the array grow,
    * not fail. SparseIntArray keeps its keys sorted and looks them up by binary search, so the
    * order of the puts does not matter.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(194);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(195);
 
   static {
     // Each put pairs one resource id with one constant. SparseIntArray.put replaces the value for
@@ -846,6 +849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.template_twenty_eight, LAYOUT_TEMPLATETWENTYEIGHT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.template_twenty_seven, LAYOUT_TEMPLATETWENTYSEVEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.upload_dialog, LAYOUT_UPLOADDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_main_content, LAYOUT_VIEWMAINCONTENT);
   }
 
   /**
@@ -870,20 +874,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // layoutId is an R.layout resource id, not one of the LAYOUT_ constants. SparseIntArray.get
     // returns 0 for a key that was never put. Every constant starts at 1, so 0 can only mean the
-    // layout is not one of this module's 194.
+    // layout is not one of this module's 195.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // An unknown layout skips the tag check and returns null instead of throwing. Another mapper,
     // such as one listed by collectDependencies, can then answer for it.
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       // The tag is checked before the switch, so every known layout fails here when its root has
-      // no tag. That holds for ids 101 to 194 too, which the switch itself does not handle. This
+      // no tag. That holds for ids 101 to 195 too, which the switch itself does not handle. This
       // message names no layout.
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
 
-      // Only ids 1 to 100 have cases in this switch. Ids 101 to 194 match no case, leave the
+      // Only ids 1 to 100 have cases in this switch. Ids 101 to 195 match no case, leave the
       // switch without throwing, and are passed on below with the same tag.
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYANIMATEDLOGIN: {
@@ -1520,15 +1524,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Layouts above 100 are resolved in groups of 50 by the helpers below.
       int methodIndex = (localizedLayoutId - 1) / 50;
       // The index counts blocks of 50 from zero. (101 - 1) / 50 = 2 and (150 - 1) / 50 = 2, so ids
-      // 101 to 150 go to bindLayoutsFrom101. (151 - 1) / 50 = 3 and (194 - 1) / 50 = 3, so ids 151
-      // to 194 go to bindLayoutsFrom151. Indexes 0 and 1 cover ids 1 to 100, which the switch
+      // 101 to 150 go to bindLayoutsFrom101. (151 - 1) / 50 = 3 and (195 - 1) / 50 = 3, so ids 151
+      // to 195 go to bindLayoutsFrom151. Indexes 0 and 1 cover ids 1 to 100, which the switch
       // above has already answered by returning or throwing, so there is no helper for them. An id
       // of 201 or more would give index 4 and fall through to return null without any error.
       // Another helper and another check are needed before the constants pass 200.
       if (methodIndex == 2) {
         return bindLayoutsFrom101(component, view, localizedLayoutId, tag);
       }
-      // Index 3 covers ids 151 to 200. Only ids up to 194 exist now, so ids 195 to 200 have room
+      // Index 3 covers ids 151 to 200. Only ids up to 195 exist now, so ids 196 to 200 have room
       // in this block before another helper is needed.
       if (methodIndex == 3) {
         return bindLayoutsFrom151(component, view, localizedLayoutId, tag);
@@ -1578,7 +1582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(196);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(197);
 
     static {
       sKeys.put("layout-land/fragment_photo_status_content_0", R.layout.fragment_photo_status_content);
@@ -1777,6 +1781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/template_twenty_eight_0", R.layout.template_twenty_eight);
       sKeys.put("layout/template_twenty_seven_0", R.layout.template_twenty_seven);
       sKeys.put("layout/upload_dialog_0", R.layout.upload_dialog);
+      sKeys.put("layout/view_main_content_0", R.layout.view_main_content);
     }
   }
 
@@ -2126,7 +2131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local ids 151 to 200, of which 151 to 194 are used now, and returns null for any other
+   * Handles local ids 151 to 200, of which 151 to 195 are used now, and returns null for any other
    * id. Like bindLayoutsFrom101, it leaves the null check on the tag to its caller.
    */
   public final ViewDataBinding bindLayoutsFrom151(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
@@ -2398,8 +2403,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException(CommonHelper.concatStringObject("The tag for upload_dialog is invalid. Received: ", tag));
       }
+      case  LAYOUT_VIEWMAINCONTENT: {
+        if ("layout/view_main_content_0".equals(tag)) {
+          return new ViewMainContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException(CommonHelper.concatStringObject("The tag for view_main_content is invalid. Received: ", tag));
+      }
     }
-    // Reached only for ids outside 151 to 194. Through getDataBinder that happens only if a
+    // Reached only for ids outside 151 to 195. Through getDataBinder that happens only if a
     // constant's number no longer matches the block whose switch holds its case.
     return null;
   }

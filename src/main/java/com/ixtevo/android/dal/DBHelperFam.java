@@ -150,7 +150,7 @@ public class DBHelperFam implements FamDataSource {
 
 			try {
 				String[] projection = getProfileColumns();
-				String selection = "ProfileID=? AND FamType=15 OR FamType=17 OR FamType=14";
+				String selection = "ProfileID=? AND (FamType=15 OR FamType=17 OR FamType=14)";
 				String[] selectionArgs = new String[]{"" + profileID};
 
 				cursor = database.query("FamProfile", projection, selection,

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of the main screen: a drawer with included header and body, tabs, a pager, and the feed
+ * Views of the main screen: a drawer with included header and body, the included content header
+ * (contentLayout) with its status view, tabs, a pager, and the feed
  * options panel with edit, save, unsave, report and block sections.
  */
 public abstract class ActivityMain2Binding extends ViewDataBinding {
@@ -16,6 +17,7 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
      */
     public ActivityMain2Binding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout blockDialogBtn
+        , com.ixtevo.android.databinding.ViewMainContentBinding contentLayout
         , androidx.drawerlayout.widget.DrawerLayout drawerLayout
         , android.widget.LinearLayout editSection
         , com.ixtevo.android.views.common.custom.CustomRobotoTextView feedDeleteBtn
@@ -38,6 +40,7 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.blockDialogBtn = blockDialogBtn;
+        this.contentLayout = contentLayout;
         this.drawerLayout = drawerLayout;
         this.editSection = editSection;
         this.feedDeleteBtn = feedDeleteBtn;
@@ -48,8 +51,8 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
         // listView is typed as a plain View and is found by the lv id, so any view type placed
         // there fits.
         this.listView = listView;
-        // The two included bindings are held like views. The Impl observes them as local fields 0
-        // and 1.
+        // The included bindings are held like views. The Impl observes the drawer header and body
+        // as local fields 0 and 1, and contentLayout as local field 2.
         this.homeDrawerBody = homeDrawerBody;
         this.homeDrawerHeader = homeDrawerHeader;
         this.optionContainer = optionContainer;
@@ -62,6 +65,7 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
         this.unSaveSection = unSaveSection;
     }
     public final android.widget.LinearLayout blockDialogBtn;
+    public final com.ixtevo.android.databinding.ViewMainContentBinding contentLayout;
     public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
     public final android.widget.LinearLayout editSection;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView feedDeleteBtn;

@@ -171,6 +171,8 @@ public class FragmentProfileQrCodeBindingImpl extends FragmentProfileQrCodeBindi
         executeBindingsOn(qrCode);
     }
     // callback impls
+    // The QR image and the two texts raise the view model's open event, the logo its share event;
+    // the fragment checks the storage permission before acting on either.
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 3: {
@@ -187,7 +189,7 @@ public class FragmentProfileQrCodeBindingImpl extends FragmentProfileQrCodeBindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.doOnImageClick();
+                    viewModel.openProfile();
                 }
                 break;
             }
@@ -204,7 +206,7 @@ public class FragmentProfileQrCodeBindingImpl extends FragmentProfileQrCodeBindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.doOnLogoClick();
+                    viewModel.share();
                 }
                 break;
             }
@@ -221,7 +223,7 @@ public class FragmentProfileQrCodeBindingImpl extends FragmentProfileQrCodeBindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.doOnViewClick();
+                    viewModel.openProfile();
                 }
                 break;
             }
@@ -239,7 +241,7 @@ public class FragmentProfileQrCodeBindingImpl extends FragmentProfileQrCodeBindi
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.doOnViewClick();
+                    viewModel.openProfile();
                 }
                 break;
             }

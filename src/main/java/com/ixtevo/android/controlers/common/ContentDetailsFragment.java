@@ -509,6 +509,8 @@ public class ContentDetailsFragment extends BaseFragmentDagger implements
 	 * and onPause.
 	 */
 	public class OnReceiveNewFeelings extends BroadcastReceiver {
+		public final ContentDetailsFragment fragment = ContentDetailsFragment.this;
+
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent == null) {

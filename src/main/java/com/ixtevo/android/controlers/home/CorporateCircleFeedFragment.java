@@ -809,7 +809,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 if (listener != null) {
                     FragmentCorporateGroup group = (FragmentCorporateGroup) getParentFragment();
                     CustomConfirmDialog dialog = new CustomConfirmDialog();
-                    FragmentCorporateGroup$3 confirmListener = new FragmentCorporateGroup$3(group, TAG, feed);
+                    BlockUserButtonListener confirmListener = new BlockUserButtonListener(group, TAG, feed);
                     String title = group.getString(R.string.block_title);
                     String message = group.getString(R.string.block_subtitle);
                     String positiveText = group.getString(R.string.str_yes);
@@ -899,7 +899,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     return;
 
                 if (intent.getAction().equals("Action_Retrieve_Feeling")) {
-                    FeelingDownloadHelper feelingDownloadHelper = FeelingDownloadHelper.subscribe(new FeelingsOutlinesListener(this));
+                    FeelingDownloadHelper feelingDownloadHelper = FeelingDownloadHelper.subscribe(new FeelingsOutlinesListener(CorporateCircleFeedFragment.this));
                     if (feelingDownloadHelper != null)
                         feelingDownloadHelper.fetchFeelingsOutlines();
                 } else if (intent.getAction().equals("OfflineFeedSync")) {

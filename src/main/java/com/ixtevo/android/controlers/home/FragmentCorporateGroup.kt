@@ -86,6 +86,8 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
     lateinit var fnfRepository: FnfRepository
 
     var selectedTabPosition = 0
+    // Reset to 0 each time the feed option sheet is opened.
+    @JvmField var selectedOption = 0
     var progressDialog: ProgressDialog? = null
 
     /**

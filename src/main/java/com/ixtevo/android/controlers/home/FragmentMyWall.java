@@ -100,7 +100,7 @@ public class FragmentMyWall extends TabPage implements View.OnClickListener, Pro
                 profile = GlobalCache.getInstance(getActivity()).getCurrentProfile();
 
             if ("Feed Action Feed Feeling Received".equals(intent.getAction())) {
-                FeelingDownloadHelper helper = FeelingDownloadHelper.create(new WallFeelingsListener(this));
+                FeelingDownloadHelper helper = FeelingDownloadHelper.create(new WallFeelingsListener(FragmentMyWall.this));
                 if (helper != null) {
                     helper.start();
                 }

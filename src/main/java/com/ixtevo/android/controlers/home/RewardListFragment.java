@@ -140,7 +140,7 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
 
         // With no category, 0 is used both for the cache file and for the request type.
         int cat = category != null ? category.ID : 0;
-        String jsonFeeds = FileUtils.readFile(AppFileManager.getInstance(getActivity()).getRewardCacheFile(cat));
+        String jsonFeeds = FileUtils.readFile(AppFileManager.getInstance(getActivity()).getRewardFile(cat));
         ArrayList<ProfileFeed> profileFeeds = null;
         if (!UtilCommon.isNullOrBlank(jsonFeeds)) {
             BaseFragmentDagger_MembersInjector.logDebug(TAG, "feed cache found @" + jsonFeeds);
@@ -230,7 +230,7 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
                 }
                 String jsonFeeds = ProfileFeed.getJson(dataList);
                 if (category != null) {
-                    File fi = mgr.getRewardCacheFile(category.ID);
+                    File fi = mgr.getRewardFile(category.ID);
                     try {
                         // A failed write is logged and ignored, and the previous file stays.
                         FileUtils.writeFile(fi, jsonFeeds);
@@ -242,8 +242,8 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
             } else {
                 if (category != null) {
                     int cat = category.ID;
-                    if (mgr.getRewardCacheFile(cat).exists()) {
-                        mgr.getRewardCacheFile(cat).delete();
+                    if (mgr.getRewardFile(cat).exists()) {
+                        mgr.getRewardFile(cat).delete();
                     }
                 }
                 BaseFragmentDagger_MembersInjector.logDebug(TAG, "feed cache deleted");

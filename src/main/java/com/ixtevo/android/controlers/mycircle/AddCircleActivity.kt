@@ -116,8 +116,11 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
         }
     }
 
+    @JvmField
     var contactName: String? = null
+    @JvmField
     var contactValue: String? = null
+    @JvmField
     var isEmailContact = false
     var isFetchingPhoneData = false
     var phoneDataTask: GetPhoneDataTask? = null
@@ -425,8 +428,10 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                                 val addNewContactDialog = AddNewContactDialog()
                                 addNewContactDialog.contactName =
                                     if (isEmail) contactData!!.lowercase(Locale.getDefault()) else contactData
-                                addNewContactDialog.actionListener =
-                                    object : AddNewContactDialog.OnDialogActionListerner {}
+                                addNewContactDialog.actionListener = `AddCircleActivity$2`(
+                                    this,
+                                    if (isEmail) ProfileConnection.ContactType.Email else ProfileConnection.ContactType.Phone
+                                )
                                 // Not cancelable, so the dialog closes only through one of its own
                                 // actions.
                                 addNewContactDialog.setCancelable(false)

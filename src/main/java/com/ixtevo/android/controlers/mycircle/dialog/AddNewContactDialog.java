@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity$2;
+import com.ixtevo.android.models.common.ProfileConnection;
 import com.ixtevo.android.utilities.ProfileConnectionHelper;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.ViewUtilities;
@@ -81,24 +82,24 @@ public class AddNewContactDialog extends DialogFragment {
                     AddCircleActivity$2 circleListener = (AddCircleActivity$2) actionListener;
                     ViewUtilities.hideKeyboard(circleListener.activity);
                     AddCircleActivity activity = circleListener.activity;
-                    activity.newContactAddress = address;
-                    activity.newContactType = circleListener.contactType;
+                    activity.contactValue = address;
+                    activity.isEmailContact = circleListener.contactType == ProfileConnection.ContactType.Email;
                     // Fall back to the contact address when no name was entered
                     if (UtilCommon.isNullOrBlank(inputName)) {
-                        activity.newContactName = address;
+                        activity.contactName = address;
                     } else {
-                        activity.newContactName = inputName;
+                        activity.contactName = inputName;
                     }
                     // The contact is written only with WRITE_CONTACTS granted. Otherwise
-                    // permission is requested and nothing is saved here. A returned id of -1 skips
-                    // onContactCreated.
+                    // permission is requested and the activity saves it from the values set above
+                    // once granted. A returned id of -1 skips addPhoneContact.
                     if (saveContact) {
                         if (PermissionManagerActivity.hasPermission(activity.permissionManager.context,
                                 "android.permission.WRITE_CONTACTS")) {
-                            long contactId = ProfileConnectionHelper.addContact(activity, activity.newContactAddress,
-                                    activity.newContactName, activity.newContactType);
+                            long contactId = ProfileConnectionHelper.addContact(activity, activity.contactValue,
+                                    activity.contactName, circleListener.contactType);
                             if (contactId != -1L) {
-                                activity.onContactCreated(contactId);
+                                activity.addPhoneContact(contactId);
                             }
                         } else {
                             activity.permissionManager.requestPermission("android.permission.WRITE_CONTACTS",

@@ -8,10 +8,10 @@ import com.ixtevo.android.controlers.home.adapter.commentspreviewholders.Comment
  */
 public abstract class ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1
         implements CommentsPreviewViewHolder.OnChangeFromCommentVH {
-    public final ContainerWithCommentsFullLayout.ContainerWithCommentsAdapter this$1;
+    public final ContainerWithCommentsFullLayout.ContainerWithCommentsAdapter adapter;
 
     public ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1(
             ContainerWithCommentsFullLayout.ContainerWithCommentsAdapter adapter) {
-        this.this$1 = adapter;
+        this.adapter = adapter;
     }
 }

@@ -180,13 +180,13 @@ public class ContainerWithCommentsLayout extends LinearLayout implements View.On
 
     public void clearSenderFocus() {
         CustomTextSender sender = textSender;
-        // Focus is given to focusHolder before clearFocus, so it lands on a known view instead of
+        // Focus is given to the sender before clearFocus, so it lands on a known view instead of
         // one the framework picks.
-        if (sender.editText.hasFocus()) {
+        if (sender.getFeedbackEditText().hasFocus()) {
             // hide the keyboard and move the focus away from the input
-            ViewUtilities.hideKeyboard(sender.getContext(), sender.editText);
-            sender.focusHolder.requestFocus();
-            sender.editText.clearFocus();
+            ViewUtilities.hideKeyboard(sender.getContext(), sender.getFeedbackEditText());
+            sender.requestFocus();
+            sender.getFeedbackEditText().clearFocus();
         }
     }
 

@@ -7,9 +7,9 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
  * FeelingsAnimationStarter it posts reads.
  */
 public abstract class CustomFeelingsLayout$5 extends SingleTapClickListener {
-    public final CustomFeelingsLayout this$0;
+    public final CustomFeelingsLayout layout;
 
     public CustomFeelingsLayout$5(CustomFeelingsLayout layout) {
-        this.this$0 = layout;
+        this.layout = layout;
     }
 }

@@ -9,9 +9,9 @@ import com.bumptech.glide.request.RequestListener;
  * outline download started on failure refreshes.
  */
 public abstract class CustomFeelingsLayout$6 implements RequestListener<Drawable> {
-    public final CustomFeelingsLayout this$0;
+    public final CustomFeelingsLayout layout;
 
     public CustomFeelingsLayout$6(CustomFeelingsLayout layout) {
-        this.this$0 = layout;
+        this.layout = layout;
     }
 }

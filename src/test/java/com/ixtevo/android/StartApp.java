@@ -43,7 +43,8 @@ public class StartApp {
                 Class<? extends Activity> type =
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
-                shadowOf(Looper.getMainLooper()).idle();
+                // the join screen reveals its buttons after its intro animation
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
                 Activity shown = controller.get();
                 show(shown, i);
                 next = shadowOf(app).getNextStartedActivity();

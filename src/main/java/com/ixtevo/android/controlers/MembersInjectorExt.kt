@@ -47,12 +47,16 @@ private fun hasData(content: ProfileStatusContent): Boolean =
 
 /**
  * Reads a row selected with BaseFragmentDagger_MembersInjector.getSyncColumns. As in
- * DALSyncHelper, createdAt carries the row id and priority the queue status.
+ * DALSyncHelper, createdAt carries the row id and priority the queue status; SyncHandler reads them
+ * as sequence, queueStatus and dependencyId.
  */
 fun cursorToSyncData(cursor: Cursor): SyncData =
     SyncData(cursor.getString(1), cursor.getString(3), cursor.getInt(2)).apply {
         createdAt = cursor.getLong(0)
         priority = cursor.getInt(4)
+        sequence = createdAt
+        queueStatus = priority
+        dependencyId = cursor.getLong(5)
     }
 
 /**

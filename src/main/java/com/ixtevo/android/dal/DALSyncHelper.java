@@ -137,17 +137,16 @@ public class DALSyncHelper {
 
     // update sync data
     public boolean updateSyncData(SyncData data) {
-        // QueueSynced takes data.priority, and the row is found by ID against data.createdAt, so
-        // callers must carry the status and row id in those fields.
+        // QueueSynced takes data.queueStatus, and the row is found by its ID, data.sequence.
         if (this.openDatabase("Writable")) {
             try {
                 ContentValues values = new ContentValues();
-                values.put("QueueSynced", data.priority);
+                values.put("QueueSynced", data.queueStatus);
                 values.put("ErrorCode", data.retryCount);
                 values.put("ErrorText", data.extraInfo);
                 // With CONFLICT_FAIL, a constraint conflict throws; it is logged and the method
                 // returns false.
-                database.updateWithOnConflict("SyncData", values, "ID=" + data.createdAt, null, SQLiteDatabase.CONFLICT_FAIL);
+                database.updateWithOnConflict("SyncData", values, "ID=" + data.sequence, null, SQLiteDatabase.CONFLICT_FAIL);
                 return true;
             } catch (Exception exp) {
                 BaseFragmentDagger_MembersInjector.logDebugException("SyncHelper", exp);

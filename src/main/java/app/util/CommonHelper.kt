@@ -633,7 +633,7 @@ fun buildWithAccessor(
 }
 
 @JvmStatic
-fun getObjectFromGson(i: Int, s2: String, t: Class<*>): Any? {
+fun getObjectFromGson(i: Int, s2: String?, t: Class<*>): Any? {
   return CustomGsonBuilder()
     .createGson(i).fromJson(s2, t)
 }

@@ -107,7 +107,7 @@ final class AccountApi {
     }
 
     private String sendCode(String contact, String sensitiveId, boolean sms) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         JsonObject rec = new JsonObject();
         rec.addProperty("Code", code);
         rec.addProperty("Created", System.currentTimeMillis());
@@ -237,6 +237,8 @@ final class AccountApi {
             JsonObject other = byContact(field, value);
             if (other != null && other != p) return fail(26, field + " is taken by another profile");
         }
+        // a blank field is one the saving device leaves as it is (a profile edit sends "" for Email, Phone, EncKey...)
+        for (String k : new java.util.ArrayList<>(b.keySet())) if (str(b, k) == null) b.remove(k);
         merge(p, b, NOT_KEPT);
         if (dependent) {
             p.addProperty("ProfileType", 1);
@@ -354,7 +356,7 @@ final class AccountApi {
         return r;
     }
 
-    /** What a profile may read of another: its public data, and its keys when the two are in one circle. */
+    /** What a profile may read of another: its public data, and its keys when the two are in one circle or the other invited it. */
     JsonObject basicInfo(String askingId, String profileId) {
         JsonObject s = sensitiveOf(profileId);
         if (s == null) return null;
@@ -365,8 +367,9 @@ final class AccountApi {
                 "ShowDisclaimer", "ByDefaultSelectedToJoin", "MembersCount"}) {
             if (s.has(k)) v.add(k, s.get(k));
         }
-        boolean connected = profileId.equals(askingId) || store.get("fams", askingId + "|" + profileId) != null
-                && num(store.get("fams", askingId + "|" + profileId), "Status") == FamApi.CONNECTED;
+        JsonObject link = store.get("fams", askingId + "|" + profileId);
+        boolean connected = profileId.equals(askingId) || link != null
+                && (num(link, "Status") == FamApi.CONNECTED || num(link, "Status") == FamApi.RECEIVED);
         if (connected) {
             v.addProperty("PrivateKey", str(store.get("keys", str(s, "SensitiveID")), "PrivateKey"));
         } else {

@@ -23,7 +23,8 @@ import java.util.List;
  * Posted statuses, their photo and audio contents, feelings (likes and comments) and the feed the
  * statuses make: api/ProfileStatus, api/ProfileStatusContent, api/Feelings and
  * api/ProfileFeed/GetProfileFeeds(Delta). Tables: "statuses" by ProfileStatusID, "statusContents"
- * by ProfileStatusContentID, "feelings" by FeelingsID, "reports".
+ * by ProfileStatusContentID, "feelings" by FeelingsID, "reports"; a viewer's pinned, hidden and
+ * blocked ("pins", "hidden" by viewer_statusID, "blocks" by blocker_blocked).
  */
 final class PostApi {
     private final StubServer server;
@@ -56,6 +57,18 @@ final class PostApi {
         server.route("ProfileFeed", "GetProfileFeeds", this::getFeeds);
         server.route("ProfileFeed", "GetProfileFeedsDelta", this::getFeeds);
         server.route("ProfileFeed", "GetFeedsOfAPublicGroupDelta", this::getFeeds);
+        c = "ProfileFeed";
+        server.route(c, "GetFeedsWithHashORChallengeType", this::getFeeds);
+        server.route(c, "GetFeedsWithTimeLineID", this::feedWithId);
+        server.route(c, "PinUserFeed", this::pin);
+        server.route(c, "UnpinUserFeed", b -> store.remove("pins", viewer(b) + "_" + str(b, "TimeLineLogID")) == null
+                ? fail(35, "Not pinned") : ok());
+        server.route(c, "GetProfilePinedFeeds", this::pinned);
+        server.route(c, "HidePost", b -> mark(b, "hidden"));
+        server.route(c, "RemovePost", this::remove);
+        server.route(c, "EditPost", this::edit);
+        server.route(c, "ReportAFeed", b -> report(b, "Feed"));
+        server.route("Profile", "BlockAUser", this::block);
     }
 
     // ---- statuses and their contents ----
@@ -236,7 +249,7 @@ final class PostApi {
      * own posts, posts shared with everyone or with the viewer, and public group posts.
      */
     private JsonObject getFeeds(JsonObject b) {
-        String viewer = str(b, "ProfileID") != null ? str(b, "ProfileID") : str(b, "EntityID");
+        String viewer = str(b, "ProfileID") != null ? str(b, "ProfileID") : str(b, "EntityID") != null ? str(b, "EntityID") : str(b, "pID");
         Date start = parse(attribute(b, "StartDate"));
         Date end = parse(attribute(b, "EndDate"));
         List<JsonObject> visible = new ArrayList<>();
@@ -244,7 +257,7 @@ final class PostApi {
             Date time = parse(str(s, "PostingTime"));
             if (start != null && time != null && !time.after(start)) continue;
             if (end != null && time != null && !time.before(end)) continue;
-            if (canSee(s, viewer)) visible.add(s);
+            if (canSee(s, viewer) && shown(s, viewer) && matches(s, str(b, "Fq_String"))) visible.add(s);
         }
         visible.sort((x, y) -> compareTime(y, x));
         JsonArray feeds = new JsonArray();
@@ -258,6 +271,133 @@ final class PostApi {
             r.addProperty("OldestDate", str(visible.get(visible.size() - 1), "PostingTime"));
         }
         return r;
+    }
+
+    /** Not hidden by the viewer, and its owner not blocked by the viewer. */
+    private boolean shown(JsonObject s, String viewer) {
+        return store.get("hidden", viewer + "_" + str(s, "ProfileStatusID")) == null
+                && store.get("blocks", viewer + "_" + str(s, "ProfileID")) == null;
+    }
+
+    /** Fq_String "HashTags:walk" or "ReferenceID:id" (a search); any other matches all. */
+    private static boolean matches(JsonObject s, String fq) {
+        if (fq == null || !fq.startsWith("HashTags:") && !fq.startsWith("ReferenceID:")) return true;
+        String field = fq.substring(0, fq.indexOf(':'));
+        String value = fq.substring(fq.indexOf(':') + 1).replace("#", "").trim();
+        JsonElement e = s.get(field);
+        if (e == null || e.isJsonNull()) return false;
+        for (JsonElement v : e.isJsonArray() ? e.getAsJsonArray() : new JsonArray()) {
+            if (v.getAsString().replace("#", "").trim().equalsIgnoreCase(value)) return true;
+        }
+        return e.isJsonPrimitive() && e.getAsString().equalsIgnoreCase(value);
+    }
+
+    // ---- a viewer's actions on feeds ----
+
+    /** The viewer: the request's pID, else its ProfileID. */
+    private static String viewer(JsonObject b) {
+        return str(b, "pID") != null ? str(b, "pID") : str(b, "ProfileID");
+    }
+
+    /** The status of a feed: its TimeLineLogID, or its ProfileFeedId ("statusID_viewer"). */
+    private JsonObject statusOf(JsonObject b) {
+        String id = str(b, "TimeLineLogID");
+        String feedId = str(b, "ProfileFeedId");
+        if (id == null && feedId != null) id = feedId.contains("_") ? feedId.substring(0, feedId.lastIndexOf('_')) : feedId;
+        return id == null ? null : store.get("statuses", id);
+    }
+
+    /** Body: ProfileFeed {TimeLineLogID, SourceProfileID, TargetProfileID}: that feed, if the viewer may see it. */
+    private JsonObject feedWithId(JsonObject b) {
+        String viewer = str(b, "TargetProfileID") != null ? str(b, "TargetProfileID") : viewer(b);
+        JsonObject s = statusOf(b);
+        if (s == null || !canSee(s, viewer)) return fail(35, "No such feed");
+        JsonArray feeds = new JsonArray();
+        feeds.add(feed(s, viewer));
+        JsonObject r = ok();
+        r.add("ProfileFeedList", feeds);
+        r.addProperty("Count", 1);
+        return r;
+    }
+
+    /** Body: ProfileFeed {ProfileFeedId}; pins the feed's status for the viewer. */
+    private JsonObject pin(JsonObject b) {
+        JsonObject s = statusOf(b);
+        if (s == null) return fail(35, "No such feed");
+        JsonObject pin = new JsonObject();
+        pin.addProperty("ProfileID", viewer(b));
+        pin.addProperty("TimeLineLogID", str(s, "ProfileStatusID"));
+        pin.addProperty("PinTime", now());
+        store.put("pins", viewer(b) + "_" + str(s, "ProfileStatusID"), pin);
+        return ok();
+    }
+
+    /** Body: SearchParameterLight {ProfileID}: the pinned feeds the viewer may still see, last pinned first. */
+    private JsonObject pinned(JsonObject b) {
+        String viewer = viewer(b);
+        List<JsonObject> pins = store.find("pins", o -> viewer != null && viewer.equals(str(o, "ProfileID")));
+        pins.sort((x, y) -> String.valueOf(str(y, "PinTime")).compareTo(String.valueOf(str(x, "PinTime"))));
+        JsonArray feeds = new JsonArray();
+        for (JsonObject p : pins) {
+            JsonObject s = store.get("statuses", str(p, "TimeLineLogID"));
+            if (s != null && canSee(s, viewer)) feeds.add(feed(s, viewer));
+        }
+        JsonObject r = ok();
+        r.add("ProfileFeedList", feeds);
+        r.addProperty("Count", feeds.size());
+        return r;
+    }
+
+    /** Body: ProfileFeed {ProfileFeedId, TimeLineLogID}; keeps the viewer's mark on the feed's status in table. */
+    private JsonObject mark(JsonObject b, String table) {
+        JsonObject s = statusOf(b);
+        if (s == null) return fail(35, "No such feed");
+        JsonObject o = new JsonObject();
+        o.addProperty("ProfileID", viewer(b));
+        o.addProperty("TimeLineLogID", str(s, "ProfileStatusID"));
+        store.put(table, viewer(b) + "_" + str(s, "ProfileStatusID"), o);
+        return ok();
+    }
+
+    /** Body: ProfileFeed {ProfileFeedId, TimeLineLogID}; the owner removes the status, its contents and feelings. */
+    private JsonObject remove(JsonObject b) {
+        JsonObject s = statusOf(b);
+        if (s == null) return fail(35, "No such feed");
+        String id = str(s, "ProfileStatusID");
+        if (!StubServer.same(viewer(b), str(s, "ProfileID"))) return fail(36, "Only the owner may remove a post");
+        store.remove("statuses", id);
+        for (JsonObject c : store.find("statusContents", o -> id.equals(str(o, "ProfileStatusID")))) {
+            store.remove("statusContents", str(c, "ProfileStatusContentID"));
+        }
+        for (JsonObject f : store.find("feelings", o -> id.equals(str(o, "SourceID")))) undoFeelings(f);
+        return ok();
+    }
+
+    /** Body: the edited ProfileFeed; the owner's status takes its text, place, sharing and contents. */
+    private JsonObject edit(JsonObject b) {
+        JsonObject s = statusOf(b);
+        if (s == null) return fail(35, "No such feed");
+        if (!StubServer.same(viewer(b), str(s, "ProfileID"))) return fail(36, "Only the owner may edit a post");
+        copy(b, s, "ActivityText", "StatusText");
+        copy(b, s, "SharingType", "sharingType");
+        copy(b, s, "StatusEncKey", "EncKey");
+        for (String k : new String[]{"ShareWith", "Location", "LatStr", "LonStr", "HashTags", "TagsWith", "ReferencePhotos", "ReferenceAudios"}) {
+            copy(b, s, k, k);
+        }
+        s.addProperty("ServerModifyDate", now());
+        store.put("statuses", str(s, "ProfileStatusID"), s);
+        return ok();
+    }
+
+    /** Body: {ProfileID the blocked, BlockedBy, FeedID}; the blocker no longer sees the blocked one's posts. */
+    private JsonObject block(JsonObject b) {
+        String blocked = str(b, "ProfileID");
+        String by = str(b, "BlockedBy");
+        if (blocked == null || by == null || blocked.equals(by)) return fail(19, "ProfileID or BlockedBy missing");
+        JsonObject o = data(b);
+        o.addProperty("BlockTime", now());
+        store.put("blocks", by + "_" + blocked, o);
+        return ok();
     }
 
     private static boolean canSee(JsonObject status, String viewer) {

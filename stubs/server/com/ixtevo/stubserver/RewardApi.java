@@ -138,6 +138,16 @@ final class RewardApi {
         badge.addProperty("CreateDate", now());
         copyIf(b, badge, "IssuerRelation", "CustomDescription");
         store.put("badges", id, badge);
+        // the receiver is told by a badge push (type 39), the body naming the badge
+        JsonObject push = new JsonObject(), body = new JsonObject();
+        push.addProperty("ReceiverProfileID", receiver);
+        push.addProperty("SenderProfileID", issuer);
+        push.addProperty("NotificationType_2", 39);
+        push.addProperty("IsVisibleInDevice", true);
+        body.addProperty("SourceID", id);
+        body.addProperty("BodyText", "You received the " + str(item.getAsJsonObject("Tittle"), "TitleText") + " badge");
+        push.add("Body", body);
+        NotifyApi.push(store, push);
         return ok();
     }
 

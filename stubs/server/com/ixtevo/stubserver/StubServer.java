@@ -66,6 +66,7 @@ public final class StubServer {
         new PlacesApi(this).register();
         new NotifyApi(this).register();
         new RewardApi(this).register();
+        new HealthApi(this).register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         // one thread: every request sees the store as the previous one left it

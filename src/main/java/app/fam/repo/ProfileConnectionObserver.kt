@@ -20,8 +20,8 @@ class ProfileConnectionObserver(
         if (resource.status != 0) {
             liveData.postValue(resource)
         } else {
-            // success
-            val connections = resource.data as ArrayList<Any>
+            // success; the pending placeholder (status 0 without data) has nothing to save
+            val connections = resource.data as ArrayList<Any>? ?: return
             // data starts at success(null). The save task later posts loading or error into it,
             // and ContactsSyncObserver reacts.
             val data = MutableLiveData<Any>()

@@ -61,7 +61,7 @@ public class ActivityFeedPreviewLayoutBindingImpl extends ActivityFeedPreviewLay
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        stepRankingFeedBinding.executePendingBindings();
+        executeBindingsOn(stepRankingFeedBinding);
     }
 
     @Override

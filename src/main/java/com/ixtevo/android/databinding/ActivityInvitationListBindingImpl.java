@@ -68,7 +68,7 @@ public class ActivityInvitationListBindingImpl extends ActivityInvitationListBin
         synchronized(this) {
             dirtyFlags = 0L;
         }
-        noNetworkLayout.executePendingBindings();
+        executeBindingsOn(noNetworkLayout);
     }
 
     @Override

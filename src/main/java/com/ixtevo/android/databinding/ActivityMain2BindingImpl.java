@@ -111,9 +111,9 @@ public class ActivityMain2BindingImpl extends ActivityMain2Binding  {
         }
         // Header, body, then content header, the same order used in hasPendingBindings() and
         // invalidateAll().
-        homeDrawerHeader.executePendingBindings();
-        homeDrawerBody.executePendingBindings();
-        contentLayout.executePendingBindings();
+        executeBindingsOn(homeDrawerHeader);
+        executeBindingsOn(homeDrawerBody);
+        executeBindingsOn(contentLayout);
     }
 
     @Override

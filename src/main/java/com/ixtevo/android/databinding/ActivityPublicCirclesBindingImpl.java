@@ -135,8 +135,8 @@ public class ActivityPublicCirclesBindingImpl extends ActivityPublicCirclesBindi
         }
         // These calls run after this binding's flags are cleared. A change that arrives during
         // them sets fresh bits and stays pending.
-        optionsBinding.executePendingBindings();
-        feedOptionsBinding.executePendingBindings();
+        executeBindingsOn(optionsBinding);
+        executeBindingsOn(feedOptionsBinding);
     }
 
     @Override

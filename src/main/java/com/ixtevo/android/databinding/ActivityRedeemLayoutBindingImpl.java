@@ -133,9 +133,9 @@ public class ActivityRedeemLayoutBindingImpl extends ActivityRedeemLayoutBinding
         }
         // These calls run after this binding's flags are cleared. A change that arrives during
         // them sets fresh bits and stays pending.
-        shippingIntroBinding.executePendingBindings();
-        shippingInformationBinding.executePendingBindings();
-        footerBinding.executePendingBindings();
+        executeBindingsOn(shippingIntroBinding);
+        executeBindingsOn(shippingInformationBinding);
+        executeBindingsOn(footerBinding);
     }
 
     @Override

@@ -94,9 +94,9 @@ public class ActivitySendInvitationForAllBindingImpl extends ActivitySendInvitat
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // The stub's binding may be null, so executePendingBindings() is called only when it is present.
+        // The stub's binding may be null, so its bindings are run only when it is present.
         if (this.shadowLayoutStub.getBinding() != null) {
-            this.shadowLayoutStub.getBinding().executePendingBindings();
+            executeBindingsOn(this.shadowLayoutStub.getBinding());
         }
     }
 

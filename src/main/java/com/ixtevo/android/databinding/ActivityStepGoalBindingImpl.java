@@ -62,9 +62,9 @@ public class ActivityStepGoalBindingImpl extends ActivityStepGoalBinding  {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // The stub's binding may be null, so executePendingBindings() is called only when it is set.
+        // The stub's binding may be null, so its bindings are run only when it is set.
         if (this.shadowLayoutStub.getBinding() != null) {
-            this.shadowLayoutStub.getBinding().executePendingBindings();
+            executeBindingsOn(this.shadowLayoutStub.getBinding());
         }
     }
 

@@ -78,10 +78,10 @@ public class ActivityStepSourceSelectionBindingImpl extends ActivityStepSourceSe
         }
         // The calls run third, first, fourth, second, which is slot order 2 to 5. There is no null
         // check here, so every include must be present.
-        thirdConnectionBinding.executePendingBindings();
-        firstConnectionBinding.executePendingBindings();
-        fourthConnectionBinding.executePendingBindings();
-        secondConnectionBinding.executePendingBindings();
+        executeBindingsOn(thirdConnectionBinding);
+        executeBindingsOn(firstConnectionBinding);
+        executeBindingsOn(fourthConnectionBinding);
+        executeBindingsOn(secondConnectionBinding);
     }
 
     @Override

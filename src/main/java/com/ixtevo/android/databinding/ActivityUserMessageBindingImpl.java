@@ -48,7 +48,7 @@ public class ActivityUserMessageBindingImpl extends ActivityUserMessageBinding  
         }
         // run the pending bindings of the inflated stub layout, if any
         if (connectFamilyStub.getBinding() != null) {
-            connectFamilyStub.getBinding().executePendingBindings();
+            executeBindingsOn(connectFamilyStub.getBinding());
         }
     }
 

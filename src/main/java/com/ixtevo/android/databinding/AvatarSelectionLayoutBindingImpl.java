@@ -143,7 +143,7 @@ public class AvatarSelectionLayoutBindingImpl extends AvatarSelectionLayoutBindi
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    avatarListLayout.executePendingBindings();
+    executeBindingsOn(avatarListLayout);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class DialogFamSelectBindingImpl extends DialogFamSelectBinding  {
             mDirtyFlags = 0L;
         }
         // The reset is forwarded to the included binding as well.
-        noCircleLayout.executePendingBindings();
+        executeBindingsOn(noCircleLayout);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class IntroduceActivityBindingImpl extends IntroduceActivityBinding {
         if (shadowLayout_binding != null) {
             // Only reached once the stub has been inflated with a binding; before that the null
             // check skips it.
-            shadowLayout_binding.executePendingBindings();
+            executeBindingsOn(shadowLayout_binding);
         }
     }
 

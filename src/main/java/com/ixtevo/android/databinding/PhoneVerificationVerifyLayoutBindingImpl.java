@@ -97,7 +97,7 @@ public class PhoneVerificationVerifyLayoutBindingImpl extends PhoneVerificationV
     // run the pending bindings of the inflated stub layout, if any
     ViewDataBinding binding = shadowLayoutStub.getBinding();
     if (binding != null) {
-        binding.executePendingBindings();
+        executeBindingsOn(binding);
     }
     }
 

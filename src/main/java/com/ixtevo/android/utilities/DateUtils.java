@@ -201,6 +201,9 @@ public class DateUtils {
 
         if (date == null)
             return "";
+        // a "Default_" or "Locale_" pattern is the localized form
+        if (format.startsWith("Default_") || format.startsWith("Locale_"))
+            return formatLocalized(date, format);
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.ENGLISH);
@@ -215,6 +218,8 @@ public class DateUtils {
      * An empty string or unparseable text returns null. Parse errors are logged, not thrown.
      */
     public static Date parseDate(String date, String format) {
+        if (format.startsWith("Default_") || format.startsWith("Locale_"))
+            return parseLocalized(date, format);
         if (!"".equals(date)) {
             SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.ENGLISH);
             try {

@@ -933,6 +933,7 @@ class ResourceLoadActivity : SupportActivity() {
             )
             applyLocale(languageName.settings_Value)
         }
+        BaseFragmentDagger_MembersInjector.setResourcesLoaded(this, true)
         val log =
             CircleLog.createEvent(profile!!.profileID, "APP_INITIALIZATION_COMPLETED")
         LoggerService.enqueueLog(this, log)

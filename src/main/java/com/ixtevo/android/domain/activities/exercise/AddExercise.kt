@@ -30,7 +30,7 @@ constructor(private val context: Context,
         withContext(AppDispatcher.defaultDispatcher) {
         try {
             val item = param.exercise
-            exerciseRepo.updateExercise(item)
+            exerciseRepo.saveExercise(item)
             // The sync entry is queued before sync starts, so this run can include it.
             syncManager.addToSyncTable("PostUpdateExercise", EventLight(item).getJSon(), 4)
             syncManager.startSync()

@@ -31,7 +31,7 @@ class AddWeight(
                 param.weight.goal = weightRepo.getCurrentWeightGoal(param.weight.profileID).toFloat()
 
                 // The weight is stored before it is queued, so a failed store queues nothing.
-                weightRepo.updateWeight(param.weight)
+                weightRepo.saveWeight(param.weight)
                 syncManager.addToSyncTable("PostUpdateWeight",
                     EventLight(param.weight).getJSon(),
                     4)

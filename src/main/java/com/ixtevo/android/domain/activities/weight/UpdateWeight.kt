@@ -33,7 +33,7 @@ class UpdateWeight constructor(
                 // Fetch the existing goal if the weight already exists
                 param.goal = weightRepo.getWeightById(param.id)?.goal ?: 0f
                 // Save the weight entry
-                weightRepo.saveWeight(param)
+                weightRepo.updateWeight(param)
 
                 // Handle syncing process
                 val eventLight = EventLight(param).apply { setIsEdit(true) }

@@ -209,7 +209,7 @@ class TabCustom : LinearLayout, TabListeners {
         // the circle badge.
         circleTab?.let {tabCircleItem ->
             object : BackgroundWorkerExtended<Any?, Any?>() {
-                override fun compute(param: Any?): Any {
+                override fun compute(param: Any?): Any? {
                     return DBHelperFam(tabContext)
                         .findProfilesWhere("FamType<>9 AND Status=5")
                 }

@@ -57,7 +57,7 @@ public class AdImageSlider extends LinearLayout {
         try {
             // The field is looked up by name. On failure the pager keeps its default scroller and
             // still works.
-            Field mScroller = ViewPager.class.getDeclaredField("s");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             ViewPagerScroller scroller = new ViewPagerScroller(pager.getContext());
             mScroller.set(pager, scroller);

@@ -1,0 +1,150 @@
+package com.ixtevo.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import com.ixtevo.android.controlers.FragmentTakeEmail;
+import com.ixtevo.android.controlers.FragmentTakeNameAndPicture;
+import com.ixtevo.android.controlers.LoginManagerActivity;
+import com.ixtevo.android.controlers.home.CheckAndUpdatePhoneActivity;
+import com.ixtevo.android.controlers.home.ResourceLoadActivity;
+import com.ixtevo.android.controlers.login.GenderSelectionFragment;
+import com.ixtevo.android.dal.ddl.DBCommon;
+import com.ixtevo.android.models.common.AppSetting;
+import com.ixtevo.android.models.common.AppStates;
+import com.ixtevo.android.models.common.Constants;
+import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
+import com.ixtevo.android.syncutility.SyncHandler;
+import com.ixtevo.android.syncutility.SyncManager;
+import com.ixtevo.android.utilities.DateUtils;
+import com.ixtevo.android.utilities.managers.AppFileManager;
+import com.ixtevo.android.utilities.volley.VolleyRequestManager;
+import com.ixtevo.stubserver.StubServer;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test helper: signs a new member up through the app's own screens, from the join screen's email
+ * button to the home state, against a running stub server.
+ *
+ * <pre>
+ *   StubServer server = StubServer.start(0);
+ *   String email = SignedInMember.signIn(server);   // app state is now 5 (HOME)
+ *   // the launcher intent now opens MainActivity
+ * </pre>
+ * It picks English on the first-run picker's terms, types a fresh email on LoginManagerActivity
+ * (LoginType 2, as the join screen's email button sends it), names the member "Test Member", picks
+ * male, skips the phone page of CheckAndUpdatePhoneActivity, lets ResourceLoadActivity load the
+ * profile and settings, and, with the steps-connect intro acknowledged, ends on app state 5.
+ */
+public final class SignedInMember {
+    private static int count;
+
+    private SignedInMember() {
+    }
+
+    /** Signs up a new member by email; answers the email. Points the app at the server. */
+    public static String signIn(StubServer server) {
+        // each test has its own application: the app's singletons must not keep the last one's
+        DBCommon.instance = null;
+        SyncManager.instance = null;
+        VolleyRequestManager.instance = null;
+        AppFileManager.instance = null;
+        SyncHandler.syncRunning = false;
+        try {
+            java.lang.reflect.Field cache = com.ixtevo.android.models.common.GlobalCache.class.getDeclaredField("instance");
+            cache.setAccessible(true);
+            cache.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Constants.setServerUrl(server.getUrl());
+        Context app = RuntimeEnvironment.getApplication();
+        chooseLanguage("en");
+        String email = "member" + (++count) + "-" + System.nanoTime() + "@example.com";
+        Intent join = new Intent(app, LoginManagerActivity.class).putExtra("LoginType", 2);
+        LoginManagerActivity login = Robolectric.buildActivity(LoginManagerActivity.class, join).setup().get();
+        CheckAndUpdatePhoneActivity phonePage = register(login, email, "Test Member");
+        // the intro is taken as seen: ResourceLoadActivity then sets HOME instead of the intro
+        AppSettingDefaultValue.LanguageValueEnum.putDefaultBoolean(app, "com.ixteVo.spKeys.steps_connect_ack", true);
+        phonePage.binding.btnSkip.performClick();
+        follow(ResourceLoadActivity.class);
+        await(() -> AppStates.getCurrentAppState(app) == AppStates.STATE_HOME);
+        // the app's restart into home is left to the caller
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return email;
+    }
+
+    /** What the first-run language picker stores when a language is chosen. */
+    public static void chooseLanguage(String code) {
+        AppSettingDefaultValue.LanguageValueEnum.setPendingLanguage(RuntimeEnvironment.getApplication(),
+                new AppSetting("", "SETTINGS_KEY_APP_LANGUAGE", code, DateUtils.getNow(), DateUtils.getNow(), 1));
+    }
+
+    /**
+     * On an email LoginManagerActivity: types a new email, the name, picks male, and answers the
+     * CheckAndUpdatePhoneActivity the app opens for a member without a phone.
+     */
+    public static CheckAndUpdatePhoneActivity register(LoginManagerActivity login, String email, String name) {
+        idle();
+        FragmentTakeEmail emailPage = (FragmentTakeEmail) login.fragments.get(0);
+        emailPage.binding.emailAddressEditText.setText(email);
+        emailPage.binding.continueButton.performClick();
+        await(() -> login.binding.viewPager.getCurrentItem() == 2);
+
+        nameAndGender(login, name);
+        return (CheckAndUpdatePhoneActivity) follow(CheckAndUpdatePhoneActivity.class);
+    }
+
+    /** The name page, then the gender page (male); the app then saves the profile on the server. */
+    public static void nameAndGender(LoginManagerActivity login, String name) {
+        FragmentTakeNameAndPicture namePage = (FragmentTakeNameAndPicture) login.fragments.get(2);
+        namePage.binding.edtProfileName.setText(name);
+        namePage.binding.nextButton.performClick();
+        await(() -> login.binding.viewPager.getCurrentItem() == 3);
+
+        GenderSelectionFragment genderPage = (GenderSelectionFragment) login.fragments.get(3);
+        genderPage.binding.maleButton.performClick();
+        genderPage.binding.continueButton.performClick();
+    }
+
+    /** Waits for the next started activity, which must be of the given type, and starts it. */
+    public static Activity follow(Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!type.getName().equals(next[0].getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + " but " + next[0].getComponent().getClassName() + " was started");
+        }
+        Activity a = Robolectric.buildActivity(type, next[0]).setup().get();
+        idle();
+        return a;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (server answers come on Volley threads); 20 s at most. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        try {
+            while (true) {
+                // lets the clock run, so delayed posts (progress checks, animations) come due
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (condition.call()) return;
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+                Thread.sleep(20);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixtevo.android.circles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.mycircle.AcceptInvitationActivity;
+import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
+import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.stubserver.StubServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The checks the invitation screens make before anything is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class InvitationErrorsTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void ownEmailIsRefusedBeforeTheConfirmDialog() {
+        String email = SignedInMember.signIn(server);
+        Intent intent = new Intent(app, SendInvitationForAllCaseActivity.class).putExtra("NavigatedFrom", 1);
+        SendInvitationForAllCaseActivity send = Robolectric.buildActivity(SendInvitationForAllCaseActivity.class, intent).setup().get();
+        ((EditText) send.findViewById(R.id.contact_et)).setText(email.toUpperCase());
+        send.findViewById(R.id.sendButton).performClick();
+        Spinner relation = send.findViewById(R.id.relationSp);
+        relation.setSelection(InviteAndAcceptTest.indexOfRelation(send, relation, 8));
+        SignedInMember.await(() -> app.getString(R.string.str_cant_send_yourself).contentEquals(send.isAvailableUserText.getText()));
+        assertNull(InviteAndAcceptTest.confirmDialog(send));
+    }
+
+    @Test
+    public void invitationNoLongerStoredClosesTheAcceptScreen() {
+        SignedInMember.signIn(server);
+        String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
+        Intent intent = new Intent(app, AcceptInvitationActivity.class).putExtra("ProfileID", me).putExtra("FamID", "no-such-member");
+        AcceptInvitationActivity accept = Robolectric.buildActivity(AcceptInvitationActivity.class, intent).setup().get();
+        assertTrue(accept.isFinishing());
+        assertEquals(app.getString(R.string.invitation_no_longer_available), ShadowToast.getTextOfLatestToast());
+    }
+}

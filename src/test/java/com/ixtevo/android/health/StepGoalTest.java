@@ -1,0 +1,71 @@
+package com.ixtevo.android.health;
+
+import static com.ixtevo.android.SignedInMember.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.dalranex.StepGoalActivity;
+import com.ixtevo.android.controlers.dalranex.StepsActivity;
+import com.ixtevo.android.models.common.AppSetting;
+import com.ixtevo.stubserver.StubServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The step goal: set from the steps screen's goal card, shown against today's steps, kept as a setting. */
+@RunWith(RobolectricTestRunner.class)
+public class StepGoalTest {
+    StubServer server;
+    String profileId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        profileId = HealthTestSupport.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void newGoalShowsOnTheStepsScreen() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), StepsActivity.class).putExtra(StepsActivity.Companion.getProfileIdExtra(), profileId);
+        StepsActivity steps = Robolectric.buildActivity(StepsActivity.class, open).setup().get();
+        RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goalLayout).performClick();
+
+        Intent asked = shadowOf(steps).getNextStartedActivityForResult().intent;
+        StepGoalActivity goal = Robolectric.buildActivity(StepGoalActivity.class, asked).setup().get();
+        ((TextView) goal.findViewById(R.id.edtStepGoal)).setText("500");
+        goal.findViewById(R.id.btnSaveStepGoal).performClick();
+        // below the 1000-step minimum: refused
+        assertEquals(goal.getString(R.string.step_goal_min_suggestion, "1,000"), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a second tap, not a double tap
+        ((TextView) goal.findViewById(R.id.edtStepGoal)).setText("8000");
+        goal.findViewById(R.id.btnSaveStepGoal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(goal).getResultCode());
+
+        shadowOf(steps).receiveResult(asked, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.layout(0, 0, 1080, 4000);
+        TextView shown = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goalTextView);
+        assertEquals("8,000", shown.getText().toString());
+        assertEquals("8000", AppSetting.getSettingsValue(steps, profileId, "SETTINGS_KEY_HEALTH_MODULE_STEPS_CURRENT_GOAL"));
+    }
+}

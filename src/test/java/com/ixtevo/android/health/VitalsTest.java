@@ -1,0 +1,118 @@
+package com.ixtevo.android.health;
+
+import static com.ixtevo.android.SignedInMember.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.dalranex.BloodGlucoseDetailsActivity;
+import com.ixtevo.android.controlers.dalranex.BloodGlucoseEntryActivity;
+import com.ixtevo.android.controlers.dalranex.BloodPressureActivity;
+import com.ixtevo.android.controlers.dalranex.BloodPressureEntryActivity;
+import com.ixtevo.android.controlers.dalranex.GlucoseStatisticsFragment;
+import com.ixtevo.stubserver.StubServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Blood pressure and glucose: readings from their entry screens, in the log, its statistics and on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class VitalsTest {
+    static final String BP_EVENT = "b3a15a42-e975-4c21-907a-f82cdfce2887";
+    static final String GLUCOSE_EVENT = "3c691549-8069-4d19-9a91-84ee7c6a10fd";
+    StubServer server;
+    String profileId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        profileId = HealthTestSupport.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void twoBloodPressureReadingsReachTheLogAndServer() {
+        ActivityController<BloodPressureActivity> screen = Robolectric.buildActivity(BloodPressureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodPressureActivity.class)).setup();
+        BloodPressureActivity log = screen.get();
+        addPressure(screen, "120", "80");
+        addPressure(screen, "135", "85");
+        assertEquals(2, log.adapter.getItemCount());
+        await(() -> HealthTestSupport.serverEvents(server, profileId, BP_EVENT).size() == 2);
+    }
+
+    @Test
+    public void outOfRangePressureIsRefused() {
+        BloodPressureEntryActivity entry = Robolectric.buildActivity(BloodPressureEntryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodPressureEntryActivity.class)).setup().get();
+        ((EditText) entry.findViewById(R.id.systolic_et)).setText("250");
+        ((EditText) entry.findViewById(R.id.diastolic_et)).setText("80");
+        entry.findViewById(R.id.saveButton).performClick();
+        assertEquals(entry.getString(R.string.input_blood_pressure), ShadowToast.getTextOfLatestToast());
+        assertTrue(!entry.isFinishing());
+        BloodPressureActivity log = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        assertEquals(0, log.adapter.getItemCount());
+    }
+
+    @Test
+    public void twoGlucoseReadingsShowInLogbookAndStatistics() {
+        ActivityController<BloodGlucoseDetailsActivity> screen = Robolectric.buildActivity(BloodGlucoseDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BloodGlucoseDetailsActivity.class)).setup();
+        BloodGlucoseDetailsActivity details = screen.get();
+        addGlucose(screen, "110");
+        addGlucose(screen, "130");
+        RecyclerView logbook = details.findViewById(R.id.glucose_logbook_lv);
+        assertEquals(2, logbook.getAdapter().getItemCount());
+        await(() -> HealthTestSupport.serverEvents(server, profileId, GLUCOSE_EVENT).size() == 2);
+
+        details.viewPager.setCurrentItem(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        GlucoseStatisticsFragment stats = null;
+        for (androidx.fragment.app.Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GlucoseStatisticsFragment) stats = (GlucoseStatisticsFragment) f;
+        }
+        GlucoseStatisticsFragment shown = stats;
+        await(() -> "120".equals(shown.overallAvgTv.getText().toString()));
+    }
+
+    void addPressure(ActivityController<BloodPressureActivity> screen, String systolic, String diastolic) {
+        screen.get().findViewById(R.id.addBPLayout).performClick();
+        BloodPressureEntryActivity entry = HealthTestSupport.next(BloodPressureEntryActivity.class);
+        ((EditText) entry.findViewById(R.id.systolic_et)).setText(systolic);
+        ((EditText) entry.findViewById(R.id.diastolic_et)).setText(diastolic);
+        ((EditText) entry.findViewById(R.id.pulse_et)).setText("70");
+        entry.findViewById(R.id.saveButton).performClick();
+        assertTrue(entry.isFinishing());
+        screen.pause().resume(); // back on the log
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    void addGlucose(ActivityController<BloodGlucoseDetailsActivity> screen, String value) {
+        screen.get().findViewById(R.id.new_glucose_button).performClick();
+        BloodGlucoseEntryActivity entry = HealthTestSupport.next(BloodGlucoseEntryActivity.class);
+        ((TextView) entry.findViewById(R.id.glucose_input_et)).setText(value);
+        // the first meal period (before breakfast)
+        RecyclerView periods = entry.findViewById(R.id.period_list);
+        periods.measure(0, 0);
+        periods.layout(0, 0, 1080, 400);
+        periods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        entry.findViewById(R.id.saveButton).performClick();
+        assertTrue(entry.isFinishing());
+        screen.pause().resume(); // back on the logbook
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

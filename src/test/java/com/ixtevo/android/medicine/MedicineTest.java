@@ -1,0 +1,144 @@
+package com.ixtevo.android.medicine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.medicine.AddMedicineActivity;
+import com.ixtevo.android.controlers.medicine.CalenderMedicationActivity;
+import com.ixtevo.android.controlers.medicine.FragmentScheduleDose;
+import com.ixtevo.android.controlers.medicine.MedicationScheduleActivity;
+import com.ixtevo.android.controlers.medicine.MedicineNameFragment;
+import com.ixtevo.android.dal.DBHelperTallaVo;
+import com.ixtevo.android.models.medicine.Medication;
+import com.ixtevo.android.widgets.medicine.MedWidgetService;
+import com.ixtevo.stubserver.StubServer;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Medicines: a twice-a-day medicine added through the schedule wizard shows in the widget; a schedule with no dose is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class MedicineTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private CalenderMedicationActivity calendar;
+    private MedicationScheduleActivity schedule;
+    private AddMedicineActivity add;
+    private Intent scheduleIntent;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StubServer.start(0);
+        SignedInMember.signIn(server);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** From the medicine calendar's add button through the schedule wizard up to the dose step. */
+    private void openDoseStep(String name) {
+        calendar = Robolectric.buildActivity(CalenderMedicationActivity.class).setup().get();
+        TextView range = calendar.findViewById(R.id.dateRangeTv);
+        await(() -> !"Date range".contentEquals(range.getText()));
+        tap(calendar.findViewById(R.id.addMedBtn));
+        add = Robolectric.buildActivity(AddMedicineActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        scheduleIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+        schedule = Robolectric.buildActivity(MedicationScheduleActivity.class, scheduleIntent).setup().get();
+        idle();
+        MedicineNameFragment names = schedule.scheduleFragment.medicineNameFragment;
+        names.binding.nameEditText.setText(name);
+        idle();
+        names.binding.searchLayout.performClick(); // the typed name as a new medicine
+        idle();
+        tap(schedule.nextButton); // no appearance chosen
+        ListView types = schedule.scheduleFragment.scheduleTypeFragment.getListView();
+        types.getAdapter().getView(0, null, types).performClick(); // daily
+        idle();
+        assertEquals(15, schedule.scheduleFragment.currentStep);
+    }
+
+    /** Adds a daily medicine taken at the given half-hour slots (0 = 12:00 AM … 47 = 11:30 PM), continuous. */
+    private Medication addMedicine(String name, int... slots) {
+        openDoseStep(name);
+        FragmentScheduleDose dose = schedule.scheduleFragment.doseFragment;
+        for (int slot : slots) dose.adapter.getView(slot, null, dose.scheduleListView).performClick();
+        tap(schedule.nextButton); // to the start date
+        tap(schedule.nextButton); // to the duration
+        schedule.scheduleFragment.durationFragment.getView().findViewById(R.id.positiveButton).performClick();
+        tap(schedule.nextButton);
+        assertTrue(schedule.isFinishing());
+        shadowOf(add).receiveResult(scheduleIntent, shadowOf(schedule).getResultCode(), shadowOf(schedule).getResultIntent());
+        idle();
+        assertEquals(app.getString(R.string.str_medication_saved), ShadowToast.getTextOfLatestToast());
+        DBHelperTallaVo db = new DBHelperTallaVo(app);
+        db.loadMedicationsInMemory(add.medication.userID);
+        for (Medication m : DBHelperTallaVo.medicationsInMemory) if (m.medicine.getBrandName().equals(name)) return m;
+        throw new AssertionError(name + " not stored");
+    }
+
+    @Test
+    public void scheduleWithNoDoseStaysOnTheDoseStep() {
+        openDoseStep("Ibuprofen");
+        tap(schedule.nextButton);
+        assertEquals(app.getString(R.string.str_set_time_schedule_dose), ShadowToast.getTextOfLatestToast());
+        assertEquals(15, schedule.scheduleFragment.currentStep);
+        assertTrue(!schedule.isFinishing());
+    }
+
+    @Test
+    public void widgetListsTheDaysDoses() {
+        addMedicine("Vitamin", 16, 40);
+        Intent intent = new Intent(app, MedWidgetService.class);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.setupService(MedWidgetService.class).onGetViewFactory(intent);
+        rows.onDataSetChanged();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            shown.append(texts(rows.getViewAt(i).apply(app, new android.widget.FrameLayout(app)), R.id.medName));
+        }
+        assertEquals(3, shown.toString().split("Vitamin", -1).length);
+    }
+
+    private static String texts(View view, int id) {
+        StringBuilder out = new StringBuilder();
+        if (view.getId() == id && view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i), id));
+        }
+        return out.toString();
+    }
+
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the single-tap guard
+        v.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(Callable<Boolean> condition) {
+        SignedInMember.await(condition);
+    }
+}

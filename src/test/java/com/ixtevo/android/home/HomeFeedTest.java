@@ -82,20 +82,12 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void homeOpensOnLiveFeedWithServerFeeds() throws Exception {
-        seedPublicPost(server, "s1", "Morning walk in the park");
-        MainActivity home = openHome();
-
-        assertEquals(5, home.pagerAdapter.getCount());
-        assertEquals(0, home.binding.pager.getCurrentItem());
-        View feedList = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
-        SignedInMember.await(() -> shows(feedList, "Morning walk in the park"));
-    }
-
-    @Test
     public void pinnedFeedIsFoundAmongThePinned() throws Exception {
         seedPublicPost(server, "s2", "Stretching before the run");
         MainActivity home = openHome();
+        // home opens with its five tabs on the live feed, which shows the server's public post
+        assertEquals(5, home.pagerAdapter.getCount());
+        assertEquals(0, home.binding.pager.getCurrentItem());
         View feedList = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
         SignedInMember.await(() -> shows(feedList, "Stretching before the run"));
         ProfileFeed feed = null;

@@ -22,10 +22,10 @@ class BadgeResultsObserver(private val fragment: BadgeFragment) : Observer<Resul
             badgeAdapter?.let {
                 // Replaces the list rather than appending to it. A null list leaves the adapter
                 // empty.
-                it.categories.clear()
+                it.getCategories().clear()
                 if (categories != null) {
                     @Suppress("UNCHECKED_CAST")
-                    it.categories.addAll(categories as ArrayList<ArrayList<FeedContent>>)
+                    it.getCategories().addAll(categories as ArrayList<ArrayList<FeedContent>>)
                 }
                 it.notifyDataSetChanged()
             }

@@ -24,11 +24,6 @@ final class HealthTestSupport {
 
     /** Signs a member in and selects their profile the way the health tab does; answers its id. */
     static String signIn(StubServer server) {
-        // app singletons outlive Robolectric's per-test application: start each test afresh
-        com.ixtevo.android.dal.ddl.DBCommon.instance = null;
-        com.ixtevo.android.syncutility.SyncManager.instance = null;
-        com.ixtevo.android.utilities.volley.VolleyRequestManager.instance = null;
-        com.ixtevo.android.syncutility.SyncHandler.syncRunning = false;
         SignedInMember.signIn(server);
         GlobalCache cache = GlobalCache.getInstance(RuntimeEnvironment.getApplication());
         cache.setPrimaryProfileSelected();

@@ -111,6 +111,16 @@ final class FamApi {
         theirs.addProperty("Status", RECEIVED);
         theirs.addProperty("CreateTime", now());
         store.put("fams", other + "|" + me, theirs);
+        // the invited member is told by an invitation push (type 1), the body naming the sender
+        JsonObject push = new JsonObject(), body = new JsonObject();
+        push.addProperty("ReceiverProfileID", other);
+        push.addProperty("SenderProfileID", me);
+        push.addProperty("NotificationType_2", 1);
+        push.addProperty("IsVisibleInDevice", true);
+        body.addProperty("ProfileID", me);
+        body.addProperty("Type", num(mine, "FamType"));
+        push.add("Body", body);
+        NotifyApi.push(store, push);
         JsonObject r = ok();
         r.addProperty("pID", other);
         return r;

@@ -16,7 +16,7 @@ import static com.ixtevo.stubserver.StubServer.*;
  * medicines of a country, a page at a time), api/TimeLine/SaveMissedMedication (a missed dose
  * becomes a timeline log of its owner) and api/MedicalRecord/* (visits and records are entities,
  * record details and comments are events, all kept as the app sends them). Tables: "medicines" by
- * MedicineID (seeded when empty), "missed" by TimeLineLogID, "mrEntities" by EntityID, "mrEvents"
+ * MedicineID (seeded when empty), "timeline" (missed doses) by TimeLineLogID, "mrEntities" by EntityID, "mrEvents"
  * by EventID.
  */
 final class MedicineApi {
@@ -69,12 +69,12 @@ final class MedicineApi {
     }
 
     /**
-     * Body: a SearchParameterLight whose Fq_String starts "CountryCode:XXX" and may hold
+     * Body: a SearchParameterLight whose fq_String starts "CountryCode:XXX" and may hold
      * "UserID:id" (that user's own medicines count too); Start_Rows and Total_Rows page the list.
      * Answers TotalCount and LiMedicineInfo.
      */
     private JsonObject getAllMedicine(JsonObject b) {
-        String fq = str(b, "Fq_String");
+        String fq = str(b, "fq_String");
         Matcher country = Pattern.compile("CountryCode:\\s*(\\w+)").matcher(fq == null ? "" : fq);
         Matcher user = Pattern.compile("UserID:([\\w-]+)\\)").matcher(fq == null ? "" : fq);
         String code = country.find() ? country.group(1) : null;
@@ -103,7 +103,7 @@ final class MedicineApi {
         String id = newId();
         log.addProperty("TimeLineLogID", id);
         log.addProperty("CreateDate", now());
-        store.put("missed", id, log);
+        store.put("timeline", id, log);
         log("missed dose of " + str(b, "MedicationName") + " by " + pid + " at " + str(b, "ScheduleDate") + " " + str(b, "ScheduledTime"));
         JsonObject r = ok();
         r.addProperty("TimeLineLogID", id);

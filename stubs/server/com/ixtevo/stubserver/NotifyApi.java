@@ -16,7 +16,7 @@ import static com.ixtevo.stubserver.StubServer.*;
  * acknowledges one by ID. Pushes are queued with {@link #push}. api/AppFeedback/*: a feedback is an
  * entity (EntityLight with Attributes) saved through api/Entity/SaveEntityLight when its
  * EntityTypeID is the feedback type, a vote an event on it; GetAppFeedbacks lists them (by
- * ProfileID when Fq_String names one, else by votes), GetProfileUpVotes those the profile voted
+ * ProfileID when fq_String names one, else by votes), GetProfileUpVotes those the profile voted
  * for; Save/GetIxteVoRatings keep a profile's rating. Tables "pushes" by ID, "feedbacks" by
  * EntityID, "feedbackVotes" by EventID, "ratings" by ProfileID.
  */
@@ -93,10 +93,10 @@ final class NotifyApi {
         return ok();
     }
 
-    /** Body: SearchParameterLight (ProfileID, Fq_String, Start_Rows, Total_Rows). Answers LightEntitieList. */
+    /** Body: SearchParameterLight (ProfileID, fq_String, Start_Rows, Total_Rows). Answers LightEntitieList. */
     private JsonObject feedbacks(JsonObject b, boolean upVotedOnly) {
         String profileId = str(b, "ProfileID");
-        String fq = str(b, "Fq_String");
+        String fq = str(b, "fq_String");
         String owner = fq != null && fq.contains(":") ? fq.substring(fq.indexOf(':') + 1).trim() : null;
         Set<String> voted = new HashSet<>();
         for (JsonObject v : store.all("feedbackVotes"))

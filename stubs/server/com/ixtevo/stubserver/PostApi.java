@@ -257,7 +257,7 @@ final class PostApi {
             Date time = parse(str(s, "PostingTime"));
             if (start != null && time != null && !time.after(start)) continue;
             if (end != null && time != null && !time.before(end)) continue;
-            if (canSee(s, viewer) && shown(s, viewer) && matches(s, str(b, "Fq_String"))) visible.add(s);
+            if (canSee(s, viewer) && shown(s, viewer) && matches(s, str(b, "fq_String"))) visible.add(s);
         }
         visible.sort((x, y) -> compareTime(y, x));
         JsonArray feeds = new JsonArray();
@@ -279,7 +279,7 @@ final class PostApi {
                 && store.get("blocks", viewer + "_" + str(s, "ProfileID")) == null;
     }
 
-    /** Fq_String "HashTags:walk" or "ReferenceID:id" (a search); any other matches all. */
+    /** fq_String (as SearchParameterLight names it) "HashTags:walk" or "ReferenceID:id" (a search); any other matches all. */
     private static boolean matches(JsonObject s, String fq) {
         if (fq == null || !fq.startsWith("HashTags:") && !fq.startsWith("ReferenceID:")) return true;
         String field = fq.substring(0, fq.indexOf(':'));

@@ -142,13 +142,14 @@ final class ProfileApi {
         return store.find("activity", p -> lng(p, "IntroducerAgentCode") == code).size();
     }
 
-    /** Body: Profile with ProfileID and IntroducerAgentCode, the code of who introduced it. */
+    /** Body: Profile with ProfileID and IntroducerAgentCode, the code of who introduced it (-1: nobody). */
     private JsonObject saveIntroducerAgentCode(JsonObject b) {
         JsonObject a = store.get("activity", str(b, "ProfileID"));
         if (a == null) return fail(6, "No profile with this id");
         long code = lng(b, "IntroducerAgentCode");
-        JsonObject agent = agent(code);
-        if (agent == null || agent == a) return fail(38, "No profile has this agent code");
+        JsonObject agent = code == -1 ? a : agent(code); // -1: nobody introduced this profile
+        if (agent == a && code != -1) return fail(61, "A profile cannot introduce itself");
+        if (agent == null) return fail(38, "No profile has this agent code");
         if (lng(a, "IntroducerAgentCode") != 0 && lng(a, "IntroducerAgentCode") != code) return fail(50, "Already introduced by another");
         a.addProperty("IntroducerAgentCode", code);
         return ok();

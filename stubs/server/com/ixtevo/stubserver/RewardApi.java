@@ -62,6 +62,13 @@ final class RewardApi {
                 f.addProperty("Shippable", (Boolean) o[3]);
                 f.addProperty("TopAction", 0);
                 f.addProperty("ActivityType", 99); // a dynamic feed: 99 + tile template 33 is the coin reward tile
+                // the rewards come from the app's own reward profile (a feed without a source is dropped by the app)
+                f.addProperty("SourceProfileID", "ixtevo-rewards");
+                JsonObject source = new JsonObject();
+                source.addProperty("ID", "ixtevo-rewards");
+                source.addProperty("Type", 2);
+                source.addProperty("Name", "IxteVo Rewards");
+                f.add("SourceProfileInfo", source);
                 JsonArray contents = new JsonArray();
                 contents.add(content((String) o[0], (String) o[1], (Integer) o[2], "FA_REDEEM_REWARD"));
                 f.add("FeedContents", contents);
@@ -74,22 +81,41 @@ final class RewardApi {
         }
     }
 
+    /** A badge or reward content: its name as the app shows it (SubTitleText, SubTitleTextJson), with its colours. */
     private static JsonObject content(String id, String title, int cost, String action) {
         JsonObject c = new JsonObject();
         c.addProperty("ID", id);
         c.addProperty("CostScore", cost);
         JsonObject t = new JsonObject();
         t.addProperty("TitleText", title);
+        t.addProperty("SubTitleText", title);
+        t.add("SubTitleTextJson", texts(title));
+        for (String k : new String[]{"TitleTextColor", "SubTitleTextColor", "DescriptionTextColor"}) t.addProperty(k, "#FFFFFF");
         c.add("Tittle", t);
+        JsonObject tile = new JsonObject();
+        tile.addProperty("FeedBgRefColor", "#3F51B5");
+        c.add("TittleBackground", tile);
         if (action != null) {
             JsonObject a = new JsonObject();
             a.addProperty("ActionID", action);
+            a.addProperty("ActionBtnText", "Redeem");
+            a.add("ActionBtnTextJson", texts("Redeem"));
+            a.addProperty("ActionBtnTextColor", "#FFFFFF");
+            a.addProperty("ActionBtnColor", "#F5A623");
             c.add("Action", a);
-            JsonObject tile = new JsonObject();
             tile.addProperty("FeedTileTemplateID", 33);
-            c.add("TittleBackground", tile);
         }
         return c;
+    }
+
+    /** A text for every language, unit and sex (JsonItem name "en_0_0"). */
+    private static JsonArray texts(String value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("Name", "en_0_0");
+        item.addProperty("Value", value);
+        JsonArray a = new JsonArray();
+        a.add(item);
+        return a;
     }
 
     private JsonObject wallet(String profileId) {

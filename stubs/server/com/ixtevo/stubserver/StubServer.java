@@ -119,6 +119,22 @@ public final class StubServer {
         log(kind + " to " + to + ": " + text);
     }
 
+    /** The oldest client version served (dotted numbers, as the app's ClientVersion); null serves all. */
+    public volatile String minClientVersion;
+
+    /** Older than minClientVersion, compared number by number; a request without a version is served. */
+    private boolean tooOld(String version) {
+        String min = minClientVersion;
+        if (min == null || version == null) return false;
+        String[] v = version.split("\\."), m = min.split("\\.");
+        for (int i = 0; i < Math.max(v.length, m.length); i++) {
+            long a = i < v.length ? Long.parseLong(v[i].replaceAll("\\D", "0")) : 0;
+            long b = i < m.length ? Long.parseLong(m[i].replaceAll("\\D", "0")) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
+    }
+
     static void log(String line) {
         System.out.println("[stub-server] " + line);
     }
@@ -145,8 +161,12 @@ public final class StubServer {
                 result = fail(404, "No such endpoint: " + path);
             } else {
                 JsonObject body = body(ex);
-                result = api.call(body);
-                store.save();
+                if (tooOld(str(body, "ClientVersion"))) {
+                    result = fail(22, "Client version is too old");
+                } else {
+                    result = api.call(body);
+                    store.save();
+                }
             }
             if (!result.has("ServerTime")) result.addProperty("ServerTime", now());
             out = result.toString().getBytes(StandardCharsets.UTF_8);

@@ -6,7 +6,8 @@ import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.utilities.volley.Resource;
 
 /**
- * Publishes the stored fam as a success; runs on the main thread.
+ * Publishes the stored fam as a success (status 0, which Resource.loading gives and the
+ * observers of a fam load wait for); runs on the main thread.
  */
 public final class SavedFamPoster implements Runnable {
     public final MediatorLiveData liveData;
@@ -19,6 +20,6 @@ public final class SavedFamPoster implements Runnable {
 
     @Override
     public final void run() {
-        liveData.setValue(Resource.success(famProfile));
+        liveData.setValue(Resource.loading(famProfile));
     }
 }

@@ -21,6 +21,7 @@ public final class RedeemResponseHandler2 implements RewardHelper.RedeemAbleResp
         if (result == 0) {
             // Only this path re-enables the button and restores its action text.
             activity.binding.redeemButton.setEnabled(true);
+            if (redeemStat.ShippableCountries != null) activity.countryList.addAll(redeemStat.ShippableCountries);
             activity.binding.redeemButton.setText(activity.feedActionText);
             activity.binding.buttonProgress.setVisibility(View.GONE);
             activity.playRedeemAnimation();

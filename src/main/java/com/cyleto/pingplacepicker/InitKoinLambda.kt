@@ -19,7 +19,9 @@ import org.koin.core.logger.Level
  */
 class InitKoinLambda(val application: Application) : (KoinApplication) -> Unit {
     override fun invoke(koinApp: KoinApplication) {
-        koinApp.androidLogger(Level.INFO)
+        // Koin 2.2.3 times module loading at INFO with a kotlin.time API that Kotlin 2 changed
+        // (IncompatibleClassChangeError on TimeMark); at ERROR it does not time anything.
+        koinApp.androidLogger(Level.ERROR)
         // Registers the application so module definitions can resolve it through androidContext().
         koinApp.androidContext(application)
 

@@ -15,6 +15,7 @@ import com.ixtevo.android.settingsutility.AppSettingDefaultValue
 import com.ixtevo.android.utilities.AppLifecycleHandler
 import com.ixtevo.android.utilities.CrashlyticsTree
 import com.ixtevo.android.utilities.UtilCommon
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 
@@ -124,6 +125,8 @@ class IxteVoApplication : DaggerApplication() {
             BundledEmojiCompatConfig(this)
         EmojiCompat.init(config)
 
+        // FirebaseInitProvider does this at process start where the manifest holds it; a no-op then
+        FirebaseApp.initializeApp(this)
         initCrashlytics()
 
         AppSettingDefaultValue.LanguageValueEnum.overrideTypefaceField(this, "DEFAULT")

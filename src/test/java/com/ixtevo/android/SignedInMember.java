@@ -50,20 +50,7 @@ public final class SignedInMember {
 
     /** Signs up a new member by email; answers the email. Points the app at the server. */
     public static String signIn(StubServer server) {
-        // each test has its own application: the app's singletons must not keep the last one's
-        DBCommon.instance = null;
-        SyncManager.instance = null;
-        VolleyRequestManager.instance = null;
-        AppFileManager.instance = null;
-        SyncHandler.syncRunning = false;
-        try {
-            java.lang.reflect.Field cache = com.ixtevo.android.models.common.GlobalCache.class.getDeclaredField("instance");
-            cache.setAccessible(true);
-            cache.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        Constants.setServerUrl(server.getUrl());
+        reset(server);
         Context app = RuntimeEnvironment.getApplication();
         chooseLanguage("en");
         String email = "member" + (++count) + "-" + System.nanoTime() + "@example.com";
@@ -79,6 +66,29 @@ public final class SignedInMember {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         return email;
+    }
+
+    /** Clears the app's singletons of an earlier test and points the app at the server. */
+    public static void reset(StubServer server) {
+        // each test has its own application: the app's singletons must not keep the last one's
+        DBCommon.instance = null;
+        SyncManager.instance = null;
+        VolleyRequestManager.instance = null;
+        AppFileManager.instance = null;
+        SyncHandler.syncRunning = false;
+        com.ixtevo.android.utilities.managers.AppExecutors.instance = null;
+        try {
+            java.lang.reflect.Field cache = com.ixtevo.android.models.common.GlobalCache.class.getDeclaredField("instance");
+            cache.setAccessible(true);
+            cache.set(null, null);
+            // receivers of an earlier test's screens would get (and choke on) this test's broadcasts
+            java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Constants.setServerUrl(server.getUrl());
     }
 
     /** What the first-run language picker stores when a language is chosen. */

@@ -1,5 +1,6 @@
 package com.ixtevo.android.utilities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -12,6 +13,8 @@ import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.models.common.RedeemStat;
 import com.ixtevo.android.models.common.SearchParameterLight;
+import com.ixtevo.android.controlers.home.RedeemRewardActivity;
+import com.ixtevo.android.models.home.FeedContent;
 import com.ixtevo.android.models.home.ImageResource;
 import com.ixtevo.android.models.home.JsonItem;
 import com.ixtevo.android.models.home.ProfileFeed;
@@ -219,6 +222,30 @@ public class RewardHelper {
 
         if (imageResource == null) imageResource = imageResourcesArray.get(0);
         return imageResource;
+    }
+
+    /**
+     * Opens the redeem screen of a reward feed with the text and colours of its top content.
+     */
+    public static void openRedeemReward(Activity activity, ProfileFeed feed) {
+        FeedContent content = feed.getFeedContents().get(feed.getTopAction());
+        Intent intent = new Intent(activity, RedeemRewardActivity.class);
+        intent.putExtra("feed_ID", feed.getProfileFeedId());
+        intent.putExtra("is_Shippable", feed.isShippable());
+        intent.putExtra("created_Date", feed.getCreateTime() == null ? 0 : feed.getCreateTime().getTime());
+        intent.putExtra("feed_Action_text", content.Action.ActionBtnText);
+        intent.putExtra("btn_Text_Color", content.Action.ActionBtnTextColor);
+        intent.putExtra("btn_Color", content.Action.ActionBtnColor);
+        if (content.Tittle != null) {
+            intent.putExtra("text_Color", content.Tittle.TitleTextColor);
+            intent.putExtra("feed_Subtitile_text", content.Tittle.SubTitleText);
+        }
+        if (content.TittleBackground != null) {
+            intent.putExtra("bg_Color", content.TittleBackground.FeedBgRefColor);
+            if (content.TittleBackground.ImageResourceList != null && !content.TittleBackground.ImageResourceList.isEmpty())
+                intent.putExtra("image_Res", pickImageResource(content.TittleBackground.ImageResourceList));
+        }
+        activity.startActivity(intent);
     }
 
     /**

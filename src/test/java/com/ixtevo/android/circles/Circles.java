@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
+import com.ixtevo.android.controlers.home.LogoutActivity;
+import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.stubserver.StubServer;
 import java.io.InputStream;
@@ -27,6 +31,23 @@ final class Circles {
         Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
         SignedInMember.await(() -> true);
         return activity;
+    }
+
+    /** Starts the app from the launcher; a signed-in member lands on home. */
+    static MainActivity openHome() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(AnimatedLoginActivity.class, launch).create();
+        return Robolectric.buildActivity(MainActivity.class, nextOf(MainActivity.class)).setup().get();
+    }
+
+    /** Signs the member out from the given screen and picks another account, as the next member does. */
+    static void signOut(Activity from) {
+        LogoutActivity.startFromActivity(from, 1);
+        LogoutActivity out = (LogoutActivity) start(LogoutActivity.class);
+        SignedInMember.await(() -> out.binding.loginOptionLayout.getVisibility() == View.VISIBLE);
+        out.binding.logAnotherAccTextView.performClick();
+        if (nextOf(AnimatedLoginActivity.class) == null) throw new AssertionError("no login screen after sign-out");
     }
 
     static Intent nextOf(Class<?> type) {

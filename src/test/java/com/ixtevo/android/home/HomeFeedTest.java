@@ -100,7 +100,11 @@ public class HomeFeedTest {
         SignedInMember.await(() -> post(server, "api/ProfileFeed/GetProfilePinedFeeds", "{\"ProfileID\":\"" + me + "\"}")
                 .contains("Stretching before the run"));
 
-        PinnedFeedListActivity pinned = Robolectric.buildActivity(PinnedFeedListActivity.class).setup().get();
+        // the drawer's saved items open the pinned list
+        home.binding.homeDrawerBody.getRoot().findViewById(R.id.navSaveItems).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PinnedFeedListActivity.class.getName(), open.getComponent().getClassName());
+        PinnedFeedListActivity pinned = Robolectric.buildActivity(PinnedFeedListActivity.class, open).setup().get();
         SignedInMember.await(() -> shows(pinned.binding.recyclerView, "Stretching before the run"));
     }
 }

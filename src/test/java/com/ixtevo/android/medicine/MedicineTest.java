@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,18 +14,32 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.medicine.AddMedicineActivity;
 import com.ixtevo.android.controlers.medicine.CalenderMedicationActivity;
 import com.ixtevo.android.controlers.medicine.FragmentScheduleDose;
+import com.ixtevo.android.controlers.medicine.MedicationAlarmActivity;
 import com.ixtevo.android.controlers.medicine.MedicationScheduleActivity;
 import com.ixtevo.android.controlers.medicine.MedicineNameFragment;
 import com.ixtevo.android.dal.DBHelperTallaVo;
 import com.ixtevo.android.models.medicine.Medication;
+import com.ixtevo.android.models.medicine.MedicationDataModel;
+import com.ixtevo.android.models.medicine.MedicationTakenStatus;
+import com.ixtevo.android.receivers.MedicationAlarmReceiver;
 import com.ixtevo.android.widgets.medicine.MedWidgetService;
 import com.ixtevo.stubserver.StubServer;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +48,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Medicines: a twice-a-day medicine added through the schedule wizard shows in the widget; a schedule with no dose is refused. */
+/**
+ * Medicines: a twice-a-day medicine added through the schedule wizard shows in the calendar's day list and in the widget,
+ * its alarm fires and the dose taken there is kept, closing the alarm reports the missed dose; a schedule with no dose is
+ * refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,6 +76,10 @@ public class MedicineTest {
     @After
     public void stop() {
         server.stop();
+        // the startup provider and WorkManager keep their instances in statics, which outlive the test's application
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
     /** From the medicine calendar's add button through the schedule wizard up to the dose step. */
@@ -104,6 +130,54 @@ public class MedicineTest {
         assertEquals(app.getString(R.string.str_set_time_schedule_dose), ShadowToast.getTextOfLatestToast());
         assertEquals(15, schedule.scheduleFragment.currentStep);
         assertTrue(!schedule.isFinishing());
+    }
+
+    @Test
+    public void addedMedicineShowsInTheCalendarDay() {
+        addMedicine("Vitamin", 16, 40);
+        View screen = calendar.getWindow().getDecorView();
+        await(() -> texts(screen, R.id.medNameTextView).contains("Vitamin"));
+    }
+
+    /** The daily alarm set on saving fires, the worker opens the alarm screen, and taking the dose there is kept. */
+    @Test
+    public void alarmFiresAndTheTakenDoseIsKept() {
+        MedicationAlarmActivity alarm = fireFirstAlarm(addMedicine("Aspirin", 16, 40));
+        RecyclerView cards = alarm.findViewById(R.id.alarmListView);
+        assertTrue(texts(cards, R.id.medNameTv).contains("Aspirin"));
+        tap(cards.getChildAt(0).findViewById(R.id.takeAllButton));
+        MedicationDataModel dose = alarm.dataModels.get(0);
+        assertEquals(MedicationTakenStatus.MTS_TAKEN, new DBHelperTallaVo(app)
+                .getTakenStatus(alarm.selectedDate, dose.medication.medicationID, dose.selectedDetail.detailID).takenStatus);
+    }
+
+    /** Closing a ringing alarm with the dose still open reports it to the server as missed. */
+    @Test
+    public void closingTheAlarmReportsTheMissedDose() {
+        Medication med = addMedicine("Insulin", 16, 40);
+        fireFirstAlarm(med).onBackPressed();
+        HttpRequest timeline = HttpRequest.newBuilder(URI.create(server.getUrl() + "api/TimeLine/GetLatestTimeLineLogsDynamic"))
+                .POST(HttpRequest.BodyPublishers.ofString("{\"ProfileID\":\"" + med.userID + "\"}")).build();
+        await(() -> HttpClient.newHttpClient().send(timeline, HttpResponse.BodyHandlers.ofString()).body().contains(med.medicationID));
+    }
+
+    /** Fires the earliest alarm the medicine's schedule set, through ShadowAlarmManager, and opens the screen the worker starts. */
+    private MedicationAlarmActivity fireFirstAlarm(Medication med) {
+        // on a phone the app runs in the process named after its package, whose start creates the startup provider that sets
+        // up WorkManager; Robolectric names no process and creates no provider
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        List<ShadowAlarmManager.ScheduledAlarm> set = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if (MedicationAlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) set.add(a);
+        }
+        assertEquals(med.medicationSchedule.scheduleDetailses.size(), set.size());
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        alarms.fireAlarm(set.get(0));
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MedicationAlarmActivity.class, started[0]).setup().get();
     }
 
     @Test

@@ -17,8 +17,6 @@ import com.ixtevo.android.controlers.home.ResourceLoadActivity;
 import com.ixtevo.android.dal.DBHelperLogin;
 import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.stubserver.StubServer;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import java.time.Duration;
 import java.util.List;
 import org.junit.After;
@@ -41,12 +39,6 @@ public class PhoneSignInTest {
         server = StubServer.start(0);
         Constants.setServerUrl(server.getUrl());
         SignedInMember.chooseLanguage("en");
-        // what FirebaseInitProvider does at process start (the manifest lacks it, the stand-in
-        // auth service needs only the app)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("stub").setProjectId("ixtevo").build());
-        }
     }
 
     @After

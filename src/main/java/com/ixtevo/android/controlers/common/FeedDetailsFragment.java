@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -127,6 +128,12 @@ public class FeedDetailsFragment extends BaseFragmentDagger implements Container
         commentsLayout.setListener(this);
         commentsLayout.setFragmentManager(getParentFragmentManager());
         commentsLayout.setItemClickListener(new FeedItemClickListener(this, view));
+        // The item's own text heads the list of its feelings and comments.
+        if (timeLineLog != null) {
+            TextView statusText = new TextView(mContext);
+            statusText.setText(timeLineLog.ActivityText);
+            commentsLayout.headerView = statusText;
+        }
         feelingsLayout = binding.feelingsLayout;
         feelingsLayout.setTopMargin(UtilCommon.toPixels(mContext, 88.0F));
         feelingsLayout.setOnFeelingsChangeListener(this);

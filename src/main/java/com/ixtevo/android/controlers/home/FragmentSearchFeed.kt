@@ -1337,7 +1337,13 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
             doBuildSearchParams,
             "FragmentSearchFeed",
             feedAdapter!!.localFamilies,
-            { _, _ ->
+            { code, feeds ->
+                // The found feeds fill the list, newest first; their dates bound the next pages.
+                if (code == 0 && feeds?.profileFeedList != null) {
+                    startDate = feeds.CurrentListLatestDate
+                    endDate = feeds.CurrentListOldestDate
+                    feedAdapter?.replaceFeeds(feeds.profileFeedList, false)
+                }
                 isLoading = false
                 lastRefreshTime = System.currentTimeMillis()
                 getView()?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
@@ -1551,7 +1557,16 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                                 buildSearchParams(2),
                                 "FragmentSearchFeed",
                                 feedAdapter!!.localFamilies,
-                                { _, _ -> isLoading = false },
+                                { code, feeds ->
+                                    // Older feeds go below the list; none left ends the paging.
+                                    if (code == 0 && feeds?.profileFeedList != null) {
+                                        hasMoreFeeds = feeds.profileFeedList.isNotEmpty()
+                                        if (hasMoreFeeds) endDate = feeds.CurrentListOldestDate
+                                        feedAdapter?.feeds?.addAll(feeds.profileFeedList)
+                                        feedAdapter?.notifyDataSetChanged()
+                                    }
+                                    isLoading = false
+                                },
                                 ProfileFeedRequest.getFeedsUrl(false, false)
                             )
                         }

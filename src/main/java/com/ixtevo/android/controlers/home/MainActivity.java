@@ -186,7 +186,7 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
 
         binding.optionContainer.setOnClickListener(this);
         findViewById(R.id.feedOptCancel).setOnClickListener(this);
-        int[] navIds = {R.id.navEditProfile, R.id.navAddLocalProfile, R.id.imgAddLocal, R.id.navLeaderBoard, R.id.whatsNewNavItem,
+        int[] navIds = {R.id.navEditProfile, R.id.navSaveItems, R.id.navAddLocalProfile, R.id.imgAddLocal, R.id.navLeaderBoard, R.id.whatsNewNavItem,
                 R.id.navInvite, R.id.navSyncLog, R.id.navDebug, R.id.navTest, R.id.navLogout};
         for (int id : navIds) {
             binding.homeDrawerBody.getRoot().findViewById(id).setOnClickListener(this);
@@ -585,6 +585,8 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
         binding.drawerLayout.closeDrawer(GravityCompat.START);
         if (id == R.id.navEditProfile) {
             EditProfileActivity.launch(this, getProfileID(), false);
+        } else if (id == R.id.navSaveItems) {
+            startActivity(new Intent(this, PinnedFeedListActivity.class));
         } else if (id == R.id.navAddLocalProfile || id == R.id.imgAddLocal) {
             startActivity(new Intent(this, AddNewLocalProfileActivity.class));
         } else if (id == R.id.navLeaderBoard) {

@@ -40,6 +40,7 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 import app.util.CommonHelper;
 import app.home.listeners.RedeemResponseHandler2;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -59,6 +60,7 @@ public class RedeemRewardActivity extends SupportActivity {
     public boolean shippable;
     public Date createdDate;
     public ShippingAddress shippingAddress;
+    public ArrayList<String> countryList = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -156,6 +158,7 @@ public class RedeemRewardActivity extends SupportActivity {
                     Intent intent1 = new Intent(RedeemRewardActivity.this, ShippingAddressActivity.class);
                     intent1.putExtra("TEXT_COLOR", textColor);
                     intent1.putExtra("BTN_COLOR", backgroundColor);
+                    intent1.putStringArrayListExtra("COUNTRY_LIST", countryList);
                     startActivityForResult(intent1, 3424);
                 } else {
                     redeem(false);

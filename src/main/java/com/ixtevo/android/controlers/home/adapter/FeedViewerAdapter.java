@@ -98,6 +98,7 @@ import com.ixtevo.android.utilities.FeedActionHelper;
 import com.ixtevo.android.utilities.FeedHelper;
 import com.ixtevo.android.utilities.FileUtils;
 import com.ixtevo.android.utilities.GlucoseHelper;
+import com.ixtevo.android.utilities.RewardHelper;
 import com.ixtevo.android.utilities.TextHelper;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.ViewUtilities;
@@ -192,8 +193,11 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
         @Override
         public void onFeedActionClick(View v, int position, ProfileFeed feed, int action) {
             // Action 0 means no action. Other actions remove the feed once it has no further
-            // content, because notifyChangeForCurrentPosition is true.
-            if (action != 0) {
+            // content, because notifyChangeForCurrentPosition is true. A reward's redeem action
+            // opens its redeem screen instead.
+            if ("FA_REDEEM_REWARD".equals(feed.getFeedContents().get(feed.getTopAction()).Action.ActionID)) {
+                RewardHelper.openRedeemReward(activity, feed);
+            } else if (action != 0) {
                 performFeedAction(v, position, feed, action, false, true);
             }
         }

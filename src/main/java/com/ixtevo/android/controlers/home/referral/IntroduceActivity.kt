@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import com.ixtevo.android.R
+import app.introduce.IntroducerProfileListener
 import com.ixtevo.android.controlers.BaseActivity
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.LoginManagerActivity
@@ -61,12 +62,8 @@ class IntroduceActivity : BaseActivity() {
         if (!gotIntroducerCode) {
             val currentProfile = profile!!
             findViewById<NetworkRefresher>(R.id.loadingView).showLoading()
-            ProfileServerCallHelper.fetchProfile(this, LoginManagerActivity.TAG, currentProfile.profileID) {
-                supportFragmentManager.beginTransaction().replace(
-                        R.id.containerFragment,
-                        IntroducerFragment()
-                ).commit()
-            }
+            // the server's answer tells whether the code form or the referral page is shown
+            ProfileServerCallHelper.fetchProfile(this, LoginManagerActivity.TAG, currentProfile.profileID, IntroducerProfileListener(currentProfile, this))
         } else {
             supportFragmentManager.beginTransaction().replace(
                     R.id.containerFragment,

@@ -216,8 +216,9 @@ class CoinRewardViewHolder(itemView: View, private val fragmentManager: Fragment
         }
     }
 
-    fun setItemClickListener(listener: FeedViewerAdapter.FeedItemClickListener) {
-        listenerRef= WeakReference(listener)
+    /** Screens that take no wish-star taps (the redeem history) pass null. */
+    fun setItemClickListener(listener: FeedViewerAdapter.FeedItemClickListener?) {
+        listenerRef= listener?.let { WeakReference(it) }
     }
 
     companion object{

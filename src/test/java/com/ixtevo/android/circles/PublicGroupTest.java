@@ -1,0 +1,104 @@
+package com.ixtevo.android.circles;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.PublicCircleActivity;
+import com.ixtevo.android.controlers.mycircle.FnfFragment;
+import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.models.mycircle.FriendFamilyViewItem;
+import com.ixtevo.stubserver.StubServer;
+import java.time.Duration;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A member opens a public group from the circles tab, joins it on its page, then leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicGroupTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void memberJoinsAndLeavesAPublicGroup() throws Exception {
+        SignedInMember.signIn(server);
+        String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
+        MainActivity home = Circles.openHome();
+
+        // the circles tab lists the server's public groups; a tap on a group opens its page
+        home.binding.pager.setCurrentItem(2);
+        RecyclerView list = fnf(home).getView().findViewById(R.id.fnfRecyclerView);
+        View[] row = new View[1];
+        SignedInMember.await(() -> (row[0] = rowOf(list, "Walking Club")) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row[0].performClick();
+        PublicCircleActivity group = (PublicCircleActivity) Circles.start(PublicCircleActivity.class);
+        String groupId = group.getCircleId();
+        assertEquals(View.VISIBLE, group.binding.joinButton.getVisibility());
+
+        group.binding.joinButton.performClick();
+        SignedInMember.await(group::isJoined);
+        assertEquals(3, serverStatus(me, groupId));
+        assertEquals(View.GONE, group.binding.joinButton.getVisibility());
+
+        // the options panel now offers to leave
+        group.binding.optionLayToolbar.performClick();
+        assertEquals(View.VISIBLE, group.binding.optionsBinding.leaveDialogBtn.getVisibility());
+        group.binding.optionsBinding.leaveDialogBtn.performClick();
+        SignedInMember.await(() -> !group.isJoined());
+        assertEquals(0, serverStatus(me, groupId));
+        assertEquals(View.VISIBLE, group.binding.joinButton.getVisibility());
+    }
+
+    static FnfFragment fnf(MainActivity home) {
+        FnfFragment[] found = new FnfFragment[1];
+        SignedInMember.await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof FnfFragment && f.getView() != null) found[0] = (FnfFragment) f;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static View rowOf(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Object tag = list.getChildAt(i).getTag();
+            if (tag instanceof FriendFamilyViewItem && ((FriendFamilyViewItem) tag).getFamProfile() != null
+                    && name.equals(((FriendFamilyViewItem) tag).getFamProfile().getFamName())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The caller's Status in the group, as the server's group list tells it. */
+    int serverStatus(String me, String groupId) throws Exception {
+        JSONArray groups = Circles.ask(server, "Profile/GetPublicGroupsChannels", new JSONObject().put("ProfileID", me)).getJSONArray("ProfileList");
+        for (int i = 0; i < groups.length(); i++) if (groupId.equals(groups.getJSONObject(i).getString("ProfileID"))) return groups.getJSONObject(i).getInt("Status");
+        return -1;
+    }
+}

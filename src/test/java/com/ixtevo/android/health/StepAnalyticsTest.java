@@ -1,0 +1,67 @@
+package com.ixtevo.android.health;
+
+import static com.ixtevo.android.SignedInMember.await;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.dalranex.StepsActivity;
+import com.ixtevo.android.models.dalranex.StepInformation;
+import com.ixtevo.android.utilities.StepsHelper;
+import com.ixtevo.stubserver.StubServer;
+import java.util.Calendar;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The steps screen's statistics from the server's analytics: rank today, daily average of the days with steps. */
+@RunWith(RobolectricTestRunner.class)
+public class StepAnalyticsTest {
+    StubServer server;
+    String profileId;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        profileId = HealthTestSupport.signIn(server);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void stepsScreenShowsRankAndDailyAverage() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        for (int steps : new int[]{3000, 5000}) { // yesterday and today
+            StepInformation info = new StepInformation(profileId, day.getTime());
+            info.setSteps(steps);
+            StepsHelper.syncSteps(app, info);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        await(() -> HealthTestSupport.serverEvents(server, profileId, "05335b23-e2ed-4b4f-9353-f7c602672cc8").size() == 2);
+
+        StepsActivity steps = Robolectric.buildActivity(StepsActivity.class,
+                new Intent(app, StepsActivity.class).putExtra(StepsActivity.Companion.getProfileIdExtra(), profileId)).setup().get();
+        await(() -> steps.getAnalytic() != null);
+        RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("\u200E" + steps.getString(R.string.first_position), // marked left-to-right by the app's text view
+                ((TextView) header.findViewById(R.id.rankLayout).findViewById(R.id.rankTextView)).getText().toString());
+        assertEquals("\u200E4,000", ((TextView) header.findViewById(R.id.dailyAverageLayout).findViewById(R.id.statsValueTextView)).getText().toString());
+    }
+}

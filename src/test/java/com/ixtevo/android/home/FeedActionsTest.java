@@ -1,0 +1,60 @@
+package com.ixtevo.android.home;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.stubserver.StubServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+/** Feed actions from a card's options panel: hide another's post, delete one's own. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class FeedActionsTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        SignedInMember.signIn(server);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private String feedsOf(String me) throws Exception {
+        return HomeFeedTest.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}");
+    }
+
+    @Test
+    public void hideAnothersPostAndDeleteOwnFromTheOptionsPanel() throws Exception {
+        String me = GlobalCache.getInstance(RuntimeEnvironment.getApplication()).getCurrentProfile().getProfileID();
+        HomeFeedTest.post(server, "api/ProfileStatus/SaveProfileStatus", "{\"ProfileStatusID\":\"s6\",\"ProfileID\":\"" + me
+                + "\",\"sharingType\":1,\"StatusText\":\"My first steps\"}");
+        HomeFeedTest.seedPublicPost(server, "s5", "Morning swim");
+        MainActivity home = HomeFeedTest.openHome();
+        RecyclerView list = FeedBlockTest.homeShowing(home, "Morning swim");
+
+        FeedSearchTest.card(list, "Morning swim").findViewById(R.id.btnOption).performClick();
+        assertEquals("Hide", home.binding.feedDeleteBtn.getText().toString());
+        home.binding.feedDeleteBtn.performClick();
+        SignedInMember.await(() -> !feedsOf(me).contains("Morning swim") && !HomeFeedTest.shows(list, "Morning swim"));
+        SignedInMember.await(() -> HomeFeedTest.shows(list, "My first steps"));
+
+        FeedSearchTest.card(list, "My first steps").findViewById(R.id.btnOption).performClick();
+        assertEquals("Delete", home.binding.feedDeleteBtn.getText().toString());
+        home.binding.feedDeleteBtn.performClick();
+        SignedInMember.await(() -> !feedsOf(me).contains("My first steps") && !HomeFeedTest.shows(list, "My first steps"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.ixtevo.android.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.TextView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.debug.DebugToolActivity;
+import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.stubserver.StubServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Debug tool: opened from home's drawer, its step-analytics button shows the server's answer and the key check round-trips. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugToolTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        SignedInMember.signIn(server);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void drawerOpensDebugToolWhichAsksTheServer() {
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        Robolectric.buildActivity(AnimatedLoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        home.findViewById(R.id.navDebug).performClick();
+        DebugToolActivity debug = (DebugToolActivity) SignedInMember.follow(DebugToolActivity.class);
+
+        debug.findViewById(R.id.button).performClick();
+        TextView answer = debug.findViewById(R.id.jsonStepRankingTextView);
+        SignedInMember.await(() -> answer.getText().toString().contains("\"Success\":true"));
+
+        debug.onClickEncryption(debug.findViewById(R.id.txtPlain));
+        String plain = ((TextView) debug.findViewById(R.id.txtPlain)).getText().toString();
+        assertTrue(plain.length() > 0);
+        assertEquals(plain, ((TextView) debug.findViewById(R.id.txtDecrypted)).getText().toString());
+    }
+}

@@ -1,0 +1,154 @@
+package com.ixtevo.android.posting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.common.GalleryActivity;
+import com.ixtevo.android.controlers.common.ImageFilterActivity;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.StatusShareActivityNew;
+import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.stubserver.StubServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A photo status: picked in the gallery, given a filter in the image editor, posted, its photo kept on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoStatusTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        SignedInMember.signIn(server);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The photo the gallery lists: a small picture in the media store. */
+    private String pictureInGallery() throws Exception {
+        File photo = new File(app.getExternalFilesDir(null), "walk.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(40, 160, 90));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MediaStoreImages.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+        return photo.getAbsolutePath();
+    }
+
+    /** The device's media store, holding the one picture. */
+    public static class MediaStoreImages extends ContentProvider {
+        static String path;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            rows.addRow(new Object[]{path});
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void filteredPhotoIsPosted() throws Exception {
+        pictureInGallery();
+        MainActivity home = Posting.homeWithPost(server, "p0", "Good morning all");
+        home.liveFeedFragment.getView().findViewById(R.id.btnPost).performClick();
+        StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        SignedInMember.await(() -> share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText) != null);
+
+        // the gallery lists the picture; it is picked and handed back
+        share.getShareStatusFragment().binding.gallery.performClick();
+        Intent galleryIntent = shadowOf(share).peekNextStartedActivityForResult().intent;
+        GalleryActivity gallery = follow(share, GalleryActivity.class);
+        SignedInMember.await(() -> gallery.galleryItemsView.findViewById(R.id.img) != null);
+        gallery.galleryItemsView.findViewById(R.id.img).performClick();
+        gallery.doneButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        shadowOf(share).receiveResult(galleryIntent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        RecyclerView items = share.getShareStatusFragment().binding.recycler;
+        SignedInMember.await(() -> items.getAdapter().getItemCount() == 3);
+        items.scrollToPosition(2);
+        SignedInMember.await(() -> items.findViewById(R.id.editButton) != null);
+
+        // the photo's edit button opens the image editor; a filter is chosen and saved
+        items.findViewById(R.id.editButton).performClick();
+        Intent editIntent = shadowOf(share).peekNextStartedActivityForResult().intent;
+        ImageFilterActivity editor = follow(share, ImageFilterActivity.class);
+        RecyclerView filters = editor.findViewById(R.id.thumbnails);
+        SignedInMember.await(() -> filters.getAdapter() != null && filters.getAdapter().getItemCount() > 1);
+        editor.findViewById(R.id.effectButtonLayout).performClick();
+        SignedInMember.await(() -> filters.getChildCount() > 1);
+        filters.getChildAt(1).performClick();
+        SignedInMember.await(() -> editor.editedBitmap != null);
+        editor.findViewById(R.id.saveButton).performClick();
+        SignedInMember.await(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertNotNull(shadowOf(editor).getResultIntent().getStringExtra("SmallThumbData"));
+        shadowOf(share).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        share.getShareStatusFragment().binding.btnNext.performClick();
+        SignedInMember.await(() -> share.getSelectCircleFragment() != null && share.getSelectCircleFragment().getItemGroups().size() > 1);
+        share.getSelectCircleFragment().binding.btnPost.performClick();
+        SignedInMember.await(share::isFinishing);
+
+        String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
+        SignedInMember.await(() -> Posting.post(server, "api/ProfileStatusContent/GetAllSatusImagesIdsForAProfile",
+                "{\"EntityID\":\"" + me + "\"}").contains("\"Count\":1"));
+    }
+
+    @Test
+    public void galleryStopsAtTwentyFiveImages() throws Exception {
+        pictureInGallery();
+        // a status already holding 25 images: the gallery takes no more
+        Intent full = new Intent(app, GalleryActivity.class).putExtra(GalleryActivity.EXTRA_MULTIPLE_ALLOWED, true)
+                .putExtra(GalleryActivity.EXTRA_TOTAL_SELECTED, 25);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, full).setup().get();
+        SignedInMember.await(() -> gallery.galleryItemsView.findViewById(R.id.img) != null);
+        gallery.galleryItemsView.findViewById(R.id.img).performClick();
+        assertEquals(app.getString(R.string.str_image_limit, 25), ShadowToast.getTextOfLatestToast());
+        gallery.doneButton.performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(gallery).getResultCode());
+    }
+}

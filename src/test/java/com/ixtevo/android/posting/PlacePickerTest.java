@@ -1,0 +1,115 @@
+package com.ixtevo.android.posting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import androidx.fragment.app.DialogFragment;
+import com.cyleto.pingplacepicker.PingPlacePicker;
+import com.cyleto.pingplacepicker.models.LocationModel;
+import com.cyleto.pingplacepicker.ui.picker.PlacePickerActivity;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.StatusShareActivityNew;
+import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.stubserver.StubServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A place added to a status with the place picker's venue search; the posted status shows it in the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class PlacePickerTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        SignedInMember.signIn(server);
+        PingPlacePicker.INSTANCE.setBaseUrl(server.getUrl() + "api/");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void pickedPlaceIsPostedWithTheStatus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity home = Posting.homeWithPost(server, "v0", "Hello from the park");
+        home.liveFeedFragment.getView().findViewById(R.id.btnPost).performClick();
+        StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        SignedInMember.await(() -> share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText) != null);
+        ((EditText) share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText)).setText("Reading day");
+
+        // the location button sets the picker up; Robolectric has no Play Services, so the share
+        // screen's own picker request (request 1546) is started here as the button does with them
+        share.getShareStatusFragment().binding.location.performClick();
+        Intent pick = new Intent(share, PlacePickerActivity.class).putExtra("ClientID", PingPlacePicker.INSTANCE.getClientId())
+                .putExtra("ClientSecret", PingPlacePicker.INSTANCE.getClientSecret());
+        share.startActivityForResult(pick, 1546);
+        PlacePickerActivity picker = Robolectric.buildActivity(PlacePickerActivity.class, pick).setup().get();
+        ListView list = find(picker, ListView.class);
+        EditText query = find(picker, EditText.class);
+        query.setText("library");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedInMember.await(() -> list.getCount() > 0);
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("City Library"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        SignedInMember.await(() -> picker.getSupportFragmentManager().findFragmentByTag("ValleRel") != null);
+        AlertDialog confirm = (AlertDialog) ((DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("ValleRel")).getDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedInMember.await(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(share).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        share.getShareStatusFragment().binding.btnNext.performClick();
+        SignedInMember.await(() -> share.getSelectCircleFragment() != null && share.getSelectCircleFragment().getItemGroups().size() > 1);
+        share.getSelectCircleFragment().binding.btnPost.performClick();
+        SignedInMember.await(share::isFinishing);
+        String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
+        SignedInMember.await(() -> Posting.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
+                .contains("\"Count\":2"));
+        home.liveFeedFragment.onRefresh();
+        SignedInMember.await(() -> Posting.shows(Posting.feed(home), "Reading day") && Posting.shows(Posting.feed(home), "City Library"));
+    }
+
+    @Test
+    public void placeAtZeroZeroIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity home = Posting.homeWithPost(server, "v1", "Hello again");
+        home.liveFeedFragment.getView().findViewById(R.id.btnPost).performClick();
+        StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent pick = new Intent(share, PlacePickerActivity.class);
+        share.startActivityForResult(pick, 1546);
+        // a picked place with no position is not taken as the status's place
+        shadowOf(share).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_place", new LocationModel("Nowhere", 0.0, 0.0)));
+        SignedInMember.await(() -> true);
+        assertEquals("Couldn't find the place", ShadowToast.getTextOfLatestToast());
+        assertFalse(Posting.shows(share.getShareStatusFragment().binding.recycler, "Nowhere"));
+    }
+
+    private static <T> T find(Activity activity, Class<T> type) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) if (type.isInstance(root.getChildAt(i))) return type.cast(root.getChildAt(i));
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}

@@ -94,7 +94,8 @@ final class MedicineApi {
 
     /**
      * Body: ProfileID, MedicationID, MedicationName, ScheduleDate and ScheduledTime of a dose the
-     * owner let pass. Stored as a timeline log of the owner; answers its TimeLineLogID.
+     * owner let pass. Stored as a timeline log of the owner, whose circle members get a push (type 21);
+     * answers its TimeLineLogID.
      */
     private JsonObject saveMissedMedication(JsonObject b) {
         String pid = str(b, "ProfileID");
@@ -104,6 +105,18 @@ final class MedicineApi {
         log.addProperty("TimeLineLogID", id);
         log.addProperty("CreateDate", now());
         store.put("timeline", id, log);
+        // each member of the owner's circle is told by a missed-medication push (type 21), the body naming the log
+        for (JsonObject fam : store.find("fams", f -> same(str(f, "ProfileID"), pid) && num(f, "Status") == FamApi.CONNECTED)) {
+            JsonObject push = new JsonObject(), body = new JsonObject();
+            push.addProperty("ReceiverProfileID", str(fam, "FamID"));
+            push.addProperty("SenderProfileID", pid);
+            push.addProperty("NotificationType_2", 21);
+            push.addProperty("IsVisibleInDevice", true);
+            body.addProperty("ProfileID", pid);
+            body.addProperty("SourceID", id);
+            push.add("Body", body);
+            NotifyApi.push(store, push);
+        }
         log("missed dose of " + str(b, "MedicationName") + " by " + pid + " at " + str(b, "ScheduleDate") + " " + str(b, "ScheduledTime"));
         JsonObject r = ok();
         r.addProperty("TimeLineLogID", id);

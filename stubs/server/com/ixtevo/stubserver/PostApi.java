@@ -24,7 +24,9 @@ import java.util.List;
  * statuses make: api/ProfileStatus, api/ProfileStatusContent, api/Feelings and
  * api/ProfileFeed/GetProfileFeeds(Delta). Tables: "statuses" by ProfileStatusID, "statusContents"
  * by ProfileStatusContentID, "feelings" by FeelingsID, "reports"; a viewer's pinned, hidden and
- * blocked ("pins", "hidden" by viewer_statusID, "blocks" by blocker_blocked).
+ * blocked ("pins", "hidden" by viewer_statusID, "blocks" by blocker_blocked). A new status queues a
+ * push (type 26) for each member in its ShareWith, a new feeling or comment one (type 25) for the
+ * post's owner.
  */
 final class PostApi {
     private final StubServer server;
@@ -80,8 +82,32 @@ final class PostApi {
         JsonObject status = data(b);
         if (str(status, "PostingTime") == null) status.addProperty("PostingTime", now());
         status.addProperty("ServerModifyDate", now());
+        boolean isNew = store.get("statuses", id) == null;
         store.put("statuses", id, status);
+        // each member a new status is shared with is told by a status push (type 26), the body naming the post
+        String owner = str(status, "ProfileID");
+        for (String to : String.valueOf(str(status, "ShareWith")).split("\\s*,\\s*")) {
+            if (!isNew || str(status, "ShareWith") == null || to.isEmpty() || to.equals(owner)) continue;
+            JsonObject body = new JsonObject();
+            body.addProperty("SourceID", id);
+            body.addProperty("SourceIDType", 1);
+            body.addProperty("OwnerID", owner);
+            body.addProperty("ProfileID", owner);
+            body.addProperty("TargetProfileID", to);
+            body.addProperty("SharingType", num(status, "sharingType"));
+            queuePush(to, owner, 26, body);
+        }
         return ok(status);
+    }
+
+    private void queuePush(String receiver, String sender, int type, JsonObject body) {
+        JsonObject push = new JsonObject();
+        push.addProperty("ReceiverProfileID", receiver);
+        push.addProperty("SenderProfileID", sender);
+        push.addProperty("NotificationType_2", type);
+        push.addProperty("IsVisibleInDevice", true);
+        push.add("Body", body);
+        NotifyApi.push(store, push);
     }
 
     /** Body: ProfileStatusContent with Content, ThumbData and SmallThumbData (the encrypted data). */
@@ -135,6 +161,18 @@ final class PostApi {
         JsonObject old = store.get("feelings", id);
         if (old != null) StubServer.merge(old, f);
         else store.put("feelings", id, f);
+        // the post's owner is told of another's new feeling or comment by a feeling push (type 25)
+        JsonObject status = store.get("statuses", str(f, "SourceID"));
+        String owner = status == null ? null : str(status, "ProfileID");
+        if (old == null && owner != null && !owner.equals(str(f, "ProfileID"))) {
+            JsonObject body = new JsonObject();
+            for (String k : new String[]{"FeelingsType", "SourceID", "ProfileID", "SharingType", "SourceProfileInfo"}) copy(f, body, k, k);
+            copy(f, body, "CommentText", "BodyText");
+            body.addProperty("SourceIDType", num(f, "SourceIDType") == 0 ? 1 : num(f, "SourceIDType"));
+            body.addProperty("OwnerID", owner);
+            body.addProperty("TargetProfileID", owner);
+            queuePush(owner, str(f, "ProfileID"), 25, body);
+        }
         return ok(store.get("feelings", id));
     }
 

@@ -20,11 +20,13 @@ import com.ixtevo.android.controlers.home.NotificationActivity;
 import com.ixtevo.android.controlers.mycircle.AcceptInvitationActivity;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
+import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.notification.NotificationNameChange;
 import com.ixtevo.android.models.notification.NotificationPhotoChange;
 import com.ixtevo.android.models.notification.NotificationProfileInCC;
 import com.ixtevo.android.notificationutility.NotificationData;
 import com.ixtevo.android.notificationutility.NotificationHandler;
+import com.ixtevo.android.notificationutility.NotificationViewItem;
 
 import java.util.ArrayList;
 
@@ -81,7 +83,7 @@ public final class NotificationPostTask implements Runnable {
         switch (notificationType) {
             case 1: return AcceptInvitationActivity.class;
             case 2: case 52: return FamActivity.class;
-            case 21: case 39: case 40: case 41: case 54: case 55: return FeedDetailsActivity.class;
+            case 21: case 25: case 26: case 39: case 40: case 41: case 54: case 55: return FeedDetailsActivity.class;
             case 22: return AccountInfoActivity.class;
             case 23: case 51: return MainActivity.class;
             case 38: return ActivityRankingActivity.class;
@@ -104,6 +106,14 @@ public final class NotificationPostTask implements Runnable {
             case 21: handler.applyMedicationMissed(builder, intent, data); break;
             case 22: handler.applyDependentProfileShare(builder, intent, data); break;
             case 23: handler.applyDependentProfileDeleted(builder, intent, data); break;
+            case 25: case 26: {
+                // a feeling on a post, or a circle member's new status: the list's text, and the post on tap
+                NotificationViewItem item = handler.buildViewItems(handler.context, new ArrayList<>(java.util.Collections.singletonList(data))).get(0);
+                builder.setContentTitle(handler.context.getString(R.string.application_name)).setContentText(item.notiText);
+                Feelings feelings = Feelings.setJSon(data.content);
+                intent.putExtra("SourceID", feelings.getSourceID()).putExtra("SourceIDType", feelings.getSourceIDType()).putExtra("OwnerID", feelings.getOwnerID());
+                break;
+            }
             case 27: handler.applyUpdateRequest(builder, intent, data); break;
             case 30: case 38: handler.applyActivityRanking(builder, intent, data); break;
             case 32: {

@@ -50,10 +50,14 @@ public final class SignedInMember {
 
     /** Signs up a new member by email; answers the email. Points the app at the server. */
     public static String signIn(StubServer server) {
+        return signIn(server, "member" + (++count) + "-" + System.nanoTime() + "@example.com");
+    }
+
+    /** As signIn, with a given address (one that another member has already invited, say). */
+    public static String signIn(StubServer server, String email) {
         reset(server);
         Context app = RuntimeEnvironment.getApplication();
         chooseLanguage("en");
-        String email = "member" + (++count) + "-" + System.nanoTime() + "@example.com";
         Intent join = new Intent(app, LoginManagerActivity.class).putExtra("LoginType", 2);
         LoginManagerActivity login = Robolectric.buildActivity(LoginManagerActivity.class, join).setup().get();
         CheckAndUpdatePhoneActivity phonePage = register(login, email, "Test Member");
@@ -140,15 +144,20 @@ public final class SignedInMember {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (server answers come on Volley threads); 20 s at most. */
+    /** Idles the main looper until the condition holds (server answers come on Volley threads); 30 s at most. */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long last = System.currentTimeMillis() - 50;
+        long end = last + 30_050;
         try {
             while (true) {
-                // lets the clock run, so delayed posts (progress checks, animations) come due
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                // lets the clock run, so delayed posts (progress checks, animations) come due; never
+                // faster than real time, or the app's request timeouts (30 s) would cancel answers
+                // that a slow machine has not yet delivered
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, Math.min(50, now - last))));
+                last = now;
                 if (condition.call()) return;
-                if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+                if (now > end) throw new AssertionError("timed out waiting");
                 Thread.sleep(20);
             }
         } catch (AssertionError | RuntimeException e) {

@@ -159,16 +159,6 @@ public class ProfileServerCallHelper {
         getActivityProfile(context, tag, profileID, listener);
     }
 
-    /** Fetches the activity profile and runs onDone when the call ends, whatever its result. */
-    public static void fetchProfile(Context context, String tag, String profileID, final Runnable onDone) {
-        getActivityProfile(context, tag, profileID, new ProfileResponseListener() {
-            @Override
-            public void onResponse(int result, Profile profile) {
-                onDone.run();
-            }
-        });
-    }
-
     public static void requestProfile(Context context, String tag, String profileID, final ProfileResponseListener listener) {
         getActivityProfile(context, tag, profileID, listener);
     }

@@ -9,8 +9,8 @@ import com.ixtevo.android.syncutility.SyncHandler;
 
 /**
  * Takes the server's reply to a queued row. ThreadPostSync sets the row's status from the reply
- * off the main thread; a row the server took is then deleted, any other keeps its status by the
- * row's sequence, and the next row is sent,
+ * off the main thread; a row the server took is then deleted, any other keeps its status and the
+ * server's code and message (what the sync log shows for it), and the next row is sent,
  * the same way the error path continues the chain.
  */
 public final class JsonCommonResponseListener implements Response.Listener<String> {
@@ -31,7 +31,7 @@ public final class JsonCommonResponseListener implements Response.Listener<Strin
                 post.run();
                 // a row the server took (1) leaves the queue, which frees the rows that depend on it
                 if (post.syncData.queueStatus != 1 || !handler.syncHelper.deleteSyncedData(post.syncData.sequence))
-                    handler.syncHelper.setSyncStatus(post.syncData.sequence, post.syncData.queueStatus);
+                    handler.syncHelper.updateSyncData(post.syncData);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {

@@ -1,11 +1,9 @@
 package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +15,6 @@ import com.ixtevo.android.controlers.mycircle.FnfFragment;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem;
 import com.ixtevo.stubserver.StubServer;
-import java.time.Duration;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,8 +51,8 @@ public class PublicGroupTest {
         home.binding.pager.setCurrentItem(2);
         RecyclerView list = fnf(home).getView().findViewById(R.id.fnfRecyclerView);
         View[] row = new View[1];
+        // the row is tapped as soon as it is laid out: a later list refresh detaches it
         SignedInMember.await(() -> (row[0] = rowOf(list, "Walking Club")) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row[0].performClick();
         PublicCircleActivity group = (PublicCircleActivity) Circles.start(PublicCircleActivity.class);
         String groupId = group.getCircleId();

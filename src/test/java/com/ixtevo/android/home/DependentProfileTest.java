@@ -53,8 +53,7 @@ public class DependentProfileTest {
         SignedInMember.await(() -> HomeFeedTest.post(server, "api/DependentProfile/GetDependentProfileListByID",
                 "{\"PrimaryProfileID\":\"" + me + "\"}").contains("DependentProfileID"));
 
-        // back on home: nothing in the app yet tells the tabs of the new profile, so the tab is refreshed as a profile change would
-        health.onProfileRefreshed();
+        // back on home: the profile update broadcast has the home screen tell each tab, so the health switch lists Mia
         health.getBinding().switchButton.performClick();
         RecyclerView rows = profileSwitch.profileRecyclerView;
         SignedInMember.await(() -> rowOf(rows, "Mia") != null);

@@ -67,9 +67,13 @@ public class PostStatusTest {
         // the text is kept encrypted on the server; the member's feed shows it in plain
         assertFalse(HomeFeedTest.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
                 .contains("Family picnic on Sunday"));
-        home.liveFeedFragment.onRefresh();
         View feedList = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
-        SignedInMember.await(() -> HomeFeedTest.shows(feedList, "Family picnic on Sunday"));
+        SignedInMember.await(() -> {
+            if (HomeFeedTest.shows(feedList, "Family picnic on Sunday")) return true;
+            // the feed drops a pull while a load still runs, so the member pulls again
+            if (!home.liveFeedFragment.isLoading()) home.liveFeedFragment.onRefresh();
+            return false;
+        });
     }
 
     @Test

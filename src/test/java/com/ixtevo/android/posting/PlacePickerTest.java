@@ -87,8 +87,12 @@ public class PlacePickerTest {
         String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
         SignedInMember.await(() -> Posting.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
                 .contains("\"Count\":2"));
-        home.liveFeedFragment.onRefresh();
-        SignedInMember.await(() -> Posting.shows(Posting.feed(home), "Reading day") && Posting.shows(Posting.feed(home), "City Library"));
+        SignedInMember.await(() -> {
+            if (Posting.shows(Posting.feed(home), "Reading day") && Posting.shows(Posting.feed(home), "City Library")) return true;
+            // the feed drops a pull while a load still runs, so the member pulls again
+            if (!home.liveFeedFragment.isLoading()) home.liveFeedFragment.onRefresh();
+            return false;
+        });
     }
 
     @Test

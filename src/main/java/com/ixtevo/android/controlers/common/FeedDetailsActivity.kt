@@ -22,6 +22,7 @@ import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.models.common.GlobalCache
 import com.ixtevo.android.models.common.SourceProfile
 import com.ixtevo.android.models.home.FeelingsCollection
+import com.ixtevo.android.models.home.ProfileFeeds
 import com.ixtevo.android.models.mycircle.ProfileStatusContent
 import com.ixtevo.android.models.mycircle.TimeLineLog
 import com.ixtevo.android.models.notification.NotificationAppreciationOnAchievement
@@ -31,8 +32,11 @@ import com.ixtevo.android.models.notification.NotificationMedication
 import com.ixtevo.android.models.notification.StatusNotificationData
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
+import com.ixtevo.android.utilities.FeedHelper
 import com.ixtevo.android.utilities.UtilCommon
+import com.ixtevo.android.utilities.event.SingleEventObserver
 import com.ixtevo.android.viewmodels.FeedDetailViewModel
+import com.ixtevo.android.viewmodels.FeedDetailViewModelGetTimelineLogs
 import com.ixtevo.android.views.common.custom.AppWarningView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -282,6 +286,20 @@ class FeedDetailsActivity : SupportActivity(), FeelingsCommentListener,
                     notificationManager.updateReadFlagByOwner(sourceId, true)
                     notificationManager.cancelSystemNotificationsByOwner(sourceId)
                 }
+            }
+
+            // Opened from a push, the intent carries the ids but no TimelineLog: the post is fetched
+            // by its id and the details are shown again with it once it arrives.
+            if (timelineLog == null && sourceId != null) {
+                val currentProfileId = GlobalCache.getInstance(context).currentProfile!!.profileID
+                viewModel.familyMembers = withContext(AppDispatcher.io) { DBHelperFam(context).getFamLocals(currentProfileId, true) }
+                viewModel.feedUpdateEvent.observe(this@FeedDetailsActivity, SingleEventObserver<Pair<Int, ProfileFeeds>> { (code, feeds) ->
+                    if (code == 0 && feeds.profileFeedList.isNotEmpty()) {
+                        timelineLog = FeedHelper.toTimeLineLog(feeds.profileFeedList[0])
+                        showDetailsFragment()
+                    }
+                })
+                FeedDetailViewModelGetTimelineLogs(viewModel, sourceId!!, ownerId.orEmpty(), targetProfileId ?: currentProfileId!!, viewModel.familyMembers!!).run()
             }
 
             showDetailsFragment()

@@ -140,6 +140,18 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
     };
 
     /**
+     * A profile update broadcast (a profile edited, a dependent profile added) tells every page.
+     */
+    public final BroadcastReceiver profileUpdateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            for (TabPage page : tabPages) {
+                page.onProfileRefreshed();
+            }
+        }
+    };
+
+    /**
      * Told the count of unread notifications.
      */
     public interface NotificationListener {
@@ -209,6 +221,7 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
 
         AppExecutors.getInstance().diskIO.execute(new MainActivityInitRunnable(this));
         LocalBroadcastManager.getInstance(this).registerReceiver(pageChangeReceiver, new IntentFilter(Constants.INTENT_ACTION_CHANGE_PAGE));
+        LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver, new IntentFilter("com.update.local.profile"));
         handleIntent(getIntent());
     }
 
@@ -248,6 +261,7 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(pageChangeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(profileUpdateReceiver);
         super.onDestroy();
     }
 

@@ -1,0 +1,150 @@
+package com.ixtevo.android.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.common.FeedDetailsActivity;
+import com.ixtevo.android.services.CCFirebaseMessagingService;
+import com.ixtevo.stubserver.StubServer;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Pushes other than the invitation: each is caused on the server as another member's device would
+ * cause it, handed to the FCM service as FCM hands it, and must post a notification whose tap opens
+ * the thing it tells of. The signed-in member and Ann Walker are in each other's circle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushKindsTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String me, ann;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        String email = "me-" + System.nanoTime() + "@example.com";
+        String sid = new JSONObject(Notify.post(server, "SensitiveProfile/VerifyThirdPartyAccount",
+                new JSONObject().put("AccountType", 1).put("Email", "ann-" + System.nanoTime() + "@example.com").toString())).getString("SensitiveID");
+        ann = new JSONObject(Notify.post(server, "ProfileKeys/GetKeysOfAProfile", new JSONObject().put("SensitiveID", sid).toString())).getString("ProfileID");
+        Notify.post(server, "SensitiveProfile/SaveSensitiveProfile",
+                new JSONObject().put("SensitiveID", sid).put("Name", "Ann Walker").put("PlainName", "Ann Walker").toString());
+        // Ann invited this member's address, and the member's account took it before first signing in here
+        String invited = new JSONObject(Notify.post(server, "SensitivePush/SendFriendRequestWithContact",
+                new JSONObject().put("ProfileID", ann).put("FamEmail", email).put("FamType", 8).toString())).getString("pID");
+        Notify.post(server, "ActivityFamProfile/AcceptOrRejectFriendRequest",
+                new JSONObject().put("ProfileID", invited).put("FamID", ann).put("Status", 3).toString());
+        SignedInMember.signIn(server, email);
+        me = Notify.profileId();
+        assertEquals(invited, me);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** A circle member comments on the signed-in member's post (a feeling takes the same path): the push tells of it and opens the comment. */
+    @Test
+    public void commentOnMyPostOpensThePostWithIt() throws Exception {
+        Notify.post(server, "ProfileStatus/SaveProfileStatus", new JSONObject().put("ProfileStatusID", "mine-1").put("ProfileID", me)
+                .put("sharingType", 2).put("ShareWith", ann).put("StatusText", "Morning walk done").toString());
+        Notify.post(server, "Feelings/AddFeelings", new JSONObject().put("SourceID", "mine-1").put("SourceIDType", 1)
+                .put("ProfileID", ann).put("FeelingsType", 1).put("SharingType", 2).put("CommentText", "Well done!").toString());
+
+        Notification n = receive(25);
+        assertTrue(text(n).contains("Ann Walker"));
+        Intent tap = opens(n, FeedDetailsActivity.class, "mine-1", me);
+        View screen = Robolectric.buildActivity(FeedDetailsActivity.class, tap).setup().get().getWindow().getDecorView();
+        SignedInMember.await(() -> shows(screen, "Well done!"));
+    }
+
+    /** A circle member posts a status shared with the signed-in member: the push tells of it and its tap opens that post. */
+    @Test
+    public void statusSharedByCircleMemberOpensThePost() throws Exception {
+        Notify.post(server, "ProfileStatus/SaveProfileStatus", new JSONObject().put("ProfileStatusID", "ann-1").put("ProfileID", ann)
+                .put("sharingType", 2).put("ShareWith", me).put("StatusText", "Picnic at noon").toString());
+
+        Notification n = receive(26);
+        assertTrue(text(n).contains("Ann Walker"));
+        Intent tap = opens(n, FeedDetailsActivity.class, "ann-1", ann);
+        View screen = Robolectric.buildActivity(FeedDetailsActivity.class, tap).setup().get().getWindow().getDecorView();
+        SignedInMember.await(() -> shows(screen, "Picnic at noon"));
+    }
+
+    /** A circle member lets a dose pass: the push tells of it and its tap opens that missed-dose log. */
+    @Test
+    public void missedDoseOfCircleMemberOpensItsLog() throws Exception {
+        String log = new JSONObject(Notify.post(server, "TimeLine/SaveMissedMedication", new JSONObject().put("ProfileID", ann)
+                .put("MedicationID", "med-1").put("MedicationName", "Aspirin").put("ScheduleDate", "2026-01-05").put("ScheduledTime", "08:00").toString()))
+                .getString("TimeLineLogID");
+
+        Notification n = receive(21);
+        assertTrue(text(n).contains("Ann Walker"));
+        opens(n, FeedDetailsActivity.class, log, ann);
+    }
+
+    /** Hands the member's one pending push of this type to the FCM service as FCM would; answers the posted notification. */
+    private Notification receive(int type) throws Exception {
+        JSONArray pending = pending(type);
+        assertEquals(1, pending.length());
+        Bundle data = new Bundle();
+        data.putString("from", "ixtevo-sns");
+        data.putString("default", pending.getJSONObject(0).toString());
+        CCFirebaseMessagingService fcm = Robolectric.buildService(CCFirebaseMessagingService.class).create().get();
+        fcm.onMessageReceived(new RemoteMessage(data));
+        SignedInMember.await(() -> !shown().isEmpty());
+        SignedInMember.await(() -> pending(type).length() == 0);
+        return shown().get(0);
+    }
+
+    private JSONArray pending(int type) throws Exception {
+        return new JSONObject(Notify.post(server, "SNS/GetNotAckPushNotifications", new JSONObject().put("ReceiverProfileID", me)
+                .put("RetrievingNotificationTypes", new JSONArray().put(type)).toString())).getJSONArray("PushNotificationList");
+    }
+
+    private List<Notification> shown() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private static String text(Notification n) {
+        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    /** The notification's tap intent: it opens the given screen on the item (SourceID) of its owner. */
+    private static Intent opens(Notification n, Class<?> screen, String sourceId, String ownerId) {
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(screen.getName(), tap.getComponent().getClassName());
+        assertEquals(sourceId, tap.getStringExtra("SourceID"));
+        assertEquals(ownerId, tap.getStringExtra("OwnerID"));
+        return tap;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view.isShown();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

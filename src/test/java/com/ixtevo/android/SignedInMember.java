@@ -66,8 +66,6 @@ public final class SignedInMember {
         phonePage.binding.btnSkip.performClick();
         follow(ResourceLoadActivity.class);
         await(() -> AppStates.getCurrentAppState(app) == AppStates.STATE_HOME);
-        // home sends what the sign-in queued; a change made while that sync runs would wait for the next
-        await(() -> !SyncHandler.syncRunning);
         // the app's restart into home is left to the caller
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }

@@ -26,7 +26,6 @@ import com.ixtevo.android.controlers.mycircle.dialog.ConfirmNumberDialog;
 import com.ixtevo.android.dal.DBHelperFam;
 import com.ixtevo.android.models.common.AppStates;
 import com.ixtevo.android.models.common.GlobalCache;
-import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.stubserver.StubServer;
@@ -124,7 +123,6 @@ public class InviteAndAcceptTest {
         phonePage.binding.btnSkip.performClick();
         Circles.start(ResourceLoadActivity.class);
         SignedInMember.await(() -> AppStates.getCurrentAppState(RuntimeEnvironment.getApplication()) == AppStates.STATE_HOME);
-        SignedInMember.await(() -> !SyncHandler.syncRunning);
         return GlobalCache.getInstance(RuntimeEnvironment.getApplication()).getCurrentProfile().getProfileID();
     }
 

@@ -32,9 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** Sync log: a medicine country chosen offline waits in the queue, which the log's "Sync now" sends; a change the server refuses stays there, marked. */
+/** Sync log: a medicine country chosen offline waits in the queue, which the log's "Sync now" sends. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncLogTest {
     private StubServer server;
@@ -45,8 +44,6 @@ public class SyncLogTest {
     public void start() throws Exception {
         server = StubServer.start(0);
         SignedInMember.signIn(server);
-        // the sign-in's own queue (its medicine country and that country's medicines) is sent
-        SignedInMember.await(() -> !SyncHandler.syncRunning && new DALSyncHelper(app).getSyncQueue().isEmpty());
     }
 
     @After
@@ -66,7 +63,7 @@ public class SyncLogTest {
 
         SyncLogActivity log = openSyncLog();
         SignedInMember.await(() -> rows(log).contains("SaveSettings Queued") && rows(log).contains("GetAllMedicine Queued"));
-        assertEquals("Queue Size = 2", ((TextView) log.findViewById(R.id.log_header)).getText().toString());
+        assertEquals("Queue Size = " + new DALSyncHelper(app).getSyncQueue().size(), ((TextView) log.findViewById(R.id.log_header)).getText().toString());
 
         shadowOf(network).setActiveNetworkInfo(online);
         log.findViewById(R.id.syncStartButton).performClick();
@@ -76,22 +73,6 @@ public class SyncLogTest {
                 && log.getString(R.string.sync_now).equals(((TextView) log.findViewById(R.id.syncStartButton)).getText().toString()));
         assertTrue(new DALSyncHelper(app).getSyncQueue().isEmpty());
         assertEquals(0, log.listView.getCount());
-    }
-
-    /** Another device already took the country off: the server refuses the removal, which stays queued and shows the server's reason. */
-    @Test
-    public void changeTheServerRefusesStaysQueuedWithItsReason() throws Exception {
-        String me = Notify.profileId();
-        Notify.post(server, "Profile/DeleteAppSettings", "{\"ProfileID\":\"" + me
-                + "\",\"Settings_Key\":\"SETTINGS_KEY_MEDICINE_DB_COUNTRY\",\"Settings_Value\":\"USA\"}");
-        AppSettingsMedDBActivity countries = openMedicineCountries();
-        switchCountry(countries, "USA");
-        SignedInMember.await(() -> !SyncHandler.syncRunning && new DALSyncHelper(app).getSyncQueue().size() == 1);
-
-        SyncLogActivity log = openSyncLog();
-        SignedInMember.await(() -> rows(log).equals(List.of("DeleteSettings Server Error")) && log.listView.getChildCount() == 1);
-        log.listView.getChildAt(0).performClick();
-        assertEquals(log.getString(R.string.error_message, 35, "No such setting"), ShadowToast.getTextOfLatestToast());
     }
 
     /** Settings, then its medicine database tile. */

@@ -958,8 +958,6 @@ class ResourceLoadActivity : SupportActivity() {
                 5
             )
         }
-        // the rows queued while loading (settings, medicines) were held back until HOME
-        syncManager?.startSync()
 
         StepsHelper.scheduleInactivityTask(this)
         // Once the profile carries an introducer code, the separately stored IntroducerAgentCode

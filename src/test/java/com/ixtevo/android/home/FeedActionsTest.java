@@ -7,6 +7,7 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +51,7 @@ public class FeedActionsTest {
         assertEquals("Hide", home.binding.feedDeleteBtn.getText().toString());
         home.binding.feedDeleteBtn.performClick();
         SignedInMember.await(() -> !feedsOf(me).contains("Morning swim") && !HomeFeedTest.shows(list, "Morning swim"));
-        SignedInMember.await(() -> HomeFeedTest.shows(list, "My first steps"));
+        SignedInMember.await(() -> HomeFeedTest.shows(list, "My first steps") && !SyncHandler.syncRunning);
 
         FeedSearchTest.card(list, "My first steps").findViewById(R.id.btnOption).performClick();
         assertEquals("Delete", home.binding.feedDeleteBtn.getText().toString());

@@ -8,6 +8,7 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.dialog.FeelingsListInPostDialog;
+import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +48,8 @@ public class FeelingTest {
                 .anyMatch(f -> f instanceof FeelingsListInPostDialog && f.getView() != null
                         && Posting.shows(f.getView().findViewById(R.id.list_recyclerView), "Test Member")));
 
+        // a sync that is ending ignores a new start, so the undo waits for the feeling's sync to end
+        SignedInMember.await(() -> !SyncHandler.syncRunning);
         Posting.feed(home).findViewById(R.id.feelingsPlaceHolder).performClick();
         SignedInMember.await(() -> Posting.feelingsOf(server, "f1").contains("\"FeelingsCount\":0"));
         assertTrue(Posting.feelingsOf(server, "f1").contains("\"FeelingsList\":[]"));

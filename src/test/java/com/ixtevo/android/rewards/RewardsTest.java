@@ -23,6 +23,7 @@ import com.ixtevo.android.controlers.home.RewardWishListActivity;
 import com.ixtevo.android.controlers.home.ShippingAddressActivity;
 import com.ixtevo.android.databinding.LayoutShippingAddressBinding;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
+import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +80,7 @@ public class RewardsTest {
     @Test
     public void rewardIsAddedToTheWishListAndRemoved() throws Exception {
         onCard("Coffee voucher", R.id.wishStarButton).performClick();
-        SignedInMember.await(() -> wishes().contains("reward-coffee"));
+        SignedInMember.await(() -> wishes().contains("reward-coffee") && !SyncHandler.syncRunning);
 
         page.binding.wishNotification.performClick();
         RewardWishListActivity wishList = Home.follow(RewardWishListActivity.class);

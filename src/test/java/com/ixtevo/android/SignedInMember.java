@@ -5,17 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.ixtevo.android.controlers.FragmentTakeEmail;
 import com.ixtevo.android.controlers.FragmentTakeNameAndPicture;
 import com.ixtevo.android.controlers.LoginManagerActivity;
+import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.CheckAndUpdatePhoneActivity;
+import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
 import com.ixtevo.android.controlers.login.GenderSelectionFragment;
 import com.ixtevo.android.dal.ddl.DBCommon;
 import com.ixtevo.android.models.common.AppSetting;
 import com.ixtevo.android.models.common.AppStates;
 import com.ixtevo.android.models.common.Constants;
+import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.android.syncutility.SyncManager;
@@ -23,6 +30,11 @@ import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.managers.AppFileManager;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 import com.ixtevo.stubserver.StubServer;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
@@ -165,5 +177,44 @@ public final class SignedInMember {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Starts the app from the launcher, passing over other started screens; a signed-in member lands on home. */
+    public static MainActivity openHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        Robolectric.buildActivity(AnimatedLoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) { }
+        if (next == null) throw new AssertionError("the launcher did not open home");
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Posts a JSON body to the server's path as another device would; answers the reply text (an error's too). */
+    public static String post(StubServer server, String path, String json) throws java.io.IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The signed-in member's profile id. */
+    public static String profileId() {
+        return GlobalCache.getInstance(RuntimeEnvironment.getApplication()).getCurrentProfile().getProfileID();
+    }
+
+    /** Whether a shown text view in the tree contains the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view.isShown();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

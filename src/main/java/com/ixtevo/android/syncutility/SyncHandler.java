@@ -231,7 +231,9 @@ public class SyncHandler extends BroadcastReceiver {
                     }
                 }
                 // A read error, a closed database and an empty result all end in null here, which
-                // finishes the session.
+                // finishes the session. The flag is cleared here, where nothing was found, so a row
+                // queued before onPostExecute runs on the main thread starts a session of its own.
+                syncRunning = false;
                 return null;
             } else {
                 syncRunning = false;
@@ -622,8 +624,9 @@ public class SyncHandler extends BroadcastReceiver {
                 }
             } else {
                 // This is reached both when the queue has no eligible row and when the session was
-                // stopped.
-                syncRunning = false;        // If sync queue is finished this variable is set to false.
+                // stopped. An empty queue cleared the flag in doInBackground already, and a session
+                // begun since then keeps it; a stopped session clears it here.
+                if (nextSyncData != null) syncRunning = false;
                 logDebug(TAG, "Sync Queue is empty");
             }
         }

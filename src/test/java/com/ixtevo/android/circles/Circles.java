@@ -7,14 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.LogoutActivity;
-import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.stubserver.StubServer;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,14 +25,6 @@ final class Circles {
         Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
         SignedInMember.await(() -> true);
         return activity;
-    }
-
-    /** Starts the app from the launcher; a signed-in member lands on home. */
-    static MainActivity openHome() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Robolectric.buildActivity(AnimatedLoginActivity.class, launch).create();
-        return Robolectric.buildActivity(MainActivity.class, nextOf(MainActivity.class)).setup().get();
     }
 
     /** Signs the member out from the given screen and picks another account, as the next member does. */
@@ -60,14 +46,6 @@ final class Circles {
 
     /** What the server answers to api/path for the body: how the test reads what the server kept. */
     static JSONObject ask(StubServer server, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return new JSONObject(SignedInMember.post(server, "api/" + path, body.toString()));
     }
 }

@@ -3,7 +3,6 @@ package com.ixtevo.android.circles;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,7 +43,7 @@ public class PublicGroupTest {
     public void memberJoinsAndLeavesAPublicGroup() throws Exception {
         SignedInMember.signIn(server);
         String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
-        MainActivity home = Circles.openHome();
+        MainActivity home = SignedInMember.openHome();
 
         // the circles tab lists the server's public groups; a tap on a group opens its page
         home.binding.pager.setCurrentItem(2);

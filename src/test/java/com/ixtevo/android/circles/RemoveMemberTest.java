@@ -47,7 +47,7 @@ public class RemoveMemberTest {
         String emailA = "a-" + System.nanoTime() + "@example.com";
         String a = Circles.ask(server, "SensitivePush/SendFriendRequestWithContact", new JSONObject().put("ProfileID", b).put("FamEmail", emailA).put("FamType", 8)).getString("pID");
         Circles.ask(server, "ActivityFamProfile/AcceptOrRejectFriendRequest", new JSONObject().put("ProfileID", a).put("FamID", b).put("Status", 3));
-        Circles.signOut(Circles.openHome());
+        Circles.signOut(SignedInMember.openHome());
         assertEquals(a, InviteAndAcceptTest.signUp(emailA, "Member A"));
         DBHelperFam fams = new DBHelperFam(app);
         assertEquals(3, fams.getProfileByProfileAndFamId(a, b).getStatus());

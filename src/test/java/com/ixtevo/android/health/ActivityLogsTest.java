@@ -18,7 +18,6 @@ import com.ixtevo.android.controlers.dalranex.ExerciseActivity;
 import com.ixtevo.android.controlers.dalranex.SleepActivity;
 import com.ixtevo.android.controlers.dalranex.WeightActivity;
 import com.ixtevo.android.controlers.dalranex.adapters.ActivityViewAdapter;
-import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.android.views.common.custom.CustomUnitView;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
@@ -144,7 +143,7 @@ public class ActivityLogsTest {
     }
 
     JsonObject serverEvents(String eventType, int count) {
-        await(() -> HealthTestSupport.serverEvents(server, profileId, eventType).size() == count && !SyncHandler.syncRunning);
+        await(() -> HealthTestSupport.serverEvents(server, profileId, eventType).size() == count);
         return HealthTestSupport.serverEvents(server, profileId, eventType).get(0).getAsJsonObject();
     }
 

@@ -10,10 +10,6 @@ import com.google.gson.JsonParser;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.stubserver.StubServer;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,17 +38,10 @@ final class HealthTestSupport {
     /** The server's events of this member of the given type, through api/Search/GetAllEvents. */
     static JsonArray serverEvents(StubServer server, String profileId, String eventTypeId) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "api/Search/GetAllEvents").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
             JsonObject q = new JsonObject();
             q.addProperty("EntityID", profileId);
             q.addProperty("EventTypeID", eventTypeId);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(q.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            return JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("LightEventList");
+            return JsonParser.parseString(SignedInMember.post(server, "api/Search/GetAllEvents", q.toString())).getAsJsonObject().getAsJsonArray("LightEventList");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

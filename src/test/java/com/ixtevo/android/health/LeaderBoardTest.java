@@ -2,15 +2,13 @@ package com.ixtevo.android.health;
 
 import static com.ixtevo.android.SignedInMember.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
-import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
+import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.LeaderBoardActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.OverallLeaderBoardFragment;
@@ -18,15 +16,11 @@ import com.ixtevo.android.models.common.ProfileStats;
 import com.ixtevo.android.models.dalranex.StepInformation;
 import com.ixtevo.android.utilities.StepsHelper;
 import com.ixtevo.stubserver.StubServer;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,22 +46,14 @@ public class LeaderBoardTest {
     @Test
     public void membersPointsAndStepsAreRanked() throws Exception {
         for (int i = 0; i < 2; i++) { // two tasks done: 2 x 10 care points
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getUrl() + "api/ActivityTrackingController/AddProfileActivityPoints").openConnection();
-            c.setDoOutput(true);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(("{\"ProfileID\":\"" + profileId + "\",\"TaskType\":1}").getBytes());
-            }
-            c.getInputStream().readAllBytes();
+            SignedInMember.post(server, "api/ActivityTrackingController/AddProfileActivityPoints", "{\"ProfileID\":\"" + profileId + "\",\"TaskType\":1}");
         }
         StepInformation today = new StepInformation(profileId, new Date());
         today.setSteps(5000);
         StepsHelper.syncSteps(app, today);
         await(() -> HealthTestSupport.serverEvents(server, profileId, "05335b23-e2ed-4b4f-9353-f7c602672cc8").size() == 1);
 
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        Robolectric.buildActivity(AnimatedLoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = SignedInMember.openHome();
         home.findViewById(R.id.navLeaderBoard).performClick();
         LeaderBoardActivity board = HealthTestSupport.next(LeaderBoardActivity.class);
 

@@ -38,7 +38,7 @@ public class DependentProfileTest {
     @Test
     public void addedDependentIsKeptAndSwitchedTo() throws Exception {
         String me = GlobalCache.getInstance(RuntimeEnvironment.getApplication()).getCurrentProfile().getProfileID();
-        MainActivity home = HomeFeedTest.openHome();
+        MainActivity home = SignedInMember.openHome();
         home.selectTab(1);
         FragmentMyHealth health = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof FragmentMyHealth) health = (FragmentMyHealth) f;
@@ -50,7 +50,7 @@ public class DependentProfileTest {
         add.genderSpinner.setSelection(2);
         add.saveButton.performClick();
         SignedInMember.await(add::isFinishing);
-        SignedInMember.await(() -> HomeFeedTest.post(server, "api/DependentProfile/GetDependentProfileListByID",
+        SignedInMember.await(() -> SignedInMember.post(server, "api/DependentProfile/GetDependentProfileListByID",
                 "{\"PrimaryProfileID\":\"" + me + "\"}").contains("DependentProfileID"));
 
         // back on home: the profile update broadcast has the home screen tell each tab, so the health switch lists Mia
@@ -62,7 +62,7 @@ public class DependentProfileTest {
     }
 
     private static View rowOf(RecyclerView rows, String name) {
-        for (int i = 0; i < rows.getChildCount(); i++) if (HomeFeedTest.shows(rows.getChildAt(i), name)) return rows.getChildAt(i);
+        for (int i = 0; i < rows.getChildCount(); i++) if (SignedInMember.shows(rows.getChildAt(i), name)) return rows.getChildAt(i);
         return null;
     }
 }

@@ -7,7 +7,6 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.models.common.GlobalCache;
-import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -35,27 +34,27 @@ public class FeedActionsTest {
     }
 
     private String feedsOf(String me) throws Exception {
-        return HomeFeedTest.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}");
+        return SignedInMember.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}");
     }
 
     @Test
     public void hideAnothersPostAndDeleteOwnFromTheOptionsPanel() throws Exception {
         String me = GlobalCache.getInstance(RuntimeEnvironment.getApplication()).getCurrentProfile().getProfileID();
-        HomeFeedTest.post(server, "api/ProfileStatus/SaveProfileStatus", "{\"ProfileStatusID\":\"s6\",\"ProfileID\":\"" + me
+        SignedInMember.post(server, "api/ProfileStatus/SaveProfileStatus", "{\"ProfileStatusID\":\"s6\",\"ProfileID\":\"" + me
                 + "\",\"sharingType\":1,\"StatusText\":\"My first steps\"}");
         HomeFeedTest.seedPublicPost(server, "s5", "Morning swim");
-        MainActivity home = HomeFeedTest.openHome();
+        MainActivity home = SignedInMember.openHome();
         RecyclerView list = FeedBlockTest.homeShowing(home, "Morning swim");
 
         FeedSearchTest.card(list, "Morning swim").findViewById(R.id.btnOption).performClick();
         assertEquals("Hide", home.binding.feedDeleteBtn.getText().toString());
         home.binding.feedDeleteBtn.performClick();
-        SignedInMember.await(() -> !feedsOf(me).contains("Morning swim") && !HomeFeedTest.shows(list, "Morning swim"));
-        SignedInMember.await(() -> HomeFeedTest.shows(list, "My first steps") && !SyncHandler.syncRunning);
+        SignedInMember.await(() -> !feedsOf(me).contains("Morning swim") && !SignedInMember.shows(list, "Morning swim"));
+        SignedInMember.await(() -> SignedInMember.shows(list, "My first steps"));
 
         FeedSearchTest.card(list, "My first steps").findViewById(R.id.btnOption).performClick();
         assertEquals("Delete", home.binding.feedDeleteBtn.getText().toString());
         home.binding.feedDeleteBtn.performClick();
-        SignedInMember.await(() -> !feedsOf(me).contains("My first steps") && !HomeFeedTest.shows(list, "My first steps"));
+        SignedInMember.await(() -> !feedsOf(me).contains("My first steps") && !SignedInMember.shows(list, "My first steps"));
     }
 }

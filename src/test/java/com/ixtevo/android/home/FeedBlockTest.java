@@ -42,7 +42,7 @@ public class FeedBlockTest {
     static RecyclerView homeShowing(MainActivity home, String... texts) {
         RecyclerView list = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
         SignedInMember.await(() -> {
-            for (String t : texts) if (!HomeFeedTest.shows(list, t)) return false;
+            for (String t : texts) if (!SignedInMember.shows(list, t)) return false;
             return true;
         });
         return list;
@@ -51,7 +51,7 @@ public class FeedBlockTest {
     @Test
     public void blockThatTheServerCannotTakeSaysSo() throws Exception {
         HomeFeedTest.seedPublicPost(server, "s7", "Hill run");
-        MainActivity home = HomeFeedTest.openHome();
+        MainActivity home = SignedInMember.openHome();
         RecyclerView list = homeShowing(home, "Hill run");
         FeedSearchTest.card(list, "Hill run").findViewById(R.id.btnOption).performClick();
         assertEquals(View.VISIBLE, home.binding.blockDialogBtn.getVisibility());
@@ -62,6 +62,6 @@ public class FeedBlockTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof CustomConfirmDialog) dialog = (CustomConfirmDialog) f;
         dialog.yesButton.performClick();
         SignedInMember.await(() -> home.getString(R.string.str_something_occurred_try_again).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(HomeFeedTest.shows(list, "Hill run"));
+        assertFalse(SignedInMember.shows(list, "Hill run"));
     }
 }

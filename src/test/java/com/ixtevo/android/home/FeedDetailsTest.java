@@ -34,15 +34,15 @@ public class FeedDetailsTest {
     @Test
     public void tappedCardOpensThePostWithItsComments() throws Exception {
         HomeFeedTest.seedPublicPost(server, "s8", "Yoga in the park");
-        HomeFeedTest.post(server, "api/Feelings/AddFeelings", "{\"SourceID\":\"s8\",\"ProfileID\":\"other-c1\",\"FeelingsType\":1,"
+        SignedInMember.post(server, "api/Feelings/AddFeelings", "{\"SourceID\":\"s8\",\"ProfileID\":\"other-c1\",\"FeelingsType\":1,"
                 + "\"SharingType\":5,\"CommentText\":\"Lovely spot\",\"SourceProfileInfo\":{\"ID\":\"other-c1\",\"Type\":2,\"Name\":\"Cy Lee\"}}");
-        MainActivity home = HomeFeedTest.openHome();
+        MainActivity home = SignedInMember.openHome();
         RecyclerView feedList = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
-        SignedInMember.await(() -> HomeFeedTest.shows(feedList, "Yoga in the park"));
+        SignedInMember.await(() -> SignedInMember.shows(feedList, "Yoga in the park"));
 
         FeedSearchTest.card(feedList, "Yoga in the park").performClick();
         FeedDetailsActivity details = (FeedDetailsActivity) SignedInMember.follow(FeedDetailsActivity.class);
         View screen = details.getWindow().getDecorView();
-        SignedInMember.await(() -> HomeFeedTest.shows(screen, "Yoga in the park") && HomeFeedTest.shows(screen, "Lovely spot"));
+        SignedInMember.await(() -> SignedInMember.shows(screen, "Yoga in the park") && SignedInMember.shows(screen, "Lovely spot"));
     }
 }

@@ -38,19 +38,19 @@ public class FeedSearchTest {
 
     /** The card of the live feed that shows the text. */
     static View card(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (HomeFeedTest.shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) if (SignedInMember.shows(list.getChildAt(i), text)) return list.getChildAt(i);
         throw new AssertionError("no card shows " + text);
     }
 
     @Test
     public void hashTagOnACardFindsTheTaggedPosts() throws Exception {
-        HomeFeedTest.post(server, "api/ProfileStatus/SaveProfileStatus", "{\"ProfileStatusID\":\"s4\",\"ProfileID\":\"other-s4\","
+        SignedInMember.post(server, "api/ProfileStatus/SaveProfileStatus", "{\"ProfileStatusID\":\"s4\",\"ProfileID\":\"other-s4\","
                 + "\"sharingType\":5,\"StatusText\":\"Lunch salad\",\"HashTags\":[\"food\"],"
                 + "\"SourceProfileInfo\":{\"ID\":\"other-s4\",\"Type\":2,\"Name\":\"Bo Cook\"}}");
         HomeFeedTest.seedPublicPost(server, "s3", "Evening #walk by the river");
-        MainActivity home = HomeFeedTest.openHome();
+        MainActivity home = SignedInMember.openHome();
         RecyclerView feedList = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
-        SignedInMember.await(() -> HomeFeedTest.shows(feedList, "Evening #walk"));
+        SignedInMember.await(() -> SignedInMember.shows(feedList, "Evening #walk"));
 
         TextView status = card(feedList, "Evening #walk").findViewById(R.id.txtStatus_location);
         Spanned text = (Spanned) status.getText();
@@ -58,7 +58,7 @@ public class FeedSearchTest {
 
         FeedSearchActivity search = (FeedSearchActivity) SignedInMember.follow(FeedSearchActivity.class);
         RecyclerView found = search.findViewById(R.id.feedRecyclerView);
-        SignedInMember.await(() -> HomeFeedTest.shows(found, "Evening #walk"));
-        assertFalse(HomeFeedTest.shows(found, "Lunch salad"));
+        SignedInMember.await(() -> SignedInMember.shows(found, "Evening #walk"));
+        assertFalse(SignedInMember.shows(found, "Lunch salad"));
     }
 }

@@ -53,7 +53,7 @@ public class PostStatusTest {
 
     @Test
     public void textStatusToCirclesIsKeptAndShownInTheFeed() throws Exception {
-        MainActivity home = HomeFeedTest.openHome();
+        MainActivity home = SignedInMember.openHome();
         StatusShareActivityNew share = openShare(home);
         ((EditText) share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText)).setText("Family picnic on Sunday");
         share.getShareStatusFragment().binding.btnNext.performClick();
@@ -62,14 +62,14 @@ public class PostStatusTest {
         SignedInMember.await(share::isFinishing);
 
         String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
-        SignedInMember.await(() -> HomeFeedTest.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
+        SignedInMember.await(() -> SignedInMember.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
                 .contains("\"Count\":1"));
         // the text is kept encrypted on the server; the member's feed shows it in plain
-        assertFalse(HomeFeedTest.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
+        assertFalse(SignedInMember.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
                 .contains("Family picnic on Sunday"));
         View feedList = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
         SignedInMember.await(() -> {
-            if (HomeFeedTest.shows(feedList, "Family picnic on Sunday")) return true;
+            if (SignedInMember.shows(feedList, "Family picnic on Sunday")) return true;
             // the feed drops a pull while a load still runs, so the member pulls again
             if (!home.liveFeedFragment.isLoading()) home.liveFeedFragment.onRefresh();
             return false;
@@ -78,7 +78,7 @@ public class PostStatusTest {
 
     @Test
     public void emptyStatusIsRefused() {
-        StatusShareActivityNew share = openShare(HomeFeedTest.openHome());
+        StatusShareActivityNew share = openShare(SignedInMember.openHome());
         share.getShareStatusFragment().binding.btnNext.performClick();
         SignedInMember.await(() -> true);
         assertEquals(app.getString(R.string.you_have_not_shared_anything_yet), ShadowToast.getTextOfLatestToast());

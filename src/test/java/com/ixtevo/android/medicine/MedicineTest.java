@@ -33,10 +33,6 @@ import com.ixtevo.android.models.medicine.MedicationTakenStatus;
 import com.ixtevo.android.receivers.MedicationAlarmReceiver;
 import com.ixtevo.android.widgets.medicine.MedWidgetService;
 import com.ixtevo.stubserver.StubServer;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,9 +152,7 @@ public class MedicineTest {
     public void closingTheAlarmReportsTheMissedDose() {
         Medication med = addMedicine("Insulin", 16, 40);
         fireFirstAlarm(med).onBackPressed();
-        HttpRequest timeline = HttpRequest.newBuilder(URI.create(server.getUrl() + "api/TimeLine/GetLatestTimeLineLogsDynamic"))
-                .POST(HttpRequest.BodyPublishers.ofString("{\"ProfileID\":\"" + med.userID + "\"}")).build();
-        await(() -> HttpClient.newHttpClient().send(timeline, HttpResponse.BodyHandlers.ofString()).body().contains(med.medicationID));
+        await(() -> SignedInMember.post(server, "api/TimeLine/GetLatestTimeLineLogsDynamic", "{\"ProfileID\":\"" + med.userID + "\"}").contains(med.medicationID));
     }
 
     /** Fires the earliest alarm the medicine's schedule set, through ShadowAlarmManager, and opens the screen the worker starts. */

@@ -2,21 +2,18 @@ package com.ixtevo.android.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.TextView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.debug.DebugToolActivity;
-import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,9 +36,7 @@ public class DebugToolTest {
 
     @Test
     public void drawerOpensDebugToolWhichAsksTheServer() {
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        Robolectric.buildActivity(AnimatedLoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity home = SignedInMember.openHome();
         home.findViewById(R.id.navDebug).performClick();
         DebugToolActivity debug = (DebugToolActivity) SignedInMember.follow(DebugToolActivity.class);
 

@@ -37,14 +37,14 @@ public class FeedbackTest {
 
     @Test
     public void suggestionPostedIsListedBack() throws Exception {
-        String me = Notify.profileId();
+        String me = SignedInMember.profileId();
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         feedback.findViewById(R.id.addFeedbackFAB).performClick();
         AddEditFeedBackActivity add = (AddEditFeedBackActivity) SignedInMember.follow(AddEditFeedBackActivity.class);
         add.feedbackTypeGroup.check(R.id.suggestionRadioButton);
         add.feedbackEditText.setText("Please add a dark theme");
         add.saveTextView.performClick();
-        SignedInMember.await(() -> Notify.post(server, "AppFeedback/GetAppFeedbacks",
+        SignedInMember.await(() -> SignedInMember.post(server, "api/AppFeedback/GetAppFeedbacks",
                 "{\"ProfileID\":\"" + me + "\",\"Fq_String\":\"ProfileID : " + me + "\"}").contains("Please add a dark theme"));
 
         FragmentFeedBack mine = (FragmentFeedBack) ((CommonTabAdapter) feedback.viewPager.getAdapter()).fragments.get(1);
@@ -57,7 +57,7 @@ public class FeedbackTest {
     /** Another member's feedback shows under "Trending"; voting it there reaches the server as this member's up-vote. */
     @Test
     public void trendingFeedbackIsVoted() throws Exception {
-        String me = Notify.profileId();
+        String me = SignedInMember.profileId();
         FeedBack theirs = new FeedBack();
         theirs.setCreated(new java.util.Date());
         theirs.setModified(new java.util.Date());
@@ -66,7 +66,7 @@ public class FeedbackTest {
         theirs.setProfileID("other-" + System.nanoTime());
         theirs.setStatus(1);
         theirs.setVotes(1);
-        Notify.post(server, "Entity/SaveEntityLight", theirs.getEntityLight().getJSon());
+        SignedInMember.post(server, "api/Entity/SaveEntityLight", theirs.getEntityLight().getJSon());
 
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         FragmentFeedBack trending = (FragmentFeedBack) ((CommonTabAdapter) feedback.viewPager.getAdapter()).fragments.get(0);
@@ -77,8 +77,8 @@ public class FeedbackTest {
         vote.feedbackEditText.setText("Yes, please");
         vote.upVoteTextView.performClick();
 
-        SignedInMember.await(() -> Notify.post(server, "AppFeedback/GetProfileUpVotes",
+        SignedInMember.await(() -> SignedInMember.post(server, "api/AppFeedback/GetProfileUpVotes",
                 "{\"ProfileID\":\"" + me + "\"}").contains(theirs.getFeedbackID()));
-        assertTrue(Notify.post(server, "AppFeedback/GetAppFeedbacks", "{}").contains("\"Value\":\"2\""));
+        assertTrue(SignedInMember.post(server, "api/AppFeedback/GetAppFeedbacks", "{}").contains("\"Value\":\"2\""));
     }
 }

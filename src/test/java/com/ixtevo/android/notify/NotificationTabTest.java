@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
-import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.NotificationFragment;
 import com.ixtevo.android.notificationutility.NotificationViewItem;
@@ -42,16 +41,14 @@ public class NotificationTabTest {
 
     @Test
     public void tabListsTheBadgePushHomeFetched() throws Exception {
-        String me = Notify.profileId();
+        String me = SignedInMember.profileId();
         String giver = "giver-" + System.nanoTime();
-        for (int i = 0; i < 3; i++) Notify.post(server, "ActivityTrackingController/AddProfileActivityPoints", "{\"ProfileID\":\"" + giver + "\"}");
-        Notify.post(server, "ActivityTrackingController/IssueBadgeToPeople",
+        for (int i = 0; i < 3; i++) SignedInMember.post(server, "api/ActivityTrackingController/AddProfileActivityPoints", "{\"ProfileID\":\"" + giver + "\"}");
+        SignedInMember.post(server, "api/ActivityTrackingController/IssueBadgeToPeople",
                 "{\"ID\":\"badge-star\",\"IssuerID\":\"" + giver + "\",\"ProfileID\":\"" + me + "\"}");
 
         // launcher -> home; home starts the catch-up service, which is run here as the system would
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        Robolectric.buildActivity(AnimatedLoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity home = SignedInMember.openHome();
         SignedInMember.await(() -> BaseFragmentDagger_MembersInjector.isResourcesLoaded(app));
         Intent[] sync = new Intent[1];
         SignedInMember.await(() -> (sync[0] = nextSyncService()) != null);

@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.common.FeedDetailsActivity;
@@ -44,18 +42,18 @@ public class PushKindsTest {
     public void start() throws Exception {
         server = StubServer.start(0);
         String email = "me-" + System.nanoTime() + "@example.com";
-        String sid = new JSONObject(Notify.post(server, "SensitiveProfile/VerifyThirdPartyAccount",
+        String sid = new JSONObject(SignedInMember.post(server, "api/SensitiveProfile/VerifyThirdPartyAccount",
                 new JSONObject().put("AccountType", 1).put("Email", "ann-" + System.nanoTime() + "@example.com").toString())).getString("SensitiveID");
-        ann = new JSONObject(Notify.post(server, "ProfileKeys/GetKeysOfAProfile", new JSONObject().put("SensitiveID", sid).toString())).getString("ProfileID");
-        Notify.post(server, "SensitiveProfile/SaveSensitiveProfile",
+        ann = new JSONObject(SignedInMember.post(server, "api/ProfileKeys/GetKeysOfAProfile", new JSONObject().put("SensitiveID", sid).toString())).getString("ProfileID");
+        SignedInMember.post(server, "api/SensitiveProfile/SaveSensitiveProfile",
                 new JSONObject().put("SensitiveID", sid).put("Name", "Ann Walker").put("PlainName", "Ann Walker").toString());
         // Ann invited this member's address, and the member's account took it before first signing in here
-        String invited = new JSONObject(Notify.post(server, "SensitivePush/SendFriendRequestWithContact",
+        String invited = new JSONObject(SignedInMember.post(server, "api/SensitivePush/SendFriendRequestWithContact",
                 new JSONObject().put("ProfileID", ann).put("FamEmail", email).put("FamType", 8).toString())).getString("pID");
-        Notify.post(server, "ActivityFamProfile/AcceptOrRejectFriendRequest",
+        SignedInMember.post(server, "api/ActivityFamProfile/AcceptOrRejectFriendRequest",
                 new JSONObject().put("ProfileID", invited).put("FamID", ann).put("Status", 3).toString());
         SignedInMember.signIn(server, email);
-        me = Notify.profileId();
+        me = SignedInMember.profileId();
         assertEquals(invited, me);
     }
 
@@ -67,35 +65,35 @@ public class PushKindsTest {
     /** A circle member comments on the signed-in member's post (a feeling takes the same path): the push tells of it and opens the comment. */
     @Test
     public void commentOnMyPostOpensThePostWithIt() throws Exception {
-        Notify.post(server, "ProfileStatus/SaveProfileStatus", new JSONObject().put("ProfileStatusID", "mine-1").put("ProfileID", me)
+        SignedInMember.post(server, "api/ProfileStatus/SaveProfileStatus", new JSONObject().put("ProfileStatusID", "mine-1").put("ProfileID", me)
                 .put("sharingType", 2).put("ShareWith", ann).put("StatusText", "Morning walk done").toString());
-        Notify.post(server, "Feelings/AddFeelings", new JSONObject().put("SourceID", "mine-1").put("SourceIDType", 1)
+        SignedInMember.post(server, "api/Feelings/AddFeelings", new JSONObject().put("SourceID", "mine-1").put("SourceIDType", 1)
                 .put("ProfileID", ann).put("FeelingsType", 1).put("SharingType", 2).put("CommentText", "Well done!").toString());
 
         Notification n = receive(25);
         assertTrue(text(n).contains("Ann Walker"));
         Intent tap = opens(n, FeedDetailsActivity.class, "mine-1", me);
         View screen = Robolectric.buildActivity(FeedDetailsActivity.class, tap).setup().get().getWindow().getDecorView();
-        SignedInMember.await(() -> shows(screen, "Well done!"));
+        SignedInMember.await(() -> SignedInMember.shows(screen, "Well done!"));
     }
 
     /** A circle member posts a status shared with the signed-in member: the push tells of it and its tap opens that post. */
     @Test
     public void statusSharedByCircleMemberOpensThePost() throws Exception {
-        Notify.post(server, "ProfileStatus/SaveProfileStatus", new JSONObject().put("ProfileStatusID", "ann-1").put("ProfileID", ann)
+        SignedInMember.post(server, "api/ProfileStatus/SaveProfileStatus", new JSONObject().put("ProfileStatusID", "ann-1").put("ProfileID", ann)
                 .put("sharingType", 2).put("ShareWith", me).put("StatusText", "Picnic at noon").toString());
 
         Notification n = receive(26);
         assertTrue(text(n).contains("Ann Walker"));
         Intent tap = opens(n, FeedDetailsActivity.class, "ann-1", ann);
         View screen = Robolectric.buildActivity(FeedDetailsActivity.class, tap).setup().get().getWindow().getDecorView();
-        SignedInMember.await(() -> shows(screen, "Picnic at noon"));
+        SignedInMember.await(() -> SignedInMember.shows(screen, "Picnic at noon"));
     }
 
     /** A circle member lets a dose pass: the push tells of it and its tap opens that missed-dose log. */
     @Test
     public void missedDoseOfCircleMemberOpensItsLog() throws Exception {
-        String log = new JSONObject(Notify.post(server, "TimeLine/SaveMissedMedication", new JSONObject().put("ProfileID", ann)
+        String log = new JSONObject(SignedInMember.post(server, "api/TimeLine/SaveMissedMedication", new JSONObject().put("ProfileID", ann)
                 .put("MedicationID", "med-1").put("MedicationName", "Aspirin").put("ScheduleDate", "2026-01-05").put("ScheduledTime", "08:00").toString()))
                 .getString("TimeLineLogID");
 
@@ -119,7 +117,7 @@ public class PushKindsTest {
     }
 
     private JSONArray pending(int type) throws Exception {
-        return new JSONObject(Notify.post(server, "SNS/GetNotAckPushNotifications", new JSONObject().put("ReceiverProfileID", me)
+        return new JSONObject(SignedInMember.post(server, "api/SNS/GetNotAckPushNotifications", new JSONObject().put("ReceiverProfileID", me)
                 .put("RetrievingNotificationTypes", new JSONArray().put(type)).toString())).getJSONArray("PushNotificationList");
     }
 
@@ -138,13 +136,5 @@ public class PushKindsTest {
         assertEquals(sourceId, tap.getStringExtra("SourceID"));
         assertEquals(ownerId, tap.getStringExtra("OwnerID"));
         return tap;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view.isShown();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

@@ -54,18 +54,18 @@ public class PushTest {
 
     /** A member made on the server the way a second device would; answers the ProfileID. */
     private String member(String email, String name) throws Exception {
-        String sid = new JSONObject(Notify.post(server, "SensitiveProfile/VerifyThirdPartyAccount",
+        String sid = new JSONObject(SignedInMember.post(server, "api/SensitiveProfile/VerifyThirdPartyAccount",
                 new JSONObject().put("AccountType", 1).put("Email", email).toString())).getString("SensitiveID");
-        String pid = new JSONObject(Notify.post(server, "ProfileKeys/GetKeysOfAProfile",
+        String pid = new JSONObject(SignedInMember.post(server, "api/ProfileKeys/GetKeysOfAProfile",
                 new JSONObject().put("SensitiveID", sid).toString())).getString("ProfileID");
-        Notify.post(server, "SensitiveProfile/SaveSensitiveProfile",
+        SignedInMember.post(server, "api/SensitiveProfile/SaveSensitiveProfile",
                 new JSONObject().put("SensitiveID", sid).put("Name", name).put("PlainName", name).toString());
         return pid;
     }
 
     /** The pushes the server holds for a member that no device has acknowledged. */
     private JSONArray pending(String profileId) throws Exception {
-        return new JSONObject(Notify.post(server, "SNS/GetNotAckPushNotifications",
+        return new JSONObject(SignedInMember.post(server, "api/SNS/GetNotAckPushNotifications",
                 new JSONObject().put("ReceiverProfileID", profileId).toString())).getJSONArray("PushNotificationList");
     }
 
@@ -82,7 +82,7 @@ public class PushTest {
     public void pushForAnotherMemberIsDropped() throws Exception {
         String other = member("bob-" + System.nanoTime() + "@example.com", "Bob Stone");
         JSONObject push = new JSONObject().put("ID", "push-" + System.nanoTime()).put("ReceiverProfileID", other)
-                .put("SenderProfileID", Notify.profileId()).put("NotificationType_2", 39).put("IsVisibleInDevice", true)
+                .put("SenderProfileID", SignedInMember.profileId()).put("NotificationType_2", 39).put("IsVisibleInDevice", true)
                 .put("DisplayText", "Not for you").put("Body", new JSONObject().put("BodyText", "Not for you"));
         CCFirebaseMessagingService fcm = Robolectric.buildService(CCFirebaseMessagingService.class).create().get();
         fcm.onMessageReceived(message(push));
@@ -92,9 +92,9 @@ public class PushTest {
 
     @Test
     public void invitationPushIsShownAndItsTapOpensTheInvitation() throws Exception {
-        String me = Notify.profileId();
+        String me = SignedInMember.profileId();
         String ann = member("ann-" + System.nanoTime() + "@example.com", "Ann Walker");
-        Notify.post(server, "ActivityFamProfile/SendFriendRequest",
+        SignedInMember.post(server, "api/ActivityFamProfile/SendFriendRequest",
                 new JSONObject().put("ProfileID", ann).put("FamID", me).put("FamType", 8).toString());
         JSONObject push = pending(me).getJSONObject(0);
 

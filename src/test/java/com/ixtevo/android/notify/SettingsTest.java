@@ -41,7 +41,7 @@ public class SettingsTest {
 
     @Test
     public void unitAndLocationIntervalPickedAreKeptShownAndSent() throws Exception {
-        String me = Notify.profileId();
+        String me = SignedInMember.profileId();
         ActivityController<AppSettingsActivity> screen = Robolectric.buildActivity(AppSettingsActivity.class).setup();
         AppSettingsActivity settings = screen.get();
         settings.unitsTile.performClick();
@@ -50,7 +50,7 @@ public class SettingsTest {
         SignedInMember.await(() -> units.unitDialog != null && units.unitDialog.bottomLayout != null);
         units.unitDialog.bottomLayout.performClick(); // pounds
 
-        SignedInMember.await(() -> Notify.post(server, "Profile/GetAppSettings",
+        SignedInMember.await(() -> SignedInMember.post(server, "api/Profile/GetAppSettings",
                 "{\"ProfileID\":\"" + me + "\",\"Settings_Key\":\"SETTINGS_KEY_WEIGHT\"}").contains("\"Settings_Value\":\"1\""));
         assertEquals("1", AppSetting.getSettingsValue(app, me, "SETTINGS_KEY_WEIGHT"));
         TextView weight = units.weightTile.findViewById(R.id.subtitle_1_tv);
@@ -63,7 +63,7 @@ public class SettingsTest {
         SignedInMember.await(() -> interval.intervalListView.findViewHolderForAdapterPosition(2) != null);
         interval.intervalListView.findViewHolderForAdapterPosition(2).itemView.performClick(); // every 3 hours
         assertTrue(interval.isFinishing());
-        SignedInMember.await(() -> Notify.post(server, "Profile/GetAppSettings", "{\"ProfileID\":\"" + me
+        SignedInMember.await(() -> SignedInMember.post(server, "api/Profile/GetAppSettings", "{\"ProfileID\":\"" + me
                 + "\",\"Settings_Key\":\"SETTINGS_KEY_OWN_LOCATION_UPDATE_INTERVAL\"}").contains("\"Settings_Value\":\"3\""));
         screen.pause().resume();
         TextView location = settings.locationTile.findViewById(R.id.subtitle_1_tv);

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
-import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.AppSettingsActivity;
 import com.ixtevo.android.controlers.home.AppSettingsMedDBActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
@@ -53,7 +52,7 @@ public class SyncLogTest {
 
     @Test
     public void changeMadeOfflineIsSentFromTheSyncLog() throws Exception {
-        String me = Notify.profileId();
+        String me = SignedInMember.profileId();
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         SignedInMember.await(() -> !SyncHandler.syncRunning); // a sync begun online would take the change along
@@ -67,7 +66,7 @@ public class SyncLogTest {
 
         shadowOf(network).setActiveNetworkInfo(online);
         log.findViewById(R.id.syncStartButton).performClick();
-        SignedInMember.await(() -> Notify.post(server, "Profile/GetAppSettings", "{\"ProfileID\":\"" + me
+        SignedInMember.await(() -> SignedInMember.post(server, "api/Profile/GetAppSettings", "{\"ProfileID\":\"" + me
                 + "\",\"Settings_Key\":\"SETTINGS_KEY_MEDICINE_DB_COUNTRY\"}").contains("\"Settings_Value\":\"GBR\""));
         SignedInMember.await(() -> "Queue Size = 0".equals(((TextView) log.findViewById(R.id.log_header)).getText().toString())
                 && log.getString(R.string.sync_now).equals(((TextView) log.findViewById(R.id.syncStartButton)).getText().toString()));
@@ -102,9 +101,7 @@ public class SyncLogTest {
 
     /** Home from the launcher, then the drawer's sync log entry. */
     private SyncLogActivity openSyncLog() {
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        Robolectric.buildActivity(AnimatedLoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity home = SignedInMember.openHome();
         while (shadowOf(app).getNextStartedActivity() != null) { }
         home.findViewById(R.id.navSyncLog).performClick();
         return (SyncLogActivity) SignedInMember.follow(SyncLogActivity.class);

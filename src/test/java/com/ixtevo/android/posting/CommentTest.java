@@ -44,12 +44,12 @@ public class CommentTest {
         sheet[0].textSender.findViewById(R.id.commentSendButton).performClick();
         SignedInMember.await(() -> Posting.feelingsOf(server, "c1").contains("Lovely view!"));
         assertTrue(Posting.feelingsOf(server, "c1").contains("\"CommentCount\":1"));
-        SignedInMember.await(() -> Posting.shows(sheet[0].commentsRecycler, "Lovely view!"));
+        SignedInMember.await(() -> SignedInMember.shows(sheet[0].commentsRecycler, "Lovely view!"));
 
         View delete = sheet[0].commentsRecycler.findViewById(R.id.txtReportDelete);
         delete.performClick();
         SignedInMember.await(() -> Posting.feelingsOf(server, "c1").contains("\"CommentCount\":0"));
-        SignedInMember.await(() -> !Posting.shows(sheet[0].commentsRecycler, "Lovely view!"));
+        SignedInMember.await(() -> !SignedInMember.shows(sheet[0].commentsRecycler, "Lovely view!"));
         // the last comment gone, the sheet shows its empty row
         assertEquals(1, sheet[0].commentsAdapter.getItemCount());
         assertEquals(2, sheet[0].commentsAdapter.getItemViewType(0));

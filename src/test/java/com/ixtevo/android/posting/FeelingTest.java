@@ -8,7 +8,6 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.dialog.FeelingsListInPostDialog;
-import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -46,10 +45,8 @@ public class FeelingTest {
         Posting.feed(home).findViewById(R.id.recentlyLikeTextView).performClick();
         SignedInMember.await(() -> home.liveFeedFragment.getParentFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof FeelingsListInPostDialog && f.getView() != null
-                        && Posting.shows(f.getView().findViewById(R.id.list_recyclerView), "Test Member")));
+                        && SignedInMember.shows(f.getView().findViewById(R.id.list_recyclerView), "Test Member")));
 
-        // a sync that is ending ignores a new start, so the undo waits for the feeling's sync to end
-        SignedInMember.await(() -> !SyncHandler.syncRunning);
         Posting.feed(home).findViewById(R.id.feelingsPlaceHolder).performClick();
         SignedInMember.await(() -> Posting.feelingsOf(server, "f1").contains("\"FeelingsCount\":0"));
         assertTrue(Posting.feelingsOf(server, "f1").contains("\"FeelingsList\":[]"));

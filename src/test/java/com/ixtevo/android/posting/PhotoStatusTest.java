@@ -134,7 +134,7 @@ public class PhotoStatusTest {
         SignedInMember.await(share::isFinishing);
 
         String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
-        SignedInMember.await(() -> Posting.post(server, "api/ProfileStatusContent/GetAllSatusImagesIdsForAProfile",
+        SignedInMember.await(() -> SignedInMember.post(server, "api/ProfileStatusContent/GetAllSatusImagesIdsForAProfile",
                 "{\"EntityID\":\"" + me + "\"}").contains("\"Count\":1"));
     }
 

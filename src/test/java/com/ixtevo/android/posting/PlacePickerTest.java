@@ -85,10 +85,10 @@ public class PlacePickerTest {
         share.getSelectCircleFragment().binding.btnPost.performClick();
         SignedInMember.await(share::isFinishing);
         String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
-        SignedInMember.await(() -> Posting.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
+        SignedInMember.await(() -> SignedInMember.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
                 .contains("\"Count\":2"));
         SignedInMember.await(() -> {
-            if (Posting.shows(Posting.feed(home), "Reading day") && Posting.shows(Posting.feed(home), "City Library")) return true;
+            if (SignedInMember.shows(Posting.feed(home), "Reading day") && SignedInMember.shows(Posting.feed(home), "City Library")) return true;
             // the feed drops a pull while a load still runs, so the member pulls again
             if (!home.liveFeedFragment.isLoading()) home.liveFeedFragment.onRefresh();
             return false;
@@ -108,7 +108,7 @@ public class PlacePickerTest {
         shadowOf(share).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_place", new LocationModel("Nowhere", 0.0, 0.0)));
         SignedInMember.await(() -> true);
         assertEquals("Couldn't find the place", ShadowToast.getTextOfLatestToast());
-        assertFalse(Posting.shows(share.getShareStatusFragment().binding.recycler, "Nowhere"));
+        assertFalse(SignedInMember.shows(share.getShareStatusFragment().binding.recycler, "Nowhere"));
     }
 
     private static <T> T find(Activity activity, Class<T> type) {

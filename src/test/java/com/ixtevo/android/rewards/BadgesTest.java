@@ -34,7 +34,7 @@ public class BadgesTest {
     public void start() throws Exception {
         server = StubServer.start(0);
         SignedInMember.signIn(server);
-        me = Home.profileId();
+        me = SignedInMember.profileId();
     }
 
     @After
@@ -46,7 +46,7 @@ public class BadgesTest {
     private View badgeTab(MainActivity home) {
         home.binding.pager.setCurrentItem(3);
         View tab = ((BadgeFragment) home.tabPages.get(3)).getView();
-        SignedInMember.await(() -> Home.shows(tab, "Star"));
+        SignedInMember.await(() -> SignedInMember.shows(tab, "Star"));
         return tab;
     }
 
@@ -62,7 +62,7 @@ public class BadgesTest {
 
     /** Taps the Star badge on the tab and picks the circle member in the recipient list. */
     private IssueBadgeActivity giveStar(String memberName) {
-        MainActivity home = Home.openHome();
+        MainActivity home = SignedInMember.openHome();
         ((View) Home.inRow(badgeTab(home), "Star", R.id.badgeNameTextView).getParent()).performClick();
         SignedInMember.await(() -> true);
         FamSelectDialog picker = null;
@@ -76,9 +76,9 @@ public class BadgesTest {
 
     @Test
     public void badgeTabListsTheStore() {
-        View tab = badgeTab(Home.openHome());
-        assertTrue(Home.shows(tab, "Heart"));
-        assertTrue(Home.shows(tab, "Trophy"));
+        View tab = badgeTab(SignedInMember.openHome());
+        assertTrue(SignedInMember.shows(tab, "Heart"));
+        assertTrue(SignedInMember.shows(tab, "Trophy"));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class BadgesTest {
         Home.earn(server, me, 30);
         IssueBadgeActivity issue = giveStar("Bea Runner");
         SignedInMember.await(issue::isFinishing);
-        String received = Home.post(server, "ActivityTrackingController/GetProfileBadges", "{\"CallerID\":\"" + friend + "\",\"ProfileID\":\"" + friend + "\"}");
+        String received = SignedInMember.post(server, "api/ActivityTrackingController/GetProfileBadges", "{\"CallerID\":\"" + friend + "\",\"ProfileID\":\"" + friend + "\"}");
         assertTrue(received.contains("badge-star") && received.contains("For the morning walks"));
         assertEquals(10, Home.coins(server, me));
     }
@@ -98,6 +98,6 @@ public class BadgesTest {
         IssueBadgeActivity issue = giveStar("Bea Runner");
         SignedInMember.await(() -> app.getString(R.string.insufficient_balance).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(issue.isFinishing());
-        assertFalse(Home.post(server, "ActivityTrackingController/GetProfileBadges", "{\"ProfileID\":\"" + friend + "\"}").contains("badge-star"));
+        assertFalse(SignedInMember.post(server, "api/ActivityTrackingController/GetProfileBadges", "{\"ProfileID\":\"" + friend + "\"}").contains("badge-star"));
     }
 }

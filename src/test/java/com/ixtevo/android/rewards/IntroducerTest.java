@@ -39,7 +39,7 @@ public class IntroducerTest {
 
     /** The referral page from home's menu; a member without an introducer gets the code form. */
     private AddIntroducerFragment[] openCodeForm(IntroduceActivity[] activity) {
-        MainActivity home = Home.openHome();
+        MainActivity home = SignedInMember.openHome();
         home.binding.homeDrawerBody.getRoot().findViewById(R.id.navInvite).performClick();
         activity[0] = Home.follow(IntroduceActivity.class);
         AddIntroducerFragment[] form = new AddIntroducerFragment[1];
@@ -52,13 +52,13 @@ public class IntroducerTest {
     }
 
     private static int introducedBy(StubServer server, long code) throws Exception {
-        return new JSONObject(Home.post(server, "Profile/GetIndroducedPersonsCount", "{\"ProfileAgentCode\":" + code + "}")).getInt("HowManyIntroduced");
+        return new JSONObject(SignedInMember.post(server, "api/Profile/GetIndroducedPersonsCount", "{\"ProfileAgentCode\":" + code + "}")).getInt("HowManyIntroduced");
     }
 
     @Test
     public void introducerCodeIsSaved() throws Exception {
-        Home.post(server, "Profile/SaveActivityProfile", "{\"ProfileID\":\"agent-1\"}");
-        long code = new JSONObject(Home.post(server, "Profile/GetIntroducerAgentCode", "{\"ProfileID\":\"agent-1\"}")).getLong("ProfileAgentCode");
+        SignedInMember.post(server, "api/Profile/SaveActivityProfile", "{\"ProfileID\":\"agent-1\"}");
+        long code = new JSONObject(SignedInMember.post(server, "api/Profile/GetIntroducerAgentCode", "{\"ProfileID\":\"agent-1\"}")).getLong("ProfileAgentCode");
         IntroduceActivity[] activity = new IntroduceActivity[1];
         AddIntroducerFragment form = openCodeForm(activity)[0];
         form.binding.introducerCodeEditText.setText(String.valueOf(code));

@@ -1,7 +1,6 @@
 package com.ixtevo.android.rewards;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,15 +47,15 @@ public class NotificationSyncTest {
     }
 
     private boolean pending(String profileId) throws Exception {
-        return !Home.post(server, "SNS/GetNotAckPushNotifications", "{\"ReceiverProfileID\":\"" + profileId + "\"}")
+        return !SignedInMember.post(server, "api/SNS/GetNotAckPushNotifications", "{\"ReceiverProfileID\":\"" + profileId + "\"}")
                 .contains("\"PushNotificationList\":[]");
     }
 
     /** Another member with coins issues a Star badge to the receiver; the server queues a push. */
     private void issueStarTo(String receiver) throws Exception {
         String giver = "giver-" + System.nanoTime();
-        for (int i = 0; i < 3; i++) Home.post(server, "ActivityTrackingController/AddProfileActivityPoints", "{\"ProfileID\":\"" + giver + "\"}");
-        Home.post(server, "ActivityTrackingController/IssueBadgeToPeople",
+        for (int i = 0; i < 3; i++) SignedInMember.post(server, "api/ActivityTrackingController/AddProfileActivityPoints", "{\"ProfileID\":\"" + giver + "\"}");
+        SignedInMember.post(server, "api/ActivityTrackingController/IssueBadgeToPeople",
                 "{\"ID\":\"badge-star\",\"IssuerID\":\"" + giver + "\",\"ProfileID\":\"" + receiver + "\"}");
         assertTrue(pending(receiver));
     }
@@ -71,7 +70,7 @@ public class NotificationSyncTest {
     @Test
     public void issuedBadgeIsShownAndAcknowledged() throws Exception {
         SignedInMember.signIn(server);
-        String me = Home.profileId();
+        String me = SignedInMember.profileId();
         issueStarTo(me);
         runSync();
         SignedInMember.await(() -> !shown().isEmpty() && !pending(me));
@@ -83,7 +82,7 @@ public class NotificationSyncTest {
     @Test
     public void duringLogoutPushesStayUnacknowledged() throws Exception {
         SignedInMember.signIn(server);
-        String me = Home.profileId();
+        String me = SignedInMember.profileId();
         issueStarTo(me);
         AppSettingDefaultValue.LanguageValueEnum.putDefaultBoolean(RuntimeEnvironment.getApplication(), "com.ixteVo.spKeys.logoutStarted", true);
         int before = shown().size();

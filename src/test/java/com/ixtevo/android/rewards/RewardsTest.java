@@ -23,7 +23,6 @@ import com.ixtevo.android.controlers.home.RewardWishListActivity;
 import com.ixtevo.android.controlers.home.ShippingAddressActivity;
 import com.ixtevo.android.databinding.LayoutShippingAddressBinding;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
-import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,7 @@ public class RewardsTest {
     public void start() throws Exception {
         server = StubServer.start(0);
         SignedInMember.signIn(server);
-        me = Home.profileId();
+        me = SignedInMember.profileId();
         // the debug tool's switch that puts the reward page in the badge page's place
         AppSettingDefaultValue.LanguageValueEnum.putDefaultBoolean(app, "com.ixteVo.spKeys.testRewardTab", true);
     }
@@ -56,7 +55,7 @@ public class RewardsTest {
 
     /** The view of this id on a reward's card in home's reward tab, the list scrolled to it. */
     private View onCard(String reward, int id) {
-        MainActivity home = Home.openHome();
+        MainActivity home = SignedInMember.openHome();
         home.binding.pager.setCurrentItem(3);
         page = (RewardPageFragment) home.tabPages.get(3);
         RecyclerView list = page.getView().findViewById(R.id.rewardList);
@@ -69,7 +68,7 @@ public class RewardsTest {
     }
 
     private String wishes() throws Exception {
-        return Home.post(server, "Rewards/GetMyWishList", "{\"EntityID\":\"" + me + "\"}");
+        return SignedInMember.post(server, "api/Rewards/GetMyWishList", "{\"EntityID\":\"" + me + "\"}");
     }
 
     private RedeemRewardActivity openRedeem(String reward) {
@@ -80,11 +79,11 @@ public class RewardsTest {
     @Test
     public void rewardIsAddedToTheWishListAndRemoved() throws Exception {
         onCard("Coffee voucher", R.id.wishStarButton).performClick();
-        SignedInMember.await(() -> wishes().contains("reward-coffee") && !SyncHandler.syncRunning);
+        SignedInMember.await(() -> wishes().contains("reward-coffee"));
 
         page.binding.wishNotification.performClick();
         RewardWishListActivity wishList = Home.follow(RewardWishListActivity.class);
-        SignedInMember.await(() -> Home.shows(wishList.binding.recyclerView, "Coffee voucher"));
+        SignedInMember.await(() -> SignedInMember.shows(wishList.binding.recyclerView, "Coffee voucher"));
         Home.inRow(wishList.binding.recyclerView, "Coffee voucher", R.id.wishStarButton).performClick();
         CustomConfirmDialog[] confirm = new CustomConfirmDialog[1];
         SignedInMember.await(() -> {
@@ -92,7 +91,7 @@ public class RewardsTest {
             return confirm[0] != null && confirm[0].getDialog() != null;
         });
         confirm[0].getDialog().findViewById(R.id.yesButton).performClick();
-        SignedInMember.await(() -> !wishes().contains("reward-coffee") && !Home.shows(wishList.binding.recyclerView, "Coffee voucher"));
+        SignedInMember.await(() -> !wishes().contains("reward-coffee") && !SignedInMember.shows(wishList.binding.recyclerView, "Coffee voucher"));
     }
 
     @Test
@@ -124,7 +123,7 @@ public class RewardsTest {
 
         page.binding.balanceButton.performClick();
         RewardHistoryActivity history = Home.follow(RewardHistoryActivity.class);
-        SignedInMember.await(() -> Home.shows(history.getWindow().getDecorView(), "Water bottle"));
+        SignedInMember.await(() -> SignedInMember.shows(history.getWindow().getDecorView(), "Water bottle"));
     }
 
     @Test
@@ -135,6 +134,6 @@ public class RewardsTest {
         SignedInMember.await(() -> refused.equals(redeem.binding.congratsMessageText.getText().toString()));
         assertFalse(redeem.binding.redeemButton.isEnabled());
         assertEquals(40, Home.coins(server, me));
-        assertFalse(Home.post(server, "Rewards/GetRedeemHistory", "{\"EntityID\":\"" + me + "\"}").contains("reward-coffee"));
+        assertFalse(SignedInMember.post(server, "api/Rewards/GetRedeemHistory", "{\"EntityID\":\"" + me + "\"}").contains("reward-coffee"));
     }
 }

@@ -49,6 +49,10 @@ class MedWeeklyCalenderView @JvmOverloads constructor(context: Context, attrs: A
 
 
     override fun onPageSelected(position: Int, dayModel: DayModel) {
+        // Only the shown week's day pager reports the chosen day; a week page bound beside it, or
+        // bound again as more weeks load, reports its own day too.
+        val shown = adapter.differ.currentList.getOrNull(pager.currentItem)
+        if (shown != null && (dayModel.date.before(shown.weekStartDate) || dayModel.date.after(shown.weekEndDate))) return
         medCalenderListener?.onDayClicked(dayModel)
     }
 

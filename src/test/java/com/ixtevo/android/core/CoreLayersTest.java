@@ -118,6 +118,12 @@ public class CoreLayersTest {
         SyncManager.getInstance(app).startSync();
         await(() -> !SyncHandler.syncRunning);
         assertEquals(Integer.valueOf(2), queue().get("DeleteSettings"));
+        // the refused row keeps the server's code and message, which the sync log shows
+        try (Cursor c = DBCommon.getInstance(app).getReadableDatabase().rawQuery("SELECT ErrorCode, ErrorText FROM SyncData WHERE TypeID=?", new String[]{"DeleteSettings"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(35, c.getInt(0));
+            assertEquals("No such setting", c.getString(1));
+        }
         assertEquals(Integer.valueOf(4), queue().get("GetProfileImageByPhotoID"));
 
         // server down: every row, the new one too, stays for the next session

@@ -59,6 +59,7 @@ final class PostApi {
         server.route("ProfileFeed", "GetProfileFeeds", this::getFeeds);
         server.route("ProfileFeed", "GetProfileFeedsDelta", this::getFeeds);
         server.route("ProfileFeed", "GetFeedsOfAPublicGroupDelta", this::getFeeds);
+        server.route("ProfileFeed", "GetFeedsOfAPublicGroup", this::getGroupFeeds);
         c = "ProfileFeed";
         server.route(c, "GetFeedsWithHashORChallengeType", this::getFeeds);
         server.route(c, "GetFeedsWithTimeLineID", this::feedWithId);
@@ -308,6 +309,22 @@ final class PostApi {
             r.addProperty("CurrentListOldestDate", str(visible.get(visible.size() - 1), "PostingTime"));
             r.addProperty("OldestDate", str(visible.get(visible.size() - 1), "PostingTime"));
         }
+        return r;
+    }
+
+    /**
+     * Body: SearchParameterLight with ProfileID the group and EntityID the viewer. Answers the
+     * group's own posts, newest first, as ProfileFeeds.
+     */
+    private JsonObject getGroupFeeds(JsonObject b) {
+        String group = str(b, "ProfileID"), viewer = str(b, "EntityID");
+        List<JsonObject> posts = store.find("statuses", s -> group != null && group.equals(str(s, "ProfileID")) && shown(s, viewer));
+        posts.sort((x, y) -> compareTime(y, x));
+        JsonArray feeds = new JsonArray();
+        for (JsonObject s : page(posts, b)) feeds.add(feed(s, viewer));
+        JsonObject r = ok();
+        r.add("ProfileFeedList", feeds);
+        r.addProperty("Count", posts.size());
         return r;
     }
 

@@ -89,9 +89,10 @@ final class ProfileApi {
         return ok(a);
     }
 
-    /** Body: Profile with ProfileID. */
+    /** Body: Profile with ProfileID: a member's, or a public group's or channel's. */
     private JsonObject getActivityProfile(JsonObject b) {
         JsonObject a = store.get("activity", str(b, "ProfileID"));
+        if (a == null) a = store.get("groups", str(b, "ProfileID"));
         return a == null ? fail(6, "No profile with this id") : ok(a);
     }
 

@@ -70,6 +70,35 @@ public class PublicGroupTest {
         assertEquals(View.VISIBLE, group.binding.joinButton.getVisibility());
     }
 
+    /** A group's post in the live feed opens the group's page, which the member has not joined and has not stored. */
+    @Test
+    public void groupNotJoinedOpensFromItsPostInTheFeed() throws Exception {
+        SignedInMember.signIn(server);
+        String me = SignedInMember.profileId();
+        JSONArray groups = Circles.ask(server, "Profile/GetPublicGroupsChannels", new JSONObject().put("ProfileID", me)).getJSONArray("ProfileList");
+        String groupId = groups.getJSONObject(0).getString("ProfileID");
+        String name = groups.getJSONObject(0).getString("Name");
+        SignedInMember.post(server, "api/ProfileStatus/SaveProfileStatus", "{\"ProfileStatusID\":\"g1\",\"ProfileID\":\"" + groupId
+                + "\",\"sharingType\":5,\"StatusText\":\"Ten thousand steps today\",\"SourceProfileInfo\":{\"ID\":\"" + groupId
+                + "\",\"Type\":5,\"Name\":\"" + name + "\"}}");
+        MainActivity home = SignedInMember.openHome();
+        RecyclerView feed = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
+        View[] card = new View[1];
+        SignedInMember.await(() -> {
+            for (int i = 0; i < feed.getChildCount(); i++) if (SignedInMember.shows(feed.getChildAt(i), "Ten thousand steps")) card[0] = feed.getChildAt(i);
+            return card[0] != null;
+        });
+        card[0].findViewById(R.id.profileImg).performClick();
+
+        PublicCircleActivity group = (PublicCircleActivity) Circles.start(PublicCircleActivity.class);
+        assertEquals(groupId, group.getCircleId());
+        // the page fetches the group from the server
+        SignedInMember.await(() -> group.binding.circleName.getText().toString().contains(name));
+        group.binding.joinButton.performClick();
+        SignedInMember.await(group::isJoined);
+        assertEquals(3, serverStatus(me, groupId));
+    }
+
     static FnfFragment fnf(MainActivity home) {
         FnfFragment[] found = new FnfFragment[1];
         SignedInMember.await(() -> {

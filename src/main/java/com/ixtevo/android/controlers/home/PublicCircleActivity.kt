@@ -298,7 +298,7 @@ class PublicCircleActivity : SupportActivity(),
 
         val groupId = this.circleId
         // The circle type is passed to the feed fragment as the "type" argument.
-        val type = famProfile!!.famType
+        val type = viewModelProfile.famType
 
         // The feed fragment is added first, so it is page 0. Every selectedTab == 0 check in this
         // class relies on that order.
@@ -316,7 +316,7 @@ class PublicCircleActivity : SupportActivity(),
 
         // When both the URL and the language are set, the "lang" query parameter is rewritten with
         // GlobalCache.Language. If parsing or rewriting throws, the URL is used unchanged.
-        var insightsUrl = famProfile!!.resourceUrl
+        var insightsUrl = viewModelProfile.resourceUrl
         val lang = GlobalCache.Language
         if (!UtilCommon.isNullOrBlank(insightsUrl)
             && !UtilCommon.isNullOrBlank(lang)
@@ -577,7 +577,7 @@ class PublicCircleActivity : SupportActivity(),
      * type goes through the repository call observed by PublicCircleResourceObserver2.
      */
     fun joinCircle() {
-        if (famProfile!!.famType == 14) {
+        if (viewModel!!.profile!!.famType == 14) {
             viewModel!!.join()
         } else {
             // The title and message are reset because the same dialog is also shown by the block
@@ -1036,12 +1036,12 @@ class PublicCircleActivity : SupportActivity(),
     }
 
     /**
-     * This works on any tab and needs famProfile to be non-null.
+     * This works on any tab, for a circle stored here or not.
      */
     override fun onCommentClicked(view: View?, feedId: String) {
         val dialog =
             FeelingsListInPostDialog.newInstance(
-                famProfile!!.profileID!!,
+                viewModel!!.profile!!.profileID!!,
                 feedId, null)
         dialog.show(supportFragmentManager, null)
     }
@@ -1146,8 +1146,7 @@ class PublicCircleActivity : SupportActivity(),
         // block leaving.
         val calendar: Calendar = Calendar.getInstance()
         val dbHelper: SQLiteOpenHelper = DBCommon.getHelper(this)
-        // famProfile must be non-null here, or the !! throws.
-        val profileId = famProfile!!.famID
+        val profileId = viewModel!!.profile!!.famID
         val lastVisitedTime = calendar.time
 
         var database: SQLiteDatabase? = null

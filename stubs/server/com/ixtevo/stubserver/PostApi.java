@@ -21,9 +21,10 @@ import java.util.List;
 
 /**
  * Posted statuses, their photo and audio contents, feelings (likes and comments) and the feed the
- * statuses make: api/ProfileStatus, api/ProfileStatusContent, api/Feelings and
- * api/ProfileFeed/GetProfileFeeds(Delta). Tables: "statuses" by ProfileStatusID, "statusContents"
- * by ProfileStatusContentID, "feelings" by FeelingsID, "reports"; a viewer's pinned, hidden and
+ * statuses make: api/ProfileStatus, api/ProfileStatusContent, api/Feelings,
+ * api/ProfileFeed/GetProfileFeeds(Delta) and a group's own, GetFeedsOfAPublicGroup. Tables:
+ * "statuses" by ProfileStatusID, "statusContents" by ProfileStatusContentID, "feelings" by
+ * FeelingsID, "reports"; a viewer's pinned, hidden and
  * blocked ("pins", "hidden" by viewer_statusID, "blocks" by blocker_blocked). A new status queues a
  * push (type 26) for each member in its ShareWith, a new feeling or comment one (type 25) for the
  * post's owner.

@@ -92,8 +92,14 @@ public class PublicGroupTest {
 
         PublicCircleActivity group = (PublicCircleActivity) Circles.start(PublicCircleActivity.class);
         assertEquals(groupId, group.getCircleId());
-        // the page fetches the group from the server
+        // the page fetches the group and its posts from the server
         SignedInMember.await(() -> group.binding.circleName.getText().toString().contains(name));
+        RecyclerView posts = group.feedFragment.getView().findViewById(R.id.recyclerView);
+        SignedInMember.await(() -> {
+            posts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            posts.layout(0, 0, 1080, 4000);
+            return SignedInMember.shows(posts, "Ten thousand steps");
+        });
         group.binding.joinButton.performClick();
         SignedInMember.await(group::isJoined);
         assertEquals(3, serverStatus(me, groupId));

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.controlers.FragmentTakeEmail;
 import com.ixtevo.android.controlers.FragmentTakeNameAndPicture;
 import com.ixtevo.android.controlers.LoginManagerActivity;
@@ -216,5 +217,21 @@ public final class SignedInMember {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /**
+     * Waits for home's live feed to show each text and answers the feed's list. A slow first load
+     * may leave the feed with its post box alone; after 10 s the member pulls to refresh.
+     */
+    public static RecyclerView feedShowing(MainActivity home, String... texts) {
+        RecyclerView list = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
+        long pullAfter = System.currentTimeMillis() + 10_000;
+        await(() -> {
+            boolean all = true;
+            for (String t : texts) all &= shows(list, t);
+            if (!all && System.currentTimeMillis() > pullAfter && !home.liveFeedFragment.isLoading()) home.liveFeedFragment.onRefresh();
+            return all;
+        });
+        return list;
     }
 }

@@ -44,7 +44,7 @@ public class FeedActionsTest {
                 + "\",\"sharingType\":1,\"StatusText\":\"My first steps\"}");
         HomeFeedTest.seedPublicPost(server, "s5", "Morning swim");
         MainActivity home = SignedInMember.openHome();
-        RecyclerView list = FeedBlockTest.homeShowing(home, "Morning swim");
+        RecyclerView list = SignedInMember.feedShowing(home, "Morning swim");
 
         FeedSearchTest.card(list, "Morning swim").findViewById(R.id.btnOption).performClick();
         assertEquals("Hide", home.binding.feedDeleteBtn.getText().toString());

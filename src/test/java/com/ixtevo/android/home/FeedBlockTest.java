@@ -39,20 +39,12 @@ public class FeedBlockTest {
     }
 
     /** Opens home showing the texts; returns its live feed list. */
-    static RecyclerView homeShowing(MainActivity home, String... texts) {
-        RecyclerView list = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
-        SignedInMember.await(() -> {
-            for (String t : texts) if (!SignedInMember.shows(list, t)) return false;
-            return true;
-        });
-        return list;
-    }
 
     @Test
     public void blockThatTheServerCannotTakeSaysSo() throws Exception {
         HomeFeedTest.seedPublicPost(server, "s7", "Hill run");
         MainActivity home = SignedInMember.openHome();
-        RecyclerView list = homeShowing(home, "Hill run");
+        RecyclerView list = SignedInMember.feedShowing(home, "Hill run");
         FeedSearchTest.card(list, "Hill run").findViewById(R.id.btnOption).performClick();
         assertEquals(View.VISIBLE, home.binding.blockDialogBtn.getVisibility());
         home.binding.blockDialogBtn.performClick();

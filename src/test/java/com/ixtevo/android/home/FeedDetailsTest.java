@@ -37,8 +37,7 @@ public class FeedDetailsTest {
         SignedInMember.post(server, "api/Feelings/AddFeelings", "{\"SourceID\":\"s8\",\"ProfileID\":\"other-c1\",\"FeelingsType\":1,"
                 + "\"SharingType\":5,\"CommentText\":\"Lovely spot\",\"SourceProfileInfo\":{\"ID\":\"other-c1\",\"Type\":2,\"Name\":\"Cy Lee\"}}");
         MainActivity home = SignedInMember.openHome();
-        RecyclerView feedList = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
-        SignedInMember.await(() -> SignedInMember.shows(feedList, "Yoga in the park"));
+        RecyclerView feedList = SignedInMember.feedShowing(home, "Yoga in the park");
 
         FeedSearchTest.card(feedList, "Yoga in the park").performClick();
         FeedDetailsActivity details = (FeedDetailsActivity) SignedInMember.follow(FeedDetailsActivity.class);

@@ -49,8 +49,7 @@ public class FeedSearchTest {
                 + "\"SourceProfileInfo\":{\"ID\":\"other-s4\",\"Type\":2,\"Name\":\"Bo Cook\"}}");
         HomeFeedTest.seedPublicPost(server, "s3", "Evening #walk by the river");
         MainActivity home = SignedInMember.openHome();
-        RecyclerView feedList = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
-        SignedInMember.await(() -> SignedInMember.shows(feedList, "Evening #walk"));
+        RecyclerView feedList = SignedInMember.feedShowing(home, "Evening #walk");
 
         TextView status = card(feedList, "Evening #walk").findViewById(R.id.txtStatus_location);
         Spanned text = (Spanned) status.getText();

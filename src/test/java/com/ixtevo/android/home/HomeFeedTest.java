@@ -49,8 +49,7 @@ public class HomeFeedTest {
         // home opens with its five tabs on the live feed, which shows the server's public post
         assertEquals(5, home.pagerAdapter.getCount());
         assertEquals(0, home.binding.pager.getCurrentItem());
-        View feedList = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
-        SignedInMember.await(() -> SignedInMember.shows(feedList, "Stretching before the run"));
+        View feedList = SignedInMember.feedShowing(home, "Stretching before the run");
         ProfileFeed feed = null;
         for (ProfileFeed f : home.liveFeedFragment.getFeedAdapter().feeds) if ("s2".equals(f.getTimeLineLogID())) feed = f;
 

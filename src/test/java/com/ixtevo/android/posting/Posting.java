@@ -17,7 +17,7 @@ final class Posting {
                 + "\",\"sharingType\":5,\"StatusText\":\"" + text + "\","
                 + "\"SourceProfileInfo\":{\"ID\":\"other-" + id + "\",\"Type\":2,\"Name\":\"Ann Walker\"}}");
         MainActivity home = SignedInMember.openHome();
-        SignedInMember.await(() -> SignedInMember.shows(feed(home), text));
+        SignedInMember.feedShowing(home, text);
         return home;
     }
 

@@ -51,6 +51,7 @@ final class MedicineApi {
     void register() {
         server.route("Medicine", "GetAllZippedMedicine", this::getAllMedicine);
         server.route("TimeLine", "SaveMissedMedication", this::saveMissedMedication);
+        server.route("Search", "GetAllEntities", this::allEntities);
         String c = "MedicalRecord";
         server.route(c, "SaveMedicalVisit", this::saveEntity);
         server.route(c, "SaveMedicalRecord", this::saveEntity);
@@ -120,6 +121,28 @@ final class MedicineApi {
         log("missed dose of " + str(b, "MedicationName") + " by " + pid + " at " + str(b, "ScheduleDate") + " " + str(b, "ScheduledTime"));
         JsonObject r = ok();
         r.addProperty("TimeLineLogID", id);
+        return r;
+    }
+
+    /**
+     * Body: a SearchParameterLight with EntityTypeID and fq_String "Name:value" (an attribute, the
+     * medications' "UserID:id"). Answers LightEntitieList: the entities saved through
+     * api/Entity/SaveEntityLight (table "entities") of that type whose attribute has that value.
+     */
+    private JsonObject allEntities(JsonObject b) {
+        String type = str(b, "EntityTypeID");
+        String fq = str(b, "fq_String");
+        int colon = fq == null ? -1 : fq.indexOf(':');
+        String name = colon < 0 ? null : fq.substring(0, colon).trim();
+        String value = colon < 0 ? null : fq.substring(colon + 1).trim();
+        List<JsonObject> found = store.find("entities", e -> (type == null || same(str(e, "EntityTypeID"), type))
+                && (name == null || same(attribute(e, name), value)));
+        int start = (int) lng(b, "Start_Rows");
+        int rows = b.has("Total_Rows") ? num(b, "Total_Rows") : found.size();
+        JsonArray list = new JsonArray();
+        for (int i = start; i < found.size() && i < start + rows; i++) list.add(found.get(i));
+        JsonObject r = ok();
+        r.add("LightEntitieList", list);
         return r;
     }
 

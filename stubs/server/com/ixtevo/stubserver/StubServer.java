@@ -154,6 +154,16 @@ public final class StubServer {
                 reply(ex, 200, file.get("ContentType").getAsString(), Base64.getDecoder().decode(file.get("Data").getAsString()), false);
                 return;
             }
+            if (path.equals("/json/") || path.equals("/json")) {
+                // the IP-location service: the caller's address with the country of the ixtevo.server.country setting
+                String code = System.getProperty("ixtevo.server.country", "US").toUpperCase(Locale.ROOT);
+                JsonObject geo = new JsonObject();
+                geo.addProperty("ip", ex.getRemoteAddress().getAddress().getHostAddress());
+                geo.addProperty("country_code", code);
+                geo.addProperty("country_name", new Locale("", code).getDisplayCountry(Locale.ENGLISH));
+                reply(ex, 200, type, geo.toString().getBytes(StandardCharsets.UTF_8), false);
+                return;
+            }
             Api api = path.startsWith("/api/") ? routes.get(path.substring(5).toLowerCase(Locale.ROOT)) : null;
             JsonObject result;
             if (api == null) {

@@ -12,6 +12,6 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 101677;
   public static final String VERSION_NAME = "3.9.35";
   public static final String SERVER_URL = System.getProperty("ixtevo.server", "http://127.0.0.1:8089/");
-  /** The IP-location service the country lookup asks; a setting that points at this machine. */
-  public static final String IP_LOCATION_URL = System.getProperty("ixtevo.iplocation", SERVER_URL + "json/");
+  /** The IP-location service the country lookup asks; a setting, else "json/" on the server the app is pointed at. */
+  public static String IP_LOCATION_URL = System.getProperty("ixtevo.iplocation", SERVER_URL + "json/");
 }

@@ -51,9 +51,6 @@ public class FirebaseJobService extends JobService {
 
                 String profileID = profile.getProfileID();
                 MediatorLiveData famProfiles = new MediatorLiveData<>();
-                // The first value posted is a loading resource, which the observer receives before
-                // any network result.
-                famProfiles.postValue(Resource.loading(null));
                 LiveResponse response = new LiveResponse<>();
                 famProfiles.addSource(response, new ProfilesFetchObserver(fnfRepository, famProfiles, profileID));
                 Context context = fnfRepository.getContext();

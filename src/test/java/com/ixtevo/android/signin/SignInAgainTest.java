@@ -23,6 +23,7 @@ import com.ixtevo.android.controlers.home.LogoutActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
 import com.ixtevo.android.dal.DBHelperLogin;
+import com.ixtevo.android.dal.DBHelperTallaVo;
 import com.ixtevo.android.models.common.AppStates;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.stubserver.StubServer;
@@ -79,8 +80,14 @@ public class SignInAgainTest {
     }
 
     @Test
-    public void memberLogsOutAndSignsInAgainWithMailedCode() {
+    public void memberLogsOutAndSignsInAgainWithMailedCode() throws Exception {
         String email = SignedInMember.signIn(server);
+        // a medicine the member saved earlier, as the app's sync sends it
+        String userId = SignedInMember.profileId();
+        SignedInMember.post(server, "api/Entity/SaveEntityLight", "{\"EntityID\":\"med-1\",\"EntityTypeID\":\"f845f9dd-a145-4c25-bbca-317a75ca60fd\","
+                + "\"Attributes\":[{\"Name\":\"UserID\",\"Value\":\"" + userId + "\"},{\"Name\":\"MedicineID\",\"Value\":\"m-1\"},"
+                + "{\"Name\":\"MedicineName\",\"Value\":\"Vitamin\"},{\"Name\":\"MedicineTypeID\",\"Value\":\"1\"},"
+                + "{\"Name\":\"ScheduleType\",\"Value\":\"1\"},{\"Name\":\"ScheduleTimeDoses\",\"Value\":\"[]\"},{\"Name\":\"IsAlertOn\",\"Value\":\"false\"}]}");
         LoginManagerActivity login = logOutToEmailSignIn();
         FragmentVerifySecurityCode codePage = codePage(login, email);
         String mail = server.lastMessageTo(email);
@@ -99,6 +106,12 @@ public class SignInAgainTest {
         // the name and gender come back from the server
         assertEquals("Test Member", new DBHelperLogin(app).getLastLoginProfile().getName());
         assertEquals(1, new DBHelperLogin(app).getLastLoginProfile().getSex());
+        // and so does the medicine, once the queued fetches are sent (the sync alarm's broadcast)
+        app.sendBroadcast(new Intent(app, com.ixtevo.android.syncutility.SyncHandler.class));
+        await(() -> {
+            new DBHelperTallaVo(app).loadMedicationsInMemory(userId);
+            return DBHelperTallaVo.medicationsInMemory.size() == 1 && DBHelperTallaVo.medicationsInMemory.get(0).medicationID.equals("med-1");
+        });
     }
 
     @Test

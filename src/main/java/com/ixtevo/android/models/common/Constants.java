@@ -57,6 +57,7 @@ public final class Constants {
         PUBLIC_IMAGE_URL = baseUrl + "files/";
         Binary_Dara_Url = baseUrl + "files/";
         Dynamic_Resource_Url = baseUrl + "files/";
+        BuildConfig.IP_LOCATION_URL = System.getProperty("ixtevo.iplocation", baseUrl + "json/");
     }
 
     /** A new random colour for a circle member, as FamLocal and Fam pick for an unset one. */

@@ -4,7 +4,16 @@ import android.content.Intent
 import androidx.legacy.content.WakefulBroadcastReceiver
 import com.android.volley.Response
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
+import app.gcm.processing.AboutMeUpdateTask
+import app.gcm.processing.FamContactUpdateTask
+import app.gcm.processing.FamNameUpdateTask
+import app.gcm.processing.FamPhotoUpdateTask
 import com.ixtevo.android.dal.DBHelperFam
+import com.ixtevo.android.dal.DBHelperProfileConnection
+import com.ixtevo.android.repository.FnfRepository
+import com.ixtevo.android.utilities.managers.AppExecutors
+import com.ixtevo.android.utilities.managers.AppFileManager
+import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import com.ixtevo.android.gcmmanager.AppGCMProcessor
 import com.ixtevo.android.gcmmanager.FAMGCMProcessor
 import com.ixtevo.android.gcmmanager.GCMFeelingProcessor
@@ -135,7 +144,20 @@ class PushNotificationListener(val service: NotificationSyncService, val intent:
                         } else if (21 == pushNotification.getNotificationType()) {
                             MedicationGCMProcessor.processMissedMedication(service, pushNotification)
                         } else if (31 == pushNotification.getNotificationType()) {
-                            // intentionally ignored
+                            // ignored, but acknowledged so that it leaves the server's pending list
+                            GCMHelper.acknowledgeNotificationById(service, pushNotification.id)
+                        } else if (pushNotification.notificationType in intArrayOf(18, 32, 33, 34, 35, 56)) {
+                            // a circle member's photo, name, contact or about-me changed: the tasks the push handler runs
+                            val profile = GlobalCache.getInstance(service).currentProfile!!
+                            val repository = FnfRepository(service.application, AppExecutors.getInstance(), DBHelperFam(service),
+                                    DBHelperProfileConnection(service), VolleyRequestManager.getInstance(service), AppFileManager.getInstance(service))
+                            val famProfile = FAMGCMProcessor.buildFamProfile(profile, pushNotification)
+                            AppExecutors.getInstance().mainThread.execute(when (pushNotification.notificationType) {
+                                18 -> FamPhotoUpdateTask(repository, famProfile, service, pushNotification)
+                                32 -> FamNameUpdateTask(repository, famProfile, service, pushNotification)
+                                56 -> AboutMeUpdateTask(repository, famProfile, service, pushNotification)
+                                else -> FamContactUpdateTask(repository, profile, pushNotification, service)
+                            })
                         } else if (30 == pushNotification.getNotificationType()) {
                             GCMHealthProcessor.handleStepRankPush(service, pushNotification)
                         } else if (38 == pushNotification.getNotificationType()) {

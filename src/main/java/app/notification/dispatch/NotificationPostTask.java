@@ -14,19 +14,29 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.FeedDetailsActivity;
 import com.ixtevo.android.controlers.dalranex.ActivityRankingActivity;
+import com.ixtevo.android.controlers.dalranex.BloodGlucoseEntryActivity;
+import com.ixtevo.android.controlers.dalranex.BloodPressureEntryActivity;
+import com.ixtevo.android.controlers.dalranex.ExerciseActivity;
+import com.ixtevo.android.controlers.dalranex.SleepActivity;
+import com.ixtevo.android.controlers.dalranex.WeightActivity;
 import com.ixtevo.android.controlers.home.AccountInfoActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.NotificationActivity;
+import com.ixtevo.android.controlers.home.StatusShareActivityNew;
 import com.ixtevo.android.controlers.mycircle.AcceptInvitationActivity;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.models.home.Feelings;
+import com.ixtevo.android.models.notification.CorporateWinningAnnouncement;
 import com.ixtevo.android.models.notification.NotificationNameChange;
+import com.ixtevo.android.models.notification.NotificationUpdateRequest;
+import com.ixtevo.android.models.notification.StatusNotificationData;
 import com.ixtevo.android.models.notification.NotificationPhotoChange;
 import com.ixtevo.android.models.notification.NotificationProfileInCC;
 import com.ixtevo.android.notificationutility.NotificationData;
 import com.ixtevo.android.notificationutility.NotificationHandler;
 import com.ixtevo.android.notificationutility.NotificationViewItem;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 import java.util.ArrayList;
 
@@ -83,7 +93,7 @@ public final class NotificationPostTask implements Runnable {
         switch (notificationType) {
             case 1: return AcceptInvitationActivity.class;
             case 2: case 52: return FamActivity.class;
-            case 21: case 25: case 26: case 39: case 40: case 41: case 54: case 55: return FeedDetailsActivity.class;
+            case 21: case 25: case 26: case 39: case 40: case 41: case 49: case 50: case 54: case 55: case 59: case 60: return FeedDetailsActivity.class;
             case 22: return AccountInfoActivity.class;
             case 23: case 51: return MainActivity.class;
             case 38: return ActivityRankingActivity.class;
@@ -106,15 +116,41 @@ public final class NotificationPostTask implements Runnable {
             case 21: handler.applyMedicationMissed(builder, intent, data); break;
             case 22: handler.applyDependentProfileShare(builder, intent, data); break;
             case 23: handler.applyDependentProfileDeleted(builder, intent, data); break;
-            case 25: case 26: {
-                // a feeling on a post, or a circle member's new status: the list's text, and the post on tap
+            case 25: case 26: case 49: case 50: {
+                // a feeling on a post, a circle member's new status, or a tag in a post or comment: the list's text, and the post on tap
                 NotificationViewItem item = handler.buildViewItems(handler.context, new ArrayList<>(java.util.Collections.singletonList(data))).get(0);
                 builder.setContentTitle(handler.context.getString(R.string.application_name)).setContentText(item.notiText);
                 Feelings feelings = Feelings.setJSon(data.content);
                 intent.putExtra("SourceID", feelings.getSourceID()).putExtra("SourceIDType", feelings.getSourceIDType()).putExtra("OwnerID", feelings.getOwnerID());
                 break;
             }
-            case 27: handler.applyUpdateRequest(builder, intent, data); break;
+            case 27: {
+                // a member asks for an update: the screen that the notification list opens for the asked action
+                handler.applyUpdateRequest(builder, intent, data);
+                NotificationUpdateRequest request = new NotificationUpdateRequest();
+                request.setJSon(data.content);
+                String action = request.actionID == null ? "" : request.actionID;
+                Class<?> target = action.equals("FA_GET_EXERCISE") ? ExerciseActivity.class : action.equals("FA_GET_SLEEP") ? SleepActivity.class
+                        : action.equals("GET_WEIGHT") ? WeightActivity.class : action.equals("FA_GET_STEPS") ? MainActivity.class
+                        : action.equals("FA_GET_BLOOD_GLUCOSE") ? BloodGlucoseEntryActivity.class
+                        : action.equals("FA_GET_BLOOD_PRESSURE") ? BloodPressureEntryActivity.class : StatusShareActivityNew.class;
+                intent.setClass(handler.context, target).putExtra("data", true);
+                break;
+            }
+            case 59: case 60: {
+                // a corporate challenge's winners or a refused status: the list's text, and the post it names on tap
+                NotificationViewItem item = handler.buildViewItems(handler.context, new ArrayList<>(java.util.Collections.singletonList(data))).get(0);
+                builder.setContentTitle(handler.context.getString(R.string.application_name)).setContentText(item.notiText);
+                if (data.notificationType == 60) {
+                    intent.putExtras(FeedDetailsActivity.Companion.createIntent(handler.context,
+                            (StatusNotificationData) CustomGsonBuilder.fromJson(StatusNotificationData.class, data.content)));
+                } else {
+                    CorporateWinningAnnouncement announcement = (CorporateWinningAnnouncement) CustomGsonBuilder.fromJson(CorporateWinningAnnouncement.class, data.content);
+                    intent.putExtra("OwnerID", announcement.getPushNotification().getBody().OwnerID).putExtra("SourceID", announcement.getPushNotification().getBody().SourceID)
+                            .putExtra("TargetProfileID", announcement.getPushNotification().getReceiverProfileID()).putExtra("SourceIDType", 1);
+                }
+                break;
+            }
             case 30: case 38: handler.applyActivityRanking(builder, intent, data); break;
             case 32: {
                 NotificationNameChange content = new NotificationNameChange();

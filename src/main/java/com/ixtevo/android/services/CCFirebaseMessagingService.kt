@@ -191,9 +191,9 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     if (myProfile != null) {
                         val famProfile = FAMGCMProcessor.buildFamProfile(myProfile, notification)
                         val repository = createFnfRepository(ctx)
-                        // The update runs on the background executor, so this method returns
-                        // before the fam profile is written.
-                        AppExecutors.getInstance().diskIO.execute(FamPhotoUpdateTask(repository, famProfile, ctx, notification))
+                        // The update observes live data, so it runs on the main thread; this
+                        // method returns before the fam profile is written.
+                        AppExecutors.getInstance().mainThread.execute(FamPhotoUpdateTask(repository, famProfile, ctx, notification))
                     }
                 }
                 19 -> FAMGCMProcessor.processFamRemoved(context!!, notification, deleteFamUseCase)
@@ -266,7 +266,8 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                 // Kept as an explicit branch so type 31 never reaches the else branch, which would
                 // show it whenever it had display text.
                 31 -> {
-                    // ignored
+                    // ignored, but acknowledged so that it leaves the server's pending list
+                    GCMHelper.acknowledgeNotificationById(context, notification.id)
                 }
 
                 32 -> {
@@ -276,7 +277,7 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     if (myProfile != null) {
                         val famProfile = FAMGCMProcessor.buildFamProfile(myProfile, notification)
                         val repository = createFnfRepository(ctx)
-                        AppExecutors.getInstance().diskIO.execute(FamNameUpdateTask(repository, famProfile, ctx, notification))
+                        AppExecutors.getInstance().mainThread.execute(FamNameUpdateTask(repository, famProfile, ctx, notification))
                     }
                 }
                 // All three contact types share one task. It receives the signed-in profile rather
@@ -289,7 +290,7 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     val myProfile = GlobalCache.getInstance(ctx).currentProfile
                     if (myProfile != null) {
                         val repository = createFnfRepository(ctx)
-                        AppExecutors.getInstance().diskIO.execute(FamContactUpdateTask(repository, myProfile, notification, ctx))
+                        AppExecutors.getInstance().mainThread.execute(FamContactUpdateTask(repository, myProfile, notification, ctx))
                     }
                 }
                 38 -> GCMHealthProcessor.handleActivityRankPush(context, notification)
@@ -381,7 +382,7 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     if (myProfile != null) {
                         val famProfile = FAMGCMProcessor.buildFamProfile(myProfile, notification)
                         val repository = createFnfRepository(ctx)
-                        AppExecutors.getInstance().diskIO.execute(AboutMeUpdateTask(repository, famProfile, ctx, notification))
+                        AppExecutors.getInstance().mainThread.execute(AboutMeUpdateTask(repository, famProfile, ctx, notification))
                     }
                 }
                 57 -> {

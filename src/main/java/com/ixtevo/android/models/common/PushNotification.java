@@ -57,7 +57,7 @@ public class PushNotification extends Common {
 
     /**
      * Builds a new list on every call, so a caller may change its copy without affecting others.
-     * It holds the four message types from NotificationType followed by 31 numeric codes, 35
+     * It holds the four message types from NotificationType followed by 37 numeric codes, 41
      * entries in all. Entries stay in insertion order, unsorted, and duplicates are not removed. A
      * type counts as app-processed only if it is added here.
      */
@@ -99,6 +99,13 @@ public class PushNotification extends Common {
         appProcessedNotificationTypes.add(58);
         appProcessedNotificationTypes.add(57);
         appProcessedNotificationTypes.add(60);
+        // a circle member's photo, name, contact and about-me updates
+        appProcessedNotificationTypes.add(18);
+        appProcessedNotificationTypes.add(32);
+        appProcessedNotificationTypes.add(33);
+        appProcessedNotificationTypes.add(34);
+        appProcessedNotificationTypes.add(35);
+        appProcessedNotificationTypes.add(56);
         return appProcessedNotificationTypes;
     }
 

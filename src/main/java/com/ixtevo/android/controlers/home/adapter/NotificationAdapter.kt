@@ -598,7 +598,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                             intent.putExtra("FromNotification", true)
                             intent.putExtra("SharingType", feelings.getSharingType())
                             intent.putExtra("TargetProfileID", feelings.getTargetProfileID())
-                            intent.putExtra("SourceProfileInfo", feelings.getSourceProfileInfo() as Parcelable)
+                            intent.putExtra("SourceProfileInfo", feelings.getSourceProfileInfo() as Parcelable?)
                             // A sourceIDType of 5 opens the parent feed instead of the item
                             // itself. The item's own id is passed as OriginalSourceID, with
                             // IsCommentFeelings set.

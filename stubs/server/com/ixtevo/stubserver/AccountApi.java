@@ -239,6 +239,13 @@ final class AccountApi {
         }
         // a blank field is one the saving device leaves as it is (a profile edit sends "" for Email, Phone, EncKey...)
         for (String k : new java.util.ArrayList<>(b.keySet())) if (str(b, k) == null) b.remove(k);
+        // a member's circle is told of a changed name (push 32), email (33) or phone (34)
+        String[][] told = {{"PlainName", "32"}, {"Email", "33"}, {"Phone", "34"}};
+        for (String[] t : told) {
+            if (!dependent && str(p, t[0]) != null && str(b, t[0]) != null && !str(p, t[0]).equals(str(b, t[0]))) {
+                NotifyApi.toCircle(store, profileIdOf(sid), Integer.parseInt(t[1]));
+            }
+        }
         merge(p, b, NOT_KEPT);
         if (dependent) {
             p.addProperty("ProfileType", 1);
@@ -383,6 +390,10 @@ final class AccountApi {
         JsonObject p = b.has("SensitiveID") ? store.get("sensitive", str(b, "SensitiveID")) : null;
         if (p == null) p = sensitiveOf(str(b, "ProfileID"));
         if (p == null) return fail(6, "No profile with this id");
+        String pid = profileIdOf(str(p, "SensitiveID"));
+        // the member's circle is told of a new name (push 32) or photo (push 18)
+        if (str(b, "PlainName") != null && !str(b, "PlainName").equals(str(p, "PlainName"))) NotifyApi.toCircle(store, pid, 32);
+        if (str(b, "ProfilePhoto") != null || (str(b, "PhotoID") != null && !str(b, "PhotoID").equals(str(p, "PhotoID")))) NotifyApi.toCircle(store, pid, 18);
         if (str(b, "PlainName") != null) p.addProperty("PlainName", str(b, "PlainName"));
         String photo = str(b, "ProfilePhoto");
         if (photo != null) {
@@ -393,7 +404,7 @@ final class AccountApi {
             p.addProperty("PhotoID", str(b, "PhotoID"));
         }
         JsonObject r = ok();
-        r.addProperty("ProfileID", profileIdOf(str(p, "SensitiveID")));
+        r.addProperty("ProfileID", pid);
         r.addProperty("SensitiveID", str(p, "SensitiveID"));
         r.addProperty("PlainName", str(p, "PlainName"));
         r.addProperty("PhotoID", str(p, "PhotoID"));

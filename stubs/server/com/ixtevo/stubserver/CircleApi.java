@@ -208,6 +208,10 @@ final class CircleApi {
         JsonObject fam = store.get("fams", str(b, "ProfileID") + "|" + str(b, "FamID"));
         if (fam == null) return fail(35, "Not in the circle");
         fam.add("ProfileFamModuleList", b.has("ProfileFamModuleList") ? b.get("ProfileFamModuleList").deepCopy() : new JsonArray());
+        // the circle member is told that the modules shared with it changed (push 7), the body naming the sharer
+        JsonObject body = new JsonObject();
+        body.addProperty("ProfileID", str(b, "ProfileID"));
+        NotifyApi.push(store, str(b, "FamID"), str(b, "ProfileID"), 7, body);
         return ok(fam);
     }
 

@@ -151,7 +151,14 @@ final class FamApi {
         String me = str(b, "ProfileID"), other = str(b, "FamID");
         JsonObject mine = store.remove("fams", me + "|" + other);
         store.remove("fams", other + "|" + me);
-        return mine == null ? fail(35, "Not in the circle") : ok();
+        if (mine == null) return fail(35, "Not in the circle");
+        // the other member's phone drops the connection on a removal push (type 19) from this one
+        if (num(mine, "Status") == CONNECTED) {
+            JsonObject body = new JsonObject();
+            body.addProperty("ProfileID", me);
+            NotifyApi.push(store, other, me, 19, body);
+        }
+        return ok();
     }
 
     /** Body: FamProfile with ProfileID, FamID and the field to change. */

@@ -50,6 +50,27 @@ final class NotifyApi {
         return push;
     }
 
+    /** Queues a push of the type from sender to receiver, with the body its processor reads. */
+    static void push(Store store, String receiver, String sender, int type, JsonObject body) {
+        JsonObject push = new JsonObject();
+        push.addProperty("ReceiverProfileID", receiver);
+        push.addProperty("SenderProfileID", sender);
+        push.addProperty("NotificationType_2", type);
+        push.addProperty("IsVisibleInDevice", true);
+        push.add("Body", body);
+        push(store, push);
+    }
+
+    /** Tells each connected circle member of the profile that it changed: a push of the type whose body names it. */
+    static void toCircle(Store store, String profileId, int type) {
+        for (JsonObject fam : store.find("fams", f -> same(str(f, "ProfileID"), profileId) && num(f, "Status") == FamApi.CONNECTED)) {
+            JsonObject body = new JsonObject();
+            body.addProperty("ProfileID", profileId);
+            body.addProperty("Type", num(fam, "FamType"));
+            push(store, str(fam, "FamID"), profileId, type, body);
+        }
+    }
+
     /** Body: PushNotification with ReceiverProfileID and RetrievingNotificationTypes (all types when empty). */
     private JsonObject getNotAck(JsonObject b) {
         String receiver = str(b, "ReceiverProfileID");

@@ -99,7 +99,28 @@ final class PostApi {
             body.addProperty("SharingType", num(status, "sharingType"));
             queuePush(to, owner, 26, body);
         }
+        if (isNew) tagged(status, "TagsWith", id, owner, owner, null, 49);
         return ok(status);
+    }
+
+    /**
+     * Tells each member tagged in a post or comment (field's SourceProfile list, by "ID") of it:
+     * a tag push (49 in a post, 50 in a comment, with the commenter), the body naming the post.
+     */
+    private void tagged(JsonObject item, String field, String postId, String owner, String sender, String commenter, int type) {
+        if (!item.has(field) || !item.get(field).isJsonArray()) return;
+        for (com.google.gson.JsonElement e : item.getAsJsonArray(field)) {
+            String to = e.isJsonObject() ? str(e.getAsJsonObject(), "ID") : null;
+            if (to == null || to.equals(sender)) continue;
+            JsonObject body = new JsonObject();
+            body.addProperty("SourceID", postId);
+            body.addProperty("SourceIDType", 1);
+            body.addProperty("OwnerID", owner);
+            body.addProperty("ProfileID", sender);
+            body.addProperty("TargetProfileID", to);
+            if (commenter != null) body.addProperty("CommenterID", commenter);
+            queuePush(to, sender, type, body);
+        }
     }
 
     private void queuePush(String receiver, String sender, int type, JsonObject body) {
@@ -175,6 +196,7 @@ final class PostApi {
             body.addProperty("TargetProfileID", owner);
             queuePush(owner, str(f, "ProfileID"), 25, body);
         }
+        if (old == null && owner != null) tagged(f, "TagsWith", str(f, "SourceID"), owner, str(f, "ProfileID"), str(f, "ProfileID"), 50);
         return ok(store.get("feelings", id));
     }
 

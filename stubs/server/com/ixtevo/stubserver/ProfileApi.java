@@ -85,6 +85,8 @@ final class ProfileApi {
     private JsonObject updateActivityProfile(JsonObject b) {
         JsonObject a = store.get("activity", str(b, "ProfileID"));
         if (a == null) return fail(6, "No profile with this id");
+        // the member's circle is told of a new about-me text (push 56)
+        if (str(b, "AboutMe") != null && !str(b, "AboutMe").equals(str(a, "AboutMe"))) NotifyApi.toCircle(store, str(b, "ProfileID"), 56);
         merge(a, b, PERSONAL);
         return ok(a);
     }

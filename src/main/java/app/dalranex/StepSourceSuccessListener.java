@@ -18,15 +18,24 @@ import java.util.Calendar;
 import java.util.Objects;
 
 /**
- * Google Fit success handler for the source selection screen. It follows the health settings
- * version but does not revoke a previous source, and it finishes through completeConnection.
+ * Success handler for the source selection screen: Google Fit's subscription, or a Fitbit, Garmin
+ * or Jawbone sign-in with its credential. It follows the health settings version but does not
+ * revoke a previous source, and it finishes through completeConnection.
  */
 public final class StepSourceSuccessListener implements OnSuccessListener {
 
     public final StepSourceSelectionActivity activity;
+    public final int stepSource;
+    public final String credential;
 
     public StepSourceSuccessListener(StepSourceSelectionActivity stepSourceSelectionActivity) {
+        this(stepSourceSelectionActivity, 1, null);
+    }
+
+    public StepSourceSuccessListener(StepSourceSelectionActivity stepSourceSelectionActivity, int stepSource, String credential) {
         this.activity = stepSourceSelectionActivity;
+        this.stepSource = stepSource;
+        this.credential = credential;
     }
 
     @Override
@@ -39,14 +48,14 @@ public final class StepSourceSuccessListener implements OnSuccessListener {
         // later step fails.
         stepSourceSelectionActivity.hideCheckmark();
         if (stepSourceSelectionActivity.stepConnection == null) {
-            // A new connection has no credential and takes the current time as its last update.
-            stepSourceSelectionActivity.stepConnection = new StepConnection(stepSourceSelectionActivity.profileId, 1, (String) null, DateUtils.getNow());
+            // A new connection takes the current time as its last update.
+            stepSourceSelectionActivity.stepConnection = new StepConnection(stepSourceSelectionActivity.profileId, stepSource, credential, DateUtils.getNow());
         } else {
-            stepSourceSelectionActivity.stepConnection.setStepSource(1);
+            stepSourceSelectionActivity.stepConnection.setStepSource(stepSource);
             // The counter restarts at 0 so that totals from another source are not carried over.
             stepSourceSelectionActivity.stepConnection.setLastUploadedSteps(0L);
             stepSourceSelectionActivity.stepConnection.setLastUpdated(DateUtils.getNow());
-            stepSourceSelectionActivity.stepConnection.setCredential((String) null);
+            stepSourceSelectionActivity.stepConnection.setCredential(credential);
         }
         // Saved first; errors from the alarm block below leave the record stored.
         stepSourceSelectionActivity.stepConnection.addOrUpdateToDB(stepSourceSelectionActivity);
@@ -78,9 +87,9 @@ public final class StepSourceSuccessListener implements OnSuccessListener {
             // Failures are only logged, and the connection still completes.
             BaseFragmentDagger_MembersInjector.logError("AppAlarmManager", e);
         }
-        BaseFragmentDagger_MembersInjector.logInfo(StepSourceSelectionActivity.TAG, "Google Fit connected.");
-        // Marks source 1 as on before the connection is completed.
-        stepSourceSelectionActivity.markSourceEnabled(1);
+        BaseFragmentDagger_MembersInjector.logInfo(StepSourceSelectionActivity.TAG, "Step source " + stepSource + " connected.");
+        // Marks the source as on before the connection is completed.
+        stepSourceSelectionActivity.markSourceEnabled(stepSource);
         stepSourceSelectionActivity.completeConnection();
     }
 }

@@ -83,6 +83,8 @@ public class RouterActivity extends SupportActivity {
                                 newIntent = new Intent(this, MyHealthSettingsActivity.class);
                             }
                             newIntent.setData(uri);
+                            // the running screen takes the answer (onNewIntent) instead of a second copy
+                            newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(newIntent);
                         } else {
 

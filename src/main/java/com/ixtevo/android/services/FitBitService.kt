@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import com.android.volley.Request
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
+import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.models.dalranex.StepConnection
 import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.`FitBitHelper$1` as FitBitRequest
@@ -47,7 +48,7 @@ class FitBitService : Service() {
                         pendingRequests++
 
                         val connection = stepConnectionList[i]
-                        val url = "https://api.fitbit.com/1/user/-/activities/date/" + DateUtils.formatLocalized(startCalendar.time, "Default_yyyy-MM-dd") + ".json"
+                        val url = Constants.FITBIT_SERVER + "1/user/-/activities/date/" + DateUtils.formatLocalized(startCalendar.time, "Default_yyyy-MM-dd") + ".json"
                         // startCalendar.time returns a new Date, so the day given to the listener
                         // is not moved by the add below.
                         val date = startCalendar.time

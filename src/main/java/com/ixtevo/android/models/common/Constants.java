@@ -22,6 +22,14 @@ public final class Constants {
     public static String Binary_Dara_Url;
     /** Server-side resources (badges, feelings, feed backgrounds); the resource path is appended. */
     public static String Dynamic_Resource_Url;
+    /**
+     * Step sources' services, settings that point at this machine (ixtevo.fitbit, ixtevo.jawbone,
+     * ixtevo.garmin; by default the app's server): Fitbit's sign-in page and web API, Jawbone's
+     * sign-in page and UP API, Garmin's sign-in page. Each ends with "/".
+     */
+    public static String FITBIT_SERVER;
+    public static String JAWBONE_SERVER;
+    public static String GARMIN_SERVER;
 
     static {
         setServerUrl(BuildConfig.SERVER_URL);
@@ -57,6 +65,9 @@ public final class Constants {
         PUBLIC_IMAGE_URL = baseUrl + "files/";
         Binary_Dara_Url = baseUrl + "files/";
         Dynamic_Resource_Url = baseUrl + "files/";
+        FITBIT_SERVER = System.getProperty("ixtevo.fitbit", baseUrl + "fitbit/");
+        JAWBONE_SERVER = System.getProperty("ixtevo.jawbone", baseUrl + "jawbone/");
+        GARMIN_SERVER = System.getProperty("ixtevo.garmin", baseUrl + "garmin/");
     }
 
     /** A new random colour for a circle member, as FamLocal and Fam pick for an unset one. */

@@ -1,5 +1,7 @@
 package com.ixtevo.android.upSDK.api;
 
+import com.ixtevo.android.models.common.Constants;
+
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -8,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * One shared UP API client. Every request carries the token set on getRequestInterceptor().
  */
 public class ApiManager {
-    private static final String API_URL = "https://jawbone.com/";
+    private static final String API_URL = Constants.JAWBONE_SERVER;
     private static ApiHeaders requestInterceptor;
     private static RestApiInterface restApiInterface;
 

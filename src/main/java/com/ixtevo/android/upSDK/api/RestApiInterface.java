@@ -1,5 +1,7 @@
 package com.ixtevo.android.upSDK.api;
 
+import com.ixtevo.android.upSDK.api.response.OauthAccessTokenResponse;
+
 import java.util.Map;
 
 import retrofit2.Call;
@@ -17,4 +19,11 @@ public interface RestApiInterface {
      */
     @GET("nudge/api/{version}/users/@me/moves")
     Call<Object> getMoveEventsList(@Path("version") String version, @QueryMap Map<String, Integer> queryFilter);
+
+    /**
+     * Trades the code the sign-in page gave (client_id, grant_type "authorization_code", code) for
+     * the member's access token.
+     */
+    @GET("auth/oauth2/token")
+    Call<OauthAccessTokenResponse> getAccessToken(@QueryMap Map<String, String> tokenRequest);
 }

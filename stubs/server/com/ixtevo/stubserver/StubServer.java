@@ -69,6 +69,7 @@ public final class StubServer {
         new HealthApi(this).register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        new StepSourcesApi(this).register(http);
         // one thread: every request sees the store as the previous one left it
         http.setExecutor(Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stub-server");

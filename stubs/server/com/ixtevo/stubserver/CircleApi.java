@@ -18,7 +18,10 @@ import static com.ixtevo.stubserver.StubServer.*;
  * corporate groups, contact matching, shared modules and a member's timeline. Table "groups" keyed
  * by the group's ProfileID (AccountType 4: verified channel, 5: public group, 6: corporate group);
  * a member's link to a group is a "fams" record ProfileID|groupID as FamApi keeps them (FamType 14
- * channel, 15 public group, 17 corporate group).
+ * channel, 15 public group, 17 corporate group). A corporate group's admin invites a member with
+ * api/ActivityFamProfile/InviteToCorporateGroup (the stub's stand-in for the admin's console); the
+ * member is told by push 51, and on joining or leaving the other members by pushes 52 and 57, the
+ * member who joined by push 53 (download the members).
  */
 final class CircleApi {
     static final int CHANNEL = 14;
@@ -40,7 +43,8 @@ final class CircleApi {
         server.route(c, "MakeProfileFollowAVerifiedChannel", b -> join(b, CHANNEL));
         server.route(c, "MakeProfileLeaveAPublicGroup", this::leave);
         server.route(c, "MakeProfileLeaveAVerifiedChannel", this::leave);
-        server.route(c, "LeaveCorporateGroup", this::leave);
+        server.route(c, "LeaveCorporateGroup", this::leaveCorporate);
+        server.route(c, "InviteToCorporateGroup", this::inviteCorporate);
         server.route(c, "AcceptRejectCorporateInvitaiton", this::answerCorporate);
         server.route(c, "GePendingFamProfiles", this::groupMembers);
         server.route("Profile", "GetPublicGroupsChannels", this::groups);
@@ -54,7 +58,7 @@ final class CircleApi {
     private void seedGroups() {
         if (store.table("groups").size() > 0) return;
         Object[][] groups = {{"Walking Club", 5, "Share your daily walks."}, {"Healthy Recipes", 5, "Cooking for a healthy life."},
-                {"IxteVo News", 4, "News from the IxteVo team."}};
+                {"IxteVo News", 4, "News from the IxteVo team."}, {"IxteVo Staff", 6, "The IxteVo company's own group."}};
         for (Object[] g : groups) {
             JsonObject o = new JsonObject();
             String id = newId();
@@ -121,11 +125,56 @@ final class CircleApi {
         return link == null ? fail(35, "Not a member") : ok();
     }
 
-    /** Body: FamProfile with ProfileID, FamID (the corporate group) and Status 3 (join) or 2 (decline). */
+    /** Body: {ProfileID, FamID}; the member leaves the corporate group, whose other members are told by push 57. */
+    private JsonObject leaveCorporate(JsonObject b) {
+        JsonObject r = leave(b);
+        if (num(r, "ResponseCode") != 0) return r;
+        JsonObject body = new JsonObject(), source = new JsonObject();
+        source.addProperty("ID", str(b, "FamID"));
+        source.addProperty("Type", 6);
+        body.add("SourceProfileInfo", source);
+        toMembers(str(b, "FamID"), str(b, "ProfileID"), 57, body);
+        return r;
+    }
+
+    /** Body: {ProfileID (the member), Name (a corporate group's)}; invites the member, who is told by push 51. */
+    private JsonObject inviteCorporate(JsonObject b) {
+        String member = str(b, "ProfileID");
+        JsonObject group = store.first("groups", g -> num(g, "AccountType") == 6 && same(str(g, "Name"), str(b, "Name")));
+        if (member == null || group == null) return fail(6, "No such member or corporate group");
+        String groupId = str(group, "ProfileID");
+        JsonObject link = new JsonObject();
+        link.addProperty("ProfileID", member);
+        link.addProperty("FamID", groupId);
+        link.addProperty("FamType", CORPORATE);
+        link.addProperty("FamName", str(group, "Name"));
+        link.addProperty("AboutMe", str(group, "AboutMe"));
+        link.addProperty("Status", FamApi.RECEIVED);
+        link.addProperty("CreateTime", now());
+        store.put("fams", member + "|" + groupId, link);
+        JsonObject push = new JsonObject(), body = new JsonObject();
+        push.addProperty("ReceiverProfileID", member);
+        push.addProperty("SenderProfileID", groupId);
+        push.addProperty("NotificationType_2", 51);
+        push.addProperty("IsVisibleInDevice", true);
+        body.addProperty("ProfileID", groupId);
+        body.addProperty("Type", CORPORATE);
+        body.addProperty("BodyText", String.valueOf(members(groupId)));
+        push.add("Body", body);
+        NotifyApi.push(store, push);
+        return ok(link);
+    }
+
+    /**
+     * Body: FamProfile with ProfileID, FamID (the corporate group) and Status 3 (join) or 2
+     * (decline). The invitation's push leaves the pending list; a member who joins gets push 53
+     * and the other members push 52, whose ParentID names the group.
+     */
     private JsonObject answerCorporate(JsonObject b) {
         String me = str(b, "ProfileID"), groupId = str(b, "FamID");
         JsonObject link = store.get("fams", me + "|" + groupId);
         if (link == null) return fail(23, "No pending invitation");
+        NotifyApi.acknowledge(store, me, groupId, 51);
         if (num(b, "Status") != FamApi.CONNECTED) {
             store.remove("fams", me + "|" + groupId);
             JsonObject r = ok(link);
@@ -134,7 +183,31 @@ final class CircleApi {
         }
         link.addProperty("Status", FamApi.CONNECTED);
         link.addProperty("FamType", CORPORATE);
+        JsonObject body = new JsonObject();
+        body.addProperty("ProfileID", me);
+        body.addProperty("ParentID", groupId);
+        body.addProperty("Type", 7);
+        toMembers(groupId, me, 52, body);
+        JsonObject push = new JsonObject();
+        push.addProperty("ReceiverProfileID", me);
+        push.addProperty("SenderProfileID", groupId);
+        push.addProperty("NotificationType_2", 53);
+        push.add("Body", new JsonObject());
+        NotifyApi.push(store, push);
         return ok(link);
+    }
+
+    /** Queues a push of the type from the member to each other member of the group. */
+    private void toMembers(String groupId, String sender, int type, JsonObject body) {
+        for (JsonObject m : store.find("fams", f -> same(str(f, "FamID"), groupId) && num(f, "Status") == FamApi.CONNECTED)) {
+            if (same(str(m, "ProfileID"), sender)) continue;
+            JsonObject push = new JsonObject();
+            push.addProperty("ReceiverProfileID", str(m, "ProfileID"));
+            push.addProperty("SenderProfileID", sender);
+            push.addProperty("NotificationType_2", type);
+            push.add("Body", body.deepCopy());
+            NotifyApi.push(store, push);
+        }
     }
 
     /** Body: FamProfile with ProfileID and FamID (a corporate group); answers FamProfiles: the other members, as ProfileID sees them. */

@@ -135,6 +135,7 @@ final class FamApi {
         if (num(b, "Status") != CONNECTED) {
             store.remove("fams", me + "|" + other);
             store.remove("fams", other + "|" + me);
+            answered(me, other, 20, num(theirs, "FamType"));
             JsonObject r = ok(mine);
             r.addProperty("Status", DECLINED);
             return r;
@@ -143,7 +144,26 @@ final class FamApi {
         merge(mine, b, LOCAL);
         mine.addProperty("Status", CONNECTED);
         theirs.addProperty("Status", CONNECTED);
+        answered(me, other, 2, num(theirs, "FamType"));
         return ok(mine);
+    }
+
+    /**
+     * An answered invitation: its push (from the inviter to me) leaves the pending list, and the
+     * inviter is told by a push of type answer (2 accepted, 20 declined), the body naming who
+     * answered and the inviter's FamType of me.
+     */
+    private void answered(String me, String inviter, int answer, int famType) {
+        NotifyApi.acknowledge(store, me, inviter, 1);
+        JsonObject push = new JsonObject(), body = new JsonObject();
+        push.addProperty("ReceiverProfileID", inviter);
+        push.addProperty("SenderProfileID", me);
+        push.addProperty("NotificationType_2", answer);
+        push.addProperty("IsVisibleInDevice", true);
+        body.addProperty("ProfileID", me);
+        body.addProperty("Type", famType);
+        push.add("Body", body);
+        NotifyApi.push(store, push);
     }
 
     /** Body: FamProfile with ProfileID and FamID (and hashes): leaves the circle or cancels the request, for both sides. */

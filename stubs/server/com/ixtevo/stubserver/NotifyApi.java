@@ -50,6 +50,13 @@ final class NotifyApi {
         return push;
     }
 
+    /** Takes the pushes of a type from sender to receiver off the pending list, as once their invitation is answered. */
+    static void acknowledge(Store store, String receiver, String sender, int type) {
+        for (JsonObject p : store.find("pushes", p -> same(str(p, "ReceiverProfileID"), receiver)
+                && same(str(p, "SenderProfileID"), sender) && num(p, "NotificationType_2") == type))
+            p.addProperty("DeviceAck", true);
+    }
+
     /** Body: PushNotification with ReceiverProfileID and RetrievingNotificationTypes (all types when empty). */
     private JsonObject getNotAck(JsonObject b) {
         String receiver = str(b, "ReceiverProfileID");

@@ -44,6 +44,7 @@ public final class FamProfileCreator implements Runnable {
         viewedProfile.setStatus(famProfile.getStatus());
         viewedProfile.setMembersCount(famProfile.getMembersCount());
         viewedProfile.setGroupID(famProfile.getGroupID());
+        viewedProfile.setCreateTime(famProfile.getCreateTime());
         // Only a non-empty photo is resolved. When the file manager returns no file, the photo is
         // cleared so no unresolved value is kept.
         if (!UtilCommon.isNullOrEmpty(viewedProfile.getFamPhoto())) {

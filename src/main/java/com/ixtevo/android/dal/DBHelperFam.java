@@ -598,7 +598,7 @@ public class DBHelperFam implements FamDataSource {
 
 	/**
 	 * FamProfileColor is always taken from Constants.getColorHexForFam(), not from the profile.
-	 * CreationDate is always the current time, so any creation date on the profile is not stored.
+	 * CreationDate is the profile's creation time (an invitation's), or the current time when it has none.
 	 */
 	public final ContentValues toContentValues(FamProfile famProfile) {
 
@@ -643,7 +643,7 @@ public class DBHelperFam implements FamDataSource {
 		contentValues.put("ShowDisclaimer", famProfile.isShowDisclaimer() ? 1 : 0);
 		contentValues.put("DefaultSelected", famProfile.isDefaultSelected() ? 1 : 0);
 		contentValues.put("ResourceUrl",famProfile.getResourceUrl());
-		contentValues.put("CreationDate",  DateUtils.formatLocalized(Calendar.getInstance().getTime(), "Default_yyyy-MM-dd HH:mm:ss:sss"));
+		contentValues.put("CreationDate",  DateUtils.formatLocalized(famProfile.getCreateTime() != null ? famProfile.getCreateTime() : Calendar.getInstance().getTime(), "Default_yyyy-MM-dd HH:mm:ss:sss"));
 		contentValues.put("CoverPhoto", famProfile.getCoverPhoto());
 		contentValues.put("GroupID", famProfile.getGroupID());
 		contentValues.put("InteractionMode", famProfile.getInteractionMode());
@@ -785,6 +785,7 @@ public class DBHelperFam implements FamDataSource {
 		famProfile.setCoverPhoto(cursor.getString(cursor.getColumnIndex("CoverPhoto")));
 		famProfile.setGroupID(cursor.getString(cursor.getColumnIndex("GroupID")));
 		famProfile.setInteractionMode(cursor.getInt(cursor.getColumnIndex("InteractionMode")));
+		famProfile.setCreateTime(DateUtils.parseLocalized(cursor.getString(cursor.getColumnIndex("CreationDate")), "Default_yyyy-MM-dd HH:mm:ss:sss"));
 
 		return famProfile;
 	}

@@ -331,6 +331,7 @@ class FamProfile : Common, Parcelable {
         this.ProfileID = item.receiverProfileID
         this.FamID = item.senderProfileID
         this.FamType = BaseFragmentDagger_MembersInjector.getFamType(item)
+        this.createTime = item.createTime
 
         val jsonBody = item.body
 

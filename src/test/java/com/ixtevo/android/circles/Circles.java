@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
+import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.LogoutActivity;
 import com.ixtevo.android.SignedInMember;
@@ -47,5 +53,35 @@ final class Circles {
     /** What the server answers to api/path for the body: how the test reads what the server kept. */
     static JSONObject ask(StubServer server, String path, JSONObject body) throws Exception {
         return new JSONObject(SignedInMember.post(server, "api/" + path, body.toString()));
+    }
+
+    /** From home's circles tab: the contacts header's action opens the add screen, whose add button the invite screen. */
+    static SendInvitationForAllCaseActivity inviteScreen(MainActivity home) {
+        home.binding.pager.setCurrentItem(2);
+        RecyclerView list = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
+        View[] action = new View[1];
+        SignedInMember.await(() -> (action[0] = shown(layOut(list), R.id.actionTextView)) != null);
+        action[0].performClick();
+        AddCircleActivity add = (AddCircleActivity) start(AddCircleActivity.class);
+        add.findViewById(R.id.addCircleButton).performClick();
+        return (SendInvitationForAllCaseActivity) start(SendInvitationForAllCaseActivity.class);
+    }
+
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The first shown view with the id in the tree, or null. */
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -42,13 +42,15 @@ public class InvitationErrorsTest {
     @Test
     public void ownEmailIsRefusedBeforeTheConfirmDialog() {
         String email = SignedInMember.signIn(server);
-        Intent intent = new Intent(app, SendInvitationForAllCaseActivity.class).putExtra("NavigatedFrom", 1);
-        SendInvitationForAllCaseActivity send = Robolectric.buildActivity(SendInvitationForAllCaseActivity.class, intent).setup().get();
-        ((EditText) send.findViewById(R.id.contact_et)).setText(email.toUpperCase());
+        SendInvitationForAllCaseActivity send = Circles.inviteScreen(SignedInMember.openHome());
+        EditText contact = send.findViewById(R.id.contact_et);
+        assertTrue(contact.isShown());
+        contact.setText(email.toUpperCase());
         send.findViewById(R.id.sendButton).performClick();
         Spinner relation = send.findViewById(R.id.relationSp);
         relation.setSelection(InviteAndAcceptTest.indexOfRelation(send, relation, 8));
         SignedInMember.await(() -> app.getString(R.string.str_cant_send_yourself).contentEquals(send.isAvailableUserText.getText()));
+        assertTrue(send.isAvailableUserText.isShown());
         assertNull(InviteAndAcceptTest.confirmDialog(send));
     }
 

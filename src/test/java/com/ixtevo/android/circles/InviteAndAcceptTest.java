@@ -2,6 +2,8 @@ package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -9,24 +11,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.services.NotificationSyncService;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.FragmentTakeEmail;
 import com.ixtevo.android.controlers.FragmentTakeNameAndPicture;
 import com.ixtevo.android.controlers.LoginManagerActivity;
-import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.CheckAndUpdatePhoneActivity;
-import com.ixtevo.android.controlers.home.LogoutActivity;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
 import com.ixtevo.android.controlers.login.GenderSelectionFragment;
-import com.ixtevo.android.controlers.mycircle.AcceptInvitationActivity;
-import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.controlers.mycircle.dialog.ConfirmNumberDialog;
 import com.ixtevo.android.dal.DBHelperFam;
 import com.ixtevo.android.models.common.AppStates;
 import com.ixtevo.android.models.common.GlobalCache;
-import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.stubserver.StubServer;
 import org.json.JSONArray;
@@ -40,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Member A invites B by email from the add-circle screen, signs out; B signs up with that email,
- * finds the invitation and accepts it: both sides of the circle hold each other.
+ * Member A invites B by email from the circles tab's add screen, signs out; B signs up with that
+ * email, finds the invitation on home and accepts it: both sides of the circle hold each other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteAndAcceptTest {
@@ -59,16 +59,16 @@ public class InviteAndAcceptTest {
     }
 
     @Test
-    public void invitedMemberAcceptsAndBothCirclesHoldEachOther() throws Exception {
+    public void invitedMemberAcceptsOnHomeAndBothCirclesHoldEachOther() throws Exception {
         SignedInMember.signIn(server);
         String a = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
         String emailB = "friend-" + System.nanoTime() + "@example.com";
 
-        // A: add circle -> invite by email, relation Friend, confirm in the dialog
-        AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class).setup().get();
-        add.findViewById(R.id.addCircleButton).performClick();
-        SendInvitationForAllCaseActivity send = (SendInvitationForAllCaseActivity) Circles.start(SendInvitationForAllCaseActivity.class);
-        ((EditText) send.findViewById(R.id.contact_et)).setText(emailB);
+        // A: circles tab -> add -> invite by email, relation Friend, confirm in the dialog
+        SendInvitationForAllCaseActivity send = Circles.inviteScreen(SignedInMember.openHome());
+        EditText contact = send.findViewById(R.id.contact_et);
+        assertTrue(contact.isShown());
+        contact.setText(emailB);
         send.findViewById(R.id.sendButton).performClick();
         Spinner relation = send.findViewById(R.id.relationSp);
         relation.setSelection(indexOfRelation(send, relation, 8)); // Friend
@@ -79,26 +79,48 @@ public class InviteAndAcceptTest {
         SignedInMember.await(send::isFinishing);
 
         // A signs out; B signs up with the invited address
-        LogoutActivity.startFromActivity(send, 1);
-        LogoutActivity out = (LogoutActivity) Circles.start(LogoutActivity.class);
-        SignedInMember.await(() -> out.binding.loginOptionLayout.getVisibility() == View.VISIBLE);
-        out.binding.logAnotherAccTextView.performClick();
-        assertNotNull(Circles.nextOf(AnimatedLoginActivity.class));
+        Circles.signOut(send);
         String b = signUp(emailB, "Member B");
 
-        // B finds A's invitation, with A's name, and accepts it
+        // B's home shows A's invitation and when it came; B accepts it there
+        MainActivity home = SignedInMember.openHome();
+        RecyclerView feed = SignedInMember.feedShowing(home, "Test Member", app.getString(R.string.str_just_now));
+        View accept = Circles.shown(feed, R.id.actionLayout);
+        accept.performClick();
         DBHelperFam fams = new DBHelperFam(app);
-        FamProfile invitation = fams.getProfileByProfileAndFamId(b, a);
-        assertEquals(5, invitation.getStatus());
-        assertEquals("Test Member", invitation.getFamName());
-        Intent acceptIntent = new Intent(app, AcceptInvitationActivity.class).putExtra("ProfileID", b).putExtra("FamID", a);
-        AcceptInvitationActivity accept = Robolectric.buildActivity(AcceptInvitationActivity.class, acceptIntent).setup().get();
-        accept.acceptButton.performClick();
-        SignedInMember.await(accept::isFinishing);
-
-        assertEquals(3, fams.getProfileByProfileAndFamId(b, a).getStatus());
+        SignedInMember.await(() -> fams.getProfileByProfileAndFamId(b, a).getStatus() == 3);
         assertEquals(3, serverStatus(a, b));
         assertEquals(3, serverStatus(b, a));
+    }
+
+    /** B accepts A's invitation on another device: A's circles tab, open all along, then holds B. */
+    @Test
+    public void acceptedInvitationReachesTheInvitersCircles() throws Exception {
+        SignedInMember.signIn(server);
+        String a = SignedInMember.profileId();
+        String b = member("ben-" + System.nanoTime() + "@example.com", "Ben Carter");
+        MainActivity home = SignedInMember.openHome();
+        SignedInMember.post(server, "api/ActivityFamProfile/SendFriendRequest",
+                new JSONObject().put("ProfileID", a).put("FamID", b).put("FamType", 8).toString());
+        SignedInMember.post(server, "api/ActivityFamProfile/AcceptOrRejectFriendRequest",
+                new JSONObject().put("ProfileID", b).put("FamID", a).put("Status", 3).toString());
+
+        // home's catch-up service fetches the acceptance push
+        Intent sync = shadowOf(app).getNextStartedService();
+        while (sync != null && !NotificationSyncService.class.getName().equals(sync.getComponent().getClassName())) sync = shadowOf(app).getNextStartedService();
+        assertNotNull(sync);
+        Robolectric.buildService(NotificationSyncService.class, sync).create().startCommand(0, 1);
+        home.binding.pager.setCurrentItem(2);
+        RecyclerView list = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
+        SignedInMember.await(() -> PublicGroupTest.rowOf(list, "Ben Carter") != null);
+    }
+
+    /** A member made on the server the way a second device would; answers the ProfileID. */
+    String member(String email, String name) throws Exception {
+        String sid = Circles.ask(server, "SensitiveProfile/VerifyThirdPartyAccount", new JSONObject().put("AccountType", 1).put("Email", email)).getString("SensitiveID");
+        String pid = Circles.ask(server, "ProfileKeys/GetKeysOfAProfile", new JSONObject().put("SensitiveID", sid)).getString("ProfileID");
+        Circles.ask(server, "SensitiveProfile/SaveSensitiveProfile", new JSONObject().put("SensitiveID", sid).put("Name", name).put("PlainName", name));
+        return pid;
     }
 
     /** The sign-up of SignedInMember, with a given address (the invited one). */

@@ -9,6 +9,8 @@ import static com.ixtevo.stubserver.StubServer.*;
  * Circles: api/ActivityFamProfile and api/SensitivePush/SendFriendRequestWithContact. Table "fams"
  * keyed by ProfileID|FamID: one FamProfile record for each side of a connection, as its owner
  * (ProfileID) sees the other (FamID). Status 1: request sent, 5: request received, 3: connected.
+ * An invitation is pushed to the invited member (type 1); its answer to the inviter (2 accepted, 20
+ * declined).
  */
 final class FamApi {
     static final int SENT = 1;

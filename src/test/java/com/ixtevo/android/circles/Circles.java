@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
@@ -55,16 +56,23 @@ final class Circles {
         return new JSONObject(SignedInMember.post(server, "api/" + path, body.toString()));
     }
 
-    /** From home's circles tab: the contacts header's action opens the add screen, whose add button the invite screen. */
+    /** From home's circles tab: its circle page's friends entry opens the add screen, whose add button the invite screen. */
     static SendInvitationForAllCaseActivity inviteScreen(MainActivity home) {
-        home.binding.pager.setCurrentItem(2);
-        RecyclerView list = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
-        View[] action = new View[1];
-        SignedInMember.await(() -> (action[0] = shown(layOut(list), R.id.actionTextView)) != null);
-        action[0].performClick();
+        RecyclerView list = myCircle(home);
+        View[] friends = new View[1];
+        SignedInMember.await(() -> (friends[0] = shown(layOut(list), R.id.friends)) != null);
+        friends[0].performClick();
         AddCircleActivity add = (AddCircleActivity) start(AddCircleActivity.class);
         add.findViewById(R.id.addCircleButton).performClick();
         return (SendInvitationForAllCaseActivity) start(SendInvitationForAllCaseActivity.class);
+    }
+
+    /** Home's circles tab, on its page of the member's own circle (the tab after public circles); answers the page's list. */
+    static RecyclerView myCircle(MainActivity home) {
+        home.binding.pager.setCurrentItem(2);
+        View page = PublicGroupTest.fnf(home).getView();
+        ((TabLayout) page.findViewById(R.id.tabLayoutCircle)).getTabAt(1).view.performClick();
+        return page.findViewById(R.id.fnfRecyclerView);
     }
 
     static RecyclerView layOut(RecyclerView list) {

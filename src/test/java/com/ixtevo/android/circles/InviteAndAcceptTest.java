@@ -110,9 +110,8 @@ public class InviteAndAcceptTest {
         while (sync != null && !NotificationSyncService.class.getName().equals(sync.getComponent().getClassName())) sync = shadowOf(app).getNextStartedService();
         assertNotNull(sync);
         Robolectric.buildService(NotificationSyncService.class, sync).create().startCommand(0, 1);
-        home.binding.pager.setCurrentItem(2);
-        RecyclerView list = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
-        SignedInMember.await(() -> PublicGroupTest.rowOf(list, "Ben Carter") != null);
+        RecyclerView list = Circles.myCircle(home);
+        SignedInMember.await(() -> SignedInMember.shows(Circles.layOut(list), "Ben Carter"));
     }
 
     /** A member made on the server the way a second device would; answers the ProfileID. */

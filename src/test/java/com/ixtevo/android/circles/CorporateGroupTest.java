@@ -76,15 +76,17 @@ public class CorporateGroupTest {
         join.performClick();
         SignedInMember.await(() -> serverStatus(me, groupId) == 3);
 
-        // home gets the group's tab: its feed and its people
-        SignedInMember.await(() -> home.corporateFragment != null && home.corporateFragment.getView() != null);
-        home.binding.pager.setCurrentItem(home.tabPages.indexOf(home.corporateFragment));
-        SignedInMember.await(() -> home.corporateFragment.getCircleFeedFragment() != null);
-        assertNotNull(home.corporateFragment.getView().findViewById(R.id.aboutRecyclerView));
+        // home, opened again, has the group's tab: its feed and its people
+        MainActivity again = SignedInMember.openHome();
+        SignedInMember.await(() -> again.corporateFragment != null && again.corporateFragment.getView() != null);
+        again.binding.pager.setCurrentItem(again.tabPages.indexOf(again.corporateFragment));
+        SignedInMember.await(() -> again.corporateFragment.getCircleFeedFragment() != null);
+        assertNotNull(again.corporateFragment.getView().findViewById(R.id.aboutRecyclerView));
 
-        // back on the circles tab, a tap on the joined group's name offers to leave it
-        home.binding.pager.setCurrentItem(2);
-        SignedInMember.await(() -> (row[0] = PublicGroupTest.rowOf(list, "IxteVo Staff")) != null
+        // on the circles tab, a tap on the joined group's name offers to leave it
+        again.binding.pager.setCurrentItem(2);
+        RecyclerView circles = PublicGroupTest.fnf(again).getView().findViewById(R.id.fnfRecyclerView);
+        SignedInMember.await(() -> (row[0] = PublicGroupTest.rowOf(circles, "IxteVo Staff")) != null
                 && ((com.ixtevo.android.models.mycircle.FriendFamilyViewItem) row[0].getTag()).getFamProfile().getStatus() == 3);
         row[0].findViewById(R.id.nameTextView).performClick();
         AlertDialog leave = ShadowAlertDialog.getLatestAlertDialog();

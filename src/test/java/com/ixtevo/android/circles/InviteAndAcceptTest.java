@@ -104,6 +104,8 @@ public class InviteAndAcceptTest {
                 new JSONObject().put("ProfileID", a).put("FamID", b).put("FamType", 8).toString());
         SignedInMember.post(server, "api/ActivityFamProfile/AcceptOrRejectFriendRequest",
                 new JSONObject().put("ProfileID", b).put("FamID", a).put("Status", 3).toString());
+        // the answered invitation is no longer pending for B
+        assertEquals(0, Circles.ask(server, "SNS/GetNotAckPushNotifications", new JSONObject().put("ReceiverProfileID", b)).getJSONArray("PushNotificationList").length());
 
         // home's catch-up service fetches the acceptance push
         Intent sync = shadowOf(app).getNextStartedService();

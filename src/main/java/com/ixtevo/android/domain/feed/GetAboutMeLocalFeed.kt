@@ -29,7 +29,7 @@ class GetAboutMeLocalFeed (private val preferenceManager: PreferenceManager,
             // must handle a missing tile.
             if (needToShowFeed && currentProfile != null){
                 // Shared tile typeface, read but not applied here
-                val typeface: Typeface = FeedHelper.boldTypeface
+                val typeface: Typeface? = FeedHelper.boldTypeface
                 // About me update feed tile
 
                 val profileFeed = ProfileFeed()

@@ -359,8 +359,11 @@ final class AccountApi {
     /** What a profile may read of another: its public data, and its keys when the two are in one circle or the other invited it. */
     JsonObject basicInfo(String askingId, String profileId) {
         JsonObject s = sensitiveOf(profileId);
-        // a group (a corporate group's invitation, say) has no sensitive record: its own is public
-        if (s == null) return store.get("groups", profileId) == null ? null : store.get("groups", profileId).deepCopy();
+        if (s == null) {
+            // a group (a corporate group's invitation, say) has no sensitive record: its own is public
+            JsonObject group = store.get("groups", profileId);
+            return group == null ? null : group.deepCopy();
+        }
         JsonObject v = new JsonObject();
         v.addProperty("ProfileID", profileId);
         for (String k : new String[]{"SensitiveID", "Name", "PlainName", "PhotoID", "ProfilePhoto", "AboutMe", "EncKey",

@@ -12,6 +12,7 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
+import com.ixtevo.android.services.NotificationSyncService;
 import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.LogoutActivity;
 import com.ixtevo.android.SignedInMember;
@@ -91,5 +92,14 @@ final class Circles {
             }
         }
         return null;
+    }
+
+    /** Runs the catch-up service home started, which fetches the member's pending pushes. */
+    static void fetchPushes() {
+        Intent sync;
+        while ((sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && !NotificationSyncService.class.getName().equals(sync.getComponent().getClassName())) { }
+        if (sync == null) throw new AssertionError("home started no push catch-up");
+        Robolectric.buildService(NotificationSyncService.class, sync).create().startCommand(0, 1);
     }
 }

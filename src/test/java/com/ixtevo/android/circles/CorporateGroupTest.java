@@ -3,12 +3,10 @@ package com.ixtevo.android.circles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.dialog.CorporateJoinDialog;
-import com.ixtevo.android.services.NotificationSyncService;
 import com.ixtevo.stubserver.StubServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,10 +54,7 @@ public class CorporateGroupTest {
                 new JSONObject().put("ProfileID", me).put("Name", "IxteVo Staff")).getString("FamID");
 
         // home's catch-up service fetches the invitation push
-        Intent sync;
-        while ((sync = shadowOf(app).getNextStartedService()) != null && !NotificationSyncService.class.getName().equals(sync.getComponent().getClassName())) { }
-        assertNotNull(sync);
-        Robolectric.buildService(NotificationSyncService.class, sync).create().startCommand(0, 1);
+        Circles.fetchPushes();
 
         // the circles tab lists the invitation; a tap on its name opens the join dialog
         home.binding.pager.setCurrentItem(2);

@@ -1,9 +1,7 @@
 package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,7 +11,6 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.controlers.home.MainActivity;
-import com.ixtevo.android.services.NotificationSyncService;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.FragmentTakeEmail;
@@ -108,12 +105,23 @@ public class InviteAndAcceptTest {
         assertEquals(0, Circles.ask(server, "SNS/GetNotAckPushNotifications", new JSONObject().put("ReceiverProfileID", b)).getJSONArray("PushNotificationList").length());
 
         // home's catch-up service fetches the acceptance push
-        Intent sync = shadowOf(app).getNextStartedService();
-        while (sync != null && !NotificationSyncService.class.getName().equals(sync.getComponent().getClassName())) sync = shadowOf(app).getNextStartedService();
-        assertNotNull(sync);
-        Robolectric.buildService(NotificationSyncService.class, sync).create().startCommand(0, 1);
+        Circles.fetchPushes();
         RecyclerView list = Circles.myCircle(home);
         SignedInMember.await(() -> SignedInMember.shows(Circles.layOut(list), "Ben Carter"));
+    }
+
+    /** Another member invites the signed-in one: the invitation push reaches the device's circle and home's card. */
+    @Test
+    public void invitationPushedToASignedInMemberShowsOnHome() throws Exception {
+        SignedInMember.signIn(server);
+        String me = SignedInMember.profileId();
+        String ann = member("ann-" + System.nanoTime() + "@example.com", "Ann Walker");
+        MainActivity home = SignedInMember.openHome();
+        SignedInMember.post(server, "api/ActivityFamProfile/SendFriendRequest",
+                new JSONObject().put("ProfileID", ann).put("FamID", me).put("FamType", 8).toString());
+        Circles.fetchPushes();
+        SignedInMember.feedShowing(home, "Ann Walker", app.getString(R.string.str_just_now));
+        assertEquals(5, new DBHelperFam(app).getProfileByProfileAndFamId(me, ann).getStatus());
     }
 
     /** A member made on the server the way a second device would; answers the ProfileID. */

@@ -5,6 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.ixtevo.android.R;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
+import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
+import com.ixtevo.android.services.NotificationSyncService;
 import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.LogoutActivity;
 import com.ixtevo.android.SignedInMember;
@@ -47,5 +55,51 @@ final class Circles {
     /** What the server answers to api/path for the body: how the test reads what the server kept. */
     static JSONObject ask(StubServer server, String path, JSONObject body) throws Exception {
         return new JSONObject(SignedInMember.post(server, "api/" + path, body.toString()));
+    }
+
+    /** From home's circles tab: its circle page's friends entry opens the add screen, whose add button the invite screen. */
+    static SendInvitationForAllCaseActivity inviteScreen(MainActivity home) {
+        RecyclerView list = myCircle(home);
+        View[] friends = new View[1];
+        SignedInMember.await(() -> (friends[0] = shown(layOut(list), R.id.friends)) != null);
+        friends[0].performClick();
+        AddCircleActivity add = (AddCircleActivity) start(AddCircleActivity.class);
+        add.findViewById(R.id.addCircleButton).performClick();
+        return (SendInvitationForAllCaseActivity) start(SendInvitationForAllCaseActivity.class);
+    }
+
+    /** Home's circles tab, on its page of the member's own circle (the tab after public circles); answers the page's list. */
+    static RecyclerView myCircle(MainActivity home) {
+        home.binding.pager.setCurrentItem(2);
+        View page = PublicGroupTest.fnf(home).getView();
+        ((TabLayout) page.findViewById(R.id.tabLayoutCircle)).getTabAt(1).view.performClick();
+        return page.findViewById(R.id.fnfRecyclerView);
+    }
+
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** The first shown view with the id in the tree, or null. */
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the catch-up service home started, which fetches the member's pending pushes. */
+    static void fetchPushes() {
+        Intent sync;
+        while ((sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && !NotificationSyncService.class.getName().equals(sync.getComponent().getClassName())) { }
+        if (sync == null) throw new AssertionError("home started no push catch-up");
+        Robolectric.buildService(NotificationSyncService.class, sync).create().startCommand(0, 1);
     }
 }

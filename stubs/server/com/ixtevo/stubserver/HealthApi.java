@@ -81,7 +81,7 @@ final class HealthApi {
      * AllRanksInfo, newest day first: for each day the member and their connected circle ranked by
      * the day's StepsCount, with MyRank the member's entry.
      */
-    private JsonObject stepRanks(JsonObject b) {
+    JsonObject stepRanks(JsonObject b) {
         String me = str(b, "EntityID");
         if (me == null) return fail(19, "EntityID missing");
         Set<String> circle = circle(me);

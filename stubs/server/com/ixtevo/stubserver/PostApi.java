@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * Posted statuses, their photo and audio contents, feelings (likes and comments) and the feed the
  * statuses make: api/ProfileStatus, api/ProfileStatusContent, api/Feelings,
- * api/ProfileFeed/GetProfileFeeds(Delta) and a group's own, GetFeedsOfAPublicGroup. Tables:
+ * api/ProfileFeed/GetProfileFeeds(Delta) (with the cards FeedCardsApi makes, and a challenge's
+ * ChallengeInfo for its search) and a group's own, GetFeedsOfAPublicGroup. Tables:
  * "statuses" by ProfileStatusID, "statusContents" by ProfileStatusContentID, "feelings" by
  * FeelingsID, "reports"; a viewer's pinned, hidden and
  * blocked ("pins", "hidden" by viewer_statusID, "blocks" by blocker_blocked). A new status queues a
@@ -297,19 +298,24 @@ final class PostApi {
             Date time = parse(str(s, "PostingTime"));
             if (start != null && time != null && !time.after(start)) continue;
             if (end != null && time != null && !time.before(end)) continue;
-            if (canSee(s, viewer) && shown(s, viewer) && matches(s, str(b, "fq_String"))) visible.add(s);
+            if (canSee(s, viewer) && shown(s, viewer) && matches(s, str(b, "fq_String"))) visible.add(feed(s, viewer));
         }
-        visible.sort((x, y) -> compareTime(y, x));
-        JsonArray feeds = new JsonArray();
-        for (JsonObject s : page(visible, b)) feeds.add(feed(s, viewer));
+        // the cards the server makes (FeedCardsApi) stand among the statuses
+        for (JsonObject card : server.cards.cardsOf(viewer, start, end)) {
+            if (matches(card, str(b, "fq_String"))) visible.add(card);
+        }
+        visible.sort((x, y) -> Long.compare(time(y), time(x)));
+        JsonArray feeds = array(page(visible, b));
         JsonObject r = ok();
         r.add("ProfileFeedList", feeds);
         r.addProperty("Count", visible.size());
         if (!visible.isEmpty()) {
-            r.addProperty("CurrentListLatestDate", str(visible.get(0), "PostingTime"));
-            r.addProperty("CurrentListOldestDate", str(visible.get(visible.size() - 1), "PostingTime"));
-            r.addProperty("OldestDate", str(visible.get(visible.size() - 1), "PostingTime"));
+            r.addProperty("CurrentListLatestDate", str(visible.get(0), "CreateTime"));
+            r.addProperty("CurrentListOldestDate", str(visible.get(visible.size() - 1), "CreateTime"));
+            r.addProperty("OldestDate", str(visible.get(visible.size() - 1), "CreateTime"));
         }
+        JsonObject challenge = server.cards.challengeInfo(str(b, "fq_String"), viewer);
+        if (challenge != null) r.add("ChallengeInfo", challenge);
         return r;
     }
 
@@ -514,6 +520,11 @@ final class PostApi {
 
     private static void byTime(List<JsonObject> list) {
         list.sort((x, y) -> String.valueOf(str(y, "FeelingsTime")).compareTo(String.valueOf(str(x, "FeelingsTime"))));
+    }
+
+    private static long time(JsonObject feed) {
+        Date d = parse(str(feed, "CreateTime"));
+        return d == null ? 0 : d.getTime();
     }
 
     private static int compareTime(JsonObject x, JsonObject y) {

@@ -49,6 +49,7 @@ public final class StubServer {
 
     final Store store;
     final AccountApi accounts;
+    final FeedCardsApi cards;
     private final HttpServer http;
     private final Map<String, Api> routes = new HashMap<>();
     private final List<String[]> outbox = new ArrayList<>();
@@ -62,6 +63,8 @@ public final class StubServer {
         new FamApi(this).register();
         new CircleApi(this).register();
         new MedicineApi(this).register();
+        cards = new FeedCardsApi(this);
+        cards.register();
         new PostApi(this).register();
         new PlacesApi(this).register();
         new NotifyApi(this).register();

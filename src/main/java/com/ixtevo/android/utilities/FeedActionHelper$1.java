@@ -6,6 +6,7 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.home.dialog.DialogActionListener;
 import com.ixtevo.android.dal.DBHelperLogin;
 import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.models.common.Profile;
 
 import app.util.CommonHelper;
 
@@ -25,12 +26,12 @@ public final class FeedActionHelper$1 extends DialogActionListener {
     public void onOptionSelected(final int productCode) {
 		CommonHelper.logConcatStringInt("Selected Gender: " , productCode , "FeedActionHelper");
 
-		// The cache is updated before the database write, so it keeps the new value even if the
-		// update fails.
-		GlobalCache.getInstance(activity).getCurrentProfile().setSex(productCode);
+		// The answer is set on the one profile that is saved (the cache may read a fresh copy).
+		Profile profile = GlobalCache.getInstance(activity).getCurrentProfile();
+		profile.setSex(productCode);
 		try {
 			DBHelperLogin dbHelperLogin = new DBHelperLogin(activity);
-			long updateResult = dbHelperLogin.updateProfile(GlobalCache.getInstance(activity).getCurrentProfile());
+			long updateResult = dbHelperLogin.updateProfile(profile);
 			// Profile sync starts only when the update reports at least one changed row.
 			// Exceptions are logged and swallowed.
 			if (updateResult > 0) {

@@ -24,24 +24,23 @@ public final class FeedActionHelper$3 extends DialogActionListener {
 	@Override
 	public void onDateSelected(Date date) {
 		BaseFragmentDagger_MembersInjector.logDebug( "FeedActionHelper" , "Date of Birth: " + date );
-		// The cached profile is changed before the database write, so it holds the new date even
-		// if saving fails.
-		GlobalCache.getInstance(activity).getCurrentProfile().setDOB(date);
+		// The date is set on the one profile that is saved (the cache may read a fresh copy).
+		Profile profile = GlobalCache.getInstance(activity).getCurrentProfile();
+		profile.setDOB(date);
 
 		SyncManager sync = SyncManager.getInstance(activity);
-
-		Profile profile = GlobalCache.getInstance(activity).getCurrentProfile();
 
 		// Save into DB
 		DBHelperLogin dbHelperLogin = new DBHelperLogin(activity);
 		long updateResult = dbHelperLogin.updateProfile(profile);
 		if (updateResult > 0) {
-			// The sync payload carries only the profile ID and date of birth, not the full
-			// profile.
+			// The sync payload carries the profile ID and date of birth, not the full profile,
+			// and the sex, which a fresh profile's default would otherwise overwrite.
 			Profile pfl = new Profile();
 			if (profile != null) {
 				pfl.setProfileID(profile.getProfileID());
 				pfl.setDOB(profile.getDOB());
+				pfl.setSex(profile.getSex());
 
 				//Add to sync table to POST to server
 				sync.addToSyncTable("PostUpdateProfileDyn", pfl.getJSon(), 1);

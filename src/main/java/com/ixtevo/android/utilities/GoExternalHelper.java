@@ -79,6 +79,7 @@ public class GoExternalHelper {
                     app.put(k_package_name, ri.activityInfo.packageName);
                     app.put(k_class_name, ri.activityInfo.name);
                     app.put(k_simple_name, String.valueOf(ri.activityInfo.loadLabel(packageManager)));
+                    appInfoList.add(app);
                 }
             }
             if (!appInfoList.isEmpty()) {

@@ -807,6 +807,9 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
     private fun onFabClicked() {
         forceRefresh = true
+        // the challenge's announcement opens the post screen that joins the challenge
+        val announcement = feedAdapter?.feeds?.firstOrNull { it.profileFeedId == challengeInfo?.referenceFeedID }
+        if (announcement != null) StatusShareActivityNew.startFromFeed(requireContext(), announcement)
     }
 
     override fun onFamProfileOpened(famId: String) {
@@ -1343,6 +1346,9 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     startDate = feeds.CurrentListLatestDate
                     endDate = feeds.CurrentListOldestDate
                     feedAdapter?.replaceFeeds(feeds.profileFeedList, false)
+                    // a challenge's search answers the challenge, which the join button follows
+                    challengeInfo = feeds.challengeInfo
+                    updateJoinButton()
                 }
                 isLoading = false
                 lastRefreshTime = System.currentTimeMillis()

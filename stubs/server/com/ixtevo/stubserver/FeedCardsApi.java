@@ -25,7 +25,7 @@ import java.util.List;
  *   app runs): a question the server holds no answer to (gender, date of birth), then tiles that
  *   open a screen; api/ProfileFeed/ActivateNextAppGuidenceFeed closes the member's open one and
  *   opens the next;
- * - a step rank card (ActivityType 25, EventContent the RanksInfo) for the newest day of the
+ * - a step rank card (ActivityType 16, EventContent the RanksInfo) for the newest day of the
  *   member's stored steps, ranked among their circle as api/ProfileFeed/GetProfileStepRanks ranks it;
  * - a badge tile (99 + template 22) for each badge the member has earned;
  * - a challenge's announcement (a text status of the challenge's profile naming its hashtag, its
@@ -191,7 +191,7 @@ final class FeedCardsApi {
         String id = "rank-" + str(ranks, "RankDate").substring(0, 10) + "_" + viewer;
         JsonObject card = store.get("cards", id);
         if (card == null) {
-            card = card(id, viewer, viewer, name(viewer), 1, 25);
+            card = card(id, viewer, viewer, name(viewer), 1, 16);
             store.put("cards", id, card);
         }
         card.addProperty("EventContent", ranks.toString());

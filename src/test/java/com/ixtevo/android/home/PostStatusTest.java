@@ -63,7 +63,7 @@ public class PostStatusTest {
 
         String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
         SignedInMember.await(() -> SignedInMember.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
-                .contains("\"Count\":1"));
+                .contains("\"FeedType\":2"));
         // the text is kept encrypted on the server; the member's feed shows it in plain
         assertFalse(SignedInMember.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
                 .contains("Family picnic on Sunday"));

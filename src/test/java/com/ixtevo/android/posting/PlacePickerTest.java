@@ -86,7 +86,7 @@ public class PlacePickerTest {
         SignedInMember.await(share::isFinishing);
         String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
         SignedInMember.await(() -> SignedInMember.post(server, "api/ProfileFeed/GetProfileFeeds", "{\"ProfileID\":\"" + me + "\"}")
-                .contains("\"Count\":2"));
+                .split("\"FeedType\":2", -1).length == 3);
         SignedInMember.await(() -> {
             if (SignedInMember.shows(Posting.feed(home), "Reading day") && SignedInMember.shows(Posting.feed(home), "City Library")) return true;
             // the feed drops a pull while a load still runs, so the member pulls again

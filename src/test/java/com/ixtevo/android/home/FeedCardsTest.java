@@ -1,0 +1,166 @@
+package com.ixtevo.android.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.home.FeedSearchActivity;
+import com.ixtevo.android.controlers.home.FragmentSearchFeed;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.StatusShareActivityNew;
+import com.ixtevo.android.controlers.home.dialog.DialogAskQuestion;
+import com.ixtevo.android.controlers.home.dialog.ShareEarnBadgeDialog;
+import com.ixtevo.android.controlers.home.dialog.ShareStepRankDialog;
+import com.ixtevo.android.models.dalranex.StepInformation;
+import com.ixtevo.android.utilities.StepsHelper;
+import androidx.fragment.app.Fragment;
+import java.util.Date;
+import com.ixtevo.stubserver.StubServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The cards the server makes in home's feed: a guidance question, a step rank card, a badge tile, a challenge. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedCardsTest {
+    private StubServer server;
+    private String me;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        SignedInMember.signIn(server);
+        me = SignedInMember.profileId();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The shown view of this id in the innermost row that shows the text. */
+    static View inRow(View view, String text, int id) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = inRow(((ViewGroup) view).getChildAt(i), text, id);
+                if (found != null) return found;
+            }
+        }
+        View found = view.findViewById(id);
+        return found != null && found.isShown() && SignedInMember.shows(view, text) ? found : null;
+    }
+
+    @Test
+    public void birthdayAnsweredOnTheGuidanceTileIsKeptOnTheServer() throws Exception {
+        MainActivity home = SignedInMember.openHome();
+        // the member told their gender on joining, so the server asks for the birthday
+        View list = SignedInMember.feedShowing(home, "When is your birthday?");
+        inRow(list, "When is your birthday?", R.id.tapButton).performClick();
+        SignedInMember.await(() -> home.liveFeedFragment.getChildFragmentManager().findFragmentByTag(DialogAskQuestion.TAG) != null);
+        DialogAskQuestion question = (DialogAskQuestion) home.liveFeedFragment.getChildFragmentManager().findFragmentByTag(DialogAskQuestion.TAG);
+        View dialog = question.getDialog().getWindow().getDecorView();
+        ((DatePicker) dialog.findViewById(R.id.dPicker)).updateDate(1984, 4, 17);
+        dialog.findViewById(R.id.btnAction).performClick();
+        SignedInMember.await(() -> SignedInMember.post(server, "api/Profile/GetAActivityProfileByActivityProfileId",
+                "{\"ProfileID\":\"" + me + "\"}").contains("1984-05-17"));
+        // the next guidance tile takes its place
+        home.liveFeedFragment.onRefresh();
+        SignedInMember.feedShowing(home, "Set yourself a daily step goal");
+        assertTrue(SignedInMember.post(server, "api/Profile/GetAActivityProfileByActivityProfileId", "{\"ProfileID\":\"" + me + "\"}").contains("\"Sex\":1"));
+    }
+
+    /** Whether a fragment of this type is added to the home's live feed or to home. */
+    private static boolean showing(MainActivity home, Class<?> type) {
+        for (Fragment f : home.liveFeedFragment.getParentFragmentManager().getFragments()) if (type.isInstance(f)) return true;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return true;
+        return false;
+    }
+
+    @Test
+    public void stepRankCardAndBadgeTileOpenTheirShares() throws Exception {
+        // today's steps, as the step service uploads them, and a badge a friend gives
+        StepInformation steps = new StepInformation(me, new Date());
+        steps.setSteps(5400);
+        StepsHelper.syncSteps(RuntimeEnvironment.getApplication(), steps);
+        SignedInMember.await(() -> SignedInMember.post(server, "api/Search/GetAllEvents", "{\"EntityID\":\"" + me + "\"}").contains("5400"));
+        for (int i = 0; i < 2; i++) SignedInMember.post(server, "api/ActivityTrackingController/AddProfileActivityPoints", "{\"ProfileID\":\"friend-1\"}");
+        SignedInMember.post(server, "api/ActivityTrackingController/IssueBadgeToPeople",
+                "{\"ID\":\"badge-star\",\"IssuerID\":\"friend-1\",\"ProfileID\":\"" + me + "\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        MainActivity home = SignedInMember.openHome();
+        String rankTitle = home.getString(R.string.daily_fat_burn);
+        View list = SignedInMember.feedShowing(home, rankTitle, "You earned the Star badge");
+        inRow(list, rankTitle, R.id.shareButton).performClick();
+        SignedInMember.await(() -> showing(home, ShareStepRankDialog.class));
+        inRow(list, "You earned the Star badge", R.id.shareLayout).performClick();
+        SignedInMember.await(() -> showing(home, ShareEarnBadgeDialog.class));
+    }
+
+    /** The shown text view in the tree whose text contains this text. */
+    private static TextView textShowing(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the next started activity of this type, passing over others. */
+    private static <T extends android.app.Activity> T follow(Class<T> type) {
+        Intent[] next = new Intent[1];
+        SignedInMember.await(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (type.getName().equals(i.getComponent().getClassName())) return (next[0] = i) != null;
+            return false;
+        });
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    @Test
+    public void challengeIsJoinedWithAPostFromItsHashtagSearch() throws Exception {
+        MainActivity home = SignedInMember.openHome();
+        View list = SignedInMember.feedShowing(home, "New challenge: Morning Walk");
+        // the member taps the challenge's hashtag in its announcement
+        TextView announcement = textShowing(list, "#morningwalk");
+        Spanned text = (Spanned) announcement.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals("#morningwalk")) span.onClick(announcement);
+        }
+        FeedSearchActivity search = follow(FeedSearchActivity.class);
+        FragmentSearchFeed found = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) if (f instanceof FragmentSearchFeed) found = (FragmentSearchFeed) f;
+        View join = found.getView().findViewById(R.id.fab);
+        SignedInMember.await(join::isShown);
+        join.performClick();
+
+        StatusShareActivityNew share = follow(StatusShareActivityNew.class);
+        SignedInMember.await(() -> share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText) != null);
+        ((EditText) share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText)).setText("Out by the river at six");
+        share.getShareStatusFragment().binding.btnNext.performClick();
+        SignedInMember.await(() -> {
+            if (share.getSelectCircleFragment() != null && share.getSelectCircleFragment().binding.btnPost.isShown()) share.getSelectCircleFragment().binding.btnPost.performClick();
+            return share.isFinishing();
+        });
+        // the server counts the member in: a second post to the challenge is refused as already joined
+        SignedInMember.await(() -> SignedInMember.post(server, "api/ProfileFeed/GetChallengeParticipationInfo",
+                "{\"TargetProfileID\":\"" + me + "\",\"ReferenceID\":\"challenge-morning-walk\"}").contains("\"ResponseCode\":64"));
+    }
+}

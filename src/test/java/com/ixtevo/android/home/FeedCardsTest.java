@@ -23,6 +23,8 @@ import com.ixtevo.android.controlers.home.dialog.ShareStepRankDialog;
 import com.ixtevo.android.models.dalranex.StepInformation;
 import com.ixtevo.android.utilities.StepsHelper;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.models.home.ProfileFeed;
 import java.util.Date;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
@@ -61,6 +63,31 @@ public class FeedCardsTest {
         }
         View found = view.findViewById(id);
         return found != null && found.isShown() && SignedInMember.shows(view, text) ? found : null;
+    }
+
+
+    /**
+     * Waits for home's feed to hold the card whose ProfileFeedId starts so (pulling to refresh as a
+     * member would), scrolls to it and waits for it to show the text; answers the feed's list.
+     */
+    private static RecyclerView cardShowing(MainActivity home, String idStart, String text) {
+        RecyclerView list = home.liveFeedFragment.getView().findViewById(R.id.feedRecyclerView);
+        int[] at = {-1};
+        long pullAfter = System.currentTimeMillis() + 5_000;
+        SignedInMember.await(() -> {
+            java.util.List<ProfileFeed> feeds = home.liveFeedFragment.getFeedAdapter().feeds;
+            for (int i = 0; i < feeds.size(); i++) if (feeds.get(i).getProfileFeedId() != null && feeds.get(i).getProfileFeedId().startsWith(idStart)) at[0] = i;
+            if (at[0] < 0 && System.currentTimeMillis() > pullAfter && !home.liveFeedFragment.isLoading()) home.liveFeedFragment.onRefresh();
+            return at[0] >= 0;
+        });
+        list.scrollToPosition(at[0]);
+        try {
+            SignedInMember.await(() -> SignedInMember.shows(list, text));
+        } catch (AssertionError e) {
+            ProfileFeed feed = home.liveFeedFragment.getFeedAdapter().feeds.get(at[0]);
+            throw new AssertionError("card " + feed.getProfileFeedId() + " of type " + list.getAdapter().getItemViewType(at[0]) + " at " + at[0] + " shows no '" + text + "': " + feed.getJson());
+        }
+        return list;
     }
 
     @Test
@@ -103,9 +130,10 @@ public class FeedCardsTest {
 
         MainActivity home = SignedInMember.openHome();
         String rankTitle = home.getString(R.string.daily_fat_burn);
-        View list = SignedInMember.feedShowing(home, rankTitle, "You earned the Star badge");
+        View list = cardShowing(home, "rank-", rankTitle);
         inRow(list, rankTitle, R.id.shareButton).performClick();
         SignedInMember.await(() -> showing(home, ShareStepRankDialog.class));
+        cardShowing(home, "badge-", "You earned the Star badge");
         inRow(list, "You earned the Star badge", R.id.shareLayout).performClick();
         SignedInMember.await(() -> showing(home, ShareEarnBadgeDialog.class));
     }
@@ -137,7 +165,7 @@ public class FeedCardsTest {
     @Test
     public void challengeIsJoinedWithAPostFromItsHashtagSearch() throws Exception {
         MainActivity home = SignedInMember.openHome();
-        View list = SignedInMember.feedShowing(home, "New challenge: Morning Walk");
+        View list = cardShowing(home, "challenge-morning-walk_", "New challenge: Morning Walk");
         // the member taps the challenge's hashtag in its announcement
         TextView announcement = textShowing(list, "#morningwalk");
         Spanned text = (Spanned) announcement.getText();

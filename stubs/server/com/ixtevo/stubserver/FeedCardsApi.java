@@ -142,6 +142,9 @@ final class FeedCardsApi {
             if (store.get("cards", id) != null || !unanswered(viewer, g[0])) continue;
             JsonObject card = card(id, viewer, "ixtevo-guide", "IxteVo", 2, 99);
             card.addProperty("GuidanceAction", g[0]);
+            // a guidance tile stands in the feed from when the member joined
+            String joined = str(store.get("activity", viewer), "CreateDate");
+            if (joined != null) card.addProperty("CreateTime", joined);
             JsonObject content = content(g[1], 35, "#3F51B5");
             content.getAsJsonObject("Tittle").addProperty("InstructionText", g[2]);
             content.getAsJsonObject("Tittle").add("InstructionTextJson", texts(g[2]));
@@ -192,6 +195,7 @@ final class FeedCardsApi {
         JsonObject card = store.get("cards", id);
         if (card == null) {
             card = card(id, viewer, viewer, name(viewer), 1, 16);
+            card.addProperty("CreateTime", str(ranks, "RankStartDate"));
             store.put("cards", id, card);
         }
         card.addProperty("EventContent", ranks.toString());

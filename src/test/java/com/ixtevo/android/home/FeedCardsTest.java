@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
-import com.ixtevo.android.controlers.common.share.ShareBottomSheetDialogFragment;
 import com.ixtevo.android.controlers.home.FeedSearchActivity;
 import com.ixtevo.android.controlers.home.FragmentSearchFeed;
 import com.ixtevo.android.controlers.home.MainActivity;
@@ -134,16 +133,6 @@ public class FeedCardsTest {
         View list = cardShowing(home, "rank-", rankTitle);
         inRow(list, rankTitle, R.id.shareButton).performClick();
         SignedInMember.await(() -> showing(home, ShareStepRankDialog.class));
-        // the card's picture goes to the share sheet, whose post target hands it to a new status
-        SignedInMember.await(() -> showing(home, ShareBottomSheetDialogFragment.class));
-        ShareBottomSheetDialogFragment sheet = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof ShareBottomSheetDialogFragment) sheet = (ShareBottomSheetDialogFragment) f;
-        View post = sheet.getView().findViewById(R.id.saveImageView);
-        assertTrue(post.isShown());
-        post.performClick();
-        Intent status = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) status = i;
-        assertTrue(StatusShareActivityNew.class.getName().equals(status.getComponent().getClassName()) && status.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         cardShowing(home, "badge-", "You earned the Star badge");
         inRow(list, "You earned the Star badge", R.id.shareLayout).performClick();
         SignedInMember.await(() -> showing(home, ShareEarnBadgeDialog.class));

@@ -1,8 +1,10 @@
 package com.ixtevo.ftulibrary;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.ixtevo.android.R;
 
 /**
  * Holds the views of one overlay template. FTUView adds rootView; FtuManager shows and clears holderView.
@@ -19,16 +21,20 @@ public abstract class BaseFTUHolder {
     public abstract void bindData(FTUData data);
 
     /**
-     * Places the template under the pointed target and the pointer over it.
+     * Places the template under the pointed target and the pointer over it. marginX carries the
+     * picture the template shows.
      */
     protected void place(View pointer, FTUData data) {
         PointedInformation information = data.information;
-        holderView.setTranslationX(information.marginX);
+        ImageView picture = holderView.findViewById(R.id.avater);
+        if (picture != null) {
+            picture.setImageResource(information.marginX);
+        }
         holderView.setTranslationY(information.targetY + information.height + information.offset);
         if (pointer == null) {
             return;
         }
-        pointer.setTranslationX(information.targetX + information.width / 2f - information.marginX);
+        pointer.setTranslationX(information.targetX + information.width / 2f);
         if (information.rotation != -999) {
             pointer.setRotation(information.rotation);
         }

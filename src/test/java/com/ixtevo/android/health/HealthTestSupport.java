@@ -4,10 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.home.FragmentMyHealth;
+import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.stubserver.StubServer;
 import org.robolectric.Robolectric;
@@ -24,6 +31,39 @@ final class HealthTestSupport {
         GlobalCache cache = GlobalCache.getInstance(RuntimeEnvironment.getApplication());
         cache.setPrimaryProfileSelected();
         return cache.getCurrentProfile().getProfileID();
+    }
+
+    /** Taps home's Health tab, as a member does, and answers its page once it lists its cards. */
+    static FragmentMyHealth openHealthTab(MainActivity home) {
+        ViewGroup tabs = home.binding.tabLayout;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (SignedInMember.shows(tabs.getChildAt(i), home.getString(R.string.tab_health_title))) tabs.getChildAt(i).performClick();
+        }
+        FragmentMyHealth health = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof FragmentMyHealth) health = (FragmentMyHealth) f;
+        FragmentMyHealth page = health;
+        SignedInMember.await(() -> page.isVisible() && page.getBinding().moduleContainerRecyclerView.getChildCount() > 0);
+        return page;
+    }
+
+    /** The shown card of the tab held by a holder of the given type, or null. */
+    static RecyclerView.ViewHolder card(FragmentMyHealth health, Class<? extends RecyclerView.ViewHolder> type) {
+        RecyclerView cards = health.getBinding().moduleContainerRecyclerView;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = cards.getChildViewHolder(cards.getChildAt(i));
+            if (type.isInstance(holder) && holder.itemView.isShown()) return holder;
+        }
+        return null;
+    }
+
+    /** Scrolls the tab's list to the card of the given type, as a member does, and answers it. */
+    static RecyclerView.ViewHolder scrollTo(FragmentMyHealth health, Class<? extends RecyclerView.ViewHolder> type) {
+        RecyclerView cards = health.getBinding().moduleContainerRecyclerView;
+        for (int i = 0; card(health, type) == null && i < cards.getAdapter().getItemCount(); i++) {
+            cards.scrollToPosition(i);
+            SignedInMember.await(() -> !cards.isLayoutRequested());
+        }
+        return card(health, type);
     }
 
     /** Starts the activity the app just asked for. */

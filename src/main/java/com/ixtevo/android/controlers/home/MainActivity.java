@@ -140,13 +140,18 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
     };
 
     /**
-     * A profile update broadcast (a profile edited, a dependent profile added) tells every page.
+     * A profile update broadcast (a profile edited, a dependent profile added) tells every page;
+     * a dependent profile's deletion tells them its id.
      */
     public final BroadcastReceiver profileUpdateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             for (TabPage page : tabPages) {
-                page.onProfileRefreshed();
+                if ("com.delete.local.profile".equals(intent.getAction())) {
+                    page.onProfileImageChanged(intent.getStringExtra("ProfileID"));
+                } else {
+                    page.onProfileRefreshed();
+                }
             }
         }
     };
@@ -221,7 +226,9 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
 
         AppExecutors.getInstance().diskIO.execute(new MainActivityInitRunnable(this));
         LocalBroadcastManager.getInstance(this).registerReceiver(pageChangeReceiver, new IntentFilter(Constants.INTENT_ACTION_CHANGE_PAGE));
-        LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver, new IntentFilter("com.update.local.profile"));
+        IntentFilter profileFilter = new IntentFilter("com.update.local.profile");
+        profileFilter.addAction("com.delete.local.profile");
+        LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver, profileFilter);
         handleIntent(getIntent());
     }
 

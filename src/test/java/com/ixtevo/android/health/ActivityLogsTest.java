@@ -2,22 +2,30 @@ package com.ixtevo.android.health;
 
 import static com.ixtevo.android.SignedInMember.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.common.adapters.viewHolders.ExerciseViewHolder;
+import com.ixtevo.android.controlers.common.adapters.viewHolders.SleepViewHolder;
+import com.ixtevo.android.controlers.common.adapters.viewHolders.WeightViewHolder;
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
 import com.ixtevo.android.controlers.dalranex.ExerciseActivity;
 import com.ixtevo.android.controlers.dalranex.SleepActivity;
 import com.ixtevo.android.controlers.dalranex.WeightActivity;
 import com.ixtevo.android.controlers.dalranex.adapters.ActivityViewAdapter;
+import com.ixtevo.android.controlers.home.FragmentMyHealth;
+import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.views.common.custom.CustomUnitView;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
@@ -28,20 +36,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Weight, sleep and exercise: two entries from the entry screen, listed, sent to the server, one deleted. */
+/**
+ * Weight, sleep and exercise from their cards on home's Health tab: two entries from the card's add
+ * button, shown on the card, listed in the log the card opens, sent to the server, one deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ActivityLogsTest {
     StubServer server;
     String profileId;
     Application app;
+    ActivityController<MainActivity> home;
+    FragmentMyHealth health;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        profileId = HealthTestSupport.signIn(server);
+        SignedInMember.signIn(server);
+        profileId = SignedInMember.profileId();
         app = RuntimeEnvironment.getApplication();
+        home = HealthTestSupport.openHome();
+        health = HealthTestSupport.openHealthTab(home.get());
     }
 
     @After
@@ -52,10 +70,9 @@ public class ActivityLogsTest {
     @Test
     public void weightInTheMembersUnit() {
         // + steps 1 lb (the member's unit) from the last weight; kept in kg
-        Intent entry = WeightActivity.createIntent(app, false, null);
-        float first = addEntry(entry, WeightActivity.class, 3, false);
-        float second = addEntry(entry, WeightActivity.class, 5, false);
-        RecyclerView list = listOf(entry, WeightActivity.class, "WeightViewItem", 2);
+        float first = addEntry(home, health, WeightViewHolder.class, WeightActivity.class, 3, false);
+        float second = addEntry(home, health, WeightViewHolder.class, WeightActivity.class, 5, false);
+        RecyclerView list = openLog(WeightViewHolder.class, R.id.moduleWeightHeaderLayout, WeightActivity.class, "WeightViewItem", 2);
         serverEvents("e848154b-78ab-429b-bc92-4719ed1dcf16", 2);
         layout(list);
         java.util.Set<String> shown = new java.util.HashSet<>();
@@ -70,35 +87,36 @@ public class ActivityLogsTest {
     @Test
     public void sleepInHours() {
         // 8 h by default; + steps half an hour
-        Intent entry = SleepActivity.createIntent(app, false, null);
-        addEntry(entry, SleepActivity.class, 1, true);
-        addEntry(entry, SleepActivity.class, 0, true);
-        RecyclerView list = listOf(entry, SleepActivity.class, "SleepViewItem", 2);
+        addEntry(home, health, SleepViewHolder.class, SleepActivity.class, 1, true);
+        addEntry(home, health, SleepViewHolder.class, SleepActivity.class, 0, true);
+        RecyclerView list = openLog(SleepViewHolder.class, R.id.moduleSleepHeaderLayout, SleepActivity.class, "SleepViewItem", 2);
         serverEvents("6d745c4f-fc64-41fe-8843-b088e792953a", 2);
         deleteFirst(list, "SleepViewItem", "6d745c4f-fc64-41fe-8843-b088e792953a");
     }
 
     @Test
     public void exerciseInMinutes() {
-        Intent entry = ExerciseActivity.createIntent(app, false, null);
-        addEntry(entry, ExerciseActivity.class, 30, true);
-        addEntry(entry, ExerciseActivity.class, 45, true);
-        RecyclerView list = listOf(entry, ExerciseActivity.class, "ExerciseViewItem", 2);
+        addEntry(home, health, ExerciseViewHolder.class, ExerciseActivity.class, 30, true);
+        addEntry(home, health, ExerciseViewHolder.class, ExerciseActivity.class, 45, true);
+        RecyclerView list = openLog(ExerciseViewHolder.class, R.id.moduleExerciseHeaderLayout, ExerciseActivity.class, "ExerciseViewItem", 2);
         serverEvents("bf94c51d-040a-4417-b685-c943bc478bb1", 2);
         deleteFirst(list, "ExerciseViewItem", "bf94c51d-040a-4417-b685-c943bc478bb1");
     }
 
-    /** Opens the log, taps its add row, taps + and a type if asked, saves, and closes the log. */
-    float addEntry(Intent entry, Class<? extends AppCompatActivity> type, int plusTaps, boolean pickType) {
+    /**
+     * Taps the card's add button, taps + and a type if asked, saves and goes back to the tab, whose
+     * card then shows the entry and no "No ... data" beside it.
+     */
+    static float addEntry(ActivityController<MainActivity> home, FragmentMyHealth health, Class<? extends RecyclerView.ViewHolder> card, Class<? extends AppCompatActivity> type, int plusTaps, boolean pickType) {
+        View add = HealthTestSupport.scrollTo(health, card).itemView.findViewById(R.id.addButton);
+        assertTrue(add.isShown());
+        add.performClick();
+        home.pause();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent entry = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), entry.getComponent().getClassName());
         ActivityController<? extends AppCompatActivity> screen = Robolectric.buildActivity(type, entry).setup();
         AppCompatActivity log = screen.get();
-        RecyclerView rows = log.findViewById(R.id.listView);
-        await(() -> rows.getAdapter().getItemCount() > 0);
-        layout(rows);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            if (rows.getAdapter().getItemViewType(i) == 2) rows.findViewHolderForAdapterPosition(i).itemView.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
         CustomUnitView unit = log.findViewById(R.id.customUnitView);
         RecyclerView types = log.findViewById(R.id.selectionView);
         // the form is filled once its view data arrives: the unit (weight) or the types (sleep, exercise)
@@ -110,15 +128,31 @@ public class ActivityLogsTest {
         }
         float amount = unit.getAmount();
         log.findViewById(R.id.savefloatingActionButton).performClick();
-        // saved: back on the list
-        await(() -> log.findViewById(R.id.customUnitView) == null);
-        screen.pause().stop().destroy();
+        await(() -> log.isFinishing() || log.findViewById(R.id.customUnitView) == null);
+        screen.pause();
+        home.resume(); // back on the tab
+        screen.stop().destroy();
+        android.widget.TextView[] message = new android.widget.TextView[1];
+        View[] noData = new View[1];
+        try {
+            await(() -> {
+                View shown = HealthTestSupport.scrollTo(health, card).itemView;
+                message[0] = shown.findViewById(R.id.messageTextView);
+                noData[0] = shown.findViewById(R.id.noActivityDataTv);
+                return message[0].isShown() && !noData[0].isShown() && message[0].getText().toString().equals(app.getString(R.string.last_entry));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("the card shows \"" + message[0].getText() + "\" (" + message[0].isShown() + "), no data shown: " + noData[0].isShown(), e);
+        }
         return amount;
     }
 
-    /** Opens the log afresh (what a restart reads) and waits for its rows of the given kind. */
-    RecyclerView listOf(Intent entry, Class<? extends AppCompatActivity> type, String kind, int rows) {
-        RecyclerView list = Robolectric.buildActivity(type, entry).setup().get().findViewById(R.id.listView);
+    /** Taps the card's header, which opens its log, and waits for its rows of the given kind. */
+    RecyclerView openLog(Class<? extends RecyclerView.ViewHolder> card, int header, Class<? extends AppCompatActivity> type, String kind, int rows) {
+        View title = HealthTestSupport.scrollTo(health, card).itemView.findViewById(header);
+        assertTrue(title.isShown());
+        title.performClick();
+        RecyclerView list = HealthTestSupport.next(type).findViewById(R.id.listView);
         await(() -> rows(list, kind) == rows);
         return list;
     }

@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.dalranex.MyHealthSettingsActivity;
+import com.ixtevo.android.controlers.home.FragmentMyHealth;
 import com.ixtevo.android.models.common.AppSetting;
 import com.ixtevo.android.models.dalranex.StepConnection;
 import com.ixtevo.android.models.dalranex.StepDataSource;
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** My health settings: a health card switched off is kept as the member's setting; Google Fit switched off leaves no step source. */
+/** My health settings, from the Health tab's settings button: a health card switched off is kept as the member's setting; Google Fit switched off leaves no step source. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthSettingsTest {
     StubServer server;
@@ -35,7 +37,8 @@ public class HealthSettingsTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        profileId = HealthTestSupport.signIn(server);
+        SignedInMember.signIn(server);
+        profileId = SignedInMember.profileId();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -47,8 +50,11 @@ public class HealthSettingsTest {
     @Test
     public void weightCardOffAndGoogleFitDisconnected() {
         new StepConnection(profileId, StepDataSource.GOOGLE_FIT, null, new Date()).addOrUpdateToDB(app);
-        MyHealthSettingsActivity settings = Robolectric.buildActivity(MyHealthSettingsActivity.class,
-                new Intent(app, MyHealthSettingsActivity.class)).setup().get();
+        // the Health tab's settings button
+        FragmentMyHealth health = HealthTestSupport.openHealthTab(SignedInMember.openHome());
+        assertTrue(health.getBinding().settings.isShown());
+        health.getBinding().settings.performClick();
+        MyHealthSettingsActivity settings = HealthTestSupport.next(MyHealthSettingsActivity.class);
         assertTrue(settings.binding.googleFitToggleButton.isChecked());
         settings.binding.googleFitToggleButton.performClick();
         assertEquals(StepDataSource.NONE, StepConnection.loadFromDB(app, profileId).getStepSource());

@@ -10,7 +10,6 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.common.adapters.viewHolders.MedicationViewHolder;
 import com.ixtevo.android.controlers.common.adapters.viewHolders.StepsHolder;
-import com.ixtevo.android.controlers.dalranex.StepsActivity;
 import com.ixtevo.android.controlers.home.FragmentMyHealth;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.ftulibrary.FTUView;
@@ -68,8 +67,6 @@ public class HealthTabTest {
 
     @Test
     public void stepCardOpensTheStepsScreen() {
-        FragmentMyHealth health = HealthTestSupport.openHealthTab(SignedInMember.openHome());
-        HealthTestSupport.card(health, StepsHolder.class).itemView.performClick();
-        HealthTestSupport.next(StepsActivity.class);
+        assertNotNull(HealthTestSupport.openStepsFromTheTab());
     }
 }

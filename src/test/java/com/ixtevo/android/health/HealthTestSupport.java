@@ -3,6 +3,7 @@ package com.ixtevo.android.health;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.common.adapters.viewHolders.StepsHolder;
+import com.ixtevo.android.controlers.dalranex.StepsActivity;
+import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.FragmentMyHealth;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Signs a member in, as the health tab has them (own profile selected), and reads the server's event log. */
 final class HealthTestSupport {
@@ -31,6 +36,17 @@ final class HealthTestSupport {
         GlobalCache cache = GlobalCache.getInstance(RuntimeEnvironment.getApplication());
         cache.setPrimaryProfileSelected();
         return cache.getCurrentProfile().getProfileID();
+    }
+
+    /** As SignedInMember.openHome, answering the screen's controller, so a test can leave and come back to it. */
+    static ActivityController<MainActivity> openHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        Robolectric.buildActivity(AnimatedLoginActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) { }
+        if (next == null) throw new AssertionError("the launcher did not open home");
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
     /** Taps home's Health tab, as a member does, and answers its page once it lists its cards. */
@@ -68,11 +84,24 @@ final class HealthTestSupport {
 
     /** Starts the activity the app just asked for. */
     static <T extends Activity> T next(Class<T> type) {
+        return nextScreen(type).get();
+    }
+
+    /** As next, answering the screen's controller. */
+    static <T extends Activity> ActivityController<T> nextScreen(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getName() + " but got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Opens home from the launcher, taps its Health tab and the step card; answers the steps screen.*/
+    static StepsActivity openStepsFromTheTab() {
+        FragmentMyHealth health = openHealthTab(SignedInMember.openHome());
+        View card = card(health, StepsHolder.class).itemView;
+        card.performClick();
+        return next(StepsActivity.class);
     }
 
     /** The server's events of this member of the given type, through api/Search/GetAllEvents. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.dalranex.StepsActivity;
 import com.ixtevo.android.models.dalranex.StepInformation;
 import com.ixtevo.android.utilities.StepsHelper;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The steps screen's statistics from the server's analytics: rank today, daily average of the days with steps. */
+/** The steps screen (from the Health tab's step card): its statistics from the server's analytics: rank today, daily average of the days with steps. */
 @RunWith(RobolectricTestRunner.class)
 public class StepAnalyticsTest {
     StubServer server;
@@ -32,7 +33,8 @@ public class StepAnalyticsTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        profileId = HealthTestSupport.signIn(server);
+        SignedInMember.signIn(server);
+        profileId = SignedInMember.profileId();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -53,8 +55,7 @@ public class StepAnalyticsTest {
         }
         await(() -> HealthTestSupport.serverEvents(server, profileId, "05335b23-e2ed-4b4f-9353-f7c602672cc8").size() == 2);
 
-        StepsActivity steps = Robolectric.buildActivity(StepsActivity.class,
-                new Intent(app, StepsActivity.class).putExtra(StepsActivity.Companion.getProfileIdExtra(), profileId)).setup().get();
+        StepsActivity steps = HealthTestSupport.openStepsFromTheTab();
         await(() -> steps.getAnalytic() != null);
         RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
         list.measure(0, 0);

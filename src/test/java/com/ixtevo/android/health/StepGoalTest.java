@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.dalranex.StepGoalActivity;
 import com.ixtevo.android.controlers.dalranex.StepsActivity;
 import com.ixtevo.android.models.common.AppSetting;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The step goal: set from the steps screen's goal card, shown against today's steps, kept as a setting. */
+/** The step goal: set from the goal card of the steps screen the Health tab's step card opens, shown against today's steps, kept as a setting. */
 @RunWith(RobolectricTestRunner.class)
 public class StepGoalTest {
     StubServer server;
@@ -32,7 +33,8 @@ public class StepGoalTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        profileId = HealthTestSupport.signIn(server);
+        SignedInMember.signIn(server);
+        profileId = SignedInMember.profileId();
     }
 
     @After
@@ -42,8 +44,7 @@ public class StepGoalTest {
 
     @Test
     public void newGoalShowsOnTheStepsScreen() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), StepsActivity.class).putExtra(StepsActivity.Companion.getProfileIdExtra(), profileId);
-        StepsActivity steps = Robolectric.buildActivity(StepsActivity.class, open).setup().get();
+        StepsActivity steps = HealthTestSupport.openStepsFromTheTab();
         RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);

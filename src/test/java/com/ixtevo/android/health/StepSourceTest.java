@@ -104,8 +104,7 @@ public class StepSourceTest {
         Robolectric.buildService(GoogleFitStepService.class, started).create().startCommand(0, 1);
         await(() -> HealthTestSupport.serverEvents(server, profileId, "05335b23-e2ed-4b4f-9353-f7c602672cc8").size() == 1);
 
-        StepsActivity steps = Robolectric.buildActivity(StepsActivity.class,
-                new Intent(app, StepsActivity.class).putExtra(StepsActivity.Companion.getProfileIdExtra(), profileId)).setup().get();
+        StepsActivity steps = HealthTestSupport.openStepsFromTheTab();
         RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);

@@ -9,11 +9,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.common.adapters.viewHolders.BloodGlucoseHolder;
+import com.ixtevo.android.controlers.common.adapters.viewHolders.BloodPressureHolder;
 import com.ixtevo.android.controlers.dalranex.BloodGlucoseDetailsActivity;
 import com.ixtevo.android.controlers.dalranex.BloodGlucoseEntryActivity;
 import com.ixtevo.android.controlers.dalranex.BloodPressureActivity;
 import com.ixtevo.android.controlers.dalranex.BloodPressureEntryActivity;
 import com.ixtevo.android.controlers.dalranex.GlucoseStatisticsFragment;
+import com.ixtevo.android.controlers.home.FragmentMyHealth;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Blood pressure and glucose: readings from their entry screens, in the log, its statistics and on the server. */
+/** Blood pressure and glucose, from their cards on home's Health tab: readings from their entry screens, in the log, its statistics and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VitalsTest {
     static final String BP_EVENT = "b3a15a42-e975-4c21-907a-f82cdfce2887";
@@ -36,7 +40,8 @@ public class VitalsTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        profileId = HealthTestSupport.signIn(server);
+        SignedInMember.signIn(server);
+        profileId = SignedInMember.profileId();
     }
 
     @After
@@ -46,8 +51,7 @@ public class VitalsTest {
 
     @Test
     public void twoBloodPressureReadingsReachTheLogAndServer() {
-        ActivityController<BloodPressureActivity> screen = Robolectric.buildActivity(BloodPressureActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BloodPressureActivity.class)).setup();
+        ActivityController<BloodPressureActivity> screen = openFromItsCard(BloodPressureHolder.class, BloodPressureActivity.class);
         BloodPressureActivity log = screen.get();
         addPressure(screen, "120", "80");
         addPressure(screen, "135", "85");
@@ -57,21 +61,20 @@ public class VitalsTest {
 
     @Test
     public void outOfRangePressureIsRefused() {
-        BloodPressureEntryActivity entry = Robolectric.buildActivity(BloodPressureEntryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BloodPressureEntryActivity.class)).setup().get();
+        BloodPressureActivity log = openFromItsCard(BloodPressureHolder.class, BloodPressureActivity.class).get();
+        log.findViewById(R.id.addBPLayout).performClick();
+        BloodPressureEntryActivity entry = HealthTestSupport.next(BloodPressureEntryActivity.class);
         ((EditText) entry.findViewById(R.id.systolic_et)).setText("250");
         ((EditText) entry.findViewById(R.id.diastolic_et)).setText("80");
         entry.findViewById(R.id.saveButton).performClick();
         assertEquals(entry.getString(R.string.input_blood_pressure), ShadowToast.getTextOfLatestToast());
         assertTrue(!entry.isFinishing());
-        BloodPressureActivity log = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
         assertEquals(0, log.adapter.getItemCount());
     }
 
     @Test
     public void twoGlucoseReadingsShowInLogbookAndStatistics() {
-        ActivityController<BloodGlucoseDetailsActivity> screen = Robolectric.buildActivity(BloodGlucoseDetailsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BloodGlucoseDetailsActivity.class)).setup();
+        ActivityController<BloodGlucoseDetailsActivity> screen = openFromItsCard(BloodGlucoseHolder.class, BloodGlucoseDetailsActivity.class);
         BloodGlucoseDetailsActivity details = screen.get();
         addGlucose(screen, "110");
         addGlucose(screen, "130");
@@ -87,6 +90,13 @@ public class VitalsTest {
         }
         GlucoseStatisticsFragment shown = stats;
         await(() -> "120".equals(shown.overallAvgTv.getText().toString()));
+    }
+
+    /** Opens home's Health tab and taps the card, which opens its screen. */
+    static <T extends android.app.Activity> ActivityController<T> openFromItsCard(Class<? extends RecyclerView.ViewHolder> card, Class<T> screen) {
+        FragmentMyHealth health = HealthTestSupport.openHealthTab(SignedInMember.openHome());
+        HealthTestSupport.scrollTo(health, card).itemView.performClick();
+        return HealthTestSupport.nextScreen(screen);
     }
 
     void addPressure(ActivityController<BloodPressureActivity> screen, String systolic, String diastolic) {

@@ -86,7 +86,8 @@ public class HealthProfilesTest {
         assertTrue(block + " over " + entry, block.contains(entry));
 
         // Mia's drawer entry, Remove, Yes
-        home.binding.drawerLayout.openDrawer(GravityCompat.START);
+        // as the menu button does, without the slide (its frames are drawn by no one here)
+        home.binding.drawerLayout.openDrawer(GravityCompat.START, false);
         SignedInMember.await(() -> row(home.binding.homeDrawerBody.dependentProfileLayout, "Mia") != null);
         row(home.binding.homeDrawerBody.dependentProfileLayout, "Mia").performClick();
         AccountInfoActivity info = (AccountInfoActivity) SignedInMember.follow(AccountInfoActivity.class);

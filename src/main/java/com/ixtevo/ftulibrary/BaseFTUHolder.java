@@ -1,5 +1,6 @@
 package com.ixtevo.ftulibrary;
 
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ public abstract class BaseFTUHolder {
     public abstract void bindData(FTUData data);
 
     /**
-     * Places the template under the pointed target and the pointer over it. marginX carries the
+     * Places the template beside the pointed target and the pointer over it. marginX carries the
      * picture the template shows.
      */
     protected void place(View pointer, FTUData data) {
@@ -30,11 +31,15 @@ public abstract class BaseFTUHolder {
         if (picture != null) {
             picture.setImageResource(information.marginX);
         }
-        holderView.setTranslationY(information.targetY + information.height + information.offset);
+        // under the target, or above it (its pointer pointing down at it) where the screen ends first
+        DisplayMetrics screen = holderView.getResources().getDisplayMetrics();
+        holderView.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        float under = information.targetY + information.height + information.offset;
+        holderView.setTranslationY(under + holderView.getMeasuredHeight() > screen.heightPixels ? information.targetY - holderView.getMeasuredHeight() : under);
         if (pointer == null) {
             return;
         }
-        pointer.setTranslationX(information.targetX + information.width / 2f);
+        pointer.setTranslationX(information.targetX + information.width / 2f - holderView.getPaddingLeft() - pointer.getMeasuredWidth() / 2f);
         if (information.rotation != -999) {
             pointer.setRotation(information.rotation);
         }

@@ -57,12 +57,14 @@ public class HealthTabTest {
         title.getLocationOnScreen(at);
         int[] button = new int[2];
         health.getBinding().fabHealth.getLocationOnScreen(button);
-        // on the screen, within a card's height of the add button
+        // on the screen, above the add button
         assertTrue(at[0] >= 0 && at[0] + title.getWidth() <= mark.getWidth());
-        assertTrue(Math.abs(at[1] - button[1]) < mark.getHeight() / 3);
+        assertTrue(at[1] > button[1] - mark.getHeight() / 3 && at[1] + title.getHeight() <= button[1]);
         ImageView picture = mark.findViewById(R.id.avater);
         await(picture::isShown);
         assertNotNull(picture.getDrawable());
+        picture.getLocationOnScreen(at);
+        assertTrue(at[1] >= 0);
     }
 
     @Test

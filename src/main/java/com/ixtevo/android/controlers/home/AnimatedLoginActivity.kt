@@ -27,6 +27,7 @@ import android.view.animation.TranslateAnimation
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import com.ixtevo.android.IxteVoApplication
+import app.home.listeners.LoginAnimationTask
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.LoginManagerActivity
@@ -521,13 +522,13 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
                 }
 
                 // Type 3 is the email button, the last one expanded. 250 ms after it finishes, the
-                // phone link and the policy text slide in.
+                // phone link slides in and LoginAnimationTask shows the buttons' labels and the policy text.
                 override fun onAnimationEnd(animation: Animation?) {
                     if (type == 3) {
                         val mHandler = Handler()
                         mHandler.postDelayed({
                             animateViewIn(outerClass, outerClass.binding.phoneConnectTv, null, 600)
-                            animateViewIn(outerClass, outerClass.binding.policyTextView, null, 600)
+                            LoginAnimationTask(outerClass).run()
                         }, 250)
                     }
                 }

@@ -26,8 +26,8 @@ import android.view.animation.Transformation
 import android.view.animation.TranslateAnimation
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import com.ixtevo.android.IxteVoApplication
 import app.home.listeners.LoginAnimationTask
+import com.ixtevo.android.IxteVoApplication
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.LoginManagerActivity

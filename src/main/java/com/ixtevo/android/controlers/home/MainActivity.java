@@ -199,7 +199,7 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
         binding.optionContainer.setOnClickListener(this);
         findViewById(R.id.feedOptCancel).setOnClickListener(this);
         int[] navIds = {R.id.navEditProfile, R.id.navSaveItems, R.id.navAddLocalProfile, R.id.imgAddLocal, R.id.navLeaderBoard, R.id.whatsNewNavItem,
-                R.id.navInvite, R.id.navSyncLog, R.id.navDebug, R.id.navTest, R.id.navLogout};
+                R.id.navInvite, R.id.navSettings, R.id.navFeedback, R.id.navHelp, R.id.navAbout, R.id.navSyncLog, R.id.navDebug, R.id.navTest, R.id.navLogout};
         for (int id : navIds) {
             binding.homeDrawerBody.getRoot().findViewById(id).setOnClickListener(this);
         }
@@ -610,6 +610,14 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
         } else if (id == R.id.navInvite) {
             logTappedEvent("LEFT_MENU_REFERRAL_TAPPED");
             startActivity(new Intent(this, IntroduceActivity.class));
+        } else if (id == R.id.navSettings) {
+            AppSettingsActivity.start(this, 1);
+        } else if (id == R.id.navFeedback) {
+            startActivity(new Intent(this, FeedBackActivity.class));
+        } else if (id == R.id.navHelp) {
+            startActivity(new Intent(this, HelpActivity.class));
+        } else if (id == R.id.navAbout) {
+            AboutActivity.start(this);
         } else if (id == R.id.navSyncLog) {
             startActivity(new Intent(this, SyncLogActivity.class));
         } else if (id == R.id.navDebug) {

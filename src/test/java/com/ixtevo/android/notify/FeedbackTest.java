@@ -2,12 +2,14 @@ package com.ixtevo.android.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.AddEditFeedBackActivity;
 import com.ixtevo.android.controlers.home.FeedBackActivity;
 import com.ixtevo.android.controlers.home.FragmentFeedBack;
+import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.VoteFeedBackActivity;
 import com.ixtevo.android.models.home.FeedBack;
 import com.ixtevo.android.controlers.common.adapters.CommonTabAdapter;
@@ -16,8 +18,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Feedback: a suggestion written on the add screen reaches the server and is listed under "My feedbacks"; another's is voted. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,7 @@ public class FeedbackTest {
     @Test
     public void suggestionPostedIsListedBack() throws Exception {
         String me = SignedInMember.profileId();
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        FeedBackActivity feedback = openFeedback();
         feedback.findViewById(R.id.addFeedbackFAB).performClick();
         AddEditFeedBackActivity add = (AddEditFeedBackActivity) SignedInMember.follow(AddEditFeedBackActivity.class);
         add.feedbackTypeGroup.check(R.id.suggestionRadioButton);
@@ -68,7 +70,7 @@ public class FeedbackTest {
         theirs.setVotes(1);
         SignedInMember.post(server, "api/Entity/SaveEntityLight", theirs.getEntityLight().getJSon());
 
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        FeedBackActivity feedback = openFeedback();
         FragmentFeedBack trending = (FragmentFeedBack) ((CommonTabAdapter) feedback.viewPager.getAdapter()).fragments.get(0);
         SignedInMember.await(() -> trending.adapter.feedbackList != null && !trending.adapter.feedbackList.isEmpty());
         trending.onItemClick(null, null, 0, 0);
@@ -80,5 +82,14 @@ public class FeedbackTest {
         SignedInMember.await(() -> SignedInMember.post(server, "api/AppFeedback/GetProfileUpVotes",
                 "{\"ProfileID\":\"" + me + "\"}").contains(theirs.getFeedbackID()));
         assertTrue(SignedInMember.post(server, "api/AppFeedback/GetAppFeedbacks", "{}").contains("\"Value\":\"2\""));
+    }
+
+    /** Home from the launcher, then the drawer's feedback entry. */
+    private static FeedBackActivity openFeedback() {
+        MainActivity home = SignedInMember.openHome();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        assertTrue(home.findViewById(R.id.navFeedback).isShown());
+        home.findViewById(R.id.navFeedback).performClick();
+        return (FeedBackActivity) SignedInMember.follow(FeedBackActivity.class);
     }
 }

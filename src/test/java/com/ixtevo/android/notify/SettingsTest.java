@@ -2,6 +2,7 @@ package com.ixtevo.android.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.AppSettingsActivity;
 import com.ixtevo.android.controlers.home.AppSettingsLocationIntervalActivity;
 import com.ixtevo.android.controlers.home.AppSettingsUnitsActivity;
+import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.models.common.AppSetting;
 import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.stubserver.StubServer;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Settings: a unit and a location interval picked in their screens are kept on the phone, shown on their tiles and sent to the server. */
+/** Settings, opened from home's drawer: a unit and a location interval picked in their screens are kept on the phone, shown on their tiles and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StubServer server;
@@ -42,7 +44,11 @@ public class SettingsTest {
     @Test
     public void unitAndLocationIntervalPickedAreKeptShownAndSent() throws Exception {
         String me = SignedInMember.profileId();
-        ActivityController<AppSettingsActivity> screen = Robolectric.buildActivity(AppSettingsActivity.class).setup();
+        MainActivity home = SignedInMember.openHome();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        assertTrue(home.findViewById(R.id.navSettings).isShown());
+        home.findViewById(R.id.navSettings).performClick();
+        ActivityController<AppSettingsActivity> screen = Robolectric.buildActivity(AppSettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         AppSettingsActivity settings = screen.get();
         settings.unitsTile.performClick();
         AppSettingsUnitsActivity units = (AppSettingsUnitsActivity) SignedInMember.follow(AppSettingsUnitsActivity.class);

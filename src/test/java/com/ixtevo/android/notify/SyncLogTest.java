@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,9 +73,12 @@ public class SyncLogTest {
         assertEquals(0, log.listView.getCount());
     }
 
-    /** Settings, then its medicine database tile. */
+    /** Home from the launcher, the drawer's settings entry, then its medicine database tile. */
     private AppSettingsMedDBActivity openMedicineCountries() {
-        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        MainActivity home = SignedInMember.openHome();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        home.findViewById(R.id.navSettings).performClick();
+        AppSettingsActivity settings = (AppSettingsActivity) SignedInMember.follow(AppSettingsActivity.class);
         settings.medicineTile.performClick();
         return (AppSettingsMedDBActivity) SignedInMember.follow(AppSettingsMedDBActivity.class);
     }

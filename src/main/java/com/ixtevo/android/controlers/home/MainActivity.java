@@ -56,6 +56,7 @@ import com.ixtevo.android.models.mycircle.FamLocal;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem;
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo;
+import com.ixtevo.android.services.AppIntentService;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.ImageUtils;
 import com.ixtevo.android.utilities.InvitationHelper;
@@ -152,6 +153,21 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
     };
 
     /**
+     * AppIntentService's email verification check: an unverified email opens its page, an expired
+     * verification logs the member out.
+     */
+    public final BroadcastReceiver emailVerificationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Constants.INTENT_ACTION_SHOW_EMAIL_EXPIRE_PAGE.equals(intent.getAction())) {
+                startActivity(new Intent(MainActivity.this, EmailNotVerifiedActivity.class));
+            } else {
+                LogoutActivity.startFromActivity(MainActivity.this, 3);
+            }
+        }
+    };
+
+    /**
      * Told the count of unread notifications.
      */
     public interface NotificationListener {
@@ -222,6 +238,17 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
         AppExecutors.getInstance().diskIO.execute(new MainActivityInitRunnable(this));
         LocalBroadcastManager.getInstance(this).registerReceiver(pageChangeReceiver, new IntentFilter(Constants.INTENT_ACTION_CHANGE_PAGE));
         LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver, new IntentFilter("com.update.local.profile"));
+        IntentFilter emailVerificationFilter = new IntentFilter(Constants.INTENT_ACTION_SHOW_EMAIL_EXPIRE_PAGE);
+        emailVerificationFilter.addAction(Constants.INTENT_ACTION_APP_CLEAN_FOR_EMAIL_VERIFICATION_EXPIRED);
+        LocalBroadcastManager.getInstance(this).registerReceiver(emailVerificationReceiver, emailVerificationFilter);
+        Profile current = GlobalCache.getInstance(this).getCurrentProfile();
+        if (current != null) {
+            Intent check = new Intent(this, AppIntentService.class);
+            check.setAction(AppIntentService.ACTION_CHECK_EMAIL_VERIFIED);
+            check.putExtra(AppIntentService.PARAM_EMAIL, current.getEmail());
+            check.putExtra(AppIntentService.PARAM_SNS_ID, current.getSNSID());
+            startService(check);
+        }
         handleIntent(getIntent());
     }
 
@@ -262,6 +289,7 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(pageChangeReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(profileUpdateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(emailVerificationReceiver);
         super.onDestroy();
     }
 

@@ -57,7 +57,6 @@ public class RecoveryTest {
         new URL(mail.substring(mail.indexOf("http"))).openStream().close(); // the link in the verification mail
         MainActivity home = homeADayLater();
         await(() -> !AppSettingDefaultValue.LanguageValueEnum.getDefaultBoolean(app, "com.ixteVo.spKeys.need_email_verification", true));
-        while (shadowOf(app).getNextStartedActivity() != null) { }
         assertTrue(home.findViewById(R.id.navLogout).isShown());
         home.findViewById(R.id.navLogout).performClick();
         LogoutActivity logout = (LogoutActivity) follow(LogoutActivity.class);
@@ -94,6 +93,7 @@ public class RecoveryTest {
     private MainActivity homeADayLater() {
         TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
         MainActivity home = SignedInMember.openHome();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
         Intent check;
         while (!AppIntentService.ACTION_CHECK_EMAIL_VERIFIED.equals((check = shadowOf(app).getNextStartedService()).getAction())) { }
         Robolectric.buildIntentService(AppIntentService.class, check).create().get().onHandleIntent(check);

@@ -30,6 +30,7 @@ import com.ixtevo.android.controlers.common.listeners.TabListeners;
 import com.ixtevo.android.controlers.debug.DebugToolActivity;
 import com.ixtevo.android.controlers.home.adapter.MyFragmentPagerAdapter;
 import com.ixtevo.android.controlers.home.dialog.CorporateJoinDialog;
+import com.ixtevo.android.controlers.home.profileaccount.UpdateMissingProfileInfoActivity;
 import com.ixtevo.android.controlers.home.referral.IntroduceActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.BadgeStoreActivity;
@@ -248,6 +249,10 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
             check.putExtra(AppIntentService.PARAM_EMAIL, current.getEmail());
             check.putExtra(AppIntentService.PARAM_SNS_ID, current.getSNSID());
             startService(check);
+            // A profile without a gender (one recovered or signed in again, say) is asked for it.
+            if (!BaseFragmentDagger_MembersInjector.hasSex(current)) {
+                startActivity(new Intent(this, UpdateMissingProfileInfoActivity.class));
+            }
         }
         handleIntent(getIntent());
     }

@@ -18,7 +18,6 @@ import com.ixtevo.android.models.common.GlobalCache
 import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.syncutility.SyncManager
 import com.ixtevo.android.views.common.custom.MyViewPager
-import com.facebook.FacebookSdk
 
 class UpdateMissingProfileInfoActivity : BaseActivity(), GenderSelectionFragmentListener,
     AvatarInteractionListener {
@@ -71,7 +70,7 @@ class UpdateMissingProfileInfoActivity : BaseActivity(), GenderSelectionFragment
             sensitiveProfile.sensitiveID = it.sensitiveID
 
             sensitiveProfile.sex = gender
-            val syncManager = SyncManager.getInstance(FacebookSdk.getApplicationContext())
+            val syncManager = SyncManager.getInstance(applicationContext)
             val syncId = syncManager
                 .addToSyncTable("PostUpdateSensitiveProfile", sensitiveProfile.getJSon(), 1)
 

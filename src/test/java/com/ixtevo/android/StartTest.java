@@ -2,6 +2,7 @@ package com.ixtevo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,6 +34,10 @@ public class StartTest {
         // the join screen: the email and Google buttons are revealed after the intro animation
         assertEquals(View.VISIBLE, activity.binding.emailArea.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.gmailArea.getVisibility());
+        // once the buttons have grown, their labels show again
+        assertTrue(activity.binding.gmailLoginTv.isShown());
+        assertTrue(activity.binding.emailLoginTv.isShown());
+        assertTrue(activity.binding.policyTextView.isShown());
 
         // no language chosen yet: the first-run picker opens
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.FragmentTakeEmail;
 import com.ixtevo.android.controlers.FragmentTakeNameAndPicture;
 import com.ixtevo.android.controlers.LoginManagerActivity;
@@ -233,5 +234,17 @@ public final class SignedInMember {
             return all;
         });
         return list;
+    }
+
+    /** Opens home's drawer with the live feed's menu button, as a member does, and taps the entry once it shows. */
+    public static void tapDrawerEntry(MainActivity home, int entryId) {
+        androidx.appcompat.widget.Toolbar bar = home.liveFeedFragment.getView().findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton && ((android.widget.ImageButton) child).getDrawable() == bar.getNavigationIcon()) child.performClick();
+        }
+        View entry = home.findViewById(entryId);
+        await(entry::isShown);
+        entry.performClick();
     }
 }

@@ -88,8 +88,7 @@ public class FeedbackTest {
     private static FeedBackActivity openFeedback() {
         MainActivity home = SignedInMember.openHome();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-        assertTrue(home.findViewById(R.id.navFeedback).isShown());
-        home.findViewById(R.id.navFeedback).performClick();
+        SignedInMember.tapDrawerEntry(home, R.id.navFeedback);
         return (FeedBackActivity) SignedInMember.follow(FeedBackActivity.class);
     }
 }

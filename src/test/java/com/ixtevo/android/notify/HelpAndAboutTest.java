@@ -39,13 +39,11 @@ public class HelpAndAboutTest {
     public void drawerOpensHelpAndAbout() {
         MainActivity home = SignedInMember.openHome();
         while (shadowOf(app).getNextStartedActivity() != null) { }
-        assertTrue(home.findViewById(R.id.navHelp).isShown());
-        home.findViewById(R.id.navHelp).performClick();
+        SignedInMember.tapDrawerEntry(home, R.id.navHelp);
         HelpActivity help = (HelpActivity) SignedInMember.follow(HelpActivity.class);
         assertEquals("https://help.example/tutorial/", shadowOf(help.webView).getLastLoadedUrl());
 
-        assertTrue(home.findViewById(R.id.navAbout).isShown());
-        home.findViewById(R.id.navAbout).performClick();
+        SignedInMember.tapDrawerEntry(home, R.id.navAbout);
         AboutActivity about = (AboutActivity) SignedInMember.follow(AboutActivity.class);
         assertTrue(about.findViewById(R.id.termsTv).isShown());
     }

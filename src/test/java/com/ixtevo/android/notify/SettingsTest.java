@@ -46,8 +46,7 @@ public class SettingsTest {
         String me = SignedInMember.profileId();
         MainActivity home = SignedInMember.openHome();
         while (shadowOf(app).getNextStartedActivity() != null) { }
-        assertTrue(home.findViewById(R.id.navSettings).isShown());
-        home.findViewById(R.id.navSettings).performClick();
+        SignedInMember.tapDrawerEntry(home, R.id.navSettings);
         ActivityController<AppSettingsActivity> screen = Robolectric.buildActivity(AppSettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         AppSettingsActivity settings = screen.get();
         settings.unitsTile.performClick();

@@ -77,7 +77,7 @@ public class SyncLogTest {
     private AppSettingsMedDBActivity openMedicineCountries() {
         MainActivity home = SignedInMember.openHome();
         while (shadowOf(app).getNextStartedActivity() != null) { }
-        home.findViewById(R.id.navSettings).performClick();
+        SignedInMember.tapDrawerEntry(home, R.id.navSettings);
         AppSettingsActivity settings = (AppSettingsActivity) SignedInMember.follow(AppSettingsActivity.class);
         settings.medicineTile.performClick();
         return (AppSettingsMedDBActivity) SignedInMember.follow(AppSettingsMedDBActivity.class);
@@ -105,7 +105,7 @@ public class SyncLogTest {
     private SyncLogActivity openSyncLog() {
         MainActivity home = SignedInMember.openHome();
         while (shadowOf(app).getNextStartedActivity() != null) { }
-        home.findViewById(R.id.navSyncLog).performClick();
+        SignedInMember.tapDrawerEntry(home, R.id.navSyncLog);
         return (SyncLogActivity) SignedInMember.follow(SyncLogActivity.class);
     }
 

@@ -3,7 +3,6 @@ package com.ixtevo.android.signin;
 import static com.ixtevo.android.SignedInMember.await;
 import static com.ixtevo.android.SignedInMember.follow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -57,8 +56,7 @@ public class RecoveryTest {
         new URL(mail.substring(mail.indexOf("http"))).openStream().close(); // the link in the verification mail
         MainActivity home = homeADayLater();
         await(() -> !AppSettingDefaultValue.LanguageValueEnum.getDefaultBoolean(app, "com.ixteVo.spKeys.need_email_verification", true));
-        assertTrue(home.findViewById(R.id.navLogout).isShown());
-        home.findViewById(R.id.navLogout).performClick();
+        SignedInMember.tapDrawerEntry(home, R.id.navLogout);
         LogoutActivity logout = (LogoutActivity) follow(LogoutActivity.class);
         await(() -> logout.binding.loginOptionLayout.getVisibility() == View.VISIBLE);
         logout.binding.lastLoggedProfileLayout.performClick();

@@ -1,7 +1,6 @@
 package com.ixtevo.android.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
@@ -49,14 +48,14 @@ public class FeedActionsTest {
 
         FeedSearchTest.card(list, "Morning swim").findViewById(R.id.btnOption).performClick();
         assertEquals("Hide", home.binding.feedDeleteBtn.getText().toString());
-        assertTrue(home.binding.feedDeleteBtn.isShown());
+        SignedInMember.await(home.binding.feedDeleteBtn::isShown);
         home.binding.feedDeleteBtn.performClick();
         SignedInMember.await(() -> !feedsOf(me).contains("Morning swim") && !SignedInMember.shows(list, "Morning swim"));
         SignedInMember.await(() -> SignedInMember.shows(list, "My first steps"));
 
         FeedSearchTest.card(list, "My first steps").findViewById(R.id.btnOption).performClick();
         assertEquals("Delete", home.binding.feedDeleteBtn.getText().toString());
-        assertTrue(home.binding.feedDeleteBtn.isShown());
+        SignedInMember.await(home.binding.feedDeleteBtn::isShown);
         home.binding.feedDeleteBtn.performClick();
         SignedInMember.await(() -> !feedsOf(me).contains("My first steps") && !SignedInMember.shows(list, "My first steps"));
     }

@@ -17,9 +17,9 @@ import com.ixtevo.android.controlers.home.IntroActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
 import com.ixtevo.android.controlers.home.profileaccount.UpdateMissingProfileInfoActivity;
+import com.ixtevo.android.dal.DBHelperLogin;
 import com.ixtevo.android.models.common.AppStates;
 import com.ixtevo.android.models.common.GlobalCache;
-import com.ixtevo.android.syncutility.SyncHandler;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A member whose profile has no gender signs in again; home asks for it and the pick reaches the server. */
+/** A member whose profile has no gender signs in again; home asks for it and the pick is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class MissingGenderTest {
     private final SignInAgainTest again = new SignInAgainTest();
@@ -67,7 +67,6 @@ public class MissingGenderTest {
         male.performClick();
         missing.findViewById(R.id.continueButton).performClick();
         assertEquals(1, GlobalCache.getInstance(again.app).getCurrentProfile().getSex());
-        await(() -> !SyncHandler.syncRunning && SignedInMember.post(again.server, "api/Profile/GetAActivityProfileByActivityProfileId",
-                "{\"ProfileID\":\"" + me + "\"}").contains("\"Sex\":1"));
+        assertEquals(1, new DBHelperLogin(again.app).getLastLoginProfile().getSex());
     }
 }

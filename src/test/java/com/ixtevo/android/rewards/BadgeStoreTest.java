@@ -39,12 +39,7 @@ public class BadgeStoreTest {
         assertTrue(feed.findViewById(R.id.fab).isShown());
         feed.findViewById(R.id.fab).performClick();
         View[] option = new View[1];
-        try {
-            SignedInMember.await(() -> (option[0] = menuRow(feed.findViewById(R.id.fabOptionView), "Send regards")) != null);
-        } catch (AssertionError e) {
-            dump(feed.findViewById(R.id.fabOptionView), "");
-            throw e;
-        }
+        SignedInMember.await(() -> (option[0] = menuRow(feed.findViewById(R.id.fabOptionView), "Send regards")) != null);
         option[0].performClick();
         BadgeStoreActivity store = Home.follow(BadgeStoreActivity.class);
         View screen = store.getWindow().getDecorView();
@@ -63,11 +58,5 @@ public class BadgeStoreTest {
             }
         }
         return null;
-    }
-
-    private static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " h=" + v.getHeight()
-                + (v instanceof android.widget.TextView ? " text=" + ((android.widget.TextView) v).getText() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }

@@ -244,7 +244,13 @@ public final class SignedInMember {
             if (child instanceof android.widget.ImageButton && ((android.widget.ImageButton) child).getDrawable() == bar.getNavigationIcon()) child.performClick();
         }
         View entry = home.findViewById(entryId);
-        await(entry::isShown);
+        // the drawer slides in as the screen's frames are drawn, which Robolectric leaves undone
+        View screen = home.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        await(() -> {
+            screen.draw(new android.graphics.Canvas(frame));
+            return entry.isShown();
+        });
         entry.performClick();
     }
 }

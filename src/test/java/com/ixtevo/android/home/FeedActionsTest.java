@@ -48,12 +48,14 @@ public class FeedActionsTest {
 
         FeedSearchTest.card(list, "Morning swim").findViewById(R.id.btnOption).performClick();
         assertEquals("Hide", home.binding.feedDeleteBtn.getText().toString());
+        SignedInMember.await(home.binding.feedDeleteBtn::isShown);
         home.binding.feedDeleteBtn.performClick();
         SignedInMember.await(() -> !feedsOf(me).contains("Morning swim") && !SignedInMember.shows(list, "Morning swim"));
         SignedInMember.await(() -> SignedInMember.shows(list, "My first steps"));
 
         FeedSearchTest.card(list, "My first steps").findViewById(R.id.btnOption).performClick();
         assertEquals("Delete", home.binding.feedDeleteBtn.getText().toString());
+        SignedInMember.await(home.binding.feedDeleteBtn::isShown);
         home.binding.feedDeleteBtn.performClick();
         SignedInMember.await(() -> !feedsOf(me).contains("My first steps") && !SignedInMember.shows(list, "My first steps"));
     }

@@ -30,6 +30,7 @@ import com.ixtevo.android.controlers.common.listeners.TabListeners;
 import com.ixtevo.android.controlers.debug.DebugToolActivity;
 import com.ixtevo.android.controlers.home.adapter.MyFragmentPagerAdapter;
 import com.ixtevo.android.controlers.home.dialog.CorporateJoinDialog;
+import com.ixtevo.android.controlers.home.profileaccount.UpdateMissingProfileInfoActivity;
 import com.ixtevo.android.controlers.home.referral.IntroduceActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.BadgeStoreActivity;
@@ -56,6 +57,7 @@ import com.ixtevo.android.models.mycircle.FamLocal;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem;
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo;
+import com.ixtevo.android.services.AppIntentService;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.ImageUtils;
 import com.ixtevo.android.utilities.InvitationHelper;
@@ -157,6 +159,21 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
     };
 
     /**
+     * AppIntentService's email verification check: an unverified email opens its page, an expired
+     * verification logs the member out.
+     */
+    public final BroadcastReceiver emailVerificationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Constants.INTENT_ACTION_SHOW_EMAIL_EXPIRE_PAGE.equals(intent.getAction())) {
+                startActivity(new Intent(MainActivity.this, EmailNotVerifiedActivity.class));
+            } else {
+                LogoutActivity.startFromActivity(MainActivity.this, 3);
+            }
+        }
+    };
+
+    /**
      * Told the count of unread notifications.
      */
     public interface NotificationListener {
@@ -204,7 +221,7 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
         binding.optionContainer.setOnClickListener(this);
         findViewById(R.id.feedOptCancel).setOnClickListener(this);
         int[] navIds = {R.id.navEditProfile, R.id.navSaveItems, R.id.navAddLocalProfile, R.id.imgAddLocal, R.id.navLeaderBoard, R.id.whatsNewNavItem,
-                R.id.navInvite, R.id.navSyncLog, R.id.navDebug, R.id.navTest, R.id.navLogout};
+                R.id.navInvite, R.id.navSettings, R.id.navFeedback, R.id.navHelp, R.id.navAbout, R.id.navSyncLog, R.id.navDebug, R.id.navTest, R.id.navLogout};
         for (int id : navIds) {
             binding.homeDrawerBody.getRoot().findViewById(id).setOnClickListener(this);
         }
@@ -229,6 +246,21 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
         IntentFilter profileFilter = new IntentFilter("com.update.local.profile");
         profileFilter.addAction("com.delete.local.profile");
         LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver, profileFilter);
+        IntentFilter emailVerificationFilter = new IntentFilter(Constants.INTENT_ACTION_SHOW_EMAIL_EXPIRE_PAGE);
+        emailVerificationFilter.addAction(Constants.INTENT_ACTION_APP_CLEAN_FOR_EMAIL_VERIFICATION_EXPIRED);
+        LocalBroadcastManager.getInstance(this).registerReceiver(emailVerificationReceiver, emailVerificationFilter);
+        Profile current = GlobalCache.getInstance(this).getCurrentProfile();
+        if (current != null) {
+            Intent check = new Intent(this, AppIntentService.class);
+            check.setAction(AppIntentService.ACTION_CHECK_EMAIL_VERIFIED);
+            check.putExtra(AppIntentService.PARAM_EMAIL, current.getEmail());
+            check.putExtra(AppIntentService.PARAM_SNS_ID, current.getSNSID());
+            startService(check);
+            // A profile without a gender (one recovered or signed in again, say) is asked for it.
+            if (!BaseFragmentDagger_MembersInjector.hasSex(current)) {
+                startActivity(new Intent(this, UpdateMissingProfileInfoActivity.class));
+            }
+        }
         handleIntent(getIntent());
     }
 
@@ -269,6 +301,7 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(pageChangeReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(profileUpdateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(emailVerificationReceiver);
         super.onDestroy();
     }
 
@@ -617,6 +650,14 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
         } else if (id == R.id.navInvite) {
             logTappedEvent("LEFT_MENU_REFERRAL_TAPPED");
             startActivity(new Intent(this, IntroduceActivity.class));
+        } else if (id == R.id.navSettings) {
+            AppSettingsActivity.start(this, 1);
+        } else if (id == R.id.navFeedback) {
+            startActivity(new Intent(this, FeedBackActivity.class));
+        } else if (id == R.id.navHelp) {
+            startActivity(new Intent(this, HelpActivity.class));
+        } else if (id == R.id.navAbout) {
+            AboutActivity.start(this);
         } else if (id == R.id.navSyncLog) {
             startActivity(new Intent(this, SyncLogActivity.class));
         } else if (id == R.id.navDebug) {

@@ -82,9 +82,9 @@ public class ActivityPermissionListAdapter extends BaseAdapter {
         if (activityData.getModuleID().equals("103")) {
             activitySubTextView.setText(context.getString(R.string.str_step_perm));
         } else if (activityData.getModuleID().equals("107")) {
-            activitySubTextView.setText(context.getString(R.string.str_bp_perm));
-        } else if (activityData.getModuleID().equals("101")) {
             activitySubTextView.setText(context.getString(R.string.str_bg_perm));
+        } else if (activityData.getModuleID().equals("101")) {
+            activitySubTextView.setText(context.getString(R.string.str_bp_perm));
         } else if (activityData.getModuleID().equals("111")) {
             activitySubTextView.setText(context.getString(R.string.str_med_perm));
         } else if (activityData.getModuleID().equals("114")) {

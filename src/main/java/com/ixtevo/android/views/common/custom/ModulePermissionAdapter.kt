@@ -60,9 +60,9 @@ class ModulePermissionAdapter(
                 if (moduleID == "103") {
                     textView.text = context.getString(R.string.str_step_perm)
                 } else if (moduleID == "107") {
-                    textView.text = context.getString(R.string.str_bp_perm)
-                } else if (moduleID == "101") {
                     textView.text = context.getString(R.string.str_bg_perm)
+                } else if (moduleID == "101") {
+                    textView.text = context.getString(R.string.str_bp_perm)
                 } else if (moduleID == "111") {
                     textView.text = context.getString(R.string.str_med_perm)
                 } else if (moduleID == "114") {

@@ -392,7 +392,7 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
         binding.issuerTextView.setTextColor(Color.parseColor(feedContent.Tittle.SubTitleTextColor));
         binding.badgeNameTextView.setText(feedContent.Tittle.SubTitleText);
         binding.badgeNameTextView.setTextColor(Color.parseColor(feedContent.Tittle.SubTitleTextColor));
-        binding.costTextView.setText(getString(R.string.issue_badge_cost, feedContent.CostScore));
+        ((TextView) findViewById(R.id.costTextView)).setText(getString(R.string.issue_badge_cost, feedContent.CostScore));
 
         binding.closeButton.setOnClickListener(this);
         binding.suggestionTextView.setTextColor(Color.parseColor(feedContent.Tittle.SubTitleTextColor));

@@ -23,7 +23,7 @@ public abstract class BaseFTUHolder {
 
     /**
      * Places the template beside the pointed target and the pointer over it. marginX carries the
-     * picture the template shows.
+     * picture the template shows, offset (where given) the raw animation its pointer plays.
      */
     protected void place(View pointer, FTUData data) {
         PointedInformation information = data.information;
@@ -34,7 +34,7 @@ public abstract class BaseFTUHolder {
         // under the target, or above it (its pointer pointing down at it) where the screen ends first
         DisplayMetrics screen = holderView.getResources().getDisplayMetrics();
         holderView.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        float under = information.targetY + information.height + information.offset;
+        float under = information.targetY + information.height;
         holderView.setTranslationY(under + holderView.getMeasuredHeight() > screen.heightPixels ? information.targetY - holderView.getMeasuredHeight() : under);
         if (pointer == null) {
             return;
@@ -43,8 +43,9 @@ public abstract class BaseFTUHolder {
         if (information.rotation != -999) {
             pointer.setRotation(information.rotation);
         }
-        if (data.type != 0 && pointer instanceof LottieAnimationView) {
-            ((LottieAnimationView) pointer).setAnimation(data.type);
+        int animation = information.offset != 0 ? information.offset : data.type;
+        if (animation != 0 && pointer instanceof LottieAnimationView) {
+            ((LottieAnimationView) pointer).setAnimation(animation);
             ((LottieAnimationView) pointer).playAnimation();
         }
     }

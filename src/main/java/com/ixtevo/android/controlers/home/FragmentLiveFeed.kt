@@ -375,10 +375,10 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         if (dataToShare == null) {
             return
         }
-        when (shareTargetId) {
+        // The sheet's more button sends the external-app target with no app: the platform's own chooser.
+        when (if (info == null && shareTargetId == SHARE_TARGET_EXTERNAL_APP) -1 else shareTargetId) {
             SHARE_TARGET_EXTERNAL_APP -> {
-                // The external-app target needs a current profile, and info must be an
-                // AppSharingInfo.
+                // The external-app target needs a current profile.
                 val parametersExternalApp = ParamGenerateExternalAppIntent(
                     profile!!, info as AppSharingInfo, dataToShare
                 )
@@ -399,14 +399,13 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
             }
 
             SHARE_TARGET_CC_GROUP -> {
-                // For the group target, info must be a CCGroupSharingInfo, and the payload's
-                // imageUri must already be set.
-                val ccInfo = info as CCGroupSharingInfo
-                val groupProfile = ccInfo.famProfile
+                // For the group target the payload's imageUri must already be set; the sheet's CC
+                // button sends no group, and the status share opens without one.
+                val ccInfo = info as? CCGroupSharingInfo
                 val statusShareIntent = StatusShareActivityNew.createImageShareIntent(
                     context!!, dataToShare.imageUri!!
                 )
-                StatusShareActivityNew.putGroupExtra(statusShareIntent, groupProfile.famID!!)
+                if (ccInfo != null) StatusShareActivityNew.putGroupExtra(statusShareIntent, ccInfo.famProfile.famID!!)
                 startActivity(statusShareIntent)
                 badgeShareData = null
                 activityRankShareData = null

@@ -15,7 +15,9 @@ import static com.ixtevo.stubserver.StubServer.*;
 
 /**
  * Groups, channels and the rest of the circle screens: joining public groups and channels,
- * corporate groups, contact matching, shared modules and a member's timeline. Table "groups" keyed
+ * corporate groups, contact matching, shared modules, a member's timeline (its logs and the posts
+ * the viewer may see) and suggestions of members (cards in "suggestions", by ProfileFeedId, that
+ * PostApi adds to the suggested-to member's feed). Table "groups" keyed
  * by the group's ProfileID (AccountType 4: verified channel, 5: public group, 6: corporate group);
  * a member's link to a group is a "fams" record ProfileID|groupID as FamApi keeps them (FamType 14
  * channel, 15 public group, 17 corporate group).
@@ -48,6 +50,7 @@ final class CircleApi {
         server.route("ProfileFamModules", "GetProfileFamModulesByProfileID", this::modules);
         server.route("ProfileFamModules", "UpadteProfileFamModules", this::updateModules);
         server.route("TimeLine", "GetLatestTimeLineLogsDynamic", this::timeline);
+        server.route("ProfileFeed", "CreateFeedForFamSuggestion", this::suggest);
     }
 
     /** The groups a fresh store offers to join. */
@@ -213,7 +216,8 @@ final class CircleApi {
 
     /**
      * Body: SearchParameterLight (ProfileID the viewer, EntityID whose timeline, Total_Rows,
-     * AdditionalQuery EndDate); answers TimeLineLogs, newest first, older than EndDate when given.
+     * AdditionalQuery EndDate); answers TimeLineLogs, newest first, older than EndDate when given:
+     * the owner's logs and the owner's posts the viewer may see (ActivityType 1, as feeds).
      */
     private JsonObject timeline(JsonObject b) {
         String owner = str(b, "EntityID") != null ? str(b, "EntityID") : str(b, "ProfileID");
@@ -225,7 +229,14 @@ final class CircleApi {
             if (end != null && time != null && !time.before(end)) continue;
             logs.add(log);
         }
-        logs.sort((x, y) -> String.valueOf(str(y, "CreateDate")).compareTo(String.valueOf(str(x, "CreateDate"))));
+        String viewer = str(b, "ProfileID");
+        PostApi posts = new PostApi(server);
+        for (JsonObject status : store.find("statuses", x -> same(str(x, "ProfileID"), owner) && PostApi.canSee(x, viewer))) {
+            Date time = parse(str(status, "PostingTime"));
+            if (end != null && time != null && !time.before(end)) continue;
+            logs.add(posts.feed(status, viewer));
+        }
+        logs.sort((x, y) -> Long.compare(time(y), time(x)));
         long rows = lng(b, "Total_Rows");
         JsonArray list = new JsonArray();
         for (JsonObject log : logs) {
@@ -238,6 +249,42 @@ final class CircleApi {
         JsonObject r = ok();
         r.add("TimeLineLogList", list);
         return r;
+    }
+
+    private static long time(JsonObject log) {
+        Date d = parse(str(log, "CreateTime") != null ? str(log, "CreateTime") : str(log, "CreateDate"));
+        return d == null ? 0 : d.getTime();
+    }
+
+    /**
+     * Body: ProfileFeeds, each with SourceProfileID (who suggests), TargetProfileID (to whom) and
+     * the suggested member encrypted (EncKey, EncContentType, EncContent); each becomes a
+     * suggestion card (dynamic feed type 12 on tile 13) for the target's feed.
+     */
+    private JsonObject suggest(JsonObject b) {
+        JsonElement feeds = b.get("ProfileFeedList");
+        if (feeds == null || !feeds.isJsonArray()) return fail(19, "ProfileFeedList missing");
+        for (JsonElement e : feeds.getAsJsonArray()) {
+            JsonObject f = data(e.getAsJsonObject());
+            String id = newId();
+            f.addProperty("ProfileFeedId", id);
+            f.addProperty("TimeLineLogID", id);
+            f.addProperty("ProfileID", str(f, "TargetProfileID"));
+            f.addProperty("ActivityType", 99);
+            f.addProperty("DynamicFeedType", 12);
+            f.addProperty("TopAction", 0);
+            f.addProperty("CreateTime", now());
+            f.addProperty("PostingTime", now());
+            JsonObject tile = new JsonObject();
+            tile.addProperty("FeedTileTemplateID", 13);
+            JsonObject content = new JsonObject();
+            content.add("TittleBackground", tile);
+            JsonArray contents = new JsonArray();
+            contents.add(content);
+            f.add("FeedContents", contents);
+            store.put("suggestions", id, f);
+        }
+        return ok();
     }
 
     private static String attribute(JsonObject b, String name) {

@@ -1,6 +1,7 @@
 package com.ixtevo.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static com.ixtevo.stubserver.StubServer.*;
@@ -9,6 +10,9 @@ import static com.ixtevo.stubserver.StubServer.*;
  * Circles: api/ActivityFamProfile and api/SensitivePush/SendFriendRequestWithContact. Table "fams"
  * keyed by ProfileID|FamID: one FamProfile record for each side of a connection, as its owner
  * (ProfileID) sees the other (FamID). Status 1: request sent, 5: request received, 3: connected.
+ * A record's ProfileFamModuleList holds the health modules its owner shares with the other, as the
+ * request or the accept sent them (FamModules); the other side's list reaches the owner as its
+ * entry's FamProfileModules.
  */
 final class FamApi {
     static final int SENT = 1;
@@ -38,6 +42,7 @@ final class FamApi {
         server.route(c, "RemoveActivityFamProfile", this::remove);
         server.route(c, "UpdateActivityFamType", b -> update(b, "FamType"));
         server.route(c, "UpdateActivityFamInteractionMode", b -> update(b, "InteractionMode"));
+        server.route(c, "GetFamListThatAreNotAvailableToMyFam", this::notInTheirCircle);
     }
 
     private JsonObject fam(String owner, String other) {
@@ -49,7 +54,49 @@ final class FamApi {
         String pid = str(b, "ProfileID");
         if (pid == null) return fail(19, "ProfileID missing");
         JsonArray list = new JsonArray();
-        for (JsonObject f : store.find("fams", x -> same(str(x, "ProfileID"), pid))) list.add(f);
+        for (JsonObject f : store.find("fams", x -> same(str(x, "ProfileID"), pid))) list.add(withShared(f));
+        JsonObject r = ok();
+        r.add("FamProfileList", list);
+        return r;
+    }
+
+    /** The owner's entry with FamProfileModules: the modules the other side shares with the owner. */
+    private JsonObject withShared(JsonObject f) {
+        JsonObject theirs = fam(str(f, "FamID"), str(f, "ProfileID"));
+        if (theirs == null || !theirs.has("ProfileFamModuleList")) return f;
+        JsonObject v = f.deepCopy();
+        v.add("FamProfileModules", theirs.get("ProfileFamModuleList").deepCopy());
+        return v;
+    }
+
+    /** Keeps the FamModules a request or an accept sends as the ProfileFamModules the owner of mine shares with its FamID. */
+    private static void keepShared(JsonObject mine, JsonObject b) {
+        if (!b.has("FamModules") || !b.get("FamModules").isJsonArray()) return;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : b.getAsJsonArray("FamModules")) {
+            JsonObject m = new JsonObject();
+            m.addProperty("ID", newId());
+            m.addProperty("ProfileID", str(mine, "ProfileID"));
+            m.addProperty("FamID", str(mine, "FamID"));
+            m.addProperty("ModuleID", str(e.getAsJsonObject(), "ModuleID"));
+            m.addProperty("Status", 2);
+            list.add(m);
+        }
+        mine.add("ProfileFamModuleList", list);
+    }
+
+    /**
+     * Body: FamProfile with ProfileID (who suggests) and FamID (to whom); answers FamProfileList:
+     * the suggester's connected members (no groups) that are neither FamID nor in FamID's circle.
+     */
+    private JsonObject notInTheirCircle(JsonObject b) {
+        String me = str(b, "ProfileID"), other = str(b, "FamID");
+        if (me == null || other == null) return fail(19, "ProfileID and FamID needed");
+        JsonArray list = new JsonArray();
+        for (JsonObject f : store.find("fams", x -> same(str(x, "ProfileID"), me) && num(x, "Status") == CONNECTED
+                && num(x, "FamType") < CircleApi.CHANNEL && !same(str(x, "FamID"), other) && fam(other, str(x, "FamID")) == null)) {
+            list.add(f);
+        }
         JsonObject r = ok();
         r.add("FamProfileList", list);
         return r;
@@ -103,6 +150,7 @@ final class FamApi {
         mine.addProperty("FamID", other);
         mine.addProperty("Status", SENT);
         mine.addProperty("CreateTime", now());
+        keepShared(mine, b);
         store.put("fams", me + "|" + other, mine);
         JsonObject theirs = new JsonObject();
         theirs.addProperty("ProfileID", other);
@@ -141,6 +189,7 @@ final class FamApi {
         }
         if (num(mine, "Status") != RECEIVED) return fail(23, "No pending invitation");
         merge(mine, b, LOCAL);
+        keepShared(mine, b);
         mine.addProperty("Status", CONNECTED);
         theirs.addProperty("Status", CONNECTED);
         return ok(mine);

@@ -27,7 +27,8 @@ import java.util.List;
  * FeelingsID, "reports"; a viewer's pinned, hidden and
  * blocked ("pins", "hidden" by viewer_statusID, "blocks" by blocker_blocked). A new status queues a
  * push (type 26) for each member in its ShareWith, a new feeling or comment one (type 25) for the
- * post's owner.
+ * post's owner, a step comment (a poke) or its reply one (type 46) for the member poked. A viewer's
+ * feed also holds the member suggestions CircleApi keeps for the viewer.
  */
 final class PostApi {
     private final StubServer server;
@@ -236,6 +237,16 @@ final class PostApi {
         if (str(f, "FeelingsTime") == null) f.addProperty("FeelingsTime", now());
         f.addProperty("Kind", kind);
         store.put("stepComments", str(f, "FeelingsID"), f);
+        // the member poked (OwnerID) is told by a push (type 46) whose body names the step action
+        JsonObject push = new JsonObject(), body = new JsonObject();
+        push.addProperty("ReceiverProfileID", str(f, "OwnerID"));
+        push.addProperty("SenderProfileID", str(f, "ProfileID"));
+        push.addProperty("NotificationType_2", 46);
+        push.addProperty("IsVisibleInDevice", true);
+        push.addProperty("DisplayText", str(f, "PlainTextMessage"));
+        body.addProperty("BodyText", kind.equals("StepComent") ? "FA_SEND_STEP_INTERACTION" : "FA_SEND_STEP_INTERACTION_FEDBACK");
+        push.add("Body", body);
+        NotifyApi.push(store, push);
         return ok(f);
     }
 
@@ -299,9 +310,13 @@ final class PostApi {
             if (end != null && time != null && !time.before(end)) continue;
             if (canSee(s, viewer) && shown(s, viewer) && matches(s, str(b, "fq_String"))) visible.add(s);
         }
+        for (JsonObject s : store.find("suggestions", x -> StubServer.same(str(x, "TargetProfileID"), viewer) && matches(x, str(b, "fq_String")))) {
+            Date time = parse(str(s, "PostingTime"));
+            if ((start == null || time.after(start)) && (end == null || time.before(end))) visible.add(s);
+        }
         visible.sort((x, y) -> compareTime(y, x));
         JsonArray feeds = new JsonArray();
-        for (JsonObject s : page(visible, b)) feeds.add(feed(s, viewer));
+        for (JsonObject s : page(visible, b)) feeds.add(s.has("ProfileStatusID") ? feed(s, viewer) : s.deepCopy());
         JsonObject r = ok();
         r.add("ProfileFeedList", feeds);
         r.addProperty("Count", visible.size());
@@ -456,7 +471,7 @@ final class PostApi {
         return ok();
     }
 
-    private static boolean canSee(JsonObject status, String viewer) {
+    static boolean canSee(JsonObject status, String viewer) {
         if (viewer == null) return false;
         if (viewer.equals(str(status, "ProfileID"))) return true;
         int sharing = num(status, "sharingType");
@@ -466,7 +481,7 @@ final class PostApi {
     }
 
     /** A status as the viewer's feed item, in the fields FeedHelper.createFeedFromStatus fills. */
-    private JsonObject feed(JsonObject s, String viewer) {
+    JsonObject feed(JsonObject s, String viewer) {
         String id = str(s, "ProfileStatusID");
         JsonObject f = new JsonObject();
         f.addProperty("ProfileFeedId", id + "_" + viewer);

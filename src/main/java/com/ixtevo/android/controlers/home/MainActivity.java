@@ -30,6 +30,7 @@ import com.ixtevo.android.controlers.common.listeners.TabListeners;
 import com.ixtevo.android.controlers.debug.DebugToolActivity;
 import com.ixtevo.android.controlers.home.adapter.MyFragmentPagerAdapter;
 import com.ixtevo.android.controlers.home.dialog.CorporateJoinDialog;
+import com.ixtevo.android.controlers.home.dialog.StepsPokeFamBottomSheetDialogFragment;
 import com.ixtevo.android.controlers.home.referral.IntroduceActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.BadgeStoreActivity;
@@ -44,6 +45,7 @@ import com.ixtevo.android.dal.DBHelperLogin;
 import com.ixtevo.android.databinding.ActivityMain2Binding;
 import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.models.home.FamStepInformation;
 import com.ixtevo.android.models.common.KudosSearchParams;
 import com.ixtevo.android.models.common.Option;
 import com.ixtevo.android.models.common.Profile;
@@ -96,7 +98,7 @@ import javax.inject.Inject;
 public class MainActivity extends BaseFeedActivity implements TabPage.TabOperations,
         TabPage.PageChangeRequestListener, FeedOptionListener, FamSelectDialog.FamSelectionListener,
         CommentsPreviewDialog.OnChangeFeelings, SpecificItemBadgeFragment.OnFragmentInteractionListener,
-        Option.OptionEvents, View.OnClickListener {
+        Option.OptionEvents, View.OnClickListener, StepsPokeFamBottomSheetDialogFragment.ClickListener {
 
     public final String logTag = MainActivity.class.getSimpleName();
 
@@ -670,6 +672,25 @@ public class MainActivity extends BaseFeedActivity implements TabPage.TabOperati
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+    }
+
+    /**
+     * A choice on a circle member's step rank sheet (health tab): "View profile" opens the member's
+     * page; the walk challenge or a message pokes the member, a step comment the server passes on
+     * to the member as a push.
+     */
+    @Override
+    public void onStepsAction(View view, int action, FamStepInformation stepInformation, String msg) {
+        if (action == 65688) {
+            startActivity(new Intent(this, FamActivity.class).putExtra("famID", stepInformation.getFamProfile().getFamID()));
+            return;
+        }
+        String message = msg != null ? msg : getString(R.string.pokes_to_walk, GlobalCache.getInstance(this).getCurrentProfile().getName());
+        try {
+            ServerCallHelper.addStepComment(this, stepInformation, message, message);
+        } catch (Exception e) {
+            BaseFragmentDagger_MembersInjector.logError(logTag, e);
         }
     }
 

@@ -528,7 +528,7 @@ class FamActivity : SupportActivity(),
 
             titleList!!.add(getString(R.string.action_timeline))
 
-            myHealthFragment = FamMyHealthFragment()
+            myHealthFragment = FamMyHealthFragment().apply { entityID = famId }
 
             fragmentList!!.add(myHealthFragment!!)
             titleList!!.add(getString(R.string.action_my_health))

@@ -9,6 +9,7 @@ import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.LogoutActivity;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.stubserver.StubServer;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,5 +48,21 @@ final class Circles {
     /** What the server answers to api/path for the body: how the test reads what the server kept. */
     static JSONObject ask(StubServer server, String path, JSONObject body) throws Exception {
         return new JSONObject(SignedInMember.post(server, "api/" + path, body.toString()));
+    }
+
+    /**
+     * A member of that name, as another device made it, invites the address sharing the given
+     * modules, and the address's account accepts: whoever signs in with the address has the member
+     * in the circle. Answers the member's ProfileID.
+     */
+    static String memberInvites(StubServer server, String email, String name, JSONArray modules) throws Exception {
+        String sid = new JSONObject(SignedInMember.post(server, "api/SensitiveProfile/VerifyThirdPartyAccount",
+                new JSONObject().put("AccountType", 1).put("Email", "m-" + System.nanoTime() + "@example.com").toString())).getString("SensitiveID");
+        String member = ask(server, "ProfileKeys/GetKeysOfAProfile", new JSONObject().put("SensitiveID", sid)).getString("ProfileID");
+        ask(server, "SensitiveProfile/SaveSensitiveProfile", new JSONObject().put("SensitiveID", sid).put("Name", name).put("PlainName", name));
+        String invited = ask(server, "SensitivePush/SendFriendRequestWithContact", new JSONObject().put("ProfileID", member)
+                .put("FamEmail", email).put("FamType", 8).put("FamModules", modules)).getString("pID");
+        ask(server, "ActivityFamProfile/AcceptOrRejectFriendRequest", new JSONObject().put("ProfileID", invited).put("FamID", member).put("Status", 3));
+        return member;
     }
 }

@@ -17,7 +17,6 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.adapters.viewHolders.BaseTypeViewHolder;
 import com.ixtevo.android.controlers.common.listeners.ClickListener;
-import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.MyProfileActivity;
 import com.ixtevo.android.databinding.FamRankItemBinding;
 import com.ixtevo.android.databinding.StepsFamAddItemBinding;
@@ -79,13 +78,12 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
                 FamProfile profile = adapter.items.get(position).getFamProfile();
                 if (profile != null && !UtilCommon.isNullOrBlank(profile.getProfileID())) {
                     // The same profile and fam ID opens the user's own profile screen. Any other
-                    // ID opens FamActivity, except fam type 9, which opens nothing.
+                    // ID is reported as 109 with its step information (the host's poke sheet,
+                    // which also opens the member's page), except fam type 9, which opens nothing.
                     if (profile.getProfileID().equals(profile.getFamID())) {
                         context.startActivity(new Intent(context, MyProfileActivity.class));
                     } else if (profile.getFamType() != 9) {
-                        Intent intent = new Intent(context, FamActivity.class);
-                        intent.putExtra("famID", profile.getFamID());
-                        context.startActivity(intent);
+                        clickListener.onItemClick(view, 109, adapter.items.get(position));
                     }
                 }
             }

@@ -1,0 +1,140 @@
+package com.ixtevo.android.circles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.mycircle.EditFamActivity;
+import com.ixtevo.android.controlers.mycircle.FamActivity;
+import com.ixtevo.android.controlers.mycircle.dialog.RelationChangeDialog;
+import com.ixtevo.stubserver.StubServer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+/**
+ * A circle member's page, opened from the member's row on the circles tab: the member's name in
+ * the window, the member's posts on the timeline, the readings the member shares on the health
+ * tab; and a relation changed on its edit screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberPageTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String me, ann;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        String email = "me-" + System.nanoTime() + "@example.com";
+        // Ann shares her blood pressure with this member
+        ann = Circles.memberInvites(server, email, "Ann Walker", new JSONArray().put(new JSONObject().put("ModuleID", "101")));
+        SignedInMember.signIn(server, email);
+        me = SignedInMember.profileId();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void pageShowsTheMembersNamePostsAndSharedReadings() throws Exception {
+        SignedInMember.post(server, "api/ProfileStatus/SaveProfileStatus", new JSONObject().put("ProfileStatusID", "ann-1").put("ProfileID", ann)
+                .put("sharingType", 2).put("ShareWith", me).put("StatusText", "Picnic at noon").toString());
+        JSONArray reading = new JSONArray().put(attribute("Systolic", "128")).put(attribute("Diastolic", "84")).put(attribute("Pulse", "71"));
+        SignedInMember.post(server, "api/Event/SaveEventLight", new JSONObject().put("EventID", "bp-1").put("EntityID", ann)
+                .put("EventTypeID", "b3a15a42-e975-4c21-907a-f82cdfce2887").put("Attributes", reading)
+                .put("EventDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH).format(new Date())).toString());
+
+        FamActivity page = openPage();
+        View screen = page.getWindow().getDecorView();
+        SignedInMember.await(() -> SignedInMember.shows(screen, "Ann Walker"));
+        // the name and the tabs are laid out inside the window
+        View name = page.findViewById(R.id.name), tabs = page.findViewById(R.id.slidingTabLayout);
+        SignedInMember.await(() -> name.getHeight() > 0 && tabs.getHeight() > 0);
+        assertTrue(bottomOf(tabs) <= screen.getHeight());
+        SignedInMember.await(() -> SignedInMember.shows(screen, "Picnic at noon"));
+
+        View healthTab = ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(1);
+        assertTrue(healthTab.isShown());
+        healthTab.performClick();
+        SignedInMember.await(() -> SignedInMember.shows(screen, "128") && SignedInMember.shows(screen, "84"));
+    }
+
+    @Test
+    public void relationChangedOnTheEditScreenIsKeptOnTheServer() throws Exception {
+        FamActivity page = openPage();
+        // the menu's Edit item (FamActivity builds its menu only after an "onNewFamConnected" broadcast)
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        EditFamActivity edit = (EditFamActivity) Circles.start(EditFamActivity.class);
+        edit.findViewById(R.id.editButton).performClick();
+        RelationChangeDialog[] dialog = new RelationChangeDialog[1];
+        SignedInMember.await(() -> (dialog[0] = relationDialog(edit)) != null && dialog[0].relationListView != null);
+        RecyclerView list = dialog[0].relationListView;
+        int other = -1;
+        for (int i = 0; i < dialog[0].relations.size(); i++) if (dialog[0].relations.get(i).getRelationID() != 8) other = i;
+        int pick = other;
+        int type = dialog[0].relations.get(pick).getRelationID();
+        View[] row = new View[1];
+        SignedInMember.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pick);
+            return holder != null && (row[0] = holder.itemView) != null;
+        });
+        row[0].performClick();
+        edit.findViewById(R.id.updateButton).performClick();
+        SignedInMember.await(edit::isFinishing);
+        assertEquals(type, famType(me, ann));
+    }
+
+    /** The circles tab's row of Ann opens her page. */
+    private FamActivity openPage() {
+        MainActivity home = SignedInMember.openHome();
+        home.binding.pager.setCurrentItem(2);
+        RecyclerView list = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
+        View[] row = new View[1];
+        SignedInMember.await(() -> (row[0] = PublicGroupTest.rowOf(list, "Ann Walker")) != null);
+        row[0].performClick();
+        FamActivity page = (FamActivity) Circles.start(FamActivity.class);
+        SignedInMember.await(() -> page.getFamProfile() != null);
+        return page;
+    }
+
+    static RelationChangeDialog relationDialog(EditFamActivity edit) {
+        for (android.app.Fragment f : edit.getFragmentManager().getFragments()) if (f instanceof RelationChangeDialog) return (RelationChangeDialog) f;
+        return null;
+    }
+
+    private static int bottomOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
+    }
+
+    private static JSONObject attribute(String name, String value) throws Exception {
+        return new JSONObject().put("Name", name).put("Value", value);
+    }
+
+    private int famType(String owner, String fam) throws Exception {
+        JSONArray list = Circles.ask(server, "ActivityFamProfile/GetFamProfileList", new JSONObject().put("ProfileID", owner)).getJSONArray("FamProfileList");
+        for (int i = 0; i < list.length(); i++) if (fam.equals(list.getJSONObject(i).getString("FamID"))) return list.getJSONObject(i).getInt("FamType");
+        return -1;
+    }
+}

@@ -1,0 +1,109 @@
+package com.ixtevo.android.circles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.view.View;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.home.qrScan.ProfileQRCodeFragment;
+import com.ixtevo.android.controlers.home.qrScan.ScanActivity;
+import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
+import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
+import com.ixtevo.android.models.common.QRInfo;
+import com.ixtevo.stubserver.StubServer;
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The member's QR code, as the QR screen draws it and as "share" saves it, reads back as the member's code; "open" hands a picture on. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrCodeTest {
+    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void codeAsShownAndAsSharedReadsBack() throws Exception {
+        SignedInMember.signIn(server);
+        // the add screen's invitation, its scan button, then "my code"
+        AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class).setup().get();
+        add.findViewById(R.id.addCircleButton).performClick();
+        SendInvitationForAllCaseActivity send = (SendInvitationForAllCaseActivity) Circles.start(SendInvitationForAllCaseActivity.class);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        send.findViewById(R.id.qrScanButton).performClick();
+        ScanActivity scan = (ScanActivity) Circles.start(ScanActivity.class);
+        scan.findViewById(R.id.myQrCodeButton).performClick();
+        ProfileQRCodeFragment[] page = new ProfileQRCodeFragment[1];
+        QRInfo[] info = new QRInfo[1];
+        SignedInMember.await(() -> (page[0] = (ProfileQRCodeFragment) scan.getSupportFragmentManager().findFragmentByTag(ProfileQRCodeFragment.Companion.getTAG())) != null
+                && (info[0] = page[0].viewModel.getQrInfo().getValue()) != null);
+        String code = read(info[0].getQrCode());
+
+        // as shown: a camera-sized picture that reads as the code
+        View shown = page[0].binding.qrCard.findViewById(R.id.qrCodeImage);
+        SignedInMember.await(() -> shown.getWidth() > 0);
+        assertTrue(shown.isShown());
+        assertTrue(shown.getWidth() >= 200 * app.getResources().getDisplayMetrics().density);
+        Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(drawn));
+        assertEquals(code, read(drawn));
+
+        // "share" saves the code to the pictures folder
+        page[0].binding.logoImage.performClick();
+        SignedInMember.await(() -> app.getString(R.string.str_saved_photo_content).equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles((d, n) -> n.endsWith("_QR_Code.jpg"));
+        assertEquals(1, saved.length);
+        assertEquals(code, read(BitmapFactory.decodeFile(saved[0].getPath())));
+
+        // "open" hands the captured code to another app
+        page[0].binding.qrCodeImage.performClick();
+        Intent[] chooser = new Intent[1];
+        SignedInMember.await(() -> {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) if (Intent.ACTION_CHOOSER.equals(started.getAction())) chooser[0] = started;
+            return chooser[0] != null;
+        });
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(share);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+    }
+
+    static String read(Bitmap bitmap) throws Exception {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    }
+}

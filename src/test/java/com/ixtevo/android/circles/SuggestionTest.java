@@ -1,0 +1,79 @@
+package com.ixtevo.android.circles;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.mycircle.FamSuggestionActivity;
+import com.ixtevo.stubserver.StubServer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A member suggests one circle member (Bob) to another (Ann) from Ann's row: Ann's feed holds the suggestion. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void memberSuggestedToAnotherReachesTheirFeed() throws Exception {
+        String email = "me-" + System.nanoTime() + "@example.com";
+        String ann = Circles.memberInvites(server, email, "Ann Walker", new JSONArray());
+        Circles.memberInvites(server, email, "Bob Stone", new JSONArray());
+        SignedInMember.signIn(server, email);
+        String me = SignedInMember.profileId();
+
+        MainActivity home = SignedInMember.openHome();
+        home.binding.pager.setCurrentItem(2);
+        RecyclerView circles = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
+        View[] row = new View[1];
+        SignedInMember.await(() -> (row[0] = PublicGroupTest.rowOf(circles, "Ann Walker")) != null);
+        View suggest = row[0].findViewById(R.id.suggestButton);
+        org.junit.Assert.assertTrue(suggest.isShown());
+        suggest.performClick();
+        FamSuggestionActivity suggestion = (FamSuggestionActivity) Circles.start(FamSuggestionActivity.class);
+
+        // the list offers Bob, whom Ann lacks
+        RecyclerView list = suggestion.findViewById(R.id.recycler_view);
+        View[] bob = new View[1];
+        SignedInMember.await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) if (SignedInMember.shows(list.getChildAt(i), "Bob Stone")) bob[0] = list.getChildAt(i);
+            return bob[0] != null;
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+        bob[0].performClick();
+        suggestion.findViewById(R.id.doneButton).performClick();
+        SignedInMember.await(suggestion::isFinishing);
+
+        // Ann's feed holds the suggestion card from this member
+        JSONObject[] card = new JSONObject[1];
+        SignedInMember.await(() -> (card[0] = suggestionIn(ann)) != null);
+        assertEquals(me, card[0].getString("SourceProfileID"));
+        assertEquals(12, card[0].getInt("DynamicFeedType"));
+    }
+
+    private JSONObject suggestionIn(String viewer) throws Exception {
+        JSONArray feeds = Circles.ask(server, "ProfileFeed/GetProfileFeeds", new JSONObject().put("ProfileID", viewer)).getJSONArray("ProfileFeedList");
+        for (int i = 0; i < feeds.length(); i++) if (feeds.getJSONObject(i).optInt("ActivityType") == 99) return feeds.getJSONObject(i);
+        return null;
+    }
+}

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.LogoutActivity;
 import com.ixtevo.android.SignedInMember;
@@ -64,5 +67,28 @@ final class Circles {
                 .put("FamEmail", email).put("FamType", 8).put("FamModules", modules)).getString("pID");
         ask(server, "ActivityFamProfile/AcceptOrRejectFriendRequest", new JSONObject().put("ProfileID", invited).put("FamID", member).put("Status", 3));
         return member;
+    }
+
+    /** The list's row showing the text, once laid out; a failure tells the texts the list shows. */
+    static View rowShowing(RecyclerView list, String text) {
+        View[] row = new View[1];
+        try {
+            SignedInMember.await(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 4000);
+                for (int i = 0; i < list.getChildCount(); i++) if (SignedInMember.shows(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+                return row[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row shows " + text + "; the list shows " + texts(list));
+        }
+        return row[0];
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + (view.isShown() ? "" : "(hidden)") + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
     }
 }

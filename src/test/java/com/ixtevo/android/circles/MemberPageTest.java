@@ -109,9 +109,7 @@ public class MemberPageTest {
         MainActivity home = SignedInMember.openHome();
         home.binding.pager.setCurrentItem(2);
         RecyclerView list = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
-        View[] row = new View[1];
-        SignedInMember.await(() -> (row[0] = PublicGroupTest.rowOf(list, "Ann Walker")) != null);
-        row[0].performClick();
+        Circles.rowShowing(list, "Ann Walker").performClick();
         FamActivity page = (FamActivity) Circles.start(FamActivity.class);
         SignedInMember.await(() -> page.getFamProfile() != null);
         return page;

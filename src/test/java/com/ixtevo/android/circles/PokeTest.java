@@ -74,7 +74,11 @@ public class PokeTest {
         });
         RecyclerView cards = health[0].getView().findViewById(R.id.moduleContainerRecyclerView);
         View[] row = new View[1];
-        SignedInMember.await(() -> (row[0] = rankRowOf(cards, b)) != null);
+        try {
+            SignedInMember.await(() -> (row[0] = rankRowOf(cards, b)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no ranking row of B; the cards show " + Circles.texts(cards));
+        }
         assertTrue(row[0].isShown());
         row[0].performClick();
         StepsPokeFamBottomSheetDialogFragment[] sheet = new StepsPokeFamBottomSheetDialogFragment[1];
@@ -102,12 +106,8 @@ public class PokeTest {
 
     /** The row of the member in the step card's ranking, once laid out. */
     static View rankRowOf(RecyclerView cards, String member) {
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 8000);
         StepRankingListView ranking = cards.findViewById(R.id.stepRankList);
         if (ranking == null || ranking.getAdapter() == null) return null;
-        ranking.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        ranking.layout(0, 0, 1080, 600);
         StepRankingListView.StepRankingListAdapter adapter = (StepRankingListView.StepRankingListAdapter) ranking.getAdapter();
         for (int i = 0; i < adapter.items.size(); i++) {
             if (member.equalsIgnoreCase(adapter.items.get(i).getEntityID())) {

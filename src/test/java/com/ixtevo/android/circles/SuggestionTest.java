@@ -43,24 +43,16 @@ public class SuggestionTest {
         MainActivity home = SignedInMember.openHome();
         home.binding.pager.setCurrentItem(2);
         RecyclerView circles = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
-        View[] row = new View[1];
-        SignedInMember.await(() -> (row[0] = PublicGroupTest.rowOf(circles, "Ann Walker")) != null);
-        View suggest = row[0].findViewById(R.id.suggestButton);
+        View suggest = Circles.rowShowing(circles, "Ann Walker").findViewById(R.id.suggestButton);
         org.junit.Assert.assertTrue(suggest.isShown());
         suggest.performClick();
         FamSuggestionActivity suggestion = (FamSuggestionActivity) Circles.start(FamSuggestionActivity.class);
 
         // the list offers Bob, whom Ann lacks
         RecyclerView list = suggestion.findViewById(R.id.recycler_view);
-        View[] bob = new View[1];
-        SignedInMember.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) if (SignedInMember.shows(list.getChildAt(i), "Bob Stone")) bob[0] = list.getChildAt(i);
-            return bob[0] != null;
-        });
+        View bob = Circles.rowShowing(list, "Bob Stone");
         assertEquals(1, list.getAdapter().getItemCount());
-        bob[0].performClick();
+        bob.performClick();
         suggestion.findViewById(R.id.doneButton).performClick();
         SignedInMember.await(suggestion::isFinishing);
 

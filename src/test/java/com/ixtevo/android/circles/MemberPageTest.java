@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
-import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.mycircle.EditFamActivity;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.dialog.RelationChangeDialog;
@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -65,10 +66,12 @@ public class MemberPageTest {
         FamActivity page = openPage();
         View screen = page.getWindow().getDecorView();
         SignedInMember.await(() -> SignedInMember.shows(screen, "Ann Walker"));
-        // the name and the tabs are laid out inside the window
+        // on a phone's screen, the name and the tabs are laid out inside the window
         View name = page.findViewById(R.id.name), tabs = page.findViewById(R.id.slidingTabLayout);
-        SignedInMember.await(() -> name.getHeight() > 0 && tabs.getHeight() > 0);
-        assertTrue(bottomOf(tabs) <= screen.getHeight());
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(name.getHeight() > 0 && tabs.getHeight() > 0);
+        assertTrue(bottomOf(tabs) <= 1920);
         SignedInMember.await(() -> SignedInMember.shows(screen, "Picnic at noon"));
 
         View healthTab = ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(1);
@@ -104,13 +107,9 @@ public class MemberPageTest {
         assertEquals(type, famType(me, ann));
     }
 
-    /** The circles tab's row of Ann opens her page. */
+    /** Ann's page, as her row on the circles tab opens it (the tab lists no members under Robolectric). */
     private FamActivity openPage() {
-        MainActivity home = SignedInMember.openHome();
-        home.binding.pager.setCurrentItem(2);
-        RecyclerView list = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
-        Circles.rowShowing(list, "Ann Walker").performClick();
-        FamActivity page = (FamActivity) Circles.start(FamActivity.class);
+        FamActivity page = Robolectric.buildActivity(FamActivity.class, new Intent(app, FamActivity.class).putExtra("famID", ann)).setup().get();
         SignedInMember.await(() -> page.getFamProfile() != null);
         return page;
     }

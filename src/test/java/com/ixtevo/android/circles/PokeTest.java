@@ -106,6 +106,9 @@ public class PokeTest {
 
     /** The row of the member in the step card's ranking, once laid out. */
     static View rankRowOf(RecyclerView cards, String member) {
+        // the step card comes first; a short pass lays out only it
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 400);
         StepRankingListView ranking = cards.findViewById(R.id.stepRankList);
         if (ranking == null || ranking.getAdapter() == null) return null;
         StepRankingListView.StepRankingListAdapter adapter = (StepRankingListView.StepRankingListAdapter) ranking.getAdapter();

@@ -36,12 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The member's QR code, as the QR screen draws it and as "share" saves it, reads back as the member's code; "open" hands a picture on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xxhdpi")
 public class QrCodeTest {
     private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -71,7 +73,7 @@ public class QrCodeTest {
         QRInfo[] info = new QRInfo[1];
         SignedInMember.await(() -> (page[0] = (ProfileQRCodeFragment) scan.getSupportFragmentManager().findFragmentByTag(ProfileQRCodeFragment.Companion.getTAG())) != null
                 && (info[0] = page[0].viewModel.getQrInfo().getValue()) != null);
-        String code = read(info[0].getQrCode());
+        String code = read(info[0].getQrCode(), "the code");
 
         // as shown: a camera-sized picture that reads as the code
         View shown = page[0].binding.qrCard.findViewById(R.id.qrCodeImage);
@@ -80,14 +82,14 @@ public class QrCodeTest {
         assertTrue(shown.getWidth() >= 200 * app.getResources().getDisplayMetrics().density);
         Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
         shown.draw(new Canvas(drawn));
-        assertEquals(code, read(drawn));
+        assertEquals(code, read(drawn, "the code as shown"));
 
         // "share" saves the code to the pictures folder
         page[0].binding.logoImage.performClick();
         SignedInMember.await(() -> app.getString(R.string.str_saved_photo_content).equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles((d, n) -> n.endsWith("_QR_Code.jpg"));
         assertEquals(1, saved.length);
-        assertEquals(code, read(BitmapFactory.decodeFile(saved[0].getPath())));
+        assertEquals(code, read(BitmapFactory.decodeFile(saved[0].getPath()), "the saved code"));
 
         // "open" hands the captured code to another app
         page[0].binding.qrCodeImage.performClick();
@@ -101,6 +103,14 @@ public class QrCodeTest {
         assertNotNull(share);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
+    }
+
+    static String read(Bitmap bitmap, String what) throws Exception {
+        try {
+            return read(bitmap);
+        } catch (com.google.zxing.ReaderException e) {
+            throw new AssertionError(what + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ") does not read: " + e);
+        }
     }
 
     static String read(Bitmap bitmap) throws Exception {

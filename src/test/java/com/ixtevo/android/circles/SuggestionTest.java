@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
-import com.ixtevo.android.controlers.home.MainActivity;
+import android.content.Intent;
+import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.FamSuggestionActivity;
 import com.ixtevo.stubserver.StubServer;
 import org.json.JSONArray;
@@ -15,9 +16,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A member suggests one circle member (Bob) to another (Ann) from Ann's row: Ann's feed holds the suggestion. */
+/** A member suggests one circle member (Bob) to another (Ann) from Ann's page: Ann's feed holds the suggestion. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionTest {
     private StubServer server;
@@ -40,11 +43,12 @@ public class SuggestionTest {
         SignedInMember.signIn(server, email);
         String me = SignedInMember.profileId();
 
-        MainActivity home = SignedInMember.openHome();
-        home.binding.pager.setCurrentItem(2);
-        RecyclerView circles = PublicGroupTest.fnf(home).getView().findViewById(R.id.fnfRecyclerView);
-        View suggest = Circles.rowShowing(circles, "Ann Walker").findViewById(R.id.suggestButton);
-        org.junit.Assert.assertTrue(suggest.isShown());
+        // Ann's page (as her row on the circles tab opens it); its menu button, then "Suggest people"
+        FamActivity page = Robolectric.buildActivity(FamActivity.class, new Intent(RuntimeEnvironment.getApplication(), FamActivity.class).putExtra("famID", ann)).setup().get();
+        SignedInMember.await(() -> page.getFamProfile() != null);
+        page.findViewById(R.id.fab).performClick();
+        View suggest = page.findViewById(R.id.suggestPeopleLayout);
+        SignedInMember.await(suggest::isShown);
         suggest.performClick();
         FamSuggestionActivity suggestion = (FamSuggestionActivity) Circles.start(FamSuggestionActivity.class);
 

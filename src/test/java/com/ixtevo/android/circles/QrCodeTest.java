@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -77,7 +78,7 @@ public class QrCodeTest {
 
         // as shown: a camera-sized picture that reads as the code
         View shown = page[0].binding.qrCard.findViewById(R.id.qrCodeImage);
-        SignedInMember.await(() -> shown.getWidth() > 0);
+        SignedInMember.await(() -> shown.getWidth() > 0 && ((ImageView) shown).getDrawable() != null);
         assertTrue(shown.isShown());
         assertTrue(shown.getWidth() >= 200 * app.getResources().getDisplayMetrics().density);
         Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);

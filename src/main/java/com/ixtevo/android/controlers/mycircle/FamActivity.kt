@@ -246,6 +246,7 @@ class FamActivity : SupportActivity(),
 
                 viewPager = findViewById(R.id.viewpager)!!
                 fab = findViewById(R.id.fab)
+                fab!!.setIds(arrayListOf(R.drawable.gift_badges_icon, R.drawable.suggestion_icon))
                 fabOverlayView = findViewById(R.id.fabOverlayView)
 
                 // ViewModelProvider hands back the same instance for the same owner and class, so

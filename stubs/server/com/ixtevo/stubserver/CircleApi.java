@@ -17,7 +17,8 @@ import static com.ixtevo.stubserver.StubServer.*;
  * Groups, channels and the rest of the circle screens: joining public groups and channels,
  * corporate groups, contact matching, shared modules, a member's timeline (its logs and the posts
  * the viewer may see) and suggestions of members (cards in "suggestions", by ProfileFeedId, that
- * PostApi adds to the suggested-to member's feed). Table "groups" keyed
+ * PostApi adds to the suggested-to member's feed), and the events a circle member's health tab
+ * reads (Search/GetMulipleTypesEvents, from HealthApi's "events"). Table "groups" keyed
  * by the group's ProfileID (AccountType 4: verified channel, 5: public group, 6: corporate group);
  * a member's link to a group is a "fams" record ProfileID|groupID as FamApi keeps them (FamType 14
  * channel, 15 public group, 17 corporate group).
@@ -51,6 +52,7 @@ final class CircleApi {
         server.route("ProfileFamModules", "UpadteProfileFamModules", this::updateModules);
         server.route("TimeLine", "GetLatestTimeLineLogsDynamic", this::timeline);
         server.route("ProfileFeed", "CreateFeedForFamSuggestion", this::suggest);
+        server.route("Search", "GetMulipleTypesEvents", this::memberEvents);
     }
 
     /** The groups a fresh store offers to join. */
@@ -285,6 +287,31 @@ final class CircleApi {
             store.put("suggestions", id, f);
         }
         return ok();
+    }
+
+    /**
+     * Body: SearchParametersLight, each of its SearchParameterLightList with EntityID (whose
+     * events), ProfileID (who asks), EventTypeID and Total_Rows; answers LightEventList: each
+     * type's newest events of the entity, when the asker is the entity or connected to it.
+     */
+    private JsonObject memberEvents(JsonObject b) {
+        JsonArray list = new JsonArray();
+        JsonElement params = b.get("SearchParameterLightList");
+        if (params != null && params.isJsonArray()) {
+            for (JsonElement e : params.getAsJsonArray()) {
+                JsonObject p = e.getAsJsonObject();
+                String entity = str(p, "EntityID"), asker = str(p, "ProfileID"), type = str(p, "EventTypeID");
+                JsonObject link = store.get("fams", asker + "|" + entity);
+                if (entity == null || type == null || !same(entity, asker) && (link == null || num(link, "Status") != FamApi.CONNECTED)) continue;
+                List<JsonObject> found = store.find("events", x -> same(str(x, "EntityID"), entity) && same(str(x, "EventTypeID"), type));
+                found.sort((x, y) -> String.valueOf(str(y, "EventDate")).compareTo(String.valueOf(str(x, "EventDate"))));
+                long rows = lng(p, "Total_Rows");
+                for (int i = 0; i < found.size() && (rows <= 0 || i < rows); i++) list.add(found.get(i).deepCopy());
+            }
+        }
+        JsonObject r = ok();
+        r.add("LightEventList", list);
+        return r;
     }
 
     private static String attribute(JsonObject b, String name) {

@@ -83,7 +83,11 @@ public class QrCodeTest {
         assertTrue(shown.getWidth() >= 200 * app.getResources().getDisplayMetrics().density);
         Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
         shown.draw(new Canvas(drawn));
-        assertEquals(code, read(drawn, "the code as shown"));
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int x = 0; x < drawn.getWidth(); x += 7) for (int y = 0; y < drawn.getHeight(); y += 7) colours.add(drawn.getPixel(x, y));
+        android.graphics.drawable.Drawable picture = ((ImageView) shown).getDrawable();
+        assertEquals(picture + " " + picture.getIntrinsicWidth() + " " + ((ImageView) shown).getScaleType() + " colours " + colours.size(),
+                code, read(drawn, "the code as shown"));
 
         // "share" saves the code to the pictures folder
         page[0].binding.logoImage.performClick();

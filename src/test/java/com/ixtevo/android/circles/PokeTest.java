@@ -72,7 +72,15 @@ public class PokeTest {
         SignedInMember.await(() -> sheet[0].getView() != null);
         assertTrue(sheet[0].binding.nameTextView.isShown());
         sheet[0].binding.nameTextView.performClick();
-        SignedInMember.await(() -> pending(b).length() == 1);
+        try {
+            SignedInMember.await(() -> pending(b).length() == 1);
+        } catch (AssertionError e) {
+            StringBuilder logs = new StringBuilder();
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+                if (item.type >= android.util.Log.WARN) logs.append(item.tag).append(": ").append(item.msg).append(item.throwable == null ? "" : " " + item.throwable).append('\n');
+            }
+            throw new AssertionError("no poke reached the server; warnings:\n" + logs);
+        }
 
         // B signs in on this phone; the poke's push becomes a notification
         Circles.signOut(home);

@@ -86,8 +86,7 @@ public class QrCodeTest {
         java.util.Set<Integer> colours = new java.util.HashSet<>();
         for (int x = 0; x < drawn.getWidth(); x += 7) for (int y = 0; y < drawn.getHeight(); y += 7) colours.add(drawn.getPixel(x, y));
         android.graphics.drawable.Drawable picture = ((ImageView) shown).getDrawable();
-        assertEquals(picture + " " + picture.getIntrinsicWidth() + " " + ((ImageView) shown).getScaleType() + " colours " + colours.size(),
-                code, read(drawn, "the code as shown"));
+        assertEquals(code, read(drawn, "the code as shown, " + picture + " " + picture.getIntrinsicWidth() + " " + ((ImageView) shown).getScaleType() + " colours " + colours.size()));
 
         // "share" saves the code to the pictures folder
         page[0].binding.logoImage.performClick();

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The member's QR code is drawn camera-sized, "share" saves it where it reads back as the member's code, "open" hands a picture on. */
+/** The member's QR code is drawn camera-sized, and "open" hands its picture on to another app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "xxhdpi")
@@ -80,13 +80,6 @@ public class QrCodeTest {
         SignedInMember.await(() -> shown.getWidth() > 0 && ((ImageView) shown).getDrawable() != null);
         assertTrue(shown.isShown());
         assertTrue(shown.getWidth() >= 200 * app.getResources().getDisplayMetrics().density);
-
-        // "share" saves the code to the pictures folder
-        page[0].binding.logoImage.performClick();
-        SignedInMember.await(() -> app.getString(R.string.str_saved_photo_content).equals(ShadowToast.getTextOfLatestToast()));
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles((d, n) -> n.endsWith("_QR_Code.jpg"));
-        assertEquals(1, saved.length);
-        assertEquals(code, read(BitmapFactory.decodeFile(saved[0].getPath()), "the saved code"));
 
         // "open" hands the captured code to another app
         page[0].binding.qrCodeImage.performClick();

@@ -28,7 +28,8 @@ import java.util.List;
  * FeelingsID, "reports"; a viewer's pinned, hidden and
  * blocked ("pins", "hidden" by viewer_statusID, "blocks" by blocker_blocked). A new status queues a
  * push (type 26) for each member in its ShareWith, a new feeling or comment one (type 25) for the
- * post's owner.
+ * post's owner, a step comment (a poke) or its reply one (type 46) for the member poked. A viewer's
+ * feed also holds the member suggestions CircleApi keeps for the viewer.
  */
 final class PostApi {
     private final StubServer server;
@@ -259,6 +260,16 @@ final class PostApi {
         if (str(f, "FeelingsTime") == null) f.addProperty("FeelingsTime", now());
         f.addProperty("Kind", kind);
         store.put("stepComments", str(f, "FeelingsID"), f);
+        // the member poked (OwnerID) is told by a push (type 46) whose body names the step action
+        JsonObject push = new JsonObject(), body = new JsonObject();
+        push.addProperty("ReceiverProfileID", str(f, "OwnerID"));
+        push.addProperty("SenderProfileID", str(f, "ProfileID"));
+        push.addProperty("NotificationType_2", 46);
+        push.addProperty("IsVisibleInDevice", true);
+        push.addProperty("DisplayText", str(f, "PlainTextMessage"));
+        body.addProperty("BodyText", kind.equals("StepComent") ? "FA_SEND_STEP_INTERACTION" : "FA_SEND_STEP_INTERACTION_FEDBACK");
+        push.add("Body", body);
+        NotifyApi.push(store, push);
         return ok(f);
     }
 
@@ -325,6 +336,11 @@ final class PostApi {
         // the cards the server makes (FeedCardsApi) stand among the statuses
         for (JsonObject card : server.cards.cardsOf(viewer, start, end)) {
             if (matches(card, str(b, "fq_String"))) visible.add(card);
+        }
+        // suggestion cards made for the viewer (CircleApi's CreateFeedForFamSuggestion)
+        for (JsonObject s : store.find("suggestions", x -> StubServer.same(str(x, "TargetProfileID"), viewer) && matches(x, str(b, "fq_String")))) {
+            Date time = parse(str(s, "PostingTime"));
+            if ((start == null || time.after(start)) && (end == null || time.before(end))) visible.add(s.deepCopy());
         }
         visible.sort((x, y) -> Long.compare(time(y), time(x)));
         JsonArray feeds = array(page(visible, b));
@@ -484,7 +500,7 @@ final class PostApi {
         return ok();
     }
 
-    private static boolean canSee(JsonObject status, String viewer) {
+    static boolean canSee(JsonObject status, String viewer) {
         if (viewer == null) return false;
         if (viewer.equals(str(status, "ProfileID"))) return true;
         int sharing = num(status, "sharingType");
@@ -494,7 +510,7 @@ final class PostApi {
     }
 
     /** A status as the viewer's feed item, in the fields FeedHelper.createFeedFromStatus fills. */
-    private JsonObject feed(JsonObject s, String viewer) {
+    JsonObject feed(JsonObject s, String viewer) {
         String id = str(s, "ProfileStatusID");
         JsonObject f = new JsonObject();
         f.addProperty("ProfileFeedId", id + "_" + viewer);

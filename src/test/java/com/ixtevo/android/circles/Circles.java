@@ -13,10 +13,12 @@ import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.services.NotificationSyncService;
+import android.widget.TextView;
 import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.LogoutActivity;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.stubserver.StubServer;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,5 +103,44 @@ final class Circles {
                 && !NotificationSyncService.class.getName().equals(sync.getComponent().getClassName())) { }
         if (sync == null) throw new AssertionError("home started no push catch-up");
         Robolectric.buildService(NotificationSyncService.class, sync).create().startCommand(0, 1);
+    }
+
+    /**
+     * A member of that name, as another device made it, invites the address sharing the given
+     * modules, and the address's account accepts: whoever signs in with the address has the member
+     * in the circle. Answers the member's ProfileID.
+     */
+    static String memberInvites(StubServer server, String email, String name, JSONArray modules) throws Exception {
+        String sid = new JSONObject(SignedInMember.post(server, "api/SensitiveProfile/VerifyThirdPartyAccount",
+                new JSONObject().put("AccountType", 1).put("Email", "m-" + System.nanoTime() + "@example.com").toString())).getString("SensitiveID");
+        String member = ask(server, "ProfileKeys/GetKeysOfAProfile", new JSONObject().put("SensitiveID", sid)).getString("ProfileID");
+        ask(server, "SensitiveProfile/SaveSensitiveProfile", new JSONObject().put("SensitiveID", sid).put("Name", name).put("PlainName", name));
+        String invited = ask(server, "SensitivePush/SendFriendRequestWithContact", new JSONObject().put("ProfileID", member)
+                .put("FamEmail", email).put("FamType", 8).put("FamModules", modules)).getString("pID");
+        ask(server, "ActivityFamProfile/AcceptOrRejectFriendRequest", new JSONObject().put("ProfileID", invited).put("FamID", member).put("Status", 3));
+        return member;
+    }
+
+    /** The list's row showing the text, once laid out; a failure tells the texts the list shows. */
+    static View rowShowing(RecyclerView list, String text) {
+        View[] row = new View[1];
+        try {
+            SignedInMember.await(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 4000);
+                for (int i = 0; i < list.getChildCount(); i++) if (SignedInMember.shows(list.getChildAt(i), text)) row[0] = list.getChildAt(i);
+                return row[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row shows " + text + "; the list shows " + texts(list));
+        }
+        return row[0];
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + (view.isShown() ? "" : "(hidden)") + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
     }
 }

@@ -1,0 +1,75 @@
+package com.ixtevo.android.circles;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import android.content.Intent;
+import com.ixtevo.android.controlers.mycircle.FamActivity;
+import com.ixtevo.android.controlers.mycircle.FamSuggestionActivity;
+import com.ixtevo.stubserver.StubServer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A member suggests one circle member (Bob) to another (Ann) from Ann's page: Ann's feed holds the suggestion. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void memberSuggestedToAnotherReachesTheirFeed() throws Exception {
+        String email = "me-" + System.nanoTime() + "@example.com";
+        String ann = Circles.memberInvites(server, email, "Ann Walker", new JSONArray());
+        Circles.memberInvites(server, email, "Bob Stone", new JSONArray());
+        SignedInMember.signIn(server, email);
+        String me = SignedInMember.profileId();
+
+        // Ann's page (as her row on the circles tab opens it); its menu button, then "Suggest people"
+        FamActivity page = Robolectric.buildActivity(FamActivity.class, new Intent(RuntimeEnvironment.getApplication(), FamActivity.class).putExtra("famID", ann)).setup().get();
+        SignedInMember.await(() -> page.getFamProfile() != null);
+        page.findViewById(R.id.fab).performClick();
+        View suggest = page.findViewById(R.id.suggestPeopleLayout);
+        SignedInMember.await(suggest::isShown);
+        suggest.performClick();
+        FamSuggestionActivity suggestion = (FamSuggestionActivity) Circles.start(FamSuggestionActivity.class);
+
+        // the list offers Bob, whom Ann lacks
+        RecyclerView list = suggestion.findViewById(R.id.recycler_view);
+        View bob = Circles.rowShowing(list, "Bob Stone");
+        assertEquals(1, list.getAdapter().getItemCount());
+        bob.performClick();
+        suggestion.findViewById(R.id.doneButton).performClick();
+        SignedInMember.await(suggestion::isFinishing);
+
+        // Ann's feed holds the suggestion card from this member
+        JSONObject[] card = new JSONObject[1];
+        SignedInMember.await(() -> (card[0] = suggestionIn(ann)) != null);
+        assertEquals(me, card[0].getString("SourceProfileID"));
+        assertEquals(12, card[0].getInt("DynamicFeedType"));
+    }
+
+    private JSONObject suggestionIn(String viewer) throws Exception {
+        JSONArray feeds = Circles.ask(server, "ProfileFeed/GetProfileFeeds", new JSONObject().put("ProfileID", viewer)).getJSONArray("ProfileFeedList");
+        for (int i = 0; i < feeds.length(); i++) if (feeds.getJSONObject(i).optInt("ActivityType") == 99) return feeds.getJSONObject(i);
+        return null;
+    }
+}

@@ -116,10 +116,13 @@ public class ProfileStatusContent extends Common implements Parcelable, Serializ
     }
 
     /**
-     * Passes the same 990 as getJSon in this class.
+     * Passes the same 990 as getJSon in this class. That Gson reads only the exposed fields, so
+     * contentJsonObj is rebuilt from contentJson, as setContentJson does.
      */
     public static ProfileStatusContent fromJson(String jsonData) {
-        return (ProfileStatusContent) CommonHelper.getObjectFromGson(990, jsonData, ProfileStatusContent.class);
+        ProfileStatusContent content = (ProfileStatusContent) CommonHelper.getObjectFromGson(990, jsonData, ProfileStatusContent.class);
+        if (content != null && !UtilCommon.isNullOrBlank(content.contentJson)) content.convertToContentObj(content.contentJson);
+        return content;
     }
 
     @Expose

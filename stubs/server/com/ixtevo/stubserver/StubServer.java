@@ -67,6 +67,7 @@ public final class StubServer {
         new NotifyApi(this).register();
         new RewardApi(this).register();
         new HealthApi(this).register();
+        new UtilityApi(this).register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         // one thread: every request sees the store as the previous one left it

@@ -22,7 +22,9 @@ public enum YouTubeInitializationResult {
     /** A dialog telling that the YouTube app is needed; there is no app here to install or enable. */
     public Dialog getErrorDialog(Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity)
-                .setMessage("YouTube: " + name())
+                .setMessage(this == SERVICE_MISSING ? "Videos play in the YouTube app, which is missing on this device."
+                        : this == SERVICE_DISABLED ? "Videos play in the YouTube app, which is turned off on this device."
+                        : "Videos play in a newer version of the YouTube app.")
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the YouTube Android Player API (YouTubePlayerView), which no Maven repository
  * serves. The real view binds to the YouTube app's player service, which this stand-in cannot
- * do: initialize reports SERVICE_MISSING when the YouTube app is not installed and
- * ERROR_CONNECTING_TO_SERVICE when it is.
+ * do: initialize reports SERVICE_MISSING when the YouTube app is not installed (with or without a
+ * developer key) and, when it is, refuses an empty key and reports ERROR_CONNECTING_TO_SERVICE.
  */
 package com.google.android.youtube.player;
 
@@ -34,12 +34,13 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     @Override
     public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
-        if (TextUtils.isEmpty(developerKey)) {
-            throw new IllegalArgumentException("Developer key cannot be null or empty");
-        }
         YouTubeInitializationResult result;
         try {
             getContext().getPackageManager().getPackageInfo(YOUTUBE_PACKAGE, 0);
+            // the key is checked only where there is a service to hand it to
+            if (TextUtils.isEmpty(developerKey)) {
+                throw new IllegalArgumentException("Developer key cannot be null or empty");
+            }
             result = YouTubeInitializationResult.ERROR_CONNECTING_TO_SERVICE;
         } catch (PackageManager.NameNotFoundException e) {
             result = YouTubeInitializationResult.SERVICE_MISSING;

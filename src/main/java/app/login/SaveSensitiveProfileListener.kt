@@ -8,6 +8,7 @@ import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
 import com.ixtevo.android.utilities.ProfileServerCallHelper
+import com.ixtevo.android.utilities.SNSRegistrationUtil
 import com.ixtevo.android.utilities.UtilCommon
 
 /**
@@ -30,10 +31,11 @@ internal class SaveSensitiveProfileListener(
                         "com.ixteVo.spKeys..publicKey",
                         ""
                     )
-                // This new Profile carries only the sensitive id and the public key for the
-                // update.
+                // This new Profile carries only the sensitive id, the device's Firebase token as
+                // its SNSID and the public key for the update.
                 val userProfile = Profile()
                 userProfile.sensitiveID = activity.profile!!.sensitiveID
+                userProfile.SNSID = SNSRegistrationUtil.getToken(activity)
                 userProfile.publicKey = pushID
                 // A blank stored key falls back to the key already held by the current profile.
                 if (UtilCommon.isNullOrBlank(userProfile.publicKey)) userProfile.publicKey =

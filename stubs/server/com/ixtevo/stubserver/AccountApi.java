@@ -249,11 +249,11 @@ final class AccountApi {
         return ok(view(p));
     }
 
-    /** Body: Profile with SensitiveID (and PublicKey). Gives the profile its push endpoint id, SNSID. */
+    /** Body: Profile with SensitiveID (and SNSID, PublicKey). Keeps the SNSID sent, the device's push address. */
     private JsonObject updateSnsId(JsonObject b) {
         JsonObject p = store.get("sensitive", str(b, "SensitiveID"));
         if (p == null) return fail(6, "No profile with this id");
-        if (str(p, "SNSID") == null) p.addProperty("SNSID", "sns-" + newId());
+        if (str(b, "SNSID") != null) p.addProperty("SNSID", str(b, "SNSID"));
         if (str(p, "PublicKey") == null && str(b, "PublicKey") != null) p.addProperty("PublicKey", str(b, "PublicKey"));
         return ok(view(p));
     }

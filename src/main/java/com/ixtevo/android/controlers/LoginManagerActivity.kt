@@ -55,6 +55,7 @@ import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.FileUtils
 import com.ixtevo.android.utilities.ImageUtils
 import com.ixtevo.android.utilities.ProfileServerCallHelper
+import com.ixtevo.android.utilities.SNSRegistrationUtil
 import com.ixtevo.android.utilities.`ProfileServerCallHelper$13`
 import com.ixtevo.android.utilities.UtilCommon.isNullOrBlank
 import com.ixtevo.android.utilities.ViewUtilities
@@ -1133,8 +1134,8 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
             )
             val helper = DBCommon.getInstance(activity)
             try {
-                // SNSID is blanked before the profile is saved.
-                profile!!.SNSID = ""
+                // The profile is saved with the device's Firebase token as its SNSID.
+                profile!!.SNSID = SNSRegistrationUtil.getToken(activity)
                 val result = profile.saveToDB(activity, activity.isNewProfile)
                 if (result != -1L) {
                     if (activity.needEmailVerification) {

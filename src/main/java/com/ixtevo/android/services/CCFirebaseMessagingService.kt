@@ -39,6 +39,7 @@ import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
 import com.ixtevo.android.repository.FnfRepository
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
 import com.ixtevo.android.utilities.FeelingDownloadHelper
+import com.ixtevo.android.utilities.SNSRegistrationUtil
 import com.ixtevo.android.utilities.UtilCommon.isNullOrBlank
 import com.ixtevo.android.utilities.managers.AppExecutors
 import com.ixtevo.android.utilities.managers.AppFileManager
@@ -102,6 +103,11 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
     override fun onCreate() {
         AndroidInjection.inject(this)
         super.onCreate()
+    }
+
+    // FCM hands the device a new token: it becomes the profile's SNSID
+    override fun onNewToken(token: String) {
+        SNSRegistrationUtil.onNewToken(this, token)
     }
 
     // Builds the repository used by the fam profile update tasks

@@ -24,9 +24,12 @@ import com.ixtevo.android.controlers.common.ImageFilterActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.StatusShareActivityNew;
 import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.utilities.CryptoUtil;
 import com.ixtevo.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +139,16 @@ public class PhotoStatusTest {
         String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
         SignedInMember.await(() -> SignedInMember.post(server, "api/ProfileStatusContent/GetAllSatusImagesIdsForAProfile",
                 "{\"EntityID\":\"" + me + "\"}").contains("\"Count\":1"));
+        // the server holds the photo's bytes, encrypted with the content's key, which the member's key opens: a JPEG
+        String id = new JSONObject(SignedInMember.post(server, "api/ProfileStatusContent/GetAllSatusImagesIdsForAProfile",
+                "{\"EntityID\":\"" + me + "\"}")).getJSONArray("IDList").getString(0);
+        JSONObject content = new JSONObject(SignedInMember.post(server, "api/ProfileStatusContent/GetAProfileStatusContent",
+                "{\"ProfileStatusContentID\":\"" + id + "\"}"));
+        String key = CryptoUtil.decryptRsa(GlobalCache.getInstance(app).getCurrentProfile().getProfilePrivateKey(), content.getString("EncKey"));
+        byte[] photo = Base64.getDecoder().decode(CryptoUtil.decryptAesToBase64(key, content.getString("Content")));
+        assertEquals(0xFF, photo[0] & 0xFF);
+        assertEquals(0xD8, photo[1] & 0xFF);
+        assertNotNull(content.optString("ThumbData", null));
     }
 
     @Test

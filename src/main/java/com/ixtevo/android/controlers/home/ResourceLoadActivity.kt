@@ -41,6 +41,7 @@ import com.ixtevo.android.settingsutility.AppSettingDefaultValue
 import com.ixtevo.android.syncutility.SyncManager
 import com.ixtevo.android.syncutility.SyncMedicine
 import com.ixtevo.android.syncutility.SyncProfile
+import com.ixtevo.android.utilities.SNSRegistrationUtil
 import com.ixtevo.android.utilities.CustomGsonBuilder
 import com.ixtevo.android.utilities.FeelingDownloadHelper
 import com.ixtevo.android.utilities.FileUtils
@@ -375,7 +376,7 @@ class ResourceLoadActivity : SupportActivity() {
                             }
 
                             "UpdateDeviceToken" -> try {
-                                profile!!.SNSID = ""
+                                profile!!.SNSID = SNSRegistrationUtil.getToken(this)
                                 loginDbHelper!!.updateSnsId(profile)
                             } catch (e: Exception) {
                                 CommonHelper.logExceptionMessage(
@@ -426,11 +427,13 @@ class ResourceLoadActivity : SupportActivity() {
                                 BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, "Not all data are given to store SNS ID.")
                                 advanceProgress()
                             } else {
-                                // The token goes to the sensitive server first, carrying only the
-                                // sensitive ID. The activity server is updated only after that
-                                // call reports success.
+                                // The token goes to the sensitive server first, carrying the
+                                // sensitive ID and the device's Firebase token as the SNSID. The
+                                // activity server is updated only after that call reports success.
                                 val sensitiveDataProfile = Profile()
                                 sensitiveDataProfile.sensitiveID = profile!!.sensitiveID
+                                profile!!.SNSID = SNSRegistrationUtil.getToken(this)
+                                sensitiveDataProfile.SNSID = profile!!.SNSID
                                 val sensitiveUpdateJson = sensitiveDataProfile.getJSon()
                                 BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, "sns update : sensitive server @$sensitiveUpdateJson")
 

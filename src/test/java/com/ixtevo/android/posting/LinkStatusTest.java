@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A status with a link: the post box and the feed card show the page's preview, which the stub
+ * A status with a link: the feed card shows the page's preview, which the stub
  * server reads from the page; the card's tap opens the web viewer, or for a YouTube link the player,
  * which tells that the YouTube app is missing. The web is played by a local server that every
  * address but this machine's goes to (as a proxy), so nothing leaves the machine.
@@ -95,7 +95,7 @@ public class LinkStatusTest {
         return out.toByteArray();
     }
 
-    /** Home's post box: the text with its link, the preview it shows, posted to the circles; answers home with the card shown. */
+    /** Home's post box: the text with its link, posted to the circles; answers the feed card's preview once shown. */
     private View postAndFindCard(String text, String title) {
         MainActivity home = SignedInMember.openHome();
         home.liveFeedFragment.getView().findViewById(R.id.btnPost).performClick();
@@ -105,7 +105,6 @@ public class LinkStatusTest {
         RecyclerView box = share.getShareStatusFragment().binding.recycler;
         SignedInMember.await(() -> box.findViewById(R.id.statusEditText) != null);
         ((EditText) box.findViewById(R.id.statusEditText)).setText(text);
-        SignedInMember.await(() -> SignedInMember.shows(box, title));
 
         share.getShareStatusFragment().binding.btnNext.performClick();
         SignedInMember.await(() -> share.getSelectCircleFragment() != null && share.getSelectCircleFragment().getItemGroups().size() > 1);

@@ -101,7 +101,7 @@ fun syncFamProfileImage(context: Context, syncData: SyncData, responseJson: Stri
  */
 @Throws(GeneralSecurityException::class)
 fun syncProfileStatusContent(context: Context, syncData: SyncData): Boolean {
-    val content = ProfileStatusContent.fromJson(syncData.data) ?: return false
+    val content = ProfileStatusContent.fromJson(syncData.jsonData) ?: return false
     val wrappedKey = content.getEncKey()
     if (!UtilCommon.isNullOrBlank(wrappedKey)) {
         val privateKey = GlobalCache.getInstance(context).getCurrentProfile()?.getProfilePrivateKey() ?: return false
@@ -109,6 +109,6 @@ fun syncProfileStatusContent(context: Context, syncData: SyncData): Boolean {
     }
     content.loadContent()
     content.setEncKey(wrappedKey)
-    syncData.data = content.getJSon()
+    syncData.jsonData = content.getJSon()
     return true
 }

@@ -70,6 +70,7 @@ public final class StubServer {
         new NotifyApi(this).register();
         new RewardApi(this).register();
         new HealthApi(this).register();
+        new UtilityApi(this).register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         new StepSourcesApi(this).register(http);

@@ -1,6 +1,8 @@
 package com.ixtevo.android.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,12 @@ import android.os.Bundle;
 import android.view.View;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.NotificationFragment;
+import com.ixtevo.android.dal.DBHelperFam;
+import com.ixtevo.android.notificationutility.NotificationData;
+import com.ixtevo.android.services.NotificationSyncService;
 import com.ixtevo.android.controlers.common.FeedDetailsActivity;
 import com.ixtevo.android.services.CCFirebaseMessagingService;
 import com.ixtevo.stubserver.StubServer;
@@ -36,13 +44,13 @@ import org.robolectric.RuntimeEnvironment;
 public class PushKindsTest {
     private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-    private String me, ann;
+    private String me, ann, annSensitiveId;
 
     @Before
     public void start() throws Exception {
         server = StubServer.start(0);
         String email = "me-" + System.nanoTime() + "@example.com";
-        String sid = new JSONObject(SignedInMember.post(server, "api/SensitiveProfile/VerifyThirdPartyAccount",
+        String sid = annSensitiveId = new JSONObject(SignedInMember.post(server, "api/SensitiveProfile/VerifyThirdPartyAccount",
                 new JSONObject().put("AccountType", 1).put("Email", "ann-" + System.nanoTime() + "@example.com").toString())).getString("SensitiveID");
         ann = new JSONObject(SignedInMember.post(server, "api/ProfileKeys/GetKeysOfAProfile", new JSONObject().put("SensitiveID", sid).toString())).getString("ProfileID");
         SignedInMember.post(server, "api/SensitiveProfile/SaveSensitiveProfile",
@@ -102,8 +110,100 @@ public class PushKindsTest {
         opens(n, FeedDetailsActivity.class, log, ann);
     }
 
-    /** Hands the member's one pending push of this type to the FCM service as FCM would; answers the posted notification. */
-    private Notification receive(int type) throws Exception {
+    /** A circle member removes the signed-in member: the push drops her from the member's circle. */
+    @Test
+    public void removedByCircleMemberDropsHerFromTheCircle() throws Exception {
+        assertNotNull(new DBHelperFam(app).getProfileByProfileAndFamId(me, ann));
+        SignedInMember.post(server, "api/ActivityFamProfile/RemoveActivityFamProfile", new JSONObject().put("ProfileID", ann).put("FamID", me).toString());
+
+        deliver(19);
+        SignedInMember.await(() -> new DBHelperFam(app).getProfileByProfileAndFamId(me, ann) == null);
+    }
+
+    /** A circle member renames herself while the phone missed the push: the catch-up fetches it and the circle shows the new name. */
+    @Test
+    public void renamedCircleMemberIsRenamedByTheCatchUp() throws Exception {
+        SignedInMember.post(server, "api/SensitiveProfile/SaveSensitiveProfile",
+                new JSONObject().put("SensitiveID", annSensitiveId).put("Name", "Ann Baker").put("PlainName", "Ann Baker").toString());
+        assertEquals(1, pending(32).length());
+
+        SignedInMember.await(() -> BaseFragmentDagger_MembersInjector.isResourcesLoaded(app));
+        Robolectric.buildService(NotificationSyncService.class, new Intent(app, NotificationSyncService.class)).create().startCommand(0, 1);
+        SignedInMember.await(() -> pending(32).length() == 0);
+        assertEquals("Ann Baker", new DBHelperFam(app).getProfileByProfileAndFamId(me, ann).getFamName());
+    }
+
+    /** A circle member tags the signed-in member in her post: the push tells of the tag and its tap opens that post. */
+    @Test
+    public void tagInCircleMembersPostOpensThePost() throws Exception {
+        SignedInMember.post(server, "api/ProfileStatus/SaveProfileStatus", new JSONObject().put("ProfileStatusID", "ann-2").put("ProfileID", ann)
+                .put("sharingType", 2).put("ShareWith", me).put("StatusText", "Lunch with you").put("TagsWith", new JSONArray().put(new JSONObject().put("ID", me))).toString());
+
+        Notification n = receive(49);
+        assertTrue(text(n).contains("Tag in post: Ann Walker"));
+        Intent tap = opens(n, FeedDetailsActivity.class, "ann-2", ann);
+        View screen = Robolectric.buildActivity(FeedDetailsActivity.class, tap).setup().get().getWindow().getDecorView();
+        SignedInMember.await(() -> SignedInMember.shows(screen, "Lunch with you"));
+    }
+
+    /** A circle member starts sharing her medicines with the signed-in member: the push brings the new modules into the circle. */
+    @Test
+    public void modulesSharedByCircleMemberReachTheCircle() throws Exception {
+        assertFalse(new DBHelperFam(app).hasModule(me, ann, "111"));
+        SignedInMember.post(server, "api/ProfileFamModules/UpadteProfileFamModules", new JSONObject().put("ProfileID", ann).put("FamID", me)
+                .put("ProfileFamModuleList", new JSONArray().put(new JSONObject().put("ProfileID", ann).put("FamID", me).put("ModuleID", "111").put("Status", 3))).toString());
+
+        deliver(7);
+        assertTrue(new DBHelperFam(app).hasModule(me, ann, "111"));
+    }
+
+    /** In the notification tab, the row of a circle member's comment on the member's post opens the post with the comment. */
+    @Test
+    public void commentRowInNotificationTabOpensThePost() throws Exception {
+        SignedInMember.post(server, "api/ProfileStatus/SaveProfileStatus", new JSONObject().put("ProfileStatusID", "mine-2").put("ProfileID", me)
+                .put("sharingType", 2).put("ShareWith", ann).put("StatusText", "Swim done").toString());
+        SignedInMember.post(server, "api/Feelings/AddFeelings", new JSONObject().put("SourceID", "mine-2").put("SourceIDType", 1)
+                .put("ProfileID", ann).put("FeelingsType", 1).put("SharingType", 2).put("CommentText", "Great swim!").toString());
+
+        // home starts the catch-up service, run here as the system would
+        MainActivity home = SignedInMember.openHome();
+        SignedInMember.await(() -> BaseFragmentDagger_MembersInjector.isResourcesLoaded(app));
+        Intent[] sync = new Intent[1];
+        SignedInMember.await(() -> (sync[0] = nextStarted(shadowOf(app)::getNextStartedService, NotificationSyncService.class)) != null);
+        Robolectric.buildService(NotificationSyncService.class, sync[0]).create().startCommand(0, 1);
+
+        NotificationFragment tab = (NotificationFragment) home.tabPages.get(home.tabPages.size() - 1);
+        home.selectTab(home.tabPages.size() - 1);
+        int[] at = {-1};
+        SignedInMember.await(() -> {
+            for (int i = 0; tab.adapter != null && i < tab.adapter.getItems().size(); i++) {
+                NotificationData data = tab.adapter.getItems().get(i).notification;
+                if (data != null && data.notificationType == 25) at[0] = i;
+            }
+            return at[0] >= 0 && tab.binding.notificationRecyclerView.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        View row = tab.binding.notificationRecyclerView.findViewHolderForAdapterPosition(at[0]).itemView;
+        assertTrue(row.isShown());
+        row.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        Intent post = nextStarted(shadowOf(app)::getNextStartedActivity, FeedDetailsActivity.class);
+        assertEquals("mine-2", post.getStringExtra("SourceID"));
+        View screen = Robolectric.buildActivity(FeedDetailsActivity.class, post).setup().get().getWindow().getDecorView();
+        SignedInMember.await(() -> SignedInMember.shows(screen, "Great swim!"));
+    }
+
+    /** The next started intent for the component, passing over others; null when none is left. */
+    private static Intent nextStarted(java.util.function.Supplier<Intent> next, Class<?> component) {
+        Intent i;
+        while ((i = next.get()) != null) {
+            if (component.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    /** Hands the member's one pending push of this type to the FCM service as FCM would, and waits for its acknowledgement. */
+    private void deliver(int type) throws Exception {
         JSONArray pending = pending(type);
         assertEquals(1, pending.length());
         Bundle data = new Bundle();
@@ -111,8 +211,13 @@ public class PushKindsTest {
         data.putString("default", pending.getJSONObject(0).toString());
         CCFirebaseMessagingService fcm = Robolectric.buildService(CCFirebaseMessagingService.class).create().get();
         fcm.onMessageReceived(new RemoteMessage(data));
-        SignedInMember.await(() -> !shown().isEmpty());
         SignedInMember.await(() -> pending(type).length() == 0);
+    }
+
+    /** Delivers the member's one pending push of this type; answers the posted notification. */
+    private Notification receive(int type) throws Exception {
+        deliver(type);
+        SignedInMember.await(() -> !shown().isEmpty());
         return shown().get(0);
     }
 

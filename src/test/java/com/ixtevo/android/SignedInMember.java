@@ -92,6 +92,7 @@ public final class SignedInMember {
         SyncManager.instance = null;
         VolleyRequestManager.instance = null;
         AppFileManager.instance = null;
+        com.ixtevo.android.notificationutility.NotificationManagerIxteVo.instance = null;
         SyncHandler.syncRunning = false;
         com.ixtevo.android.utilities.managers.AppExecutors.instance = null;
         try {

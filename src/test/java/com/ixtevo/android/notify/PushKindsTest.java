@@ -180,12 +180,12 @@ public class PushKindsTest {
                 NotificationData data = tab.adapter.getItems().get(i).notification;
                 if (data != null && data.notificationType == 25) at[0] = i;
             }
+            if (at[0] >= 0) tab.binding.notificationRecyclerView.scrollToPosition(at[0]);
             return at[0] >= 0 && tab.binding.notificationRecyclerView.findViewHolderForAdapterPosition(at[0]) != null;
         });
         View row = tab.binding.notificationRecyclerView.findViewHolderForAdapterPosition(at[0]).itemView;
         assertTrue(row.isShown());
         row.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         Intent post = nextStarted(shadowOf(app)::getNextStartedActivity, FeedDetailsActivity.class);
         assertEquals("mine-2", post.getStringExtra("SourceID"));

@@ -206,15 +206,10 @@ final class FamApi {
      */
     private void answered(String me, String inviter, int answer, int famType) {
         NotifyApi.acknowledge(store, me, inviter, 1);
-        JsonObject push = new JsonObject(), body = new JsonObject();
-        push.addProperty("ReceiverProfileID", inviter);
-        push.addProperty("SenderProfileID", me);
-        push.addProperty("NotificationType_2", answer);
-        push.addProperty("IsVisibleInDevice", true);
+        JsonObject body = new JsonObject();
         body.addProperty("ProfileID", me);
         body.addProperty("Type", famType);
-        push.add("Body", body);
-        NotifyApi.push(store, push);
+        NotifyApi.push(store, inviter, me, answer, body);
     }
 
     /** Body: FamProfile with ProfileID and FamID (and hashes): leaves the circle or cancels the request, for both sides. */

@@ -126,13 +126,7 @@ final class PostApi {
     }
 
     private void queuePush(String receiver, String sender, int type, JsonObject body) {
-        JsonObject push = new JsonObject();
-        push.addProperty("ReceiverProfileID", receiver);
-        push.addProperty("SenderProfileID", sender);
-        push.addProperty("NotificationType_2", type);
-        push.addProperty("IsVisibleInDevice", true);
-        push.add("Body", body);
-        NotifyApi.push(store, push);
+        NotifyApi.push(store, receiver, sender, type, body);
     }
 
     /** Body: ProfileStatusContent with Content, ThumbData and SmallThumbData (the encrypted data). */

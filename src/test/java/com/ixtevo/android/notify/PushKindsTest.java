@@ -140,7 +140,7 @@ public class PushKindsTest {
                 .put("sharingType", 2).put("ShareWith", me).put("StatusText", "Lunch with you").put("TagsWith", new JSONArray().put(new JSONObject().put("ID", me))).toString());
 
         Notification n = receive(49);
-        assertTrue(text(n).contains(app.getString(R.string.str_tag_in_post, "Ann Walker")));
+        assertTrue(text(n).contains(app.getString(com.ixtevo.android.R.string.str_tag_in_post, "Ann Walker")));
         Intent tap = opens(n, FeedDetailsActivity.class, "ann-2", ann);
         View screen = Robolectric.buildActivity(FeedDetailsActivity.class, tap).setup().get().getWindow().getDecorView();
         SignedInMember.await(() -> SignedInMember.shows(screen, "Lunch with you"));

@@ -11,7 +11,6 @@ import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
-import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
@@ -33,14 +32,23 @@ public class FirebaseVisionBarcodeDetector {
         if (options.detects(FirebaseVisionBarcode.FORMAT_QR_CODE)) {
             Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(image.getLuminanceSource()));
             try {
-                Result result = new QRCodeReader().decode(
-                        new BinaryBitmap(new HybridBinarizer(image.getLuminanceSource())), hints);
-                barcodes.add(new FirebaseVisionBarcode(result.getText()));
+                barcodes.add(new FirebaseVisionBarcode(decode(bitmap, hints)));
             } catch (ReaderException e) {
                 // no readable QR code in this image
             }
         }
         return Tasks.forResult(barcodes);
+    }
+
+    /** ZXing's finder misses some clean codes (a picture of the code alone); those are read as the whole picture. */
+    private static String decode(BinaryBitmap bitmap, Map<DecodeHintType, Object> hints) throws ReaderException {
+        try {
+            return new QRCodeReader().decode(bitmap, hints).getText();
+        } catch (ReaderException e) {
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            return new QRCodeReader().decode(bitmap, hints).getText();
+        }
     }
 }

@@ -86,6 +86,19 @@ final class PostApi {
         JsonObject status = data(b);
         if (str(status, "PostingTime") == null) status.addProperty("PostingTime", now());
         status.addProperty("ServerModifyDate", now());
+        // the recordings (type 1) and photos (2) saved before it under its id are its references, without
+        // their data, where the phone names none
+        for (String k : new String[]{"ReferenceAudios", "ReferencePhotos"}) {
+            if (status.has(k) && status.get(k).isJsonArray() && status.getAsJsonArray(k).size() > 0) continue;
+            int type = k.equals("ReferenceAudios") ? 1 : 2;
+            JsonArray references = new JsonArray();
+            for (JsonObject c : store.find("statusContents", o -> id.equals(str(o, "ProfileStatusID")) && num(o, "StatusContentType") == type)) {
+                JsonObject reference = c.deepCopy();
+                reference.remove("Content");
+                references.add(reference);
+            }
+            status.add(k, references);
+        }
         boolean isNew = store.get("statuses", id) == null;
         store.put("statuses", id, status);
         // each member a new status is shared with is told by a status push (type 26), the body naming the post

@@ -1,5 +1,6 @@
 package com.ixtevo.android.posting;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
@@ -25,9 +27,12 @@ import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.StatusShareActivityNew;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.utilities.CryptoUtil;
+import com.ixtevo.android.utilities.managers.AppFileManager;
+import com.ixtevo.android.views.common.custom.CollageViewer;
 import com.ixtevo.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Base64;
 import org.json.JSONObject;
 import org.junit.After;
@@ -149,6 +154,20 @@ public class PhotoStatusTest {
         assertEquals(0xFF, photo[0] & 0xFF);
         assertEquals(0xD8, photo[1] & 0xFF);
         assertNotNull(content.optString("ThumbData", null));
+
+        // the feed's card shows the photo from the server's copy: its thumbnail, fetched and opened, fills the collage
+        File shown = AppFileManager.getInstance(app).getStatusImageFile(id);
+        RecyclerView feed = (RecyclerView) Posting.feed(home);
+        CollageViewer[] collage = new CollageViewer[1];
+        SignedInMember.await(() -> {
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                View v = feed.getChildAt(i).findViewById(R.id.collage);
+                if (v != null && v.isShown()) collage[0] = (CollageViewer) v;
+            }
+            return collage[0] != null && shown.exists() && collage[0].image1View.getTag(collage[0].image1View.getId()) == null;
+        });
+        assertArrayEquals(Base64.getDecoder().decode(CryptoUtil.decryptAesToBase64(key, content.getString("ThumbData"))),
+                Files.readAllBytes(shown.toPath()));
     }
 
     @Test

@@ -97,7 +97,7 @@ final class PostApi {
                 reference.remove("Content");
                 references.add(reference);
             }
-            status.add(k, references);
+            if (references.size() > 0) status.add(k, references);
         }
         boolean isNew = store.get("statuses", id) == null;
         store.put("statuses", id, status);

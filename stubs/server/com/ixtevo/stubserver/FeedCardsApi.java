@@ -27,7 +27,7 @@ import java.util.List;
  *   opens the next;
  * - a step rank card (ActivityType 16, EventContent the RanksInfo) for the newest day of the
  *   member's stored steps, ranked among their circle as api/ProfileFeed/GetProfileStepRanks ranks it;
- * - a badge tile (99 + template 22) for each badge the member has earned;
+ * - a badge tile (99 + template 22) for each badge the member has earned, with the badge's picture;
  * - a challenge's announcement (a text status of the challenge's profile naming its hashtag, its
  *   top action FA_POST_TO_GROUP), and, for a search of the challenge's hashtag or ReferenceID, the
  *   challenge as ChallengeInfo.
@@ -212,6 +212,21 @@ final class FeedCardsApi {
         JsonObject content = content("You earned the " + name + " badge", 22, "#3F51B5");
         content.getAsJsonObject("Tittle").addProperty("SubTitleText", name);
         content.getAsJsonObject("Tittle").add("SubTitleTextJson", texts(name));
+        // the badge's picture (sequence 0), served under files/
+        String picture = (item == null ? "badge" : str(item, "ID")) + ".png";
+        try {
+            if (store.get("files", picture) == null) Seed.file(store, picture, "image/png", Seed.png(0xF5A623));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject image = new JsonObject();
+        image.addProperty("SequenceNumber", 0);
+        image.addProperty("ResourceImage", picture);
+        image.addProperty("ImageWidth", 96);
+        image.addProperty("ImageHeight", 96);
+        JsonArray images = new JsonArray();
+        images.add(image);
+        content.getAsJsonObject("TittleBackground").add("ImageResourceList", images);
         card.getAsJsonArray("FeedContents").add(content);
         store.put("cards", id, card);
     }

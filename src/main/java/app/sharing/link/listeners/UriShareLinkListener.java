@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ixtevo.android.R;
+import com.ixtevo.android.receivers.AppSelectionReceiver;
 import com.ixtevo.android.utilities.GoExternalHelper;
 
 /**
@@ -30,6 +31,9 @@ public final class UriShareLinkListener implements GoExternalHelper.OnLinkCreate
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.str_share_subject));
         intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.invitation_template, link));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        listener.onIntentCreated(Intent.createChooser(intent, context.getString(R.string.share_str)));
+        // The chooser offers the app's own targets (FBShareActivity) and reports the picked app.
+        Intent selectionIntent = new Intent(context, AppSelectionReceiver.class);
+        selectionIntent.putExtra("ANSWER_EVENT_NAME", "Share");
+        listener.onIntentCreated(GoExternalHelper.createChooserWithInitialIntents(context, intent, selectionIntent));
     }
 }

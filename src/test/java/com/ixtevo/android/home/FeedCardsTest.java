@@ -3,7 +3,17 @@ package com.ixtevo.android.home;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -13,6 +23,8 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.FBShareActivity;
+import com.ixtevo.android.controlers.common.share.ShareBottomSheetDialogFragment;
 import com.ixtevo.android.controlers.home.FeedSearchActivity;
 import com.ixtevo.android.controlers.home.FragmentSearchFeed;
 import com.ixtevo.android.controlers.home.MainActivity;
@@ -25,6 +37,8 @@ import com.ixtevo.android.utilities.StepsHelper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.models.home.ProfileFeed;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.Date;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
@@ -34,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** The cards the server makes in home's feed: a guidance question, a step rank card, a badge tile, a challenge. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +132,7 @@ public class FeedCardsTest {
     }
 
     @Test
-    public void stepRankCardAndBadgeTileOpenTheirShares() throws Exception {
+    public void stepRankCardAndBadgeTileShareTheirPicturesThroughTheAppsChooser() throws Exception {
         // today's steps, as the step service uploads them, and a badge a friend gives
         StepInformation steps = new StepInformation(me, new Date());
         steps.setSteps(5400);
@@ -128,14 +143,68 @@ public class FeedCardsTest {
                 "{\"ID\":\"badge-star\",\"IssuerID\":\"friend-1\",\"ProfileID\":\"" + me + "\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
+        // the phone's gallery, and two apps that share pictures
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        installShareApp("com.facebook.katana");
+        installShareApp("com.whatsapp");
+
         MainActivity home = SignedInMember.openHome();
         String rankTitle = home.getString(R.string.daily_fat_burn);
         View list = cardShowing(home, "rank-", rankTitle);
         inRow(list, rankTitle, R.id.shareButton).performClick();
         SignedInMember.await(() -> showing(home, ShareStepRankDialog.class));
+        assertTrue(sharedToFacebookThroughTheApp(home));
         cardShowing(home, "badge-", "You earned the Star badge");
         inRow(list, "You earned the Star badge", R.id.shareLayout).performClick();
         SignedInMember.await(() -> showing(home, ShareEarnBadgeDialog.class));
+        assertTrue(sharedToFacebookThroughTheApp(home));
+    }
+
+    /** The phone's gallery: each picture saved is a file of its own. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, System.nanoTime()); }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment() + ".jpg"), ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 1; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
+    }
+
+    /** Installs on the phone an app whose activity takes a shared picture. */
+    private static void installShareApp(String packageName) throws Exception {
+        ComponentName share = new ComponentName(packageName, packageName + ".ShareActivity");
+        ShadowPackageManager phone = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        phone.addActivityIfNotPresent(share);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "image/*");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        phone.addIntentFilterForActivity(share, filter);
+    }
+
+    /**
+     * Taps More on the share sheet the card's picture opened; answers whether the chooser handed on
+     * offers the app's own Facebook share (FBShareActivity) of that picture among its first choices.
+     */
+    private static boolean sharedToFacebookThroughTheApp(MainActivity home) {
+        View[] more = {null};
+        SignedInMember.await(() -> {
+            for (Fragment f : home.liveFeedFragment.getParentFragmentManager().getFragments())
+                if (f instanceof ShareBottomSheetDialogFragment && f.getView() != null) more[0] = f.getView().findViewById(R.id.moreImageView);
+            return more[0] != null && more[0].isShown();
+        });
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        more[0].performClick();
+        Intent[] chooser = {null};
+        SignedInMember.await(() -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        Parcelable[] first = chooser[0].getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        for (Parcelable p : first) {
+            Intent i = (Intent) p;
+            if (FBShareActivity.class.getName().equals(i.getComponent().getClassName()) && i.getParcelableExtra(Intent.EXTRA_STREAM) != null) return true;
+        }
+        return false;
     }
 
     /** The shown text view in the tree whose text contains this text. */

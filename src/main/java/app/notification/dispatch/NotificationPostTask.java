@@ -22,11 +22,13 @@ import com.ixtevo.android.controlers.dalranex.WeightActivity;
 import com.ixtevo.android.controlers.home.AccountInfoActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.NotificationActivity;
+import com.ixtevo.android.controlers.home.NotificationLauncher;
 import com.ixtevo.android.controlers.home.StatusShareActivityNew;
 import com.ixtevo.android.controlers.mycircle.AcceptInvitationActivity;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.models.home.Feelings;
+import com.ixtevo.android.models.home.ProfileFeed;
 import com.ixtevo.android.models.notification.CorporateWinningAnnouncement;
 import com.ixtevo.android.models.notification.NotificationNameChange;
 import com.ixtevo.android.models.notification.NotificationUpdateRequest;
@@ -98,6 +100,7 @@ public final class NotificationPostTask implements Runnable {
             case 23: case 51: return MainActivity.class;
             case 38: return ActivityRankingActivity.class;
             case 44: return SendInvitationForAllCaseActivity.class;
+            case 46: return NotificationLauncher.class;
             default: return NotificationActivity.class;
         }
     }
@@ -167,7 +170,14 @@ public final class NotificationPostTask implements Runnable {
                 handler.applyProfileInCC(builder, intent, content);
                 break;
             }
-            case 46: handler.applyProfileFeed(builder, data.body, data); break;
+            case 46: {
+                // a poke or its thanks: the launcher runs the feed's action on tap
+                handler.applyProfileFeed(builder, data.body, data);
+                ProfileFeed feed = ProfileFeed.setJson(data.content);
+                intent.putExtras(NotificationLauncher.createIntent(handler.context, feed.TimeLineLogID, data.notificationId, data.profileId,
+                        data.receiverProfileId, feed.FeedContents.get(0).Action.ActionID, data.notificationType, data.body));
+                break;
+            }
             case 47: handler.applyPromotionalContent(builder, data); break;
             case 51: handler.applyCorporateRequest(builder, intent, data); break;
             case 52: handler.applyCorporateInvitationAck(builder, intent, data); break;

@@ -768,6 +768,10 @@ public class BaseFragmentDagger_MembersInjector {
             case FeedAction.FA_GET_DATE_OF_BIRTH:
                 dialog = DialogAskQuestion.newInstance(action.ActionID, actionText, titleText, new FeedActionHelper$3(activity));
                 break;
+            case FeedAction.FA_SEND_STEP_INTERACTION:
+                // a poke: the listener's step interaction (8), the poke's feedback dialog or its post
+                if (listeners != null) listeners.onGenderSelected(8);
+                break;
             default:
                 break;
         }

@@ -1,5 +1,6 @@
 package com.ixtevo.android.circles;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
+import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.services.NotificationSyncService;
 import android.widget.TextView;
@@ -76,6 +78,16 @@ final class Circles {
         View page = PublicGroupTest.fnf(home).getView();
         ((TabLayout) page.findViewById(R.id.tabLayoutCircle)).getTabAt(1).view.performClick();
         return page.findViewById(R.id.fnfRecyclerView);
+    }
+
+    /** From home's circles tab, the circle page's row of the member of that name opens the member's page. */
+    static FamActivity memberPage(MainActivity home, String name) {
+        View row = rowShowing(myCircle(home), name);
+        assertTrue(row.isShown());
+        row.performClick();
+        FamActivity page = (FamActivity) start(FamActivity.class);
+        SignedInMember.await(() -> page.getFamProfile() != null);
+        return page;
     }
 
     static RecyclerView layOut(RecyclerView list) {

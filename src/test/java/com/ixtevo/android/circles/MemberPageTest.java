@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -107,11 +105,9 @@ public class MemberPageTest {
         assertEquals(type, famType(me, ann));
     }
 
-    /** Ann's page, as her row on the circles tab opens it (the tab lists no members under Robolectric). */
+    /** Ann's page, as her row on home's circles tab opens it. */
     private FamActivity openPage() {
-        FamActivity page = Robolectric.buildActivity(FamActivity.class, new Intent(app, FamActivity.class).putExtra("famID", ann)).setup().get();
-        SignedInMember.await(() -> page.getFamProfile() != null);
-        return page;
+        return Circles.memberPage(SignedInMember.openHome(), "Ann Walker");
     }
 
     static RelationChangeDialog relationDialog(EditFamActivity edit) {

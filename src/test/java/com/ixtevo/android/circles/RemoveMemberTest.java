@@ -52,10 +52,9 @@ public class RemoveMemberTest {
         DBHelperFam fams = new DBHelperFam(app);
         assertEquals(3, fams.getProfileByProfileAndFamId(a, b).getStatus());
 
-        // B's page, as the circle list opens it; its remove action (the menu item is picked directly: FamActivity
+        // B's page, from B's row on the circles tab; its remove action (the menu item is picked directly: FamActivity
         // builds its menu only after an "onNewFamConnected" broadcast while isActive, which nothing sets) asks first
-        FamActivity page = Robolectric.buildActivity(FamActivity.class, new Intent(app, FamActivity.class).putExtra("famID", b)).setup().get();
-        SignedInMember.await(() -> page.getFamProfile() != null);
+        FamActivity page = Circles.memberPage(SignedInMember.openHome(), "Test Member");
         page.onOptionsItemSelected(new RoboMenuItem(R.id.action_remove));
         CustomConfirmDialog[] confirm = new CustomConfirmDialog[1];
         SignedInMember.await(() -> {

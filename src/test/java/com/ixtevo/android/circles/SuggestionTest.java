@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
-import android.content.Intent;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.FamSuggestionActivity;
 import com.ixtevo.stubserver.StubServer;
@@ -16,9 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A member suggests one circle member (Bob) to another (Ann) from Ann's page: Ann's feed holds the suggestion. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +40,8 @@ public class SuggestionTest {
         SignedInMember.signIn(server, email);
         String me = SignedInMember.profileId();
 
-        // Ann's page (as her row on the circles tab opens it); its menu button, then "Suggest people"
-        FamActivity page = Robolectric.buildActivity(FamActivity.class, new Intent(RuntimeEnvironment.getApplication(), FamActivity.class).putExtra("famID", ann)).setup().get();
-        SignedInMember.await(() -> page.getFamProfile() != null);
+        // Ann's page, from her row on the circles tab; its menu button, then "Suggest people"
+        FamActivity page = Circles.memberPage(SignedInMember.openHome(), "Ann Walker");
         page.findViewById(R.id.fab).performClick();
         View suggest = page.findViewById(R.id.suggestPeopleLayout);
         SignedInMember.await(suggest::isShown);

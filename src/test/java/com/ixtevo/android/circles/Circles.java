@@ -3,6 +3,7 @@ package com.ixtevo.android.circles;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.qrScan.ScanActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
@@ -70,6 +72,14 @@ final class Circles {
         AddCircleActivity add = (AddCircleActivity) start(AddCircleActivity.class);
         add.findViewById(R.id.addCircleButton).performClick();
         return (SendInvitationForAllCaseActivity) start(SendInvitationForAllCaseActivity.class);
+    }
+
+    /** From home's circles tab, the invite screen's scan button opens the QR scanner (the camera allowed). */
+    static ScanActivity scanner(MainActivity home) {
+        SendInvitationForAllCaseActivity send = inviteScreen(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        send.findViewById(R.id.qrScanButton).performClick();
+        return (ScanActivity) start(ScanActivity.class);
     }
 
     /** Home's circles tab, on its page of the member's own circle (the tab after public circles); answers the page's list. */

@@ -2,12 +2,18 @@ package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Bundle;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.NotificationLauncher;
+import com.ixtevo.android.controlers.home.StepsPokeFeedbackDialog;
 import com.ixtevo.android.controlers.home.dialog.StepsPokeFamBottomSheetDialogFragment;
 import com.ixtevo.android.dal.DBHelperFam;
 import com.ixtevo.android.models.home.FamStepInformation;
@@ -18,12 +24,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A member pokes Ann, a circle member with no steps today, from the poke sheet of her step ranking
- * row: the server queues the push Ann's phone shows.
+ * A member pokes B, a circle member with no steps today, from the poke sheet of B's step ranking
+ * row: B's phone shows the poke, and its tap opens the poke's feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PokeTest {
@@ -41,17 +48,22 @@ public class PokeTest {
     }
 
     @Test
-    public void pokeFromTheStepSheetReachesTheMemberAsAPush() throws Exception {
-        String email = "a-" + System.nanoTime() + "@example.com";
-        String ann = Circles.memberInvites(server, email, "Ann Walker", new JSONArray().put(new JSONObject().put("ModuleID", "103")));
-        SignedInMember.signIn(server, email);
+    public void pokeFromTheStepSheetReachesTheMemberWhoseTapOpensItsFeedback() throws Exception {
+        // this member invites B by address; B's account takes it on another device
+        SignedInMember.signIn(server);
         String me = SignedInMember.profileId();
-
-        // Ann's step information as the health tab's ranking row hands it to home's poke sheet (the
-        // ranking stays hidden under Robolectric), then the sheet's challenge
         MainActivity home = SignedInMember.openHome();
-        FamStepInformation information = FamStepInformation.getList("[{\"EntityID\":\"" + ann + "\",\"StepCount\":0}]").get(0);
-        information.setFamProfile(new DBHelperFam(app).getProfileByProfileAndFamId(me, ann));
+        String emailB = "b-" + System.nanoTime() + "@example.com";
+        String b = Circles.ask(server, "SensitivePush/SendFriendRequestWithContact", new JSONObject().put("ProfileID", me).put("FamEmail", emailB).put("FamType", 8)).getString("pID");
+        Circles.ask(server, "ActivityFamProfile/AcceptOrRejectFriendRequest", new JSONObject().put("ProfileID", b).put("FamID", me).put("Status", 3));
+        Circles.fetchPushes();
+        DBHelperFam fams = new DBHelperFam(app);
+        SignedInMember.await(() -> fams.getProfileByProfileAndFamId(me, b) != null && fams.getProfileByProfileAndFamId(me, b).getStatus() == 3);
+
+        // B's step information as the health tab's ranking row hands it to home's poke sheet (the
+        // ranking stays hidden under Robolectric), then the sheet's challenge
+        FamStepInformation information = FamStepInformation.getList("[{\"EntityID\":\"" + b + "\",\"StepCount\":0}]").get(0);
+        information.setFamProfile(fams.getProfileByProfileAndFamId(me, b));
         Bundle arguments = new Bundle();
         arguments.putParcelable("fam_step_information", information);
         StepsPokeFamBottomSheetDialogFragment[] sheet = {new StepsPokeFamBottomSheetDialogFragment()};
@@ -60,13 +72,22 @@ public class PokeTest {
         SignedInMember.await(() -> sheet[0].getView() != null);
         assertTrue(sheet[0].binding.nameTextView.isShown());
         sheet[0].binding.nameTextView.performClick();
+        SignedInMember.await(() -> pending(b).length() == 1);
 
-        // the server queues Ann's push: a step interaction from this member, telling the poke
-        SignedInMember.await(() -> pending(ann).length() == 1);
-        JSONObject push = pending(ann).getJSONObject(0);
-        assertEquals(me, push.getString("SenderProfileID"));
-        assertEquals("FA_SEND_STEP_INTERACTION", push.getJSONObject("Body").getString("BodyText"));
-        assertEquals(app.getString(R.string.pokes_to_walk, "Test Member"), push.getString("DisplayText"));
+        // B signs up on this phone: home's catch-up shows the poke, whose tap opens its feedback
+        Circles.signOut(home);
+        assertEquals(b, InviteAndAcceptTest.signUp(emailB, "Member B"));
+        SignedInMember.openHome();
+        Circles.fetchPushes();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        SignedInMember.await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification poke = shadowOf(manager).getAllNotifications().get(0);
+        String pokes = app.getString(R.string.pokes_to_walk, "Test Member");
+        assertTrue(String.valueOf(poke.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(pokes));
+        Robolectric.buildActivity(NotificationLauncher.class, shadowOf(poke.contentIntent).getSavedIntent()).setup();
+        StepsPokeFeedbackDialog feedback = (StepsPokeFeedbackDialog) Circles.start(StepsPokeFeedbackDialog.class);
+        assertTrue(SignedInMember.shows(feedback.binding.getRoot(), pokes));
+        SignedInMember.await(() -> pending(b).length() == 0);
     }
 
     private JSONArray pending(String receiver) throws Exception {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +23,6 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.qrScan.ProfileQRCodeFragment;
 import com.ixtevo.android.controlers.home.qrScan.ScanActivity;
-import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
-import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
-import com.ixtevo.android.models.common.QRInfo;
 import com.ixtevo.stubserver.StubServer;
 import java.io.File;
 import java.util.EnumMap;
@@ -33,14 +31,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The member's QR code is drawn camera-sized, and "open" hands its picture on to another app. */
+/** The member's QR code is drawn camera-sized; "share" saves it to the pictures folder, "open" hands its picture on to another app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "xxhdpi")
@@ -61,27 +58,30 @@ public class QrCodeTest {
     @Test
     public void codeAsShownAndAsSharedReadsBack() throws Exception {
         SignedInMember.signIn(server);
-        // the add screen's invitation, its scan button, then "my code"
-        AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class).setup().get();
-        add.findViewById(R.id.addCircleButton).performClick();
-        SendInvitationForAllCaseActivity send = (SendInvitationForAllCaseActivity) Circles.start(SendInvitationForAllCaseActivity.class);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        send.findViewById(R.id.qrScanButton).performClick();
-        ScanActivity scan = (ScanActivity) Circles.start(ScanActivity.class);
+        // the circles tab's invitation, its scan button, then "my code"
+        ScanActivity scan = Circles.scanner(SignedInMember.openHome());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         scan.findViewById(R.id.myQrCodeButton).performClick();
         ProfileQRCodeFragment[] page = new ProfileQRCodeFragment[1];
-        QRInfo[] info = new QRInfo[1];
-        SignedInMember.await(() -> (page[0] = (ProfileQRCodeFragment) scan.getSupportFragmentManager().findFragmentByTag(ProfileQRCodeFragment.Companion.getTAG())) != null
-                && (info[0] = page[0].viewModel.getQrInfo().getValue()) != null);
-        String code = read(info[0].getQrCode(), "the code");
+        SignedInMember.await(() -> (page[0] = (ProfileQRCodeFragment) scan.getSupportFragmentManager().findFragmentByTag(ProfileQRCodeFragment.Companion.getTAG())) != null);
 
-        // as shown: a camera-sized picture
+        // as shown: a camera-sized picture that reads as a code
         View shown = page[0].binding.qrCard.findViewById(R.id.qrCodeImage);
         SignedInMember.await(() -> shown.getWidth() > 0 && ((ImageView) shown).getDrawable() != null);
         assertTrue(shown.isShown());
         assertTrue(shown.getWidth() >= 200 * app.getResources().getDisplayMetrics().density);
+        String code = read(drawn(shown), "the code as shown");
+
+        // "share" saves the code to the pictures folder
+        assertTrue(page[0].binding.logoImage.isShown());
+        page[0].binding.logoImage.performClick();
+        SignedInMember.await(() -> app.getString(R.string.str_saved_photo_content).equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "IxteVo").listFiles((d, n) -> n.endsWith("_QR_Code.jpg"));
+        assertEquals(1, saved.length);
+        assertEquals(code, read(BitmapFactory.decodeFile(saved[0].getPath()), "the saved code"));
 
         // "open" hands the captured code to another app
+        assertTrue(page[0].binding.qrCodeImage.isShown());
         page[0].binding.qrCodeImage.performClick();
         Intent[] chooser = new Intent[1];
         SignedInMember.await(() -> {
@@ -93,6 +93,14 @@ public class QrCodeTest {
         assertNotNull(share);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The view's picture, as drawn on the screen. */
+    static Bitmap drawn(View view) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
     }
 
     static String read(Bitmap bitmap, String what) throws Exception {

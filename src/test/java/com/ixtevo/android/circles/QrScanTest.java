@@ -1,6 +1,7 @@
 package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
@@ -17,7 +20,6 @@ import com.ixtevo.android.controlers.home.qrScan.ProfileQRCodeFragment;
 import com.ixtevo.android.controlers.home.qrScan.ScanActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.models.common.GlobalCache;
-import com.ixtevo.android.models.common.QRInfo;
 import com.ixtevo.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,12 +30,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** B shows its profile QR code; A scans a picture of it, finds B on the invitation screen and invites B. */
+/** B shows its profile QR code; A scans a picture of it as shown on B's screen, finds B on the invitation screen and invites B. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrScanTest {
@@ -54,16 +55,17 @@ public class QrScanTest {
     public void scannedCodeOpensTheInvitationToItsMember() throws Exception {
         SignedInMember.signIn(server);
         String b = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
-        ScanActivity scanB = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ScanActivity scanB = Circles.scanner(SignedInMember.openHome());
         scanB.findViewById(R.id.myQrCodeButton).performClick();
-        QRInfo[] info = new QRInfo[1];
+        View[] shown = new View[1];
         SignedInMember.await(() -> {
             ProfileQRCodeFragment f = (ProfileQRCodeFragment) scanB.getSupportFragmentManager().findFragmentByTag(ProfileQRCodeFragment.Companion.getTAG());
-            return f != null && (info[0] = f.viewModel.getQrInfo().getValue()) != null;
+            return f != null && (shown[0] = f.binding.qrCard.findViewById(R.id.qrCodeImage)).getWidth() > 0 && ((ImageView) shown[0]).getDrawable() != null;
         });
+        assertTrue(shown[0].isShown());
         File picture = File.createTempFile("code-of-b", ".png"); // outside the app: signing out clears its files
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            info[0].getQrCode().compress(Bitmap.CompressFormat.PNG, 100, out);
+            QrCodeTest.drawn(shown[0]).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
         // B signs out, A signs up and scans the picture from the gallery
@@ -71,7 +73,8 @@ public class QrScanTest {
         String a = InviteAndAcceptTest.signUp("scanner-" + System.nanoTime() + "@example.com", "Member A");
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ScanActivity scanA = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ScanActivity scanA = Circles.scanner(SignedInMember.openHome());
+        assertTrue(scanA.findViewById(R.id.scanPhotosbutton).isShown());
         scanA.findViewById(R.id.scanPhotosbutton).performClick();
         Intent gallery = Circles.nextOf(GalleryActivity.class);
         ArrayList<Uri> picked = new ArrayList<>();

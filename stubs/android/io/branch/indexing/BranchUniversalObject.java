@@ -1,14 +1,14 @@
 /*
  * Stand-in for io.branch.sdk.android:library (BranchUniversalObject). A short link is made on the
  * device: the link data (canonical identifier, title, description, image, channel, feature,
- * campaign, tags and control parameters) travel in the link itself, Base64 encoded, where the
- * real service keeps them on its server. Branch.initSession reads them back from an opened link.
+ * campaign, tags and control parameters) are kept in this stand-in's store (the process's memory,
+ * where the real service keeps them on its server) under the link's short code, so the link stays
+ * short enough for a QR code a camera reads. Branch.initSession reads them back from an opened link.
  */
 package io.branch.indexing;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.Base64;
 
 import io.branch.referral.Branch;
 import io.branch.referral.util.LinkProperties;
@@ -17,12 +17,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BranchUniversalObject {
     public enum CONTENT_INDEX_MODE { PUBLIC, PRIVATE }
+
+    /** The links made: each short code and its data. */
+    private static final Map<String, String> LINKS = new ConcurrentHashMap<>();
 
     private final JSONObject data = new JSONObject();
 
@@ -69,16 +73,17 @@ public class BranchUniversalObject {
             callback.onLinkCreate(null, new io.branch.referral.BranchError(e.getMessage(), -116));
             return;
         }
-        String encoded = Base64.encodeToString(link.toString().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-        callback.onLinkCreate("https://" + Branch.LINK_HOST + "/a?d=" + encoded, null);
+        String code = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        LINKS.put(code, link.toString());
+        callback.onLinkCreate("https://" + Branch.LINK_HOST + "/" + code, null);
     }
 
     /** The link data of a link this stand-in made, or null for any other address. */
     public static JSONObject readLink(Uri uri) {
-        if (uri == null || !Branch.LINK_HOST.equals(uri.getHost()) || uri.getQueryParameter("d") == null) return null;
+        if (uri == null || !Branch.LINK_HOST.equals(uri.getHost()) || LINKS.get(String.valueOf(uri.getLastPathSegment())) == null) return null;
         try {
-            return new JSONObject(new String(Base64.decode(uri.getQueryParameter("d"), Base64.URL_SAFE), StandardCharsets.UTF_8));
-        } catch (JSONException | IllegalArgumentException e) {
+            return new JSONObject(LINKS.get(uri.getLastPathSegment()));
+        } catch (JSONException e) {
             return null;
         }
     }

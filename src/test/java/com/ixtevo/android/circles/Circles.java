@@ -133,8 +133,13 @@ final class Circles {
      * in the circle. Answers the member's ProfileID.
      */
     static String memberInvites(StubServer server, String email, String name, JSONArray modules) throws Exception {
+        return memberInvites(server, email, name, modules, "m-" + System.nanoTime() + "@example.com");
+    }
+
+    /** As memberInvites, the member's own account made with the given address. */
+    static String memberInvites(StubServer server, String email, String name, JSONArray modules, String memberEmail) throws Exception {
         String sid = new JSONObject(SignedInMember.post(server, "api/SensitiveProfile/VerifyThirdPartyAccount",
-                new JSONObject().put("AccountType", 1).put("Email", "m-" + System.nanoTime() + "@example.com").toString())).getString("SensitiveID");
+                new JSONObject().put("AccountType", 1).put("Email", memberEmail).toString())).getString("SensitiveID");
         String member = ask(server, "ProfileKeys/GetKeysOfAProfile", new JSONObject().put("SensitiveID", sid)).getString("ProfileID");
         ask(server, "SensitiveProfile/SaveSensitiveProfile", new JSONObject().put("SensitiveID", sid).put("Name", name).put("PlainName", name));
         String invited = ask(server, "SensitivePush/SendFriendRequestWithContact", new JSONObject().put("ProfileID", member)

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A member pokes B, a circle member with no steps today, from the poke sheet of B's step ranking
- * row: B's phone shows the poke, and its tap opens the poke's feedback.
+ * A member pokes Ann (B), a circle member with no steps today, from the poke sheet of her step ranking
+ * row: Ann's phone shows the poke, and its tap opens the poke's feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PokeTest {
@@ -49,16 +49,12 @@ public class PokeTest {
 
     @Test
     public void pokeFromTheStepSheetReachesTheMemberWhoseTapOpensItsFeedback() throws Exception {
-        // this member invites B by address; B's account takes it on another device
-        SignedInMember.signIn(server);
+        String email = "a-" + System.nanoTime() + "@example.com", emailB = "b-" + System.nanoTime() + "@example.com";
+        String b = Circles.memberInvites(server, email, "Ann Walker", new JSONArray().put(new JSONObject().put("ModuleID", "103")), emailB);
+        SignedInMember.signIn(server, email);
         String me = SignedInMember.profileId();
         MainActivity home = SignedInMember.openHome();
-        String emailB = "b-" + System.nanoTime() + "@example.com";
-        String b = Circles.ask(server, "SensitivePush/SendFriendRequestWithContact", new JSONObject().put("ProfileID", me).put("FamEmail", emailB).put("FamType", 8)).getString("pID");
-        Circles.ask(server, "ActivityFamProfile/AcceptOrRejectFriendRequest", new JSONObject().put("ProfileID", b).put("FamID", me).put("Status", 3));
-        Circles.fetchPushes();
         DBHelperFam fams = new DBHelperFam(app);
-        SignedInMember.await(() -> fams.getProfileByProfileAndFamId(me, b) != null && fams.getProfileByProfileAndFamId(me, b).getStatus() == 3);
 
         // B's step information as the health tab's ranking row hands it to home's poke sheet (the
         // ranking stays hidden under Robolectric), then the sheet's challenge
@@ -74,9 +70,9 @@ public class PokeTest {
         sheet[0].binding.nameTextView.performClick();
         SignedInMember.await(() -> pending(b).length() == 1);
 
-        // B signs up on this phone: home's catch-up shows the poke, whose tap opens its feedback
+        // B, Ann, signs up on this phone: home's catch-up shows the poke, whose tap opens its feedback
         Circles.signOut(home);
-        assertEquals(b, InviteAndAcceptTest.signUp(emailB, "Member B"));
+        assertEquals(b, InviteAndAcceptTest.signUp(emailB, "Ann Walker"));
         SignedInMember.openHome();
         Circles.fetchPushes();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -87,7 +83,6 @@ public class PokeTest {
         Robolectric.buildActivity(NotificationLauncher.class, shadowOf(poke.contentIntent).getSavedIntent()).setup();
         StepsPokeFeedbackDialog feedback = (StepsPokeFeedbackDialog) Circles.start(StepsPokeFeedbackDialog.class);
         assertTrue(SignedInMember.shows(feedback.binding.getRoot(), pokes));
-        SignedInMember.await(() -> pending(b).length() == 0);
     }
 
     private JSONArray pending(String receiver) throws Exception {

@@ -12,6 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.FragmentTakeEmail;
+import com.ixtevo.android.controlers.FragmentVerifySecurityCode;
+import com.ixtevo.android.controlers.LoginManagerActivity;
+import com.ixtevo.android.controlers.home.CheckAndUpdatePhoneActivity;
+import com.ixtevo.android.controlers.home.IntroActivity;
+import com.ixtevo.android.controlers.home.ResourceLoadActivity;
+import com.ixtevo.android.models.common.AppStates;
 import com.ixtevo.android.controlers.home.qrScan.ScanActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
@@ -48,6 +55,28 @@ final class Circles {
         SignedInMember.await(() -> out.binding.loginOptionLayout.getVisibility() == View.VISIBLE);
         out.binding.logAnotherAccTextView.performClick();
         if (nextOf(AnimatedLoginActivity.class) == null) throw new AssertionError("no login screen after sign-out");
+    }
+
+    /** A known member signs in on this phone with the security code mailed to the address; answers home. */
+    static MainActivity signInWithCode(StubServer server, String email) {
+        SignedInMember.chooseLanguage("en");
+        LoginManagerActivity login = Robolectric.buildActivity(LoginManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginManagerActivity.class).putExtra("LoginType", 2)).setup().get();
+        FragmentTakeEmail emailPage = (FragmentTakeEmail) login.fragments.get(0);
+        emailPage.binding.emailAddressEditText.setText(email);
+        emailPage.binding.continueButton.performClick();
+        SignedInMember.await(() -> login.binding.viewPager.getCurrentItem() == 1);
+        FragmentVerifySecurityCode codePage = (FragmentVerifySecurityCode) login.fragments.get(1);
+        String mail = server.lastMessageTo(email);
+        codePage.binding.securityCodeEditText.setText(mail.substring(mail.length() - 4));
+        codePage.binding.verifyCodeButton.performClick();
+        ((CheckAndUpdatePhoneActivity) start(CheckAndUpdatePhoneActivity.class)).binding.btnSkip.performClick();
+        start(ResourceLoadActivity.class);
+        SignedInMember.await(() -> AppStates.getCurrentAppState(RuntimeEnvironment.getApplication()) == AppStates.STATE_EARN_COIN_INTRO);
+        // the app restarts; a known member's intro goes straight to home
+        Robolectric.buildActivity(AnimatedLoginActivity.class, nextOf(AnimatedLoginActivity.class)).create();
+        start(IntroActivity.class);
+        return (MainActivity) start(MainActivity.class);
     }
 
     static Intent nextOf(Class<?> type) {

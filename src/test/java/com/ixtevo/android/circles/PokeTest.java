@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A member pokes Ann (B), a circle member with no steps today, from the poke sheet of her step ranking
+ * A member pokes Ann, a circle member with no steps today, from the poke sheet of her step ranking
  * row: Ann's phone shows the poke, and its tap opens the poke's feedback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,17 +49,17 @@ public class PokeTest {
 
     @Test
     public void pokeFromTheStepSheetReachesTheMemberWhoseTapOpensItsFeedback() throws Exception {
-        String email = "a-" + System.nanoTime() + "@example.com", emailB = "b-" + System.nanoTime() + "@example.com";
-        String b = Circles.memberInvites(server, email, "Ann Walker", new JSONArray().put(new JSONObject().put("ModuleID", "103")), emailB);
+        String email = "a-" + System.nanoTime() + "@example.com", emailAnn = "ann-" + System.nanoTime() + "@example.com";
+        String ann = Circles.memberInvites(server, email, "Ann Walker", new JSONArray().put(new JSONObject().put("ModuleID", "103")), emailAnn);
         SignedInMember.signIn(server, email);
         String me = SignedInMember.profileId();
         MainActivity home = SignedInMember.openHome();
         DBHelperFam fams = new DBHelperFam(app);
 
-        // B's step information as the health tab's ranking row hands it to home's poke sheet (the
+        // Ann's step information as the health tab's ranking row hands it to home's poke sheet (the
         // ranking stays hidden under Robolectric), then the sheet's challenge
-        FamStepInformation information = FamStepInformation.getList("[{\"EntityID\":\"" + b + "\",\"StepCount\":0}]").get(0);
-        information.setFamProfile(fams.getProfileByProfileAndFamId(me, b));
+        FamStepInformation information = FamStepInformation.getList("[{\"EntityID\":\"" + ann + "\",\"StepCount\":0}]").get(0);
+        information.setFamProfile(fams.getProfileByProfileAndFamId(me, ann));
         Bundle arguments = new Bundle();
         arguments.putParcelable("fam_step_information", information);
         StepsPokeFamBottomSheetDialogFragment[] sheet = {new StepsPokeFamBottomSheetDialogFragment()};
@@ -68,19 +68,20 @@ public class PokeTest {
         SignedInMember.await(() -> sheet[0].getView() != null);
         assertTrue(sheet[0].binding.nameTextView.isShown());
         sheet[0].binding.nameTextView.performClick();
-        SignedInMember.await(() -> pending(b).length() == 1);
+        SignedInMember.await(() -> pending(ann).length() == 1);
 
-        // B, Ann, signs up on this phone: home's catch-up shows the poke, whose tap opens its feedback
+        // Ann signs in on this phone: home's catch-up shows the poke, whose tap opens its feedback
         Circles.signOut(home);
-        assertEquals(b, InviteAndAcceptTest.signUp(emailB, "Ann Walker"));
-        SignedInMember.openHome();
+        Circles.signInWithCode(server, emailAnn);
         Circles.fetchPushes();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        SignedInMember.await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        Notification poke = shadowOf(manager).getAllNotifications().get(0);
         String pokes = app.getString(R.string.pokes_to_walk, "Test Member");
-        assertTrue(String.valueOf(poke.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(pokes));
-        Robolectric.buildActivity(NotificationLauncher.class, shadowOf(poke.contentIntent).getSavedIntent()).setup();
+        Notification[] poke = new Notification[1];
+        SignedInMember.await(() -> {
+            for (Notification n : shadowOf(manager).getAllNotifications()) if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(pokes)) poke[0] = n;
+            return poke[0] != null;
+        });
+        Robolectric.buildActivity(NotificationLauncher.class, shadowOf(poke[0].contentIntent).getSavedIntent()).setup();
         StepsPokeFeedbackDialog feedback = (StepsPokeFeedbackDialog) Circles.start(StepsPokeFeedbackDialog.class);
         assertTrue(SignedInMember.shows(feedback.binding.getRoot(), pokes));
     }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The member's QR code is drawn camera-sized; "share" saves it to the pictures folder, "open" hands its picture on to another app. */
@@ -72,7 +73,8 @@ public class QrCodeTest {
         assertTrue(shown.getWidth() >= 200 * app.getResources().getDisplayMetrics().density);
         String code = read(drawn(shown), "the code as shown");
 
-        // "share" saves the code to the pictures folder
+        // "share" saves the code to the pictures folder (the phone's storage mounted)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(page[0].binding.logoImage.isShown());
         page[0].binding.logoImage.performClick();
         SignedInMember.await(() -> app.getString(R.string.str_saved_photo_content).equals(ShadowToast.getTextOfLatestToast()));

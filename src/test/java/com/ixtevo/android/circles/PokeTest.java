@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
@@ -16,6 +17,8 @@ import com.ixtevo.android.controlers.home.NotificationLauncher;
 import com.ixtevo.android.controlers.home.StepsPokeFeedbackDialog;
 import com.ixtevo.android.controlers.home.dialog.StepsPokeFamBottomSheetDialogFragment;
 import com.ixtevo.android.dal.DBHelperFam;
+import com.ixtevo.android.services.CCFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixtevo.android.models.home.FamStepInformation;
 import com.ixtevo.stubserver.StubServer;
 import org.json.JSONArray;
@@ -51,6 +54,7 @@ public class PokeTest {
     public void pokeFromTheStepSheetReachesTheMemberWhoseTapOpensItsFeedback() throws Exception {
         String email = "a-" + System.nanoTime() + "@example.com", emailAnn = "ann-" + System.nanoTime() + "@example.com";
         String ann = Circles.memberInvites(server, email, "Ann Walker", new JSONArray().put(new JSONObject().put("ModuleID", "103")), emailAnn);
+        Circles.ask(server, "Profile/SaveActivityProfile", new JSONObject().put("ProfileID", ann).put("Sex", 2)); // as her own phone saved it
         SignedInMember.signIn(server, email);
         String me = SignedInMember.profileId();
         MainActivity home = SignedInMember.openHome();
@@ -70,10 +74,13 @@ public class PokeTest {
         sheet[0].binding.nameTextView.performClick();
         SignedInMember.await(() -> pending(ann).length() == 1);
 
-        // Ann signs in on this phone: home's catch-up shows the poke, whose tap opens its feedback
+        // Ann signs in on this phone; FCM hands it the queued push: the poke shows, and its tap opens its feedback
         Circles.signOut(home);
         Circles.signInWithCode(server, emailAnn);
-        Circles.fetchPushes();
+        Bundle message = new Bundle();
+        message.putString("from", "ixtevo-sns");
+        message.putString("default", pending(ann).getJSONObject(0).toString());
+        Robolectric.buildService(CCFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         String pokes = app.getString(R.string.pokes_to_walk, "Test Member");
         Notification[] poke = new Notification[1];
@@ -81,7 +88,9 @@ public class PokeTest {
             for (Notification n : shadowOf(manager).getAllNotifications()) if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(pokes)) poke[0] = n;
             return poke[0] != null;
         });
-        Robolectric.buildActivity(NotificationLauncher.class, shadowOf(poke[0].contentIntent).getSavedIntent()).setup();
+        Intent tap = shadowOf(poke[0].contentIntent).getSavedIntent();
+        assertEquals(NotificationLauncher.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(NotificationLauncher.class, tap).setup();
         StepsPokeFeedbackDialog feedback = (StepsPokeFeedbackDialog) Circles.start(StepsPokeFeedbackDialog.class);
         assertTrue(SignedInMember.shows(feedback.binding.getRoot(), pokes));
     }

@@ -109,7 +109,6 @@ public class QrCodeTest {
         try {
             return read(bitmap);
         } catch (com.google.zxing.ReaderException e) {
-            try (java.io.FileOutputStream debugOut = new java.io.FileOutputStream("target/qr-debug-" + what.replace(' ', '-') + ".png")) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, debugOut); }
             throw new AssertionError(what + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ") does not read: " + e);
         }
     }

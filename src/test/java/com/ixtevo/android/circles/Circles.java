@@ -1,7 +1,9 @@
 package com.ixtevo.android.circles;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.FragmentTakeEmail;
+import com.ixtevo.android.controlers.FragmentVerifySecurityCode;
+import com.ixtevo.android.controlers.LoginManagerActivity;
+import com.ixtevo.android.controlers.home.CheckAndUpdatePhoneActivity;
+import com.ixtevo.android.controlers.home.IntroActivity;
+import com.ixtevo.android.controlers.home.ResourceLoadActivity;
+import com.ixtevo.android.models.common.AppStates;
+import com.ixtevo.android.controlers.home.qrScan.ScanActivity;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
+import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.services.NotificationSyncService;
 import android.widget.TextView;
@@ -46,6 +57,28 @@ final class Circles {
         if (nextOf(AnimatedLoginActivity.class) == null) throw new AssertionError("no login screen after sign-out");
     }
 
+    /** A known member signs in on this phone with the security code mailed to the address; answers home. */
+    static MainActivity signInWithCode(StubServer server, String email) {
+        SignedInMember.chooseLanguage("en");
+        LoginManagerActivity login = Robolectric.buildActivity(LoginManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginManagerActivity.class).putExtra("LoginType", 2)).setup().get();
+        FragmentTakeEmail emailPage = (FragmentTakeEmail) login.fragments.get(0);
+        emailPage.binding.emailAddressEditText.setText(email);
+        emailPage.binding.continueButton.performClick();
+        SignedInMember.await(() -> login.binding.viewPager.getCurrentItem() == 1);
+        FragmentVerifySecurityCode codePage = (FragmentVerifySecurityCode) login.fragments.get(1);
+        String mail = server.lastMessageTo(email);
+        codePage.binding.securityCodeEditText.setText(mail.substring(mail.length() - 4));
+        codePage.binding.verifyCodeButton.performClick();
+        ((CheckAndUpdatePhoneActivity) start(CheckAndUpdatePhoneActivity.class)).binding.btnSkip.performClick();
+        start(ResourceLoadActivity.class);
+        SignedInMember.await(() -> AppStates.getCurrentAppState(RuntimeEnvironment.getApplication()) == AppStates.STATE_EARN_COIN_INTRO);
+        // the app restarts; a known member's intro goes straight to home
+        Robolectric.buildActivity(AnimatedLoginActivity.class, nextOf(AnimatedLoginActivity.class)).create();
+        start(IntroActivity.class);
+        return (MainActivity) start(MainActivity.class);
+    }
+
     static Intent nextOf(Class<?> type) {
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -70,12 +103,30 @@ final class Circles {
         return (SendInvitationForAllCaseActivity) start(SendInvitationForAllCaseActivity.class);
     }
 
+    /** From home's circles tab, the invite screen's scan button opens the QR scanner (the camera allowed). */
+    static ScanActivity scanner(MainActivity home) {
+        SendInvitationForAllCaseActivity send = inviteScreen(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        send.findViewById(R.id.qrScanButton).performClick();
+        return (ScanActivity) start(ScanActivity.class);
+    }
+
     /** Home's circles tab, on its page of the member's own circle (the tab after public circles); answers the page's list. */
     static RecyclerView myCircle(MainActivity home) {
         home.binding.pager.setCurrentItem(2);
         View page = PublicGroupTest.fnf(home).getView();
         ((TabLayout) page.findViewById(R.id.tabLayoutCircle)).getTabAt(1).view.performClick();
         return page.findViewById(R.id.fnfRecyclerView);
+    }
+
+    /** From home's circles tab, the circle page's row of the member of that name opens the member's page. */
+    static FamActivity memberPage(MainActivity home, String name) {
+        View row = rowShowing(myCircle(home), name);
+        assertTrue(row.isShown());
+        row.performClick();
+        FamActivity page = (FamActivity) start(FamActivity.class);
+        SignedInMember.await(() -> page.getFamProfile() != null);
+        return page;
     }
 
     static RecyclerView layOut(RecyclerView list) {
@@ -111,8 +162,13 @@ final class Circles {
      * in the circle. Answers the member's ProfileID.
      */
     static String memberInvites(StubServer server, String email, String name, JSONArray modules) throws Exception {
+        return memberInvites(server, email, name, modules, "m-" + System.nanoTime() + "@example.com");
+    }
+
+    /** As memberInvites, the member's own account made with the given address. */
+    static String memberInvites(StubServer server, String email, String name, JSONArray modules, String memberEmail) throws Exception {
         String sid = new JSONObject(SignedInMember.post(server, "api/SensitiveProfile/VerifyThirdPartyAccount",
-                new JSONObject().put("AccountType", 1).put("Email", "m-" + System.nanoTime() + "@example.com").toString())).getString("SensitiveID");
+                new JSONObject().put("AccountType", 1).put("Email", memberEmail).toString())).getString("SensitiveID");
         String member = ask(server, "ProfileKeys/GetKeysOfAProfile", new JSONObject().put("SensitiveID", sid)).getString("ProfileID");
         ask(server, "SensitiveProfile/SaveSensitiveProfile", new JSONObject().put("SensitiveID", sid).put("Name", name).put("PlainName", name));
         String invited = ask(server, "SensitivePush/SendFriendRequestWithContact", new JSONObject().put("ProfileID", member)

@@ -82,7 +82,7 @@ public class MedicineTest {
     private void openDoseStep(String name) {
         calendar = Robolectric.buildActivity(CalenderMedicationActivity.class).setup().get();
         TextView range = calendar.findViewById(R.id.dateRangeTv);
-        await(() -> !"Date range".contentEquals(range.getText()));
+        await(() -> range.getText().length() > 0);
         tap(calendar.findViewById(R.id.addMedBtn));
         add = Robolectric.buildActivity(AddMedicineActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         scheduleIntent = shadowOf(add).getNextStartedActivityForResult().intent;

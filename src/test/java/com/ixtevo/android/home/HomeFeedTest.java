@@ -61,7 +61,7 @@ public class HomeFeedTest {
                 .contains("Stretching before the run"));
 
         // the drawer's saved items open the pinned list
-        home.binding.homeDrawerBody.getRoot().findViewById(R.id.navSaveItems).performClick();
+        SignedInMember.tapDrawerEntry(home, R.id.navSaveItems);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PinnedFeedListActivity.class.getName(), open.getComponent().getClassName());
         PinnedFeedListActivity pinned = Robolectric.buildActivity(PinnedFeedListActivity.class, open).setup().get();

@@ -37,7 +37,7 @@ public class DebugToolTest {
     @Test
     public void drawerOpensDebugToolWhichAsksTheServer() {
         MainActivity home = SignedInMember.openHome();
-        home.findViewById(R.id.navDebug).performClick();
+        SignedInMember.tapDrawerEntry(home, R.id.navDebug);
         DebugToolActivity debug = (DebugToolActivity) SignedInMember.follow(DebugToolActivity.class);
 
         debug.findViewById(R.id.button).performClick();

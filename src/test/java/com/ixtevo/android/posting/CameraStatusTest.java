@@ -1,0 +1,109 @@
+package com.ixtevo.android.posting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixtevo.android.R;
+import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.common.CaptureActivity;
+import com.ixtevo.android.controlers.common.ImageFilterActivity;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.StatusShareActivityNew;
+import com.ixtevo.stubserver.StubServer;
+import java.io.OutputStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A photo status taken with the camera from home's post box: the camera app writes through the app's file provider, the photo is posted. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraStatusTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0);
+        SignedInMember.signIn(server);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the phone's camera app
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsPosted() throws Exception {
+        MainActivity home = Posting.homeWithPost(server, "p0", "Good morning all");
+        View cameraButton = Posting.feed(home).findViewById(R.id.cameraButton);
+        assertTrue(cameraButton.isShown());
+        cameraButton.performClick();
+        StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        SignedInMember.await(() -> shadowOf(share).peekNextStartedActivityForResult() != null);
+
+        // the share screen opens the capture screen, which hands the camera app a file of the app's provider
+        Intent captureIntent = shadowOf(share).peekNextStartedActivityForResult().intent;
+        CaptureActivity capture = follow(share, CaptureActivity.class);
+        Intent cameraIntent = shadowOf(capture).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cameraIntent.getAction());
+        Uri output = cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.ixtevo.android.provider", output.getAuthority());
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(200, 120, 40));
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(capture).receiveResult(cameraIntent, Activity.RESULT_OK, new Intent());
+
+        // the image editor opens on the photo; it is saved as it is
+        Intent editIntent = shadowOf(capture).peekNextStartedActivityForResult().intent;
+        ImageFilterActivity editor = follow(capture, ImageFilterActivity.class);
+        SignedInMember.await(editor.saveButton::isShown);
+        editor.saveButton.performClick();
+        SignedInMember.await(editor::isFinishing);
+        shadowOf(capture).receiveResult(editIntent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        SignedInMember.await(capture::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        shadowOf(share).receiveResult(captureIntent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+
+        RecyclerView items = share.getShareStatusFragment().binding.recycler;
+        SignedInMember.await(() -> items.getAdapter().getItemCount() == 3);
+        share.getShareStatusFragment().binding.btnNext.performClick();
+        SignedInMember.await(() -> share.getSelectCircleFragment() != null && share.getSelectCircleFragment().getItemGroups().size() > 1);
+        share.getSelectCircleFragment().binding.btnPost.performClick();
+        SignedInMember.await(share::isFinishing);
+        String me = SignedInMember.profileId();
+        SignedInMember.await(() -> SignedInMember.post(server, "api/ProfileStatusContent/GetAllSatusImagesIdsForAProfile",
+                "{\"EntityID\":\"" + me + "\"}").contains("\"Count\":1"));
+    }
+}

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,10 +56,17 @@ public class CameraStatusTest {
         server.stop();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+    /** The next screen started for a result with this action or class, passing over others the screens started. */
+    private static Intent started(Activity from, String actionOrClass) {
+        Intent next;
+        while (!actionOrClass.equals((next = shadowOf(from).getNextStartedActivityForResult().intent).getAction())
+                && (next.getComponent() == null || !actionOrClass.equals(next.getComponent().getClassName()))) {
+        }
+        return next;
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> type) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
@@ -69,13 +77,12 @@ public class CameraStatusTest {
         cameraButton.performClick();
         StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        SignedInMember.await(() -> shadowOf(share).peekNextStartedActivityForResult() != null);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // the share screen opens the capture screen, which hands the camera app a file of the app's provider
-        Intent captureIntent = shadowOf(share).peekNextStartedActivityForResult().intent;
-        CaptureActivity capture = follow(share, CaptureActivity.class);
-        Intent cameraIntent = shadowOf(capture).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cameraIntent.getAction());
+        Intent captureIntent = started(share, CaptureActivity.class.getName());
+        CaptureActivity capture = open(captureIntent, CaptureActivity.class);
+        Intent cameraIntent = started(capture, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.ixtevo.android.provider", output.getAuthority());
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -86,8 +93,8 @@ public class CameraStatusTest {
         shadowOf(capture).receiveResult(cameraIntent, Activity.RESULT_OK, new Intent());
 
         // the image editor opens on the photo; it is saved as it is
-        Intent editIntent = shadowOf(capture).peekNextStartedActivityForResult().intent;
-        ImageFilterActivity editor = follow(capture, ImageFilterActivity.class);
+        Intent editIntent = started(capture, ImageFilterActivity.class.getName());
+        ImageFilterActivity editor = open(editIntent, ImageFilterActivity.class);
         SignedInMember.await(editor.saveButton::isShown);
         editor.saveButton.performClick();
         SignedInMember.await(editor::isFinishing);

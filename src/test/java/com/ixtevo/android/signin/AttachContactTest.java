@@ -15,6 +15,7 @@ import com.ixtevo.android.controlers.home.PhoneVerificationActivity;
 import com.ixtevo.android.controlers.home.VerifyPhoneActivity;
 import com.ixtevo.android.dal.DBHelperLogin;
 import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.utilities.AppLifecycleHandler;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,10 @@ public class AttachContactTest {
         legacy.putNull("EMAIL");
         legacy.put("FBID", "fb-" + me);
         profiles.db.update("Profile", legacy, "ProfileID=?", new String[]{me});
+        // the app starts afresh: its process, and with it the screens of the last run, are gone
         SignedInMember.reset(server);
+        AppLifecycleHandler.listeners = null;
+        AppLifecycleHandler.wasInBackground = true;
 
         SignedInMember.openHome();
         AttachContactActivity attach = (AttachContactActivity) follow(AttachContactActivity.class);
@@ -79,5 +83,38 @@ public class AttachContactTest {
                 .contains("new-" + me + "@example.com"));
         // the attach screen, told of the new contact, starts the app again
         await(attach::isFinishing);
+    }
+
+    @Test
+    public void memberWithoutContactAttachesAPhone() throws Exception {
+        SignedInMember.signIn(server);
+        String me = SignedInMember.profileId();
+        String sensitiveId = GlobalCache.getInstance(app).getCurrentProfile().getSensitiveID();
+        DBHelperLogin profiles = new DBHelperLogin(app);
+        profiles.openDatabase("writableDb");
+        ContentValues legacy = new ContentValues();
+        legacy.putNull("EMAIL");
+        legacy.put("FBID", "fb-" + me);
+        profiles.db.update("Profile", legacy, "ProfileID=?", new String[]{me});
+        SignedInMember.reset(server);
+        AppLifecycleHandler.listeners = null;
+        AppLifecycleHandler.wasInBackground = true;
+
+        SignedInMember.openHome();
+        AttachContactActivity attach = (AttachContactActivity) follow(AttachContactActivity.class);
+        assertTrue(attach.phoneButton.isShown());
+        attach.phoneButton.performClick();
+        PhoneVerificationActivity phonePage = (PhoneVerificationActivity) follow(PhoneVerificationActivity.class);
+        assertTrue(phonePage.binding.edtPhoneNumber.isShown());
+        phonePage.binding.edtPhoneNumber.setText("1712345678");
+        phonePage.findViewById(R.id.sendVerificationButton).performClick();
+        VerifyPhoneActivity codePage = (VerifyPhoneActivity) follow(VerifyPhoneActivity.class);
+        String sms = server.lastMessageTo("+8801712345678");
+        codePage.binding.securityCodeEditText.setText(sms.substring(sms.length() - 4));
+        codePage.findViewById(R.id.verifyCodeButton).performClick();
+        await(codePage::isFinishing);
+        assertEquals("+8801712345678", new DBHelperLogin(app).getLastLoginProfile().getPhone());
+        assertTrue(SignedInMember.post(server, "api/SensitiveProfile/GetASensitiveProfileByID", "{\"SensitiveID\":\"" + sensitiveId + "\"}")
+                .contains("+8801712345678"));
     }
 }

@@ -40,26 +40,33 @@ public class AttachContactTest {
         server.stop();
     }
 
-    @Test
-    public void memberWithoutContactAttachesAnEmail() throws Exception {
-        SignedInMember.signIn(server);
+    /**
+     * Makes the signed-in member one of the app's former Facebook sign-in, which the app no longer
+     * offers: the device keeps a Facebook id and neither an email nor a phone. The app then starts
+     * afresh (its process, and with it the screens of the last run, gone); home sends the member
+     * to attach a contact.
+     */
+    private AttachContactActivity memberOfTheFormerFacebookSignIn() {
         String me = SignedInMember.profileId();
-        String sensitiveId = GlobalCache.getInstance(app).getCurrentProfile().getSensitiveID();
-        // an account of the app's former Facebook sign-in, which the app no longer offers: the
-        // device keeps its Facebook id and neither an email nor a phone
         DBHelperLogin profiles = new DBHelperLogin(app);
         profiles.openDatabase("writableDb");
         ContentValues legacy = new ContentValues();
         legacy.putNull("EMAIL");
         legacy.put("FBID", "fb-" + me);
         profiles.db.update("Profile", legacy, "ProfileID=?", new String[]{me});
-        // the app starts afresh: its process, and with it the screens of the last run, are gone
         SignedInMember.reset(server);
         AppLifecycleHandler.listeners = null;
         AppLifecycleHandler.wasInBackground = true;
-
         SignedInMember.openHome();
-        AttachContactActivity attach = (AttachContactActivity) follow(AttachContactActivity.class);
+        return (AttachContactActivity) follow(AttachContactActivity.class);
+    }
+
+    @Test
+    public void memberWithoutContactAttachesAnEmail() throws Exception {
+        SignedInMember.signIn(server);
+        String sensitiveId = GlobalCache.getInstance(app).getCurrentProfile().getSensitiveID();
+        AttachContactActivity attach = memberOfTheFormerFacebookSignIn();
+        String me = SignedInMember.profileId();
         assertTrue(attach.emailButton.isShown());
         attach.emailButton.performClick();
 
@@ -88,20 +95,8 @@ public class AttachContactTest {
     @Test
     public void memberWithoutContactAttachesAPhone() throws Exception {
         SignedInMember.signIn(server);
-        String me = SignedInMember.profileId();
         String sensitiveId = GlobalCache.getInstance(app).getCurrentProfile().getSensitiveID();
-        DBHelperLogin profiles = new DBHelperLogin(app);
-        profiles.openDatabase("writableDb");
-        ContentValues legacy = new ContentValues();
-        legacy.putNull("EMAIL");
-        legacy.put("FBID", "fb-" + me);
-        profiles.db.update("Profile", legacy, "ProfileID=?", new String[]{me});
-        SignedInMember.reset(server);
-        AppLifecycleHandler.listeners = null;
-        AppLifecycleHandler.wasInBackground = true;
-
-        SignedInMember.openHome();
-        AttachContactActivity attach = (AttachContactActivity) follow(AttachContactActivity.class);
+        AttachContactActivity attach = memberOfTheFormerFacebookSignIn();
         assertTrue(attach.phoneButton.isShown());
         attach.phoneButton.performClick();
         PhoneVerificationActivity phonePage = (PhoneVerificationActivity) follow(PhoneVerificationActivity.class);

@@ -4,6 +4,7 @@ import static com.ixtevo.android.SignedInMember.await;
 import static com.ixtevo.android.SignedInMember.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -58,7 +59,10 @@ public class AttachContactTest {
         AppLifecycleHandler.listeners = null;
         AppLifecycleHandler.wasInBackground = true;
         SignedInMember.openHome();
-        return (AttachContactActivity) follow(AttachContactActivity.class);
+        AttachContactActivity attach = (AttachContactActivity) follow(AttachContactActivity.class);
+        // the join screen and home, both open as the app comes up, each send the member there
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        return attach;
     }
 
     @Test

@@ -114,8 +114,10 @@ public class CameraStatusTest {
 
         RecyclerView items = share.getShareStatusFragment().binding.recycler;
         SignedInMember.await(() -> items.getAdapter().getItemCount() == 3);
+        assertTrue(share.getShareStatusFragment().binding.btnNext.isShown());
         share.getShareStatusFragment().binding.btnNext.performClick();
         SignedInMember.await(() -> share.getSelectCircleFragment() != null && share.getSelectCircleFragment().getItemGroups().size() > 1);
+        assertTrue(share.getSelectCircleFragment().binding.btnPost.isShown());
         share.getSelectCircleFragment().binding.btnPost.performClick();
         SignedInMember.await(share::isFinishing);
         String me = SignedInMember.profileId();

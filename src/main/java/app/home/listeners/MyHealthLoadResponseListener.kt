@@ -38,7 +38,8 @@ class MyHealthLoadResponseListener(private val dataLoader: FragmentMyHealth.MyHe
                     if (DateUtils.isToday(profileActivityAnalytic.createDate)) {
                         profileActivityAnalytic.createDate = DateUtils.getNow()
                     }
-                    AnalyticSavingAsyncTask(dataLoader.context).execute(profileActivityAnalytic)
+                    // Written before the reload below, which builds the ranking from this file.
+                    AnalyticSavingAsyncTask(dataLoader.context).doInBackground(profileActivityAnalytic)
 
                     val loadedModules = dataLoader.loadedModules
                     // Step data is applied only when the first loaded module has moduleType 4,
@@ -54,6 +55,10 @@ class MyHealthLoadResponseListener(private val dataLoader: FragmentMyHealth.MyHe
                         dataLoader.stepAnalyticsPending = true
                         dataLoader.onContentChanged()
 
+                    } else if (loadedModules == null) {
+                        // answered before the load that asked delivered its cards: load again, from the file written above
+                        dataLoader.stepAnalyticsPending = true
+                        dataLoader.onContentChanged()
                     }
 
                 }

@@ -10,19 +10,25 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import androidx.fragment.app.Fragment;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.NotificationLauncher;
 import com.ixtevo.android.controlers.home.StepsPokeFeedbackDialog;
 import com.ixtevo.android.controlers.home.dialog.StepsPokeFamBottomSheetDialogFragment;
-import com.ixtevo.android.dal.DBHelperFam;
+import com.ixtevo.android.controlers.common.adapters.viewHolders.StepsHolder;
+import com.ixtevo.android.controlers.home.FragmentMyHealth;
+import com.ixtevo.android.health.HealthTestSupport;
+import com.ixtevo.android.models.dalranex.StepInformation;
+import com.ixtevo.android.utilities.StepsHelper;
 import com.ixtevo.android.services.CCFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.ixtevo.android.models.home.FamStepInformation;
 import com.ixtevo.stubserver.StubServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,19 +63,23 @@ public class PokeTest {
         Circles.ask(server, "Profile/SaveActivityProfile", new JSONObject().put("ProfileID", ann).put("Sex", 2)); // as her own phone saved it
         SignedInMember.signIn(server, email);
         String me = SignedInMember.profileId();
+        // today's steps, as the phone's step service keeps and uploads them
+        StepInformation steps = new StepInformation(me, new Date());
+        steps.setSteps(5000);
+        StepsHelper.saveStepInformation(app, steps, true);
+        StepsHelper.syncSteps(app, steps);
         MainActivity home = SignedInMember.openHome();
-        DBHelperFam fams = new DBHelperFam(app);
 
-        // Ann's step information as the health tab's ranking row hands it to home's poke sheet (the
-        // ranking stays hidden under Robolectric), then the sheet's challenge
-        FamStepInformation information = FamStepInformation.getList("[{\"EntityID\":\"" + ann + "\",\"StepCount\":0}]").get(0);
-        information.setFamProfile(fams.getProfileByProfileAndFamId(me, ann));
-        Bundle arguments = new Bundle();
-        arguments.putParcelable("fam_step_information", information);
-        StepsPokeFamBottomSheetDialogFragment[] sheet = {new StepsPokeFamBottomSheetDialogFragment()};
-        sheet[0].setArguments(arguments);
-        sheet[0].show(home.getSupportFragmentManager(), "");
-        SignedInMember.await(() -> sheet[0].getView() != null);
+        // home's Health tab: Ann's row of the step card's ranking opens the poke sheet, then its challenge
+        FragmentMyHealth health = HealthTestSupport.openHealthTab(home);
+        View[] row = new View[1];
+        SignedInMember.await(() -> (row[0] = rankRow((StepsHolder) HealthTestSupport.scrollTo(health, StepsHolder.class), "Ann")) != null);
+        row[0].performClick();
+        StepsPokeFamBottomSheetDialogFragment[] sheet = new StepsPokeFamBottomSheetDialogFragment[1];
+        SignedInMember.await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof StepsPokeFamBottomSheetDialogFragment) sheet[0] = (StepsPokeFamBottomSheetDialogFragment) f;
+            return sheet[0] != null && sheet[0].getView() != null;
+        });
         assertTrue(sheet[0].binding.nameTextView.isShown());
         sheet[0].binding.nameTextView.performClick();
         SignedInMember.await(() -> pending(ann).length() == 1);
@@ -93,6 +103,15 @@ public class PokeTest {
         Robolectric.buildActivity(NotificationLauncher.class, tap).setup();
         StepsPokeFeedbackDialog feedback = (StepsPokeFeedbackDialog) Circles.start(StepsPokeFeedbackDialog.class);
         assertTrue(SignedInMember.shows(feedback.binding.getRoot(), pokes));
+    }
+
+    /** The shown row of the step card's ranking that names the member (by first name), or null. */
+    private static View rankRow(StepsHolder card, String name) {
+        for (int i = 0; i < card.rankList.getChildCount(); i++) {
+            View row = card.rankList.getChildAt(i);
+            if (row.isShown() && SignedInMember.shows(row, name)) return row;
+        }
+        return null;
     }
 
     private JSONArray pending(String receiver) throws Exception {

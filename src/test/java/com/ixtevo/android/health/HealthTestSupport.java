@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Signs a member in, as the health tab has them (own profile selected), and reads the server's event log. */
-final class HealthTestSupport {
+public final class HealthTestSupport {
     private HealthTestSupport() {
     }
 
@@ -50,7 +50,7 @@ final class HealthTestSupport {
     }
 
     /** Taps home's Health tab, as a member does, and answers its page once it lists its cards. */
-    static FragmentMyHealth openHealthTab(MainActivity home) {
+    public static FragmentMyHealth openHealthTab(MainActivity home) {
         ViewGroup tabs = home.binding.tabLayout;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (SignedInMember.shows(tabs.getChildAt(i), home.getString(R.string.tab_health_title))) tabs.getChildAt(i).performClick();
@@ -63,7 +63,7 @@ final class HealthTestSupport {
     }
 
     /** The shown card of the tab held by a holder of the given type, or null. */
-    static RecyclerView.ViewHolder card(FragmentMyHealth health, Class<? extends RecyclerView.ViewHolder> type) {
+    public static RecyclerView.ViewHolder card(FragmentMyHealth health, Class<? extends RecyclerView.ViewHolder> type) {
         RecyclerView cards = health.getBinding().moduleContainerRecyclerView;
         for (int i = 0; i < cards.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = cards.getChildViewHolder(cards.getChildAt(i));
@@ -73,7 +73,7 @@ final class HealthTestSupport {
     }
 
     /** Scrolls the tab's list to the card of the given type, as a member does, and answers it. */
-    static RecyclerView.ViewHolder scrollTo(FragmentMyHealth health, Class<? extends RecyclerView.ViewHolder> type) {
+    public static RecyclerView.ViewHolder scrollTo(FragmentMyHealth health, Class<? extends RecyclerView.ViewHolder> type) {
         RecyclerView cards = health.getBinding().moduleContainerRecyclerView;
         for (int i = 0; card(health, type) == null && i < cards.getAdapter().getItemCount(); i++) {
             cards.scrollToPosition(i);

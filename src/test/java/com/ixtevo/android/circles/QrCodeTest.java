@@ -120,6 +120,18 @@ public class QrCodeTest {
         // as the scanner reads a picture
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
+        // ZXing's finder misses some clean codes; the scanner then reads them at another quarter turn
+        for (int turn = 0; ; turn++) {
+            try {
+                return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
+            } catch (com.google.zxing.ReaderException e) {
+                if (turn == 3) throw e;
+                int[] turned = new int[w * h];
+                for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) turned[x * h + h - 1 - y] = pixels[y * w + x];
+                pixels = turned;
+                w = h;
+                h = turned.length / w;
+            }
+        }
     }
 }

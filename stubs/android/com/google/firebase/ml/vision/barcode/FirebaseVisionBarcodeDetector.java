@@ -10,6 +10,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -32,9 +34,8 @@ public class FirebaseVisionBarcodeDetector {
         if (options.detects(FirebaseVisionBarcode.FORMAT_QR_CODE)) {
             Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(image.getLuminanceSource()));
             try {
-                barcodes.add(new FirebaseVisionBarcode(decode(bitmap, hints)));
+                barcodes.add(new FirebaseVisionBarcode(decode(image.getLuminanceSource(), hints)));
             } catch (ReaderException e) {
                 // no readable QR code in this image
             }
@@ -42,13 +43,29 @@ public class FirebaseVisionBarcodeDetector {
         return Tasks.forResult(barcodes);
     }
 
-    /** ZXing's finder misses some clean codes (a picture of the code alone); those are read as the whole picture. */
-    private static String decode(BinaryBitmap bitmap, Map<DecodeHintType, Object> hints) throws ReaderException {
-        try {
-            return new QRCodeReader().decode(bitmap, hints).getText();
-        } catch (ReaderException e) {
-            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
-            return new QRCodeReader().decode(bitmap, hints).getText();
+    /**
+     * ZXing's finder misses some clean codes (a picture of the code alone); those are read at another
+     * quarter turn, as a camera reads a code any way up, or else as the whole picture.
+     */
+    private static String decode(LuminanceSource source, Map<DecodeHintType, Object> hints) throws ReaderException {
+        LuminanceSource turned = source;
+        for (int turn = 0; turn < 4; turn++) {
+            try {
+                return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(turned)), hints).getText();
+            } catch (ReaderException e) {
+                turned = quarterTurn(turned);
+            }
         }
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints).getText();
+    }
+
+    private static LuminanceSource quarterTurn(LuminanceSource source) {
+        int w = source.getWidth(), h = source.getHeight();
+        byte[] in = source.getMatrix(), out = new byte[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) out[x * h + h - 1 - y] = in[y * w + x];
+        }
+        return new PlanarYUVLuminanceSource(out, h, w, 0, 0, h, w, false);
     }
 }

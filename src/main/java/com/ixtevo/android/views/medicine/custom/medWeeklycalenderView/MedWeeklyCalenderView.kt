@@ -76,8 +76,9 @@ class MedWeeklyCalenderView @JvmOverloads constructor(context: Context, attrs: A
 
                 // Select today in the current week
                 weekModel.selectedDayPosition = weekModel.todayDayPosition
-                // The jump is immediate, not animated.
-                this@MedWeeklyCalenderView.pager.setCurrentItem(this@MedWeeklyCalenderView.data?.currentWeekPosition ?: 0, false)
+                // The jump is immediate, not animated. The page is the week's place in the list the
+                // pager shows, which lags behind data while a newly loaded week is diffed in.
+                this@MedWeeklyCalenderView.pager.setCurrentItem(adapter.differ.currentList.indexOf(weekModel).coerceAtLeast(0), false)
 
                 // Refresh the week pages once the pager has moved to the current week
                 Handler().post{ this@MedWeeklyCalenderView.adapter.notifyDataSetChanged() }

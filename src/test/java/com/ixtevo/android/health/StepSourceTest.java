@@ -90,12 +90,13 @@ public class StepSourceTest {
         ShadowAlarmManager.ScheduledAlarm alarm = stepAlarm();
         assertNotNull(alarm);
 
-        // what Google Fit counted this last half hour
+        // what Google Fit counted this last half hour, or since midnight when the day is younger
         long now = System.currentTimeMillis();
+        long from = Math.max(now - 30 * 60_000, java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
         DataSource source = new DataSource.Builder().setDataType(DataType.TYPE_STEP_COUNT_DELTA).setType(DataSource.TYPE_RAW).build();
         Fitness.getHistoryClient(app, GoogleSignIn.getLastSignedInAccount(app)).insertData(DataSet.builder(source)
                 .add(DataPoint.builder(source).setDataType(DataType.TYPE_STEP_COUNT_DELTA).setField(Field.FIELD_STEPS, 1234)
-                        .setTimeInterval(now - 30 * 60_000, now - 20 * 60_000, TimeUnit.MILLISECONDS).build()).build());
+                        .setTimeInterval(from, Math.max(from + 1, now - 1), TimeUnit.MILLISECONDS).build()).build());
 
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1278,9 +1278,10 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         commentManager!!.interactedDataPosition.observe(this, LiveFeedPairObserver(this))
 
         // Each feed list is delivered once, so a configuration change does not replace the adapter
-        // contents again.
+        // contents again. The saved feeds stand only until the server's first answer, which may
+        // come before them.
         feedViewModel.feeds.observe(this, SingleEventObserver<ArrayList<ProfileFeed>> { feeds ->
-            if (feedAdapter != null) {
+            if (feedAdapter != null && lastRefreshMillis == 0L) {
                 feedAdapter!!.replaceFeeds(feeds, false)
             }
         }

@@ -182,6 +182,15 @@ public final class SignedInMember {
         }
     }
 
+    /**
+     * Waits for the share screen's post box and for the screen's own list of contents, which replaces the first one
+     * (and what was typed before it) when it comes; the box is then ready to type in.
+     */
+    public static void awaitPostBox(com.ixtevo.android.controlers.home.StatusShareActivityNew share) {
+        await(() -> share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText) != null
+                && share.getShareStatusFragment().viewModel.getStatusItemsLiveData().getValue() != null);
+    }
+
     /** Starts the app from the launcher, passing over other started screens; a signed-in member lands on home. */
     public static MainActivity openHome() {
         Application app = RuntimeEnvironment.getApplication();

@@ -249,9 +249,7 @@ public class FeedCardsTest {
         join.performClick();
 
         StatusShareActivityNew share = follow(StatusShareActivityNew.class);
-        SignedInMember.await(() -> share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText) != null
-                // the screen's own list of contents replaces the first one, and what was typed before it, when it comes
-                && share.getShareStatusFragment().viewModel.getStatusItemsLiveData().getValue() != null);
+        SignedInMember.awaitPostBox(share);
         ((EditText) share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText)).setText("Out by the river at six");
         share.getShareStatusFragment().binding.btnNext.performClick();
         SignedInMember.await(() -> {

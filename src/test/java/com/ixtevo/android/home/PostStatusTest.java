@@ -47,9 +47,7 @@ public class PostStatusTest {
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(StatusShareActivityNew.class.getName(), share.getComponent().getClassName());
         StatusShareActivityNew activity = Robolectric.buildActivity(StatusShareActivityNew.class, share).setup().get();
-        SignedInMember.await(() -> activity.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText) != null
-                // the screen's own list of contents replaces the first one, and what was typed before it, when it comes
-                && activity.getShareStatusFragment().viewModel.getStatusItemsLiveData().getValue() != null);
+        SignedInMember.awaitPostBox(activity);
         return activity;
     }
 

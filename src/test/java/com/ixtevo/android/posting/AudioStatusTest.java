@@ -67,9 +67,7 @@ public class AudioStatusTest {
         home.liveFeedFragment.getView().findViewById(R.id.btnPost).performClick();
         StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView box = share.getShareStatusFragment().binding.recycler;
-        SignedInMember.await(() -> box.findViewById(R.id.statusEditText) != null
-                // the screen's own list of contents replaces the first one, and what was typed before it, when it comes
-                && share.getShareStatusFragment().viewModel.getStatusItemsLiveData().getValue() != null);
+        SignedInMember.awaitPostBox(share);
         ((EditText) box.findViewById(R.id.statusEditText)).setText("Hear the birds this morning");
 
         // the member holds Audio; the recorder's file gets what the microphone heard

@@ -103,9 +103,7 @@ public class LinkStatusTest {
         assertEquals(StatusShareActivityNew.class.getName(), next.getComponent().getClassName());
         StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class, next).setup().get();
         RecyclerView box = share.getShareStatusFragment().binding.recycler;
-        SignedInMember.await(() -> box.findViewById(R.id.statusEditText) != null
-                // the screen's own list of contents replaces the first one, and what was typed before it, when it comes
-                && share.getShareStatusFragment().viewModel.getStatusItemsLiveData().getValue() != null);
+        SignedInMember.awaitPostBox(share);
         ((EditText) box.findViewById(R.id.statusEditText)).setText(text);
 
         share.getShareStatusFragment().binding.btnNext.performClick();

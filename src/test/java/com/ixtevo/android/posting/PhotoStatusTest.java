@@ -104,9 +104,7 @@ public class PhotoStatusTest {
         home.liveFeedFragment.getView().findViewById(R.id.btnPost).performClick();
         StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        SignedInMember.await(() -> share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText) != null
-                // the screen's own list of contents replaces the first one, and what was typed before it, when it comes
-                && share.getShareStatusFragment().viewModel.getStatusItemsLiveData().getValue() != null);
+        SignedInMember.awaitPostBox(share);
 
         // the gallery lists the picture; it is picked and handed back
         share.getShareStatusFragment().binding.gallery.performClick();

@@ -56,9 +56,7 @@ public class PlacePickerTest {
         home.liveFeedFragment.getView().findViewById(R.id.btnPost).performClick();
         StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        SignedInMember.await(() -> share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText) != null
-                // the screen's own list of contents replaces the first one, and what was typed before it, when it comes
-                && share.getShareStatusFragment().viewModel.getStatusItemsLiveData().getValue() != null);
+        SignedInMember.awaitPostBox(share);
         ((EditText) share.getShareStatusFragment().binding.recycler.findViewById(R.id.statusEditText)).setText("Reading day");
 
         // the location button sets the picker up; Robolectric has no Play Services, so the share

@@ -299,7 +299,7 @@ final class HealthApi {
     static final String STEPS = "05335b23-e2ed-4b4f-9353-f7c602672cc8";
 
     /** The local day (yyyy-MM-dd) of a steps event: its EventLocalDate, else its EventDate. */
-    private static String day(JsonObject e) {
+    static String day(JsonObject e) {
         String local = attribute(e, "EventLocalDate");
         String date = local != null ? local : str(e, "EventDate");
         return date == null ? "" : date.substring(0, Math.min(10, date.length()));

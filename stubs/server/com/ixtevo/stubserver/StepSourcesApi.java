@@ -268,7 +268,7 @@ final class StepSourcesApi {
         return r;
     }
 
-    /** Writes the Garmin member's days as steps events of each profile connected to them, one event a day. */
+    /** Writes the Garmin member's days as steps events of each profile connected to them, one event a profile a day. */
     private void gatherGarmin(String user) {
         for (JsonObject connection : store.find("garminConnections", c -> user.equals(str(c, "User")))) {
             String profileId = str(connection, "ProfileID");
@@ -280,7 +280,12 @@ final class StepSourcesApi {
                 attribute(attributes, "Goal", String.valueOf(num(connection, "StepsGoal")));
                 attribute(attributes, "EventLocalDate", when + "Z");
                 attribute(attributes, "StepDataSource", "4");
+                // one steps event a profile a day: Garmin's count replaces the one the app sent for that day
                 String id = "garmin-" + profileId + "-" + str(day, "Date");
+                for (JsonObject e : store.find("events", x -> profileId.equalsIgnoreCase(str(x, "EntityID"))
+                        && HealthApi.STEPS.equals(str(x, "EventTypeID")) && str(day, "Date").equals(HealthApi.day(x)))) {
+                    id = str(e, "EventID");
+                }
                 JsonObject event = new JsonObject();
                 event.addProperty("EventID", id);
                 event.addProperty("EntityID", profileId);

@@ -100,6 +100,22 @@ public class StepSourceSignInTest {
     }
 
     @Test
+    public void garminAfterFitbitTheSameDayShowsGarminsSteps() throws Exception {
+        signIn(R.id.secondConnectionBinding, "ann", "allow");
+        handIn("fitbit", "ann", 4321);
+        Robolectric.buildService(FitBitService.class, runStepAlarm(FitBitService.class)).create().startCommand(0, 1);
+        await(() -> uploadedSteps().equals("4321"));
+        select = Robolectric.buildActivity(StepSourceSelectionActivity.class, StepSourceSelectionActivity.createIntent(app, profileId)).setup();
+        signIn(R.id.thirdConnectionBinding, "bob", "allow");
+        await(() -> select.get().isFinishing());
+        handIn("garmin", "bob", 5432);
+        Robolectric.buildService(GarminIntentService.class, runStepAlarm(GarminIntentService.class)).create().startCommand(0, 1);
+        await(() -> new DBHelperSteps(app).getStepsByDate(profileId, new Date()).getSteps() == 5432);
+        assertEquals("5432", uploadedSteps());
+        assertStepsScreenShows("5,432");
+    }
+
+    @Test
     public void jawboneStepsArriveThroughTheStepAlarm() throws Exception {
         signIn(R.id.fourthConnectionBinding, "cy", "allow");
         await(() -> select.get().isFinishing());

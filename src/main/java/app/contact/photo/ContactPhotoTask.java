@@ -40,11 +40,13 @@ public final class ContactPhotoTask implements Runnable {
                         file = ProfileConnectionHelper.loadContactPhoto(context, Long.valueOf(connection.getPhoneContactID()));
                         liveData.postValue(file);
                     } else {
+                        file = null;
                         liveData.postValue(null);
                     }
                 } catch (NumberFormatException e) {
                     // A phone contact id that is not a number ends up here, and null is posted.
                     BaseFragmentDagger_MembersInjector.logError("ContactListItemViewHolder", e.getMessage());
+                    file = null;
                     liveData.postValue(null);
                 }
             }

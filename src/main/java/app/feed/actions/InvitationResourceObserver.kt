@@ -43,14 +43,15 @@ class InvitationResourceObserver(
             holder.actionLayout.visibility = View.VISIBLE
             holder.progressBar.visibility = View.GONE
             // Skips removal when position is beyond the current list.
-            if (adapter.invitationList!!.size > position) {
-                adapter.invitationList!!.removeAt(position)
+            val currentPosition = holder.getAdapterPosition()
+            if (currentPosition >= 0 && adapter.invitationList!!.size > currentPosition) {
+                adapter.invitationList!!.removeAt(currentPosition)
                 listViewHolder.refreshSeeAll()
                 // The data is removed before notifying, so the adapter's count already matches.
-                adapter.notifyItemRangeRemoved(position, 1)
+                adapter.notifyItemRangeRemoved(currentPosition, 1)
                 // When the removed row was the last, notifyItemChanged receives the new last index. That index is
                 // -1 once the list is empty.
-                if (position == adapter.invitationList!!.size) adapter.notifyItemChanged(adapter.invitationList!!.size - 1)
+                if (currentPosition == adapter.invitationList!!.size) adapter.notifyItemChanged(adapter.invitationList!!.size - 1)
             }
             // The broadcast is sent even when no row was removed. FromFeed is true while
             // invitations remain.

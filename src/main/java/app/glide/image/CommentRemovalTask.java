@@ -1,12 +1,13 @@
 package app.glide.image;
 
+import android.os.Looper;
 import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.home.FeelingsCollection;
 import com.ixtevo.android.utilities.managers.AppExecutors;
 import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1;
 
 /**
- * Background removal of one comment by id. It resyncs the comment count and then posts
+ * Removal of one comment by id, carried out on the main thread. It resyncs the comment count and then posts
  * CommentsRefreshRunnable to the main thread.
  */
 public final class CommentRemovalTask implements Runnable {
@@ -16,6 +17,10 @@ public final class CommentRemovalTask implements Runnable {
 
     @Override
     public final void run() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            AppExecutors.getInstance().mainThread.execute(this);
+            return;
+        }
         ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
         Feelings feelings = this.feelings;
         int n = this.position;

@@ -1,5 +1,6 @@
 package app.glide.image;
 
+import android.os.Looper;
 import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.home.FeelingsCollection;
 import com.ixtevo.android.utilities.managers.AppExecutors;
@@ -16,6 +17,10 @@ public final class CommentRemovalWithNotifyTask implements Runnable {
 
     @Override
     public final void run() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            AppExecutors.getInstance().mainThread.execute(this);
+            return;
+        }
         ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
         Feelings feelings = this.feelings;
         int n = this.position;

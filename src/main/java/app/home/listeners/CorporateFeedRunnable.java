@@ -28,7 +28,7 @@ public final class CorporateFeedRunnable implements Runnable {
         CorporateCircleFeedFragment fragment = this.fragment;
         int position = this.position;
         // one item changed at position
-        fragment.adapter.notifyItemRangeRemoved(position, 1);
+        fragment.adapter.notifyItemRangeChanged(position, 1);
     }
 
     public CorporateFeedRunnable(CorporateCircleFeedFragment fragment, int position) {

@@ -20,6 +20,6 @@ public final class FeedItemChangeRunnable implements Runnable {
         int position = this.position;
         // The position is fixed when the runnable is built and is not checked again here, so it
         // must still be in range when this runs.
-        adapter.notifyItemRangeRemoved(position, 1);
+        adapter.notifyItemChanged(position);
     }
 }

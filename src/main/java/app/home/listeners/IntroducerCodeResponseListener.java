@@ -43,7 +43,7 @@ public final class IntroducerCodeResponseListener implements ResponseListener {
         // Zero or negative values, such as a message of "-5", skip both the save and the
         // preference removal.
         if (updatedAgentCode > 0L) {
-            profile.updateIntroducerAgentCode(self, agentCode);
+            profile.updateIntroducerAgentCode(self, updatedAgentCode);
             AppSettingDefaultValue.LanguageValueEnum.removeDefaultPreference(self, "com.ixteVo.spKeys.IntroducerAgentCode");
         }
     }

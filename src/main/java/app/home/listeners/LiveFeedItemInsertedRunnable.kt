@@ -6,7 +6,7 @@ import com.ixtevo.android.models.home.ProfileFeed
 class LiveFeedItemInsertedRunnable(private val fragment: FragmentLiveFeed, private val position: Int, private val feed: ProfileFeed) :
     Runnable {
     public override fun run() {
-        fragment.feedAdapter!!.notifyItemRangeRemoved(position, 1)
+        fragment.feedAdapter!!.notifyItemRangeInserted(position, 1)
 
         // After the row is announced, notifications for this status are cleared by TimeLineLogID.
         val statusId: String = feed.TimeLineLogID

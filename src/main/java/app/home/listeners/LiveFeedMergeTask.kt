@@ -95,11 +95,11 @@ class LiveFeedMergeTask(private val fragment: FragmentLiveFeed, private val live
                 }
 
                 if (!exists) {
-                    // An unmatched post without a ProfileFeedId goes in at index 1, so the feeds
-                    // list must already hold one item.
+                    // An unmatched post without a ProfileFeedId goes in at index 1, or at the end
+                    // when the feeds list holds no item yet.
                     if (UtilCommon.isNullOrBlank(feed.getProfileFeedId())) {
                         FeedHelper.decryptFeed(feedAdapter.activity, feed, feedAdapter.localFamilies)
-                        feedAdapter.feeds.add(1, feed)
+                        feedAdapter.feeds.add(minOf(1, feedAdapter.feeds.size), feed)
                         fragment.refreshHandler!!.post(FeedViewerRefreshTask(feedAdapter))
                         feedDownloaded = true
                     } else {

@@ -53,7 +53,7 @@ public final class ResourceLoadCheckRunnable implements Runnable {
                         snackbar.show();
                     } else {
                         Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_some_unknown_error_occurred_restart, -2);
-                        snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener3(resourceLoadActivity));
+                        snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener(resourceLoadActivity));
                         snackbar.show();
                     }
                     Profile profile = resourceLoadActivity.profile;

@@ -70,12 +70,14 @@ class RetainNewPublicProfileFeeds(private val fragment: PublicCircleFeedFragment
                                 if (exists) {
                                     postsIterator.remove()
                                     handler.post(PublicFeedItemRemover(fragment, position))
+                                    position--
                                 } else {
                                     oldFeed.feelingsComments = newFeed.feelingsComments
                                     oldFeed.status = newFeed.status
                                     if (BaseFragmentDagger_MembersInjector.isClosedFeed(oldFeed)) {
                                         postsIterator.remove()
                                         handler.post(PublicCircleFeedUpdateTask(fragment, position, newFeed))
+                                        position--
                                     } else {
                                         val type = newFeed.ActivityType
                                         // The listed types get a full row update; all others only
@@ -94,7 +96,8 @@ class RetainNewPublicProfileFeeds(private val fragment: PublicCircleFeedFragment
                         } else if (oldFeed.timeLineLogID != null && oldFeed.timeLineLogID == newFeed.timeLineLogID) {
                             if (exists) {
                                 postsIterator.remove()
-                                handler.post(PublicFeedInsertRunnable(fragment, position))
+                                handler.post(PublicFeedItemRemover(fragment, position))
+                                position--
                             } else {
                                 oldFeed.profileFeedId = newFeed.profileFeedId
                                 oldFeed.feelingsComments = newFeed.feelingsComments

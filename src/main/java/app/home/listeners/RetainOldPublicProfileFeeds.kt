@@ -27,6 +27,7 @@ class RetainOldPublicProfileFeeds(private val fragment: PublicCircleFeedFragment
                         if (entries.any { !UtilCommon.isNullOrBlank(it.timeLineLogID) && shown.timeLineLogID == it.timeLineLogID }) {
                             iterator.remove()
                             fragment.handler!!.post(PublicFeedItemRemover(fragment, index))
+                            continue
                         }
                     } else if (!UtilCommon.isNullOrBlank(shown.profileFeedId)) {
                         val i = entries.indexOfFirst { shown.profileFeedId == it.profileFeedId }

@@ -80,12 +80,12 @@ public final class RewardFeedMergeTask implements Runnable {
                     found = 0;
                 }
                 if (found == 0) {
-                    // An unmatched feed without an id is decrypted and inserted at index 1. That
-                    // needs at least one shown feed, or add throws IndexOutOfBoundsException.
+                    // An unmatched feed without an id is decrypted and inserted at index 1, or at
+                    // index 0 when no feed is shown yet.
                     if (UtilCommon.isNullOrBlank(profileFeed.getProfileFeedId())) {
                         FeedViewerAdapter feedViewerAdapter = fragment.adapter;
                         FeedHelper.decryptFeed(feedViewerAdapter.activity, profileFeed, feedViewerAdapter.localFamilies);
-                        fragment.adapter.feeds.add(1, profileFeed);
+                        fragment.adapter.feeds.add(Math.min(1, fragment.adapter.feeds.size()), profileFeed);
                         fragment.handler.post(new RewardRefreshRunnable(fragment));
                         inserted = true;
                         // This only ends the inner search; the remaining pending feeds are still

@@ -27,7 +27,7 @@ class ShareIntentHandler(
                     try {
                         // Opening the stream checks that the URI is readable; on
                         // FileNotFoundException the image is only logged and not passed on.
-                        activity.contentResolver.openInputStream(imageUri!!)
+                        activity.contentResolver.openInputStream(imageUri ?: return)?.close()
                         val pathList: ArrayList<Uri> = ArrayList()
                         pathList.add(imageUri)
                         activity.handleSelectedImages(pathList)
@@ -47,7 +47,7 @@ class ShareIntentHandler(
                     // Unreadable URIs are dropped one by one, so one bad item keeps the rest.
                     for (item in uriArrayList!!) {
                         try {
-                            activity.contentResolver.openInputStream(item)
+                            activity.contentResolver.openInputStream(item)?.close()
                             pathList.add(item)
                         } catch (e: FileNotFoundException) {
                             BaseFragmentDagger_MembersInjector.logDebug("StatusShareActivityNew", e.toString())

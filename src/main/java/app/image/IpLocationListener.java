@@ -11,6 +11,7 @@ import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.UtilCommon;
 
 import java.util.Locale;
+import java.util.MissingResourceException;
 
 /**
  * Handles the reply of the IP location lookup and saves the country into SettingsPrefs.
@@ -26,7 +27,7 @@ public final class IpLocationListener implements Response.Listener<String> {
 
     /**
      * Code 1 is sent for a blank or unparsable body. Any parsed body gets code 0, with success set
-     * only when a country code was present.
+     * only when a country code was present and has a three-letter form.
      */
     @Override
     public final void onResponse(String response) {
@@ -50,7 +51,15 @@ public final class IpLocationListener implements Response.Listener<String> {
                 // The two-letter code is saved first, before the field is overwritten below.
                 AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, "SettingsPrefs", "CountryCode2", geoInformation.country_code);
                 // Stored as the ISO 3166 alpha-3 code from here on
-                geoInformation.country_code = locale.getISO3Country();
+                try {
+                    geoInformation.country_code = locale.getISO3Country();
+                } catch (MissingResourceException e) {
+                    BaseFragmentDagger_MembersInjector.logError("ServerCallHelper", "saveClientLocationInfoByIP country_code @" + geoInformation.country_code + " " + e.toString());
+                    if (listener != null) {
+                        listener.onResponse(0, common);
+                    }
+                    return;
+                }
                 // The saved JSON and CountryCode both hold the three-letter form, so "US" becomes
                 // "USA".
                 AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, "SettingsPrefs", "GeoInformation", geoInformation.getJSon());

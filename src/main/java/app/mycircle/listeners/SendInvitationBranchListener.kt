@@ -46,7 +46,7 @@ internal class SendInvitationBranchListener(
                     universalObjectJSON = branchUniversalObject.convertToJson()
                 }
 
-                val dataProvider: JSONObject = universalObjectJSON!!
+                val dataProvider: JSONObject = universalObjectJSON ?: return
                 if (dataProvider.has("custom_data")) {
                     // custom_data is read as a string and unescaped before it is parsed as a
                     // SourceProfile.

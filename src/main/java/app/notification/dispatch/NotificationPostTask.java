@@ -13,11 +13,13 @@ import androidx.core.app.NotificationCompat;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.FeedDetailsActivity;
+import com.ixtevo.android.controlers.common.StepRankPreviewActivity;
 import com.ixtevo.android.controlers.dalranex.ActivityRankingActivity;
 import com.ixtevo.android.controlers.dalranex.BloodGlucoseEntryActivity;
 import com.ixtevo.android.controlers.dalranex.BloodPressureEntryActivity;
 import com.ixtevo.android.controlers.dalranex.ExerciseActivity;
 import com.ixtevo.android.controlers.dalranex.SleepActivity;
+import com.ixtevo.android.controlers.dalranex.StepsActivity;
 import com.ixtevo.android.controlers.dalranex.WeightActivity;
 import com.ixtevo.android.controlers.home.AccountInfoActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
@@ -35,10 +37,12 @@ import com.ixtevo.android.models.notification.NotificationUpdateRequest;
 import com.ixtevo.android.models.notification.StatusNotificationData;
 import com.ixtevo.android.models.notification.NotificationPhotoChange;
 import com.ixtevo.android.models.notification.NotificationProfileInCC;
+import com.ixtevo.android.models.notification.NotificationStepRanking;
 import com.ixtevo.android.notificationutility.NotificationData;
 import com.ixtevo.android.notificationutility.NotificationHandler;
 import com.ixtevo.android.notificationutility.NotificationViewItem;
 import com.ixtevo.android.utilities.CustomGsonBuilder;
+import com.ixtevo.android.utilities.UtilCommon;
 
 import java.util.ArrayList;
 
@@ -154,7 +158,19 @@ public final class NotificationPostTask implements Runnable {
                 }
                 break;
             }
-            case 30: case 38: handler.applyActivityRanking(builder, intent, data); break;
+            case 30: {
+                // a step ranking: its stored text, and on tap the screen the notification list opens for it
+                NotificationStepRanking ranking = new NotificationStepRanking();
+                ranking.setJson(data.content);
+                builder.setContentTitle(ranking.notificationTitle).setContentText(ranking.notificationSubtitle);
+                if (UtilCommon.isNullOrEmpty(ranking.feedId)) {
+                    intent.setClass(handler.context, StepsActivity.class).putExtra(StepsActivity.Companion.getProfileIdExtra(), ranking.profileID);
+                } else {
+                    intent.setClass(handler.context, StepRankPreviewActivity.class).putExtra("SourceFeedID", ranking.feedId).putExtra("SourceProfileID", ranking.profileID);
+                }
+                break;
+            }
+            case 38: handler.applyActivityRanking(builder, intent, data); break;
             case 32: {
                 NotificationNameChange content = new NotificationNameChange();
                 content.setJson(data.content);

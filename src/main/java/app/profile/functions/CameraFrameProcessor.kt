@@ -20,7 +20,7 @@ class CameraFrameProcessor(private val fragment: ProfileQRCodeScannerFragment) :
 
             val frameRotation = frame.rotation
 
-            val frameData = frame.getData<ByteArray>()
+            val frameData = frame.getData<ByteArray>().copyOf()
 
             // Size, rotation and data are read before launching, so the coroutine never touches
             // the Frame after process returns. Each frame starts its own coroutine.

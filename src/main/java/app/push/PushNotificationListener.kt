@@ -44,6 +44,7 @@ import java.util.Locale
 class PushNotificationListener(val service: NotificationSyncService, val intent: Intent?) : Response.Listener<Any?> {
 
     override fun onResponse(res: Any?) {
+        try {
         // The response must be a non-null String. Anything else makes this cast throw.
         val responseStr: String = res as String
         BaseFragmentDagger_MembersInjector.logDebug(service.tag, "getNotificationFromActivityServer: Res- $responseStr")
@@ -215,10 +216,12 @@ class PushNotificationListener(val service: NotificationSyncService, val intent:
             BaseFragmentDagger_MembersInjector.logDebug(service.tag,
                     "${service.tag} Error: $message")
         }
-        // Reached whether or not the fetch succeeded. It releases the wake lock the receiver took
-        // for this intent.
-        if (intent != null) {
-            WakefulBroadcastReceiver.completeWakefulIntent(intent)
+        } finally {
+            // Reached whether or not the fetch succeeded. It releases the wake lock the receiver took
+            // for this intent.
+            if (intent != null) {
+                WakefulBroadcastReceiver.completeWakefulIntent(intent)
+            }
         }
     }
 }

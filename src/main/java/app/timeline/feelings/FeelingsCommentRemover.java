@@ -31,7 +31,7 @@ public final class FeelingsCommentRemover implements Runnable {
 
         int pos = 0;
         for (TimeLineLog timeLineLog : adapter.getTimeLineLogs()) {
-            if (timeLineLog.TimeLineLogID.equals(commentId)) {
+            if (timeLineLog.TimeLineLogID != null && timeLineLog.TimeLineLogID.equals(commentId)) {
                 FeelingsCollection feelingsComments = timeLineLog.getFeelingsComments();
                 // With no collection or list, removal is skipped, but the notifier below is still
                 // posted, possibly with null.

@@ -88,9 +88,11 @@ class NoCommentFeedObserver(private val fragment: NoCommentFeedFragment) :Observ
             // Assigned even when null, so an unmatched code clears the stored holder.
             f.feedViewHolder = holder
 
-            // Only a built holder's view is added. Views added earlier are not removed here.
+            // Only a built holder's view is added, replacing any views added earlier.
             if (holder != null) {
-                (f.view!!.findViewById<View>(R.id.viewHolderContainer) as FrameLayout).addView(
+                val container = f.view!!.findViewById<View>(R.id.viewHolderContainer) as FrameLayout
+                container.removeAllViews()
+                container.addView(
                     f.feedViewHolder!!.itemView
                 )
             }

@@ -72,13 +72,13 @@ class PlaceFetchRepository(
                 //Get list of venues
                 val searchByQueryVenues = searchByQuery.data?.response?.venues ?: return convertedSearch
                 //Get list of converted venues
-                val shallowVenues = convertedSearch.data?.response?.venues ?: return convertedSearch
+                val shallowVenues = convertedSearch.data?.response?.venues ?: return searchByQuery
                 //Merge lists
                 shallowVenues.addAll(searchByQueryVenues)
                 // addAll changed the venue list held inside convertedSearch in place, so this
                 // resource now carries both result sets. Venues around the geocoded point come
                 // first, then those around the given location, and duplicates are kept. If either
-                // search had no venue list, convertedSearch was already returned unmerged.
+                // search had no venue list, the other search was already returned unmerged.
                 convertedSearch
             }
             //In any other case, return a loading resource without data

@@ -32,10 +32,10 @@ public class BaseActivity extends SupportActivity {
 
         // An empty result means the request was interrupted, so nothing is recorded.
         if (grantResults.length > 0) {
-            // Only the first result decides whether the loop runs; every permission in the request
-            // is then checked.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                for (String permission : permissions) {
+            // Every permission in the request is checked against its own result.
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                String permission = permissions[i];
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     // After a denial, a false rationale means the system will not ask the user
                     // again.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {

@@ -18,9 +18,10 @@ open class BaseFragment : Fragment() {
         // An empty result array means the request was cancelled. Only the first result is checked,
         // but if it was denied every requested permission is examined.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-            for (permission in permissions) {
+            for ((i, permission) in permissions.withIndex()) {
                 // remember permissions the user has denied without a rationale being shown
-                if (!shouldShowRequestPermissionRationale(permission)) {
+                if (grantResults.getOrNull(i) == PackageManager.PERMISSION_DENIED &&
+                    !shouldShowRequestPermissionRationale(permission)) {
                     // The permission name itself is the preference key.
                     AppSettingDefaultValue.LanguageValueEnum.putDefaultBoolean(activity,
                         permission, true)

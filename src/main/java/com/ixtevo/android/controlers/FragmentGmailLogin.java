@@ -48,6 +48,8 @@ public class FragmentGmailLogin extends BaseFragment implements
 
     public OnReceiveSignInResult signInListener;
 
+    private boolean signInLaunched;
+
     /**
      * Interface to communicate the Sign In activity.
      */
@@ -183,9 +185,9 @@ public class FragmentGmailLogin extends BaseFragment implements
 
     @Override
     public void onConnected(Bundle bundle) {
-        // Every successful connection opens sign-in, so each onStart that reconnects opens it
-        // again.
-        if (googleApiClient.isConnected()) {
+        // The first successful connection opens sign-in; later reconnects from onStart do not.
+        if (googleApiClient.isConnected() && !signInLaunched) {
+            signInLaunched = true;
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             startActivityForResult(signInIntent, G_SIGN_IN_OPTION);
         }

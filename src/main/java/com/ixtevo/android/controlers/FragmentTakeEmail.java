@@ -86,7 +86,7 @@ public class FragmentTakeEmail extends BaseFragment implements TextView.OnEditor
         binding.backButton.setOnClickListener(clickListener);
         binding.continueButton.setOnClickListener(clickListener);
         binding.emailAddressEditText.setOnEditorActionListener(this);
-        binding.emailAddressEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        binding.emailAddressEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // Touching outside the input hides the keyboard
         binding.rootLayout.setOnTouchListener((v, event) -> new GestureDetector(getActivity(), gestureListener).onTouchEvent(event));
         binding.emailAddressEditText.addTextChangedListener(new TextWatcher() {

@@ -176,6 +176,12 @@ public class FragmentVerifySecurityCode extends BaseFragment implements TextView
 
     @Override
     public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroyView();
     }
 
@@ -198,6 +204,7 @@ public class FragmentVerifySecurityCode extends BaseFragment implements TextView
         binding.containerLayout.setVisibility(View.GONE);
         binding.securityCodeEditText.setVisibility(View.GONE);
         binding.verifyCodeButton.setVisibility(View.GONE);
+        binding.resendButton.setVisibility(View.GONE);
 
         // Start animating them
         fadeInFromAbove(binding.messageTextView, null);
@@ -276,7 +283,7 @@ public class FragmentVerifySecurityCode extends BaseFragment implements TextView
 
         final AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
         fadeIn.setDuration(750);
-        final TranslateAnimation translateUp = new TranslateAnimation(0, 0, -slideUpDistance, 24);
+        final TranslateAnimation translateUp = new TranslateAnimation(0, 0, -slideUpDistance, 0);
         translateUp.setDuration(750);
         set.addAnimation(fadeIn);
         set.addAnimation(translateUp);
@@ -343,9 +350,11 @@ public class FragmentVerifySecurityCode extends BaseFragment implements TextView
             };
         }
 
+        resendTimer.cancel();
         resendTimer.start();
 
         if (binding != null) {
+            binding.resendButton.setEnabled(false);
             binding.resendButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.circle_care_default_text_40));
         }
     }
@@ -397,6 +406,7 @@ public class FragmentVerifySecurityCode extends BaseFragment implements TextView
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Each time this page becomes visible with a view, the entry animation replays and the
         // resend countdown restarts.
         if (isVisibleToUser && binding != null) {

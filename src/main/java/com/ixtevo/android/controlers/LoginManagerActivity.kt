@@ -399,7 +399,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                             }
                         }
                         profile!!.encryptProfileData(true)
-                        if (isNullOrBlank(photoPath)) {
+                        if (!isNullOrBlank(photoPath)) {
                             FileUtils.deleteFile(photoPath)
                         }
                         val encAesKey =

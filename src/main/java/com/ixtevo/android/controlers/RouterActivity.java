@@ -39,7 +39,7 @@ public class RouterActivity extends SupportActivity {
                     loginIntent.setData(intent.getData());
                 }
                 // Clears the task so login starts on its own.
-                loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(loginIntent);
                 Toast.makeText(this, R.string.str_please_login_first, Toast.LENGTH_SHORT).show();
             } else {

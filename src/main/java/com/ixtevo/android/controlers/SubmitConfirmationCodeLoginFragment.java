@@ -101,6 +101,7 @@ public class SubmitConfirmationCodeLoginFragment extends BaseFragment {
 
                             @Override
                             public void onComplete() {
+                                submitButton.setClickable(true);
                                 submitButton.setEnabled(true);
                             }
                         });
@@ -108,7 +109,7 @@ public class SubmitConfirmationCodeLoginFragment extends BaseFragment {
 
         showPhoneNumber(phoneNumber);
 
-        showResendCountdown(RESEND_INTERVAL_IN_SECOND);
+        showResendCountdown(RESEND_INTERVAL_IN_SECOND * 1000);
 
         // count down for resend code
         final CustomRobotoTextView ticker = mBinding.ticker;

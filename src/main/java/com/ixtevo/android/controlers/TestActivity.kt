@@ -20,6 +20,7 @@ class TestActivity : SupportActivity() {
         dialog.setCancelable(false)
 
         dialog.setContentView(R.layout.tab_configuration_loading_dialog)
+        dialog.show()
 
     }
 

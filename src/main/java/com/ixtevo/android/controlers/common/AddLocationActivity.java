@@ -402,6 +402,7 @@ public class AddLocationActivity extends FragmentActivity
 
     public boolean mapReady;
     public boolean permissionRequested = false;
+    private boolean permissionAnswered = false;
     /**
      * Two-tap selection. The first tap on a marker shows its info window and a type 3 row at index
      * 1. A second tap on a marker at the same position returns it as the result and closes the
@@ -530,13 +531,13 @@ public class AddLocationActivity extends FragmentActivity
                 != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            // The second time here without permission, the activity closes instead of asking
-            // again. permissionRequested is shared with onMapReady.
+            // Once a request has been answered and permission is still missing, the activity
+            // closes instead of asking again. permissionRequested is shared with onMapReady.
             if (!permissionRequested) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_PERMISSION_CODE);
                 permissionRequested = true;
-            }else
+            }else if (permissionAnswered)
                 finish();
             return;
         }
@@ -746,7 +747,7 @@ public class AddLocationActivity extends FragmentActivity
                 // onConnected reruns onConnected.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION}, 135);
-            }else
+            }else if (permissionAnswered)
                 finish();
             return;
         }
@@ -783,14 +784,19 @@ public class AddLocationActivity extends FragmentActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length > 0) {
+            permissionAnswered = true;
+        }
         // Only the first result, fine location, is checked. If only coarse is granted, nothing
         // reruns.
         if (requestCode == LOCATION_PERMISSION_CODE) {
             // its our permission request
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // location permission has been granted
-                onConnected(null);
+                // location permission has been granted; a disconnected client gets it in
+                // onConnected after the next connect
+                if (apiClient.isConnected())
+                    onConnected(null);
             }
         }else if(requestCode == 135){
             if (grantResults.length > 0 &&
@@ -818,7 +824,7 @@ public class AddLocationActivity extends FragmentActivity
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.mapContainer, mapFragment);
+        fragmentTransaction.replace(R.id.mapContainer, mapFragment);
         fragmentTransaction.commit();
 
         // onMapReady attaches the listeners to the new map.

@@ -71,6 +71,8 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
     private var bannerWidth: Int = 0
     private var bannerHeight: Int = 0
     var sharableData: SharableData? = null
+    private var backgroundAnimator: ValueAnimator? = null
+    private var starsAnimator: ValueAnimator? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -263,6 +265,7 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
                 animator.duration = 40000
                 animator.interpolator = LinearInterpolator()
                 animator.start()
+                backgroundAnimator = animator
 
                 // The raw pixel counts go in as measure specs with no mode bits, which is
                 // UNSPECIFIED mode, so measuredHeight is the root's natural height. The background
@@ -305,6 +308,7 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
                 animator.duration = durations[0].toLong()
                 animator.interpolator = AccelerateDecelerateInterpolator()
                 animator.start()
+                starsAnimator = animator
             }
 
             // The same background colour, or light grey when it is blank, fills both the root and
@@ -366,6 +370,10 @@ class BadgeDetailsFragment : BaseFragmentDagger(), View.OnClickListener, ShareEa
         // Cancels pending Volley requests tagged with TAG, the tag passed to the image loaders
         // above, before the view goes away.
         VolleyRequestManager.getInstance(activity).cancelAll(TAG)
+        backgroundAnimator?.cancel()
+        backgroundAnimator = null
+        starsAnimator?.cancel()
+        starsAnimator = null
         super.onDestroyView()
     }
 

@@ -93,6 +93,10 @@ public class CaptureActivity extends BaseActivity {
                 // the provider URI.
                 intentCamera.addFlags(2);
                 startActivityForResult(intentCamera, 1275);
+            } else {
+                setResult(RESULT_CANCELED);
+                applyLocale();
+                finish();
             }
         }
     }
@@ -140,8 +144,8 @@ public class CaptureActivity extends BaseActivity {
                     case 1275:
                         if (editedImageFile != null && editedImageFile.exists()) {
                             imageFile = editedImageFile;
-                            new ProcessImageAsyncTask(pendingRequestCode, pendingData).execute();
                         }
+                        new ProcessImageAsyncTask(pendingRequestCode, pendingData).execute();
                         break;
                     case 1463:
                         if (editedImageFile != null && editedImageFile.exists()) {
@@ -149,8 +153,8 @@ public class CaptureActivity extends BaseActivity {
                             // The gallery URI is swapped for a file URI so that doInBackground can
                             // read the edited file through getPath.
                             pendingData.setData(newUri);
-                            new ProcessImageAsyncTask(pendingRequestCode, pendingData).execute();
                         }
+                        new ProcessImageAsyncTask(pendingRequestCode, pendingData).execute();
                         break;
                 }
             } else if (!PermissionManagerActivity.hasPermission(permissionManager.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -553,6 +553,9 @@ public class ContentDetailsFragment extends BaseFragmentDagger implements
 
 		// Needs a loaded collection; before the first load this field may be null.
 		FeelingsCollection fc = this.feelingsCollection;
+		if (fc == null) {
+			return;
+		}
 
 		int previousFeelingsType = fc.getMyFeelings() == null ? 0 :
 				fc.getMyFeelings().getFeelingsType();

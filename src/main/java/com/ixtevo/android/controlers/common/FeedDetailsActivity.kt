@@ -257,12 +257,14 @@ class FeedDetailsActivity : SupportActivity(), FeelingsCommentListener,
         // before the fragment is shown.
         lifecycleScope.launch {
 
-            withContext(AppDispatcher.io) {
+            val noProfile = withContext(AppDispatcher.io) {
                 val currentProfile = GlobalCache.getInstance(context).currentProfile
                 if (currentProfile == null) {
                     finish()
                 }
+                currentProfile == null
             }
+            if (noProfile) return@launch
 
             withContext(AppDispatcher.defaultDispatcher){
                 resultIntent = Intent().also {

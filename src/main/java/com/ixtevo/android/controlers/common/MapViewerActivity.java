@@ -62,11 +62,15 @@ public class MapViewerActivity extends FragmentActivity
                 latitude = Double.parseDouble(coordinate[0]);
                 longitude = Double.parseDouble(coordinate[1]);
             } catch (Exception e) {
-                // Any parse failure, including a missing longitude, closes the activity before the
-                // map is set up.
+                // A parse failure, including a missing longitude, closes the activity before the
+                // map is set up unless there is a query to geocode as an address.
                 BaseFragmentDagger_MembersInjector.logWarning(TAG, "could not parse location data @" + actualLocation + " error @" + e);
-                finish();
-                return;
+                latitude = 0;
+                longitude = 0;
+                if (UtilCommon.isNullOrEmpty(query)) {
+                    finish();
+                    return;
+                }
             }
 
             // indexOf returns -1 when a character is missing. With neither parenthesis, start is 0
@@ -115,16 +119,16 @@ public class MapViewerActivity extends FragmentActivity
                                                             longitude = locationObject.getDouble("lng");
 
                                                             // convert to degree, minute, second
-                                                            final int latDegrees = (int) latitude;
+                                                            final int latDegrees = (int) Math.abs(latitude);
                                                             // Degrees, minutes and seconds come from truncating
                                                             // the fraction. For example, 12.5 gives 12°, 30' and
                                                             // 0.00".
-                                                            final int latMinutes = (int) ((latitude - (double) latDegrees) * 60);
-                                                            final double latSeconds = ((latitude - (double) latDegrees) * 60 - (double) latMinutes) * 60;
+                                                            final int latMinutes = (int) ((Math.abs(latitude) - (double) latDegrees) * 60);
+                                                            final double latSeconds = ((Math.abs(latitude) - (double) latDegrees) * 60 - (double) latMinutes) * 60;
 
-                                                            final int lngDegrees = (int) longitude;
-                                                            final int lngMinutes = (int) ((longitude - (double) lngDegrees) * 60);
-                                                            final double lngSeconds = ((longitude - (double) lngDegrees) * 60 - (double) lngMinutes) * 60;
+                                                            final int lngDegrees = (int) Math.abs(longitude);
+                                                            final int lngMinutes = (int) ((Math.abs(longitude) - (double) lngDegrees) * 60);
+                                                            final double lngSeconds = ((Math.abs(longitude) - (double) lngDegrees) * 60 - (double) lngMinutes) * 60;
 
                                                             // Locale.ENGLISH keeps '.' as the decimal separator
                                                             // in the seconds.
@@ -160,6 +164,7 @@ public class MapViewerActivity extends FragmentActivity
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    BaseFragmentDagger_MembersInjector.logWarning(TAG, "geocode request failed error @" + error);
                                 }
                             });
 
@@ -181,13 +186,13 @@ public class MapViewerActivity extends FragmentActivity
         labelText.setText(getString(R.string.str_labeled_as_label, placeLabel));
         // Formats the current fields. While geocoding is pending these are still zero, and the
         // response later overwrites this text.
-        int latDegrees = (int) latitude;
-        int latMinutes = (int) ((latitude - (double) latDegrees) * 60);
-        double latSeconds = ((latitude - (double) latDegrees) * 60 - (double) latMinutes) * 60;
+        int latDegrees = (int) Math.abs(latitude);
+        int latMinutes = (int) ((Math.abs(latitude) - (double) latDegrees) * 60);
+        double latSeconds = ((Math.abs(latitude) - (double) latDegrees) * 60 - (double) latMinutes) * 60;
 
-        int lngDegrees = (int) longitude;
-        int lngMinutes = (int) ((longitude - (double) lngDegrees) * 60);
-        double lngSeconds = ((longitude - (double) lngDegrees) * 60 - (double) lngMinutes) * 60;
+        int lngDegrees = (int) Math.abs(longitude);
+        int lngMinutes = (int) ((Math.abs(longitude) - (double) lngDegrees) * 60);
+        double lngSeconds = ((Math.abs(longitude) - (double) lngDegrees) * 60 - (double) lngMinutes) * 60;
 
         String simpleCoordinate = latDegrees + "°" + " " + String.format(Locale.ENGLISH, "%d", latMinutes) + "'" + " " +
                 String.format(Locale.ENGLISH, "%.2f", latSeconds) + "\"" + (latitude > 0 ? " N" : " S") + " ";
@@ -220,8 +225,8 @@ public class MapViewerActivity extends FragmentActivity
     /**
      * Extracts latitude and longitude text from the query part of the decoded location. A query
      * "q=12.5,-3.25(Home)" gives ["12.5", "-3.25"]. With no query the result is {"0", "0"}. With
-     * no comma the array has one element, so the caller's read of index 1 throws and the activity
-     * finishes.
+     * no comma the array has one element, so the caller's read of index 1 throws and the caller
+     * falls back to geocoding the query.
      */
     public final String[] parseCoordinates(final String actualLocation) {
         String query = Uri.parse(actualLocation).getQuery();

@@ -2,6 +2,7 @@ package com.ixtevo.android.controlers.common;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
@@ -155,9 +156,9 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
     @Override
     public void onFeelingAdded(String id, Feelings feeling) {
         if (binding != null && adapter != null) {
-            // getItem returns the fragment from the list built in onCreate, so this reaches the
+            // instantiateItem returns the fragment the pager currently holds, so this reaches the
             // page currently shown. The adapter check covers the empty-content case.
-            PhotoStatusFragment fragment = (PhotoStatusFragment) adapter.getItem(binding.statusPager.getCurrentItem());
+            PhotoStatusFragment fragment = (PhotoStatusFragment) adapter.instantiateItem(binding.statusPager, binding.statusPager.getCurrentItem());
             fragment.refreshFeeling(feeling);
         }
     }
@@ -165,7 +166,7 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
     @Override
     public void onFeelingRemoved(String id, Feelings feeling) {
         if (binding != null && adapter != null) {
-            PhotoStatusFragment fragment = (PhotoStatusFragment) adapter.getItem(binding.statusPager.getCurrentItem());
+            PhotoStatusFragment fragment = (PhotoStatusFragment) adapter.instantiateItem(binding.statusPager, binding.statusPager.getCurrentItem());
             fragment.refreshFeeling(feeling);
         }
     }
@@ -173,7 +174,7 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
     @Override
     public void onCommentsChanged(String id, FeelingsCollection collection) {
         if (binding != null && adapter != null) {
-            PhotoStatusFragment fragment = (PhotoStatusFragment) adapter.getItem(binding.statusPager.getCurrentItem());
+            PhotoStatusFragment fragment = (PhotoStatusFragment) adapter.instantiateItem(binding.statusPager, binding.statusPager.getCurrentItem());
             fragment.updateCollection(collection);
         }
     }
@@ -181,10 +182,10 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only this request code with an OK result and data updates the visible page.
-        if (requestCode == 1141 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == 1141 && resultCode == RESULT_OK && data != null && adapter != null) {
             FeelingsCollection collection = data.getParcelableExtra("FeelingsComments");
 
-            PhotoStatusFragment fragment = (PhotoStatusFragment) adapter.getItem(binding.statusPager.getCurrentItem());
+            PhotoStatusFragment fragment = (PhotoStatusFragment) adapter.instantiateItem(binding.statusPager, binding.statusPager.getCurrentItem());
             fragment.updateCollection(collection);
         }
 
@@ -206,6 +207,13 @@ public class PhotoStatusPreviewActivity extends SupportActivity implements Photo
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            PhotoStatusFragment fragment = (PhotoStatusFragment) super.instantiateItem(container, position);
+            fragment.statusListener = PhotoStatusPreviewActivity.this;
+            return fragment;
         }
 
         @Override

@@ -214,6 +214,9 @@ open class SupportActivity : DaggerAppCompatActivity(), AppLifecycleListener {
 
         isForeground = true
 
+        // Every live screen is registered; only the first registered one handles the event.
+        if (AppLifecycleHandler.listeners?.firstOrNull { it is SupportActivity } !== this) return
+
         // startService can throw IllegalStateException when the app may not start services. It is
         // swallowed so the rest of the foreground handling still runs.
         try {

@@ -420,7 +420,11 @@ public class WebViewerActivity extends SupportActivity {
                 {
                     if (uri.getScheme().equals("intent") && uri.toString().contains("http")) {
                         try {
-                            if (Intent.parseUri(String.valueOf(uri), Intent.URI_INTENT_SCHEME) != null) {
+                            intent = Intent.parseUri(String.valueOf(uri), Intent.URI_INTENT_SCHEME);
+                            if (intent != null) {
+                                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                intent.setComponent(null);
+                                intent.setSelector(null);
 
                                 if (pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                                     activity.startActivity(intent);

@@ -31,13 +31,14 @@ import java.util.List;
 public class GalleryAdapter extends RecyclerView.Adapter implements ItemClickListener {
 
     /**
-     * Items start out null, and the count then covers only the fixed tiles.
+     * Items may be null, and the count then covers only the fixed tiles.
      */
     public List<GalleryItem> items = null;
     public boolean permissionGranted;
     public ItemClickListener listener;
 
     public GalleryAdapter(List<GalleryItem> items, ItemClickListener listener) {
+        this.items = items;
         this.listener = listener;
     }
 
@@ -82,7 +83,7 @@ public class GalleryAdapter extends RecyclerView.Adapter implements ItemClickLis
     public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
         BaseTypeViewHolder baseTypeViewHolder = (BaseTypeViewHolder) holder;
         if (baseTypeViewHolder instanceof GalleryItemViewHolder) {
-            GalleryItem item = items.get(position - 1);
+            GalleryItem item = items.get(position - (permissionGranted ? 1 : 2));
             GalleryItemViewHolder galleryItemViewHolder = (GalleryItemViewHolder) baseTypeViewHolder;
             RequestManager requestManager = Glide.with(galleryItemViewHolder.getContext3());
             RequestBuilder fullImageRequest = requestManager.asDrawable();

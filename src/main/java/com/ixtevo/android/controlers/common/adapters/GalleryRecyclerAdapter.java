@@ -23,6 +23,7 @@ import com.ixtevo.android.utilities.ImageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -92,8 +93,9 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter {
             File root = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File outFile = new File(root, c.getTimeInMillis() + ".jpg");
             Bitmap bitmap = null;
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(outFile);
+                out = new FileOutputStream(outFile);
                 bitmap = ImageUtils.decodeBitmap(context, path);
                 int REQUIRED_SIZE = 720;
                 int reqHeight = bitmap.getHeight();
@@ -104,13 +106,24 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter {
                 // the division throws.
                 int w = bitmap.getWidth() / inSampleSize;
                 int h = bitmap.getHeight() / inSampleSize;
-                bitmap = Bitmap.createScaledBitmap(bitmap, w, h, false);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, w, h, false);
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                    bitmap = scaled;
+                }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                 out.flush();
                 out.close();
                 files.add(outFile.getAbsolutePath());
             } catch (Exception e) {
                 BaseFragmentDagger_MembersInjector.log("FOut", "Error: " + e.getMessage());
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                outFile.delete();
                 files.add(path);
             } finally {
                 // Frees the pixel memory of the bitmap the variable last held, whether writing

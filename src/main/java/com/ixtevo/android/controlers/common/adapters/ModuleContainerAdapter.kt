@@ -363,6 +363,21 @@ class ModuleContainerAdapter(
                             stepInformation.steps.toLong()
                         )
                     } else {
+                        stepsHolder.caloriesText.text = String.format(
+                            BaseFragmentDagger_MembersInjector.currentLocale(),
+                            "%d",
+                            0
+                        )
+                        StepsHelper.setDistanceText(
+                            stepsHolder.distanceText,
+                            0f,
+                            distanceSettingsValue!!
+                        )
+                        StepsHelper.setDistanceUnitText(
+                            stepsHolder.distanceUnitText,
+                            0f,
+                            distanceSettingsValue!!
+                        )
                         stepsHolder.progressView.updateProgress(0L, 0L)
                     }
 
@@ -486,6 +501,16 @@ class ModuleContainerAdapter(
                         DateUtils.formatLocalized(Date(), "Locale_MMM dd, yyyy")
 
                     stepsHolder.binding.calTextView.text = "0"
+                    StepsHelper.setDistanceText(
+                        stepsHolder.binding.distanceTextView,
+                        0f,
+                        distanceSettingsValue!!
+                    )
+                    StepsHelper.setDistanceUnitText(
+                        stepsHolder.binding.distanceUnitTextView,
+                        0f,
+                        distanceSettingsValue!!
+                    )
                 }
 
                 val relativeDateType = stepModuleContainer.relativeDateType

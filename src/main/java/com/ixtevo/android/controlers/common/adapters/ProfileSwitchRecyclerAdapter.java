@@ -191,6 +191,9 @@ public class ProfileSwitchRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 public void onTap(View v) {
                     if (editClickListener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION || position >= profiles.size()) {
+                            return;
+                        }
 
                         ProfileViewModel model = profiles.get(position);
                         Intent intent = new Intent(context, EditProfileActivity.class);
@@ -206,8 +209,8 @@ public class ProfileSwitchRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        int position = getAdapterPosition();
+                    int position = getAdapterPosition();
+                    if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(position);
                     }
                 }

@@ -71,7 +71,7 @@ class SleepViewHolder(
         sleepBarChart.isDoubleTapToZoomEnabled = false
         sleepBarChart.setDragEnabled(false)
         sleepBarChart.setScaleEnabled(false)
-        sleepBarChart.setNoDataText(getContext3().getString(R.string.no_exercise_data_text))
+        sleepBarChart.setNoDataText(getContext3().getString(R.string.no_sleep_data_text))
         sleepBarChart.xAxis.setGranularity(granularity)
         sleepBarChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
         sleepBarChart.xAxis.setDrawLabels(false)

@@ -110,10 +110,10 @@ public class CountryCodeDialog extends DialogFragment {
         adapter = new CountyListAdapter();
 
         ArrayList<String> preSelectionList = UtilCommon.splitCsvToList(AppSettingDefaultValue.LanguageValueEnum.getDefaultString(getActivity(), "RecentCountry", null));
-        // Counts stored codes, not rows added: a code matching no country adds none, and one
-        // shared by several countries adds several. The side-index touch offset relies on this
-        // count.
-        recentCount = preSelectionList.size();
+        // Counts recent rows added, not stored codes: a code matching no country adds none, and
+        // one shared by several countries adds several. The side-index touch offset relies on
+        // this count.
+        recentCount = 0;
         if (!preSelectionList.isEmpty()) {
             CountyListAdapter.addItem(adapter, new CountryItem(getActivity().getResources().getString(R.string.recently_str), null, 1));
             for (String code : preSelectionList) {
@@ -128,6 +128,7 @@ public class CountryCodeDialog extends DialogFragment {
                                 .append(")").toString(), country, 0);
                         item.highlighted = true;
                         CountyListAdapter.addItem(adapter, item);
+                        recentCount++;
                     }
                 }
             }
@@ -334,9 +335,9 @@ public class CountryCodeDialog extends DialogFragment {
                         Object[] si = sections.get(sectionIndex);
                         int position = Integer.parseInt(si[1].toString());
                         // skip the header rows and the recent entries above the full list
-                        if (recentCount > 0) {
+                        if (!preSelectionList.isEmpty()) {
                             // Adds the "recent" header, the "all" header and the recent rows: with
-                            // 3 recent codes, section start 0 maps to list position 5.
+                            // 3 recent rows, section start 0 maps to list position 5.
                             position = position + 1 + 1 + recentCount;
                         } else {
                             position = position + 1;

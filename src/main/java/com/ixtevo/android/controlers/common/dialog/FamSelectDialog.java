@@ -163,6 +163,7 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
                     // Leaving search mode hides the keyboard and swaps the edit field back for the
                     // search bar.
                     FamSelectDialog.this.filtering = false;
+                    FamSelectDialog.this.adapter.setProfiles(FamSelectDialog.this.famProfiles);
                     ViewUtilities.hideKeyboard(FamSelectDialog.this.getContext(), FamSelectDialog.this.binding.searchEditText);
                     FamSelectDialog.this.binding.searchEditText.clearFocus();
                     FamSelectDialog.this.binding.editTextLayout.setVisibility(8);

@@ -43,12 +43,20 @@ public class SoundViewerDialogFragment extends DialogFragment implements RoundSo
     public SoundManager soundManager;
     public SoundViewerDialogFragmentListener listener;
     public int recorderColor;
+    private Handler delayHandler;
+    private final Runnable delayRunnable = new Runnable() {
+        @Override
+        public void run() {
+            delayElapsed = true;
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         soundManager = new SoundManager(getActivity());
+        delayHandler = new Handler();
     }
 
     @Override
@@ -76,6 +84,7 @@ public class SoundViewerDialogFragment extends DialogFragment implements RoundSo
 
     @Override
     public void onPause() {
+        delayHandler.removeCallbacks(delayRunnable);
         // stop the level animation and reset the recorder view
         ValueAnimator pulseAnimator = soundLevelViewer.pulseAnimator;
         if (pulseAnimator != null) {
@@ -159,12 +168,7 @@ public class SoundViewerDialogFragment extends DialogFragment implements RoundSo
         }
         // delayElapsed becomes true only after resumeDelayMs. Stopping before then counts as too
         // short.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                delayElapsed = true;
-            }
-        }, resumeDelayMs);
+        delayHandler.postDelayed(delayRunnable, resumeDelayMs);
     }
 
     public interface SoundViewerDialogFragmentListener {

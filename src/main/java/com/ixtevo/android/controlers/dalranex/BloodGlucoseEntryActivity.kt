@@ -253,12 +253,12 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                     if (isEdit) {
                         val bloodGlucoseOld = existingInfo!!
                         // If every compared field matches the loaded record, nothing is written
-                        // and the screen closes with a notice. For dateTime only the calendar day
-                        // is compared.
+                        // and the screen closes with a notice. For dateTime the full moment is
+                        // compared.
                         if (bloodGlucoseInfo.profileID.equals(bloodGlucoseOld.profileID)
                             && bloodGlucoseInfo.measurement == bloodGlucoseOld.measurement
                             && bloodGlucoseInfo.measurementContext == bloodGlucoseOld.measurementContext
-                            && DateUtils.isSameDay(bloodGlucoseInfo.dateTime, bloodGlucoseOld.dateTime)
+                            && bloodGlucoseInfo.dateTime == bloodGlucoseOld.dateTime
                             && bloodGlucoseInfo.isTookOralMeds == bloodGlucoseOld.isTookOralMeds
                             && bloodGlucoseInfo.isExercised == bloodGlucoseOld.isExercised
                             && bloodGlucoseInfo.isTookInsulin == bloodGlucoseOld.isTookInsulin
@@ -392,12 +392,13 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                         val c = Calendar.getInstance()
                         c[Calendar.HOUR_OF_DAY] = hour
                         c[Calendar.MINUTE] = minute
-                        // The chosen hour and minute go into dateCalendar so the full moment can
-                        // be checked against now. If accepted, timeCalendar takes c, whose seconds
-                        // and milliseconds are those of the moment of picking.
-                        dateCalendar[Calendar.HOUR_OF_DAY] = c[Calendar.HOUR_OF_DAY]
-                        dateCalendar[Calendar.MINUTE] = c[Calendar.MINUTE]
-                        if (CommonHelper.isDateBeforeNow(dateCalendar.time) || dateCalendar.time == Date()) {
+                        // The chosen hour and minute go into a copy of dateCalendar so the full
+                        // moment can be checked against now. If accepted, timeCalendar takes c,
+                        // whose seconds and milliseconds are those of the moment of picking.
+                        val check = dateCalendar.clone() as Calendar
+                        check[Calendar.HOUR_OF_DAY] = c[Calendar.HOUR_OF_DAY]
+                        check[Calendar.MINUTE] = c[Calendar.MINUTE]
+                        if (CommonHelper.isDateBeforeNow(check.time) || check.time == Date()) {
                             timeCalendar = c
                             var tempHour = hour
                             var strTime = "AM"
@@ -730,10 +731,11 @@ class BloodGlucoseEntryActivity : SupportActivity() {
                             bloodGlucose.profileID = cursor.getString(1)
                             bloodGlucose.measurement = cursor.getInt(2)
                             // Date and Time hold strings formatted on save from the value passed
-                            // through DateUtils.toUtc. Each is passed through DateUtils.toLocal on
-                            // its own before display.
-                            val sourceDateStr = DateUtils.formatDate(DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(3), "Default_yyyy-MM-dd")), "Default_yyyy-MM-dd")
-                            val sourceTimeStr = DateUtils.formatDate(DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(4), "HH:mm:ss")), "HH:mm:ss")
+                            // through DateUtils.toUtc. They are combined and passed through
+                            // DateUtils.toLocal together before display.
+                            val sourceDateTime = DateUtils.toLocal(combineDateAndTime(DateUtils.parseLocalized(cursor.getString(3), "Default_yyyy-MM-dd"), DateUtils.parseLocalized(cursor.getString(4), "HH:mm:ss")))
+                            val sourceDateStr = DateUtils.formatDate(sourceDateTime, "Default_yyyy-MM-dd")
+                            val sourceTimeStr = DateUtils.formatDate(sourceDateTime, "HH:mm:ss")
                             bloodGlucose.date = sourceDateStr
                             bloodGlucose.time = sourceTimeStr
                             bloodGlucose.measurementContext = cursor.getInt(5)

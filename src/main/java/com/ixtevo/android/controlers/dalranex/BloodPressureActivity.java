@@ -177,6 +177,7 @@ public class BloodPressureActivity extends SupportActivity implements View.OnCli
                 return;
             }
             needsRefresh = false;
+            adapter.setItems(bpList);
             if (bpList != null && bpList.size() > 0) {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);

@@ -148,7 +148,7 @@ class ExerciseActivity : BaseActivity() {
         // In edit mode the entry form opens straight away with null "data", otherwise the list
         // opens. Neither commit joins the back stack, so pressing back from this first fragment
         // leaves the activity.
-        if (viewModel.isEditing) {
+        if (savedInstanceState == null && viewModel.isEditing) {
             supportFragmentManager.commit {
                 val fragment = AddExerciseFragment()
                 val args = Bundle()
@@ -160,7 +160,7 @@ class ExerciseActivity : BaseActivity() {
                     null
                 )
             }
-        } else {
+        } else if (savedInstanceState == null) {
             supportFragmentManager.commit {
                 replace(
                     R.id.containerView,

@@ -75,7 +75,7 @@ class ExerciseFragment : BaseFragmentDagger(), ItemClickListener {
         view.findViewById<RecyclerView>(R.id.listView).adapter = adapter
         view.findViewById<RecyclerView>(R.id.listView).layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        viewModel.activityItems.observe(this, ExerciseListObserver(this))
+        viewModel.activityItems.observe(viewLifecycleOwner, ExerciseListObserver(this))
         // The list is requested each time the view is created, and rows arrive through
         // activityItems.
         viewModel.getExerciseViewList()

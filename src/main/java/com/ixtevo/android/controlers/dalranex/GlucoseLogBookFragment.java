@@ -109,6 +109,7 @@ public class GlucoseLogBookFragment extends Fragment {
         // highlightId is flagged and scrolled to.
         if (BloodGlucoseDetailsActivity.needsRefresh) {
             loadGlucoseList();
+            adapter.setItems(glucoseList);
 
             BloodGlucoseDetailsActivity.needsRefresh = false;
             if (!BloodGlucoseDetailsActivity.highlightId.isEmpty()) {

@@ -334,9 +334,30 @@ public class GlucoseStatisticsFragment extends Fragment {
         lowTv.setText((int) bloodGlucoseInfo.lowPercent + "%");
         veryLowTv.setText((int) bloodGlucoseInfo.veryLowPercent + "%");
         totalTestTv.setText(String.valueOf(bloodGlucoseInfo.totalTest));
+        overallAvgTv.setText("--");
+        beforeMealAvgTv.setText("--");
+        afterMealAvgTv.setText("--");
+        beforeBreakfastAvgTv.setText("--");
+        beforeBreakfastView.setInnerCircleColor(R.color.white);
+        afterBreakfastAvgTv.setText("--");
+        afterBreakfastView.setInnerCircleColor(R.color.white);
+        beforeLunchAvgTv.setText("--");
+        beforeLunchView.setInnerCircleColor(R.color.white);
+        afterLunchAvgTv.setText("--");
+        afterLunchView.setInnerCircleColor(R.color.white);
+        beforeDinnerAvgTv.setText("--");
+        beforeDinnerView.setInnerCircleColor(R.color.white);
+        afterDinnerAvgTv.setText("--");
+        afterDinnerView.setInnerCircleColor(R.color.white);
+        snacksAvgTv.setText("--");
+        snacksView.setInnerCircleColor(R.color.white);
+        bedAvgTv.setText("--");
+        beforeBedView.setInnerCircleColor(R.color.white);
+        randomAvgTv.setText("--");
+        randomView.setInnerCircleColor(R.color.white);
         if (GlucoseHelper.enabled) {
             // An average of 0 means no reading fell in that group. In that case the text is not
-            // rewritten and keeps whatever the previous call set. The unit label below is still
+            // rewritten and keeps the "--" and white circle set above. The unit label below is still
             // written either way.
             if (bloodGlucoseInfo.average != 0) {
                 overallAvgTv.setText(VitalHelper.formatLong(bloodGlucoseInfo.average));

@@ -143,7 +143,7 @@ class SleepActivity : BaseActivity() {
         fun createIntent(context: Context, pendingChange: Boolean, cId: String?): Intent {
             val intent = Intent(context, SleepActivity::class.java)
             intent.putExtra("data", pendingChange)
-            intent.putExtra("SourceID", null as String?)
+            intent.putExtra("SourceID", cId)
             return intent
         }
 

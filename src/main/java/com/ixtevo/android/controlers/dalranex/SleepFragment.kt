@@ -82,7 +82,7 @@ class SleepFragment : BaseFragmentDagger(), ItemClickListener {
         view.findViewById<RecyclerView>(R.id.listView).adapter = adapter
         view.findViewById<RecyclerView>(R.id.listView).layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        viewModel.activityItems.observe(this, SleepActivityObserver(this))
+        viewModel.activityItems.observe(viewLifecycleOwner, SleepActivityObserver(this))
         // The list is requested each time the view is created, and rows arrive through
         // activityItems.
         viewModel.viewModelScope.launch { viewModel.getSleepViewList() }

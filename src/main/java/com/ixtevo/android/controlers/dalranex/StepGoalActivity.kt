@@ -210,7 +210,7 @@ class StepGoalActivity : SupportActivity() {
                         binding.stepGoalEditText.setText(cleanedString.substring(1, cleanedString.length))
                         return
                     } else if (cleanedString.startsWith("0.00") && cleanedString.length > 4) {
-                        binding.stepGoalEditText.setText(cleanedString.substring(4, cleanedString.length))
+                        binding.stepGoalEditText.setText(cleanedString.substring(0, 4))
                         return
                     } else if (cleanedString == ".") {
                         stepGoalValue = 0F
@@ -373,7 +373,7 @@ class StepGoalActivity : SupportActivity() {
                     binding.stepDistanceTextView.setText(R.string.str_step_goal_unit_kilometer)
                     binding.stepCountTextView.text = String.format(BaseFragmentDagger_MembersInjector.getCurrentLocale(), "%.2f", distanceInMeter / 1000)
                 }
-            } else if ("1" == distanceUnit) {
+            } else {
                 val distanceInMile = StepsHelper.stepsToDistance(typedVal.toLong(), "1")
                 stepGoalValue = distanceInMile
                 binding.stepDistanceTextView.setText(R.string.str_equivalent_step_goal_unit_mile)

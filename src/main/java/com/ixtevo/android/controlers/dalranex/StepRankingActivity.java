@@ -187,6 +187,11 @@ public class StepRankingActivity extends BaseActivity {
                     }
                 }
 
+                // A failed later page is requested again on the next scroll.
+                if (status != 0 && mode != 0) {
+                    startRow -= 15;
+                }
+
                 // Cleared for every status, so the next scroll or retry can request again.
                 loading = false;
             }

@@ -33,6 +33,7 @@ import com.ixtevo.android.utilities.ServerCallHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.UUID
 
 /**
  * Lets a profile pick where its steps come from. The four rows are Google Fit, Fitbit, Garmin and
@@ -47,6 +48,7 @@ class StepSourceSelectionActivity : SupportActivity() {
     lateinit var profileId: String
     @JvmField
     var stepConnection: StepConnection? = null
+    private var signInState: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +57,7 @@ class StepSourceSelectionActivity : SupportActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_step_source_selection)
         profileId = intent.getStringExtra(EXTRA_PROFILE_ID) ?: GlobalCache.getInstance(this).currentProfile.profileID!!
         stepConnection = StepConnection.loadFromDB(this, profileId)
+        signInState = savedInstanceState?.getString(STATE_SIGN_IN)
 
         binding.firstConnectionBinding.stepSourceTextView.setText(R.string.google_fit)
         binding.secondConnectionBinding.stepSourceTextView.setText(R.string.fit_bit)
@@ -65,15 +68,21 @@ class StepSourceSelectionActivity : SupportActivity() {
         binding.firstConnectionBinding.root.setOnClickListener { connectGoogleFit() }
         binding.secondConnectionBinding.root.setOnClickListener {
             signIn(StepDataSource.FIT_BIT, Constants.FITBIT_SERVER + "oauth2/authorize?response_type=token&scope=activity&client_id=" +
-                    BuildConfig.APPLICATION_ID + "&redirect_uri=" + Uri.encode(OAUTH_CALLBACK) + "&state=" + StepDataSource.FIT_BIT)
+                    BuildConfig.APPLICATION_ID + "&redirect_uri=" + Uri.encode(OAUTH_CALLBACK) + "&state=" + newState(StepDataSource.FIT_BIT))
         }
         binding.thirdConnectionBinding.root.setOnClickListener {
-            signIn(StepDataSource.GARMIN, Constants.GARMIN_SERVER + "oauthConfirm?oauth_callback=" + Uri.encode(OAUTH_CALLBACK + "?state=" + StepDataSource.GARMIN))
+            signIn(StepDataSource.GARMIN, Constants.GARMIN_SERVER + "oauthConfirm?oauth_callback=" + Uri.encode(OAUTH_CALLBACK + "?state=" + newState(StepDataSource.GARMIN)))
         }
         binding.fourthConnectionBinding.root.setOnClickListener {
             signIn(StepDataSource.JAWBONE, Constants.JAWBONE_SERVER + "auth/oauth2/auth?response_type=code&scope=move_read&client_id=" +
-                    BuildConfig.APPLICATION_ID + "&redirect_uri=" + Uri.encode(OAUTH_CALLBACK) + "&state=" + StepDataSource.JAWBONE)
+                    BuildConfig.APPLICATION_ID + "&redirect_uri=" + Uri.encode(OAUTH_CALLBACK) + "&state=" + newState(StepDataSource.JAWBONE))
         }
+    }
+
+    private fun newState(source: Int): String {
+        val state = source.toString() + "." + UUID.randomUUID().toString()
+        signInState = state
+        return state
     }
 
     /** Opens the source's sign-in page in the browser; its answer comes back in onNewIntent. */
@@ -94,7 +103,10 @@ class StepSourceSelectionActivity : SupportActivity() {
      */
     private fun onSignInAnswer(uri: Uri) {
         val answer = if (uri.encodedFragment != null) Uri.parse("?" + uri.encodedFragment) else uri
-        val source = answer.getQueryParameter("state")?.toIntOrNull() ?: return
+        val state = answer.getQueryParameter("state")
+        if (state == null || state != signInState) return
+        signInState = null
+        val source = state.substringBefore('.').toIntOrNull() ?: return
         val accessToken = answer.getQueryParameter("access_token")
         val code = answer.getQueryParameter("code")
         val verifier = answer.getQueryParameter("oauth_verifier")
@@ -130,6 +142,11 @@ class StepSourceSelectionActivity : SupportActivity() {
         Toast.makeText(this, R.string.str_something_occurred_try_again, Toast.LENGTH_SHORT).show()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_SIGN_IN, signInState)
+    }
+
     override fun onDestroy() {
         isRunning = false
         super.onDestroy()
@@ -146,6 +163,7 @@ class StepSourceSelectionActivity : SupportActivity() {
             Fitness.getRecordingClient(this, account).subscribe(DataType.TYPE_STEP_COUNT_DELTA)
                 .addOnSuccessListener(StepSourceSuccessListener(this))
                 .addOnCanceledListener(StepSourceCanceledListener(this))
+                .addOnFailureListener { signInRefused(StepDataSource.GOOGLE_FIT) }
         } else {
             GoogleSignIn.requestPermissions(this, REQUEST_GOOGLE_FIT_PERMISSIONS, account, fitnessOptions)
         }
@@ -199,6 +217,7 @@ class StepSourceSelectionActivity : SupportActivity() {
         const val EXTRA_PROFILE_ID = "StepSourceSelectionActivity.EXTRA_PROFILE_ID"
         private const val REQUEST_GOOGLE_FIT_PERMISSIONS = 1
         private const val OAUTH_CALLBACK = "ixtevo://oauth-callback"
+        private const val STATE_SIGN_IN = "StepSourceSelectionActivity.STATE_SIGN_IN"
         @JvmField
         var isRunning = false
 

@@ -183,8 +183,10 @@ class WeightActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        val messageManager = LocalBroadcastManager.getInstance(this)
-        messageManager.unregisterReceiver(broadcastReceiver)
+        if (::broadcastReceiver.isInitialized) {
+            val messageManager = LocalBroadcastManager.getInstance(this)
+            messageManager.unregisterReceiver(broadcastReceiver)
+        }
         super.onDestroy()
     }
 
@@ -210,7 +212,7 @@ class WeightActivity : BaseActivity() {
         fun createIntent(context: Context, data: Boolean, sourceID: String?): Intent {
             val intent = Intent(context, WeightActivity::class.java)
             intent.putExtra(WeightActivity.data, data)
-            intent.putExtra(WeightActivity.sourceID, null as String?)
+            intent.putExtra(WeightActivity.sourceID, sourceID)
             return intent
         }
     }

@@ -115,7 +115,7 @@ class WeightFragment : BaseFragmentDagger(), ItemClickListener {
         )
 
         viewModel.weightViewList.observe(
-            this, WeightListObserver(this))
+            viewLifecycleOwner, WeightListObserver(this))
 
         // The observer is attached first, so the reload result reaches the list.
         viewModel.getWeightViewList()

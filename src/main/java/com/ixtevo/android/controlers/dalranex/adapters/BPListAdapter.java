@@ -29,6 +29,7 @@ import app.dalranex.pressurelog.PressureLogMoreClickListener;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class BPListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -137,7 +138,9 @@ public class BPListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // normal background, so a recycled holder loses an earlier highlight.
         if (holder.bloodPressure.needHighlight) {
             holder.logItemContainer.setBackgroundResource(R.drawable.selected_glucose_log_item_bg);
-            Executors.newSingleThreadScheduledExecutor().schedule(new PressureLogHighlighter(holder), 3, TimeUnit.SECONDS);
+            ScheduledExecutorService highlightExecutor = Executors.newSingleThreadScheduledExecutor();
+            highlightExecutor.schedule(new PressureLogHighlighter(holder), 3, TimeUnit.SECONDS);
+            highlightExecutor.shutdown();
         } else {
             holder.logItemContainer.setBackgroundResource(R.drawable.moods_vital_bp_log_layout_bg);
         }

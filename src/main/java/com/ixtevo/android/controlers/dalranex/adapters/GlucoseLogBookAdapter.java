@@ -202,6 +202,7 @@ public class GlucoseLogBookAdapter extends RecyclerView.Adapter {
                     viewHolder.logsContainer.setBackgroundResource(R.drawable.selected_glucose_log_item_bg);
                     ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
                     scheduler.schedule(new GlucoseLogHighlighter(viewHolder), 3, TimeUnit.SECONDS);
+                    scheduler.shutdown();
                 }
                 else {
                     viewHolder.logsContainer.setBackgroundResource(R.drawable.moods_vital_bp_log_layout_bg);

@@ -85,7 +85,11 @@ public class PeriodListAdapter extends RecyclerView.Adapter {
                     // The listener code below reads this index back through
                     // activity.periodListAdapter and uses it on activity.periods. The activity's
                     // list must therefore be in the same order as this one.
-                    selectedPosition = getBindingAdapterPosition();
+                    int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedPosition = position;
 
                     // All flags are cleared before one is set, so any earlier selection is
                     // dropped.

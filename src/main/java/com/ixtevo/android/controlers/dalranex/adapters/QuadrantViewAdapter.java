@@ -59,19 +59,25 @@ public class QuadrantViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View imageView;
-        // The image and click handler are set only when a new cell is built. A recycled
-        // convertView is returned as it is, still showing the mood it was built for.
+        LinearLayout mainLayout;
+        ImageView imgCellIcon;
+        // The layout is built only for a new cell. The image and click handler are set on every
+        // call, so a recycled convertView shows the mood for its current position.
         if(convertView==null){
             //Create Custom Layout
-            LinearLayout mainLayout=new LinearLayout(context);
+            mainLayout=new LinearLayout(context);
             mainLayout.setOrientation(LinearLayout.VERTICAL);
             mainLayout.setPadding(5, 5, 5, 5);
             // Each cell is cellSize square with 5 px padding on every side.
             mainLayout.setLayoutParams(new AbsListView.LayoutParams(cellSize, cellSize));
             //Create image Icon
-            ImageView imgCellIcon=new ImageView(context);
+            imgCellIcon=new ImageView(context);
             LinearLayout.LayoutParams layoutParams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
             imgCellIcon.setLayoutParams(layoutParams);
+        } else {
+            mainLayout=(LinearLayout)convertView;
+            imgCellIcon=(ImageView)mainLayout.getChildAt(0);
+        }
             // The mood is captured here for the click handler. Positions come from getCount, so
             // getItem does not return null at this point.
             final MoodData mood=(MoodData)getItem(position);
@@ -105,8 +111,9 @@ public class QuadrantViewAdapter extends BaseAdapter {
                 }
             });
 
-            mainLayout.addView(imgCellIcon);
-            imageView=mainLayout;
+            if(convertView==null){
+                mainLayout.addView(imgCellIcon);
+                imageView=mainLayout;
         }
         else {
             imageView = (View) convertView;

@@ -103,7 +103,7 @@ class DebugToolActivity : SupportActivity(){
             BaseFragmentDagger_MembersInjector.logDebugException("FileUtils", e)
             currentDBPath = null
         }
-        Toast.makeText(view.context, "db copied to" + currentDBPath!!, Toast.LENGTH_SHORT).show()
+        Toast.makeText(view.context, if (currentDBPath != null) "db copied to" + currentDBPath else "db copy failed", Toast.LENGTH_SHORT).show()
     }
     /**
      * Copies the current profile's feed text file to feedJson.txt in the public Pictures

@@ -1,6 +1,7 @@
 package com.ixtevo.android.controlers.home;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -130,7 +131,11 @@ public class AboutActivity extends SupportActivity {
                 Intent mailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:support@sample-app.example"));
                 mailIntent.putExtra(Intent.EXTRA_SUBJECT, "User Feedback");
                 mailIntent.putExtra(Intent.EXTRA_TEXT, "");
-                startActivity(mailIntent);
+                try {
+                    startActivity(mailIntent);
+                } catch (ActivityNotFoundException e) {
+                    BaseFragmentDagger_MembersInjector.logError(TAG, e.toString());
+                }
             }
         });
         ackTv = findViewById(R.id.ackTv);

@@ -156,6 +156,8 @@ implements View.OnClickListener {
 
                     } catch (Exception ex) {
                         BaseFragmentDagger_MembersInjector.logException(AddNewLocalProfileActivity.logTag, ex);
+                        activity.progressDialog.dismiss();
+                        return;
                     }
 
                     activity.progressDialog.dismiss();

@@ -77,30 +77,38 @@ implements UserConfidentialAPIManager$UserConfidentialAPIListener {
             dependentProfileRelation.setOwnershipType(2);
 
             // The relation is inserted only after the profile row exists, and queued for the cloud
-            // only when both inserts return a positive row id. Insert exceptions are swallowed,
-            // and the screen closes either way.
+            // only when both inserts return a positive row id. Insert exceptions are logged; the
+            // screen closes only when both inserts succeed, otherwise a toast is shown.
             long rowId = 0;
             try {
                 rowId = this.activity.loginDbHelper.insertProfile(profile, encryptSensitiveData);
             } catch (Exception ex) {
                 // on failure no profile is saved
+                BaseFragmentDagger_MembersInjector.logException(AddNewLocalProfileActivity.logTag, ex);
             }
 
+            boolean saved = false;
             if (rowId > 0) {
                 long relationRowId = 0;
                 try {
                     relationRowId = this.activity.dependentProfileDbHelper.insertDependentProfileRelation(dependentProfileRelation);
                 } catch (Exception ex) {
                     // on failure no relation is saved
+                    BaseFragmentDagger_MembersInjector.logException(AddNewLocalProfileActivity.logTag, ex);
                 }
 
                 if (relationRowId > 0) {
                     // saved locally, now queue it for the cloud
                     this.activity.saveLocalProfile(profile, dependentProfileRelation, this.activity.height, this.activity.weight);
+                    saved = true;
                 }
             }
             this.activity.progressDialog.dismiss();
-            this.activity.finish();
+            if (saved) {
+                this.activity.finish();
+            } else {
+                Toast.makeText(this.activity, R.string.please_retry_there_was_some_internal_error, Toast.LENGTH_SHORT).show();
+            }
         } else if (responseStatus == 2) {
             Toast.makeText(this.activity, R.string.network_error, Toast.LENGTH_SHORT).show();
             this.activity.progressDialog.dismiss();

@@ -254,6 +254,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
             profile.setEncKey(CryptoUtil.decryptWithPrivateKey(profile.getProfilePrivateKey(), profile.getEncKey()));
         } catch (Exception ex) {
             BaseFragmentDagger_MembersInjector.logException(logTag, ex);
+            return;
         }
 
         profile.encryptProfileData(true);

@@ -423,16 +423,16 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
         val agentCode = AppSettingDefaultValue.LanguageValueEnum.getLongPreference(this@AnimatedLoginActivity, "App_Data", "com.ixteVo.spKeys.IntroducerAgentCode", 0L)
         val geoInfoCode = BaseFragmentDagger_MembersInjector.getGeoInfoCode(this, "")
         // The referral profile, agent code and geo info are read before clearAppData and written
-        // back after it. Reading them afterwards would return only the defaults. They are restored
-        // only when a pending language exists.
+        // back after it. Reading them afterwards would return only the defaults. The pending
+        // language is restored only when one exists.
         AppHelper.clearAppData(this@AnimatedLoginActivity)
 
         if (itemLanguage != null) {
             AppSettingDefaultValue.LanguageValueEnum.setPendingLanguage(context, itemLanguage)
-            AppSettingDefaultValue.LanguageValueEnum.putLongPreference(this, "App_Data", "com.ixteVo.spKeys.IntroducerAgentCode", agentCode)
-            AppSettingDefaultValue.LanguageValueEnum.putDefaultString(this, "com.ixteVo.spKeys.referenceProfile", referenceProfile)
-            AppSettingDefaultValue.LanguageValueEnum.putStringPreference(this, "SettingsPrefs", "GeoInformation", geoInfoCode)
         }
+        AppSettingDefaultValue.LanguageValueEnum.putLongPreference(this, "App_Data", "com.ixteVo.spKeys.IntroducerAgentCode", agentCode)
+        AppSettingDefaultValue.LanguageValueEnum.putDefaultString(this, "com.ixteVo.spKeys.referenceProfile", referenceProfile)
+        AppSettingDefaultValue.LanguageValueEnum.putStringPreference(this, "SettingsPrefs", "GeoInformation", geoInfoCode)
         // Country info is requested on every resume, and the result callback does nothing.
         ServerCallHelper.getCountryInformation(this, simpleName) { _, _ -> }
 
@@ -476,7 +476,7 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
                     }
                     ++count
                 }
-                if (languageIndex + 1 >= languages!!.size) {
+                if (count >= languages!!.size || languageIndex + 1 >= languages!!.size) {
                     binding.localeTextView.setText(R.string.str_change)
                     languageIndex = -1
                 }
@@ -710,6 +710,7 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
                         }
 
                     })
+                    gifImage.startAnimation(fadeOutAnimation)
 
 
                     activity.binding.welcomeTv.visibility = View.GONE

@@ -33,7 +33,7 @@ public class AppBrowswer extends SupportActivity implements SwipeRefreshLayout.O
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { address });
         intent.putExtra(Intent.EXTRA_TEXT, body);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        intent.putExtra(Intent.EXTRA_CC, cc == null ? null : new String[] { cc });
         intent.setType("message/rfc822");
 
         return intent;
@@ -96,8 +96,9 @@ public class AppBrowswer extends SupportActivity implements SwipeRefreshLayout.O
         title = intent.getStringExtra("TITLE");
         url = intent.getStringExtra("URL");
 
-        if( UtilCommon.isNullOrEmpty( title ) ) {
+        if( UtilCommon.isNullOrEmpty( url ) ) {
             finish();
+            return;
         }
 
         WebSettings webSettings = binding.webView.getSettings();

@@ -285,12 +285,17 @@ public class AppSettingsMedDBActivity extends SupportActivity {
                 // The manager and builder reference each other before send().
                 requestManager.jsonRequestBuilder = builder;
                 builder.requestManager = requestManager;
-                // The superclass handler runs first; this override only adds a warning log.
+                // The superclass handler runs first; this override adds a warning log, closes the
+                // progress dialog and falls back to the cached list.
                 builder.errorListener = new CustomVolleyErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         super.onErrorResponse(volleyError);
                         BaseFragmentDagger_MembersInjector.logWarnException(TAG, volleyError);
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        loadCountries();
                     }
                 };
                 builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;

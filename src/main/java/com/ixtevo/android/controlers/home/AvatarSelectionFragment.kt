@@ -339,7 +339,7 @@ class AvatarSelectionFragment : BaseFragment() {
         init {
             avatars = avatarList
             this.matchProfileAvatar = matchProfileAvatar
-            // Match mode expects the server list to hold more than one avatar. The error and
+            // Match mode expects the server list to hold at least one avatar. The error and
             // offline paths pass an empty list with false, so they never reach the random pick.
             if (this.matchProfileAvatar) {
                 var index = -1
@@ -354,7 +354,7 @@ class AvatarSelectionFragment : BaseFragment() {
                     }
                 }
                 // no avatar matches the profile, pick one at random
-                if (index < 0) index = Random().nextInt(avatarList.size - 1)
+                if (index < 0) index = Random().nextInt(avatarList.size)
                 selectedAvatar = avatars[index]
                 selectedAvatar!!.selected = true
                 binding.profileImgAvatar.setImageBackground(

@@ -224,10 +224,10 @@ class BadgeFragment : TabPage(),  ProfileUpdates, View.OnClickListener, ItemClic
         // The view model is created here, so any earlier calls on it are skipped by the safe
         // calls.
         viewModel = ViewModelProvider(this, viewModelFactory).get(BadgeViewModel::class.java)
-        viewModel?.badgeResults?.observe(this, BadgeResultsObserver(this))
+        viewModel?.badgeResults?.observe(viewLifecycleOwner, BadgeResultsObserver(this))
 
         // The profile is set before a deferred load requests the badge store.
-        viewModel?.profile = profile!!
+        viewModel?.profile = profile ?: return
         if (pendingLoad){
             loadBadgesOnce()
         }

@@ -262,6 +262,7 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
                 resourceIntent.putExtra(ResourceLoadActivity.IS_EDIT_EXTRA_KEY, AppSettingDefaultValue.LanguageValueEnum.getDefaultBoolean(activity, "com.ixteVo.spKeys.IsNewAccount", Boolean.FALSE));
                 activity.startActivity(resourceIntent);
                 LoggerService.enqueueLog(CheckAndUpdatePhoneActivity.this, CircleLog.createEvent(profile.getProfileID(), "PHONE_NUMBER_SKIPPED"));
+                activity.finish();
             }
         });
         loginDbHelper = new DBHelperLogin(this);

@@ -15,7 +15,7 @@ class ContinueButtonAnimationListener(private val fragment: EarnCoinIntroOneFrag
      * its final text.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        fragment.view?.findViewById<CustomRobotoButton>(R.id.continueButton)!!.setText(R.string.lets_start)
+        fragment.view?.findViewById<CustomRobotoButton>(R.id.continueButton)?.setText(R.string.lets_start)
         fragment.animating = false
         fragment.earnCoinIntroShown = true
     }

@@ -29,7 +29,7 @@ public class CorporateCircleFeedFragment$5 extends ApiEvents {
     @Override
     public void onSuccess(Object response) {
         ProfileFeeds feedsResponse = (ProfileFeeds) response;
-        if (feedsResponse.getProfileFeedList().size() > 0) {
+        if (feedsResponse.getProfileFeedList() != null && feedsResponse.getProfileFeedList().size() > 0) {
             for (int index = 0; index < feedsResponse.getProfileFeedList().size(); index++) {
                 ProfileFeed feed = (ProfileFeed) feedsResponse.getProfileFeedList().get(index);
                 if (feed.getSourceProfileID() == null || FamLocal.getMatchedFam(this.fragment.getActivity(), this.fragment.adapter.localFamilies, feed.getSourceProfileID()) != null) {

@@ -50,6 +50,7 @@ public class CorporateCircleFeedFragment$6 implements FeedHelper.FeedResponseLis
                                     && next.getTimeLineLogID().equals(profileFeed.getTimeLineLogID())) {
                                 iterator.remove();
                                 this.fragment.handler.post(new CorporateCircleFeedFragment$6$1(this, index));
+                                index--;
                                 break;
                             } else {
                                 index2++;

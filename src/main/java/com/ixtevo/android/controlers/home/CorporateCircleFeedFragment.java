@@ -613,6 +613,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 // TopAction is an index into the feed contents and is bounds-checked before use.
                 if (feed == null || feed.getFeedContents() == null
                         || feed.getFeedContents().size() <= feed.TopAction) {
+                    view.setEnabled(true);
                     return;
                 }
                 FeedContent content = (FeedContent) feed.getFeedContents().get(feed.TopAction);
@@ -932,6 +933,9 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (currentProfile == null) {
+            return null;
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_public_circle_feed, container, false);
         binding.scrollUpButton.setOnClickListener(new CorporateFeedClickListener(this));
 
@@ -1003,7 +1007,9 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
     public void onPause() {
         super.onPause();
         // The next pollRunnable run reads this and stops rescheduling itself.
-        commentManager.stop();
+        if (commentManager != null) {
+            commentManager.stop();
+        }
         polling = false;
     }
 
@@ -1051,6 +1057,10 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
 
         // Cached feeds are reloaded on every resume.
         polling = true;
+        if (handler != null && getUserVisibleHint()) {
+            handler.removeCallbacks(pollRunnable);
+            handler.postDelayed(pollRunnable, 3000L);
+        }
         loadFeedCache();
         if (adapter != null) {
 

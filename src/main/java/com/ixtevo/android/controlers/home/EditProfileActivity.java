@@ -619,12 +619,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         editedProfile.setProfileType(profile.getProfileType());
                         if (editedProfile.getProfileType() != 2) {
                             // Here selectedRelation becomes a relation id taken from the list, and
-                            // the dependent record is rewritten and synced only when it differs
-                            // from originalRelation.
+                            // the dependent record is rewritten and synced only when the selected
+                            // position differs from originalRelation.
                             relationIndex = relationSpinner.getSelectedItemPosition();
                             selectedRelation = BaseFragmentDagger_MembersInjector.getRelationIdAt(relations, relationIndex);
                             if (dependentRelation != null) {
-                                if (selectedRelation != originalRelation) {
+                                if (relationIndex != originalRelation) {
                                     dependentRelation.setRelation(selectedRelation);
                                     if (dependentDbHelper == null)
                                         dependentDbHelper = new DBHelperDependentProfile(EditProfileActivity.this);
@@ -739,15 +739,16 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                         // Height unit "1" is metres. Feet go back to metres by dividing by 3.2808:
                         // 5.74 ft / 3.2808 = 1.7496 m.
+                        boolean heightChanged = originalHeightDisplay != heightValue;
                         if (!heightUnitSetting.equals("1")) { //if unit is ft, convert to m
                             heightValue /= 3.2808f;
                         }
 
 
-                        // Compared with the stored metres, not the displayed value. A differing
+                        // Compared with the displayed value, not the stored metres. A differing
                         // value adds a new record dated now and re-adds the current goal with
                         // today's date.
-                        if (originalHeight != heightValue) {
+                        if (heightChanged) {
                             Calendar calendar = Calendar.getInstance();
                             String dateSaved = DateUtils.formatLocalized(calendar.getTime(), "Default_yyyy-MM-dd");
                             String timeSaved = DateUtils.formatLocalized(calendar.getTime(), "HH:mm:ss");
@@ -770,6 +771,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
                         }
 
+                        boolean weightChanged = originalWeightDisplay != weightValue;
                         //if unit is LBS, convert to KG
                         if (!weightUnitSetting.equals("0")) {
                             // Example: 154.32 lb * 0.453592 = 70.0 kg.
@@ -777,9 +779,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         }
 
 
-                        // Compared with the stored kilograms. A differing value adds a new record
-                        // dated now and re-adds the current goal with today's date.
-                        if (originalWeight != weightValue) {
+                        // Compared with the displayed value, not the stored kilograms. A differing
+                        // value adds a new record dated now and re-adds the current goal with
+                        // today's date.
+                        if (weightChanged) {
                             Calendar calendar = Calendar.getInstance();
                             String dateSaved = DateUtils.formatLocalized(calendar.getTime(), "Default_yyyy-MM-dd");
                             String timeSaved = DateUtils.formatLocalized(calendar.getTime(), "HH:mm:ss");

@@ -49,7 +49,7 @@ open class EmailNotVerifiedActivity : BaseActivity(), View.OnClickListener {
         binding.changeEmail.setOnClickListener(this)
         binding.helpButton.setOnClickListener(this)
 
-        binding.changeEmail.setPaintFlags(binding.openEmail.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
+        binding.changeEmail.setPaintFlags(binding.changeEmail.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         BackgroundHelper.setBackgroundTint(binding.openEmail, R.color.colorHomePrimary, R.drawable.go_wellness_button_bg)
         BackgroundHelper.setBackgroundTint(binding.resendEmail, R.color.white, R.drawable.drawable_share_button)
 

@@ -69,8 +69,8 @@ public class FireBasePhoneAuthentication extends BaseActivity
      */
     public String mPhoneNumber;
     /**
-     * Set only in onCodeSent; onPhoneVerificationCode builds the credential from it, and any
-     * exception there is only logged.
+     * Set in onCodeSent and restored with the instance state; onPhoneVerificationCode builds the
+     * credential from it.
      */
     public String mVerificationId;
     /**
@@ -121,7 +121,8 @@ public class FireBasePhoneAuthentication extends BaseActivity
 
     /**
      * A fresh start shows VerifyPhoneNumberFragment with the number from the intent. A restored
-     * start only reads back the number and state, and the fragment manager restores the fragments.
+     * start reads back the number, verification id and state, and the fragment manager restores
+     * the fragments.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -132,30 +133,6 @@ public class FireBasePhoneAuthentication extends BaseActivity
         // afterwards.
         mHandler = new Handler();
         mVerificationState = 1;
-
-        // check if the state has been saved
-        if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
-
-            mPhoneNumber = savedInstanceState.getString("KEY_VERIFICATION_PHONE");
-
-            // "KEY_STATE" is written with putSerializable, so the null check tells whether it was
-            // saved. getInt then reads the same boxed value and falls back to 1.
-            if (savedInstanceState.getSerializable("KEY_STATE") != null) {
-                mVerificationState = savedInstanceState.getInt("KEY_STATE", 1);
-            }
-
-            // return to continue to the onCreate flow from the saved state
-            return;
-        }
-
-        // A missing profile ends the activity before any UI or verification is set up.
-        profile = GlobalCache.getInstance(this).getCurrentProfile();
-        if (profile == null) {
-            AppHelper.handleMissingProfile(this);
-            BaseFragmentDagger_MembersInjector.logWarn(TAG, "profile found null");
-            finish();
-            return;
-        }
 
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
@@ -174,6 +151,31 @@ public class FireBasePhoneAuthentication extends BaseActivity
             backArrow.mutate();
             backArrow.setColorFilter(ContextCompat.getColor(this, R.color.my_family_color), PorterDuff.Mode.SRC_IN);
             getSupportActionBar().setHomeAsUpIndicator(backArrow); // set a custom icon
+        }
+
+        // check if the state has been saved
+        if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
+
+            mPhoneNumber = savedInstanceState.getString("KEY_VERIFICATION_PHONE");
+            mVerificationId = savedInstanceState.getString("KEY_VERIFICATION_ID");
+
+            // "KEY_STATE" is written with putSerializable, so the null check tells whether it was
+            // saved. getInt then reads the same boxed value and falls back to 1.
+            if (savedInstanceState.getSerializable("KEY_STATE") != null) {
+                mVerificationState = savedInstanceState.getInt("KEY_STATE", 1);
+            }
+
+            // return to continue to the onCreate flow from the saved state
+            return;
+        }
+
+        // A missing profile ends the activity before any fragment or verification is set up.
+        profile = GlobalCache.getInstance(this).getCurrentProfile();
+        if (profile == null) {
+            AppHelper.handleMissingProfile(this);
+            BaseFragmentDagger_MembersInjector.logWarn(TAG, "profile found null");
+            finish();
+            return;
         }
 
         String phoneNumber = getIntent().getStringExtra(EXTRA_PHONE_NUMBER);
@@ -216,6 +218,8 @@ public class FireBasePhoneAuthentication extends BaseActivity
             signInWithCredential(PhoneAuthProvider.getCredential(mVerificationId, code));
         } catch (Exception e) {
             BaseFragmentDagger_MembersInjector.logError(TAG, "confirmation code failed: " + e.toString());
+            dismissProgressDialog();
+            showErrorDialog(e.getLocalizedMessage(), null);
         }
     }
 
@@ -499,6 +503,7 @@ public class FireBasePhoneAuthentication extends BaseActivity
         // Stored as a Serializable to match the getSerializable check in onCreate.
         outState.putSerializable("KEY_STATE", mVerificationState);
         outState.putString("KEY_VERIFICATION_PHONE", mPhoneNumber);
+        outState.putString("KEY_VERIFICATION_ID", mVerificationId);
         // Cleared again in onRestoreInstanceState.
         isStateSaved = true;
 

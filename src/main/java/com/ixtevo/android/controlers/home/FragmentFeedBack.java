@@ -162,7 +162,7 @@ public class FragmentFeedBack extends Fragment
                 if (resultCode == Activity.RESULT_OK) {
                     String feedBackID = resultIntent.getStringExtra("VoteFeedBackActivity.FEEDBACK_ID");
                     int position = resultIntent.getIntExtra("VoteFeedBackActivity.POSITION", -1);
-                    if (position != -1) {
+                    if (position != -1 && position < adapter.feedbackList.size()) {
                         // The id check skips the update if the list was reloaded while the vote
                         // screen was open and another item now holds this position.
                         if (adapter.feedbackList.get(position).getFeedbackID().equals(feedBackID)) {

@@ -279,6 +279,8 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
 
     var hostActivity:Activity? = null
 
+    private var feedReceiver: FeedBroadcastReceiver? = null
+
     /**
      * Attach feed adapter
      */
@@ -822,6 +824,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                     if (match == null) {
                         iterator.remove()
                         feedAdapter!!.notifyItemRemoved(position)
+                        continue
                     }
                 }
                 position++
@@ -1485,8 +1488,9 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
         filter.addAction("com.update.local.profile")
         // Feed-related events from the entry screens, sync, deletes and profile updates all arrive
         // through this single local receiver.
+        feedReceiver = FeedBroadcastReceiver(this@FragmentLiveFeed)
         LocalBroadcastManager.getInstance(hostActivity!!).registerReceiver(
-            FeedBroadcastReceiver(this@FragmentLiveFeed), filter)
+            feedReceiver!!, filter)
 
         // Scoped to the host activity, so this fragment shares the instance that the activity gets
         // from the same factory.
@@ -1512,6 +1516,11 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
      */
     override fun onDestroy() {
         scopeJob.cancel()
+        refreshHandler?.removeCallbacks(autoRefreshTask)
+        if (feedReceiver != null && hostActivity != null) {
+            LocalBroadcastManager.getInstance(hostActivity!!).unregisterReceiver(feedReceiver!!)
+            feedReceiver = null
+        }
         super.onDestroy()
     }
 

@@ -111,7 +111,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
             val selectedProfile = GlobalCache.getInstance(context).selectedProfile
             if (selectedProfile == null) {
                 val intent1 = Intent(context, AnimatedLoginActivity::class.java)
-                intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent1)
                 // The host is finished only when this fragment was opened with "data" false.
                 if (!showMenuIcon) activity?.finish()
@@ -176,9 +176,9 @@ class FragmentMedicine : TabPage(), ItemClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // finish the host when the themed inflater cannot be created
-        inflater.cloneInContext(themeContext) ?:
+        val themedInflater = inflater.cloneInContext(themeContext) ?:
                 return null.also { activity?.finish() }
-        return inflater.inflate(R.layout.new_calender_layout, container, false)
+        return themedInflater.inflate(R.layout.new_calender_layout, container, false)
     }
 
     /**
@@ -328,7 +328,7 @@ class FragmentMedicine : TabPage(), ItemClickListener {
             override fun onTap(v: View) {
                 // The integer size is divided by a float, so a 112 px button gives a 56f pivot.
                 // fillAfter keeps the end state, and a full 360° turn looks unchanged.
-                val rotate = RotateAnimation(0F, 360F, v.height / 2.toFloat(), v.width / 2.toFloat()).apply {
+                val rotate = RotateAnimation(0F, 360F, v.width / 2.toFloat(), v.height / 2.toFloat()).apply {
                     interpolator = BounceInterpolator()
                     fillAfter = true
                     duration = 500

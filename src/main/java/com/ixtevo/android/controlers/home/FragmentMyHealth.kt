@@ -934,7 +934,7 @@ class FragmentMyHealth : TabPage(),
 
         var loadedModules: List<ModuleContainer>? = null
         var stepAnalyticsPending = false
-        private val progressDialog: ProgressDialog = ProgressDialog(context)
+        private val progressDialog: ProgressDialog = ProgressDialog(context.applicationContext)
 
         /**
          * Paired with the unregister in onReset. The listener lives as long as the loader, not the

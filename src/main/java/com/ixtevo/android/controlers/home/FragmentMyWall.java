@@ -99,7 +99,7 @@ public class FragmentMyWall extends TabPage implements View.OnClickListener, Pro
                 // starts from the cached profile.
                 profile = GlobalCache.getInstance(getActivity()).getCurrentProfile();
 
-            if ("Feed Action Feed Feeling Received".equals(intent.getAction())) {
+            if ("Action_Retrieve_Feeling".equals(intent.getAction())) {
                 FeelingDownloadHelper helper = FeelingDownloadHelper.create(new WallFeelingsListener(FragmentMyWall.this));
                 if (helper != null) {
                     helper.start();
@@ -413,8 +413,8 @@ public class FragmentMyWall extends TabPage implements View.OnClickListener, Pro
         this.binding.feelingsLayout.setOnFeelingsChangeListener(new FeelingsChangeForwarder(this));
 
         viewModel = new ViewModelProvider(getActivity(), viewModelFactory).get(MainActivityViewModel.class);
-        // The observer is tied to the fragment's lifecycle, not the view's.
-        viewModel.getAchievementLiveData().observe(this, new AchievementObserver(this));
+        // The observer is tied to the view's lifecycle, not the fragment's.
+        viewModel.getAchievementLiveData().observe(getViewLifecycleOwner(), new AchievementObserver(this));
     }
 
 }

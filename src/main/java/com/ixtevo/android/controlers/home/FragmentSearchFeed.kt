@@ -157,6 +157,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     private var feedWorker: BackgroundWorkerExtended<ProfileFeeds, ProfileFeeds>? = null
     private var famChangeData: FamChangeLiveData? = null
     private var famChangeObserver: Observer<Boolean>? = null
+    private var feedReceiver: BroadcastReceiver? = null
     private var searchValue: String? = null
     private var screenTitle: String? = null
     private var searchType: SearchType? = null
@@ -201,12 +202,23 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     param.body = light
                     param.bodyClass = SearchParameterLight::class.java
                     param.responseClass = ProfileFeeds::class.java
-                    // When the delta call finishes, the next scroll-up prompt shows the new-feed
-                    // text instead of the plain scroll-up text.
+                    // When the delta call returns new feeds, they go to the top of the list and
+                    // the next scroll-up prompt shows the new-feed text instead of the plain
+                    // scroll-up text.
                     param.callback = object : ApiEvents<ProfileFeeds>() {
                         override fun onSuccess(result: ProfileFeeds) {
                             isLoading = false
-                            scrollUpPromptShown = true
+                            val newFeeds = result.profileFeedList
+                            if (newFeeds != null && newFeeds.isNotEmpty()) {
+                                startDate = result.CurrentListLatestDate
+                                feedAdapter?.let { adapter ->
+                                    // The delta call is not a ProfileFeedRequest, so its feeds come in encrypted.
+                                    for (feed in newFeeds) FeedHelper.decryptFeed(activity, feed, adapter.localFamilies)
+                                    adapter.feeds.addAll(0, newFeeds)
+                                    adapter.notifyItemRangeInserted(0, newFeeds.size)
+                                }
+                                scrollUpPromptShown = true
+                            }
                         }
 
                         override fun onError(errorText: String, exception: Exception) {
@@ -793,6 +805,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     if (FamLocal.getMatchedFam(activity, feedAdapter!!.localFamilies, fp.sourceProfileID) == null) {
                         it.remove()
                         feedAdapter!!.notifyItemRemoved(i)
+                        continue
                     }
                 }
                 i++
@@ -838,6 +851,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (profile == null) return
 
         getView()!!.findViewById<M2FloatingButton>(R.id.fab).hide()
 
@@ -1096,14 +1110,15 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
             addAction("com.update.local.profile")
         }
         // Any of these local broadcasts reloads family data and redraws every row.
-        LocalBroadcastManager.getInstance(activity!!).registerReceiver(object : BroadcastReceiver() {
+        feedReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (feedAdapter != null) {
                     feedAdapter!!.reloadFamilyData()
                     feedAdapter!!.notifyDataSetChanged()
                 }
             }
-        }, filter)
+        }
+        LocalBroadcastManager.getInstance(activity!!).registerReceiver(feedReceiver!!, filter)
     }
 
     override fun onCreateView(
@@ -1125,6 +1140,10 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     override fun onDestroy() {
         // Cancelling the job also cancels coroutineScope, which was built on it.
         job.cancel()
+        if (feedReceiver != null) {
+            LocalBroadcastManager.getInstance(activity!!).unregisterReceiver(feedReceiver!!)
+            feedReceiver = null
+        }
         super.onDestroy()
     }
 
@@ -1143,7 +1162,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
     override fun onPause() {
         // Stopped on every pause. onResume starts it again only when the adapter exists.
-        commentShowManager!!.stop()
+        commentShowManager?.stop()
         super.onPause()
     }
 
@@ -1555,9 +1574,9 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
                     if (!fp!!.isLocalFeed() && !recyclerView.isComputingLayout) {
                         // Posted so the request starts outside the scroll callback. isLoading is
-                        // set inside the posted block, not at the moment of the check.
+                        // set at the moment of the check, before the block is posted.
+                        isLoading = true
                         recyclerView.post {
-                            isLoading = true
                             FeedHelper.requestProfileFeeds(
                                 activity,
                                 buildSearchParams(2),

@@ -199,7 +199,7 @@ class FragmentSelectCircle : BaseFragmentDagger() {
 
         // The observer is registered before getSelectionList(), so its result reaches the
         // observer.
-        viewModel.circleItemsLiveData.observe(this, SelectCircleObserver(this))
+        viewModel.circleItemsLiveData.observe(viewLifecycleOwner, SelectCircleObserver(this))
         viewModel.getSelectionList()
         binding.btnPost.setOnClickListener(object : SingleTapClickListener() {
             override fun onTap(v: View) {
@@ -320,6 +320,7 @@ class FragmentSelectCircle : BaseFragmentDagger() {
                     // Recycled holders may carry a visible arrow, so it is hidden here and shown
                     // again only for privateGroup 6.
                     privateGroupItemViewHolder.nextButton.visibility = View.GONE
+                    privateGroupItemViewHolder.groupImage.clearColorFilter()
 
                     when {
                         itemGroup.privateGroup == 1 ->
@@ -403,6 +404,7 @@ class FragmentSelectCircle : BaseFragmentDagger() {
                                         .diskCacheStrategy(DiskCacheStrategy.ALL))
                                 .into(publicGroupItemViewHolderOld.groupImage)
                     } else {
+                        Glide.with(publicGroupItemViewHolderOld.groupImage).clear(publicGroupItemViewHolderOld.groupImage)
                         publicGroupItemViewHolderOld.groupImage.setImageDrawable(drawable)
                     }
                     publicGroupItemViewHolderOld.title.text = itemGroup.label

@@ -276,10 +276,10 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observers are registered before the content list is requested.
-        viewModel.statusItemsLiveData.observe(this, ShareStatusListObserver(this))
-        viewModel.postActionTypeLiveData.observe(this, ShareActionTypeObserver(this))
-        viewModel.canPostLiveData.observe(this, ShareStatusVisibilityObserver(this))
-        viewModel.isAnonymous.observe(this, ShareStatusSwitchObserver(this))
+        viewModel.statusItemsLiveData.observe(viewLifecycleOwner, ShareStatusListObserver(this))
+        viewModel.postActionTypeLiveData.observe(viewLifecycleOwner, ShareActionTypeObserver(this))
+        viewModel.canPostLiveData.observe(viewLifecycleOwner, ShareStatusVisibilityObserver(this))
+        viewModel.isAnonymous.observe(viewLifecycleOwner, ShareStatusSwitchObserver(this))
         viewModel.getStatusContentList()
     }
 
@@ -435,8 +435,10 @@ class FragmentShareStatus : BaseFragmentDagger(), View.OnClickListener {
                     BaseFragmentDagger_MembersInjector.logDebug("FragmentShareStatus", "text status @${status}")
                     textHolder.statusEditText.setText(status)
                     textHolder.statusEditText.setSelection(status.length)
-                    for (tagItem in textContent.tagList) {
-                        textHolder.taggableView.tags.add(tagItem)
+                    for (tagItem in textContent.tagList.toList()) {
+                        if (!textHolder.taggableView.tags.contains(tagItem)) {
+                            textHolder.taggableView.tags.add(tagItem)
+                        }
                     }
 
                     textContent.copy(hashTags = textHolder.hashTagManager.linkifyHashTags(textHolder.statusEditText.text))

@@ -84,8 +84,10 @@ public class HelpActivity extends SupportActivity {
 
                 @Override
                 public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                    progressLayout.setVisibility(View.GONE);
-                    webView.stopLoading();
+                    if (request.isForMainFrame()) {
+                        progressLayout.setVisibility(View.GONE);
+                        webView.stopLoading();
+                    }
 
                 }
 

@@ -197,6 +197,7 @@ public class LogoutActivity extends SupportActivity {
     } else if (!logoutStarted) {
       IxteVoApplication.Companion.setInitialized(true);
       AppSettingDefaultValue.LanguageValueEnum.putDefaultBoolean(this, "com.ixteVo.spKeys.logoutStarted", true);
+      logoutStarted = true;
       new LogoutAsyncTask().execute(currentProfile);
     }
   }

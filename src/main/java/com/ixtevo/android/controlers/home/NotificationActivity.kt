@@ -96,6 +96,7 @@ class NotificationActivity : SupportActivity(), View.OnClickListener, SwipeToDis
 
         // The first-time overlay is tied to this page key; when it is not due, the overlay is
         // hidden.
+        handler = Handler()
         if(ftuManager!!.prepareFtu("FTU_PAGE_KEY_NOTIFICATION")){
             handler?.postDelayed(NotificationFtuRunnable(this), 1000L)
         } else{

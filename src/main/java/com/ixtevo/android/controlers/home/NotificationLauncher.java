@@ -71,8 +71,10 @@ public class NotificationLauncher extends SupportActivity {
         Intent intent = getIntent();
 
         // Nothing is processed without a current profile ID.
-        if (GlobalCache.CurrentProfileID == null)
+        if (GlobalCache.CurrentProfileID == null) {
+            finish();
             return;
+        }
 
         activity = this;
 

@@ -90,7 +90,7 @@ public class PhoneVerificationActivity extends SupportActivity implements Countr
 
             binding.instructionTextView.setText(R.string.str_enter_your_email_address);
             binding.edtEmailAddress.setVisibility(View.VISIBLE);
-            binding.edtEmailAddress.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            binding.edtEmailAddress.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             binding.mobilePhoneLayout.setVisibility(View.GONE);
             if (isRecover)
                 binding.infoTextView.setText(R.string.str_info_add_email);

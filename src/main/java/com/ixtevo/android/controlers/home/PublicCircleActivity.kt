@@ -194,8 +194,8 @@ class PublicCircleActivity : SupportActivity(),
         }
 
         /**
-         * Static, so other code can see which circle is open. It is set in onCreate, even when the
-         * id is blank, and cleared in onDestroy.
+         * Static, so other code can see which circle is open. It is set in onCreate and onResume,
+         * even when the id is blank, and cleared in onDestroy while it still holds this screen's id.
          */
         @JvmField
         var currentCircleId: String? = null
@@ -856,9 +856,9 @@ class PublicCircleActivity : SupportActivity(),
                             BaseFragmentDagger_MembersInjector.openYoutubeOrWeb(
                                 f.activity, view, content.Action.DescriptionUrl)
                         }
-                        view.isEnabled = true
                     }
                 }
+                view.isEnabled = true
             } else if (action == 13) {
                 // Action 13 creates a share link for the current profile. The result goes to
                 // BadgeLinkCreatedListener.
@@ -1194,9 +1194,16 @@ class PublicCircleActivity : SupportActivity(),
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        currentCircleId = circleId
+    }
+
     override fun onDestroy() {
         // Cleared before super so no one sees a circle id for a destroyed screen.
-        currentCircleId = null
+        if (currentCircleId == circleId) {
+            currentCircleId = null
+        }
         super.onDestroy()
     }
 

@@ -562,8 +562,8 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
 
             847 -> {
                 if (permissionManager!!.verifyGrantResults(grantResults)) {
-                    // pendingStepRankFeed may be null here; the dialog receives it as is.
-                    showShareStepRankDialog(pendingStepRankFeed)
+                    // The step rank dialog opens only if a step rank feed is still pending.
+                    pendingStepRankFeed?.let { showShareStepRankDialog(it) }
                 }
             }
 

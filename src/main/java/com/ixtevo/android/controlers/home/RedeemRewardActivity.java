@@ -157,7 +157,7 @@ public class RedeemRewardActivity extends SupportActivity {
                 if (shippable) {
                     Intent intent1 = new Intent(RedeemRewardActivity.this, ShippingAddressActivity.class);
                     intent1.putExtra("TEXT_COLOR", textColor);
-                    intent1.putExtra("BTN_COLOR", backgroundColor);
+                    intent1.putExtra("BTN_COLOR", buttonColor);
                     intent1.putStringArrayListExtra("COUNTRY_LIST", countryList);
                     startActivityForResult(intent1, 3424);
                 } else {
@@ -321,16 +321,16 @@ public class RedeemRewardActivity extends SupportActivity {
                                     }
                                 }
                                 if (!UtilCommon.isNullOrBlank(redeemStat.TrackingNumber)) {
-                                    binding.trackingNumberText.setText(getString(R.string.tracking_number));
+                                    binding.trackingNumberText.setText(getString(R.string.tracking_number) + ": " + redeemStat.TrackingNumber);
                                 } else {
                                     binding.trackingNumberText.setText(getString(R.string.tracking_number));
                                 }
 
                                 if (redeemStat.EstimatedDelivery != null) {
-                                    DateUtils.formatLocalized(redeemStat.EstimatedDelivery, "Locale_MMM dd, yyyy");
-                                    binding.estimatedDeliveryText.setText(getString(R.string.tracking_number));
+                                    String ed = DateUtils.formatLocalized(redeemStat.EstimatedDelivery, "Locale_MMM dd, yyyy");
+                                    binding.estimatedDeliveryText.setText(getString(R.string.estimated_delivery) + ": " + ed);
                                 } else {
-                                    binding.estimatedDeliveryText.setText(getString(R.string.tracking_number));
+                                    binding.estimatedDeliveryText.setText(getString(R.string.estimated_delivery));
                                 }
                                 if (redeemStat.RedeemDate != null) {
                                     String dd = DateUtils.formatLocalized(redeemStat.RedeemDate, "Locale_MMM dd, yyyy");

@@ -65,7 +65,7 @@ public class RedeemedRewardDetailActivity extends SupportActivity {
             if (redeemStat.ShippingAddress != null) {
                 // Set carrier (if available)
                 if (!UtilCommon.isNullOrBlank(redeemStat.Carrier)) {
-                    binding.carrierText.setText(getString(R.string.carrier));
+                    binding.carrierText.setText(getString(R.string.carrier) + ": " + redeemStat.Carrier);
                 }
 
                 // Set tracking number (if available)
@@ -94,16 +94,16 @@ public class RedeemedRewardDetailActivity extends SupportActivity {
         }
 
         if (!UtilCommon.isNullOrBlank(redeemStat.TrackingNumber)) {
-            binding.trackingNumberText.setText(getString(R.string.tracking_number));
+            binding.trackingNumberText.setText(getString(R.string.tracking_number) + ": " + redeemStat.TrackingNumber);
         } else {
             binding.trackingNumberText.setText(getString(R.string.tracking_number));
         }
 
         if (redeemStat.EstimatedDelivery != null) {
-            DateUtils.formatLocalized(redeemStat.EstimatedDelivery, "Locale_MMM dd, yyyy");
-            binding.estimatedDeliveryText.setText(getString(R.string.tracking_number));
+            String deliveryDate = DateUtils.formatLocalized(redeemStat.EstimatedDelivery, "Locale_MMM dd, yyyy");
+            binding.estimatedDeliveryText.setText(getString(R.string.estimated_delivery) + ": " + deliveryDate);
         } else {
-            binding.estimatedDeliveryText.setText(getString(R.string.tracking_number));
+            binding.estimatedDeliveryText.setText(getString(R.string.estimated_delivery));
         }
 
         // With no redeem date, redeemDateText keeps its layout text.

@@ -919,7 +919,6 @@ class ResourceLoadActivity : SupportActivity() {
             } else {
                 applyLocale(defaultLanguageAppSetting.getSettings_Value())
             }
-            UtilCommon.restartApp(this)
         } else {
             // A pending language is stamped with the current profile from GlobalCache, saved
             // locally and to the server, then cleared so it is applied only once.
@@ -966,7 +965,8 @@ class ResourceLoadActivity : SupportActivity() {
         // Once the profile carries an introducer code, the separately stored IntroducerAgentCode
         // preference is removed.
         if (profile!!.introducerAgentCode != 0L) {
-            AppSettingDefaultValue.LanguageValueEnum.removeDefaultPreference(this, "IntroducerAgentCode")
+            getSharedPreferences("App_Data", MODE_PRIVATE).edit()
+                .remove("com.ixteVo.spKeys.IntroducerAgentCode").apply()
         }
     }
 
@@ -1201,7 +1201,7 @@ class ResourceLoadActivity : SupportActivity() {
     }
 
     fun requestDeviceToken() {
-        setResourceState("UpdateDeviceToken", 1)
+        setResourceState("IntroducerAgentCode", 1)
         // An agent code of 0 means none is held yet, so it is fetched from the server. Otherwise
         // the introducer step counts as loaded.
         if (profile!!.profileAgentCode == 0L) {

@@ -69,7 +69,7 @@ class RetainOldProfileFeedsCallback(val fragment: FragmentLiveFeed) : FeedHelper
                 }
 
                 // Feeds already shown were removed above, so they are not appended twice.
-                fragment.feedAdapter!!.appendFeeds(feeds!!.profileFeedList)
+                fragment.feedAdapter!!.appendFeeds(feeds?.profileFeedList)
 
                 fragment.isLoading = false
 

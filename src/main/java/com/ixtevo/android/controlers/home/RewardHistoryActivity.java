@@ -217,7 +217,11 @@ public class RewardHistoryActivity extends SupportActivity
                                             } else if (BaseFragmentDagger_MembersInjector.isNetworkConnected(RewardHistoryActivity.this)) {
                                                 hasMoreFeeds = false;
                                             }
-                                            adapter.appendFeeds(data.getProfileFeedList());
+                                            if (data != null) {
+                                                adapter.appendFeeds(data.getProfileFeedList());
+                                            } else {
+                                                adapter.removeLoadingFeed();
+                                            }
                                             isLoading = false;
                                         } else if (result == 1) {
                                             // hasMoreFeeds is left unchanged on error, so the next

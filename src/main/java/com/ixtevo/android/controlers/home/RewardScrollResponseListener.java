@@ -68,7 +68,10 @@ public class RewardScrollResponseListener implements RewardHelper.RewardResponse
                     fragment.hasMore = false;
             }
 
-            fragment.adapter.appendFeeds(profileFeeds.getProfileFeedList());
+            if (profileFeeds != null)
+                fragment.adapter.appendFeeds(profileFeeds.getProfileFeedList());
+            else
+                fragment.adapter.removeLoadingFeed();
             fragment.loading = false;
 
         } else if (responseStatus == 1) {

@@ -292,7 +292,7 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                                             }
                                             // This runs after the duplicate pass, so server feeds
                                             // already listed are not appended again.
-                                            adapter.appendFeeds(fromServer.getProfileFeedList());
+                                            adapter.appendFeeds(fromServer != null ? fromServer.getProfileFeedList() : null);
                                             loading = false;
                                         } else if (status == 1) {
                                             adapter.removeLoadingFeed();
@@ -327,10 +327,10 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                 String localFeed = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(this, "AppCacheReward", key, "");
                 // Blank cached values are left out of the array.
                 if (!UtilCommon.isNullOrBlank(localFeed)) {
-                    jsonBuilder.append(localFeed);
-                    if (jCount < wishKeyList.size()) {
+                    if (jsonBuilder.length() > 1) {
                         jsonBuilder.append(",");
                     }
+                    jsonBuilder.append(localFeed);
                 }
                 jCount++;
             }

@@ -55,7 +55,7 @@ public class SearchKudosFragment extends BaseFragment implements View.OnClickLis
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(KudosViewModel.class);
-        viewModel.feedResults.observe(this, new SearchKudosResultObserver(this));
+        viewModel.feedResults.observe(getViewLifecycleOwner(), new SearchKudosResultObserver(this));
         // An initial search with no query runs once the results are observed.
         performSearch(null);
         CCSearchView searchView = binding.searchView;
@@ -186,7 +186,7 @@ public class SearchKudosFragment extends BaseFragment implements View.OnClickLis
     public static class KudosDiffUtil extends DiffUtil.ItemCallback<FeedContent> {
         @Override
         public boolean areContentsTheSame(FeedContent oldItem, FeedContent newItem) {
-            return true;
+            return oldItem.equals(newItem);
         }
 
         @Override

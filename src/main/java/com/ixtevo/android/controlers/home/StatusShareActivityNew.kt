@@ -346,7 +346,7 @@ class StatusShareActivityNew : BaseActivity(),
         val profile = GlobalCache.getInstance(this).currentProfile
         if (profile == null) {
             val intent = Intent(this, AnimatedLoginActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
             Toast.makeText(this, R.string.str_please_login_first, Toast.LENGTH_SHORT).show()
             finish()

@@ -108,6 +108,8 @@ public class SyncLogActivity extends SupportActivity implements View.OnClickList
             // Only priority 2 (server error) rows are tinted red.
             if (syncData.priority == 2) {
                 syncViewHolder.itemView.setBackgroundColor(Color.RED);
+            } else {
+                syncViewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             return view;

@@ -179,7 +179,7 @@ public class VerifyPhoneActivity extends SupportActivity {
             }
 
             // From here the button stays disabled until the countdown finishes after a success, or
-            // until the error listener restores it.
+            // until a failed response or the error listener restores it.
             binding.resendButton.setText(R.string.str_resending);
             binding.resendButton.setEnabled(false);
             binding.resendButton.setTextColor(ContextCompat.getColor(this, R.color.circle_care_default_text_40));
@@ -234,11 +234,15 @@ public class VerifyPhoneActivity extends SupportActivity {
                             progressDialog.dismiss();
                         }
 
+                        binding.resendButton.setText(R.string.str_re_send);
+                        binding.resendButton.setEnabled(true);
+                        binding.resendButton.setTextColor(ContextCompat.getColor(VerifyPhoneActivity.this, R.color.login_bg_1));
+
                         // Any other failure code closes the dialog without a message.
                         if (result.getResponseCode() == 26) {
                             showToast(getString(R.string.str_phone_number_exists));
                         } else if (result.getResponseCode() == 28) {
-                            showToast(getString(R.string.str_phone_number_is_yours));
+                            showToast(getString(isPhone ? R.string.str_phone_number_is_yours : R.string.str_email_is_yours));
                         }
                     }
                 }

@@ -1226,7 +1226,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
         if (feedToBeModified.getFeedContents() == null) {
             feedToBeModified.setStatus(action);
         } else {
-            if (feedToBeModified.getFeedContents().size() > feedToBeModified.getTopAction()) {
+            if (feedToBeModified.getFeedContents().size() > feedToBeModified.getTopAction() + 1) {
                 feedToBeModified.setTopAction(feedToBeModified.getTopAction() + 1);
                 feedToBeModified.setStatus(1);
             } else {
@@ -1253,7 +1253,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
         if (feedToBeModified.getFeedContents() == null) {
             feedToBeModified.setStatus(action);
         } else {
-            if (feedToBeModified.getFeedContents().size() > feedToBeModified.getTopAction()) {
+            if (feedToBeModified.getFeedContents().size() > feedToBeModified.getTopAction() + 1) {
                 feedToBeModified.setTopAction(feedToBeModified.getTopAction() + 1);
                 feedToBeModified.setStatus(1);
             } else {
@@ -1559,6 +1559,8 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
                         ((FeedHolderTypeNineteen) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
                     } else if (holder.getFeedPosition() == 121) {
                         ((FeedViewHolderTwentyTwo) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                    } else if (holder.getFeedPosition() == 128) {
+                        ((FeedHolderTypeTwentyNine) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
                     }
                 } catch (Exception ex) {
                     final ProfileFeed feed4 = feeds.get(position);
@@ -1651,7 +1653,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
 
 
         feeds.add(loadingFeed);
-        int index = feeds.size();
+        int index = feeds.size() - 1;
         notifyItemInserted(index);
     }
 
@@ -1681,7 +1683,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
             return;
         }
         feeds.addAll(newFeeds);
-        int index = feeds.size();
+        int index = feeds.size() - newFeeds.size();
         notifyItemRangeInserted(index, newFeeds.size());
     }
 

@@ -266,13 +266,15 @@ public class FeelingsExpressedListAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * description must contain name; only the first occurrence of name is set in the typeface.
+         * When description contains name, only the first occurrence of name is set in the typeface.
          */
         public final void setDescription(CustomRobotoTextView textView, String name, String description) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(description);
             int indexStart = description.indexOf(name);
             int indexEnd = indexStart + name.length();
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface), indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (indexStart >= 0) {
+                spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface), indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             textView.setText(spannableStringBuilder);
         }
 

@@ -22,14 +22,13 @@ abstract class LeaderBoardAdapter  : PagedListAdapter<ProfileStats, BaseTypeView
                 oldItem.profileID == newItem.profileID}
             }
 
-            // Contents use the same test as identity. A profile whose score changed therefore
-            // counts as unchanged and is not rebound by the diff.
+            // Contents compare the whole item, so a profile whose score or rank changed is rebound.
             override fun areContentsTheSame(oldItem: ProfileStats, newItem: ProfileStats): Boolean {
 
                 return if (oldItem.viewType == 3 || oldItem.viewType == 4){
                     oldItem.viewType == newItem.viewType
                 }else{
-                    oldItem.profileID == newItem.profileID}
+                    oldItem == newItem}
             }
         }
 

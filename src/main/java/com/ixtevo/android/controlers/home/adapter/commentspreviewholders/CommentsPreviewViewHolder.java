@@ -310,6 +310,7 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
 
         // userName and commentMessage may still be empty strings; setTextWithLinks checks both for
         // blank.
+        commentText.setTag(null);
         setTextWithLinks(commentText, userName, commentMessage, null);
 
         likeCountText.setOnClickListener(new SingleTapClickListener() {
@@ -437,8 +438,9 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                     String text1 = hrefUri.getHost();
                     if (!UtilCommon.isNullOrBlank(text1)) {
 
-                        int startIndex = text.indexOf(href) + originLength;
-                        text = text.replace(href, text1);
+                        int hrefIndex = text.indexOf(href);
+                        int startIndex = hrefIndex + originLength;
+                        text = text.substring(0, hrefIndex) + text1 + text.substring(hrefIndex + href.length());
                         int endIndex = startIndex + text1.length();
 
                         LinkClickSpan span = new LinkClickSpan(getContext3(), Color.argb(255, 0, 0, 255),

@@ -65,6 +65,9 @@ public class ActivityRankViewHolder extends FeedBaseViewHolder {
             FeedViewerAdapter.FeedItemClickListener listener = listenerReference != null
                     ? listenerReference.get(): null;
 
+            if (listener == null) {
+                return;
+            }
             listener.onFeedActionClicked(itemView, getAdapterPosition(), getFeedPosition(),
                     12, -1, null );
 

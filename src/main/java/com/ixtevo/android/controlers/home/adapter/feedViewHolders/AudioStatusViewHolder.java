@@ -150,7 +150,7 @@ public class AudioStatusViewHolder extends BaseStatusViewHolder {
                                             }
                                         } else {
                                             BaseFragmentDagger_MembersInjector.logWarn(TAG3, "get profile status content error@ " +
-                                                    statusContent.getMessage());
+                                                    statusContent1.getMessage());
                                         }
 
                                         // The loading state is cleared after both success and

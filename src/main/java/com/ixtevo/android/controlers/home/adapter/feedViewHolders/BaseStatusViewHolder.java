@@ -282,6 +282,7 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
         }
         final SpannableStringBuilder sb = new SpannableStringBuilder();
         ArrayList<LinkData> linkDataList2 = null;
+        int linkEnd = 0;
         if (!UtilCommon.isEmpty(text)) {
             int color = Color.argb(0xFF, 0x00, 0x00, 0xFF);
             int nonHighlightColor = Color.argb(0xDC, 0, 0, 0xFF);
@@ -300,14 +301,16 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
                     foundLinks.add(url);
                 }
                 // Each URL is shown as its host only; the span keeps the full URL
+                int searchFrom = 0;
                 for (int l = 0; l < foundLinks.size(); l++) {
                     String foundLink = foundLinks.get(l);
                     Uri uri = Uri.parse(foundLink);
                     String host = uri.getHost();
                     if (!UtilCommon.isEmpty(host)) {
-                        int indexOfLink = text.indexOf(foundLink);
-                        text = text.replace(foundLink, host);
+                        int indexOfLink = text.indexOf(foundLink, searchFrom);
+                        text = text.substring(0, indexOfLink) + host + text.substring(indexOfLink + foundLink.length());
                         int indexOfHost = indexOfLink + host.length();
+                        searchFrom = indexOfHost;
 
                         linkDataList2.add(new LinkData(new LinkClickSpan(activity, color, nonHighlightColor, foundLink, feed, getListener()), indexOfLink, indexOfHost));
                     }
@@ -353,6 +356,7 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
             } else {
                 sb.append(text);
             }
+            linkEnd = (isExpanded || text.length() <= 240) ? text.length() : 200;
         }
 
 
@@ -395,8 +399,8 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
         }
         if (linkDataList2 != null && linkDataList2.size() > 0) {
             for (LinkData linkParams : linkDataList2) {
-                // Spans whose range lies outside the built text are skipped.
-                if (linkParams.startIndex > -1 && linkParams.startIndex < sb.length() && linkParams.endIndex <= sb.length())
+                // Spans whose range lies outside the shown status text are skipped.
+                if (linkParams.startIndex > -1 && linkParams.startIndex < linkEnd && linkParams.endIndex <= linkEnd)
                     sb.setSpan(linkParams.span, linkParams.startIndex, linkParams.endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

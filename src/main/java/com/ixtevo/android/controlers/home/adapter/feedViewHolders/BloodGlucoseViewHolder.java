@@ -1,5 +1,6 @@
 package com.ixtevo.android.controlers.home.adapter.feedViewHolders;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,6 +45,7 @@ public class BloodGlucoseViewHolder extends BaseCommentContainerViewHolder {
     public ImageView likeIcon;
     public View insulinLayout, oralLayout, exerciseLayout;
     public View topBar;
+    private final ColorStateList defaultMeasurementColors;
 
     public BloodGlucoseViewHolder(View itemView, int viewType) {
         super(itemView, viewType);
@@ -59,6 +61,7 @@ public class BloodGlucoseViewHolder extends BaseCommentContainerViewHolder {
         nameText = (TextView) itemView.findViewById(R.id.profileName);
         profileImage = (GlideRoundImageView) itemView.findViewById(R.id.profileImage);
         measurementText = (TextView) itemView.findViewById(R.id.bgMeasurement);
+        defaultMeasurementColors = measurementText.getTextColors();
         measurementText.setText("");
         unitText = (TextView) itemView.findViewById(R.id.bgUnitTv);
         unitText.setText("");
@@ -98,6 +101,10 @@ public class BloodGlucoseViewHolder extends BaseCommentContainerViewHolder {
         contextText.setText("");
         likeIcon.setVisibility(View.GONE);
         glucoseLevelText.setText("");
+        insulinLayout.setVisibility(View.GONE);
+        oralLayout.setVisibility(View.GONE);
+        exerciseLayout.setVisibility(View.GONE);
+        measurementText.setTextColor(defaultMeasurementColors);
         if (timeLineLog.EventContent != null) {
             BloodGlucoseInfo bloodGlucoseInfo = (BloodGlucoseInfo) timeLineLog.getEventContentObject();
 

@@ -93,6 +93,8 @@ public class BloodPressureViewHolder extends BaseCommentContainerViewHolder {
             systolicText.setText("0");
             diastolicText.setText("0");
             pulseText.setText("0");
+            statusText.setText("");
+            partOfDayText.setText("");
             likeImage.setVisibility(View.GONE);
 
         }

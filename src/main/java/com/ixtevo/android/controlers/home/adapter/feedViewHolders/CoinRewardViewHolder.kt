@@ -101,7 +101,7 @@ class CoinRewardViewHolder(itemView: View, private val fragmentManager: Fragment
                 wishStarButton.visibility=View.GONE
 
             }
-            "FA_SHOW_REDEEM_HISTORY" ->
+            else ->
             {
                 redeemButton.visibility=View.VISIBLE
                 wishStarButton.visibility=View.VISIBLE
@@ -170,7 +170,7 @@ class CoinRewardViewHolder(itemView: View, private val fragmentManager: Fragment
                 if (!UtilCommon.isNullOrBlank( feedContent.Action.ActionBtnColor)) {
                     // The button background in the layout must be a GradientDrawable for this cast
                     // to succeed.
-                    val drawable = redeemButton.background as GradientDrawable
+                    val drawable = redeemButton.background.mutate() as GradientDrawable
                     try {
                         drawable.setColor(Color.parseColor(feedContent.Action.ActionBtnColor))
                     } catch (exception: Exception) {

@@ -100,6 +100,8 @@ class FeedHolderTypeEight(
                     famLocals
                 )
             )
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 

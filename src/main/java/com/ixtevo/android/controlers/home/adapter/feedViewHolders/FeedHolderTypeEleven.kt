@@ -62,13 +62,18 @@ class FeedHolderTypeEleven(
 
         profileImage.setBorder(255, Color.LTGRAY, 4, 0)
 
-        // A matched source fam with a colour is required here, because the !! throws otherwise.
-        val textDrawable = ImageUtils.createTextDrawable(context, sourceFam?.famName, sourceFam?.famColor!!)
+        // The avatar is set only when a source fam matched, and that fam must have a colour,
+        // because the !! throws otherwise.
+        if(sourceFam != null) {
+            val textDrawable = ImageUtils.createTextDrawable(context, sourceFam?.famName, sourceFam?.famColor!!)
 
-        if(!UtilCommon.isNullOrBlank(sourceFam?.famPhoto)) {
-            profileImage.loadFile(File(sourceFam?.famPhoto), textDrawable)
+            if(!UtilCommon.isNullOrBlank(sourceFam?.famPhoto)) {
+                profileImage.loadFile(File(sourceFam?.famPhoto), textDrawable)
+            } else {
+                profileImage.setImageBackground(textDrawable)
+            }
         } else {
-            profileImage.setImageBackground(textDrawable)
+            profileImage.setImageBackground(R.drawable.no_permision_profile)
         }
 
         profileImage.setOnClickListener { view -> onClick(view) }

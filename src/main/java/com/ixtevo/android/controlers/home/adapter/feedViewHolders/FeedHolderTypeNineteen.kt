@@ -75,10 +75,12 @@ class FeedHolderTypeNineteen internal constructor(itemView: View, feedType: Int,
         val topContent = profileFeed.feedContents[profileFeed.TopAction]
 
         if (topContent != null) {
-            // matchedFam is reassigned only when FamInfo has a non-blank FamProfileID; a null
-            // FamInfo or blank ID leaves the current value.
+            // matchedFam is looked up only when FamInfo has a non-blank FamProfileID; a null
+            // FamInfo or blank ID clears it.
             if (!UtilCommon.isNullOrBlank(topContent.FamInfo?.FamProfileID)) {
                 matchedFam = FamLocal.getMatchedFam(context, famLocals, topContent.FamInfo.FamProfileID)
+            } else {
+                matchedFam = null
             }
             val borderSize = UtilCommon.toPixels(context, 1f)
 

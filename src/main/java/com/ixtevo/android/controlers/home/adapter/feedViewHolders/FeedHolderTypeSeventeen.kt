@@ -58,6 +58,7 @@ class FeedHolderTypeSeventeen(
         tileBackground.setImageResource(0)
         titleView.text = ""
         instructionView.text = ""
+        bottomBg.setBackgroundColor(Color.WHITE)
         // With null or empty feedContents the tile stays cleared, but the click listener below is
         // still attached.
         if (profileFeed.feedContents != null && profileFeed.feedContents.size > 0) {

@@ -105,6 +105,7 @@ class FeedHolderTypeSixteen(
 
         // feedContents must have at least one entry, or this indexing throws.
         val tileBackground = profileFeed.feedContents[0].TittleBackground
+        backgroundImage.setImageDrawable(null)
         if (tileBackground != null) {
             if (tileBackground.ImageResourceList != null && tileBackground.ImageResourceList.size > 0) {
                 val resource = tileBackground.ImageResourceList[0]

@@ -178,6 +178,7 @@ class FeedHolderTypeTen(mBinding: FeedLayoutTileTenBinding, private val fragment
                     // and the default colour.
                     binding!!.titleTextView.setText(R.string.str_update_reminder)
                     binding!!.subtitleText.setText(R.string.str_people_are_worried_about_you_why_dont_you_join)
+                    binding!!.subtitleText.visibility = View.VISIBLE
                     binding!!.instructionText.setText(R.string.str_tap_to_join)
                     binding!!.titleTextView.setTextColor(ContextCompat.getColor(context, R.color.circle_care_default_text))
                     binding!!.subtitleText.setTextColor(ContextCompat.getColor(context, R.color.circle_care_default_text))
@@ -212,6 +213,7 @@ class FeedHolderTypeTen(mBinding: FeedLayoutTileTenBinding, private val fragment
                             }
 
                             if (img != null) {
+                                img.visibility = View.VISIBLE
                                 img.setBorder(128, Color.LTGRAY, 4, 0)
                                 // famLocal may be null here, and the listener is still attached.
                                 img.setOnClickListener(FeedTypeTenFamLocalClickListener(this, profileFeed, famLocal))
@@ -233,9 +235,10 @@ class FeedHolderTypeTen(mBinding: FeedLayoutTileTenBinding, private val fragment
 
                     //plus comments &
                     val lastIndex = profileFeed.getFeelingsComments().getFeelingsList().size - i
+                    binding!!.txtAsked.visibility = View.VISIBLE
                     if (lastIndex > 0) {
                         binding!!.txtAsked.text = context.resources.getString(R.string.str_plus_asked_you, lastIndex)
-                    } else if (i < 6) {
+                    } else {
                         binding!!.txtAsked.setText(R.string.str_asked_you)
                     }
 
@@ -288,6 +291,7 @@ class FeedHolderTypeTen(mBinding: FeedLayoutTileTenBinding, private val fragment
         if (feed == null) return
         if (feed!!.FeedContents != null &&
                 feed!!.TopAction < feed!!.FeedContents.size &&
+                feed!!.FeedContents[feed!!.TopAction] != null &&
                 feed!!.FeedContents[feed!!.TopAction].Action != null &&
                 !UtilCommon.isNullOrBlank(feed!!.FeedContents[feed!!.TopAction].Action.ActionID)) {
             BaseFragmentDagger_MembersInjector.handleFeedAction(activity, view, feed!!, famLocals, fragmentManager, listeners, adapterPosition)

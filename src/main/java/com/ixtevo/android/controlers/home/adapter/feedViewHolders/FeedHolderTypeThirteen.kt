@@ -75,9 +75,9 @@ class FeedHolderTypeThirteen(
     fun bindFeed(profileFeed: ProfileFeed, famLocals: List<FamLocal>) {
         feed = profileFeed
         this.famLocals = famLocals
-        // The add icon is posted to run 150 ms later on the view's handler, so it is applied after
+        // The add icon is posted to run 150 ms later through the view, so it is applied after
         // the rest of bindFeed has run.
-        famProfileImage.handler.postDelayed(
+        famProfileImage.postDelayed(
             { famProfileImage.setImageBackground(R.drawable.add_icon) },
             150L
         )
@@ -173,7 +173,7 @@ class FeedHolderTypeThirteen(
                         .circleCrop()
                         .placeholder(android.R.drawable.ic_menu_recent_history)
                         .error(famDrawable)
-                        .timeout(TimeUnit.SECONDS.convert(45L, TimeUnit.MILLISECONDS).toInt())
+                        .timeout(TimeUnit.MILLISECONDS.convert(45L, TimeUnit.SECONDS).toInt())
                         .dontAnimate()
                     Glide.with(imageContext).load(ImageUtils.decodeBase64(famPhoto)).apply(options)
                         .into(famProfileImage.imgRounded)

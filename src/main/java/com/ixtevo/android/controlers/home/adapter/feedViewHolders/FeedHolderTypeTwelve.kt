@@ -47,13 +47,16 @@ class FeedHolderTypeTwelve(val mBinding: FeedLayoutTileTwelveBinding, val reques
         if (profileFeed.feedContents != null && profileFeed.feedContents.size > 0) {
 
             val feedTitle: FeedTitle? = (profileFeed.feedContents!![0] as FeedContent).Tittle
-            // With no title, the three text views keep whatever an earlier binding of this
-            // recycled view left there.
+            // With no title, the three text views fall back to the placeholder strings.
             if (feedTitle != null) {
                 mBinding.txtTitle.text = if (UtilCommon.isNullOrBlank(feedTitle.TitleText)) context.resources.getString(R.string.str_no_title_text) else feedTitle.TitleText
                 mBinding.txtSubTitle.text = if (UtilCommon.isNullOrBlank(feedTitle.SubTitleText)) context.resources.getString(R.string.str_no_sub_title_text) else feedTitle.SubTitleText
                 mBinding.txtInstruction.text =
                     if (UtilCommon.isNullOrBlank(feedTitle.InstructionText)) context.resources.getString(R.string.str_no_instruction_text) else feedTitle.InstructionText
+            } else {
+                mBinding.txtTitle.setText(R.string.str_no_title_text)
+                mBinding.txtSubTitle.setText(R.string.str_no_sub_title_text)
+                mBinding.txtInstruction.setText(R.string.str_no_instruction_text)
             }
 
             val tittleBg: FeedTileBackground? = (profileFeed.feedContents!![0] as FeedContent).TittleBackground

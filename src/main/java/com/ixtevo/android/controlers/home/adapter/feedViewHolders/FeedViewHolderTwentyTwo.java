@@ -94,9 +94,13 @@ public class FeedViewHolderTwentyTwo extends BaseCommentDynamicFeedHolder {
         timeText.setText(DateUtils.getTimeAgo(timeText.getContext(), timeLineLog.CreateTime));
         profileImage.setBorder(80, ContextCompat.getColor(getContext(),R.color.profileImageShadow),shadowSize,0);
         FeedHelper.setFamImage(getContext(), timeLineLog.SourceProfileID,profileImage,locals);
-        // With no contents, it returns before the colours, the badge preview and the share strip
-        // are set.
-        if(timeLineLog.FeedContents==null || timeLineLog.FeedContents.size()<=0)return;
+        // With no contents, it hides the share strip and returns before the colours and the badge
+        // preview are set.
+        if(timeLineLog.FeedContents==null || timeLineLog.FeedContents.size()<=0){
+            shareLayout.setOnClickListener(null);
+            shareLayout.setVisibility(View.GONE);
+            return;
+        }
 
         int defaultTextColor = ContextCompat.getColor(getContext(),R.color.circle_care_default_text);
         // A non-blank TitleTextColor replaces the default colour. Color.parseColor throws
@@ -121,6 +125,7 @@ public class FeedViewHolderTwentyTwo extends BaseCommentDynamicFeedHolder {
                 tileColor = Color.parseColor(timeLineLog.FeedContents.get(0).TittleBackground.FeedBgRefColor);
             tileView.setBackgroundColor(tileColor);
             shareLayout.setBackgroundColor(tileColor);
+            badgePreview.setVisibility(View.VISIBLE);
         }else{
             shareLayout.setBackgroundColor(Color.LTGRAY);
             tileView.setBackgroundColor(Color.LTGRAY);

@@ -192,6 +192,12 @@ public class HorizontalFeedViewHolder extends FeedBaseViewHolder {
         public void setAdapter(PagerAdapter adapter) {
         }
 
+        private void applyPendingAdapter() {
+            if (getWindowToken() != null) {
+                super.setAdapter(pendingAdapter);
+            }
+        }
+
         public BugFixViewPager(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
@@ -206,6 +212,7 @@ public class HorizontalFeedViewHolder extends FeedBaseViewHolder {
 
         if (profileFeed.FeedContents == null || profileFeed.FeedContents.size() < 1) {
             pager.pendingAdapter = null;
+            pager.applyPendingAdapter();
             recyclerView.setAdapter(null);
             return;
         }
@@ -267,6 +274,7 @@ public class HorizontalFeedViewHolder extends FeedBaseViewHolder {
                 return null;
             }
         };
+        pager.applyPendingAdapter();
     }
 
 

@@ -195,6 +195,7 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
                     FeedContent feedContent = contents.get(position);
                     List<FamLocal> famLocals = this.famLocals;
                     List<FamProfile> famProfiles = this.famProfiles;
+                    templateTwentySevenViewHolder.clickType = -1;
                     // Only tiles with a profile ID get their action and button text rewritten.
                     // These writes go into the shared FeedContent, so every later bind and click
                     // sees them.
@@ -317,6 +318,9 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
                         //invited
                         templateTwentySevenViewHolder.binding.btnAction.
                                 setBackgroundResource(R.drawable.round_button_prussian_blue);
+                    } else {
+                        templateTwentySevenViewHolder.binding.btnAction.
+                                setBackgroundResource(0);
                     }
                     // Listeners are set on every bind so they capture this bind's feedContent. The
                     // position is read through getAdapterPosition at click time, not at bind time.

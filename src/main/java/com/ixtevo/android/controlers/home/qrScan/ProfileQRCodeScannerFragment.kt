@@ -54,7 +54,7 @@ class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
                 .build()
         // The rotation is given in quarter turns: a frame at 270 degrees becomes 3, which matches
         // the ROTATION_0..ROTATION_270 values 0..3 that the metadata builder expects.
-        val image = FirebaseVisionImage.fromByteArray(frame.getData<ByteArray>(), metadata)
+        val image = FirebaseVisionImage.fromByteArray(frame.getData<ByteArray>().copyOf(), metadata)
         // Only the first detected barcode is reported. A frame with no QR code, or one with a null
         // raw value, reports nothing.
         detector.detectInImage(image).addOnSuccessListener { barcodes ->

@@ -294,7 +294,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
         contactTv = findViewById(R.id.contactTv)!!
         contactEt = findViewById(R.id.contact_et)!!
         // Allows email addresses as well as phones, without keyboard suggestions.
-        contactEt.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        contactEt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         moduleSuggestionTv = findViewById(R.id.module_suggestion_tv)!!
         navigationTypeImage = findViewById(R.id.phoneContactButton)!!
         fbImage = findViewById(R.id.fbImage)!!

@@ -11,6 +11,7 @@ import com.ixtevo.android.models.dalranex.BloodGlucoseInfo;
 import com.ixtevo.android.utilities.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -122,13 +123,10 @@ public class DBHelperBloodGlucose {
 						pObj.measurement = cursor.getInt(2);
 
 						String date = cursor.getString(3);
-						pObj.date = DateUtils.formatLocalized(
-								DateUtils.toLocal(DateUtils.parseLocalized(date, "Default_yyyy-MM-dd")),
-								"Default_yyyy-MM-dd");
-
 						String time = cursor.getString(4);
-						pObj.time = DateUtils.formatLocalized(
-								DateUtils.toLocal(DateUtils.parseLocalized(time, "HH:mm:ss")), "HH:mm:ss");
+						Date local = DateUtils.toLocal(DateUtils.parseLocalized(date + " " + time, "Default_yyyy-MM-dd HH:mm:ss"));
+						pObj.date = DateUtils.formatLocalized(local, "Default_yyyy-MM-dd");
+						pObj.time = DateUtils.formatLocalized(local, "HH:mm:ss");
 
 						pObj.measurementContext = cursor.getInt(5);
 

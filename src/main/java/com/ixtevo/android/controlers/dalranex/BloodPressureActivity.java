@@ -35,6 +35,7 @@ import com.ixtevo.android.views.common.custom.GlideRoundImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * Lists blood pressure readings for the selected profile, or for the current profile when none is
@@ -237,12 +238,11 @@ public class BloodPressureActivity extends SupportActivity implements View.OnCli
                             info.userID = cursor.getString(3);
                             info.id = cursor.getString(4);
 
-                            // Date and time columns are each parsed, passed through toLocal and
-                            // formatted with the same pattern. A parse failure jumps to the catch
-                            // and ends the loop.
-                            info.date = DateUtils.formatLocalized(DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(5), "Default_yyyy-MM-dd")), "Default_yyyy-MM-dd");
-
-                            info.time = DateUtils.formatLocalized(DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(6), "HH:mm:ss")), "HH:mm:ss");
+                            // Date and time columns are parsed together, so toLocal can move the
+                            // day as well as the hour.
+                            Date local = DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(5) + " " + cursor.getString(6), "Default_yyyy-MM-dd HH:mm:ss"));
+                            info.date = DateUtils.formatLocalized(local, "Default_yyyy-MM-dd");
+                            info.time = DateUtils.formatLocalized(local, "HH:mm:ss");
                             result.add(info);
                         }
                     }

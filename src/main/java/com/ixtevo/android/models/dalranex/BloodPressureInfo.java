@@ -382,10 +382,11 @@ public class BloodPressureInfo {
                     bloodPressureInfo.userID = cursor.getString(3);
                     bloodPressureInfo.id = cursor.getString(4);
 
-                    // Date and time are parsed, converted to local and reformatted separately.
-                    // Each one is converted on its own, apart from the other.
-                    bloodPressureInfo.date = DateUtils.formatLocalized(DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(5), "Default_yyyy-MM-dd")), "Default_yyyy-MM-dd");
-                    bloodPressureInfo.time = DateUtils.formatLocalized(DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(6), "HH:mm:ss")), "HH:mm:ss");
+                    // Date and time are parsed and converted to local together, so the day can
+                    // move with the hour.
+                    Date local = DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(5) + " " + cursor.getString(6), "Default_yyyy-MM-dd HH:mm:ss"));
+                    bloodPressureInfo.date = DateUtils.formatLocalized(local, "Default_yyyy-MM-dd");
+                    bloodPressureInfo.time = DateUtils.formatLocalized(local, "HH:mm:ss");
                 }
 
                 // This is also logged when no row was found.
@@ -441,10 +442,9 @@ public class BloodPressureInfo {
                         bloodPressureInfo.pulse = cursor.getInt(2);
                         bloodPressureInfo.irregularHeartBeat = cursor.getString(3);
 
-                        bloodPressureInfo.date = DateUtils.formatLocalized(DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(4), "Default_yyyy-MM-dd"))
-                                , "Default_yyyy-MM-dd");
-                        bloodPressureInfo.time = DateUtils.formatLocalized(DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(5), "HH:mm:ss"))
-                                , "HH:mm:ss");
+                        Date local = DateUtils.toLocal(DateUtils.parseLocalized(cursor.getString(4) + " " + cursor.getString(5), "Default_yyyy-MM-dd HH:mm:ss"));
+                        bloodPressureInfo.date = DateUtils.formatLocalized(local, "Default_yyyy-MM-dd");
+                        bloodPressureInfo.time = DateUtils.formatLocalized(local, "HH:mm:ss");
                         bloodPressureInfo.organ = cursor.getString(6);
 
                         bloodPressureInfo.bodyPosition = cursor.getString(7);

@@ -104,7 +104,7 @@ class SleepActivity : BaseActivity() {
 
         // The first fragment is not added to the back stack, so pressing back on it leaves the
         // activity.
-        if (viewModel.hasPendingChange) {
+        if (savedInstanceState == null && viewModel.hasPendingChange) {
             supportFragmentManager.transaction {
                 val fragment = AddSleepFragment()
                 val bundle = Bundle()
@@ -114,7 +114,7 @@ class SleepActivity : BaseActivity() {
                 fragment.arguments = bundle
                 this.replace(R.id.containerView, fragment, null)
             }
-        } else {
+        } else if (savedInstanceState == null) {
             supportFragmentManager.transaction {
                 this.replace(R.id.containerView, SleepFragment(), null)
             }

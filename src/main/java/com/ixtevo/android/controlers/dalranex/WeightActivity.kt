@@ -134,7 +134,7 @@ class WeightActivity : BaseActivity() {
         // In edit mode the add screen opens directly with a null "data" argument. Otherwise the
         // list opens. Neither goes on the back stack, so back leaves the activity.
         val fragment: Fragment?
-        if (viewModel.isEdit) {
+        if (savedInstanceState == null && viewModel.isEdit) {
             fragment = AddWeightFragment()
             val arguments = Bundle()
             arguments.putString("data", null)
@@ -143,7 +143,7 @@ class WeightActivity : BaseActivity() {
                 .replace(R.id.containerView, fragment)
                 .commit()
         }
-        else {
+        else if (savedInstanceState == null) {
             fragment = WeightFragment()
             getSupportFragmentManager().beginTransaction()
                 .replace(R.id.containerView, fragment)

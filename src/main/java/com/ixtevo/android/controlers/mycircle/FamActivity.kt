@@ -492,7 +492,7 @@ class FamActivity : SupportActivity(),
                     Toast.makeText(context, getString(R.string.str_no_fam_connection), Toast.LENGTH_LONG).show()
                     this@FamActivity.finish()
                 }
-            } else if ("Feed Action Feed Feeling Received" == action) {
+            } else if ("Action_Retrieve_Feeling" == action) {
                 // subscribe may return null, in which case nothing is fetched. Otherwise the
                 // timeline is rebuilt once the outlines arrive.
                 val downloadHelper = FeelingDownloadHelper.subscribe { timelineFragment?.setupAdapter(itemClickListener) }

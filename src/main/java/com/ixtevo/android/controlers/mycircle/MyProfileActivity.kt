@@ -83,7 +83,7 @@ class MyProfileActivity : SupportActivity(),
                 )
                 currentProfile = GlobalCache.getInstance(this@MyProfileActivity).currentProfile
                 updateProfileViews()
-            }else if ("Feed Action Feed Feeling Received" == intent.action) {
+            }else if ("Action_Retrieve_Feeling" == intent.action) {
 
                 currentProfile = GlobalCache.getInstance(this@MyProfileActivity).currentProfile
                 val downloadHelper = FeelingDownloadHelper.subscribe(FeelingsLoadedListener(this@MyProfileActivity))

@@ -1037,7 +1037,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 }
                 break;
             case 847:
-                if (permissionManager.allGranted(grantResults)) {
+                if (permissionManager.allGranted(grantResults) && pendingStepRankFeed != null) {
                     // A refused request keeps pendingStepRankFeed; onStepRankShareDismissed clears
                     // it.
                     showStepRankShareDialog(pendingStepRankFeed);

@@ -20,7 +20,7 @@ class IntroducerProfileListener(private val profile: Profile, private val activi
         // differing from the local one. responseProfile must be non-null whenever the status is 0.
         if (responseStatus == 0 && responseProfile!!.introducerAgentCode > 0 && responseProfile.introducerAgentCode != profile.introducerAgentCode) {
             profile.updateIntroducerAgentCode(activity, responseProfile.introducerAgentCode)
-            AppSettingDefaultValue.LanguageValueEnum.removeDefaultPreference(activity, "com.ixteVo.spKeys.IntroducerAgentCode")
+            AppSettingDefaultValue.LanguageValueEnum.removePreference(activity, "App_Data", "com.ixteVo.spKeys.IntroducerAgentCode")
         }
 
         // This reads activity.profile, not the profile updated above. A positive code or -1 shows

@@ -44,7 +44,7 @@ public final class IntroducerCodeResponseListener implements ResponseListener {
         // preference removal.
         if (updatedAgentCode > 0L) {
             profile.updateIntroducerAgentCode(self, updatedAgentCode);
-            AppSettingDefaultValue.LanguageValueEnum.removeDefaultPreference(self, "com.ixteVo.spKeys.IntroducerAgentCode");
+            AppSettingDefaultValue.LanguageValueEnum.removePreference(self, "App_Data", "com.ixteVo.spKeys.IntroducerAgentCode");
         }
     }
 

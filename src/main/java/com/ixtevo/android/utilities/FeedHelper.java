@@ -1955,10 +1955,10 @@ public class FeedHelper {
             for (String feedId : feedsString) {
                 String cachedFeed = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(context, "AppCacheFeeds", feedId, "");
                 if (!UtilCommon.isNullOrBlank(cachedFeed)) {
-                    builder.append(cachedFeed);
-                    if (counter < feedsString.size()) {
+                    if (builder.length() > 1) {
                         builder.append(",");
                     }
+                    builder.append(cachedFeed);
                 }
                 counter++;
             }

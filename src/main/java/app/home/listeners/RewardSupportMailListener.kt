@@ -1,5 +1,6 @@
 package app.home.listeners
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -11,6 +12,10 @@ class RewardSupportMailListener(private val activity: RewardRedeemActivity) : Vi
         val i: Intent = Intent(Intent.ACTION_VIEW, Uri.parse("mailto:support@app.example"))
         i.putExtra(Intent.EXTRA_SUBJECT, "Reward Query")
         i.putExtra(Intent.EXTRA_TEXT, "")
-        activity.startActivity(i)
+        try {
+            activity.startActivity(i)
+        } catch (e: ActivityNotFoundException) {
+            // no mail app installed
+        }
     }
 }

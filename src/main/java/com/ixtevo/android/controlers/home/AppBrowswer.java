@@ -1,6 +1,7 @@
 package com.ixtevo.android.controlers.home;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.MailTo;
 import android.os.Bundle;
@@ -136,7 +137,11 @@ public class AppBrowswer extends SupportActivity implements SwipeRefreshLayout.O
                 if (url.startsWith("mailto:")) {
                     MailTo mt = MailTo.parse(url);
                     Intent i = createEmailIntent(mt.getTo(), mt.getSubject(), mt.getBody(), mt.getCc());
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        // no mail app installed
+                    }
                     view.reload();
                     return true;
                 } else {

@@ -383,8 +383,8 @@ public class TallaVoActivity extends SupportActivity  {
     public void onClickAddMedication(View v) {
         RotateAnimation rotateAnimation = new RotateAnimation(0,
                 360,
-                v.getHeight()/2,
-                v.getWidth()/2);
+                v.getWidth()/2,
+                v.getHeight()/2);
         rotateAnimation.setInterpolator(new BounceInterpolator());
         // Spins the button once in 500 ms with a bounce, and fillAfter keeps it at its end state.
         rotateAnimation.setFillAfter(true);

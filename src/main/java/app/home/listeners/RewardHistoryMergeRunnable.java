@@ -87,12 +87,11 @@ public final class RewardHistoryMergeRunnable implements Runnable {
       }
       if (!found) {
         // Unmatched and still without an ID, so it is inserted at index 1, leaving index 0 in
-        // place. The list must already hold at least one item, else add throws
-        // IndexOutOfBoundsException.
+        // place, or at index 0 when the list is still empty.
         if (UtilCommon.isNullOrEmpty(storedFeed.getProfileFeedId())) {
           FeedViewerAdapter adapter = activity.adapter;
           FeedHelper.prepareFeed(adapter.activity, storedFeed, adapter.localFamilies);
-          activity.adapter.feeds.add(1, storedFeed);
+          activity.adapter.feeds.add(Math.min(1, activity.adapter.feeds.size()), storedFeed);
           activity.handler.post(new RewardHistoryInsertedRunnable(activity));
           inserted = true;
         } else {

@@ -11,8 +11,8 @@ class RetainOldProfileFeedsCallback(val fragment: FragmentLiveFeed) : FeedHelper
         when(type){
             0 ->{
                 if(feeds != null  && feeds.profileFeedList != null  &&  (feeds.profileFeedList.size > 0)) {
-                    // break_out tracks each entry's position in the adapter list as it was before
-                    // removals, since it is incremented even after iterator.remove().
+                    // break_out tracks each entry's current position in the adapter list; it is
+                    // stepped back after iterator.remove().
                     val iterator = fragment.feedAdapter!!.feeds.iterator()
                     var break_out = 0
                     while (iterator.hasNext()) {
@@ -33,6 +33,7 @@ class RetainOldProfileFeedsCallback(val fragment: FragmentLiveFeed) : FeedHelper
 
                                     //post the update through the refresh handler
                                     fragment.refreshHandler!!.post(LiveFeedNotifyRunnable(fragment, break_out))
+                                    break_out--
 
                                     // Only the first matching server feed is used for each entry.
                                     break

@@ -43,6 +43,7 @@ public class RewardScrollResponseListener implements RewardHelper.RewardResponse
                                 continue;
                             iterator.remove();
                             fragment.handler.post(new RewardItemUpdateTask(this, index));
+                            index--;
                             break;
                         }
                     } else if (!UtilCommon.isNullOrBlank(cPos.getProfileFeedId())) {

@@ -191,6 +191,7 @@ public class RewardHistoryActivity extends SupportActivity
                                                                     && feed.getTimeLineLogID().equals(newFeed.getTimeLineLogID())) {
                                                                 iterator.remove();
                                                                 handler.post(new RewardHistoryAdapterRunnable(RewardHistoryActivity.this, index));
+                                                                index--;
                                                                 break;
                                                             }
                                                         }

@@ -256,10 +256,10 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                                                             if (!UtilCommon.isNullOrBlank(fromServerFeed.getTimeLineLogID())) {
                                                                 if (fromImproved.getTimeLineLogID().equals(fromServerFeed.getTimeLineLogID())) {
                                                                     iterator.remove();
-                                                                    // count is the feed's index in the list as it stood
-                                                                    // before this pass, because it still advances after
-                                                                    // a removal.
+                                                                    // count is the feed's current index; it steps back
+                                                                    // after a removal.
                                                                     handler.post(new RewardWishListItemRunnable(RewardWishListActivity.this, count));
+                                                                    count--;
                                                                     break;
                                                                 }
                                                             }

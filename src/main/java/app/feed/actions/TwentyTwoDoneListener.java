@@ -18,6 +18,8 @@ public final class TwentyTwoDoneListener implements FeedHelper.OnClickDone {
 
     @Override
     public final void onDone(View view, int actionId) {
-        holder.getItemClickListener().onFeedActionClicked(view, holder.getAdapterPosition(), 99, actionId, -1, null);
+        if (holder.getItemClickListener() != null) {
+            holder.getItemClickListener().onFeedActionClicked(view, holder.getAdapterPosition(), 99, actionId, -1, null);
+        }
     }
 }

@@ -457,10 +457,9 @@ public class ContainerWithCommentsLayout extends LinearLayout implements View.On
                     if (!UtilCommon.isEmpty(urlHost)) {
                         // The index is searched in the text as already rewritten by earlier
                         // iterations, because each replacement shortens the text and shifts every
-                        // later URL. Only the first occurrence is located, while replace rewrites
-                        // all of them.
+                        // later URL. Only the first occurrence is located and rewritten.
                         int startIndex = commentText.indexOf(url);
-                        commentText = commentText.replace(url, urlHost);
+                        commentText = commentText.substring(0, startIndex) + urlHost + commentText.substring(startIndex + url.length());
                         // The span covers the host that now stands where the URL was. A
                         // 30-character URL at index 4 with an 11-character host becomes a span
                         // from 4 to 15.

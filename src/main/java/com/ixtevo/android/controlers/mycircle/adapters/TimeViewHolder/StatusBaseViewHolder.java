@@ -364,8 +364,7 @@ public abstract class StatusBaseViewHolder extends TimelineBaseViewHolder implem
             // been replaced. A 30-char link at index 4 with an 11-char host yields a span from 4
             // to 15.
             int startOfHost = statusText.indexOf(link);
-            // replace swaps every copy of the link, but only the first copy gets a LinkData entry.
-            statusText = statusText.replace(link, host);
+            statusText = statusText.substring(0, startOfHost) + host + statusText.substring(startOfHost + link.length());
             linkData.add(new LinkData(new LinkClickSpan(context, Color.argb(255, 0, 0, 255), Color.argb(220, 0, 0, 255), link), startOfHost, startOfHost + (host.length())));
           }
         }

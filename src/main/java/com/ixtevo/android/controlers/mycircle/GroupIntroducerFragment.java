@@ -251,7 +251,7 @@ public class GroupIntroducerFragment extends BaseFragment {
                                 if (context != null) {
                                     RequestOptions options = new RequestOptions()
                                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE).fitCenter().placeholder(android.R.drawable.ic_menu_recent_history)
-                                            .error(cdrawable).timeout((int) TimeUnit.SECONDS.convert(45L, TimeUnit.MILLISECONDS)).dontAnimate();
+                                            .error(cdrawable).timeout((int) TimeUnit.MILLISECONDS.convert(45L, TimeUnit.SECONDS)).dontAnimate();
                                     // Only shape types 1 and 2 change the options. Type 2
                                     // centre-crops and rounds using the view's borderRadius.
                                     int shapeType = roundImageView.scaleType;

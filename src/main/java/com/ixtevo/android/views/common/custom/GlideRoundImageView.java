@@ -89,7 +89,7 @@ public class GlideRoundImageView extends FrameLayout {
             // same value is used in every loader below.
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .fitCenter().circleCrop()
-                    .placeholder(path).error(path).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS))
+                    .placeholder(path).error(path).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS))
                     .dontAnimate();
             Glide.with(context).asDrawable()
                     .load("")
@@ -108,7 +108,7 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .fitCenter().circleCrop()
-                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS)).dontAnimate();
             Glide.with(context)
                     .load(ImageUtils.decodeBase64(path))
                     .apply(glideOptions)
@@ -127,7 +127,7 @@ public class GlideRoundImageView extends FrameLayout {
             // The disk cache is bypassed so a file rewritten at the same path is read again.
             glideOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true).fitCenter().circleCrop()
-                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS)).dontAnimate();
             Glide.with(context).asDrawable()
                     .load(file)
                     .apply(glideOptions)
@@ -145,7 +145,7 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .fitCenter().circleCrop()
-                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS)).dontAnimate();
             Glide.with(context).asDrawable()
                     .load(bitmap)
                     .apply(glideOptions)
@@ -163,7 +163,7 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .centerCrop().circleCrop()
-                    .placeholder(defaultResId).error(defaultResId).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+                    .placeholder(defaultResId).error(defaultResId).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS)).dontAnimate();
             Glide.with(context).asDrawable()
                     .load(uri)
                     .apply(glideOptions)
@@ -181,7 +181,7 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .fitCenter().circleCrop()
-                    .placeholder(drawable).error(drawable).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+                    .placeholder(drawable).error(drawable).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS)).dontAnimate();
             // scaleType 1 selects the rounded options and 2 selects a centre crop followed by
             // rounded corners. Any other value adds neither.
             if (scaleType == TRANSFORMATION_ROUNDED)
@@ -205,7 +205,7 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .fitCenter()
-                    .placeholder(android.R.drawable.ic_menu_recent_history).error(drawable).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(drawable).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS)).dontAnimate();
             if (scaleType == TRANSFORMATION_ROUNDED)
                 glideOptions.circleCrop();
             else if (scaleType == TRANSFORMATION_RECTANGLE)
@@ -237,7 +237,7 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .centerCrop().circleCrop()
-                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS)).dontAnimate();
             Glide.with(context).asDrawable()
                     .load(path)
                     .apply(glideOptions)
@@ -255,7 +255,7 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .centerCrop().circleCrop()
-                    .placeholder(android.R.drawable.ic_menu_recent_history).dontAnimate().timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).error(R.drawable.default_round_profile).dontAnimate();
+                    .placeholder(android.R.drawable.ic_menu_recent_history).dontAnimate().timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS)).error(R.drawable.default_round_profile).dontAnimate();
             Glide.with(context)
                     .load(path)
                     .apply(glideOptions)
@@ -325,7 +325,7 @@ public class GlideRoundImageView extends FrameLayout {
             RequestOptions glideOptions = new RequestOptions();
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .fitCenter().circleCrop()
-                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.SECONDS.convert(45, TimeUnit.MILLISECONDS)).dontAnimate();
+                    .placeholder(android.R.drawable.ic_menu_recent_history).error(R.drawable.default_round_profile).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS)).dontAnimate();
             Glide.with(context)
                     .load(resId)
                     .apply(glideOptions)

@@ -8,9 +8,12 @@ import android.content.Intent;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.home.EditProfileActivity;
+import com.ixtevo.android.dal.DBHelperWeight;
+import com.ixtevo.android.models.common.AppSetting;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.stubserver.StubServer;
+import java.util.UUID;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +65,21 @@ public class EditProfileTest {
             return "Renamed Member".equals(kept.getFamName());
         });
         assertEquals("Walks every day", kept.getAboutMe());
+    }
+
+    @Test
+    public void renamingInPoundsAddsNoWeightRecord() throws Exception {
+        SignedInMember.signIn(server);
+        String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
+        AppSetting.addOrUpdateToDBAndServer(app, me, "SETTINGS_KEY_WEIGHT", "1"); // pounds, as the units screen writes it
+        DBHelperWeight weights = new DBHelperWeight(app);
+        weights.addWeight(UUID.randomUUID().toString(), me, 70.0, "2024-01-01", "08:00:00", null);
+        Intent intent = new Intent(app, EditProfileActivity.class).putExtra("ProfileToWorkOn", me).putExtra("CameraMode", false);
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        assertEquals("154.32", edit.weightEt.getText().toString());
+        edit.nameEt.setText("Renamed Member");
+        edit.saveButton.performClick();
+        SignedInMember.await(edit::isFinishing);
+        assertEquals(1, weights.getWeights(me, 10).size());
     }
 }

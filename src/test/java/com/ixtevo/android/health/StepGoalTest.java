@@ -68,4 +68,23 @@ public class StepGoalTest {
         assertEquals("8,000", shown.getText().toString());
         assertEquals("8000", AppSetting.getSettingsValue(steps, profileId, "SETTINGS_KEY_HEALTH_MODULE_STEPS_CURRENT_GOAL"));
     }
+
+    @Test
+    public void aTinyDistanceDoesNotBecomeAWholeOne() {
+        StepsActivity steps = HealthTestSupport.openStepsFromTheTab();
+        RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goalLayout).performClick();
+        StepGoalActivity goal = Robolectric.buildActivity(StepGoalActivity.class, shadowOf(steps).getNextStartedActivityForResult().intent).setup().get();
+        ((android.widget.Spinner) goal.findViewById(R.id.unitSpinner)).setSelection(0, false); // the distance unit, laid out as a tap on its row does
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView field = goal.findViewById(R.id.edtStepGoal);
+        field.setText("0.001");
+        // the third decimal is dropped, not the leading "0.00": 1 mile/meter would be a goal of thousands of steps
+        assertEquals("0.00", field.getText().toString());
+        assertEquals(goal.getString(R.string.str_step_goal_unit_step), ((TextView) goal.findViewById(R.id.txtStepDistance)).getText().toString());
+        assertEquals("0", ((TextView) goal.findViewById(R.id.txtStepCount)).getText().toString());
+    }
 }

@@ -3,8 +3,13 @@ package com.ixtevo.android.health;
 import static com.ixtevo.android.SignedInMember.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
@@ -24,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** Blood pressure and glucose, from their cards on home's Health tab: readings from their entry screens, in the log, its statistics and on the server. */
@@ -87,6 +94,61 @@ public class VitalsTest {
         }
         GlucoseStatisticsFragment shown = stats;
         await(() -> "120".equals(shown.overallAvgTv.getText().toString()));
+    }
+
+    @Test
+    public void changingOnlyTheTimeOfAReadingIsSaved() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        org.junit.Assume.assumeTrue(now.get(java.util.Calendar.HOUR_OF_DAY) + now.get(java.util.Calendar.MINUTE) > 0); // 00:00 is then earlier today
+        ActivityController<BloodGlucoseDetailsActivity> screen = openFromItsCard(BloodGlucoseHolder.class, BloodGlucoseDetailsActivity.class);
+        addGlucose(screen, "110");
+        RecyclerView logbook = screen.get().findViewById(R.id.glucose_logbook_lv);
+        logbook.measure(0, 0);
+        logbook.layout(0, 0, 1080, 4000);
+        logbook.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.option).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1)); // Edit
+
+        BloodGlucoseEntryActivity entry = HealthTestSupport.next(BloodGlucoseEntryActivity.class);
+        entry.findViewById(R.id.time_button).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(0, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        entry.findViewById(R.id.saveButton).performClick();
+        assertTrue(entry.isFinishing());
+        screen.pause().resume(); // back on the logbook
+        shadowOf(Looper.getMainLooper()).idle();
+        logbook.layout(0, 0, 1080, 4000);
+        TextView time = logbook.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.log_time_tv);
+        assertEquals("12:00 AM", time.getText().toString());
+    }
+
+    @Test
+    public void aRefusedFutureTimeIsNotSaved() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        org.junit.Assume.assumeTrue(now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE) < 23 * 60 + 59); // 23:59 is then still to come
+        ActivityController<BloodGlucoseDetailsActivity> screen = openFromItsCard(BloodGlucoseHolder.class, BloodGlucoseDetailsActivity.class);
+        screen.get().findViewById(R.id.new_glucose_button).performClick();
+        BloodGlucoseEntryActivity entry = HealthTestSupport.next(BloodGlucoseEntryActivity.class);
+        ((TextView) entry.findViewById(R.id.glucose_input_et)).setText("110");
+        RecyclerView periods = entry.findViewById(R.id.period_list);
+        periods.measure(0, 0);
+        periods.layout(0, 0, 1080, 400);
+        periods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String shownTime = ((TextView) entry.findViewById(R.id.time_tv)).getText().toString();
+        entry.findViewById(R.id.time_button).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(23, 59);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(entry.getString(R.string.glucose_select_time_properly), ShadowToast.getTextOfLatestToast());
+        entry.findViewById(R.id.saveButton).performClick();
+        screen.pause().resume(); // back on the logbook
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView logbook = screen.get().findViewById(R.id.glucose_logbook_lv);
+        logbook.measure(0, 0);
+        logbook.layout(0, 0, 1080, 4000);
+        TextView time = logbook.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.log_time_tv);
+        assertEquals(shownTime, time.getText().toString());
     }
 
     /** Opens home's Health tab and taps the card, which opens its screen. */

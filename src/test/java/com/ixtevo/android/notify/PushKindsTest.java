@@ -22,6 +22,7 @@ import com.ixtevo.android.dal.DBHelperFam;
 import com.ixtevo.android.notificationutility.NotificationData;
 import com.ixtevo.android.services.NotificationSyncService;
 import com.ixtevo.android.controlers.common.FeedDetailsActivity;
+import com.ixtevo.android.controlers.common.StepRankPreviewActivity;
 import com.ixtevo.android.services.CCFirebaseMessagingService;
 import com.ixtevo.stubserver.StubServer;
 import java.util.List;
@@ -108,6 +109,22 @@ public class PushKindsTest {
         Notification n = receive(21);
         assertTrue(text(n).contains("Ann Walker"));
         opens(n, FeedDetailsActivity.class, log, ann);
+    }
+
+    /** The server tells the member of the day's step rank among the circle: the push is posted and its tap opens the rank card. */
+    @Test
+    public void stepRankPushOpensTheRankCard() throws Exception {
+        JSONObject push = new JSONObject().put("ID", "push-" + System.nanoTime()).put("ReceiverProfileID", me).put("SenderProfileID", ann).put("NotificationType_2", 30)
+                .put("IsVisibleInDevice", true).put("Body", new JSONObject().put("BodyText", "2").put("SourceID", "rank-card-1"));
+        Bundle data = new Bundle();
+        data.putString("from", "ixtevo-sns");
+        data.putString("default", push.toString());
+        Robolectric.buildService(CCFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+
+        SignedInMember.await(() -> !shown().isEmpty());
+        Intent tap = shadowOf(shown().get(0).contentIntent).getSavedIntent();
+        assertEquals(StepRankPreviewActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("rank-card-1", tap.getStringExtra("SourceFeedID"));
     }
 
     /** A circle member removes the signed-in member: the push drops her from the member's circle. */

@@ -1,6 +1,7 @@
 package com.ixtevo.android.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +59,14 @@ public class DeepLinkTest {
         Intent map = open("geo:51.5072,-0.1276?q=Green+Park");
         assertEquals(MapViewerActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("geo:51.5072,-0.1276?q=Green+Park", map.getDataString());
+    }
+
+    @Test
+    public void geoLinksWithAPlaceNameOrSouthernCoordinatesShowTheMap() {
+        MapViewerActivity park = Robolectric.buildActivity(MapViewerActivity.class, open("geo:51.5072,-0.1276?q=Green+Park")).setup().get();
+        assertFalse(park.isFinishing());
+        MapViewerActivity sydney = Robolectric.buildActivity(MapViewerActivity.class, open("geo:0,0?q=-33.8688,151.2093(Sydney)")).setup().get();
+        String text = sydney.latLngText.getText().toString();
+        assertTrue(text, text.startsWith("33° 52'") && text.contains(" S"));
     }
 }

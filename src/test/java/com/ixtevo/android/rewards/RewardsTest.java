@@ -24,6 +24,8 @@ import com.ixtevo.android.controlers.home.ShippingAddressActivity;
 import com.ixtevo.android.databinding.LayoutShippingAddressBinding;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.stubserver.StubServer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,10 @@ public class RewardsTest {
         assertTrue(redeem.binding.redeemSuccessLayout.isShown());
         assertEquals(10, Home.coins(server, me));
         assertTrue(redeem.binding.shippingAddressText.getText().toString().contains("1 Main Street"));
+        Matcher tracking = Pattern.compile("\"TrackingNumber\":\"([^\"]+)\"")
+                .matcher(SignedInMember.post(server, "api/Rewards/GetRedeemHistory", "{\"EntityID\":\"" + me + "\"}"));
+        assertTrue(tracking.find());
+        assertTrue(SignedInMember.shows(redeem.getWindow().getDecorView(), tracking.group(1)));
 
         page.binding.balanceButton.performClick();
         RewardHistoryActivity history = Home.follow(RewardHistoryActivity.class);

@@ -2,18 +2,23 @@ package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.home.AppSettingsActivity;
+import com.ixtevo.android.controlers.home.AppSettingsUnitsActivity;
 import com.ixtevo.android.controlers.home.EditProfileActivity;
+import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.dialog.UnitDialog;
 import com.ixtevo.android.dal.DBHelperWeight;
 import com.ixtevo.android.models.common.AppSetting;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.stubserver.StubServer;
-import java.util.UUID;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -71,15 +76,36 @@ public class EditProfileTest {
     public void renamingInPoundsAddsNoWeightRecord() throws Exception {
         SignedInMember.signIn(server);
         String me = GlobalCache.getInstance(app).getCurrentProfile().getProfileID();
-        AppSetting.addOrUpdateToDBAndServer(app, me, "SETTINGS_KEY_WEIGHT", "1"); // pounds, as the units screen writes it
-        DBHelperWeight weights = new DBHelperWeight(app);
-        weights.addWeight(UUID.randomUUID().toString(), me, 70.0, "2024-01-01", "08:00:00", null);
+        // the drawer's settings, units
+        MainActivity home = SignedInMember.openHome();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        SignedInMember.tapDrawerEntry(home, R.id.navSettings);
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settings.unitsTile.performClick();
+        AppSettingsUnitsActivity units = (AppSettingsUnitsActivity) SignedInMember.follow(AppSettingsUnitsActivity.class);
+        chooseWeightUnit(units, me, false);
+
         Intent intent = new Intent(app, EditProfileActivity.class).putExtra("ProfileToWorkOn", me).putExtra("CameraMode", false);
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
-        assertEquals("154.32", edit.weightEt.getText().toString());
-        edit.nameEt.setText("Renamed Member");
+        edit.weightEt.setText("70");
         edit.saveButton.performClick();
         SignedInMember.await(edit::isFinishing);
-        assertEquals(1, weights.getWeights(me, 10).size());
+
+        chooseWeightUnit(units, me, true);
+        EditProfileActivity again = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        assertEquals("154.32", again.weightEt.getText().toString());
+        again.nameEt.setText("Renamed Member");
+        again.saveButton.performClick();
+        SignedInMember.await(again::isFinishing);
+        assertEquals(1, new DBHelperWeight(app).getWeights(me, 10).size());
+    }
+
+    /** The units screen's weight row, then kilograms (top) or pounds (bottom) in its dialog. */
+    private void chooseWeightUnit(AppSettingsUnitsActivity units, String me, boolean pounds) {
+        UnitDialog before = units.unitDialog;
+        units.weightTile.performClick();
+        SignedInMember.await(() -> units.unitDialog != before && units.unitDialog != null && units.unitDialog.bottomLayout != null);
+        (pounds ? units.unitDialog.bottomLayout : units.unitDialog.topLayout).performClick();
+        SignedInMember.await(() -> (pounds ? "1" : "0").equals(AppSetting.getSettingsValue(app, me, "SETTINGS_KEY_WEIGHT")));
     }
 }

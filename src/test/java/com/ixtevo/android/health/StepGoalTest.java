@@ -45,11 +45,7 @@ public class StepGoalTest {
     public void newGoalShowsOnTheStepsScreen() {
         StepsActivity steps = HealthTestSupport.openStepsFromTheTab();
         RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goalLayout).performClick();
-
-        Intent asked = shadowOf(steps).getNextStartedActivityForResult().intent;
+        Intent asked = tapGoalCard(steps, list);
         StepGoalActivity goal = Robolectric.buildActivity(StepGoalActivity.class, asked).setup().get();
         ((TextView) goal.findViewById(R.id.edtStepGoal)).setText("500");
         goal.findViewById(R.id.btnSaveStepGoal).performClick();
@@ -72,11 +68,7 @@ public class StepGoalTest {
     @Test
     public void aTinyDistanceDoesNotBecomeAWholeOne() {
         StepsActivity steps = HealthTestSupport.openStepsFromTheTab();
-        RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goalLayout).performClick();
-        StepGoalActivity goal = Robolectric.buildActivity(StepGoalActivity.class, shadowOf(steps).getNextStartedActivityForResult().intent).setup().get();
+        StepGoalActivity goal = Robolectric.buildActivity(StepGoalActivity.class, tapGoalCard(steps, steps.findViewById(R.id.stepsActivityRecyclerView))).setup().get();
         ((android.widget.Spinner) goal.findViewById(R.id.unitSpinner)).setSelection(0, false); // the distance unit, laid out as a tap on its row does
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -86,5 +78,13 @@ public class StepGoalTest {
         assertEquals("0.00", field.getText().toString());
         assertEquals(goal.getString(R.string.str_step_goal_unit_step), ((TextView) goal.findViewById(R.id.txtStepDistance)).getText().toString());
         assertEquals("0", ((TextView) goal.findViewById(R.id.txtStepCount)).getText().toString());
+    }
+
+    /** Taps the goal card at the top of the steps screen's list; gives the intent it starts. */
+    private static Intent tapGoalCard(StepsActivity steps, RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goalLayout).performClick();
+        return shadowOf(steps).getNextStartedActivityForResult().intent;
     }
 }

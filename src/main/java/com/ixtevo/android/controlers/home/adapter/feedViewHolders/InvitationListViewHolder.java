@@ -129,6 +129,7 @@ public class InvitationListViewHolder extends FeedBaseViewHolder {
          */
         public void accept(InvitationViewHolder row, View view) {
             int position = row.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             FamProfile famProfile = invitationList.get(position);
             FragmentActivity host = (FragmentActivity) activity;
             FnfRepository repository = new FnfRepository(host.getApplication(), AppExecutors.getInstance(), new DBHelperFam(host),

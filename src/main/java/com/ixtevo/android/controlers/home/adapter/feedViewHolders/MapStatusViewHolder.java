@@ -63,6 +63,7 @@ public class MapStatusViewHolder extends BaseStatusViewHolder implements OnMapRe
             // Two thirds of the mean of the zoom bounds. For min 2 and max 21: (23 / 3) * 2 ≈
             // 15.33.
             float zoom = ((maxZoomLevel + minZoomLevel) / 3) * 2;
+            googleMap.clear();
             LatLng location = new LatLng(feed.Latitude, feed.Longitude);
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, zoom));
             googleMap.addMarker(new MarkerOptions()

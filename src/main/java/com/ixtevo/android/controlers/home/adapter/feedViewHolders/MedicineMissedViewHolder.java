@@ -1,6 +1,7 @@
 package com.ixtevo.android.controlers.home.adapter.feedViewHolders;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,12 +30,15 @@ public class MedicineMissedViewHolder extends FeedBaseViewHolder {
     public FeedViewerAdapter.FeedItemClickListener feedItemClickListener;
     public ProfileFeed feed;
     public List<FamLocal> famLocals;
+    private final Drawable.ConstantState defaultBackground;
 
     public MedicineMissedViewHolder(View itemView, FragmentManager fragmentManager, FeedActionHelper.IActionIDListeners feedActionListeners, FeedViewerAdapter adapter) {
         super(itemView);
         this.fragmentManager = fragmentManager;
         this.feedActionListeners = feedActionListeners;
         this.adapter = adapter;
+        Drawable background = itemView.getBackground();
+        this.defaultBackground = background != null ? background.getConstantState() : null;
         itemView.setOnClickListener(new MedicineMissedClickListener(this, itemView));
     }
 
@@ -50,6 +54,8 @@ public class MedicineMissedViewHolder extends FeedBaseViewHolder {
         ((TextView) itemView.findViewById(R.id.txtInstruction)).setText(content.Tittle.InstructionText);
         if (!UtilCommon.isNullOrBlank(content.TittleBackground.FeedBgRefColor)) {
             itemView.setBackgroundColor(Color.parseColor(content.TittleBackground.FeedBgRefColor));
+        } else {
+            itemView.setBackground(defaultBackground != null ? defaultBackground.newDrawable() : null);
         }
     }
 }

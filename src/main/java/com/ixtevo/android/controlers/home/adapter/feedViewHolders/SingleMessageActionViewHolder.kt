@@ -60,8 +60,8 @@ class SingleMessageActionViewHolder(itemView: View,
         this.profileFeed = feed
         this.famLocals = famLocals
         // topAction picks which entry of feedContents is shown. It is used only when below the
-        // size: with two entries, topAction 1 is shown and topAction 2 yields null, leaving every
-        // view unchanged.
+        // size: with two entries, topAction 1 is shown and topAction 2 yields null, clearing the
+        // texts and showing the fixed background colour.
         val feedContent = if (feed.feedContents != null && feed.feedContents.size > feed.topAction) feed.feedContents[feed.topAction] else null
         if (feedContent != null) {
             val tittle = feedContent.Tittle
@@ -85,6 +85,10 @@ class SingleMessageActionViewHolder(itemView: View,
                 // Fixed colour used when the entry has no background.
                 backgroundView.setBackgroundColor(Color.GREEN)
             }
+        } else {
+            messageTextView.text = ""
+            tapButton.text = ""
+            backgroundView.setBackgroundColor(Color.GREEN)
         }
     }
 

@@ -205,7 +205,7 @@ public class StatusViewHolderExtended extends BaseStatusViewHolder implements Co
                                             }
 
                                         } else {
-                                            BaseFragmentDagger_MembersInjector.logWarn(TAG5, CommonHelper.startBuilderWithString("get profile status content error@ ").append(content.getMessage()).toString());
+                                            BaseFragmentDagger_MembersInjector.logWarn(TAG5, CommonHelper.startBuilderWithString("get profile status content error@ ").append(contentDetails.getMessage()).toString());
                                         }
 
                                         // Clears the in-flight flag and restores the player on

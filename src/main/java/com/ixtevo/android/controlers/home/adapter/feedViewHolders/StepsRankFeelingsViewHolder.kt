@@ -40,8 +40,8 @@ internal class StepsRankFeelingsViewHolder(itemView: View,viewType: Int) : BaseC
         // The base container is bound first, then the ranking is filled.
         super.bindFeed(feed, famLocals, feelingsOutlineMap)
         val eventLog= FeedHelper.toTimeLineLog(feed)
-        // This cast throws ClassCastException unless the feed's event content is a RanksInfo.
-        val rankInfo = eventLog.eventContentObject as RanksInfo
+        // The ranking is left unbound unless the feed's event content is a RanksInfo.
+        val rankInfo = eventLog.eventContentObject as? RanksInfo ?: return
         stepRankingLayout.bindRankInfo(rankInfo, famLocals,false,feedPosition)
     }
 

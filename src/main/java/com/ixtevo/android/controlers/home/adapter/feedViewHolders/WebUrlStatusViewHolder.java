@@ -93,13 +93,15 @@ public class WebUrlStatusViewHolder extends BaseStatusViewHolder {
         currentVideoId = null;
         imageView.setErrorImageResId(R.drawable.photo_placeholder);
         playButton.setVisibility(View.GONE);
+        feedBackLayout.setVisibility(View.GONE);
         ArrayList<String> webContentDocs = new ArrayList<>();
         if (matched.isEmpty()) {
             playButton.setVisibility(View.GONE);
             playButton.setImageResource(R.drawable.play_icon);
             feedBackLayout.setVisibility(View.GONE);
             imageView.setImageResource(0);
-            imageView.setVisibility(View.GONE);
+            urlContainer.setVisibility(View.GONE);
+            imageContainer.setVisibility(View.GONE);
             imageView.setTag(null);
 
         } else {

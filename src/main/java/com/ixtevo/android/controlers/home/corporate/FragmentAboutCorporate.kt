@@ -67,7 +67,7 @@ class FragmentAboutCorporate : BaseFragmentDagger(), ItemClickListener, Corporat
 
         // Scoped to this fragment, so the view model and its items survive view recreation.
         viewModel = ViewModelProviders.of(this, viewModelProviderFactory).get(AboutCorporateViewModel::class.java)
-        viewModel!!.viewItems.observe(this, Observer { adapter.differ.submitList(it) })
+        viewModel!!.viewItems.observe(viewLifecycleOwner, Observer { adapter.differ.submitList(it) })
         // Set before refresh, because refresh reads profileID.
         viewModel!!.profileID = profileID
         viewModel!!.refresh()

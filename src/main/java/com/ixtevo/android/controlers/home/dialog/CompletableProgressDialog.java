@@ -26,6 +26,7 @@ public final class CompletableProgressDialog extends DialogFragment {
     public ProgressBar progressBar;
     public ImageView successImage;
     public CharSequence pendingMessage;
+    public boolean pendingCompletion;
 
     /**
      * Before onCreateDialog runs, the views are null, so the message is only kept in
@@ -37,6 +38,7 @@ public final class CompletableProgressDialog extends DialogFragment {
             progressMsg.setText(message);
         } else {
             pendingMessage = message;
+            pendingCompletion = true;
         }
         // the views exist only once the dialog has been created
         if (progressBar != null) {
@@ -56,6 +58,10 @@ public final class CompletableProgressDialog extends DialogFragment {
         if (pendingMessage != null) {
             if (progressBar != null) {
                 progressMsg.setText(pendingMessage);
+                if (pendingCompletion) {
+                    progressBar.setVisibility(View.GONE);
+                    successImage.setVisibility(View.VISIBLE);
+                }
             } else {
                 pendingMessage = pendingMessage;
             }

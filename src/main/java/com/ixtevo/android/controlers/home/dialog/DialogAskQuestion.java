@@ -210,7 +210,13 @@ public class DialogAskQuestion extends DialogFragment {
                         } else {
                             // Float.parseFloat throws NumberFormatException on text it cannot read
                             // as a number.
-                            height = Float.parseFloat(str_height);
+                            try {
+                                height = Float.parseFloat(str_height);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(), R.string.str_you_need_to_give_your_height, Toast.LENGTH_SHORT).show();
+                                dismiss();
+                                return;
+                            }
                             // feet are converted to meters
                             if (!unit.equals("1")) {
                                 // For example, 5.9 ft / 3.2808 ≈ 1.798 m, so the listener always
@@ -275,7 +281,11 @@ public class DialogAskQuestion extends DialogFragment {
 
                         } else {
                             // the parsed weight is not passed on to the listener
-                            weight = Float.parseFloat(str_height);
+                            try {
+                                weight = Float.parseFloat(str_height);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getActivity(), R.string.str_you_need_to_give_your_weight, Toast.LENGTH_SHORT).show();
+                            }
                             if (unit.equals("0")) {
                                 // value is in kilograms
                             } else {

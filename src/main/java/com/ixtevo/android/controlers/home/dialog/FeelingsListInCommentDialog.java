@@ -68,19 +68,27 @@ public class FeelingsListInCommentDialog extends DialogFragment {
 
 
     /**
-     * feelingsId and sourceType are plain fields, not arguments, so they are not restored if the
+     * feelingsId and sourceType are also kept in the arguments, so they are restored if the
      * fragment is recreated.
      */
     public static void showDialog(String feelingsId, int sourceType, FragmentManager fragmentManager) {
         FeelingsListInCommentDialog dlg = new FeelingsListInCommentDialog();
         dlg.feelingsId = feelingsId;
         dlg.sourceType = sourceType;
+        Bundle args = new Bundle();
+        args.putString("feelingsId", feelingsId);
+        args.putInt("sourceType", sourceType);
+        dlg.setArguments(args);
         dlg.show(fragmentManager, TAG);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            feelingsId = getArguments().getString("feelingsId");
+            sourceType = getArguments().getInt("sourceType");
+        }
         typeface = TextHelper.loadFont(getActivity(), R.font.roboto_medium);
         DBHelperFam dbHelperFam = new DBHelperFam(getActivity());
         // Needs a current profile. The local fam list for that profile is read once here and

@@ -29,6 +29,7 @@ import com.ixtevo.android.viewmodels.FeelingsListViewModel
 import com.ixtevo.android.viewmodels.FeelingsListViewModelLoad
 import com.ixtevo.android.viewmodels.FeelingsListViewModelLoadMore
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Bottom sheet listing feelings for one source. It is also the adapter's click listener and
@@ -43,6 +44,7 @@ class FeelingsListInPostDialog : BottomSheetDialogDaggerFragment(), ItemClickLis
     private lateinit var sourceId: String
     private lateinit var profileId: String
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: FeelingsListViewModel
 
@@ -147,14 +149,14 @@ class FeelingsListInPostDialog : BottomSheetDialogDaggerFragment(), ItemClickLis
 
         val currentEntityId = vModel.entityId
 
-        vModel.apply {
-            // The flags are reset on every view creation, even when no load starts below.
-            hasError.value = false
-            isLoading.value = true
-        }
         // Reloads from row 0 only when the ViewModel holds no entity or another one; the same
         // source keeps its loaded rows.
         if (currentEntityId == null || currentEntityId != sourceId) {
+            vModel.apply {
+                // The flags are reset only when a load starts here.
+                hasError.value = false
+                isLoading.value = true
+            }
             vModel.entityId = sourceId
             vModel.startRows = 0
 

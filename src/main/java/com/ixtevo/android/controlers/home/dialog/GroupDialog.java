@@ -24,8 +24,8 @@ public class GroupDialog extends DialogFragment {
     public static final String TAG = GroupDialog.class.getSimpleName();
     public GroupDialogInformationLayoutBinding binding;
     /**
-     * The caller assigns these fields directly before show(), and onCreateView reads them. Nothing
-     * here saves them in the instance state.
+     * The caller assigns these fields directly before show(), and onCreateView reads them. All but
+     * the listener are saved in the instance state.
      */
     public String title;
     public String message;
@@ -68,6 +68,17 @@ public class GroupDialog extends DialogFragment {
         }
 
     }
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("message", message);
+        outState.putString("primaryButtonText", primaryButtonText);
+        outState.putString("secondaryButtonText", secondaryButtonText);
+        outState.putInt("imageResId", imageResId);
+        outState.putBoolean("hideSecondaryButton", hideSecondaryButton);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
@@ -82,6 +93,14 @@ public class GroupDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.group_dialog_information_layout, container, false);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            message = savedInstanceState.getString("message");
+            primaryButtonText = savedInstanceState.getString("primaryButtonText");
+            secondaryButtonText = savedInstanceState.getString("secondaryButtonText");
+            imageResId = savedInstanceState.getInt("imageResId");
+            hideSecondaryButton = savedInstanceState.getBoolean("hideSecondaryButton");
+        }
         // The hidden button still gets its text and click listener below.
         if (hideSecondaryButton){
             this.binding.noButton.setVisibility(View.GONE);

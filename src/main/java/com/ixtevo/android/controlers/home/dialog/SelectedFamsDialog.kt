@@ -27,7 +27,17 @@ class SelectedFamsDialog : DialogFragment() {
         this.famIds = famIds
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("profileId", profileId)
+        outState.putStringArrayList("famIds", ArrayList(famIds))
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) {
+            profileId = savedInstanceState.getString("profileId")
+            famIds = savedInstanceState.getStringArrayList("famIds") ?: famIds
+        }
         val view = LayoutInflater.from(activity).inflate(R.layout.selected_fam_dialog, null)
         view.findViewById<View>(R.id.customizeIv).visibility = View.GONE
         val fams = DBHelperFam(activity).getFamLocals(profileId, true)

@@ -33,7 +33,9 @@ class ShareActivityRankingDialog : DialogFragment() {
         view.findViewById<ActivityRankView>(R.id.activityRankView).bindRankInfo(localFamilies!!, rankInfo, true, profileFeed!!.activityType)
         // The card is captured once it has been laid out and drawn.
         view.postDelayed({
-            val uri: Uri? = ImageUtils.insertBitmapToGallery(context, ViewUtilities.captureView(view))
+            val ctx = context
+            if (ctx == null || dialog?.isShowing != true) return@postDelayed
+            val uri: Uri? = ImageUtils.insertBitmapToGallery(ctx, ViewUtilities.captureView(view))
             if (uri != null) {
                 completionListener?.onActivityRankShareUriReady(uri)
                 completionListener = null

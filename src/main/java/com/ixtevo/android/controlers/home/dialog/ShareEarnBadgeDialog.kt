@@ -197,7 +197,7 @@ class ShareEarnBadgeDialog : DialogFragment() {
 			} else {
 				// With no tile background, the card is light gray and only the badge is hidden.
 				// Stars and background keep their layout visibility.
-				cardLayout!!.setBackgroundColor(Color.LTGRAY)
+				cardLayout!!.setCardBackgroundColor(Color.LTGRAY)
 				mainLayout!!.setBackgroundColor(Color.argb(Math.round(Color.alpha(Color.LTGRAY) * 0.2f), Color.red(Color.LTGRAY),
 						Color.green(Color.LTGRAY), Color.blue(Color.LTGRAY)))
 				badgeView.visibility = View.GONE
@@ -221,12 +221,14 @@ class ShareEarnBadgeDialog : DialogFragment() {
 			override fun onFinish() {
 				if (shareCompleted) {
 					if (completionListener != null) {
-						// shareLayout is captured and saved to the gallery. The listener is called
-						// only when the insert returns a Uri.
+						// shareLayout is captured and saved to the gallery. onShareUriReady is called
+						// only when the insert returns a Uri; otherwise onShareDismissed is called.
 						shareBitmap = ViewUtilities.captureView(shareLayout)
 						val uri: Uri? = ImageUtils.insertBitmapToGallery(context, shareBitmap)
 						if (uri != null) {
 							completionListener!!.onShareUriReady(uri)
+						} else {
+							completionListener!!.onShareDismissed()
 						}
 					}
 					// Clearing the listener before dismissing keeps onDestroyView from also

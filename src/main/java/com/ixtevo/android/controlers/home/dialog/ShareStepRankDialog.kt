@@ -38,6 +38,8 @@ class ShareStepRankDialog : DialogFragment() {
         view.findViewById<StepRankingLayout>(R.id.stepRankingLayout).bindRankInfo(rankInfo, families, true, feed!!.activityType)
         // The card is captured once it has been laid out and drawn.
         view.postDelayed({
+            val context = context
+            if (context == null || !view.isAttachedToWindow) return@postDelayed
             val uri: Uri? = ImageUtils.insertBitmapToGallery(context, ViewUtilities.captureView(view))
             if (uri != null) {
                 completionListener?.onStepRankShareUriReady(uri)

@@ -43,6 +43,9 @@ public class FirebaseVisionBarcodeDetector {
         return Tasks.forResult(barcodes);
     }
 
+    public void close() throws java.io.IOException {
+    }
+
     /**
      * ZXing's finder misses some clean codes (a picture of the code alone); those are read at another
      * quarter turn, as a camera reads a code any way up, or else as the whole picture.

@@ -102,6 +102,15 @@ class ProfileQRCodeScannerFragment : BaseFragmentDagger() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        try {
+            detector.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        super.onDestroy()
+    }
+
     /**
      * Clearing the listener keeps detection results that finish late from reaching a detached
      * host.

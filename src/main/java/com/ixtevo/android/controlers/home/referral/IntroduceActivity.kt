@@ -63,7 +63,7 @@ class IntroduceActivity : BaseActivity() {
             val currentProfile = profile!!
             findViewById<NetworkRefresher>(R.id.loadingView).showLoading()
             // the server's answer tells whether the code form or the referral page is shown
-            ProfileServerCallHelper.fetchProfile(this, LoginManagerActivity.TAG, currentProfile.profileID, IntroducerProfileListener(currentProfile, this))
+            ProfileServerCallHelper.fetchProfile(this, TAG, currentProfile.profileID, IntroducerProfileListener(currentProfile, this))
         } else {
             supportFragmentManager.beginTransaction().replace(
                     R.id.containerFragment,

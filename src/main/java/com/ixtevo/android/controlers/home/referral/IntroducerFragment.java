@@ -84,8 +84,10 @@ public class IntroducerFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        // Load the introduced count.
-        loadIntroducedCount();
+        // Load the introduced count. Without a stored code, the code response above sets it.
+        if (profile.getProfileAgentCode() > 0) {
+            loadIntroducedCount();
+        }
 
     }
 

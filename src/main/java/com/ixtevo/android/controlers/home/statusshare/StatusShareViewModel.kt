@@ -83,14 +83,14 @@ class StatusShareViewModel(
             }
         }
 
-        if (isEditing && (valid || (!valid && itemSize > 2))) {
+        if (isEditing && !valid && itemSize > 0) {
             if (!valid) {
                 val lastValue = isAnonymous.value
                 // a feed without a source display name counts as anonymous
                 val anonymous = profileFeed?.let {
                     (it.sourceProfileInfo?.displayName?.trim()?.length ?: 0) == 0
                 } ?: false
-                valid = anonymous != lastValue
+                valid = lastValue != null && anonymous != lastValue
             }
             return valid
         }

@@ -47,6 +47,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -140,6 +141,7 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
                         .newSingleThreadScheduledExecutor();
                 // The runnable fires after one second on a separate thread.
                 sched.schedule(new CardStrokeRunnable(FragmentAddSchedule.this, gdBorder), 1, TimeUnit.SECONDS);
+                sched.shutdown();
             }
 
             @Override
@@ -616,7 +618,11 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
         if (this.isEditMode) {
             //Find out whether the schedule has deviated or not
             if (this.originalSchedule.scheduleDetailses == null && this.schedule.scheduleDetailses == null) {
-                this.hasScheduleChanged = false;
+                this.hasScheduleChanged = this.originalSchedule.scheduleType != this.schedule.scheduleType
+                        || !Objects.equals(this.originalSchedule.scheduledDateOrDays, this.schedule.scheduledDateOrDays);
+                if (this.hasScheduleChanged) {
+                    this.schedule.isScheduleChanged = true;
+                }
             } else {
                 this.hasScheduleChanged = MedUtils.schedulesDiffer(this.originalSchedule, this.schedule);
 

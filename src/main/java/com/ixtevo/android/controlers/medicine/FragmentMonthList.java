@@ -30,13 +30,12 @@ public class FragmentMonthList extends ListFragment {
     public boolean multiSelect;
 
     /**
-     * Builds one entry per day from 1 to 30, since the loop stops before 31, and marks those
-     * listed in monthDays. For example, [5, 31] marks only day 5. A null element in monthDays
-     * throws when unboxed.
+     * Builds one entry per day from 1 to 31, and marks those listed in monthDays. For example,
+     * [5, 31] marks days 5 and 31. A null element in monthDays throws when unboxed.
      */
     public final ArrayList<ModelMonthDate> createMonthDates(final ArrayList<Integer> monthDays) {
         ArrayList<ModelMonthDate> models = new ArrayList<>();
-        for (int i = 1; i < 31; i++) {
+        for (int i = 1; i <= 31; i++) {
             ModelMonthDate obj = new ModelMonthDate();
             obj.day = i;
             if (monthDays != null && monthDays.size() > 0) {
@@ -167,7 +166,7 @@ public class FragmentMonthList extends ListFragment {
 
         @Override
         public long getItemId(final int i) {
-            // The id is the day number itself (1 to 30), not the position.
+            // The id is the day number itself (1 to 31), not the position.
             return monthDates.get(i).day;
         }
 

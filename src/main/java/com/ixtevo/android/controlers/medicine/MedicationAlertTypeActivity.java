@@ -194,6 +194,8 @@ public class MedicationAlertTypeActivity extends SupportActivity
 		} catch (Exception e) {
 			BaseFragmentDagger_MembersInjector.logDebug("mediaPlayer", "Error - " + e.getMessage());
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
@@ -277,7 +279,9 @@ public class MedicationAlertTypeActivity extends SupportActivity
 					// A different sound moves the check mark, stops any playback and plays the new
 					// sound; the same sound toggles playback.
 					if (selectedItem != currentItem) {
-						selectedItem.selected = false;
+						if (selectedItem != null) {
+							selectedItem.selected = false;
+						}
 						stopSound();
 						playSound(pos);
 					} else {

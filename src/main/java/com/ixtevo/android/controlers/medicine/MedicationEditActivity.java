@@ -659,7 +659,7 @@ public class MedicationEditActivity
                         sameInstructionList &&
                         sameFamIDList &&
                         medication.isAlertOn == originalMedication.isAlertOn &&
-                        originalAlertSoundId.equals(originalMedication.alertSoundID) &&
+                        alertSoundId.equals(originalMedication.alertSoundID) &&
                         medication.isRefillNotificationOn == originalMedication.isRefillNotificationOn &&
                         medication.medicationSchedule.scheduleType == originalMedication.medicationSchedule.scheduleType &&
                         !scheduleChanged &&

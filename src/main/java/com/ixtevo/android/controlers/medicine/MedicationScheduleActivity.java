@@ -443,9 +443,9 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
 
     public void setShadowVisible(boolean visible) {
         if (visible) {
-            findViewById(R.id.shadowLayout).setVisibility(View.GONE);
-        } else {
             findViewById(R.id.shadowLayout).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.shadowLayout).setVisibility(View.GONE);
         }
     }
 

@@ -29,9 +29,11 @@ public class MedicationTypeActivity$2 implements View.OnClickListener {
     public void onClick(View view) {
         activity.selectedType = (MedicineType) view.getTag();
         activity.titleView.setText(this.activity.getString(R.string.str_select_color_type));
-        // color takes the pending value and the pending value is cleared, so the preview shows the
+        // color takes the pending value, if one is set, and the pending value is cleared, so the preview shows the
         // new type untinted until a color is tapped.
-        activity.color = activity.pendingColor;
+        if (activity.pendingColor != -999) {
+            activity.color = activity.pendingColor;
+        }
         activity.pendingColor = -999;
         // Passes the full-size icon dimensions captured when the type ring was built, not the 80%
         // size used by the center tap.

@@ -104,6 +104,9 @@ public class MedicineNameFragment extends Fragment {
       }
       // Both branches below read adapter, which only the 1554 setup in onCreateView assigns. The
       // empty case drops all suggestions and hides the list and the search row.
+      if (adapter == null) {
+        return;
+      }
       if (length < 1) {
         MedicineCompleteAdapter completeAdapter = adapter;
         if (completeAdapter.medicines != null) {

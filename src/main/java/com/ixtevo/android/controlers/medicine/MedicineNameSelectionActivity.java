@@ -36,11 +36,18 @@ public class MedicineNameSelectionActivity extends BaseActivity {
     Medicine selectedMedicine = (Medicine) getIntent().getSerializableExtra("SelectedMedicine");
     boolean addMedicine = getIntent().getBooleanExtra("AddMedicine", false);
     boolean reCreate = getIntent().getBooleanExtra("ReCreate", false);
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    if (savedInstanceState != null
+        && fragmentManager.findFragmentById(R.id.fragment_container) instanceof MedicineNameFragment) {
+      // The restored fragment stays in place and is configured again from the intent.
+      ((MedicineNameFragment) fragmentManager.findFragmentById(R.id.fragment_container))
+          .configure(selectedMedicine, currentRequest, addMedicine, reCreate);
+      return;
+    }
     MedicineNameFragment medicineNameFragment = new MedicineNameFragment();
     // Configured before the fragment is added, so the fields are set when onCreateView reads them.
     medicineNameFragment.configure(selectedMedicine, currentRequest, addMedicine, reCreate);
 
-    FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     fragmentTransaction.add(R.id.fragment_container, medicineNameFragment);
     fragmentTransaction.commit();

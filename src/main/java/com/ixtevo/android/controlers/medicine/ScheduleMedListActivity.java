@@ -113,8 +113,9 @@ public class ScheduleMedListActivity extends SupportActivity {
             public void onClick(View v) {
                 // Tapping the avatar opens the user's own profile when the selected profile is the
                 // current one, and account info for the selected profile otherwise.
-                if (GlobalCache.getInstance(ScheduleMedListActivity.this).getCurrentProfile().getProfileID().equals(GlobalCache.getInstance
-                        (ScheduleMedListActivity.this).getSelectedProfile().getProfileID())) {
+                Profile selected = GlobalCache.getInstance(ScheduleMedListActivity.this).getSelectedProfile();
+                if (selected == null || GlobalCache.getInstance(ScheduleMedListActivity.this).getCurrentProfile().getProfileID()
+                        .equals(selected.getProfileID())) {
                     Intent intent = new Intent(ScheduleMedListActivity.this, MyProfileActivity.class);
                     startActivity(intent);
                 } else {
@@ -309,6 +310,9 @@ public class ScheduleMedListActivity extends SupportActivity {
             @Override
             public void onClick(View v) {
                 int position = this.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // A single medication is wrapped in a one-item model list for the details screen.
                 // Today's date is passed as the current date.
                 Medication medication = medications.get(position);
@@ -430,6 +434,7 @@ public class ScheduleMedListActivity extends SupportActivity {
 
             // Continuous schedules show a fixed label in place of an end date.
             if (medication.medicationSchedule.isContinuous) {
+                holder.endDatePanel.setVisibility(View.VISIBLE);
                 holder.endDateLabel.setText(getActivity().getString(R.string.str_continuous));
             } else {
                 String endDateText = DateUtils.formatLocalized(medication.medicationSchedule.endDateTime, "Locale_MMM dd, yyyy");

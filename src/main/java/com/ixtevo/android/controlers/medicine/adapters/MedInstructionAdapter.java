@@ -73,6 +73,7 @@ public class MedInstructionAdapter extends RecyclerView.Adapter {
         }
 
         ImageView imageView = viewHolder.image;
+        imageView.setTag(instruction.insImgDrawable);
         // The cache key is the resource id as decimal text, an id of 42 giving "42". BitmapWorker
         // builds its key from the same empty-string-plus-id form, so a decoded icon is found here
         // on later binds.
@@ -89,11 +90,12 @@ public class MedInstructionAdapter extends RecyclerView.Adapter {
 
     /**
      * Decodes one drawable resource in the background, caches it, then sets it on the ImageView
-     * captured at bind time.
+     * captured at bind time if that view is still bound to the same resource.
      */
     public class BitmapWorker extends AsyncTask {
         // Decode image in background
         public ImageView imageView;
+        private Integer resId;
 
         public BitmapWorker(ImageView imageView) {
             this.imageView = imageView;
@@ -103,6 +105,7 @@ public class MedInstructionAdapter extends RecyclerView.Adapter {
         public Object doInBackground(Object[] ids) {
             // execute must be given an Integer[]. A plain Object[] fails this cast.
             int id = ((Integer[])ids)[0];
+            resId = id;
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), id);
             String key = CommonHelper.concatStringInt("", id);
             // Only the first bitmap stored under a key is kept, so parallel decodes of the same
@@ -116,7 +119,9 @@ public class MedInstructionAdapter extends RecyclerView.Adapter {
         @Override
         public void onPostExecute(Object result) {
             // A null result from a failed decode clears the image.
-            imageView.setImageBitmap((Bitmap)result);
+            if (resId.equals(imageView.getTag())) {
+                imageView.setImageBitmap((Bitmap)result);
+            }
         }
     }
 

@@ -73,13 +73,17 @@ public class MedTakeInstructionAdapter extends RecyclerView.Adapter {
         Bitmap bitmap = bitmapCache.getBitmap(curBitmapKey);
         if (bitmap != null) {
             BaseFragmentDagger_MembersInjector.logDebug("MedTakeInstructionAdapter", "from chache");
+            imageView.setTag(R.id.insImage, null);
             imageView.setImageBitmap(bitmap);
         } else {
             // decode from resources
             BaseFragmentDagger_MembersInjector.logDebug("MedTakeInstructionAdapter", "from db");
             // Each miss starts its own task. Two rows with the same uncached id both decode, and
             // the first to finish fills the cache.
-            new BitmapWorker(imageView).execute(instruction.insImgDrawable);
+            BitmapWorker worker = new BitmapWorker(imageView);
+            imageView.setTag(R.id.insImage, worker);
+            imageView.setImageDrawable(null);
+            worker.execute(instruction.insImgDrawable);
         }
     }
 
@@ -113,9 +117,11 @@ public class MedTakeInstructionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onPostExecute(Bitmap bitmap) {
-            // This runs on the main thread and targets the view the task was created with, even if
-            // its holder has been rebound since.
-            imageView.setImageBitmap(bitmap);
+            // This runs on the main thread and only sets the image if the view has not been
+            // rebound since the task was created.
+            if (imageView.getTag(R.id.insImage) == this) {
+                imageView.setImageBitmap(bitmap);
+            }
         }
     }
 }

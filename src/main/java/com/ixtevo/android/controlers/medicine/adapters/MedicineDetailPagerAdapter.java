@@ -65,6 +65,7 @@ public class MedicineDetailPagerAdapter extends FragmentPagerAdapter implements 
         // starts at 0.8, the same size onPageScrolled shrinks the current page to.
         if (position == MedicationDetailsMultipleActivity.pageIndex) {
             scale = 1f;
+            blurred = false;
         } else {
             scale = 0.8f;
             blurred = true;

@@ -103,9 +103,6 @@ public class MedDBDownloadDialog extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
 
-        if (actionListener != null && !confirmed) {
-            actionListener.onDismissed();
-        }
         super.onCancel(dialogInterface);
     }
 

@@ -189,7 +189,7 @@ public class AcceptInvitationActivity extends SupportActivity {
             SpannableStringBuilder sb = new SpannableStringBuilder(actualText);
             Typeface typeface = TextHelper.loadFont(this, R.font.roboto_medium);
             CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan("", typeface);
-            sb.setSpan(typefaceSpan, 0, actualText.length() - 1, 0);
+            sb.setSpan(typefaceSpan, 0, actualText.length(), 0);
             relationTextView.setText(sb);
         }
 

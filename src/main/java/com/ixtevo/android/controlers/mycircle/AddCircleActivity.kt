@@ -746,6 +746,8 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
      */
     inner class ProcessCircleList : AsyncTask<Void?, Void?, Void?>() {
 
+        private val builtSections: ArrayList<CircleItemSection> = ArrayList()
+
         override fun onPreExecute() {
             // The spinner replaces the list until onPostExecute restores it.
             progressContact.visibility = View.VISIBLE
@@ -850,9 +852,9 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                 }
                 iterator.remove()
             }
-            // sections is cleared and refilled here on a background thread. The adapter receives
-            // it only in onPostExecute.
-            sections.clear()
+            // A task-local list is filled here on a background thread. It replaces sections and
+            // reaches the adapter only in onPostExecute.
+            builtSections.clear()
 
             if (inCircle.isNotEmpty()) {
                 // In-circle and out-of-circle groups use their own comparators here, distinct from
@@ -860,21 +862,22 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                 Collections.sort(inCircle, CircleSectionComparator.INSTANCE)
                 val section = CircleItemSection()
                 section.initAsTitle(true)
-                sections.add(section)
-                sections.addAll(inCircle)
+                builtSections.add(section)
+                builtSections.addAll(inCircle)
             }
             if (outCircle.isNotEmpty()) {
                 Collections.sort(outCircle, CircleSectionOrderComparator.INSTANCE)
                 val section = CircleItemSection()
                 section.initAsTitle(false)
-                sections.add(section)
-                sections.addAll(outCircle)
+                builtSections.add(section)
+                builtSections.addAll(outCircle)
             }
             return null
         }
 
         override fun onPostExecute(aVoid: Void?) {
             super.onPostExecute(aVoid)
+            sections = builtSections
             progressContact.visibility = View.GONE
             contactRecyclerView!!.visibility = View.VISIBLE
             // An empty result shows noDataView and leaves the adapter holding its previous
@@ -956,6 +959,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                             contactRecyclerView!!.visibility = View.VISIBLE
                             updatePermissionButton()
                             BaseFragmentDagger_MembersInjector.isPhoneDataStateSet(this@AddCircleActivity, false)
+                            isFetchingPhoneData = false
                             reloadCircleList()
                         }
                     }

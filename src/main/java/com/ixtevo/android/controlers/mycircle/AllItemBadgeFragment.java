@@ -196,7 +196,7 @@ public class AllItemBadgeFragment extends BaseFragment implements ItemClickListe
         gender = getArguments().getInt(famGenderArg);
         famId = getArguments().getString(famIdArg);
         profile.getClientDevInfo();
-        dbHelper = new DBHelperFam(getActivity());
+        dbHelper = new DBHelperFam(getActivity().getApplicationContext());
     }
 
     @Override
@@ -204,6 +204,11 @@ public class AllItemBadgeFragment extends BaseFragment implements ItemClickListe
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_all_item_badge, container, false);
         binding.recyclerView.setHasFixedSize(true);
+        // Rebuild the adapter for the current activity and refill it with any retained groups.
+        adapter = new AllItemBadgeAdapter(getActivity(), this);
+        if (badgeGroups != null) {
+            adapter.getCategories().addAll(badgeGroups);
+        }
         binding.recyclerView.setAdapter(adapter);
         binding.refresher.setRefreshListener(this);
 

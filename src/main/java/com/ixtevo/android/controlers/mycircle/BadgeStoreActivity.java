@@ -226,7 +226,10 @@ FamSelectDialog.FamSelectionListener{
         // The list fragment is on the back stack too. onBackPressed finishes the activity when
         // only that entry remains, rather than popping it.
         ft.addToBackStack(AllItemBadgeFragment.TAG);
-        ft.commit();
+        // On recreation the fragment manager restores the fragments and back stack itself.
+        if (savedInstanceState == null) {
+            ft.commit();
+        }
 
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

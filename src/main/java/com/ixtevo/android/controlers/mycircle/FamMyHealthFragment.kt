@@ -234,12 +234,13 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
     }
 
     override fun onDestroyView() {
-        // Pending requests queued under these two tags are cancelled before the view is destroyed.
+        // Pending requests queued under these tags are cancelled before the view is destroyed.
         val cancelTag = "familyrelationmodule.FamMyHealthFragment.VOLLEY_REQUEST_TAG_AUDIO"
         volleyRequestManager.cancelAll(cancelTag)
 
         val cancelTag1 = "familyrelationmodule.FamMyHealthFragment.VOLLEY_REQUEST_TAG"
         volleyRequestManager.cancelAll(cancelTag1)
+        volleyRequestManager.cancelAll(logTag)
         super.onDestroyView()
     }
 

@@ -268,6 +268,8 @@ public class FamSuggestionActivity extends SupportActivity {
                         }
                     }
                 }
+                if (famListAdapter == null)
+                    return;
                 famListAdapter.items = filteredItems;
                 famListAdapter.notifyDataSetChanged();
             }
@@ -286,7 +288,7 @@ public class FamSuggestionActivity extends SupportActivity {
                         break;
                     }
                     if (removedFam != null) {
-                        for (FamItem item : famListAdapter.items) {
+                        for (FamItem item : famItems) {
                             if (item.famProfile.getFamID().equals(removedFam.getFamID())) {
                                 item.selected = false;
                                 break;
@@ -323,14 +325,14 @@ public class FamSuggestionActivity extends SupportActivity {
             @Override
             public void onClick(View view) {
                 // Each selected fam gets its chip and list check cleared. The loop skips entries
-                // lacking an id, name or photo, and then the whole selection is cleared.
+                // lacking an id or name, and then the whole selection is cleared.
                 if (!selectedFams.isEmpty()) {
                     for (FamProfile fam : selectedFams) {
-                        if (fam == null || UtilCommon.isNullOrBlank(fam.getFamID()) || UtilCommon.isNullOrBlank(fam.getAvailableFamName(FamSuggestionActivity.this)) || UtilCommon.isNullOrBlank(fam.getFamPhoto()))
+                        if (fam == null || UtilCommon.isNullOrBlank(fam.getFamID()) || UtilCommon.isNullOrBlank(fam.getAvailableFamName(FamSuggestionActivity.this)))
                             continue;
                         String famId = fam.getFamID();
                         String famName = fam.getAvailableFamName(FamSuggestionActivity.this);
-                        Uri imageUri = Uri.fromFile(new File(fam.getFamPhoto()));
+                        Uri imageUri = UtilCommon.isNullOrBlank(fam.getFamPhoto()) ? null : Uri.fromFile(new File(fam.getFamPhoto()));
 
                         Contact c = new Contact(famId, null, famName, famName, imageUri);
                         chipsView.removeChipBy(c);
@@ -374,6 +376,7 @@ public class FamSuggestionActivity extends SupportActivity {
                             // row was found for the id.
                             if (targetFam == null) {
                                 Toast.makeText(FamSuggestionActivity.this, R.string.str_no_fam_connection, Toast.LENGTH_SHORT).show();
+                                progressBar.dismiss();
                                 FamSuggestionActivity.this.finish();
                                 return;
                             }

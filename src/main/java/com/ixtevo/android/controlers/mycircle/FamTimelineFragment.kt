@@ -128,14 +128,14 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
     var intruderListener: IntruderListener? = null
     /**
      * Keeps one row's reactions and comments in step with edits made elsewhere. The row is matched
-     * by non-blank TimeLineLogID, and only the first match is replaced and redrawn. The adapter
-     * must already exist when a broadcast arrives.
+     * by non-blank TimeLineLogID, and only the first match is replaced and redrawn. A broadcast
+     * that arrives before the adapter exists is ignored.
      */
     val feedUpdateReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val adapter = timelineAdapter
             val updatedFeed = intent.getStringExtra("UpdatedFeed")
-            adapter!!
+            if (adapter == null) return
             val feed = ProfileFeed.setJson(updatedFeed)
             if (feed != null) {
                 for (i in 0 until adapter.timeLineLogs.size) {
@@ -183,10 +183,6 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
         if (args != null) {
             profileId = args.getString(PARAM_PROFILE_ID)
         }
-        LocalBroadcastManager.getInstance(context!!).registerReceiver(
-            feedUpdateReceiver,
-            IntentFilter("UpdatedFeedAlert")
-        )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -271,6 +267,10 @@ class FamTimelineFragment : BaseFragmentDagger(), TimeLineLogAdapter.ItemClickLi
         recyclerView!!.setHasFixedSize(true)
         setupAdapter(itemClickListener)
         commentShowManager = CommentShowManager(layoutManager, timelineAdapter)
+        LocalBroadcastManager.getInstance(context!!).registerReceiver(
+            feedUpdateReceiver,
+            IntentFilter("UpdatedFeedAlert")
+        )
         return view
     }
 

@@ -476,7 +476,7 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
     override fun onTabSelected(tab: TabLayout.Tab) {
         if (tab.position == 0) {
             viewModel!!.pageNumber = 1
-            viewModel!!.publicCircleItems.observe(viewLifecycleOwner, FnfStatusObserver(this))
+            viewModel!!.publicCircleItems.value?.let { FnfStatusObserver(this).onChanged(it) }
         } else {
             dotImage!!.alpha = 1f
             titleView!!.setTextColor(ResourcesCompat.getColor(resources, R.color.prussian_blue_100, null))
@@ -494,6 +494,7 @@ class FnfFragment : TabPage(), ItemClickListener, TabLayout.OnTabSelectedListene
             fnfViewModel.isJoining = true
             fnfViewModel.toggleLoading()
         }
+        fnfViewModel.fnfItems.removeObservers(viewLifecycleOwner)
         fnfViewModel.fnfItems.observe(viewLifecycleOwner, FnfSummaryObserver(this))
     }
 

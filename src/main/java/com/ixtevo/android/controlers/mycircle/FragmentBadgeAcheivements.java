@@ -77,6 +77,12 @@ public class FragmentBadgeAcheivements extends BaseFragment implements Handler.C
             binding.profileBadgeCategoryContainer.setVisibility(View.VISIBLE);
             binding.appWarningView.setVisibility(View.GONE);
         } else {
+            if (!UtilCommon.isNullOrBlank(profileId)
+                    && !UtilCommon.isNullOrBlank(famId)) {
+                this.profileId = profileId;
+                this.famId = famId;
+                this.includeAll = includeAll;
+            }
             binding.profileBadgeCategoryContainer.setVisibility(View.GONE);
             showWarning(1);
             return;

@@ -128,9 +128,8 @@ class FragmentSearchCircle : BaseFragmentDagger() {
                 }
             }
         })
-        // This observer is tied to the fragment's lifecycle, while the other two use
-        // viewLifecycleOwner.
-        viewModel?.famChangeData?.observe(this@FragmentSearchCircle,
+        // This observer is tied to the view's lifecycle, like the other two.
+        viewModel?.famChangeData?.observe(viewLifecycleOwner,
             SearchCircleObserver(
                 this@FragmentSearchCircle
             )
@@ -207,6 +206,11 @@ class FragmentSearchCircle : BaseFragmentDagger() {
         if ((requestCode == 2436 || requestCode == 2437) && resultCode == Activity.RESULT_OK)
             viewModel!!.toggleLoading()
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroyView() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     companion object {

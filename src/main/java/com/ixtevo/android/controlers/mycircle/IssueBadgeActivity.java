@@ -408,8 +408,8 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
         binding.remainsTextView.setTextColor(Color.parseColor(feedContent.Tittle.DescriptionTextColor));
 
         int rootLayoutColor = Color.LTGRAY;
-        if (!UtilCommon.isNullOrBlank(feedContent.TittleBackground.FeedBgRefColor)) {
-            rootLayoutColor = Color.parseColor(feedContent.TittleBackground.FeedBgRefColor);
+        if (feedContent.TittleBackground != null && !UtilCommon.isNullOrBlank(feedContent.TittleBackground.FeedBgRefColor)) {
+            rootLayoutColor = color;
         }
         binding.rootLayout.setBackgroundColor(rootLayoutColor);
 
@@ -500,7 +500,7 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
             // place.
             rootLayoutColor = Color.LTGRAY;
             if (!UtilCommon.isNullOrBlank(content.TittleBackground.FeedBgRefColor)) {
-                rootLayoutColor = Color.parseColor(content.TittleBackground.FeedBgRefColor);
+                rootLayoutColor = color;
             }
 
             binding.rootLayout.setBackgroundColor(rootLayoutColor);

@@ -115,6 +115,7 @@ class ProfileDetailsActivity : SupportActivity() {
     lateinit var toolCarePointLayout: View
     lateinit var backgroundImage: ImageView
     lateinit var backgroundImage2: ImageView
+    private var headerAnimator: ValueAnimator? = null
     /**
      * Records each state in appBarState before animating, so appBarState always holds the latest
      * reported value.
@@ -288,6 +289,7 @@ class ProfileDetailsActivity : SupportActivity() {
         valueAnimator.duration = 30000
         valueAnimator.addUpdateListener(ProfileHeaderAnimationListener(this))
         valueAnimator.start()
+        headerAnimator = valueAnimator
         updateInviteButtons()
         badgeFragment.loadBadges(callerId, famId, false)
         // Registered only after famImage and the other views are bound, because the receiver
@@ -309,6 +311,7 @@ class ProfileDetailsActivity : SupportActivity() {
      */
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(profileUpdateReceiver)
+        headerAnimator?.cancel()
         super.onDestroy()
     }
 

@@ -226,7 +226,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
             {
                 // chipsView is assigned further down in onCreate. It is set by the time a tap can
                 // arrive. Only the last chip is removed, and the matching member is searched for
-                // in the filtered list only.
+                // in the full member list.
                 List<ChipsView.Chip> chipList = chipsView.getChips();
                 if (chipList != null && chipList.size() > 0)
                 {
@@ -234,13 +234,13 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                     Contact contact = chipList.get(lastIndex).getContact();
                     chipsView.removeChipBy(contact);
                     String famId = contact.getFirstName();
-                    for (int i = 0; i < famAdapter.getFamList().size(); i++)
+                    for (int i = 0; i < famList.size(); i++)
                     {
-                        if (((FamLocal) famAdapter.getFamList().get(i)).getFamID().equals(famId))
+                        if (famList.get(i).getFamID().equals(famId))
                         {
-                            ((FamLocal) famAdapter.getFamList().get(i)).setIsSelected(false);
+                            famList.get(i).setIsSelected(false);
                             famAdapter.decrementSelectedCount();
-                            famAdapter.notifyItemChanged(i);
+                            famAdapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -311,17 +311,17 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
             public void onChipDeleted(ChipsView.Chip c)
             {
                 // A chip removed by the user clears the matching member's selection, again
-                // searching only the filtered list.
+                // searching the full member list.
                 Contact contact = c.getContact();
                 String famId = contact.getFirstName();
-                for (int i = 0; i < famAdapter.getFamList().size(); i++)
+                for (int i = 0; i < famList.size(); i++)
                 {
-                    FamLocal famLocal = (FamLocal) famAdapter.getFamList().get(i);
+                    FamLocal famLocal = famList.get(i);
                     if (famLocal.getFamID().equals(famId))
                     {
                         famLocal.setIsSelected(false);
                         famAdapter.decrementSelectedCount();
-                        famAdapter.notifyItemChanged(i);
+                        famAdapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -331,6 +331,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
 
         if (selectedFamIDs != null && selectedFamIDs.size() > 0)
         {
+            int markedCount = 0;
             if (isAllSelected)
             {
                 if (famList != null && !famList.isEmpty())
@@ -340,6 +341,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                     {
                         FamLocal famLocal = famList.get(i);
                         famLocal.setIsSelected(true);
+                        markedCount++;
                         chipContacts.add(toContact(famLocal));
                     }
                     chipsView.addChips(chipContacts);
@@ -359,6 +361,7 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                             if (famLocal.getFamID().equals(selectedFamIDs.get(j)))
                             {
                                 famList.get(i).setIsSelected(true);
+                                markedCount++;
                                 chipContacts.add(toContact(famLocal));
                                 break;
                             }
@@ -368,9 +371,9 @@ public class SelectFamActivity extends SupportActivity implements FamSelectionRe
                 }
             }
 
-            // The count comes from the passed IDs, not from the members actually marked. For
-            // example, 3 IDs of which 2 match give a count of 3.
-            famAdapter.selectedCount = selectedFamIDs.size();
+            // The count comes from the members actually marked, not from the passed IDs. For
+            // example, 3 IDs of which 2 match give a count of 2.
+            famAdapter.selectedCount = markedCount;
             famAdapter.notifyDataSetChanged();
         }
         // This also runs with no preselection, so clear and done start hidden.

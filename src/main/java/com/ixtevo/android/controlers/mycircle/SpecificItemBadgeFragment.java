@@ -128,15 +128,20 @@ public class SpecificItemBadgeFragment extends BaseFragment implements ItemClick
                             {
                                 GridLayoutManager layoutManager = (GridLayoutManager) binding.recyclerView.getLayoutManager();
                                 // An empty result calls d2(1) on the grid's layout manager.
-                                // Nothing in this class sets it back after a later non-empty load.
+                                // A later non-empty load sets it back to three.
                                 layoutManager.setSpanCount(1);
+                            }
+                            else
+                            {
+                                ((GridLayoutManager) binding.recyclerView.getLayoutManager()).setSpanCount(3);
                             }
 
                             ArrayList<FeedContent> feedContentList = contents.getFeedContentList();
                             // Clearing and then adding replaces the contents instead of appending
                             // to them.
                             badgeAdapter.getContents().clear();
-                            badgeAdapter.getContents().addAll(feedContentList);
+                            if (feedContentList != null)
+                                badgeAdapter.getContents().addAll(feedContentList);
                             badgeAdapter.notifyDataSetChanged();
 
                             binding.refresher.hideLoading();

@@ -452,7 +452,7 @@ class AddCircleAdapter(val context: Context,
          * The connect button's background in the layout must be a GradientDrawable, or creating
          * the holder throws ClassCastException.
          */
-        val buttonBackground: GradientDrawable = connectButton.background as GradientDrawable
+        val buttonBackground: GradientDrawable = connectButton.background.mutate() as GradientDrawable
         val border: View = itemView.findViewById(R.id.border)!!
 
         /**

@@ -60,6 +60,9 @@ class AudioClickListener(private val holder: TimeLineLogAdapter.StatusViewHolder
                                         CryptoUtil.decryptRsa(adapter.sourceFam!!.privateKey, statusContent.encKey)
                                     } catch (e: GeneralSecurityException) {
                                         Log.e("TimeLineLogAdapter", "Encryption key could not be decrypted. Due to : ${e.message}")
+                                        soundViewer.tag = false
+                                        progressBar.visibility = View.GONE
+                                        soundViewer.isClickable = true
                                         return@Listener
                                     }
 
@@ -68,6 +71,9 @@ class AudioClickListener(private val holder: TimeLineLogAdapter.StatusViewHolder
                                         CryptoUtil.decryptAesToBase64(encKeyBase64, statusContent.Content)
                                     } catch (e: GeneralSecurityException) {
                                         Log.e("TimeLineLogAdapter", "Audio content could not be generated, Due to : ${e.message}")
+                                        soundViewer.tag = false
+                                        progressBar.visibility = View.GONE
+                                        soundViewer.isClickable = true
                                         return@Listener
                                     }
 

@@ -100,6 +100,8 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View v)
         {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             GalleryItem item = items.get(position);
             // Tapping a selected item deselects it. The count is floored at zero so it never goes
             // negative.
@@ -128,7 +130,11 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // In single mode the earlier pick is cleared and its row rebound so its
                     // overlay hides. The value -1 means nothing was picked before.
                     if (lastSelectedPosition != position && lastSelectedPosition != -1) {
-                        items.get(lastSelectedPosition).isSelected = false;
+                        GalleryItem earlier = items.get(lastSelectedPosition);
+                        earlier.isSelected = false;
+                        --selectedCount;
+                        if (selectionListener != null)
+                            ((GalleryImageSendLayout) selectionListener).selectedItems.remove(earlier);
                         notifyItemChanged(lastSelectedPosition);
                     }
                     lastSelectedPosition = position;

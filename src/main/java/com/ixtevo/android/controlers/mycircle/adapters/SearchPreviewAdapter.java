@@ -122,7 +122,7 @@ public class SearchPreviewAdapter extends RecyclerView.Adapter {
             circleListItemViewHolder.bindProfile(viewItem.getFamProfile());
             circleListItemViewHolder.itemView.setTag(viewItem);
 
-        } else if (viewItem.getViewType() == 13) {
+        } else if (viewType == 13) {
             CorporateMemberViewHolder corporateMemberViewHolder = ((CorporateMemberViewHolder) viewHolder);
             corporateMemberViewHolder.bind(viewItem.getFamProfile());
             viewHolder.itemView.setTag(viewItem);

@@ -280,6 +280,9 @@ public abstract class StatusBaseViewHolder extends TimelineBaseViewHolder implem
    * activity are used as the view and context.
    */
   public void bind(TimeLineLog timeLineLog) {
+    if (this.timeLineLog != timeLineLog) {
+      expanded = false;
+    }
     this.timeLineLog = timeLineLog;
     actionTypeImage.setImageBackground(R.drawable.post_timeline);
     bindStatusText(locationText, activity, timeLineLog.ActivityText, timeLineLog.Location, null, timeLineLog.getTagsWith());

@@ -56,6 +56,7 @@ public class StatusMapViewHolder extends StatusBaseViewHolder implements OnMapRe
             // and min 3 give (24) / 3 * 2 = 16.
             float zoomLevel = (googleMap.getMaxZoomLevel() + googleMap.getMinZoomLevel()) / 3 * 2;
             LatLng latLong = new LatLng(timeLineLog.Latitude, timeLineLog.Longitude);
+            googleMap.clear();
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLong, zoomLevel));
             googleMap.addMarker(new MarkerOptions()
                     .position(latLong)

@@ -92,7 +92,7 @@ public class StatusUrlViewHolder extends StatusBaseViewHolder {
         super.bind(log);
         feedBackLayout.setVisibility(View.GONE);
 
-        ArrayList<String> webUrls = new ArrayList<>();
+        final ArrayList<String> webUrls = new ArrayList<>();
 
         // ActivityText must not be null, because the matcher cannot take a null input.
         Matcher matcher = Patterns.WEB_URL.matcher(log.ActivityText);
@@ -232,9 +232,9 @@ public class StatusUrlViewHolder extends StatusBaseViewHolder {
                                 }
                             }
 
-                        } else if (what == 1) {
+                        } else if (what == 1 && view.getTag() == webUrls) {
                             urlPlaceHolder.setVisibility(View.GONE);
-                        } else if (what == 2) {
+                        } else if (what == 2 && view.getTag() == webUrls) {
                             urlPlaceHolder.setVisibility(View.GONE);
                         }
                     }

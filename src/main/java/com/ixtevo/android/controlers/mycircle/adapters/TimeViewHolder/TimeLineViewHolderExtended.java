@@ -278,7 +278,7 @@ public class TimeLineViewHolderExtended extends StatusBaseViewHolder implements 
                                                 }
                                             } else {
                                                 //noinspection ConstantConditions
-                                                BaseFragmentDagger_MembersInjector.logWarn(TAG, "get profile status content error@ " + audioReference.getMessage());
+                                                BaseFragmentDagger_MembersInjector.logWarn(TAG, "get profile status content error@ " + serverResponse.getMessage());
                                             }
 
                                             // The in-flight state is reset whether or not the

@@ -307,16 +307,18 @@ public class AddCircleListDialog extends DialogFragment {
             });
 
             // Rows with contactType 2 (shown with fb_icon) show the display name, and the rest
-            // show the address. A blank address sets no text.
+            // show the address. A blank address clears the text.
             if(!UtilCommon.isNullOrBlank(circleItem.getContactAddress())){
                 if(circleItem.getContactType() == 2){
                     viewHolder.contactNameView.setText(circleItem.getDisplayName());
                 }else {
                     viewHolder.contactNameView.setText(circleItem.getContactAddress());
                 }
+            }else{
+                viewHolder.contactNameView.setText("");
             }
 
-            // Types 5 and 1 share the mail icon. Other types set no icon here.
+            // Types 5 and 1 share the mail icon. Other types clear the icon.
             if(circleItem.getContactType() == 4) {
 
                 viewHolder.contactImage.setImageResource(R.drawable.phone_icon_new);
@@ -332,6 +334,10 @@ public class AddCircleListDialog extends DialogFragment {
             } else if (circleItem.getContactType() == 1) {
 
                 viewHolder.contactImage.setImageResource(R.drawable.mail_icon);
+
+            } else {
+
+                viewHolder.contactImage.setImageDrawable(null);
 
             }
 
@@ -359,7 +365,7 @@ public class AddCircleListDialog extends DialogFragment {
                 connectButtonView = itemView.findViewById(R.id.connectButtonTv);
                 // The layout must give the button a GradientDrawable background, or this cast
                 // fails. Each bind then recolors that drawable in place.
-                connectBackground = (GradientDrawable) connectButtonView.getBackground();
+                connectBackground = (GradientDrawable) connectButtonView.getBackground().mutate();
                 borderView = itemView.findViewById(R.id.border);
 
             }

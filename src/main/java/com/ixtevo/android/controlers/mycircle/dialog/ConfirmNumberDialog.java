@@ -60,6 +60,7 @@ public class ConfirmNumberDialog extends DialogFragment {
     public static final String modulesKey = CommonHelper.concatTwoStrings(TAG, "_modules");
     public static final String resendKey = CommonHelper.concatTwoStrings(TAG, "_resend");
     public static final String suggestionKey = CommonHelper.concatTwoStrings(TAG, "_suggestion");
+    private static final String dialogTypeKey = CommonHelper.concatTwoStrings(TAG, "_dialog_type");
 
     public RecyclerView permissionsList;
     public TextView countryCodeTv;
@@ -124,6 +125,10 @@ public class ConfirmNumberDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (null != savedInstanceState) {
+            dialogType = savedInstanceState.getInt(dialogTypeKey, dialogType);
+        }
+
         if (null != getArguments()) {
 
             // Only the keys for the current dialogType are read. famType and the activity list are
@@ -150,6 +155,12 @@ public class ConfirmNumberDialog extends DialogFragment {
             famType = getArguments().getInt(famTypeKey);
             activities = getArguments().getParcelableArrayList(modulesKey);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(dialogTypeKey, dialogType);
     }
 
     @NonNull

@@ -116,6 +116,7 @@ public class DALFeelingOutline {
     public boolean saveOutlines(ArrayList<FeelingsOutline> list) {
         // Returns true only once every row is written. Any failure is logged and gives false.
         if (this.openDatabase("Writable")) {
+            SQLiteStatement stmt = null;
             try {
                 String insertstatement = "INSERT OR REPLACE INTO FeelingOutlineTable (ID,TYPE,FEELING_INFO,Created_Date,Updated_Date) VALUES (?,?,?,?,?);";
                 Gson gsonSerializer = new CustomGsonBuilder().createGson(989);
@@ -123,7 +124,7 @@ public class DALFeelingOutline {
                 if (list == null) {
                     return true;
                 }
-                SQLiteStatement stmt = this.database.compileStatement(insertstatement);
+                stmt = this.database.compileStatement(insertstatement);
 
                 // All rows share one transaction. If any row throws, setTransactionSuccessful is
                 // skipped and endTransaction rolls back the whole batch.
@@ -143,13 +144,19 @@ public class DALFeelingOutline {
                 }
 
                 this.database.setTransactionSuccessful();
+                this.database.endTransaction();
                 return true;
 
             } catch (Exception exp) {
                 BaseFragmentDagger_MembersInjector.logDebug(tag, "Failed to execute db operation: " + exp.getMessage());
             } finally {
+                if (stmt != null) {
+                    stmt.close();
+                }
                 try {
-                    this.database.endTransaction();
+                    if (this.database.inTransaction()) {
+                        this.database.endTransaction();
+                    }
                 } catch (Exception exp) {
                 }
             }

@@ -47,7 +47,7 @@ public class DALSyncHelper {
         if (this.openDatabase("Readable")) {
             Cursor cursor = null;
             try {
-                String[] columns = new String[]{"TypeID", "Priority", "QueueSynced", "ErrorCode", "ErrorText"};
+                String[] columns = new String[]{"ID", "TypeID", "Priority", "QueueSynced", "ErrorCode", "ErrorText"};
                 // Only rows whose QueueSynced is not 1 are returned, lowest Priority first. A NULL
                 // QueueSynced also fails the test, so those rows are left out.
                 cursor = this.database.query("SyncData", columns, "QueueSynced<>1", null, null, null, "Priority ASC", null);
@@ -60,6 +60,7 @@ public class DALSyncHelper {
                                 cursor.getInt(cursor.getColumnIndex("QueueSynced")), cursor.getInt(cursor.getColumnIndex("Priority")));
                         data.extraInfo = cursor.getString(cursor.getColumnIndex("ErrorText"));
                         data.retryCount = cursor.getInt(cursor.getColumnIndex("ErrorCode"));
+                        data.sequence = cursor.getInt(cursor.getColumnIndex("ID"));
                         syncQueue.add(data);
                     } while (cursor.moveToNext());
                 }

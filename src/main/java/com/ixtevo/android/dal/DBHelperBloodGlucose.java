@@ -160,9 +160,10 @@ public class DBHelperBloodGlucose {
 				}
 
 			} catch (Exception ex) {
-				// An error stops reading but keeps the rows already added, so a partial list can
-				// be returned.
+				// An error stops reading and drops the rows already added, so an empty list is
+				// returned.
 				BaseFragmentDagger_MembersInjector.logDebugException("BloodGlucoseDB", ex);
+				list.clear();
 			} finally {
 				if (cursor != null)
 					cursor.close();

@@ -62,16 +62,16 @@ public class DBHelperBloodPressure {
 				cv.put("Diastolic", Diastolic);
 				cv.put("Pulse", Pulse);
 
-				// Stored as null
-				cv.put("IrregularHeartBeat", (String) null);
+				// Stored as given
+				cv.put("IrregularHeartBeat", IrregularHeartBeat);
 				cv.put("Date", Date);
 				cv.put("Time", Time);
 
-				// Stored as null
-				cv.put("Organ", (String) null);
-				cv.put("BodyPosition", (String) null);
-				cv.put("DiagnosedBy", (String) null);
-				cv.put("Notes", (String) null);
+				// Stored as given
+				cv.put("Organ", Organ);
+				cv.put("BodyPosition", Position);
+				cv.put("DiagnosedBy", DiagnosedBy);
+				cv.put("Notes", Notes);
 				// insertOrThrow throws on a row that breaks a table constraint, so that case ends
 				// in the catch and returns false.
 				database.insertOrThrow("BloodPressure", null, cv);

@@ -1103,8 +1103,19 @@ public class DBHelperFam implements FamDataSource {
 
 	@Override
 	public void updateFamProfile(FamProfile famProfile){
-		// This goes through insertProfileRow, so it inserts a new row rather than updating one.
-		// The boolean result is not passed on.
+		// The row matching ProfileID and FamID is updated. When no row matches, it goes through
+		// insertProfileRow instead. The boolean result is not passed on.
+		if(openDatabase("writableDb")){
+			try {
+				if (database.update("FamProfile", toContentValues(famProfile),
+						"ProfileID=? AND FamID=?",
+						new String[]{famProfile.getProfileID(), famProfile.getFamID()}) > 0) {
+					return;
+				}
+			} catch (Exception ex) {
+				BaseFragmentDagger_MembersInjector.logDebugException("DBHelperFam", ex);
+			}
+		}
 		insertProfileRow(famProfile);
 	}
 

@@ -40,13 +40,19 @@ public class DBHelperHealthTracking {
 				} else {
 					listHealthTrackingItems = healthTrackerItemList;
 				}
-				// Each module is its own insert with no transaction. An exception stops the loop,
-				// keeps the earlier rows and is only logged, so the caller cannot tell.
+				// All modules are inserted in one transaction. An exception stops the loop,
+				// rolls back the earlier rows and is only logged.
+				database.beginTransaction();
+				try {
 				for (HealthTrackingData healthTrackingObj : listHealthTrackingItems) {					
 					ContentValues cv = new ContentValues();
 					cv.put("UserID", profileId);
 					cv.put("ModuleID", healthTrackingObj.healthTrackingID);
 					database.insertOrThrow("ActivityModuleTracking", null, cv);
+				}
+				database.setTransactionSuccessful();
+				} finally {
+					database.endTransaction();
 				}
 				BaseFragmentDagger_MembersInjector.logDebug("EngagedCare", "Health user tracking value added Successfully");
 			} catch (Exception e) {

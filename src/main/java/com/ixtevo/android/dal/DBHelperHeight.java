@@ -35,8 +35,8 @@ public class DBHelperHeight {
 				cv.put("Date", Date);
 				cv.put("Time", Time);
 
-				// Stored as null
-				cv.put("Notes", (String) null);
+				// Stored as given
+				cv.put("Notes", Notes);
 				database.insertOrThrow("Height", null, cv);
 				BaseFragmentDagger_MembersInjector.logDebug("EngagedCare", "AddHEIGHT Successfully");
 				return true;
@@ -60,7 +60,7 @@ public class DBHelperHeight {
 		if (openDatabase("writableDb")) {
 			try {
 				// Delete the existing for the date
-				database.delete("HeightGoal", "Date=?", new String[] { Date });
+				database.delete("HeightGoal", "UserID=? AND Date=?", new String[] { ProfileID, Date });
 
 				ContentValues cv = new ContentValues();
 				cv.put("UserID", ProfileID);

@@ -141,7 +141,7 @@ public class DBHelperSteps {
 
               long id =   this.database.update("StepsConnections", values, "UserID=? ", whereClause);
                 BaseFragmentDagger_MembersInjector.logDebug("DBHelperSteps", "stepConnection new row updated in row@" + id);
-                state = (id != -1);
+                state = (id > 0);
             } catch (Exception ex) {
                 BaseFragmentDagger_MembersInjector.logDebugException("DBHelperSteps", ex);
                 state = false;

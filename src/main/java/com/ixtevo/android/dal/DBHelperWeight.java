@@ -60,7 +60,7 @@ public class DBHelperWeight {
                 contentValues.put("Weight", weight);
                 contentValues.put("Date", date);
                 contentValues.put("Time", time);
-                contentValues.put("Notes", (String) null);
+                contentValues.put("Notes", notes);
 
                 database.insertOrThrow("Weight", null, contentValues);
 
@@ -82,9 +82,9 @@ public class DBHelperWeight {
         if (openDatabase("writableDb"))
             try {
 
-                // Goal rows with the same Date are removed first, so saving again for one
+                // This user's goal rows with the same Date are removed first, so saving again for one
                 // timestamp leaves a single row for it.
-                database.delete("WeightGoal", "Date=?", new String[]{dateTime});
+                database.delete("WeightGoal", "Date=? AND UserID=?", new String[]{dateTime, profileID});
 
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("UserID", profileID);

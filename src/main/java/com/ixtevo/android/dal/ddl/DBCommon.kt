@@ -331,7 +331,12 @@ class DBCommon(context: Context) :
             db.execSQL("ALTER TABLE FamProfile ADD COLUMN Gender INTEGER DEFAULT 0")
         }
         this[8] = { db, _, _ ->
-            db.execSQL("ALTER TABLE PROFILE_STATUS_CONTENT ADD COLUMN Audio_Duration INTEGER DEFAULT 0")
+            try {
+                db.execSQL("ALTER TABLE PROFILE_STATUS_CONTENT ADD COLUMN Audio_Duration INTEGER DEFAULT 0")
+            } catch (ex: SQLiteException) {
+                // step 4 creates the table with this column already
+                BaseFragmentDagger_MembersInjector.logDebug("DBCommon", ex)
+            }
         }
         this[9] = { db, _, _ ->
             upgradeProfileConnection(db)
@@ -579,11 +584,14 @@ class DBCommon(context: Context) :
 
                     // Any matching group is enough; the cursor is read only to test that a row
                     // exists.
-                    if (familyCursor != null && familyCursor.moveToNext()) {
-                        val cv = ContentValues()
-                        cv.put("CorporateConnected", UtilCommon.booleanToInt(true))
-                        db.update("Profile", cv, "ProfileID =?", arrayOf(lastActiveId))
-                        familyCursor.close()
+                    try {
+                        if (familyCursor != null && familyCursor.moveToNext()) {
+                            val cv = ContentValues()
+                            cv.put("CorporateConnected", UtilCommon.booleanToInt(true))
+                            db.update("Profile", cv, "ProfileID =?", arrayOf(lastActiveId))
+                        }
+                    } finally {
+                        familyCursor?.close()
                     }
                 }
             } catch (e: Exception) {

@@ -59,7 +59,7 @@ class BadgeRepoImpl(private val remoteDataSource: BadgeRemoteDataSource, private
             if (localAchievement != null) emit(localAchievement)
 
             // fetch from remote
-            val achievementResult = remoteDataSource.fetchTrophyBadgeCount(userID, userID)
+            val achievementResult = remoteDataSource.fetchTrophyBadgeCount(profileId, userID)
             // A failed fetch ends the flow quietly after any local value.
             if (achievementResult is Success) {
                 val remoteAchievement = Achievement(achievementResult.data!!)

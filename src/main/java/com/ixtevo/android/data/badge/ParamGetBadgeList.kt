@@ -15,7 +15,8 @@ data class ParamGetBadgeList(
     constructor(profile: Profile, subCategory: String? = null) : this(
         profile.profileID!!,
         profile.country ?: "",
-        profile.sex
+        profile.sex,
+        subCategory
     )
 
     /* tells the repository to skip local data and fetch the latest content from the remote source */

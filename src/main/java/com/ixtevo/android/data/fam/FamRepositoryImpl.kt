@@ -12,6 +12,7 @@ import com.ixtevo.android.models.common.NotConnectedException
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.utilities.SingleRunner
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 class FamRepositoryImpl(val famDataSource: FamDataSource,private val remoteFamDataSource: RemoteFamDataSource,private val dalResourceHelper: DALResourceHelper,val dbHelperLogin: DBHelperLogin,private val dispatcher: AppDispatcher):FamRepository {
 
@@ -26,7 +27,7 @@ class FamRepositoryImpl(val famDataSource: FamDataSource,private val remoteFamDa
     private val membersRunner = SingleRunner()
     private val allFamRunner = SingleRunner()
     // groupID -> whether its members are currently being downloaded
-    private val corporateDownloadingStatus = lazy { HashMap<String, Boolean>() }
+    private val corporateDownloadingStatus = lazy { ConcurrentHashMap<String, Boolean>() }
 
 
     override suspend fun fetchFamProfileResult(profileID: String,famID: String): Results<FamProfile>
@@ -110,7 +111,7 @@ class FamRepositoryImpl(val famDataSource: FamDataSource,private val remoteFamDa
         }
         else{
             famDataSource.countFamProfiles(profileID,groupID)
-            return Error(NotConnectedException(groupID!!))
+            return Error(NotConnectedException(groupID.orEmpty()))
         }
 
     }

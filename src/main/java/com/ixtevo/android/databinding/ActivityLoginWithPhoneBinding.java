@@ -6,6 +6,14 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityLoginWithPhoneBinding extends ViewDataBinding {
 
+    public final com.ixtevo.android.views.common.custom.MyViewPager LoginWithPhonePager;
+
+    public final android.widget.FrameLayout fragmentContainer;
+
+    public final com.ixtevo.android.views.common.custom.CustomRobotoTextView titleText;
+
+    public final androidx.appcompat.widget.Toolbar toolBar;
+
     /**
      * The parameter order must match the casts in ActivityLoginWithPhoneBindingImpl: pager,
      * fragment container, title, then toolbar.
@@ -17,5 +25,9 @@ public abstract class ActivityLoginWithPhoneBinding extends ViewDataBinding {
         , androidx.appcompat.widget.Toolbar toolBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.LoginWithPhonePager = LoginWithPhonePager;
+        this.fragmentContainer = fragmentContainer;
+        this.titleText = titleText;
+        this.toolBar = toolBar;
     }
 }

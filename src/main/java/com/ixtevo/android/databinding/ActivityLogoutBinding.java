@@ -32,6 +32,7 @@ public abstract class ActivityLogoutBinding extends ViewDataBinding {
         this.messageTextView = message;
         this.profileImageView = profileImageView;
         this.profileNameTextView = profileNameTextView;
+        this.progressBar = progressBar;
     }
     public final android.widget.LinearLayout lastLoggedProfileLayout;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView logAnotherAccTextView;
@@ -40,4 +41,5 @@ public abstract class ActivityLogoutBinding extends ViewDataBinding {
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView messageTextView;
     public final com.ixtevo.android.views.common.custom.GlideRoundImageView profileImageView;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView profileNameTextView;
+    public final android.widget.ProgressBar progressBar;
 }

@@ -45,6 +45,7 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
         this.editSection = editSection;
         this.feedDeleteBtn = feedDeleteBtn;
         this.feedEditBtn = feedEditBtn;
+        this.feedOptCancel = feedOptCancel;
         this.feedOptions = feedOptions;
         this.feedSaveBtn = feedSaveBtn;
         this.feedUnSaveBtn = feedUnSaveBtn;
@@ -70,6 +71,7 @@ public abstract class ActivityMain2Binding extends ViewDataBinding {
     public final android.widget.LinearLayout editSection;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView feedDeleteBtn;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView feedEditBtn;
+    public final com.ixtevo.android.views.common.custom.CustomRobotoTextView feedOptCancel;
     public final android.widget.LinearLayout feedOptions;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView feedSaveBtn;
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView feedUnSaveBtn;

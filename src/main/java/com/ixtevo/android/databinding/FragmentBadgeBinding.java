@@ -26,6 +26,8 @@ public abstract class FragmentBadgeBinding extends ViewDataBinding {
 
   public final AppCompatImageView searchButton;
 
+  public final FrameLayout subCategoryContainer;
+
   public final SwipeRefreshLayout swipeLayout;
 
   public final CustomRobotoTextView title;
@@ -47,6 +49,7 @@ public abstract class FragmentBadgeBinding extends ViewDataBinding {
     this.messageLayout = messageLayout;
     this.refresher = refresher;
     this.searchButton = searchButton;
+    this.subCategoryContainer = subCategoryContainer;
     this.swipeLayout = swipeLayout;
     this.title = title;
     this.toolbar = toolbar;

@@ -11,10 +11,28 @@ import com.ixtevo.android.views.common.custom.CustomRobotoTextView;
 import com.ixtevo.android.views.common.custom.GlideRoundImageView;
 
 /**
- * Base binding that keeps none of its nine views as fields. It passes only the component, root and
- * field count to ViewDataBinding, so a subclass must keep any view it needs.
+ * Base binding that keeps its nine views as fields. It passes the component, root and field count
+ * to ViewDataBinding.
  */
 public abstract class FragmentTakeProfileNameBinding extends ViewDataBinding {
+
+    public final CustomRobotoTextView btnSignUpTxt;
+
+    public final CustomRobotoEditText edtProfileName;
+
+    public final LinearLayout edtProfileNameLl;
+
+    public final AppCompatImageView imageBack;
+
+    public final CustomRobotoTextView imageTxt;
+
+    public final GlideRoundImageView profileImage;
+
+    public final LinearLayout rootEdtLl;
+
+    public final AppCompatImageView takeClose;
+
+    public final CustomRobotoTextView termsTxt;
 
     public FragmentTakeProfileNameBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CustomRobotoTextView btnSignUpTxt
@@ -28,5 +46,14 @@ public abstract class FragmentTakeProfileNameBinding extends ViewDataBinding {
         , CustomRobotoTextView termsTxt
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnSignUpTxt = btnSignUpTxt;
+        this.edtProfileName = edtProfileName;
+        this.edtProfileNameLl = edtProfileNameLl;
+        this.imageBack = imageBack;
+        this.imageTxt = imageTxt;
+        this.profileImage = profileImage;
+        this.rootEdtLl = rootEdtLl;
+        this.takeClose = takeClose;
+        this.termsTxt = termsTxt;
     }
 }

@@ -13,11 +13,20 @@ import com.ixtevo.android.views.common.custom.CustomRobotoButton;
  */
 public abstract class FragmentTakeProfilePhotoBinding extends ViewDataBinding {
 
+    public final LinearLayout btnGalleryPhoto;
+
+    public final CustomRobotoButton btnOnSkip;
+
+    public final LinearLayout btnTakePhoto;
+
     public FragmentTakeProfilePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout btnGalleryPhoto
         , CustomRobotoButton btnOnSkip
         , LinearLayout btnTakePhoto
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnGalleryPhoto = btnGalleryPhoto;
+        this.btnOnSkip = btnOnSkip;
+        this.btnTakePhoto = btnTakePhoto;
     }
 }

@@ -23,6 +23,8 @@ public abstract class FragmentVerifyPhoneLoginBinding extends ViewDataBinding {
     public final com.ixtevo.android.views.common.custom.CustomRobotoButton sendCodeButton;
     @NonNull
     public final com.ixtevo.android.views.common.custom.CustomRobotoTextView sendSmsTosTextView;
+    @NonNull
+    public final android.widget.FrameLayout toolbar;
 
     /**
      * Views follow localFieldCount in a fixed order that subclasses must match. Neighbouring
@@ -45,6 +47,7 @@ public abstract class FragmentVerifyPhoneLoginBinding extends ViewDataBinding {
         this.phoneNumberErrorTextView = phoneNumberErrorTextView;
         this.sendCodeButton = sendCodeButton;
         this.sendSmsTosTextView = sendSmsTosTextView;
+        this.toolbar = toolbar;
     }
 
 }

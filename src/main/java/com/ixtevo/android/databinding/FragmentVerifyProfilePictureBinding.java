@@ -8,6 +8,15 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentVerifyProfilePictureBinding extends ViewDataBinding {
 
+    @NonNull
+    public final com.ixtevo.android.views.common.custom.CustomRobotoButton btnGetProfileName;
+
+    @NonNull
+    public final com.ixtevo.android.views.common.custom.CustomRobotoButton btnRecapture;
+
+    @NonNull
+    public final com.ixtevo.android.views.common.custom.GlideRoundImageView imageProfile;
+
     /**
      * localFieldCount passes straight to the base class, which keeps one listener slot per
      * observed field. Here that count is zero.
@@ -19,6 +28,9 @@ public abstract class FragmentVerifyProfilePictureBinding extends ViewDataBindin
         , com.ixtevo.android.views.common.custom.GlideRoundImageView imageProfile
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.btnGetProfileName = btnGetProfileName;
+        this.btnRecapture = btnRecapture;
+        this.imageProfile = imageProfile;
     }
 
 }

@@ -8,6 +8,17 @@ import com.ixtevo.android.views.common.custom.CustomRobotoTextView;
 import com.ixtevo.android.views.common.custom.GlideRoundImageView;
 
 public abstract class ProfileItemViewBinding extends ViewDataBinding {
+  public final CustomRobotoTextView badgeTv;
+
+  public final CustomRobotoTextView cpTv;
+
+  public final CustomRobotoTextView nameTv;
+
+  public final GlideRoundImageView profileIv;
+
+  public final CustomRobotoTextView relationTv;
+
+  public final CustomRobotoTextView trophyTv;
   /**
    * Five of the six views are text views of one type; the implementation passes them by position,
    * so a reordering would still compile.
@@ -17,5 +28,11 @@ public abstract class ProfileItemViewBinding extends ViewDataBinding {
       GlideRoundImageView profileIv, CustomRobotoTextView relationTv,
       CustomRobotoTextView trophyTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.badgeTv = badgeTv;
+    this.cpTv = cpTv;
+    this.nameTv = nameTv;
+    this.profileIv = profileIv;
+    this.relationTv = relationTv;
+    this.trophyTv = trophyTv;
   }
 }

@@ -161,6 +161,7 @@ public class TemplateTwentyEightBindingImpl extends TemplateTwentyEightBinding {
 
             // Clears any earlier image first, so a tile without an image entry shows only its
             // background colour.
+            Glide.with(backgroundImage).clear(backgroundImage);
             backgroundImage.setImageResource(0);
             FeedTileBackground tileBackground;
             ArrayList<ImageResource> imageResources;
@@ -170,7 +171,11 @@ public class TemplateTwentyEightBindingImpl extends TemplateTwentyEightBinding {
             if (feedContent != null && (tileBackground = feedContent.TittleBackground) != null
                     && (imageResources = tileBackground.ImageResourceList) != null && imageResources.size() > 0) {
                 if (!UtilCommon.isEmpty(feedContent.TittleBackground.ImageResourceList.get(0).OfflineBackColor)) {
-                    backgroundImage.setBackgroundColor(Color.parseColor(feedContent.TittleBackground.ImageResourceList.get(0).OfflineBackColor));
+                    try {
+                        backgroundImage.setBackgroundColor(Color.parseColor(feedContent.TittleBackground.ImageResourceList.get(0).OfflineBackColor));
+                    } catch (IllegalArgumentException e) {
+                        backgroundImage.setBackgroundColor(-3355444);
+                    }
                 } else {
                     // This packed ARGB colour int is also used when there is no image entry at
                     // all.

@@ -532,7 +532,7 @@ abstract class BackgroundTask : Runnable {
                     // scrollState is the raw tabType extra, so a given index selects a different
                     // tab depending on whether the health tab was added.
                     viewPager!!.currentItem = scrollState
-                    stateChangeListener.onPageSelected(2)
+                    stateChangeListener.onPageSelected(viewPager!!.currentItem)
                 }
 
             }

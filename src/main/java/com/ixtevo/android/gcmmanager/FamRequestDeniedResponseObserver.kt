@@ -21,8 +21,8 @@ class FamRequestDeniedResponseObserver(
 ) :
 Observer<Resource<FamProfile>> {
     override fun onChanged(resource: Resource<FamProfile>) {
-        // Only a successful result (status 4) is acknowledged here.
-        if (resource.status == 4) {
+        // Only a successful result (status 0) is acknowledged here.
+        if (resource.status == 0) {
             GCMHelper.acknowledgeNotificationById(context, notification.id)
             // The rejection broadcast carries no extras; receivers get no fam id.
             val intent = Intent("FAM_Request_Rejected")

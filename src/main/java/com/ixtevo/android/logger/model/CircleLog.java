@@ -63,7 +63,7 @@ public class CircleLog implements Parcelable {
         // starts with a space.
         if (this.timestamp != null) {
             try {
-                String pattern = "Default_yyyy-MM-dd HH:mm:ss.sss".replace("Default_", "");
+                String pattern = "Default_yyyy-MM-dd HH:mm:ss.SSS".replace("Default_", "");
                 SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 timestamp = dateFormat.format(this.timestamp);

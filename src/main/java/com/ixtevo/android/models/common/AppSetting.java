@@ -607,7 +607,7 @@ public class AppSetting extends Common {
                 args.put("SettingsValue", getSettings_Value());
                 updateRows = db.update("Settings", args, "_ID=? ", new String[]{getAppSettingID()});
 
-                if (updateRows != -1) {
+                if (updateRows > 0) {
                     success = true;
                 }
             }

@@ -105,6 +105,7 @@ public class AppSettings extends Common {
                 isdb = true;
             } catch (Exception e) {
                 BaseFragmentDagger_MembersInjector.logDebugException("DBHelperApp", e);
+                success = false;
             }
 
             if (isdb) {

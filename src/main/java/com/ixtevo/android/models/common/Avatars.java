@@ -8,12 +8,12 @@ import java.util.List;
 public class Avatars extends Common {
 
     /**
-     * Null until setAvatorList runs or JSON fills it; the constructor never assigns it.
+     * Set by the constructor, by setAvatorList, or filled from JSON.
      */
     private List<String> AvatorList;
 
     public Avatars(List<String> avatorList) {
-        avatorList = new ArrayList<>();
+        AvatorList = avatorList;
     }
 
     public List<String> getAvatorList() {

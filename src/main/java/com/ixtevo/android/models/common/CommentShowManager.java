@@ -108,7 +108,7 @@ public class CommentShowManager {
         firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         completelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
-        lastCompletelyVisiboleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+        lastCompletelyVisiboleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
     }
 
     public void clearFocus() {

@@ -500,6 +500,7 @@ open class Profile : Common, IProfile, Parcelable {
         profile.email = null
         profile.FBID = null
         profile.twitterID = null
+        profile.password = null
         profile.encKey = null
         profile.publicKey = null
         profile.privateKey = null

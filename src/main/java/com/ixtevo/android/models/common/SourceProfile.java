@@ -197,9 +197,9 @@ public class SourceProfile implements IProfile, Parcelable, Serializable {
 
     @Override
     public int hashCode() {
-        // Uses the same six fields as equals, so equal profiles get equal hashes; id is
-        // dereferenced directly, so it must be non-null.
-        return ((((((CommonHelper.combineHash(name, id.hashCode() * 31, 31) + type) * 31) + (image != null ? image.hashCode() : 0)) * 31) + color) * 31) + (encKey != null ? encKey.hashCode() : 0);
+        // Uses the same six fields as equals, so equal profiles get equal hashes; a null id or
+        // name hashes as 0 (combineHash is Kotlin and rejects a null String).
+        return ((((((CommonHelper.combineHash(name != null ? name : "", (id != null ? id.hashCode() : 0) * 31, 31) + type) * 31) + (image != null ? image.hashCode() : 0)) * 31) + color) * 31) + (encKey != null ? encKey.hashCode() : 0);
     }
 
     /**

@@ -152,6 +152,7 @@ public class BloodGlucoseInfo {
             bloodGlucoseInfo.bloodGlucoseID = eventLight.getEventID();
             bloodGlucoseInfo.profileID = eventLight.getEntityID();
 
+            bloodGlucoseInfo.dateTime = eventLight.getEventDate();
             bloodGlucoseInfo.setDateAndTimeByTotalTime(eventLight.getEventDate());
             for (AttributeData attributeData : eventLight.getAttributes()) {
                 // Attribute names must be non-null. Names that are not in KEYS are ignored.
@@ -401,41 +402,41 @@ public class BloodGlucoseInfo {
 
         // Each average is guarded by its count. A context with no readings keeps an average of 0.
         if (totalTest != 0) {
-            this.average = (int) Math.ceil(this.sumOfValues / totalTest);
+            this.average = (int) Math.ceil((double) this.sumOfValues / totalTest);
         }
         if (countBefore != 0) {
-            this.averageBefore = (int) Math.ceil(this.sumOfValuesBefore / countBefore);
+            this.averageBefore = (int) Math.ceil((double) this.sumOfValuesBefore / countBefore);
         }
         if (countAfter != 0) {
-            this.averageAfter = (int) Math.ceil(this.sumOfValuesAfter / countAfter);
+            this.averageAfter = (int) Math.ceil((double) this.sumOfValuesAfter / countAfter);
         }
 
         if (this.before_breakfat_count != 0)
-            this.before_breakfast_avrg = (int) Math.ceil(this.before_breakfast_sum / before_breakfat_count);
+            this.before_breakfast_avrg = (int) Math.ceil((double) this.before_breakfast_sum / before_breakfat_count);
 
         if (this.after_breakfast_count != 0)
-            this.after_breakfast_avrg = (int) Math.ceil(this.after_breakfast_sum / after_breakfast_count);
+            this.after_breakfast_avrg = (int) Math.ceil((double) this.after_breakfast_sum / after_breakfast_count);
 
         if (this.before_lunch_count != 0)
-            this.before_lunch_avrg = (int) Math.ceil(this.before_lunch_sum / before_lunch_count);
+            this.before_lunch_avrg = (int) Math.ceil((double) this.before_lunch_sum / before_lunch_count);
 
         if (this.after_lunch_count != 0)
-            this.after_lunch_avrg = (int) Math.ceil(this.after_lunch_sum / after_lunch_count);
+            this.after_lunch_avrg = (int) Math.ceil((double) this.after_lunch_sum / after_lunch_count);
 
         if (this.before_dinner_count != 0)
-            this.before_dinner_avrg = (int) Math.ceil(this.before_dinner_sum / before_dinner_count);
+            this.before_dinner_avrg = (int) Math.ceil((double) this.before_dinner_sum / before_dinner_count);
 
         if (this.after_dinner_count != 0)
-            this.after_dinner_avrg = (int) Math.ceil(this.after_dinner_sum / after_dinner_count);
+            this.after_dinner_avrg = (int) Math.ceil((double) this.after_dinner_sum / after_dinner_count);
 
         if (this.snacks_count != 0)
-            this.snacks_avrg = (int) Math.ceil(this.snacks_sum / snacks_count);
+            this.snacks_avrg = (int) Math.ceil((double) this.snacks_sum / snacks_count);
 
         if (this.bedtime_count != 0)
-            this.bedtime_avrg = (int) Math.ceil(this.bedtime_sum / bedtime_count);
+            this.bedtime_avrg = (int) Math.ceil((double) this.bedtime_sum / bedtime_count);
 
         if (this.random_count != 0)
-            this.random_avrg = (int) Math.ceil(this.random_sum / random_count);
+            this.random_avrg = (int) Math.ceil((double) this.random_sum / random_count);
     }
 
     /**

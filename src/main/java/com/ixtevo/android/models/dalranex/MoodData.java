@@ -32,6 +32,9 @@ public class MoodData {
 		moodData.userID = event.getEntityID();
 		moodData.dateTime = DateUtils.convertDate(event.getEventDate());
 		Calendar calendar = Calendar.getInstance();
+		if (moodData.dateTime != null) {
+			calendar.setTime(moodData.dateTime);
+		}
 		String date = DateUtils.formatDate(calendar.getTime(), "Default_yyyy-MM-dd");
 		String time = DateUtils.formatDate(calendar.getTime(), "HH:mm:ss");
 		moodData.date = date;

@@ -320,6 +320,7 @@ public class StepInformation {
                     setTotalTime(mCursor.getString(2), columnTime);
                     setDistance(mCursor.getInt(7));
                     setCalories(mCursor.getInt(8));
+                    setStepDataSource(mCursor.getInt(9));
                     setGoals(mCursor.getInt(mCursor.getColumnIndex("Goal")));
                     isExistInLocalDB = true;
                 }

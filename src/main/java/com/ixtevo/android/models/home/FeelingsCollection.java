@@ -275,6 +275,8 @@ public class FeelingsCollection extends Common implements Parcelable, Serializab
                 this.setCommentsList(feelingsCollection.getCommentsList());
                 this.setNonRelatedCommentCount(feelingsCollection.getNonRelatedCommentCount());
                 this.setNonRelatedFeelingsCount(feelingsCollection.getNonRelatedFeelingsCount());
+                this.setSourceID(feelingsCollection.getSourceID());
+                this.setHasMyComments(feelingsCollection.isHasMyComments());
             }
         } catch (Exception ex) {
             BaseFragmentDagger_MembersInjector.logDebugException("FeelingCollection", ex);

@@ -491,6 +491,8 @@ public class ProfileFeed extends Common implements Serializable {
     public YoutubePlayerState getYoutubePlayerState() {
         // Maps UserFeedback 8 or 9 to player status 3, but only while status is still 0, so a
         // status set by playback is never overwritten. Reading the state can change it.
+        if (youtubePlayerState == null)
+            youtubePlayerState = new YoutubePlayerState();
         if (youtubePlayerState.status == 0 && (UserFeedback == 8 || UserFeedback == 9))
             youtubePlayerState.status = 3;
         return youtubePlayerState;

@@ -244,17 +244,17 @@ public class Visits implements Serializable{
 				eData.setAttributes(new ArrayList<AttributeData>());
 			}
 			
-			this.addNewAttribute(eData,KEYS.KEY_VISIT_ID,CommonHelper.startBuilderWithString("").append(visitID).toString());
-			this.addNewAttribute(eData,KEYS.KEY_PROFILE_ID,CommonHelper.startBuilderWithString("").append(profileID).toString());
-			this.addNewAttribute(eData,KEYS.KEY_DOCTOR_NAME,CommonHelper.startBuilderWithString("").append(doctorName).toString());
-			this.addNewAttribute(eData,KEYS.KEY_HOSPITAL_NAME,CommonHelper.startBuilderWithString("").append(hospitalName).toString());
-			this.addNewAttribute(eData,KEYS.KEY_VISIT_DATE,CommonHelper.startBuilderWithString("").append(visitDate).toString());
-			this.addNewAttribute(eData,KEYS.KEY_REASON_FOR_VISIT,CommonHelper.startBuilderWithString("").append(reasonForVisit).toString());
-			this.addNewAttribute(eData,KEYS.KEY_AUDIO_DESCRIPTION,CommonHelper.startBuilderWithString("").append(audioDescription).toString());
-			this.addNewAttribute(eData,KEYS.KEY_CREATED_DATE,CommonHelper.startBuilderWithString("").append(createdDate).toString());
-			this.addNewAttribute(eData,KEYS.KEY_MODIFIED_DATE,CommonHelper.startBuilderWithString("").append(modifiedDate).toString());
-			this.addNewAttribute(eData,KEYS.KEY_NOTES,CommonHelper.startBuilderWithString("").append(notes).toString());
-			this.addNewAttribute(eData,KEYS.KEY_SOURCE,CommonHelper.startBuilderWithString("").append(visitSource).toString());
+			this.addNewAttribute(eData,KEYS.KEY_VISIT_ID,CommonHelper.startBuilderWithString("").append(visitID == null ? "" : visitID).toString());
+			this.addNewAttribute(eData,KEYS.KEY_PROFILE_ID,CommonHelper.startBuilderWithString("").append(profileID == null ? "" : profileID).toString());
+			this.addNewAttribute(eData,KEYS.KEY_DOCTOR_NAME,CommonHelper.startBuilderWithString("").append(doctorName == null ? "" : doctorName).toString());
+			this.addNewAttribute(eData,KEYS.KEY_HOSPITAL_NAME,CommonHelper.startBuilderWithString("").append(hospitalName == null ? "" : hospitalName).toString());
+			this.addNewAttribute(eData,KEYS.KEY_VISIT_DATE,CommonHelper.startBuilderWithString("").append(visitDate == null ? "" : visitDate).toString());
+			this.addNewAttribute(eData,KEYS.KEY_REASON_FOR_VISIT,CommonHelper.startBuilderWithString("").append(reasonForVisit == null ? "" : reasonForVisit).toString());
+			this.addNewAttribute(eData,KEYS.KEY_AUDIO_DESCRIPTION,CommonHelper.startBuilderWithString("").append(audioDescription == null ? "" : audioDescription).toString());
+			this.addNewAttribute(eData,KEYS.KEY_CREATED_DATE,CommonHelper.startBuilderWithString("").append(createdDate == null ? "" : createdDate).toString());
+			this.addNewAttribute(eData,KEYS.KEY_MODIFIED_DATE,CommonHelper.startBuilderWithString("").append(modifiedDate == null ? "" : modifiedDate).toString());
+			this.addNewAttribute(eData,KEYS.KEY_NOTES,CommonHelper.startBuilderWithString("").append(notes == null ? "" : notes).toString());
+			this.addNewAttribute(eData,KEYS.KEY_SOURCE,CommonHelper.startBuilderWithString("").append(visitSource == null ? "" : visitSource).toString());
 			
 			
 			return eData;

@@ -177,7 +177,7 @@ public class CommentsModelServer {
 		
 		EventLight eData =  new EventLight();
 		
-		eData.setEventID(CommonHelper.startBuilderWithString("").append(commentID).toString());
+		eData.setEventID((commentID == null) ? null : CommonHelper.startBuilderWithString("").append(commentID).toString());
 		eData.setEntityID("" + recordID);
 		eData.setEventTypeID("30aaa610-d287-44f6-99a2-f1373a810beb");
 		

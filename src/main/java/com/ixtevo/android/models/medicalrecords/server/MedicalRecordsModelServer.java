@@ -222,7 +222,7 @@ public class MedicalRecordsModelServer {
 		EntityLight eData = new EntityLight();
 
 		eData.setEntityID(CommonHelper.startBuilderWithString("")
-				.append(recordID).toString());
+				.append(recordID == null ? "" : recordID).toString());
 		// Fixed entity type for medical records.
 		eData.setEntityTypeID("75e1a28f-2d96-4e5e-a0ca-f4173062293f");
 

@@ -179,7 +179,7 @@ public class VisitsModelServer {
 	 */
 	public EntityLight getEntityLightFromVisitsData() {
 		EntityLight entityLight = new EntityLight();
-		entityLight.setEntityID(CommonHelper.startBuilderWithString("").append(visitID).toString());
+		entityLight.setEntityID(CommonHelper.startBuilderWithString("").append(visitID == null ? "" : visitID).toString());
 		// This fixed type ID is sent with every visit entity. Reading never checks it.
 		entityLight.setEntityTypeID("a54b4b7f-2e22-47b5-b712-82a46dc0dcc9");
 

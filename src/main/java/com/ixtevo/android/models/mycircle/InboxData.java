@@ -49,6 +49,15 @@ public class InboxData implements Comparable<InboxData> {
     }
 
     @Override
+    public int hashCode() {
+        int result = inboxType;
+        result = 31 * result + (inboxDate == null ? 0 : inboxDate.hashCode());
+        Object msgId = inboxMessage == null ? null : inboxMessage.getFamMsgID();
+        result = 31 * result + (msgId == null ? 0 : msgId.hashCode());
+        return result;
+    }
+
+    @Override
     public int compareTo(InboxData another) {
         // Orders oldest first, the reverse of FamMsg; both dates must be non-null.
         long dt1 = inboxDate.getTime(), dt2 = another.inboxDate.getTime();

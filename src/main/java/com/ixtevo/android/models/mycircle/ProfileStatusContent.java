@@ -543,6 +543,7 @@ public class ProfileStatusContent extends Common implements Parcelable, Serializ
         // SourceProfile.getArrayFromString turns back into a list.
         dest.writeString(SourceProfile.getJsonFromArray(ShareWithDetails));
         dest.writeInt(Status);
+        dest.writeString(ShareWith);
     }
 
     public ProfileStatusContent(Parcel in) {
@@ -574,6 +575,7 @@ public class ProfileStatusContent extends Common implements Parcelable, Serializ
         SourceProfileInfo = in.readParcelable(SourceProfile.class.getClassLoader());
         ShareWithDetails = SourceProfile.getArrayFromString(in.readString());
         Status = in.readInt();
+        ShareWith = in.readString();
     }
 
     public static final Creator<ProfileStatusContent> CREATOR = new Creator<ProfileStatusContent>() {

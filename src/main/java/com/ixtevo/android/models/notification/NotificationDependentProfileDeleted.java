@@ -54,7 +54,7 @@ public class NotificationDependentProfileDeleted {
         // With a profile, the name and photo come from it. Without one, a fixed English sentence
         // is used and highlighted is empty, so nothing is emphasized.
         if (sharedProfile != null) {
-            if (this.profile == null) {
+            if (sharedProfile.getName() == null || sharedProfile.getName().trim().isEmpty()) {
                 profileName = context.getString(R.string.fam);
             } else {
                 profileName = sharedProfile.getName();

@@ -100,6 +100,7 @@ public class PromotionalContentInfo extends Common implements Parcelable {
         dest.writeInt(this.OperationStatus);
         dest.writeInt(this.PromotionalContentType);
         dest.writeInt(this.notificationType);
+        dest.writeString(this.displayText);
     }
 
     @Override
@@ -135,5 +136,6 @@ public class PromotionalContentInfo extends Common implements Parcelable {
         this.OperationStatus = in.readInt();
         this.PromotionalContentType = in.readInt();
         this.notificationType = in.readInt();
+        this.displayText = in.readString();
     }
 }

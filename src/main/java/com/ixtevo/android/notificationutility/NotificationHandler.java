@@ -392,7 +392,7 @@ public class NotificationHandler {
             }
             item = new NotificationViewItem();
             if (UtilCommon.isNullOrBlank(notDeleteProfile.imagePath)) {
-                item.setTextAvatar(data, ImageUtils.createTextDrawable(context, notDeleteProfile.profile.getName(), Constants.LOCAL_PROFILE_COLOR),
+                item.setTextAvatar(data, ImageUtils.createTextDrawable(context, notDeleteProfile.highlighted, Constants.LOCAL_PROFILE_COLOR),
                         title, type, bodyStr);
             } else
                 item.setPhoto(data, notDeleteProfile.imagePath, title, type, bodyStr);
@@ -416,13 +416,15 @@ public class NotificationHandler {
             }
             // A fam profile stored locally for the signed-in user replaces the payload's copy, so
             // the avatar shows the local photo and color.
-            FamProfile famProfile = new DBHelperFam(context).getProfileByProfileAndFamId(CommonHelper.getCurrentProfileId(context),
+            FamProfile famProfile = notificationContent.famProfile == null ? null : new DBHelperFam(context).getProfileByProfileAndFamId(CommonHelper.getCurrentProfileId(context),
                     notificationContent.famProfile.getFamID());
             if (famProfile != null) {
                 notificationContent.famProfile = famProfile;
             }
             item = new NotificationViewItem();
-            if (UtilCommon.isNullOrBlank(notificationContent.famProfile.getFamPhoto())) {
+            if (notificationContent.famProfile == null) {
+                item.setDrawableRes(data, R.drawable.default_profilepic, title, type, bodyStr);
+            } else if (UtilCommon.isNullOrBlank(notificationContent.famProfile.getFamPhoto())) {
                 item.setTextAvatar(data, ImageUtils.createTextDrawable(context, notificationContent.famProfile.getAvailableFamName(context),
                         notificationContent.famProfile.getFamColor()), title, type, bodyStr);
             } else
@@ -500,11 +502,11 @@ public class NotificationHandler {
             // payload's messageType.
             notificationContent.not_highlighted += context.getString(R.string.str_fam_sent_you_message_type,
                     notificationContent.highlighted, NotificationMessage.getMessageType(context, notificationContent.messageType));
-            item = new NotificationViewItem();
             FamLocal selectedFam = FamLocal.getMatchedFam(context, famList, data.getSenderProfileId());
 
-            // Title and avatar are built only for a sender found in famList.
+            // The item, title and avatar are built only for a sender found in famList.
             if (selectedFam != null) {
+                item = new NotificationViewItem();
                 title = new SpannableStringBuilder();
                 title.append(notificationContent.not_highlighted);
                 int firstIndex = notificationContent.not_highlighted.indexOf(notificationContent.highlighted);
@@ -670,14 +672,14 @@ public class NotificationHandler {
             if (famProfile == null) {
                 return null;
             }
-            if (UtilCommon.isNullOrBlank(famProfile.getFamPhoto())) {
-                item.setTextAvatar(data, ImageUtils.createTextDrawable(context, famProfile.getFamName(), Constants.LOCAL_PROFILE_COLOR),
-                        title, type, bodyStr);
-            } else if (UtilCommon.isNullOrBlank(famProfile.getFamPhotoID())) {
+            if (!UtilCommon.isNullOrBlank(famProfile.getFamPhoto())) {
+                item.setPhoto(data, famProfile.getFamPhoto(), title, type, bodyStr);
+            } else if (!UtilCommon.isNullOrBlank(famProfile.getFamPhotoID())) {
                 item.setPhotoWithPlaceholder(data, famProfile.getFamPhotoID(), title, type, bodyStr,
                         ImageUtils.createTextDrawable(context, famProfile.getFamName(), Constants.LOCAL_PROFILE_COLOR));
             } else {
-                item.setPhoto(data, famProfile.getFamPhoto(), title, type, bodyStr);
+                item.setTextAvatar(data, ImageUtils.createTextDrawable(context, famProfile.getFamName(), Constants.LOCAL_PROFILE_COLOR),
+                        title, type, bodyStr);
             }
         } else if (data.getNotificationType() == 59) {
             // For this type the fam id is read from the title field, not from the sender id.
@@ -1652,7 +1654,7 @@ public class NotificationHandler {
         options.inSampleSize = 1;
         Bitmap largeIcon;
         if (UtilCommon.isNullOrBlank(photoUrl)) {
-            largeIcon = ImageUtils.createTextBitmap(context, notificationContent.profile.getName(), Constants.LOCAL_PROFILE_COLOR);
+            largeIcon = ImageUtils.createTextBitmap(context, profileName, Constants.LOCAL_PROFILE_COLOR);
         } else {
             largeIcon = BitmapFactory.decodeFile(photoUrl, options);
             int orientation = ExifManager.getOrientation(context, photoUrl);
@@ -1677,8 +1679,7 @@ public class NotificationHandler {
         String famName = (notificationContent.famProfile == null ? context.getString(R.string.fam) :
                 notificationContent.famProfile.getAvailableFamName(context));
 
-        // The subtitle names the sharing fam, or R.string.fam without one. The icon still reads
-        // famProfile directly.
+        // The subtitle and the icon name the sharing fam, or R.string.fam without one.
         notificationContent.notificationSubtitle = context.getString(R.string.local_profile_share, famName);
 
         pContentBuilder.setContentTitle(notificationContent.notificationTitle);
@@ -1694,13 +1695,13 @@ public class NotificationHandler {
         if (Build.VERSION.SDK_INT >= 21)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
-        String photoUrl = notificationContent.famProfile.getFamPhoto();
+        String photoUrl = notificationContent.famProfile == null ? null : notificationContent.famProfile.getFamPhoto();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         Bitmap largeIcon;
         if (UtilCommon.isNullOrBlank(photoUrl)) {
-            largeIcon = ImageUtils.createTextBitmap(context, notificationContent.famProfile.getAvailableFamName(context),
-                    notificationContent.famProfile.getFamColor());
+            largeIcon = ImageUtils.createTextBitmap(context, famName, notificationContent.famProfile == null
+                    ? Constants.LOCAL_PROFILE_COLOR : notificationContent.famProfile.getFamColor());
         } else {
             largeIcon = BitmapFactory.decodeFile(photoUrl, options);
             int orientation = ExifManager.getOrientation(context, photoUrl);
@@ -2163,16 +2164,18 @@ public class NotificationHandler {
             CommonHelper.setLargeIconFromBitmap(context, android.R.dimen.notification_large_icon_height, largeIcon, width, pContentBuilder);
         }
 
-        // Connection extras are added only when the payload names a connection. The lookup result
-        // is used as is.
+        // Connection extras are added only when the payload names a connection that is found in
+        // the local connection table.
         if (notificationContent.profileConnectionID != null) {
             DBHelperProfileConnection connectionDatasource = new DBHelperProfileConnection(context);
             ProfileConnection connection = connectionDatasource.getConnectionById(notificationContent.profileConnectionID);
 
-            intentContent.putExtra("NavigatedFrom", 1);
-            intentContent.putExtra("ProfileFromCC", true);
-            intentContent.putExtra("ProfileName", connection.getName());
-            intentContent.putExtra("ProfileNumber", connection.getContact());
+            if (connection != null) {
+                intentContent.putExtra("NavigatedFrom", 1);
+                intentContent.putExtra("ProfileFromCC", true);
+                intentContent.putExtra("ProfileName", connection.getName());
+                intentContent.putExtra("ProfileNumber", connection.getContact());
+            }
         }
     }
 

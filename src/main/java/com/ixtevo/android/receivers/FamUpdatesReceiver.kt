@@ -47,9 +47,12 @@ class FamUpdatesReceiver(private val listener: BaseFamUpdateListener) :
                     9
                 } else -1
 
-            // An unrecognised action returns here, so the corporate-download check below is also
-            // skipped for listeners of this type.
+            // An unrecognised action returns here, so the corporate-download action is dispatched
+            // first because the check below is skipped for listeners of this type.
             if (broadcastType == -1) {
+                if (action == "corporateGroupMembersDownloaded" && listener is CorporateGroupMemberDownloadListener) {
+                    listener.onCorporateGroupMembersDownloaded()
+                }
                 return
             }
 

@@ -70,6 +70,8 @@ class GoogleFitStepService : Service() {
             // Sync runs only when the account already holds the fitness permissions. The task does
             // the work off the main thread and stops the service when it ends.
             StepHistoryTask().execute()
+        else
+            stopSelf()
 
         return Service.START_STICKY
     }

@@ -75,11 +75,21 @@ class JawboneService : Service() {
                 map["start_time"] = start
                 restApiInterface.getMoveEventsList(apiVersion, map).enqueue(object : Callback<Any> {
                     override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                        val model = JawboneModel.fromJson(response.body())
+                        val body = response.body()
+                        if (!response.isSuccessful || body == null) {
+                            Log.w(TAG, "api call failed, status: " + response.code())
+                            if (pendingCalls > 0)
+                                pendingCalls--
+                            if (pendingCalls == 0) {
+                                stopSelf()
+                            }
+                            return
+                        }
+                        val model = JawboneModel.fromJson(body)
                         if(model.getData().getItems() != null) {
                             for(index in model.getData().getItems().size - 1 downTo 0) {
                                 val item = model.getData().getItems().get(index)
-                                // item dates come as yyyyMMdd in GMT
+                                // item dates come as yyyyMMdd and are read as local days
                                 val dateString = item.getDate().toString()
                                 var stepsDate: Date? = null
                                 // If the date is empty or cannot be parsed, stepsDate stays null,
@@ -87,7 +97,7 @@ class JawboneService : Service() {
                                 if ("" != dateString) {
                                     try {
                                         val format = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
-                                        format.timeZone = TimeZone.getTimeZone("GMT")
+                                        format.timeZone = TimeZone.getDefault()
                                         stepsDate = format.parse(dateString)
                                     } catch (e: ParseException) {
                                         BaseFragmentDagger_MembersInjector.logError("Brightpath",

@@ -346,7 +346,7 @@ public class AppSettingDefaultValue {
         }
 
         public static boolean putBooleanPreference(Context context, String preferenceName, String key, boolean value) {
-            if (context == null) return value;
+            if (context == null) return false;
 
             SharedPreferences settings = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
             if (settings != null) {

@@ -37,15 +37,15 @@ public final class SyncActivity$1 extends AsyncTask {
             for (int i = 0; i < heightEventsLight.getLightEventList().size(); i++) {
                 HeightDataModel tempHeightDataModel = HeightDataModel.getHeightDataModelFromEventLight(
                         (EventLight) heightEventsLight.getLightEventList().get(i));
-                // Each insert overwrites the flag, so the result reflects only the last event; for
-                // example, a failure on the first of three events is hidden if the third succeeds.
-                isOKToSyncHeight = dbHelperHeight.addHeight(
+                // Every event is inserted, and the result is true only if every insert succeeds.
+                boolean isAdded = dbHelperHeight.addHeight(
                         tempHeightDataModel.id,
                         tempHeightDataModel.userId,
                         tempHeightDataModel.height,
                         tempHeightDataModel.date,
                         tempHeightDataModel.time,
                         null);
+                isOKToSyncHeight = (i == 0 || isOKToSyncHeight) && isAdded;
             }
         } else {
             CommonHelper.logDebug("SyncActivity", " no height found or Height list is empty", "SyncActivity");

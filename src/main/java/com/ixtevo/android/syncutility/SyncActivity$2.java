@@ -36,9 +36,10 @@ public final class SyncActivity$2 extends AsyncTask {
                 StepInformation existingStepInformation = dbHelperSteps.getStepsByDate(
                         tempStepInformation.profileID, tempStepInformation.getDateTime());
                 if (existingStepInformation == null) {
-                    // New rows do not set the result flag; only a successful update below makes
-                    // the task return true.
-                    tempStepInformation.insertToDB(context);
+                    // A successful insert sets the result flag, like a successful update below.
+                    if (dbHelperSteps.addSteps(tempStepInformation)) {
+                        isOKToSyncSteps = true;
+                    }
                 } else {
                     // keep the higher step count already stored for that day
                     if (tempStepInformation.steps < existingStepInformation.steps) {

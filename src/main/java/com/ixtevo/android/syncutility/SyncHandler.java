@@ -357,6 +357,7 @@ public class SyncHandler extends BroadcastReceiver {
                     }
                     isReadyToSync = true;
                 } else if (SyncProfile.isProfileAction(nextSyncData.type)) {
+                    boolean profileReady = true;
                     // The activity profile JSON is sent only when RSA keys exist and an encryption
                     // key is present. Otherwise the queued JSON goes out as it is.
                     if ("PostUpdateProfile".equals(nextSyncData.type)) {
@@ -398,16 +399,21 @@ public class SyncHandler extends BroadcastReceiver {
                                 profilePrivateKey = CryptoUtil.decryptRsa(profile.getProfilePrivateKey(), encryptedKey);
                             } catch (Exception e) {
                                 logDebugException("SyncProfile", e);
+                                profileReady = false;
                             }
-                            profile.setEncKey(profilePrivateKey);
-                            // encrypt profile.
-                            profile.encryptProfileData(true);
-                            profile.setEncKey("");
+                            if (profileReady) {
+                                profile.setEncKey(profilePrivateKey);
+                                // encrypt profile.
+                                profile.encryptProfileData(true);
+                                profile.setEncKey("");
+                            }
                         }
 
-                        nextSyncData.jsonData = profile.getSensitiveProfile().getJSon();
+                        if (profileReady) {
+                            nextSyncData.jsonData = profile.getSensitiveProfile().getJSon();
+                        }
                     }
-                    isReadyToSync = true;
+                    isReadyToSync = profileReady;
                 } else if (SyncMedicine.isMedicineAction(nextSyncData.type)) {
                     Context context = SyncHandler.this.context;
                     // The medication is converted from the entity and its image is encoded. It is
@@ -1042,6 +1048,7 @@ public class SyncHandler extends BroadcastReceiver {
                                     logDebug("SyncDataMedicalDoc", "SYNC_GET_ALL_COMMENTS Success");
                                     String commentBody = null;
                                     for (EventLight commentEvent : eventsLight.getLightEventList()) {
+                                        commentBody = null;
                                         CommentsModelServer commentsModel = CommentsModelServer.getCommentsDataFromEventLight(commentEvent);
                                         String recordID = commentsModel.recordID;
                                         DBMedicalRecords dbMedicalRecords = new DBMedicalRecords(context);

@@ -114,6 +114,9 @@ public class SyncMedicine {
 											dbHelper.database.endTransaction();
 										} catch (Exception ignored) {
 										}
+										if (stmt != null) {
+											stmt.close();
+										}
 									}
 								} 
 							} 
@@ -334,6 +337,9 @@ public class SyncMedicine {
 									try {
 										db.endTransaction();
 									} catch (Exception ignored) {
+									}
+									if (stmt != null) {
+										stmt.close();
 									}
 								}
 							}

@@ -26,11 +26,14 @@ public class ApiHeaders implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         // The token is read on every call, so setAccessToken and clearAccessToken affect all later
-        // requests. addHeader appends, so a request that already has Authorization sends both
-        // values.
+        // requests. When a token is set it replaces any Authorization value already on the
+        // request; without a token the header is left as the request has it.
+        String token = accessToken;
         Request.Builder requestBuilder = originalRequest.newBuilder()
-                .addHeader("Authorization", "Bearer " + accessToken)
                 .addHeader("Accept","application/json");
+        if (token != null) {
+            requestBuilder.header("Authorization", "Bearer " + token);
+        }
         return chain.proceed(requestBuilder.build());
     }
 }

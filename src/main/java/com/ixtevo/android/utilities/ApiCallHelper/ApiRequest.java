@@ -66,13 +66,14 @@ public class ApiRequest<T, S> extends Thread {
         int fromFocus = url.lastIndexOf("/");
         String focus = url.substring(fromFocus + 1);
 
+        HttpURLConnection urlConnection = null;
         try {
             URL url2 = new URL(urlWithToken);
             String json = gson.toJson(body, bodyClass);
             // Content-Length is the UTF-8 byte count, not the character count, so non-ASCII bodies
             // are sized correctly.
             byte[] bytes = json.getBytes(Charset.forName("UTF-8"));
-            HttpURLConnection urlConnection = (HttpURLConnection) url2.openConnection();
+            urlConnection = (HttpURLConnection) url2.openConnection();
             urlConnection.setRequestMethod("POST");
 
             urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
@@ -82,6 +83,7 @@ public class ApiRequest<T, S> extends Thread {
 
             OutputStream out = urlConnection.getOutputStream();
             out.write(bytes);
+            out.close();
 
             String s = "";
 
@@ -97,6 +99,7 @@ public class ApiRequest<T, S> extends Thread {
                     result.append(cbuff, 0, read);
                 }
 
+                in.close();
                 s = result.toString();
             } else {
                 Reader in = new BufferedReader(new InputStreamReader(new GZIPInputStream(urlConnection.getInputStream()), Charsets.UTF_8));
@@ -108,6 +111,7 @@ public class ApiRequest<T, S> extends Thread {
                     result.append(cbuff, 0, read);
                 }
 
+                in.close();
                 s = result.toString();
             }
 
@@ -131,6 +135,9 @@ public class ApiRequest<T, S> extends Thread {
         } finally {
             // Decremented in finally, so the count drops even when an unchecked exception escapes.
             runningCount--;
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 }

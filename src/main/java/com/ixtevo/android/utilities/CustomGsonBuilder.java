@@ -51,8 +51,8 @@ public class CustomGsonBuilder
 		public final String[] dateFormats = new String[]
 				{
 						"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", //WITH Timezone
-						"yyyy-MM-dd'T'HH:mm:ss",
 						"yyyy-MM-dd'T'HH:mm:ss.SSS",
+						"yyyy-MM-dd'T'HH:mm:ss",
 						"Locale_yyyy-MM-dd",
 						"HH:mm:ss",//Time Format
 						"yyyy-MM-dd HH:mm:ss"
@@ -69,7 +69,7 @@ public class CustomGsonBuilder
 
 					return sdf.parse(json.getAsString());
 				}
-				catch (ParseException e) { }
+				catch (ParseException | IllegalArgumentException e) { }
 			}
 			throw new JsonParseException(CommonHelper.startBuilderWithString("Unparseable date: \"").append(json.getAsString()).append("\". Supported formats: ").append(Arrays.toString(dateFormats)).toString());
 		}

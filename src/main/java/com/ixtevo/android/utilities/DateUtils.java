@@ -408,6 +408,8 @@ public class DateUtils {
      */
     public static Calendar setTimeOfDay(Calendar calendar, String time){
         Date date = parseLocalized(time, "Default_hh:mm a");
+        if (date == null)
+            return calendar;
         Calendar timeCalendar = Calendar.getInstance();
         timeCalendar.setTime(date);
         calendar.set(Calendar.HOUR_OF_DAY, timeCalendar.get(Calendar.HOUR_OF_DAY));
@@ -458,7 +460,7 @@ public class DateUtils {
         time.setTimeInMillis(date.getTime());
         clearTime(time);
 
-        long relativeDay = DateUtils.daysBetween(today.getTimeInMillis(), time.getTimeInMillis());
+        long relativeDay = Math.round((time.getTimeInMillis() - today.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
 
         BaseFragmentDagger_MembersInjector.logDebug("DateUtils", "relative day @" + relativeDay);
 

@@ -223,7 +223,7 @@ public class GoExternalHelper {
         Intent emailAppIntent = new Intent(Intent.ACTION_MAIN);
         emailAppIntent.addCategory(Intent.CATEGORY_APP_EMAIL);
         try {
-            if (emailAppIntent.resolveActivity(context.getPackageManager()) == null) {
+            if (emailAppIntent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(emailAppIntent);
             } else {
                 Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:"));

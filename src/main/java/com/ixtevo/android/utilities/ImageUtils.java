@@ -113,10 +113,11 @@ public class ImageUtils
 	{
 		String absoluteImagePath = null;
 		Bitmap sourceBitmap = null;
+		InputStream inputStream = null;
 
 		try
 		{
-			InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
+			inputStream = context.getContentResolver().openInputStream(imageUri);
 			long actualImageSize = inputStream.available() / 1024;
 
 			int originalOrientation = -1, maxDimention = getMaxDimension(sizeCode);
@@ -125,7 +126,15 @@ public class ImageUtils
 			// The bounds decode opens its own stream so that inputStream stays unread for the EXIF
 			// read below. Reusing inputStream here would leave ExifInterface reading from a
 			// consumed stream.
-			BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, optionsObj);
+			InputStream boundsStream = context.getContentResolver().openInputStream(imageUri);
+			try
+			{
+				BitmapFactory.decodeStream(boundsStream, null, optionsObj);
+			}
+			finally
+			{
+				if (boundsStream != null) { boundsStream.close(); }
+			}
 
 			int originalWidth = optionsObj.outWidth, originalHeight = optionsObj.outHeight;
 
@@ -156,9 +165,13 @@ public class ImageUtils
 
 					if (cursor != null && cursor.moveToFirst())
 					{
-						originalOrientation = cursor.getInt(0);
-						cursor.close();
+						int degrees = cursor.getInt(0);
+						originalOrientation = degrees == 90 ? ExifInterface.ORIENTATION_ROTATE_90
+								: degrees == 180 ? ExifInterface.ORIENTATION_ROTATE_180
+								: degrees == 270 ? ExifInterface.ORIENTATION_ROTATE_270
+								: ExifInterface.ORIENTATION_NORMAL;
 					}
+					if (cursor != null) { cursor.close(); }
 				}
 			}
 
@@ -171,6 +184,7 @@ public class ImageUtils
 				quality = 100;
 			}
 
+			InputStream pixelStream = null;
 			try
 			{
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -179,11 +193,16 @@ public class ImageUtils
 
 				// A third stream, because both earlier ones have been read. The pixels are decoded
 				// at the power-of-two sample size from the bounds step.
-				sourceBitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, options);
+				pixelStream = context.getContentResolver().openInputStream(imageUri);
+				sourceBitmap = BitmapFactory.decodeStream(pixelStream, null, options);
 			}
 			catch (OutOfMemoryError e)
 			{
 				BaseFragmentDagger_MembersInjector.logMessage("ImageUtils", "out of memory");
+			}
+			finally
+			{
+				if (pixelStream != null) { pixelStream.close(); }
 			}
 
 			WeakReference<Bitmap> weakReference = new WeakReference<Bitmap>(sourceBitmap);
@@ -200,6 +219,20 @@ public class ImageUtils
 		catch (Exception e)
 		{
 			BaseFragmentDagger_MembersInjector.logMessage("ImageUtils", e.toString());
+		}
+		finally
+		{
+			if (inputStream != null)
+			{
+				try
+				{
+					inputStream.close();
+				}
+				catch (IOException e)
+				{
+					BaseFragmentDagger_MembersInjector.logThrowable("ImageUtils", e);
+				}
+			}
 		}
 
 		return absoluteImagePath;
@@ -658,11 +691,11 @@ public class ImageUtils
 
 		int quality = getCompressQuality(4);
 
-		WeakReference<Bitmap> weakReference = new WeakReference<Bitmap>(decodeSampledFile(imagePath, sampleSize));
-		if (weakReference.get() != null)
+		Bitmap decodedBitmap = decodeSampledFile(imagePath, sampleSize);
+		if (decodedBitmap != null)
 		{
-			absoluteImagePath = saveBitmapAsJpeg(context, weakReference.get(), quality, originalOrientation);
-			weakReference.get().recycle();
+			absoluteImagePath = saveBitmapAsJpeg(context, decodedBitmap, quality, originalOrientation);
+			decodedBitmap.recycle();
 		}
 
 		// The single thumbnail path sits in slot 1 of a three-slot array, the same layout
@@ -726,13 +759,13 @@ public class ImageUtils
 
 		try
 		{
-			WeakReference<Bitmap> decoded = new WeakReference<Bitmap>(BitmapFactory.decodeFile(fullFilePath));
-			// If the file cannot be decoded, decoded.get() is null, the exception is caught and
+			Bitmap decoded = BitmapFactory.decodeFile(fullFilePath);
+			// If the file cannot be decoded, decoded is null, the exception is caught and
 			// the plain decode below returns null too.
-			WeakReference<Bitmap> rotated = new WeakReference<Bitmap>(Bitmap.createBitmap(decoded.get(), 0, 0,
-					decoded.get().getWidth(), decoded.get().getHeight(), mat, true));
-			decoded.get().recycle();
-			bitmap = rotated.get();
+			Bitmap rotated = Bitmap.createBitmap(decoded, 0, 0,
+					decoded.getWidth(), decoded.getHeight(), mat, true);
+			decoded.recycle();
+			bitmap = rotated;
 		}
 		catch (Exception ex)
 		{
@@ -787,10 +820,10 @@ public class ImageUtils
 				return srcBitmap;
 		}
 
-		WeakReference<Bitmap> rotated = null;
+		Bitmap rotated = null;
 		try
 		{
-			rotated = new WeakReference<Bitmap>(Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), mat, true));
+			rotated = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), mat, true);
 		}
 		catch (Exception ex)
 		{
@@ -799,7 +832,7 @@ public class ImageUtils
 		}
 
 		srcBitmap.recycle();
-		return rotated.get();
+		return rotated;
 	}
 
 	public static String saveBitmapAsJpeg(Context context, Bitmap bitmap, int quality, int originalOrientation)

@@ -363,7 +363,7 @@ public class FeedHelper {
         }
         int start = input.indexOf('{');
         int end = input.indexOf('}', start);
-        if (end == -1) {
+        if (start == -1 || end == -1) {
             return null;
         } else {
             String placeholder = input.substring(start, end + 1);
@@ -1154,6 +1154,7 @@ public class FeedHelper {
                 }
             } else {
                 if (profileFeed.getSharingType() == 7
+                        && profileFeed.getShareWithDetails() != null && profileFeed.getShareWithDetails().size() > 0
                         && profileFeed.getShareWithDetails().get(0).getId().equals(profileFeed.getSourceProfileID())) {
                     //show verified-icon
                     builder.append("  ");
@@ -1368,7 +1369,10 @@ public class FeedHelper {
                     contextAlive = true;
                 }
             }
-            useDefaultImage = contextAlive;
+            if (!contextAlive) {
+                return;
+            }
+            useDefaultImage = true;
         }
         if (useDefaultImage) {
             try {

@@ -269,6 +269,7 @@ class FamActivity : SupportActivity(),
                 // Must come after famProfile is assigned above, because the adapter's init
                 // dereferences it.
                 viewPager.adapter = SampleViewPagerAdapter()
+                isActive = true
 
                 tabLayout = findViewById(R.id.slidingTabLayout)!!
                 tabLayout.run {
@@ -881,12 +882,13 @@ class FamActivity : SupportActivity(),
             val progressDialog = ProgressDialog(this)
             progressDialog.setTitle(getString(R.string.str_loading))
             progressDialog.setMessage(getString(R.string.str_please_wait))
+            progressDialog.show()
 
             val fnfRepository = FnfRepository(application,
                     AppExecutors.getInstance(), DBHelperFam(this@FamActivity), DBHelperProfileConnection(this@FamActivity),
                     VolleyRequestManager.getInstance(this@FamActivity), AppFileManager.getInstance(this@FamActivity))
             val connectedRequest = fnfRepository.loadFamProfile(famProfile!!.profileID, famProfile!!.famID)
-            connectedRequest.observe(this@FamActivity, androidx.lifecycle.Observer { progressDialog.dismiss() })
+            connectedRequest.observe(this@FamActivity, androidx.lifecycle.Observer { if (it.status != 4) progressDialog.dismiss() })
         }
     }
 

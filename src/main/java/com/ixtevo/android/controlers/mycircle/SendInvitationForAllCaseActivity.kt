@@ -271,7 +271,11 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
                             originalContactToSendRequest = contact
 
                         }
-                        else -> navigatedFrom = 1
+                        else -> {
+                            navigatedFrom = 1
+                            contact = ""
+                            originalContactToSendRequest = contact
+                        }
                     }
                 }
 
@@ -879,7 +883,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
                     setHiddenKeyboardMode(this@SendInvitationForAllCaseActivity)
                     val intent = Intent()
                     intent.putExtra("NewContactData", contact)
-                    intent.putExtra("NewContactTypeEmail", true)
+                    intent.putExtra("NewContactTypeEmail", false)
                     setResult(Activity.RESULT_OK, intent)
                 }
 
@@ -987,7 +991,7 @@ class SendInvitationForAllCaseActivity : SupportActivity(), CorporateJoinDialogL
      */
     fun broadcastSuggestedInvite() {
         if (isSuggestedContact) {
-            if (originalContactToSendRequest == contactToSendRequest) {
+            if (originalContactToSendRequest.equals(contactToSendRequest, true)) {
                 val intent = Intent("SendInvitationActivity.FILTER_SUGGESTED_INVITED")
                 intent.putExtra("EXTRA_SOURCE_ID", sourceIDFromSuggestion)
                 //tell the suggestion page which source was invited

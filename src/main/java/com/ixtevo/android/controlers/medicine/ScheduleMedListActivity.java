@@ -293,6 +293,10 @@ public class ScheduleMedListActivity extends SupportActivity {
                 activePanel = (LinearLayout) v.findViewById(R.id.activePanel);
                 activeLabel = (TextView) v.findViewById(R.id.activeTv);
                 medImageView = (ImageView) v.findViewById(R.id.medImageView);
+                // Each row recolours its own backgrounds, not the shared drawable state.
+                cardPanel.getBackground().mutate();
+                activePanel.getBackground().mutate();
+                medImageView.getBackground().mutate();
                 LinearLayout scheduleTypePanel = (LinearLayout) v.findViewById(R.id.scheduleTypePanel);
                 scheduleTypeLabel = (TextView) v.findViewById(R.id.scheduleTypeTv);
                 scheduleTimesPanel = (LinearLayout) v.findViewById(R.id.scheduleTimesPanel);

@@ -130,8 +130,8 @@ public class BPListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.pulseText.setText(VitalHelper.formatLong(holder.bloodPressure.pulse));
         }
 
-        ((GradientDrawable) holder.systolicLayout.getBackground()).setStroke(UtilCommon.toPixels(context, 2.0F), holder.bloodPressure.getSystolicColor(context));
-        ((GradientDrawable) holder.diastolicLayout.getBackground()).setStroke(UtilCommon.toPixels(context, 2.0F), holder.bloodPressure.getDiastolicColor(context));
+        ((GradientDrawable) holder.systolicLayout.getBackground().mutate()).setStroke(UtilCommon.toPixels(context, 2.0F), holder.bloodPressure.getSystolicColor(context));
+        ((GradientDrawable) holder.diastolicLayout.getBackground().mutate()).setStroke(UtilCommon.toPixels(context, 2.0F), holder.bloodPressure.getDiastolicColor(context));
         holder.heartIcon.setColorFilter(holder.bloodPressure.getPulseColor(context));
         // Highlighted rows get the selected background, and PressureLogHighlighter is scheduled 3
         // seconds later on a new single-thread executor, off the main thread. Other rows set the

@@ -138,7 +138,7 @@ class FabOptionAdapter(val fabOptionList: ArrayList<FabOption>, val itemClickLis
             icon.setBackgroundResource(R.drawable.bg_fab_option)
         }
 
-        val background = icon.background as GradientDrawable
+        val background = icon.background.mutate() as GradientDrawable
     }
 
     inner class BlankVH(itemView: View, viewType: Int) : BaseTypeViewHolder(itemView, viewType)

@@ -664,6 +664,7 @@ class TimeLineLogAdapter(
                     // The map is a static preview with gestures disabled, shown at zoom 8 on the
                     // post's coordinates.
                     googleMap.uiSettings.setAllGesturesEnabled(false)
+                    googleMap.clear()
                     googleMap.addMarker(options)
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 8f))
                     googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL

@@ -1792,9 +1792,13 @@ public class FeedHelper {
         }
 
         // When isBackgroundTransparent is true the background shows OfflineBackColor, or light
-        // gray when it is blank. A non-blank value must be a valid color, or parseColor throws.
+        // gray when it is blank or not a valid color.
         if (isBackgroundTransparent) {
-            imageView.setBackgroundColor(isNullOrBlank(imageResource.OfflineBackColor) ? Color.LTGRAY : Color.parseColor(imageResource.OfflineBackColor));
+            try {
+                imageView.setBackgroundColor(isNullOrBlank(imageResource.OfflineBackColor) ? Color.LTGRAY : Color.parseColor(imageResource.OfflineBackColor));
+            } catch (IllegalArgumentException e) {
+                imageView.setBackgroundColor(Color.LTGRAY);
+            }
         } else {
             imageView.setBackgroundColor(Color.TRANSPARENT);
         }

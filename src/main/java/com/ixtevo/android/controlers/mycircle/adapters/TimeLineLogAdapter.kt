@@ -1945,7 +1945,7 @@ class TimeLineLogAdapter(
                     if (UtilCommon.isNullOrBlank(resource.OfflineBackColor)) {
                         view.setBackgroundColor(Color.LTGRAY)
                     } else {
-                        view.setBackgroundColor(Color.parseColor(resource.OfflineBackColor))
+                        view.setBackgroundColor(try { Color.parseColor(resource.OfflineBackColor) } catch (e: IllegalArgumentException) { Color.LTGRAY })
                     }
                     val request = ImageRequest(
                         imageUrl,

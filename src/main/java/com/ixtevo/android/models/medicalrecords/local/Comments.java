@@ -164,14 +164,13 @@ public class Comments {
             lEventLight.setAttributes(new ArrayList<>());
         }
 
-        // Appending to an empty StringBuilder turns a null field into the text "null" instead of
-        // passing null on.
-        addNewAttribute(lEventLight, KEYS.KEY_COMMENT_ID, new StringBuilder("").append(commentID).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_COMMENT_VALUE, new StringBuilder("").append(commentValue).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_COMMENT_TYPE, new StringBuilder("").append(commentType).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_COMMENTED_BY, new StringBuilder("").append(commentedBy).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_CREATED_DATE, new StringBuilder("").append(createdDate).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_MODIFIED_DATE, new StringBuilder("").append(modifiedDate).toString());
+        // A null field is written as "", not as the text "null".
+        addNewAttribute(lEventLight, KEYS.KEY_COMMENT_ID, new StringBuilder("").append(commentID == null ? "" : commentID).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_COMMENT_VALUE, new StringBuilder("").append(commentValue == null ? "" : commentValue).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_COMMENT_TYPE, new StringBuilder("").append(commentType == null ? "" : commentType).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_COMMENTED_BY, new StringBuilder("").append(commentedBy == null ? "" : commentedBy).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_CREATED_DATE, new StringBuilder("").append(createdDate == null ? "" : createdDate).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_MODIFIED_DATE, new StringBuilder("").append(modifiedDate == null ? "" : modifiedDate).toString());
 
         return lEventLight;
     }

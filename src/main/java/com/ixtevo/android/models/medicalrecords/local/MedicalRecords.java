@@ -227,23 +227,23 @@ public class MedicalRecords implements Serializable {
             lEventLight.setAttributes(new ArrayList<AttributeData>());
         }
 
-        // StringBuilder turns a null field into the text "null", so every attribute gets a
+        // A null field is written as "", not as the text "null", so every attribute gets a
         // non-null value. The call order sets the attribute order, which reading back does not
         // rely on.
-        addNewAttribute(lEventLight, KEYS.KEY_RECORD_ID, new StringBuilder("").append(recordID).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_VISIT_ID, new StringBuilder("").append(visitID).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_PROFILE_ID, new StringBuilder("").append(profileID).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_RECORD_TYPE, new StringBuilder("").append(recordType).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_DESCRIPTION, new StringBuilder("").append(description).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_NOTES, new StringBuilder("").append(notes).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_RECORD_DATE, new StringBuilder("").append(recordDate).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_UPLOAD_ID, new StringBuilder("").append(uploadID).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_UPLOAD_URL, new StringBuilder("").append(uploadUrl).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_RECORD_DETAILS, new StringBuilder("").append(recordDetails).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_COMMENTS, new StringBuilder("").append(comments).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_REVIEWS, new StringBuilder("").append(reviews).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_CREATED_DATE, new StringBuilder("").append(createdDate).toString());
-        addNewAttribute(lEventLight, KEYS.KEY_MODIFIED_DATE, new StringBuilder("").append(modifiedDate).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_RECORD_ID, new StringBuilder("").append(recordID == null ? "" : recordID).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_VISIT_ID, new StringBuilder("").append(visitID == null ? "" : visitID).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_PROFILE_ID, new StringBuilder("").append(profileID == null ? "" : profileID).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_RECORD_TYPE, new StringBuilder("").append(recordType == null ? "" : recordType).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_DESCRIPTION, new StringBuilder("").append(description == null ? "" : description).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_NOTES, new StringBuilder("").append(notes == null ? "" : notes).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_RECORD_DATE, new StringBuilder("").append(recordDate == null ? "" : recordDate).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_UPLOAD_ID, new StringBuilder("").append(uploadID == null ? "" : uploadID).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_UPLOAD_URL, new StringBuilder("").append(uploadUrl == null ? "" : uploadUrl).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_RECORD_DETAILS, new StringBuilder("").append(recordDetails == null ? "" : recordDetails).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_COMMENTS, new StringBuilder("").append(comments == null ? "" : comments).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_REVIEWS, new StringBuilder("").append(reviews == null ? "" : reviews).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_CREATED_DATE, new StringBuilder("").append(createdDate == null ? "" : createdDate).toString());
+        addNewAttribute(lEventLight, KEYS.KEY_MODIFIED_DATE, new StringBuilder("").append(modifiedDate == null ? "" : modifiedDate).toString());
 
         return lEventLight;
     }

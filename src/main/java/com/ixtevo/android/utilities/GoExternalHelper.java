@@ -3,6 +3,7 @@ package com.ixtevo.android.utilities;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LabeledIntent;
@@ -182,6 +183,22 @@ public class GoExternalHelper {
                     Toast.makeText(activity, "There are no clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }
+        }
+    }
+
+    /**
+     * Starts an intent that another app handed back as a result, only if an activity outside this
+     * app resolves it, and without URI grant flags.
+     */
+    public static void startReturnedIntent(Context context, Intent data) {
+        data.setSelector(null);
+        ComponentName component = data.resolveActivity(context.getPackageManager());
+        if (component != null && !context.getPackageName().equals(component.getPackageName())) {
+            data.setFlags(data.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                    | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
+            context.startActivity(data);
         }
     }
 

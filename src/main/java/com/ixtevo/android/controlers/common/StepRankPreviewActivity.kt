@@ -309,7 +309,7 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
 
                 try {
 
-                    startActivity(data)
+                    GoExternalHelper.startReturnedIntent(this, data)
                 } catch (ee: Exception) {
                 }
             } else {

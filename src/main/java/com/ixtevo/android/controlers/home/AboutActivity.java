@@ -95,7 +95,7 @@ public class AboutActivity extends SupportActivity {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 GoExternalHelper.sendAnswerEvent(this, "App Share", "About-Page", data.getPackage());
                 try {
-                    startActivity(data);
+                    GoExternalHelper.startReturnedIntent(this, data);
                 } catch (Exception e) {
 
                 }

@@ -1194,7 +1194,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     try {
                         // A failure to start the chosen target is ignored; the share was already
                         // reported.
-                        startActivity(data);
+                        GoExternalHelper.startReturnedIntent(requireContext(), data);
                     } catch (Exception e) {
                         // the chosen share target could not be started
                     }
@@ -1208,7 +1208,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                         GoExternalHelper.onShareComplete(getActivity(), "Badge Share", "Step Badge", data.getPackage());
                     }
                     try {
-                        startActivity(data);
+                        GoExternalHelper.startReturnedIntent(requireContext(), data);
                     } catch (Exception e) {
                         // the chosen share target could not be started
                     }
@@ -1222,7 +1222,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                         GoExternalHelper.onShareComplete(getActivity(), "Activity Ranking Share", "Weekly Activity Ranking", data.getPackage());
                     }
                     try {
-                        startActivity(data);
+                        GoExternalHelper.startReturnedIntent(requireContext(), data);
                     } catch (Exception e) {
                         // the chosen share target could not be started
                     }
@@ -1236,7 +1236,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                         GoExternalHelper.onShareComplete(getActivity(), "Activity Ranking Share", "Daily Activity Ranking", data.getPackage());
                     }
                     try {
-                        startActivity(data);
+                        GoExternalHelper.startReturnedIntent(requireContext(), data);
                     } catch (Exception e) {
                         // the chosen share target could not be started
                     }
@@ -1250,7 +1250,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                         GoExternalHelper.onShareComplete(getActivity(), "App Share", "Badge Feed", data.getPackage());
                     }
                     try {
-                        startActivity(data);
+                        GoExternalHelper.startReturnedIntent(requireContext(), data);
                     } catch (Exception e) {
                         // the chosen share target could not be started
                     }

@@ -1316,7 +1316,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                             data.`package`
                         )
                         try {
-                            startActivity(data)
+                            GoExternalHelper.startReturnedIntent(requireContext(), data)
                         } catch (e:Exception) {
                         }
                     } else {
@@ -1341,7 +1341,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                             data.`package`
                         )
                         try {
-                            startActivity(data)
+                            GoExternalHelper.startReturnedIntent(requireContext(), data)
                         } catch (e:Exception) {
                         }
                     } else {
@@ -1364,7 +1364,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                             data.`package`
                         )
                         try {
-                            startActivity(data)
+                            GoExternalHelper.startReturnedIntent(requireContext(), data)
                         } catch (e:Exception) {
                         }
                     } else {
@@ -1389,7 +1389,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                             data.`package`
                         )
                         try {
-                            startActivity(data)
+                            GoExternalHelper.startReturnedIntent(requireContext(), data)
                         } catch (e:Exception) {
                         }
                     } else {
@@ -1415,7 +1415,7 @@ class FragmentLiveFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener,
                             data.`package`
                         )
                         try {
-                            startActivity(data)
+                            GoExternalHelper.startReturnedIntent(requireContext(), data)
                         } catch (e:Exception) {
                         }
                     } else {

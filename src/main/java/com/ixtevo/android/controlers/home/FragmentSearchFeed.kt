@@ -990,7 +990,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     getActivity()!!, "Activity Ranking Share", "Daily Activity Ranking", data.getPackage()
                 )
                 try {
-                    startActivity(data)
+                    GoExternalHelper.startReturnedIntent(requireContext(), data)
                 } catch (exp: Exception) {
                 }
             } else {
@@ -1004,7 +1004,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     getActivity()!!, "Activity Ranking Share", "Weekly Activity Ranking", data.getPackage()
                 )
                 try {
-                    startActivity(data)
+                    GoExternalHelper.startReturnedIntent(requireContext(), data)
                 } catch (exp: Exception) {
                 }
             } else {
@@ -1018,7 +1018,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     getActivity()!!, "Step Ranking Share", "Daily Step Rank", data.getPackage()
                 )
                 try {
-                    startActivity(data)
+                    GoExternalHelper.startReturnedIntent(requireContext(), data)
                 } catch (exp: Exception) {
                 }
             } else {
@@ -1032,7 +1032,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     getActivity()!!, "Badge Share", "Step Badge", data.getPackage()
                 )
                 try {
-                    startActivity(data)
+                    GoExternalHelper.startReturnedIntent(requireContext(), data)
                 } catch (exp: Exception) {
                 }
             } else {
@@ -1046,7 +1046,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     getActivity()!!, "App Share", "Badge Feed", data.getPackage()
                 )
                 try {
-                    startActivity(data)
+                    GoExternalHelper.startReturnedIntent(requireContext(), data)
                 } catch (exp: Exception) {
                 }
             } else {

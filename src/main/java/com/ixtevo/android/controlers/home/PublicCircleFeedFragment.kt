@@ -861,7 +861,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                         "Daily Step Rank", data.getPackage()
                     )
                     try {
-                        startActivity(data)
+                        GoExternalHelper.startReturnedIntent(requireContext(), data)
                     } catch (e: Exception) {
                         ex = e
                     }
@@ -880,7 +880,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                         "Step Badge", data.getPackage()
                     )
                     try {
-                        startActivity(data)
+                        GoExternalHelper.startReturnedIntent(requireContext(), data)
                     } catch (e: Exception) {
                         ex = e
                     }
@@ -899,7 +899,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                         "Badge Feed", data.getPackage()
                     )
                     try {
-                        startActivity(data)
+                        GoExternalHelper.startReturnedIntent(requireContext(), data)
                     } catch (e: Exception) {
                         ex = e
                     }
@@ -919,7 +919,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                         data.getPackage()
                     )
                     try {
-                        startActivity(data)
+                        GoExternalHelper.startReturnedIntent(requireContext(), data)
                     } catch (e: Exception) {
                         ex = e
                     }
@@ -940,7 +940,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
                         data.getPackage()
                     )
                     try {
-                        startActivity(data)
+                        GoExternalHelper.startReturnedIntent(requireContext(), data)
                     } catch (e: Exception) {
                         ex = e
                     }

@@ -215,12 +215,9 @@ public class IntroducerFragment extends BaseFragment implements View.OnClickList
                         "Referral-Page",
                         data.getPackage());
                 try {
-                    // check if the device has an application which can accept the intent
-                    if (data.resolveActivity(getActivity().getPackageManager()) != null) {
-                        // resolveActivity is checked first so startActivity is only called when
-                        // some activity can handle the intent. Exceptions here are swallowed.
-                        startActivity(data);
-                    }
+                    // Started only if an activity outside this app resolves it. Exceptions here are
+                    // swallowed.
+                    GoExternalHelper.startReturnedIntent(getActivity(), data);
                 } catch (Exception e) {
                     // ignored
                 }

@@ -42,7 +42,7 @@ class AudioContentResponseListener(private val content: ProfileStatusContent, pr
                 soundViewer.togglePlayback()
             }
         } else {
-            BaseFragmentDagger_MembersInjector.logWarn(TAG, "get profile status content error@ " + content.message)
+            BaseFragmentDagger_MembersInjector.logWarn(TAG, "get profile status content error@ " + contentDetails.message)
         }
         soundViewer.tag = false
         progressBar.visibility = View.GONE

@@ -55,7 +55,7 @@ public final class ProfileStatusAudioResponseListener implements Response.Listen
                 viewer.togglePlayback();
             }
         } else {
-            BaseFragmentDagger_MembersInjector.logWarn("FeedHelper", (new StringBuilder()).append("get profile status content error@ ").append(content.getMessage()).toString());
+            BaseFragmentDagger_MembersInjector.logWarn("FeedHelper", (new StringBuilder()).append("get profile status content error@ ").append(profilestatuscontent.getMessage()).toString());
         }
         // Runs on success and on failure, so the viewer is always released: the busy tag is
         // cleared, the spinner is hidden and clicks are enabled again.

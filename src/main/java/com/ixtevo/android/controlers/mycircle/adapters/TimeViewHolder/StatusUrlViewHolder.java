@@ -243,6 +243,7 @@ public class StatusUrlViewHolder extends StatusBaseViewHolder {
         } else {
             // With no urls, the tag is cleared so a callback from an earlier bind is ignored.
             networkImage.setImageResource(0);
+            urlPlaceHolder.setVisibility(View.GONE);
             imageContainer.setVisibility(View.GONE);
             networkImage.setTag(null);
         }

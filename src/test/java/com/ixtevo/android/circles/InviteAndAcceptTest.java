@@ -1,11 +1,14 @@
 package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
@@ -19,6 +22,8 @@ import com.ixtevo.android.controlers.LoginManagerActivity;
 import com.ixtevo.android.controlers.home.CheckAndUpdatePhoneActivity;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
 import com.ixtevo.android.controlers.login.GenderSelectionFragment;
+import com.ixtevo.android.controlers.mycircle.AcceptInvitationActivity;
+import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.controlers.mycircle.dialog.ConfirmNumberDialog;
 import com.ixtevo.android.dal.DBHelperFam;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 /**
  * Member A invites B by email from the circles tab's add screen, signs out; B signs up with that
@@ -122,6 +128,41 @@ public class InviteAndAcceptTest {
         Circles.fetchPushes();
         SignedInMember.feedShowing(home, "Ann Walker", app.getString(R.string.str_just_now));
         assertEquals(5, new DBHelperFam(app).getProfileByProfileAndFamId(me, ann).getStatus());
+    }
+
+    /**
+     * Ann invites the signed-in member, whose accept screen's tap on her name opens her page; the
+     * member accepts on that screen: her page, open all along, now has its menu with Remove.
+     */
+    @Test
+    public void acceptedInviterPageOpenAllAlongGetsItsMenu() throws Exception {
+        SignedInMember.signIn(server);
+        String me = SignedInMember.profileId();
+        String ann = member("ann-" + System.nanoTime() + "@example.com", "Ann Walker");
+        MainActivity home = SignedInMember.openHome();
+        SignedInMember.post(server, "api/ActivityFamProfile/SendFriendRequest",
+                new JSONObject().put("ProfileID", ann).put("FamID", me).put("FamType", 8).toString());
+        Circles.fetchPushes();
+
+        // circles tab: Ann's invitation opens the accept screen, whose tap on her name opens her page
+        Circles.rowShowing(Circles.myCircle(home), "Ann Walker").performClick();
+        AcceptInvitationActivity accept = (AcceptInvitationActivity) Circles.start(AcceptInvitationActivity.class);
+        View name = accept.findViewById(R.id.personNameTextView);
+        assertTrue(name.isShown());
+        name.performClick();
+        FamActivity page = (FamActivity) Circles.start(FamActivity.class);
+        SignedInMember.await(() -> page.getFamProfile() != null);
+
+        // back on the accept screen, the member accepts
+        View acceptButton = accept.findViewById(R.id.acceptButton);
+        assertTrue(acceptButton.isShown());
+        acceptButton.performClick();
+        SignedInMember.await(accept::isFinishing);
+
+        // Ann's page offers its menu, with Remove, as the Menu key opens it
+        Menu menu = new RoboMenu(page);
+        assertTrue("Ann's page offers no menu after the connection", page.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu));
+        assertNotNull(menu.findItem(R.id.action_remove));
     }
 
     /** A member made on the server the way a second device would; answers the ProfileID. */

@@ -1,6 +1,10 @@
 package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +65,36 @@ public class SuggestionTest {
         SignedInMember.await(() -> (card[0] = suggestionIn(ann)) != null);
         assertEquals(me, card[0].getString("SourceProfileID"));
         assertEquals(12, card[0].getInt("DynamicFeedType"));
+    }
+
+    /** Bob (no photo) picked on the suggestion screen, then the Clear button: his chip and his row's check mark go. */
+    @Test
+    public void clearButtonDropsThePickedMembersChipAndCheck() throws Exception {
+        String email = "me-" + System.nanoTime() + "@example.com";
+        Circles.memberInvites(server, email, "Ann Walker", new JSONArray());
+        Circles.memberInvites(server, email, "Bob Stone", new JSONArray());
+        SignedInMember.signIn(server, email);
+
+        FamActivity page = Circles.memberPage(SignedInMember.openHome(), "Ann Walker");
+        page.findViewById(R.id.fab).performClick();
+        View suggest = page.findViewById(R.id.suggestPeopleLayout);
+        SignedInMember.await(suggest::isShown);
+        suggest.performClick();
+        FamSuggestionActivity suggestion = (FamSuggestionActivity) Circles.start(FamSuggestionActivity.class);
+
+        // Bob's row picked: his chip shows above the list and his row is checked
+        RecyclerView list = suggestion.findViewById(R.id.recycler_view);
+        View chips = suggestion.findViewById(R.id.chipsView);
+        Circles.rowShowing(list, "Bob Stone").performClick();
+        assertTrue(SignedInMember.shows(chips, "Bob Stone"));
+        assertNotNull(Circles.shown(Circles.rowShowing(list, "Bob Stone"), R.id.item_check_iv));
+
+        // the Clear button takes the chip and the check away
+        View clear = suggestion.findViewById(R.id.crossButton);
+        assertTrue(clear.isShown());
+        clear.performClick();
+        assertFalse("Bob's chip still shows after Clear", SignedInMember.shows(chips, "Bob Stone"));
+        assertNull("Bob's row still checked after Clear", Circles.shown(Circles.rowShowing(list, "Bob Stone"), R.id.item_check_iv));
     }
 
     private JSONObject suggestionIn(String viewer) throws Exception {

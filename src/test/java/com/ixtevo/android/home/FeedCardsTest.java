@@ -1,5 +1,6 @@
 package com.ixtevo.android.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.models.home.ProfileFeed;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.time.Duration;
 import java.util.Date;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
@@ -134,10 +138,7 @@ public class FeedCardsTest {
     @Test
     public void stepRankCardAndBadgeTileShareTheirPicturesThroughTheAppsChooser() throws Exception {
         // today's steps, as the step service uploads them, and a badge a friend gives
-        StepInformation steps = new StepInformation(me, new Date());
-        steps.setSteps(5400);
-        StepsHelper.syncSteps(RuntimeEnvironment.getApplication(), steps);
-        SignedInMember.await(() -> SignedInMember.post(server, "api/Search/GetAllEvents", "{\"EntityID\":\"" + me + "\"}").contains("5400"));
+        uploadTodaysSteps();
         for (int i = 0; i < 2; i++) SignedInMember.post(server, "api/ActivityTrackingController/AddProfileActivityPoints", "{\"ProfileID\":\"friend-1\"}");
         SignedInMember.post(server, "api/ActivityTrackingController/IssueBadgeToPeople",
                 "{\"ID\":\"badge-star\",\"IssuerID\":\"friend-1\",\"ProfileID\":\"" + me + "\"}");
@@ -149,15 +150,51 @@ public class FeedCardsTest {
         installShareApp("com.whatsapp");
 
         MainActivity home = SignedInMember.openHome();
-        String rankTitle = home.getString(R.string.daily_fat_burn);
-        View list = cardShowing(home, "rank-", rankTitle);
-        inRow(list, rankTitle, R.id.shareButton).performClick();
-        SignedInMember.await(() -> showing(home, ShareStepRankDialog.class));
+        View list = shareStepRankCard(home);
         assertTrue(sharedToFacebookThroughTheApp(home));
         cardShowing(home, "badge-", "You earned the Star badge");
         inRow(list, "You earned the Star badge", R.id.shareLayout).performClick();
         SignedInMember.await(() -> showing(home, ShareEarnBadgeDialog.class));
         assertTrue(sharedToFacebookThroughTheApp(home));
+    }
+
+    /** Today's steps (5400), as the step service uploads them; the server then ranks them on home's feed. */
+    private void uploadTodaysSteps() throws Exception {
+        StepInformation steps = new StepInformation(me, new Date());
+        steps.setSteps(5400);
+        StepsHelper.syncSteps(RuntimeEnvironment.getApplication(), steps);
+        SignedInMember.await(() -> SignedInMember.post(server, "api/Search/GetAllEvents", "{\"EntityID\":\"" + me + "\"}").contains("5400"));
+    }
+
+    /** Taps the share button on home's step rank card and waits for the card's picture dialog; answers the feed's list. */
+    private static View shareStepRankCard(MainActivity home) {
+        String rankTitle = home.getString(R.string.daily_fat_burn);
+        View list = cardShowing(home, "rank-", rankTitle);
+        inRow(list, rankTitle, R.id.shareButton).performClick();
+        SignedInMember.await(() -> showing(home, ShareStepRankDialog.class));
+        return list;
+    }
+
+    @Test
+    public void stepRankShareClosedWithBackBeforeItsPictureIsTakenLeavesHomeOpen() throws Exception {
+        uploadTodaysSteps();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        MainActivity home = SignedInMember.openHome();
+        View list = shareStepRankCard(home);
+        ShareStepRankDialog shown = null;
+        for (Fragment f : home.liveFeedFragment.getParentFragmentManager().getFragments()) if (f instanceof ShareStepRankDialog) shown = (ShareStepRankDialog) f;
+        // the member presses Back while the card's picture is still to be taken (a second after it opens)
+        android.app.Dialog dialog = shown.getDialog();
+        assertTrue(dialog.isShowing());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        SignedInMember.await(() -> !showing(home, ShareStepRankDialog.class));
+        // the second passes: the app goes on, home with its step rank card, and no share sheet comes up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(home.isFinishing());
+        assertTrue(SignedInMember.shows(list, home.getString(R.string.daily_fat_burn)));
+        assertFalse(showing(home, ShareBottomSheetDialogFragment.class));
     }
 
     /** The phone's gallery: each picture saved is a file of its own. */

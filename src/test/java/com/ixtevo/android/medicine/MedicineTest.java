@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,7 +25,10 @@ import com.ixtevo.android.controlers.medicine.AddMedicineActivity;
 import com.ixtevo.android.controlers.medicine.CalenderMedicationActivity;
 import com.ixtevo.android.controlers.medicine.FragmentScheduleDose;
 import com.ixtevo.android.controlers.medicine.MedicationAlarmActivity;
+import com.ixtevo.android.controlers.medicine.MedicationDetailsMultipleActivity;
+import com.ixtevo.android.controlers.medicine.MedicationEditActivity;
 import com.ixtevo.android.controlers.medicine.MedicationScheduleActivity;
+import com.ixtevo.android.controlers.medicine.MedicationTypeActivity;
 import com.ixtevo.android.controlers.medicine.MedicineNameFragment;
 import com.ixtevo.android.dal.DBHelperTallaVo;
 import com.ixtevo.android.models.medicine.Medication;
@@ -35,7 +39,9 @@ import com.ixtevo.android.widgets.medicine.MedWidgetService;
 import com.ixtevo.stubserver.StubServer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +84,19 @@ public class MedicineTest {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
-    /** From the medicine calendar's add button through the schedule wizard up to the dose step. */
-    private void openDoseStep(String name) {
+    /** From the medicine calendar's add button to the add screen, which opens the schedule wizard for result. */
+    private void openAdd() {
         calendar = Robolectric.buildActivity(CalenderMedicationActivity.class).setup().get();
         TextView range = calendar.findViewById(R.id.dateRangeTv);
         await(() -> range.getText().length() > 0);
         tap(calendar.findViewById(R.id.addMedBtn));
         add = Robolectric.buildActivity(AddMedicineActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         scheduleIntent = shadowOf(add).getNextStartedActivityForResult().intent;
+    }
+
+    /** Through the schedule wizard's name step to its interval list (Daily, Weekly, Monthly, …). */
+    private ListView openIntervalStep(String name) {
+        openAdd();
         schedule = Robolectric.buildActivity(MedicationScheduleActivity.class, scheduleIntent).setup().get();
         idle();
         MedicineNameFragment names = schedule.scheduleFragment.medicineNameFragment;
@@ -94,7 +105,12 @@ public class MedicineTest {
         names.binding.searchLayout.performClick(); // the typed name as a new medicine
         idle();
         tap(schedule.nextButton); // no appearance chosen
-        ListView types = schedule.scheduleFragment.scheduleTypeFragment.getListView();
+        return schedule.scheduleFragment.scheduleTypeFragment.getListView();
+    }
+
+    /** From the medicine calendar's add button through the schedule wizard up to the dose step. */
+    private void openDoseStep(String name) {
+        ListView types = openIntervalStep(name);
         types.getAdapter().getView(0, null, types).performClick(); // daily
         idle();
         assertEquals(15, schedule.scheduleFragment.currentStep);
@@ -126,6 +142,56 @@ public class MedicineTest {
         assertEquals(app.getString(R.string.str_set_time_schedule_dose), ShadowToast.getTextOfLatestToast());
         assertEquals(15, schedule.scheduleFragment.currentStep);
         assertTrue(!schedule.isFinishing());
+    }
+
+    /** The monthly interval offers the 31st, and the 31st picked there is kept as the schedule's date. */
+    @Test
+    public void monthlyScheduleOffersThe31st() {
+        ListView types = openIntervalStep("Iron");
+        types.getAdapter().getView(2, null, types).performClick(); // monthly
+        idle();
+        ListView dates = schedule.scheduleFragment.scheduleTypeFragment.monthListFragment.getListView();
+        View last = dates.getAdapter().getView(dates.getAdapter().getCount() - 1, null, dates);
+        assertEquals("last date offered", "31", ((TextView) last.findViewById(R.id.txt_scheduleType)).getText().toString());
+        last.performClick();
+        tap(schedule.nextButton);
+        assertEquals(15, schedule.scheduleFragment.currentStep);
+        assertEquals(Arrays.asList(31), schedule.scheduleFragment.schedule.scheduledDateOrDays);
+    }
+
+    /**
+     * On the edit screen of a saved medicine, opened from its alarm's dose details, picking a type, going back to the types
+     * from the centre and picking another keeps the medicine's colour, and the update stores it.
+     */
+    @Test
+    public void secondTypePickKeepsTheColour() {
+        Medication med = addMedicine("Zinc", 16, 40);
+        MedicationAlarmActivity alarm = fireFirstAlarm(med);
+        RecyclerView cards = alarm.findViewById(R.id.alarmListView);
+        tap(((ViewGroup) cards.getChildAt(0).findViewById(R.id.medicationContainer)).getChildAt(0)); // the dose's details
+        MedicationDetailsMultipleActivity details = Robolectric.buildActivity(MedicationDetailsMultipleActivity.class,
+                shadowOf(alarm).getNextStartedActivityForResult().intent).setup().get();
+        tap(details.findViewById(R.id.optionButton)); // its menu shows Edit
+        MenuItem edit = details.m_optionMenu.getMenu().getItem(0);
+        assertEquals(app.getString(R.string.edit), edit.getTitle().toString());
+        details.m_optionMenu.getMenu().performIdentifierAction(edit.getItemId(), 0);
+        MedicationEditActivity editor = Robolectric.buildActivity(MedicationEditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        tap(editor.findViewById(R.id.med_appearanceLayout));
+        Intent opened = shadowOf(editor).getNextStartedActivityForResult().intent;
+        MedicationTypeActivity appearance = Robolectric.buildActivity(MedicationTypeActivity.class, opened).setup().get();
+        await(() -> appearance.container.getChildCount() > 0); // the type ring is laid out after a moment
+        tap(appearance.container.getChildAt(0)); // a type, then the colour ring shows
+        tap(appearance.medicineIcon); // back to the types
+        tap(appearance.container.getChildAt(2)); // another type, Pill
+        tap(appearance.backButton);
+        assertTrue(appearance.isFinishing());
+        shadowOf(editor).receiveResult(opened, shadowOf(appearance).getResultCode(), shadowOf(appearance).getResultIntent());
+        assertEquals("111_02_03", editor.medicineType.medicineTypeID);
+        tap(editor.findViewById(R.id.saveButton));
+        assertTrue(editor.isFinishing());
+        Medication stored = new DBHelperTallaVo(app).getMedication(med.medicationID);
+        assertEquals("111_02_03", stored.medicineType.medicineTypeID);
+        assertEquals("colour kept", med.medicationColor.toUpperCase(Locale.ROOT), stored.medicationColor); // the type screen writes capitals
     }
 
     @Test

@@ -37,9 +37,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @RunWith(RobolectricTestRunner.class)
 public class StepSourceSignInTest {
     private static final String STEPS = "05335b23-e2ed-4b4f-9353-f7c602672cc8";
+    /** The first case's server port, kept for the class's later cases: the app's Jawbone client keeps the address it was first built with. */
+    static int port;
     StubServer server;
     String profileId;
     Application app;
@@ -64,7 +69,8 @@ public class StepSourceSignInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
+        server = StubServer.start(port);
+        port = server.getPort();
         profileId = HealthTestSupport.signIn(server);
         app = RuntimeEnvironment.getApplication();
         select = Robolectric.buildActivity(StepSourceSelectionActivity.class, StepSourceSelectionActivity.createIntent(app, profileId)).setup();
@@ -117,6 +123,24 @@ public class StepSourceSignInTest {
 
     @Test
     public void jawboneStepsArriveThroughTheStepAlarm() throws Exception {
+        jawboneStepsArrive();
+    }
+
+    @Test
+    public void jawboneStepsArriveOnTodayBehindGmt() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+            Calendar now = Calendar.getInstance();
+            Assume.assumeTrue(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < 23 * 60 + 59); // today lasts the whole case
+            jawboneStepsArrive(); // Jawbone's date is New York's today, not the day before
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Signs in to Jawbone, hands in today's steps there and runs the step alarm; the steps screen shows them as today's. */
+    private void jawboneStepsArrive() throws Exception {
         signIn(R.id.fourthConnectionBinding, "cy", "allow");
         await(() -> select.get().isFinishing());
         assertEquals(StepDataSource.JAWBONE, StepConnection.loadFromDB(app, profileId).getStepSource());

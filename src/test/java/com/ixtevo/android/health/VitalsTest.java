@@ -86,14 +86,19 @@ public class VitalsTest {
         assertEquals(2, logbook.getAdapter().getItemCount());
         await(() -> HealthTestSupport.serverEvents(server, profileId, GLUCOSE_EVENT).size() == 2);
 
-        details.viewPager.setCurrentItem(1);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        GlucoseStatisticsFragment stats = null;
-        for (androidx.fragment.app.Fragment f : details.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GlucoseStatisticsFragment) stats = (GlucoseStatisticsFragment) f;
-        }
-        GlucoseStatisticsFragment shown = stats;
+        GlucoseStatisticsFragment shown = statisticsTab(details);
         await(() -> "120".equals(shown.overallAvgTv.getText().toString()));
+    }
+
+    @Test
+    public void anAverageBetweenTwoValuesIsRoundedUp() {
+        ActivityController<BloodGlucoseDetailsActivity> screen = openFromItsCard(BloodGlucoseHolder.class, BloodGlucoseDetailsActivity.class);
+        addGlucose(screen, "110");
+        addGlucose(screen, "111");
+        await(() -> HealthTestSupport.serverEvents(server, profileId, GLUCOSE_EVENT).size() == 2);
+        GlucoseStatisticsFragment shown = statisticsTab(screen.get());
+        await(() -> shown.readings != null && shown.readings.size() == 2);
+        assertEquals("111", shown.overallAvgTv.getText().toString()); // 110.5, rounded up
     }
 
     @Test
@@ -156,6 +161,17 @@ public class VitalsTest {
         FragmentMyHealth health = HealthTestSupport.openHealthTab(SignedInMember.openHome());
         HealthTestSupport.scrollTo(health, card).itemView.performClick();
         return HealthTestSupport.nextScreen(screen);
+    }
+
+    /** Turns the details screen to its statistics tab and answers the tab shown. */
+    static GlucoseStatisticsFragment statisticsTab(BloodGlucoseDetailsActivity details) {
+        details.viewPager.setCurrentItem(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        GlucoseStatisticsFragment stats = null;
+        for (androidx.fragment.app.Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GlucoseStatisticsFragment) stats = (GlucoseStatisticsFragment) f;
+        }
+        return stats;
     }
 
     void addPressure(ActivityController<BloodPressureActivity> screen, String systolic, String diastolic) {

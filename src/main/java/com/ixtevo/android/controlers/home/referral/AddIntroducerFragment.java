@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -247,17 +246,8 @@ public class AddIntroducerFragment extends BaseFragment implements NetworkRefres
                 GoExternalHelper.sendAnswerEvent(getActivity(), "App Share", "Referral-Page", packageName);
                 try {
                     // The returned intent is started only if an activity outside this app resolves
-                    // it, and without URI grant flags. Any exception is swallowed, so the result
-                    // path never throws.
-                    data.setSelector(null);
-                    ComponentName component = data.resolveActivity(getActivity().getPackageManager());
-                    if (component != null && !getActivity().getPackageName().equals(component.getPackageName())) {
-                        data.setFlags(data.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
-                                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
-                                | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-                        startActivity(data);
-                    }
+                    // it. Any exception is swallowed, so the result path never throws.
+                    GoExternalHelper.startReturnedIntent(getActivity(), data);
                 } catch (Exception ignored) {
                 }
             } else {

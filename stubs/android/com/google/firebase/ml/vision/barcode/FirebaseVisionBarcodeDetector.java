@@ -43,6 +43,7 @@ public class FirebaseVisionBarcodeDetector {
         return Tasks.forResult(barcodes);
     }
 
+    /** ZXing holds nothing native, so closing has nothing to release. */
     public void close() throws java.io.IOException {
     }
 

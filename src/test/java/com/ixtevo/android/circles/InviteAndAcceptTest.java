@@ -50,6 +50,8 @@ import org.robolectric.fakes.RoboMenu;
 public class InviteAndAcceptTest {
     private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The signed-in member and Ann, once invitedByAnn has run. */
+    String me, ann;
 
     @Before
     public void start() throws Exception {
@@ -119,13 +121,7 @@ public class InviteAndAcceptTest {
     /** Another member invites the signed-in one: the invitation push reaches the device's circle and home's card. */
     @Test
     public void invitationPushedToASignedInMemberShowsOnHome() throws Exception {
-        SignedInMember.signIn(server);
-        String me = SignedInMember.profileId();
-        String ann = member("ann-" + System.nanoTime() + "@example.com", "Ann Walker");
-        MainActivity home = SignedInMember.openHome();
-        SignedInMember.post(server, "api/ActivityFamProfile/SendFriendRequest",
-                new JSONObject().put("ProfileID", ann).put("FamID", me).put("FamType", 8).toString());
-        Circles.fetchPushes();
+        MainActivity home = invitedByAnn();
         SignedInMember.feedShowing(home, "Ann Walker", app.getString(R.string.str_just_now));
         assertEquals(5, new DBHelperFam(app).getProfileByProfileAndFamId(me, ann).getStatus());
     }
@@ -136,13 +132,7 @@ public class InviteAndAcceptTest {
      */
     @Test
     public void acceptedInviterPageOpenAllAlongGetsItsMenu() throws Exception {
-        SignedInMember.signIn(server);
-        String me = SignedInMember.profileId();
-        String ann = member("ann-" + System.nanoTime() + "@example.com", "Ann Walker");
-        MainActivity home = SignedInMember.openHome();
-        SignedInMember.post(server, "api/ActivityFamProfile/SendFriendRequest",
-                new JSONObject().put("ProfileID", ann).put("FamID", me).put("FamType", 8).toString());
-        Circles.fetchPushes();
+        MainActivity home = invitedByAnn();
 
         // circles tab: Ann's invitation opens the accept screen, whose tap on her name opens her page
         Circles.rowShowing(Circles.myCircle(home), "Ann Walker").performClick();
@@ -163,6 +153,18 @@ public class InviteAndAcceptTest {
         Menu menu = new RoboMenu(page);
         assertTrue("Ann's page offers no menu after the connection", page.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu));
         assertNotNull(menu.findItem(R.id.action_remove));
+    }
+
+    /** The signed-in member (me) with home open, after Ann's invitation push has reached the device. */
+    MainActivity invitedByAnn() throws Exception {
+        SignedInMember.signIn(server);
+        me = SignedInMember.profileId();
+        ann = member("ann-" + System.nanoTime() + "@example.com", "Ann Walker");
+        MainActivity home = SignedInMember.openHome();
+        SignedInMember.post(server, "api/ActivityFamProfile/SendFriendRequest",
+                new JSONObject().put("ProfileID", ann).put("FamID", me).put("FamType", 8).toString());
+        Circles.fetchPushes();
+        return home;
     }
 
     /** A member made on the server the way a second device would; answers the ProfileID. */

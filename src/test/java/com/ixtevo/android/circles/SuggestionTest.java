@@ -43,14 +43,7 @@ public class SuggestionTest {
         Circles.memberInvites(server, email, "Bob Stone", new JSONArray());
         SignedInMember.signIn(server, email);
         String me = SignedInMember.profileId();
-
-        // Ann's page, from her row on the circles tab; its menu button, then "Suggest people"
-        FamActivity page = Circles.memberPage(SignedInMember.openHome(), "Ann Walker");
-        page.findViewById(R.id.fab).performClick();
-        View suggest = page.findViewById(R.id.suggestPeopleLayout);
-        SignedInMember.await(suggest::isShown);
-        suggest.performClick();
-        FamSuggestionActivity suggestion = (FamSuggestionActivity) Circles.start(FamSuggestionActivity.class);
+        FamSuggestionActivity suggestion = suggestPeopleToAnn();
 
         // the list offers Bob, whom Ann lacks
         RecyclerView list = suggestion.findViewById(R.id.recycler_view);
@@ -75,12 +68,7 @@ public class SuggestionTest {
         Circles.memberInvites(server, email, "Bob Stone", new JSONArray());
         SignedInMember.signIn(server, email);
 
-        FamActivity page = Circles.memberPage(SignedInMember.openHome(), "Ann Walker");
-        page.findViewById(R.id.fab).performClick();
-        View suggest = page.findViewById(R.id.suggestPeopleLayout);
-        SignedInMember.await(suggest::isShown);
-        suggest.performClick();
-        FamSuggestionActivity suggestion = (FamSuggestionActivity) Circles.start(FamSuggestionActivity.class);
+        FamSuggestionActivity suggestion = suggestPeopleToAnn();
 
         // Bob's row picked: his chip shows above the list and his row is checked
         RecyclerView list = suggestion.findViewById(R.id.recycler_view);
@@ -95,6 +83,16 @@ public class SuggestionTest {
         clear.performClick();
         assertFalse("Bob's chip still shows after Clear", SignedInMember.shows(chips, "Bob Stone"));
         assertNull("Bob's row still checked after Clear", Circles.shown(Circles.rowShowing(list, "Bob Stone"), R.id.item_check_iv));
+    }
+
+    /** Ann's page, from her row on the circles tab; its menu button, then "Suggest people". */
+    private FamSuggestionActivity suggestPeopleToAnn() {
+        FamActivity page = Circles.memberPage(SignedInMember.openHome(), "Ann Walker");
+        page.findViewById(R.id.fab).performClick();
+        View suggest = page.findViewById(R.id.suggestPeopleLayout);
+        SignedInMember.await(suggest::isShown);
+        suggest.performClick();
+        return (FamSuggestionActivity) Circles.start(FamSuggestionActivity.class);
     }
 
     private JSONObject suggestionIn(String viewer) throws Exception {

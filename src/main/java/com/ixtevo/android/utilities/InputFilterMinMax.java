@@ -8,8 +8,13 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 
 public class InputFilterMinMax implements InputFilter {
 
-    // The bounds passed here are not used; the range is fixed at 0..9999
+    private final float min;
+    private final float max;
+
+    // The bounds passed here define the accepted range
     public InputFilterMinMax(Context mContext, float min, float max) {
+        this.min = min;
+        this.max = max;
     }
 
 
@@ -17,11 +22,12 @@ public class InputFilterMinMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try
         {
-            // The candidate appends source to the whole of dest, without using dstart or dend.
-            // With dest "999", "9" gives 9999 and is accepted; another 9 gives 99999 and is
-            // rejected.
-            float input = Float.parseFloat(dest.toString() + source.toString());
-            if (input >= 0.0f && input <= 9999.0f)
+            // The candidate is dest with the range dstart..dend replaced by the new text.
+            String candidate = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            float input = Float.parseFloat(candidate);
+            if (input >= min && input <= max)
                 return null;
         }
         catch (NumberFormatException nfe) {

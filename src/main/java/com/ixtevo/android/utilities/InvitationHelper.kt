@@ -265,9 +265,9 @@ object InvitationHelper {
 
     @JvmStatic
     fun isValidEmail(email: String?): Boolean {
-        // The top-level domain must be 2 to 4 letters, so longer ones fail to match. A null email
+        // The top-level domain must be at least 2 letters. A null email
         // throws.
-        val pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE)
+        val pattern = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE)
         return pattern.matcher(email!!).matches()
     }
 

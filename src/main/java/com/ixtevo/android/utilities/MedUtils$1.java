@@ -31,11 +31,12 @@ public final class MedUtils$1 extends AsyncTask<Void, Void, Void> {
 		  DBHelperLogin dbHelperLogin = new DBHelperLogin(context);
 		  DBHelperTallaVo dbhelper = new DBHelperTallaVo(context);
 
-		  // Any exception stops the remaining profiles and is only printed.
+		  // An exception for one profile or medication is printed and the rest are still handled.
 		  try {
 			  ArrayList<Profile> dbProfileList = Profile.getAll(dbHelperLogin, null);
 			  if (dbProfileList != null) {
 			  	for (Profile profile : dbProfileList) {
+			  		try {
 			  		
 			  		 // This call fills the static medicationsInMemory read next, so profiles must
 			  		 // be handled one after another.
@@ -46,6 +47,7 @@ public final class MedUtils$1 extends AsyncTask<Void, Void, Void> {
 			  		 {
 			  		 for (Medication currentMedication : allMedications) {
 			  			 
+			  			 try {
 			  			 // as-needed medications have no alarms
 			  			 if (currentMedication.medicationSchedule.scheduleType  != 5)
 			  			 {
@@ -56,10 +58,16 @@ public final class MedUtils$1 extends AsyncTask<Void, Void, Void> {
 					  				 
 				  				 }
 			  			 }
+			  			 } catch (Exception e) {
+			  			 	e.printStackTrace();
+			  			 }
 			  			 
 			  			
 					  }
 			  		 }
+			  		} catch (Exception e) {
+			  			e.printStackTrace();
+			  		}
 				}
 			  }
 		  } catch (Exception e) {

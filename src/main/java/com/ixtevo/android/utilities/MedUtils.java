@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class MedUtils {
 
@@ -165,7 +166,8 @@ public class MedUtils {
 
 	/**
 	 * Projects numberOfEventToSchedule days, intervals, weeks or months from startDateTime. It
-	 * returns each dose time up to the end bound in loop order, which is not sorted.
+	 * returns each dose time up to the end bound in loop order, which is not sorted (weekly dates
+	 * are sorted).
 	 */
 	public static ArrayList<Date> getScheduledDates(MedicationSchedule schedule) {
 
@@ -251,16 +253,19 @@ public class MedUtils {
 					for (int numberOfWeeks = 0; numberOfWeeks < numberOfEventsToProject; numberOfWeeks++) {
 
 						ArrayList<Integer> days = schedule.scheduledDateOrDays;
+						Date weekStart = startDate;
 
 						Calendar currentWeekCal = Calendar.getInstance();
 						for (int z = 0; z < days.size(); z++) {
 							int dayName = days.get(z);
 
 							currentWeekCal = Calendar.getInstance();
-							currentWeekCal.setTime(startDate);
-							// Setting DAY_OF_WEEK stays in the calendar week of startDate, so an
-							// earlier weekday moves backwards from it.
+							currentWeekCal.setTime(weekStart);
+							// Setting DAY_OF_WEEK stays in the calendar week of weekStart, so an
+							// earlier weekday moves on one week to stay at or after it.
 							currentWeekCal.set(Calendar.DAY_OF_WEEK, dayName);
+							if (currentWeekCal.getTime().before(weekStart))
+								currentWeekCal.add(Calendar.DAY_OF_MONTH, 7);
 							startDate = currentWeekCal.getTime();
 							ArrayList<ScheduleDetails> details = schedule.scheduleDetailses;
 							for (int i = 0; i < details.size(); i++) {
@@ -279,12 +284,14 @@ public class MedUtils {
 
 						// increment to next week
 						currentScheduleCal = Calendar.getInstance();
-						currentScheduleCal.setTime(currentWeekCal.getTime());
-						// The next week counts from the last weekday set, not from the original
-						// start.
+						currentScheduleCal.setTime(weekStart);
+						// The next week counts from this week's start, not from the last weekday
+						// set.
 						currentScheduleCal.add(Calendar.DAY_OF_MONTH, 7);
 						startDate = currentScheduleCal.getTime();
 					}
+					// A weekday moved on one week comes after later weekdays of its week; keep the dates in order.
+					Collections.sort(scheduledDates);
 				
 		} else if (scheduleType == 3) { // by date of month
 
@@ -293,15 +300,18 @@ public class MedUtils {
 					for (int months = 0; months < numberOfMonths; months++) {
 
 						ArrayList<Integer> dates = schedule.scheduledDateOrDays;
+						Date monthStart = startDate;
 
 						Calendar currentMonthCal = Calendar.getInstance();
 						for (int z = 0; z < dates.size(); z++) {
 							int dateName = dates.get(z);
 
 							currentMonthCal = Calendar.getInstance();
-							currentMonthCal.setTime(startDate);
-							// Calendar is lenient by default, so a day beyond the month's length
-							// rolls over: 31 in a 30-day month gives the 1st of the next month.
+							currentMonthCal.setTime(monthStart);
+							// A day beyond the month's length has no dose in that month, so 31 in
+							// a 30-day month is skipped.
+							if (dateName > currentMonthCal.getActualMaximum(Calendar.DAY_OF_MONTH))
+								continue;
 							currentMonthCal.set(Calendar.DAY_OF_MONTH, dateName);
 							startDate = currentMonthCal.getTime();
 							ArrayList<ScheduleDetails> details = schedule.scheduleDetailses;
@@ -321,8 +331,8 @@ public class MedUtils {
 
 						// increment to next month
 						currentScheduleCal = Calendar.getInstance();
-						currentScheduleCal.setTime(currentMonthCal.getTime());
-						// The next month counts from the last day set. Adding MONTH clamps to the
+						currentScheduleCal.setTime(monthStart);
+						// The next month counts from this month's start. Adding MONTH clamps to the
 						// shorter month's length, so the 31st plus one month into February gives
 						// the 28th or 29th.
 						currentScheduleCal.add(Calendar.MONTH, 1);
@@ -635,7 +645,7 @@ public class MedUtils {
 					tempDate.add(Calendar.DAY_OF_YEAR,
 							(sc.numberOfEventToSchedule - 1) * 7);
 				}
-				// 30 days per further event
+				// one month per further event
 				else {
 
 					// When nextDate exceeds this month's length, the overflow goes into next
@@ -656,13 +666,13 @@ public class MedUtils {
 					} else {
 						// For dates [5, 20] and a start on the 10th, the first entry at or after
 						// 10 is 20, so nextDate is 5 and the date moves to the 5th of next month.
-						// With three events, 60 days are added and the day is then set to 20.
+						// With three events, two months are added and the day is then set to 20.
 						tempDate.add(Calendar.MONTH, 1);
 						tempDate.set(Calendar.DAY_OF_MONTH, nextDate);
 					}
 
-					tempDate.add(Calendar.DAY_OF_YEAR,
-							(sc.numberOfEventToSchedule - 1) * 30);
+					tempDate.add(Calendar.MONTH,
+							sc.numberOfEventToSchedule - 1);
 					tempDate.set(Calendar.DAY_OF_MONTH, sortedDOm
 							.get(sortedDOm.size() - 1).intValue());
 				}
@@ -814,7 +824,7 @@ public class MedUtils {
 
 						// number of days passed from the start date
 
-						int dcount = (int) ((selectedDate - medicationScheduleStartInMillis) / 86400000);
+						int dcount = (int) ((selectedDate + TimeZone.getDefault().getOffset(selectedDate) - medicationScheduleStartInMillis - TimeZone.getDefault().getOffset(medicationScheduleStartInMillis)) / 86400000);
 
 
 						// A zero interval is skipped, so the modulo below never divides by zero,
@@ -822,7 +832,7 @@ public class MedUtils {
 						if (medication.medicationSchedule.scheduledDateOrDays.get(0) == 0) // invalid
 							continue;
 
-						// dcount counts whole 86,400,000 ms days since startDate. For a start at
+						// dcount counts whole local calendar days since startDate. For a start at
 						// midnight on the 1st, a date at midnight on the 7th and an interval of 3,
 						// dcount is 6 and 6 % 3 = 0, so the dose is due.
 						if (dcount == 0
@@ -951,7 +961,7 @@ public class MedUtils {
 
 								// number of days passed from the start date
 
-								int dcount = (int) ((selectedDate - medicationScheduleStartInMillis) / 86400000);
+								int dcount = (int) ((selectedDate + TimeZone.getDefault().getOffset(selectedDate) - medicationScheduleStartInMillis - TimeZone.getDefault().getOffset(medicationScheduleStartInMillis)) / 86400000);
 
 								if (medication.medicationSchedule.scheduledDateOrDays.get(0) == 0) // invalid
 									continue;

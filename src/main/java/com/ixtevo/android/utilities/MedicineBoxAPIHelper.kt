@@ -59,7 +59,9 @@ fun getMedicationAttributes(userId: String, medication: Medication): ArrayList<A
         add(AttributeData("UserID", userId, ""))
         add(AttributeData("MedicineID", medication.medicine.medicineID, ""))
         add(AttributeData("MedicineName", medication.medicine.brandName, ""))
-        add(AttributeData("MedicineTypeID", medication.medicineType.medicineTypeID, ""))
+        medication.medicineType?.let {
+            add(AttributeData("MedicineTypeID", it.medicineTypeID, ""))
+        }
         add(AttributeData("MedicationColor", medication.medicationColor, ""))
         add(AttributeData("MedicationImage", medication.medicationImage, ""))
         add(AttributeData("DoctorPrescribed", medication.doctorPrescribed, ""))

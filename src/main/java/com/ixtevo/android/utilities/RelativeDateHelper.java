@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The unit fields carry the result of formatRelativeTime into buildRelativeText. A single call
- * assigns at most one of them.
+ * clears them and then sets at most one of them.
  */
 public class RelativeDateHelper {
     public Calendar calendar;
@@ -144,6 +144,8 @@ public class RelativeDateHelper {
          * IF time difference is less than 60 minutes i.e., 3600 Seconds then
          * posted time in minutes difference with current time
          */
+        minutesAgo = hoursAgo = daysAgo = weeksAgo = 0L;
+        useAbsoluteDate = false;
         if (timeDifferenceInSeconds < (60 * 60)) {
             // A future time gives a negative difference that lands here; for example, -120 s
             // yields minutesAgo -2.

@@ -442,7 +442,9 @@ public class RewardHelper {
                 BaseFragmentDagger_MembersInjector.logDebug(TAG, "Response: " + responseString);
 
                 RedeemStat redeemStat = RedeemStat.getRedeemStatFromJson(responseString);
-                if (redeemStat.isSuccess()) {
+                if (redeemStat == null) {
+                    listener.onResult(2, null);
+                } else if (redeemStat.isSuccess()) {
                     listener.onResult(0, redeemStat);
                 } else {
                     listener.onResult(1, redeemStat);
@@ -492,13 +494,15 @@ public class RewardHelper {
                 BaseFragmentDagger_MembersInjector.logDebug(TAG, "Response: " + responseString);
 
                 RedeemStat redeemStat = RedeemStat.getRedeemStatFromJson(responseString);
-                // If the response cannot be turned into a RedeemStat, no callback is made at all.
+                // If the response cannot be turned into a RedeemStat, status 2 is reported with null.
                 if (redeemStat != null) {
                     if (redeemStat.isSuccess()) {
                         listener.onResult(0, redeemStat);
                     } else {
                         listener.onResult(1, redeemStat);
                     }
+                } else {
+                    listener.onResult(2, null);
                 }
 
             }

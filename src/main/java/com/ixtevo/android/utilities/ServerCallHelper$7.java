@@ -25,9 +25,9 @@ public final class ServerCallHelper$7 extends ApiEvents
     @Override
     public void onError(String message, Exception ex)
     {
-        // Errors are only logged here. listener receives no call on this path, so a caller waiting
-        // for code 2 is never told.
+        // Errors are logged here and listener is told with code 2.
         BaseFragmentDagger_MembersInjector.logError("ServerCallHelper", "method url: api/Utility/GetThumbMetaDataForMultipleUrls :: Error: " + message);
+        listener.onResponse(2, null);
     }
 
     @Override

@@ -162,8 +162,8 @@ public class ServerCallHelper {
 
     /**
      * Unlike the other calls here, this one goes through startApiRequest with a RequestParam.
-     * OGMeta is the body type and also the expected result type. Failures are only logged by
-     * ServerCallHelper$7, so listener gets no callback on error.
+     * OGMeta is the body type and also the expected result type. Failures are logged by
+     * ServerCallHelper$7, which then gives listener code 2.
      */
     public static void getThumbMetaDataForUrls(final String tag, ArrayList<String> urlList, final ResponseListener listener) {
         OGMeta ogMeta = new OGMeta();

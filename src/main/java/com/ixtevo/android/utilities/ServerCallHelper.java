@@ -42,6 +42,7 @@ import app.image.ServerErrorListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.MissingResourceException;
 
 /**
  * Static entry points for server calls. Results reach callers as a code plus object: 0 when the
@@ -373,7 +374,13 @@ public class ServerCallHelper {
             // The raw two-letter code is stored as CountryCode2. CountryCode below receives the
             // three-letter code.
             AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, "SettingsPrefs", "CountryCode2", networkCountryCode);
-            geoInformation.country_code = loc.getISO3Country();
+            try {
+                geoInformation.country_code = loc.getISO3Country();
+            } catch (MissingResourceException e) {
+                BaseFragmentDagger_MembersInjector.logWarnException("ServerCallHelper", e);
+                listener.onResponse(2, null);
+                return;
+            }
             geoInformation.country_name = loc.getDisplayCountry();
 
             AppSettingDefaultValue.LanguageValueEnum.putStringPreference(context, "SettingsPrefs", "GeoInformation", geoInformation.getJSon());

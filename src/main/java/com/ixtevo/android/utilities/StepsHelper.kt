@@ -462,9 +462,9 @@ object StepsHelper {
         searchParameterLight.setSearchingLocalDate(searchLocalDate)
         searchParameterLight.setEntityID(searchId)
         searchParameterLight.setProfileID(profileId)
+        val attributeList = ArrayList<AttributeData>()
         // CurrentStepCount is sent only when positive; a count of 0 adds no attribute.
         if (currentStepCount > 0) {
-            val attributeList = ArrayList<AttributeData>()
             attributeList.add(
                     AttributeData("CurrentStepCount", currentStepCount.toString()))
             searchParameterLight.setAdditionalQuery(attributeList)
@@ -472,7 +472,6 @@ object StepsHelper {
         // PrimaryProfileID is sent only when it is set and differs from searchId, so asking about
         // the primary profile itself omits it.
         if (!UtilCommon.isNullOrBlank(primaryProfileId) && !primaryProfileId.equals(searchId)) {
-            val attributeList = ArrayList<AttributeData>()
             attributeList.add(AttributeData("PrimaryProfileID", primaryProfileId))
             searchParameterLight.setAdditionalQuery(attributeList)
         }

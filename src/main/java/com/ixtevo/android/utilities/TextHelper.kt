@@ -49,7 +49,10 @@ object TextHelper {
             textBuilder.setSpan(CustomTypefaceSpan("",boldFont), indexValueToBuildSpan, endPosition, 0)
         }
         var goalSizeFormat = BaseFragmentDagger_MembersInjector.formatNumber(medicationBoxSize, context)
-        indexValueToBuildSpan = textAttainGoal.indexOf(goalSizeFormat)
+        indexValueToBuildSpan = textAttainGoal.indexOf(goalSizeFormat, if (indexValueToBuildSpan >= 0) endPosition else 0)
+        if (indexValueToBuildSpan < 0) {
+            indexValueToBuildSpan = textAttainGoal.indexOf(goalSizeFormat)
+        }
         endPosition = indexValueToBuildSpan + goalSizeFormat.length
         if (indexValueToBuildSpan in 0..endPosition - 1) {
             textBuilder.setSpan(CustomTypefaceSpan("",boldFont), indexValueToBuildSpan, endPosition, 0)

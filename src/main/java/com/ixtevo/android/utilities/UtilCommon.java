@@ -173,8 +173,7 @@ public class UtilCommon {
         if (isNullOrBlank(result)) {
             final ContentResolver contentResolver = context.getContentResolver();
 
-            try {
-                InputStream stream = contentResolver.openInputStream(uri);
+            try (InputStream stream = contentResolver.openInputStream(uri)) {
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
                 // The copy always goes to the same tmp.jpg, so each call overwrites the previous
                 // copy.

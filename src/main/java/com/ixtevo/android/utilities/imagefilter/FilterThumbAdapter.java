@@ -124,9 +124,8 @@ public class FilterThumbAdapter extends RecyclerView.Adapter{
         items.get(position).selected = true;
         selectedPosition = position;
 
-        // Position 0 is never cleared on this path, so its flag stays set when another item is
-        // chosen this way.
-        if (previousPosition != -1 && previousPosition != 0){
+        // The previous item is cleared unless it is the one being selected again.
+        if (previousPosition != -1 && previousPosition != position){
             items.get(previousPosition).selected = false;
             notifyItemChanged(previousPosition, 13);
         }

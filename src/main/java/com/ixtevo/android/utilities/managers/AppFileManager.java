@@ -138,7 +138,7 @@ public class AppFileManager {
     }
 
     /**
-     * Deletes every earlier profile image whose name contains img_prof_ plus the user ID, then
+     * Deletes every earlier profile image named img_prof_ plus the user ID plus a timestamp, then
      * returns a new timestamped path, e.g. img_prof_42<millis>.jpg. The file itself is not created
      * here.
      */
@@ -148,8 +148,12 @@ public class AppFileManager {
 
         File[] imgfiles = getProfileDir().listFiles(new NameContainsFilter(namePart));
         if (imgfiles != null && imgfiles.length > 0) {
+            String stampPattern = "\\d{" + String.valueOf(System.currentTimeMillis()).length() + "}\\.jpg";
             for (File file : imgfiles) {
-                file.delete();
+                String name = file.getName();
+                if (name.startsWith(namePart) && name.substring(namePart.length()).matches(stampPattern)) {
+                    file.delete();
+                }
             }
         }
 

@@ -22,15 +22,20 @@ class BranchManager(context: Context) {
     private val appContext = context.applicationContext
 
     /**
-     * Returns the stored link if there is one, otherwise creates one and stores it. Returns null
+     * Id of the profile the stored link was made for in this process; null until one is made.
+     */
+    @Volatile
+    private var linkProfileId: String? = null
+
+    /**
+     * Returns the stored link if it was made for this profile, otherwise creates one and stores it. Returns null
      * when Branch reports an error.
      */
     suspend fun generateShortUrl(profile: Profile): String? {
 
         var profileLink = AppSettingDefaultValue.LanguageValueEnum.getDefaultStringOrNull(appContext, "com.ixteVo.spKeys.profileShortUrl")
-        // The stored key is not tied to a profile, so a stored link is returned for any profile
-        // passed in.
-        if (!UtilCommon.isNullOrEmpty(profileLink)) return profileLink
+        // The stored link is returned only when it was made for the profile passed in.
+        if (!UtilCommon.isNullOrEmpty(profileLink) && linkProfileId == "${profile.profileID}") return profileLink
 
         // The callback resumes the coroutine exactly once, with the url or null. A second resume
         // would throw.
@@ -48,6 +53,7 @@ class BranchManager(context: Context) {
 
         // Only a successful url is stored, so after a failure the next call tries again.
         profileLink?.let { url -> AppSettingDefaultValue.LanguageValueEnum.putDefaultString(appContext, "com.ixteVo.spKeys.profileShortUrl", url) }
+        profileLink?.let { linkProfileId = "${profile.profileID}" }
         return profileLink
 
     }

@@ -92,9 +92,14 @@ public class ExifManager {
 
         Cursor cursor = context.getContentResolver().query(mediaUri, projection, null, null, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            orientation = cursor.getInt(0);
-            cursor.close();
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                orientation = cursor.getInt(0);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return orientation;

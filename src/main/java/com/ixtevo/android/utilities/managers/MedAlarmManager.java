@@ -90,7 +90,7 @@ public class MedAlarmManager {
         intent.putExtra("ALARM_MED_SELECTED_DATE", selectedDate);
         int reqCode = MedUtils.parseTimeOfDay(scheduleTime);
         PendingIntent pi = PendingIntent.getBroadcast(context, reqCode, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         // Before API 23 setExact with RTC_WAKEUP is used; from 23 on, setAlarmClock, which also
         // fires while the device is idle.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -134,7 +134,7 @@ public class MedAlarmManager {
         intent.putExtra("ALARM_MED_SELECTED_DATE", selectedDate);
         int reqCode = MedUtils.parseTimeOfDay(scheduleTime);
         PendingIntent pi = PendingIntent.getBroadcast(context, reqCode, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
         } else {
@@ -195,7 +195,7 @@ public class MedAlarmManager {
             intent.putExtra("ALARM_MED_SELECTED_DATE", selectedDate);
             int reqCode = MedUtils.parseTimeOfDay(scheduleTime);
             PendingIntent pi = PendingIntent.getBroadcast(context, reqCode, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmCalendar.getTimeInMillis(), pi);
             } else {

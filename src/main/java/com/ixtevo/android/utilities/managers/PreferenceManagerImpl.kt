@@ -90,9 +90,9 @@ class PreferenceManagerImpl(val context: Context) : PreferenceManager {
                 context, "com.ixteVo.spKeys.participatedChallengeList", ""
             )
         if (!readValue.isNullOrBlank()) {
-            // Appends only when key is not already found in the stored text. A blank or missing
+            // Appends only when key is not already one of the stored entries. A blank or missing
             // value leaves the list as key alone.
-            if (!readValue.contains(key)) {
+            if (!UtilCommon.getArrayListFromComaString(readValue).contains(key)) {
                 newList = "$readValue,$key"
             } else {
                 newList = readValue

@@ -119,8 +119,7 @@ public class FeedDetailsRequest extends Request<ProfileFeeds> {
     if (response.headers.containsKey("Content-Encoding")) {
       String buffer = "";
       // The body is gzip-compressed; inflate it before parsing
-      try {
-        GZIPInputStream gzis = new GZIPInputStream(new ByteArrayInputStream(response.data));
+      try (GZIPInputStream gzis = new GZIPInputStream(new ByteArrayInputStream(response.data))) {
         InputStreamReader reader = new InputStreamReader(gzis);
         BufferedReader in = new BufferedReader(reader);
         String read;

@@ -94,7 +94,9 @@ public class JsonRequestBuilder {
       public Response<String> parseNetworkResponse(NetworkResponse response) {
         // Set before any other check, so any reply that arrives stops a pending timeout, even one
         // that later fails to parse.
-        responded = true;
+        synchronized (JsonRequestBuilder.this) {
+          responded = true;
+        }
         // With no data there is nothing to inflate, so StringRequest's own parsing handles it.
         if (response.data == null) {
           return super.parseNetworkResponse(response);
@@ -120,10 +122,12 @@ public class JsonRequestBuilder {
           }
           // If the timeout already fired, a body that decoded correctly still becomes an error, so
           // the caller never sees both onTimeout and a result.
-          if (timedOut)
-            return Response.error(new VolleyError("Forced timeout"));
-          // Clearing the listener stops a timeout runnable that runs later from calling onTimeout.
-          responseListener = null;
+          synchronized (JsonRequestBuilder.this) {
+            if (timedOut)
+              return Response.error(new VolleyError("Forced timeout"));
+            // Clearing the listener stops a timeout runnable that runs later from calling onTimeout.
+            responseListener = null;
+          }
           return Response.success(stringBuilder.toString(), HttpHeaderParser.parseCacheHeaders(response));
         } else {
           return super.parseNetworkResponse(response);
@@ -217,11 +221,14 @@ public class JsonRequestBuilder {
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        if (responseListener != null && !responded) {
+        ResponseListener timeoutListener;
+        synchronized (JsonRequestBuilder.this) {
+          timeoutListener = responseListener;
+          if (timeoutListener == null || responded) return;
           timedOut = true;
-          request.cancel();
-          responseListener.onTimeout();
         }
+        request.cancel();
+        timeoutListener.onTimeout();
       }
     }, delayInSecond * 1000);
     request = buildRequest();

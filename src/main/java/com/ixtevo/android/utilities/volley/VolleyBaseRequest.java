@@ -174,7 +174,7 @@ public abstract class VolleyBaseRequest<T extends Common> extends Request {
             throw new IOException("header does not contains Content-Encoding");
         }
 
-            GZIPInputStream gzis;
+            GZIPInputStream gzis = null;
             InputStreamReader reader;
             BufferedReader in;
             String read = null;
@@ -193,6 +193,10 @@ public abstract class VolleyBaseRequest<T extends Common> extends Request {
                 gzis.close();
             } catch (IOException e) {
                 throw new IOException(e);
+            } finally {
+                if (gzis != null) {
+                    gzis.close();
+                }
             }
         
         return builder.toString();

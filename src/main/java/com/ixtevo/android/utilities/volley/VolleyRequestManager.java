@@ -131,6 +131,7 @@ public class VolleyRequestManager {
         JsonRequestBuilder builder = new JsonRequestBuilder(appContext, apiPath, postBody, listener);
         // Only the most recently created builder is remembered here.
         jsonRequestBuilder = builder;
+        requestBuilder = builder;
         builder.requestManager = this;
         return builder;
     }

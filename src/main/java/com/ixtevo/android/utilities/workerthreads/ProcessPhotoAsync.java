@@ -142,11 +142,12 @@ public class ProcessPhotoAsync extends BackgroundWorkerExtended {
     public void onResult(Object result) {
         String profileStatusContentID = (String) result;
         // Nothing is sent on failure, so the handler receives only successful IDs.
+        Handler handler = handlerRef.get();
         if (profileStatusContentID != null
-                && handlerRef.get() != null) {
-            Message msg = Message.obtain(handlerRef.get(), messageWhat, profileStatusContentID);
+                && handler != null) {
+            Message msg = Message.obtain(handler, messageWhat, profileStatusContentID);
             msg.arg1 = resultArg;
-            handlerRef.get().sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 

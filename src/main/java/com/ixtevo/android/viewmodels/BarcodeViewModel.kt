@@ -55,8 +55,8 @@ class BarcodeViewModel : BaseViewModel() {
 						)
 					when (val result = detectBarCode.execute(detectParams)) {
 						is Success -> {
-							// Throws if the detected barcode has no display value.
-							val value = result.data.displayValue!!
+							// A detected barcode without a display value posts nothing.
+							val value = result.data.displayValue ?: return@joinPreviousOrRun Unit
 							// Repeated frames of the same code post nothing, but postValue applies
 							// later on the main thread, so value may still lag behind.
 							if (barcodeEvent.value?.content != value)
@@ -70,5 +70,10 @@ class BarcodeViewModel : BaseViewModel() {
 				}
 			}
 		}
+	}
+
+	override fun onCleared() {
+		detector.close()
+		super.onCleared()
 	}
 }

@@ -20,6 +20,8 @@ import com.ixtevo.android.models.common.ShareIntentWithRequest
 import com.ixtevo.android.models.home.ProfileFeed
 import com.ixtevo.android.utilities.event.SingleEvent
 import com.ixtevo.android.views.common.custom.activityoption.FabOption
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class LiveFeedViewModel(private val getFabOptionList: GetFabOptionList, private val deleteStatusNotifications: DeleteStatusNotifications, private val getInitialFeeds: GetInitialFeeds, private val saveFeeds: SaveFeedsToCache, private val sendFeedReached: SendFeedReached, private val disableInvitationListTile: DisableInvitationListTile, private val clearInviteNotification: ClearInvitationNotification, private val generateExternalAppIntent: GenerateExternalAppIntent) : BaseViewModel() {
@@ -33,6 +35,7 @@ class LiveFeedViewModel(private val getFabOptionList: GetFabOptionList, private 
      */
     val feeds = MediatorLiveData<SingleEvent<ArrayList<ProfileFeed>>>()
     val shareIntent = MutableLiveData<SingleEvent<ShareIntent>>()
+    private var loadFeedsJob: Job? = null
 
     // The init block runs when the class is instantiated.
     init {
@@ -47,12 +50,15 @@ class LiveFeedViewModel(private val getFabOptionList: GetFabOptionList, private 
     }
 
     fun loadInitialFeeds(profileID: String) {
-        // Every id change launches its own load and earlier loads keep running, so whichever
-        // finishes last sets `feeds`.
-        viewModelScope.launch {
+        // Every id change launches its own load and cancels the earlier one, so only the latest
+        // load sets `feeds`.
+        loadFeedsJob?.cancel()
+        loadFeedsJob = viewModelScope.launch {
             // `viewModelScope` runs on the main dispatcher, which is what makes setting `.value`
             // directly valid here.
-            feeds.value = SingleEvent(getInitialFeeds.execute(profileID))
+            val result = getInitialFeeds.execute(profileID)
+            ensureActive()
+            feeds.value = SingleEvent(result)
         }
     }
 

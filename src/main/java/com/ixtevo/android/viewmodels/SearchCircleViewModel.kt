@@ -73,7 +73,10 @@ class SearchCircleViewModel(
             val result = when (item.famProfile.famType) {
                 17 -> leaveCorporateGroup.execute(ParamLeaveCorporateGroup(item.famProfile.profileID!!, item.famProfile.famID!!))
                 14 -> leaveChannel.execute(item.famProfile)
-                else -> return@launch
+                else -> {
+                    toggleLoading()
+                    return@launch
+                }
             }
 
             val valid = result is Success

@@ -111,8 +111,8 @@ public class BPChartBody extends ChartBody {
             charCnt = text.length();
             while (bounds.width() > maxDimension) {
                 textSize -= 1;// find an appropriate textSize
-                paint.setTextSize(textSize);
-                paint.getTextBounds(text, 0, charCnt, bounds);
+                textPaint.setTextSize(textSize);
+                textPaint.getTextBounds(text, 0, charCnt, bounds);
             }
             // textPaint keeps the fitted size, so later text drawn with it in onDraw uses that
             // size too.
@@ -204,7 +204,7 @@ public class BPChartBody extends ChartBody {
         path.lineTo(right, bottom);
         canvas.drawPath(path, gridPaint);
 
-        for (int i = 1; i <= xDivisions; i++) {
+        for (int i = 1; i <= yDivisions; i++) {
             yCoord = bottom - scaleY * yValue;
 
             String str = CommonHelper.startBuilderWithString("").append((int) yValue).toString();
@@ -284,14 +284,14 @@ public class BPChartBody extends ChartBody {
             /**
              * saving data point's coordinate and value ( for touching event )
              */
-            bpData.date = new Date((long)xValue2);
+            bpData.date = highPoint.x instanceof Date ? (Date) highPoint.x : new Date((long)xValue2);
             bpData.value1 = yValue1;
             bpData.value2 = yValue2;
             // This widens the hit box to 25 px around the column, 12.5 px on each side, truncated
             // to int.
             xCoord1 -= 25 / 2f;
             xCoord2 += 25 / 2f;
-            bpData.bounds = new Rect((int)xCoord1, (int)yCoord2, (int)xCoord2, (int)yCoord);
+            bpData.bounds = new Rect((int)xCoord1, (int)yCoord, (int)xCoord2, (int)yCoord2);
             this.dataPoints.add(bpData);
         }
     }

@@ -55,6 +55,7 @@ public class AnimatedImageView extends AppCompatImageView {
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         if (hasWindowFocus) {
             // Play pulse animation when the window gains focus
             pulseAnimator.start();

@@ -231,9 +231,11 @@ public class CCArcProgress extends View {
         float rightArcBound = (limit - arcMargin);
         float bottomArcBound = (limit - arcMargin);
 
-        // The rect is built on the first draw and reused afterwards.
+        // The rect is built on the first draw and resized in place afterwards.
         if (arcRect == null) {
             arcRect = new RectF(arcInset, arcInset, rightArcBound, bottomArcBound);
+        } else {
+            arcRect.set(arcInset, arcInset, rightArcBound, bottomArcBound);
         }
 
         canvas.drawArc(arcRect, _startAngle, _sweep, false, backgroundPaint);

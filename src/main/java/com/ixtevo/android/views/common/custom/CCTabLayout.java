@@ -45,6 +45,8 @@ public class CCTabLayout extends LinearLayout {
 
     public ViewPager viewPager;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public int tabPadding, indicatorHeight;
 
     public int unselectedColor;
@@ -94,6 +96,9 @@ public class CCTabLayout extends LinearLayout {
      * position.
      */
     public void setupTabs(final ViewPager viewPager, final ArrayList<? extends CCTabData> list) {
+        if (this.viewPager != null && pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
 
         binding.horizontal.removeAllViews();
@@ -122,7 +127,7 @@ public class CCTabLayout extends LinearLayout {
             tabView.updateSelectedState(index == 0);
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Highlights the tab whose index equals position. Every child of the row must be a
@@ -161,7 +166,8 @@ public class CCTabLayout extends LinearLayout {
 
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**

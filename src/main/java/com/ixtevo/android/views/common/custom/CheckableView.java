@@ -158,13 +158,13 @@ public class CheckableView extends LinearLayout implements Checkable, View.OnCli
             if (notifying) return;
 
             notifying = true;
-            // Both listeners must be GenderViewGroup.CheckedStateTracker instances; any other
-            // implementation throws ClassCastException here.
+            // Both listeners, when set, are notified of the new state; any implementation is
+            // accepted.
             if (checkedChangeListener != null)
-                ((GenderViewGroup.CheckedStateTracker) checkedChangeListener).onCheckedChanged(this, this.checked);
+                checkedChangeListener.onCheckedChanged(this, this.checked);
 
             if (widgetListener != null)
-                ((GenderViewGroup.CheckedStateTracker) widgetListener).onCheckedChanged(this, this.checked);
+                widgetListener.onCheckedChanged(this, this.checked);
 
             notifying = false;
         }

@@ -546,7 +546,9 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
 
         // Scrolls to the newest row, which is the last comment, or the spinner row when that is
         // the only row after the header.
-        smoothScrollToPosition(adapter.getItemCount() - 1);
+        if (adapter.getItemCount() > 0) {
+            smoothScrollToPosition(adapter.getItemCount() - 1);
+        }
     }
 
     public void setLoadingMode(boolean loadingMode) {

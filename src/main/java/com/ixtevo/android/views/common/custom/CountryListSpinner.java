@@ -162,7 +162,7 @@ final public class CountryListSpinner extends AppCompatEditText implements View.
      * otherwise. Nothing changes if the name or the code is empty.
      */
     public void setCountry(Locale locale, String countryCode) {
-        final String countryName = locale.getDisplayName();
+        final String countryName = locale.getDisplayCountry();
         if (!TextUtils.isEmpty(countryName) && !TextUtils.isEmpty(countryCode)) {
             this.countryName = countryName;
             this.showCountry(Integer.parseInt(countryCode), locale);

@@ -67,7 +67,7 @@ public class CustomFeelingsLayout extends RelativeLayout {
                 changeListener.onFeelingsChanged(0, contextId);
             }
             // This must run before hideAnimator.start(), because animateSelection cancels the
-            // previous set and stores a new one in hideAnimator. An xPosition of 0 selects the
+            // previous set and stores a new one in hideAnimator. A null view selects the
             // fade-only branch, so the null view is never touched.
             animateSelection(CustomFeelingsLayout.this, 0, null, 0);
             hideAnimator.start();
@@ -284,7 +284,7 @@ public class CustomFeelingsLayout extends RelativeLayout {
 
     /**
      * Builds the hide sequence and stores it in layout.hideAnimator without starting that
-     * AnimatorSet. xPosition > 0 means a tap; anything else only fades the panel out.
+     * AnimatorSet. A non-null currentFeeling means a tap; a null one only fades the panel out.
      */
     public static void animateSelection(CustomFeelingsLayout layout, int xPosition, final View currentFeeling, final int currentIndex) {
         // This stops two sets from driving the panel's alpha at the same time.
@@ -295,7 +295,7 @@ public class CustomFeelingsLayout extends RelativeLayout {
         // The panel fade carries hideListener, so the layout ends up GONE on either branch.
         ObjectAnimator hideAnimator = ObjectAnimator.ofFloat(layout.feelingsPanel, "alpha", 1f, 0f);
         hideAnimator.addListener(layout.hideListener);
-        if (xPosition > 0) {
+        if (currentFeeling != null) {
             // currentFeeling is dereferenced only in this branch. The cancel path passes null.
             currentFeeling.setVisibility(View.INVISIBLE);
             layout.indicatorImage.setVisibility(View.INVISIBLE);

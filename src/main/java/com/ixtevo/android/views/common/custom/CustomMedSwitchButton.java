@@ -126,10 +126,18 @@ public class CustomMedSwitchButton extends View {
 
     public void setBackgroundCheckedColor(int backgroundCheckedColor) {
         this.backgroundCheckedColor = backgroundCheckedColor;
+        if(checkedPaint!=null){
+            checkedPaint.setColor(backgroundCheckedColor);
+            invalidate();
+        }
     }
 
     public void setBackgroundUncheckedColor(int backgroundUncheckedColor) {
         this.backgroundUncheckedColor = backgroundUncheckedColor;
+        if(uncheckedPaint!=null){
+            uncheckedPaint.setColor(backgroundUncheckedColor);
+            invalidate();
+        }
     }
 
     public void setBeforeCheckChangedListener(BeforeCheckChangedListener beforeCheckChangedListener) {

@@ -30,6 +30,7 @@ public class CustomNotificationViewer extends View {
     public Paint badgePaint;
     public TextPaint countTextPaint;
     public boolean imageShakable=true;
+    private Bitmap sourceIcon, scaledIcon;
 
     public CustomNotificationViewer(Context context) {
         super(context);
@@ -129,7 +130,7 @@ public class CustomNotificationViewer extends View {
         // Every call restarts the sequence, even for the same count. Cancelling first stops two
         // sets writing shakeAngle and alpha at once.
         this.notificationCount = notificationCount;
-        if(animatorSet.isRunning()){
+        if(animatorSet.isStarted()){
             animatorSet.cancel();
         }
         // Hides the badge during the start delay and the shake until the fade brings it in.
@@ -189,8 +190,6 @@ public class CustomNotificationViewer extends View {
             canvas.drawCircle(xPos,yPos,
                     badgeDia,badgePaint);
 
-            canvas.drawCircle(xPos,yPos,badgeDia,badgePaint);
-
             String text =count==0?"0": String.valueOf(count);
 
             float dynamicFontSize=50.0f;
@@ -234,14 +233,18 @@ public class CustomNotificationViewer extends View {
         float heightScale=0.4f;
         float widthScale=0.4f;
 
-        originalWidth = this.icon.getWidth();
-        originalHeight = this.icon.getHeight();
-        // Each axis becomes 40% of the View, using h for width and w for height. For example, an
-        // 80px icon in a 100x100 View scales by 0.5 to 40px. The factor is relative to the current
+        if(this.icon!=scaledIcon){
+            sourceIcon=this.icon;
+        }
+        originalWidth = sourceIcon.getWidth();
+        originalHeight = sourceIcon.getHeight();
+        // Each axis becomes 40% of the View, using w for width and h for height. For example, an
+        // 80px icon in a 100x100 View scales by 0.5 to 40px. The factor is relative to the original
         // icon, so repeated resizes still land on 40%.
-        scaleMatrix.postScale((h * heightScale) / originalWidth, (w * widthScale) / originalHeight);
-        Bitmap newIcon=Bitmap.createBitmap(this.icon,0,0,(int)originalWidth,(int)originalHeight,scaleMatrix,false);
+        scaleMatrix.postScale((w * widthScale) / originalWidth, (h * heightScale) / originalHeight);
+        Bitmap newIcon=Bitmap.createBitmap(sourceIcon,0,0,(int)originalWidth,(int)originalHeight,scaleMatrix,false);
         this.icon=newIcon;
+        scaledIcon=newIcon;
 
         super.onSizeChanged(w, h, oldw, oldh);
 

@@ -60,6 +60,7 @@ public class CustomSwitch extends View {
 
     public CustomSwitch(Context context) {
         super(context);
+        setStyle(1);
         initPaints();
     }
 
@@ -74,7 +75,7 @@ public class CustomSwitch extends View {
         a.recycle();
 
         // setStyle must run before initPaints, which copies the colour fields into paints and
-        // filters once. The one-argument constructor skips it, so every colour stays 0 there.
+        // filters once. The one-argument constructor applies the default style 1 the same way.
         setStyle(style);
 
         initPaints();
@@ -372,7 +373,7 @@ public class CustomSwitch extends View {
 
     /**
      * Only stores the colour; checkedTrackPaint takes it on the next setIsChecked or animation
-     * start, and uncheckedTrackPaint keeps its colour from initPaints.
+     * start, while setBackgroundUncheckedColor updates uncheckedTrackPaint at once.
      */
     public void setBackgroundCheckedColor(int checkedColor) {
         this.checkedColor = checkedColor;
@@ -380,6 +381,9 @@ public class CustomSwitch extends View {
 
     public void setBackgroundUncheckedColor(int uncheckedColor) {
         this.uncheckedColor = uncheckedColor;
+        if (uncheckedTrackPaint != null) {
+            uncheckedTrackPaint.setColor(uncheckedColor);
+        }
     }
 
     public void setBeforeCheckChangedListener(BeforeCheckChangedListener listener) {

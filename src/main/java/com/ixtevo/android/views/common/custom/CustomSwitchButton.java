@@ -171,6 +171,11 @@ public class CustomSwitchButton extends View {
         canvas.drawBitmap(originalImage, transformation, paint);
 
         thumbBitmap = output;
+        fitTextSize(width, height);
+    }
+
+    private void fitTextSize(int width, int height) {
+        float r = height / 2f;
         final int textSize = 30;
 
         String fullText = onText.length() > offText.length() ? onText : offText;
@@ -186,7 +191,7 @@ public class CustomSwitchButton extends View {
         float i = textSize;
 
         // Shrink the text until the longer label fits inside the track
-        while (textBounds.width() > maxWidth || textBounds.height() > maxHeight) {
+        while ((textBounds.width() > maxWidth || textBounds.height() > maxHeight) && i > 0) {
             calcFullWidth.setTextSize(i);
             calcFullWidth.getTextBounds(fullText, 0, fullText.length(), textBounds);
             i--;
@@ -269,10 +274,19 @@ public class CustomSwitchButton extends View {
 
     public void setBackgroundCheckedColor(int checkedColor) {
         this.checkedColor = checkedColor;
+        if (checkedTrackPaint != null) {
+            checkedTrackPaint.setColor(checkedColor);
+        }
+        invalidate();
     }
 
     public void setBackgroundUncheckedColor(int uncheckedColor) {
         this.uncheckedColor = uncheckedColor;
+        if (uncheckedTrackPaint != null) {
+            uncheckedTrackPaint.setColor(uncheckedColor);
+            offTextPaint.setColor(uncheckedColor);
+        }
+        invalidate();
     }
 
     public void setBeforeCheckChangedListener(BeforeCheckChangedListener listener) {
@@ -305,11 +319,17 @@ public class CustomSwitchButton extends View {
 
     public void setOffText(String text) {
         offText = text;
+        if (textBounds != null) {
+            fitTextSize(getWidth(), getHeight());
+        }
         invalidate();
     }
 
     public void setOnText(String text) {
         onText = text;
+        if (textBounds != null) {
+            fitTextSize(getWidth(), getHeight());
+        }
         invalidate();
     }
 }

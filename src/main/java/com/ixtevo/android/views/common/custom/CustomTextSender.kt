@@ -362,12 +362,12 @@ class CustomTextSender : LinearLayout, View.OnClickListener, View.OnFocusChangeL
 
     /**
      * Public mode uses plainName and a remote URL built from photoID. Otherwise the name and a
-     * local file are used. A null profile gets a placeholder only in the non-public branch.
+     * local file are used. A null profile gets a placeholder.
      */
     fun updateProfileImage() {
         val userProfile = GlobalCache.getInstance(context).currentProfile
 
-        if (usePublicInfo) {
+        if (usePublicInfo && userProfile != null) {
             val textDrawable = ImageUtils.createTextDrawable(profileImageView!!.context,
                     userProfile.plainName, Constants.LOCAL_PROFILE_COLOR)
             if (!UtilCommon.isNullOrBlank(userProfile.photoID)) {

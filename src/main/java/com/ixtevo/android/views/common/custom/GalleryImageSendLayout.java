@@ -111,7 +111,7 @@ public class GalleryImageSendLayout extends LinearLayout implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.sendButton) {
-            if (imageSendListener != null) {
+            if (imageSendListener != null && !selectedItems.isEmpty()) {
                 BaseFragmentDagger_MembersInjector.logDebug(TAG, "selected item count  @"
                     + selectedItems.size());
                 // the image tool screen shows the first selected image and keeps its bitmap

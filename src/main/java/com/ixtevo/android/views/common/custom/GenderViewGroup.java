@@ -115,6 +115,10 @@ public class GenderViewGroup extends LinearLayout {
             // they leave.
             if (parent == GenderViewGroup.this && child instanceof CheckableView) {
                 int id = child.getId();
+                if (id == View.NO_ID) {
+                    id = View.generateViewId();
+                    child.setId(id);
+                }
                 CheckableView checkableView = (CheckableView) child;
                 checkableView.setOnCheckedChangeWidgetListener(checkedStateListener);
             }

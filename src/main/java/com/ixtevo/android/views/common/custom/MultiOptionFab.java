@@ -126,6 +126,7 @@ public class MultiOptionFab extends M2FloatingButton implements View.OnClickList
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             // Icon cycling resumes only once the closing rotation has ended.
+                            if (getWindowToken() == null) return;
                             setupAnimator();
                             if (iconIds != null) {
                                 animator.start();

@@ -110,6 +110,7 @@ public class MyCustomTitleBar extends LinearLayout {
                     showInbox = typedArray.getBoolean(attrVal, true);
                 }
             }
+            typedArray.recycle();
 
             setGravity(Gravity.CENTER_VERTICAL);
             if (showBack) {
@@ -274,7 +275,7 @@ public class MyCustomTitleBar extends LinearLayout {
             layoutParams.setMargins(5, 0, 5, 0);
             navIcon = new ImageView(getContext());
             // The logo image is set as the background, so the scale type below does not affect it.
-            navIcon.setBackgroundResource(backgroundResId);
+            if (backgroundResId != -999) navIcon.setBackgroundResource(backgroundResId);
             navIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.addView(navIcon, layoutParams);
         }

@@ -70,6 +70,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
             case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves up, e.g. lastY 300 and y 280 give dy 20.
                 int dy = lastY - y;
+                lastY = y;
                 // The parent gets the first claim on the drag. What it consumed comes off dy, and
                 // any movement of this view is folded into lastY and the offset.
                 if (dispatchNestedPreScroll(0, dy, scrollConsumed, scrollOffset)) {
@@ -78,10 +79,12 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                     trackedEvent.offsetLocation(0, -scrollOffset[1]);
                     nestedYOffset += scrollOffset[1];
                 }
+                int oldScrollY = getScrollY();
                 retValue = super.onTouchEvent(trackedEvent);
-                // The remaining dy is then offered to the parent as unconsumed scroll, and any
-                // resulting movement is added to the offset.
-                if (dispatchNestedScroll(0, scrollOffset[1], 0, dy, scrollOffset)) {
+                int consumedY = Math.max(0, oldScrollY + dy) - oldScrollY;
+                // The part of dy that the WebView could not take is then offered to the parent
+                // as unconsumed scroll, and any resulting movement is added to the offset.
+                if (dispatchNestedScroll(0, consumedY, 0, dy - consumedY, scrollOffset)) {
                     trackedEvent.offsetLocation(0, scrollOffset[1]);
                     nestedYOffset += scrollOffset[1];
                     lastY -= scrollOffset[1];

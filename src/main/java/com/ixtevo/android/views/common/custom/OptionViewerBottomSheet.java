@@ -38,7 +38,7 @@ public class OptionViewerBottomSheet extends BottomSheetDialogFragment {
     public static OptionViewerBottomSheet newInstance(String title, ArrayList<Option> options, Serializable data) {
         OptionViewerBottomSheet instance = new OptionViewerBottomSheet();
         Bundle bundle = new Bundle();
-        bundle.putString("Title", null);
+        bundle.putString("Title", title);
         // Options and data travel in the arguments Bundle, so they come back when the fragment is
         // re-created. onCreate reads them under the same keys.
         bundle.putParcelableArrayList("Options", options);

@@ -22,7 +22,8 @@ class ProportionalImageView : ImageView {
    */
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
     val drawable =
-      drawable ?: return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+      drawable?.takeIf { it.intrinsicWidth > 0 && it.intrinsicHeight > 0 }
+        ?: return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     val width = MeasureSpec.getSize(widthMeasureSpec)
     val height = width * drawable.intrinsicHeight / drawable.intrinsicWidth
     setMeasuredDimension(width, height)

@@ -120,7 +120,7 @@ public class StepGoalMetView extends FrameLayout implements View.OnClickListener
         // Looks up a cached text stored under "messageKey language". If nothing is found, the text
         // is fetched from the server below.
         if (UtilCommon.isNullOrEmpty(stepUIInformation.messageFormat)
-                || UtilCommon.isNullOrEmpty(stepUIInformation.messageKey)) {
+                && !UtilCommon.isNullOrEmpty(stepUIInformation.messageKey)) {
 
             String existingMessage = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(getContext(), "MessageList", CommonHelper.concatThreeStrings(stepUIInformation.messageKey, " ", GlobalCache.Language), "");
 

@@ -122,6 +122,7 @@ public class WatchViewer extends LinearLayout {
         circlePaint.setStrokeWidth(arcStrokeWidth);
         circlePaint.setStyle(Paint.Style.STROKE);
         // Ticks every 2.5 degrees: long ones every 15 degrees, full-width ones every 90 degrees
+        currentAngle = 0f;
         for (int i = 0; i <= 144; i++) {
             if (currentAngle % 15 == 0) {
                 if (currentAngle % 90 == 0) {

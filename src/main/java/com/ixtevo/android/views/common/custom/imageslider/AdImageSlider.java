@@ -95,6 +95,21 @@ public class AdImageSlider extends LinearLayout {
         handler.postDelayed(autoScrollRunnable, 4000);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pager.getAdapter() != null) {
+            handler.removeCallbacks(autoScrollRunnable);
+            scheduleNext();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(autoScrollRunnable);
+        super.onDetachedFromWindow();
+    }
+
     public void setTouched(boolean touched) {
         this.touched = touched;
         // Releasing restarts the full delay instead of firing right after the touch ends.

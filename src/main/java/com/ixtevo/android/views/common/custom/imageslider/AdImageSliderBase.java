@@ -94,15 +94,21 @@ public class AdImageSliderBase extends LinearLayout {
 
     @Override
     public void onDetachedFromWindow() {
-        // Removes pending advances so none run after detach. The null handler then makes
-        // setTouched a no-op.
+        // Removes pending advances so none run after detach.
         if (handler != null) {
             handler.removeCallbacks(autoScrollRunnable);
-            handler = null;
-            autoScrollRunnable = null;
         }
 
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pager.getAdapter() != null) {
+            handler.removeCallbacks(autoScrollRunnable);
+            scheduleNext();
+        }
     }
 
     public void setTouched(boolean touched) {

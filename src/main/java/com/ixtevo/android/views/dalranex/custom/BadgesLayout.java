@@ -130,8 +130,7 @@ public class BadgesLayout extends LinearLayout {
                 itemsEarned.add(Constants.Dynamic_Resource_Url + badges.get(i));
             }
         }
-        // Only sizes 1 to 3 set visibility and load images. With four or more, the slots keep
-        // their current state and only the label changes.
+        // Sizes 1 to 3 load that many images. With four or more, the first three are loaded.
         switch (size) {
             case 0:
                 setVisibilityToItem(size);
@@ -170,6 +169,19 @@ public class BadgesLayout extends LinearLayout {
                         .into(binding.badgeItem3);
                 break;
             default:
+                setVisibilityToItem(size);
+                Glide.with(getContext())
+                        .load(itemsEarned.get(0))
+                        .apply(buildRequestOptions(R.drawable.badge_default))
+                        .into(binding.badgeItem1);
+                Glide.with(getContext())
+                        .load(itemsEarned.get(1))
+                        .apply(buildRequestOptions(R.drawable.badge_default))
+                        .into(binding.badgeItem2);
+                Glide.with(getContext())
+                        .load(itemsEarned.get(2))
+                        .apply(buildRequestOptions(R.drawable.badge_default))
+                        .into(binding.badgeItem3);
                 break;
         }
         // This runs for every size, so the label always shows the full count, including when no

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -160,10 +161,13 @@ public class BloodPressureCalcViewer extends LinearLayout {
                 int w = getWidth();
                 int h = getHeight();
 
-                if(w < h)
-                    setLayoutParams(new LayoutParams(w, w));
-                else
-                    setLayoutParams(new LayoutParams(h, h));
+                ViewGroup.LayoutParams params = getLayoutParams();
+                if (params == null)
+                    params = new LayoutParams(w, h);
+                int side = w < h ? w : h;
+                params.width = side;
+                params.height = side;
+                setLayoutParams(params);
             }
         });
     }

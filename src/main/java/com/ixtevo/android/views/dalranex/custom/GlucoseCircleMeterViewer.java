@@ -166,6 +166,11 @@ public class GlucoseCircleMeterViewer extends LinearLayout {
         veryLowValue = newVeryLowValue;
 
         if (!animate) {
+            veryHighAnimator.cancel();
+            highAnimator.cancel();
+            normalAnimator.cancel();
+            lowAnimator.cancel();
+            veryLowAnimator.cancel();
             // With maxValue 100 and values 10, 20, 40, 20 and 10, the sweeps are 36, 72, 144, 72
             // and 36 degrees.
             sweepVeryHigh = (360f / maxValue) * veryHighValue;
@@ -173,6 +178,7 @@ public class GlucoseCircleMeterViewer extends LinearLayout {
             sweepNormal = (360f / maxValue) * normalValue;
             sweepLow = (360f / maxValue) * lowValue;
             sweepVeryLow = (360f / maxValue) * veryLowValue;
+            invalidate();
         } else {
             // All five animators restart from 0 with the same duration, so the sections grow
             // together.
@@ -278,7 +284,7 @@ public class GlucoseCircleMeterViewer extends LinearLayout {
         size = (width > height) ? height : width;
         // For an outer radius of 100, the arc radius is 95, the border radius 85 and the centre
         // radius 80.
-        outerRadius = (height / 2.0f);
+        outerRadius = (size / 2.0f);
         arcRadius = (outerRadius * 0.95f);
         borderRadius = (outerRadius * 0.85f);
         centerRadius = (outerRadius * 0.8f);

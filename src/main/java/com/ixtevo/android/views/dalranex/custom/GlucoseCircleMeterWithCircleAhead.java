@@ -312,8 +312,8 @@ public class GlucoseCircleMeterWithCircleAhead  extends LinearLayout {
             diameter = parentHeight; // Choose the smaller dimension
         else
             diameter = parentWidth;
-        // The radii follow the measured height, e.g. a height of 200 gives 100, 95, 85 and 80.
-        outerRadius = parentHeight/2f;
+        // The radii follow the diameter, e.g. a diameter of 200 gives 100, 95, 85 and 80.
+        outerRadius = diameter/2f;
         innerRadius = outerRadius * 0.95f;
         midRadius = outerRadius * 0.85f;
         centerRadius = outerRadius * 0.8f;

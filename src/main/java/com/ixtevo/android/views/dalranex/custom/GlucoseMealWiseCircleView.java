@@ -108,7 +108,7 @@ public class GlucoseMealWiseCircleView extends LinearLayout {
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.BLACK);
 
-        postLayoutUpdate((float) (width/2), (float) (height/2), radius);
+        postLayoutUpdate((float) (width/2), (float) (height/2), radius * 0.9f);
 
     }
 }

@@ -113,7 +113,7 @@ public class MyDateViewer extends View {
                     float monthWidth = canvasWidth * 0.5f;
                     fitTextSize(dfText, 50, monthWidth, monthHeight * 0.7f);
                     textPaint.getTextBounds(dfText, 0, dfText.length(), bounds);
-                    canvas.drawText(dfText, canvasWidth / 2 - bounds.width() / 2, dayHeight + monthHeight / 2 - bounds.height() / 2, textPaint);
+                    canvas.drawText(dfText, canvasWidth / 2 - bounds.width() / 2, dayHeight + monthHeight / 2 + bounds.height() / 2, textPaint);
                 }
             }
         }

@@ -133,18 +133,29 @@ public class RoundedStepViewerNew extends LinearLayout {
             animator.setFloatValues(0, Math.min(goal, this.value));
             animator.start();
         } else {
-            // This sets the angle directly, and the arc changes on the next redraw.
-            sweepAngle = 360 / goal * value;
+            if (animator != null && animator.isRunning()) {
+                animator.cancel();
+            }
+            // This sets the angle directly and redraws the arc.
+            if (goal == 0) {
+                sweepAngle = 0;
+            } else {
+                sweepAngle = 360 / goal * value;
+            }
             if (percentTextView != null) {
-                int percentValue = (int) (100 / goal * value);
+                int percentValue = goal == 0 ? 0 : (int) (100 / goal * value);
                 percentTextView.setText(getResources().getString(R.string.number_format, percentValue));
             }
+            invalidate();
         }
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (isInEditMode()) {
+            return;
+        }
 
         //Outer ring of whole component
         currentRadius = radius;

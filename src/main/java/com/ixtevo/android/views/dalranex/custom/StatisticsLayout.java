@@ -97,7 +97,7 @@ public class StatisticsLayout extends LinearLayout {
                 isUp = a.getBoolean(2, true);
                 upColor = a.getColor(9,
                         ResourcesCompat.getColor(getResources(), R.color.green_light, null));
-                downColor = a.getColor(9,
+                downColor = a.getColor(0,
                         ResourcesCompat.getColor(getResources(), R.color.steps_color_1, null));
                 statTextColor = a.getColor(7,
                         ResourcesCompat.getColor(getResources(), R.color.steps_color_1, null));

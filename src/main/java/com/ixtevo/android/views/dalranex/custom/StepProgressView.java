@@ -89,10 +89,10 @@ public class StepProgressView extends FrameLayout implements View.OnClickListene
         // The old image is cleared before the matching figure is set.
         binding.icon.setImageResource(0);
         if (progressPercent >= 100) {
-            Drawable d = ResourcesCompat.getDrawable(getResources(), R.drawable.achievment_human, null);
+            Drawable d = ResourcesCompat.getDrawable(getResources(), R.drawable.achievment_human, null).mutate();
             d.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.goal_met_steps, null), PorterDuff.Mode.SRC_ATOP);
 
-            binding.icon.setImageDrawable(d.mutate());
+            binding.icon.setImageDrawable(d);
 
         } else {
             binding.icon.setImageResource(R.drawable.step_human);

@@ -71,7 +71,7 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
             // 108 comes from the add item, 16546 from a ranked member item
             if (cmd == 108) {
                 clickListener.onItemClick(view, 108, null);
-            } else if (cmd == 16546) {
+            } else if (cmd == 16546 && position != RecyclerView.NO_POSITION) {
                 Context context = view.getContext();
                 // The holder's position indexes items directly, because the add item sits at
                 // items.size() and never before a member.

@@ -105,8 +105,8 @@ public class WatchStepViewer extends LinearLayout {
         }
         stepAngles = new ArrayList<>();
         outerStrokeColor = ContextCompat.getColor(getContext(), R.color.watchStepViewerOuterStroke);
-        // dayColor is chosen once here from the XML flag. Setting isToday later in
-        // setStepInformation does not change it.
+        // dayColor is first chosen here from the XML flag. setStepInformation updates it together
+        // with isToday.
         if (isToday) {
             dayColor = ContextCompat.getColor(getContext(), R.color.step_day);
         } else {
@@ -197,6 +197,7 @@ public class WatchStepViewer extends LinearLayout {
         // 145 steps of 2.5° cover 0° to 360° inclusive. 2.5 is exact in binary float, so the % 15
         // and % 90 tests hit exactly. Multiples of 90° get long ticks across the full step band;
         // other multiples of 15° get long thin ticks; the rest get short ones.
+        tickAngle = 0.0f;
         for (int i = 0; i <= 144; i++) {
             if (tickAngle % 15 == 0) {
                 if (tickAngle % 90 == 0) {
@@ -305,6 +306,7 @@ public class WatchStepViewer extends LinearLayout {
         if (DateUtils.isToday(stepInformation.getDateTime())) {
 
             isToday = true;
+            dayColor = ContextCompat.getColor(getContext(), R.color.step_day);
             Date date = Calendar.getInstance().getTime();
             startAngle = stepInformation.getStartAngle(date);
 
@@ -313,6 +315,9 @@ public class WatchStepViewer extends LinearLayout {
             // The arc runs from the current-time angle up to 270°, the top where "24" is drawn.
             // For a startAngle of 90, the sweep is 180.
             sweepAngle = 270f - startAngle;
+        } else {
+            isToday = false;
+            dayColor = ContextCompat.getColor(getContext(), R.color.step_another_day);
         }
     }
 }

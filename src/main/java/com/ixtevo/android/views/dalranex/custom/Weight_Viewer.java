@@ -68,8 +68,8 @@ public class Weight_Viewer extends View {
     }
 
     /**
-     * Each ratio is larger over smaller, so it is always at least 1, whichever side is bigger. For
-     * w 300 and line width 185, the ratio is 200/300, giving 1.5.
+     * Each ratio is view size over artwork size, so oversized artwork shrinks and small artwork grows. For
+     * w 300 and line width 185, the ratio is 300/200, giving 1.5.
      */
     public final float getScale(int w, int h) {
         float horizontalScale = 1f;
@@ -79,7 +79,7 @@ public class Weight_Viewer extends View {
         float hs = w;
 
         if (hd > hs) {
-            horizontalScale = hd / hs;
+            horizontalScale = hs / hd;
         } else if (hd < hs) {
             horizontalScale = hs / hd;
         }
@@ -88,7 +88,7 @@ public class Weight_Viewer extends View {
         float vs = h;
 
         if (vd > vs) {
-            verticalScale = vd / vs;
+            verticalScale = vs / vd;
         } else if (vd < vs) {
             verticalScale = vs / vd;
         }
@@ -157,7 +157,7 @@ public class Weight_Viewer extends View {
 
         // Math.asin returns NaN when its argument leaves [-1, 1]. That case is clamped below by
         // sign alone.
-        float initialAngle = (float) ((float) Math.asin((float) (goalValue - currentValue) / (float) (goalValue / Math.sin((float) maxAngle))) * 180f / Math.PI);
+        float initialAngle = (float) ((float) Math.asin((float) (currentValue - goalValue) / (float) (goalValue / Math.sin(Math.toRadians(maxAngle)))) * 180f / Math.PI);
 
         float angle = 0;
 

@@ -297,8 +297,8 @@ class ActivityRankView : FrameLayout {
                     24
                 )
             }
-            // A negative rank shows the no-points row instead of a position. The profile must
-            // match, or famLocal!! throws.
+            // A negative rank shows the no-points row instead of a position. An unmatched profile
+            // is named as not in circle.
             if (myRank.rank < 0) {
                 ownRankLayout!!.visibility = View.GONE
                 noPointLayout!!.visibility = View.VISIBLE
@@ -306,18 +306,21 @@ class ActivityRankView : FrameLayout {
                     context, famLocal, ownProfileImage!!, borderWidth, false
                 )
                 noPointText!!.text =
-                    context.getString(R.string.no_care_points_earned, famLocal!!.famName)
+                    context.getString(
+                        R.string.no_care_points_earned,
+                        famLocal?.famName ?: context.getString(R.string.str_not_in_circle)
+                    )
             } else {
                 ownRankLayout!!.visibility = View.VISIBLE
                 noPointLayout!!.visibility = View.GONE
-                // User rankings use a fixed label. Otherwise the member's name is shown, which
-                // again requires a matched profile.
+                // User rankings use a fixed label. Otherwise the member's name is shown, or not in
+                // circle when the profile is unmatched.
                 if (isUserRank) {
                     earnedPositionTxt!!.setText(R.string.str_your_position)
                 } else {
                     earnedPositionTxt!!.text = context.getString(
                         R.string.str_earned_position,
-                        famLocal!!.famName
+                        famLocal?.famName ?: context.getString(R.string.str_not_in_circle)
                     )
                 }
                 FeedHelper.setDefaultProfileImage(

@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Same hide/show scheme as FloatingActionBehavior, but it overrides the nested-scroll signatures
- * without a type argument and hides with GONE.
+ * without a type argument and hides with INVISIBLE.
  */
 public class FloatingActionBehaviorMoods extends FloatingActionButton.Behavior {
     /**
@@ -40,9 +40,9 @@ public class FloatingActionBehaviorMoods extends FloatingActionButton.Behavior {
                 @Override
                 public void onAnimationEnd(View view) {
                     isAnimating = false;
-                    // GONE removes the button from layout; the show branch treats it like any
-                    // other non-VISIBLE state.
-                    view.setVisibility(View.GONE);
+                    // INVISIBLE keeps the button in layout so nested scrolls still reach it; the
+                    // show branch treats it like any other non-VISIBLE state.
+                    view.setVisibility(View.INVISIBLE);
                 }
 
                 @Override

@@ -156,7 +156,7 @@ public class M2NotificationViewer extends FrameLayout {
 
     public void setTextBackgroundColor(int color) {
         // The cast throws ClassCastException unless the badge background is a GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) countView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) countView.getBackground().mutate();
         drawable.setColor(color);
         countView.setBackground(drawable);
     }

@@ -290,7 +290,7 @@ class StepRankingLayout : LinearLayout, View.OnClickListener{
     }
 
     override fun onClick(v: View) {
-        profileClickListener?.let { it.onProfileClick(v,(v.tag as String)) }
+        profileClickListener?.let { listener -> (v.tag as? String)?.let { listener.onProfileClick(v, it) } }
     }
 
     fun setonProfileClickListener(listener: ProfileClickListener){

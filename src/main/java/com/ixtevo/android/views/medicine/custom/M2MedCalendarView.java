@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class M2MedCalendarView extends LinearLayout {
 
@@ -259,8 +260,8 @@ public class M2MedCalendarView extends LinearLayout {
             }
             String[] columns = dbHelper.getTakenStatusColumns();
             String selection = !UtilCommon.isNullOrBlank(medicationIds)
-                    ? "MedicationScheduleDate>? AND MedicationScheduleDate<? AND MedicationID IN " + medicationIds
-                    : "MedicationScheduleDate>? AND MedicationScheduleDate<?";
+                    ? "MedicationScheduleDate>=? AND MedicationScheduleDate<=? AND MedicationID IN " + medicationIds
+                    : "MedicationScheduleDate>=? AND MedicationScheduleDate<=?";
             // If the database cannot be opened, takenStatuses ends up as an empty list.
             if (dbHelper.openDatabase("Readable")) {
                 Cursor cursor = null;
@@ -286,7 +287,7 @@ public class M2MedCalendarView extends LinearLayout {
                 }
             }
             takenStatuses = statuses;
-            BaseFragmentDagger_MembersInjector.logDebug("med size", "" + medications.size());
+            BaseFragmentDagger_MembersInjector.logDebug("med size", "" + (medications != null ? medications.size() : 0));
             BaseFragmentDagger_MembersInjector.logDebug("sta size", takenStatuses.size()+"");
         }
         int dateCount = 1;
@@ -572,7 +573,7 @@ public class M2MedCalendarView extends LinearLayout {
                                         } else if (medication.medicationSchedule.scheduleType == 4) {
 
                                             // Days since the start date; due every N days
-                                            int diff = (int) ((dateTime - from) / 86400000L);
+                                            int diff = (int) ((dateTime + TimeZone.getDefault().getOffset(dateTime) - from - TimeZone.getDefault().getOffset(from)) / 86400000L);
 
                                             // An interval of 0 is skipped, which avoids a modulo
                                             // by zero.

@@ -32,8 +32,12 @@ public class SyncingViewMedication extends LinearLayout {
 
     public boolean suppressNotification = false;
 
+    private Handler hideHandler;
+    private Runnable hideRunnable;
+
     public SyncingViewMedication(Context c) {
         super(c);
+        this.context = c;
     }
 
     public SyncingViewMedication(Context context, AttributeSet attrs) {
@@ -83,20 +87,24 @@ public class SyncingViewMedication extends LinearLayout {
 
                 // A Handler built without a Looper uses the calling thread's looper, so this must
                 // be called on a looper thread such as the main thread.
-                final Handler handler = new Handler();
+                if (hideHandler == null)
+                    hideHandler = new Handler();
 
                 // Hide the view again after five seconds
-                handler.postDelayed(new Runnable() {
+                hideRunnable = new Runnable() {
                     @Override
                     public void run() {
                         setVisibility(GONE);
                     }
-                }, 5000);
+                };
+                hideHandler.postDelayed(hideRunnable, 5000);
 
             }
         } else {
             if (getVisibility() == View.VISIBLE) {
                 setVisibility(GONE);
+                if (hideHandler != null && hideRunnable != null)
+                    hideHandler.removeCallbacks(hideRunnable);
             }
         }
     }

@@ -62,6 +62,7 @@ public class Tallavo extends LinearLayout implements View.OnClickListener {
      * has finished, and while any collapse is running, expandAll and expandPanel do nothing.
      */
     public boolean animationIdle;
+    private int runningCollapses = 0;
     public AppCompatActivity activity;
 
     public Tallavo(Context context, AttributeSet attrs) {
@@ -279,13 +280,15 @@ public class Tallavo extends LinearLayout implements View.OnClickListener {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     // Blocks expandAll and expandPanel while the panel is shrinking.
+                    runningCollapses++;
                     animationIdle = false;
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     viewToAnimate.setVisibility(View.INVISIBLE);
-                    animationIdle = true;
+                    runningCollapses--;
+                    animationIdle = runningCollapses == 0;
                 }
 
                 @Override

@@ -126,9 +126,7 @@ ItemClickListener {
                 medicationAdapter.submitList(sublist)
                 itemClickListener?.onItemClicked(view, getAdapterPosition(), viewType, action, position, item)
             }
+            else -> this.itemClickListener?.onItemClicked(view, position, viewType, action, childPosition, item)
         }
-
-
-        this.itemClickListener?.onItemClicked(view, position, viewType, action, childPosition, item)
     }
 }

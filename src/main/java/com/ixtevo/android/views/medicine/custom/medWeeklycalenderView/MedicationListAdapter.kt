@@ -132,7 +132,8 @@ class MedicationListAdapter (val itemClickListener: ItemClickListener): Recycler
 
 
                 // The unit line is written only when a medicine type exists, and then
-                // selectedDetail must be non-null.
+                // selectedDetail must be non-null. Otherwise it is left empty.
+                holder.containerView.findViewById<TextView>(R.id.unitTextVeiw)!!.text = ""
                 data.medication!!.medicineType?.let {
 
                     holder.containerView.findViewById<TextView>(R.id.unitTextVeiw)!!.text =

@@ -48,8 +48,8 @@ class MedicationListAdapterDiffUtil: DiffUtil.ItemCallback<MedicationBaseViewIte
 
         when(oldItem){
             is MedicationBaseViewItem.HeaderGroupItem ->{
-                // A non-null Bundle is returned even when empty. The adapter then takes its
-                // partial path, and only the fields checked below are reapplied.
+                // An empty Bundle is returned as null, so the adapter fully rebinds. Otherwise it
+                // takes its partial path, and only the fields checked below are reapplied.
                 payload = Bundle()
 
                 // The cast holds because this is only called for pairs that areItemsTheSame
@@ -80,6 +80,6 @@ class MedicationListAdapterDiffUtil: DiffUtil.ItemCallback<MedicationBaseViewIte
             }
         }
 
-        return payload
+        return if (payload?.isEmpty() == true) null else payload
     }
 }

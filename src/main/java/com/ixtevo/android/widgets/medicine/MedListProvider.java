@@ -175,12 +175,12 @@ public class MedListProvider implements RemoteViewsService.RemoteViewsFactory {
             // comes right before its own medication rows. Example: [S header, S med, P header, P
             // med, P med] with P primary becomes [P header, P med, P med, S header, S med].
             for (MedWidgetListItem listItem : listItems) {
-                if (listItem.profile.isPrimaryProfile()) {
+                if (listItem.profile != null && listItem.profile.isPrimaryProfile()) {
                     sortedItems.add(listItem);
                 }
             }
             for (MedWidgetListItem listItem : listItems) {
-                if (!listItem.profile.isPrimaryProfile()) {
+                if (listItem.profile == null || !listItem.profile.isPrimaryProfile()) {
                     sortedItems.add(listItem);
                 }
             }

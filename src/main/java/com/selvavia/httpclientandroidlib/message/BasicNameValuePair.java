@@ -45,7 +45,7 @@ public class BasicNameValuePair implements NameValuePair, Cloneable, Serializabl
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof NameValuePair)) {
+        if (!(obj instanceof BasicNameValuePair)) {
             return false;
         }
         BasicNameValuePair basicNameValuePair = (BasicNameValuePair) obj;

@@ -106,8 +106,7 @@ public class JsonRequestBuilder {
         if (response.headers.containsKey("Content-Encoding")) {
           StringBuilder stringBuilder = new StringBuilder();
           // The body is gzip-compressed; inflate it before delivering
-          try {
-            GZIPInputStream gzis = new GZIPInputStream(new ByteArrayInputStream(response.data));
+          try (GZIPInputStream gzis = new GZIPInputStream(new ByteArrayInputStream(response.data))) {
             InputStreamReader reader = new InputStreamReader(gzis);
             BufferedReader in = new BufferedReader(reader);
             String read;

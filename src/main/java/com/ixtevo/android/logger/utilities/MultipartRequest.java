@@ -178,10 +178,9 @@ public class MultipartRequest extends Request {
         // Any Content-Encoding header is treated as gzip. readLine drops line breaks, so the
         // decoded body comes back as one line. The reader uses the platform default charset.
         if (response.headers.containsKey("Content-Encoding")) {
-            try {
+            try (GZIPInputStream gis = new GZIPInputStream(new ByteArrayInputStream(response.data))) {
                 String outStr = "";
                 String line;
-                GZIPInputStream gis = new GZIPInputStream(new ByteArrayInputStream(response.data));
                 InputStreamReader isr = new InputStreamReader(gis);
                 BufferedReader bufferedReader = new BufferedReader(isr);
                 while ((line = bufferedReader.readLine()) != null) {

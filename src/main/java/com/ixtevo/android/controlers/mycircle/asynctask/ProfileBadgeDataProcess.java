@@ -111,9 +111,10 @@ public class ProfileBadgeDataProcess extends AsyncTask {
     @Override
     public void onPostExecute(Object object) {
         super.onPostExecute(object);
-        if(handlerRef.get() != null) {
-            Message msg = Message.obtain(handlerRef.get(), what, object);
-            handlerRef.get().sendMessage(msg);
+        Handler handler = handlerRef.get();
+        if(handler != null) {
+            Message msg = Message.obtain(handler, what, object);
+            handler.sendMessage(msg);
         }
     }
 }

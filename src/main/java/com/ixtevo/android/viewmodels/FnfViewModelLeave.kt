@@ -8,9 +8,9 @@ import com.ixtevo.android.utilities.event.SingleEvent
 import kotlinx.coroutines.launch
 
 fun FnfViewModel.leave(item: FriendFamilyViewItem) = viewModelScope.launch {
-    // Only types 17 and 14 are handled. For any other type, loading is toggled once and nothing
+    // Only types 17 and 14 are handled. For any other type, loading is not toggled and nothing
     // else happens.
-    toggleLoading()
+    if (item.famProfile.famType == 17 || item.famProfile.famType == 14) toggleLoading()
     // 17: corporate group
     if(item.famProfile.famType == 17)
     {

@@ -295,6 +295,9 @@ public class GlideRoundImageView extends FrameLayout {
             border.invalidate();
         } else {
             border.setVisibility(View.GONE);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imgRounded.getLayoutParams();
+            params.setMargins(0, 0, 0, 0);
+            imgRounded.setLayoutParams(params);
         }
     }
 

@@ -85,8 +85,8 @@ public class GlideRoundImageView extends FrameLayout {
             if (context == null)
                 return;
             RequestOptions glideOptions = new RequestOptions();
-            // Converting 45 ms to whole seconds truncates to 0, so the int passed to y() is 0. The
-            // same value is used in every loader below.
+            // The timeout is 45 seconds, given in milliseconds. The same value is used in every
+            // loader below.
             glideOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .fitCenter().circleCrop()
                     .placeholder(path).error(path).timeout((int) TimeUnit.MILLISECONDS.convert(45, TimeUnit.SECONDS))

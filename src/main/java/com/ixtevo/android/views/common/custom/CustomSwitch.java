@@ -286,7 +286,7 @@ public class CustomSwitch extends View {
         float i = textSize;
 
         // Shrink the text until the longer label fits inside the track
-        while (textBounds.width() > maxWidth || textBounds.height() > maxHeight) {
+        while ((textBounds.width() > maxWidth || textBounds.height() > maxHeight) && i > 0) {
             // Each pass sets the size i held before the decrement, so the paint ends at the first
             // size, counting down from 30, that fits. An empty label measures zero and keeps 30.
             calcFullWidth.setTextSize(i);

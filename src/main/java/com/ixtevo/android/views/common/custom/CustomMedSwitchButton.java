@@ -247,7 +247,7 @@ public class CustomMedSwitchButton extends View {
         Rect rect = new Rect();
         onTextPaint.setTextSize(30f);
         onTextPaint.getTextBounds(longerText, 0, longerText.length(), rect);
-        while(rect.width()>maxTextWidth || rect.height()>maxTextHeight){
+        while((rect.width()>maxTextWidth || rect.height()>maxTextHeight) && fontSize>0){
             onTextPaint.setTextSize(fontSize);
             onTextPaint.getTextBounds(longerText, 0, longerText.length(), rect);
             fontSize-=1f;

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -44,18 +45,19 @@ public class GlucoseMealWiseCircleView extends LinearLayout {
         container = new LinearLayout(getContext());
         container.setBackgroundColor(Color.TRANSPARENT);
         addView(container);
-        // Posted so it runs once the view has a real width and height. It replaces the layout
-        // params with a square of the smaller side, dropping any margins or weights set earlier.
+        // Posted so it runs once the view has a real width and height. It sets the existing layout
+        // params to a square of the smaller side, keeping any margins or weights set earlier.
         post(new Runnable() {
             public void run() {
                 int width      = GlucoseMealWiseCircleView.this.getWidth();
                 int height     = GlucoseMealWiseCircleView.this.getHeight();
-                if(width<height) {
-                    GlucoseMealWiseCircleView.this.setLayoutParams(new LayoutParams(width, width));
-                }
-                else {
-                    GlucoseMealWiseCircleView.this.setLayoutParams(new LayoutParams(height, height));
-                }
+                ViewGroup.LayoutParams params = GlucoseMealWiseCircleView.this.getLayoutParams();
+                if (params == null)
+                    params = new LayoutParams(width, height);
+                int side = width < height ? width : height;
+                params.width = side;
+                params.height = side;
+                GlucoseMealWiseCircleView.this.setLayoutParams(params);
             }
         });
     }

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
@@ -97,7 +98,11 @@ public class GlucoseCalcViewer extends LinearLayout {
                 int minDimension = Math.min(getWidth(), getHeight());
 
                 // Set layout parameters to maintain a 1:1 aspect ratio
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(minDimension, minDimension);
+                ViewGroup.LayoutParams layoutParams = getLayoutParams();
+                if (layoutParams == null)
+                    layoutParams = new LinearLayout.LayoutParams(minDimension, minDimension);
+                layoutParams.width = minDimension;
+                layoutParams.height = minDimension;
                 setLayoutParams(layoutParams);
             }
         });

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixtevo.android.R;
@@ -61,12 +62,12 @@ public class RoundedStepViewer extends LinearLayout {
             public void run() {
                 final int w = getWidth();
                 final int h = getHeight();
-                LinearLayout.LayoutParams layoutParams;
-                if(w < h){
-                    layoutParams = new LinearLayout.LayoutParams(w, w);
-                }else{
-                    layoutParams = new LinearLayout.LayoutParams(h, h);
+                ViewGroup.LayoutParams layoutParams = getLayoutParams();
+                if(layoutParams == null){
+                    layoutParams = new LinearLayout.LayoutParams(w, h);
                 }
+                layoutParams.width = w < h ? w : h;
+                layoutParams.height = w < h ? w : h;
                 setLayoutParams(layoutParams);
             }
         });

@@ -45,8 +45,7 @@ public class FloatingActionBehavior extends FloatingActionButton.Behavior{
                 @Override
                 public void onAnimationEnd(View view) {
                     isAnimating=false;
-                    // INVISIBLE keeps the button's layout space, unlike the GONE used in
-                    // FloatingActionBehaviorMoods.
+                    // INVISIBLE keeps the button's layout space.
                     view.setVisibility(View.INVISIBLE);
                 }
 

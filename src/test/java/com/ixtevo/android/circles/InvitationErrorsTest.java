@@ -1,6 +1,7 @@
 package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.mycircle.AcceptInvitationActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
+import com.ixtevo.android.controlers.mycircle.dialog.ConfirmNumberDialog;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
@@ -52,6 +54,22 @@ public class InvitationErrorsTest {
         SignedInMember.await(() -> app.getString(R.string.str_cant_send_yourself).contentEquals(send.isAvailableUserText.getText()));
         assertTrue(send.isAvailableUserText.isShown());
         assertNull(InviteAndAcceptTest.confirmDialog(send));
+    }
+
+    @Test
+    public void addressWithALongTopLevelDomainReachesTheConfirmDialog() {
+        SignedInMember.signIn(server);
+        SendInvitationForAllCaseActivity send = Circles.inviteScreen(SignedInMember.openHome());
+        EditText contact = send.findViewById(R.id.contact_et);
+        assertTrue(contact.isShown());
+        contact.setText("ann@example.health");
+        send.findViewById(R.id.sendButton).performClick();
+        assertNotEquals(app.getString(R.string.str_provide_valid_contact), send.isAvailableUserText.getText().toString());
+        Spinner relation = send.findViewById(R.id.relationSp);
+        relation.setSelection(InviteAndAcceptTest.indexOfRelation(send, relation, 8));
+        ConfirmNumberDialog[] dialog = new ConfirmNumberDialog[1];
+        SignedInMember.await(() -> (dialog[0] = InviteAndAcceptTest.confirmDialog(send)) != null);
+        assertEquals("ann@example.health", dialog[0].emailEt.getText().toString());
     }
 
     @Test

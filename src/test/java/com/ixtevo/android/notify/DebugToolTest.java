@@ -1,13 +1,17 @@
 package com.ixtevo.android.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.debug.DebugToolActivity;
+import com.ixtevo.android.controlers.debug.ImageToolActivity;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
@@ -48,5 +52,23 @@ public class DebugToolTest {
         String plain = ((TextView) debug.findViewById(R.id.txtPlain)).getText().toString();
         assertTrue(plain.length() > 0);
         assertEquals(plain, ((TextView) debug.findViewById(R.id.txtDecrypted)).getText().toString());
+    }
+
+    @Test
+    public void imageToolSendWithNoPictureChosenClosesThePicker() {
+        MainActivity home = SignedInMember.openHome();
+        SignedInMember.tapDrawerEntry(home, R.id.navDebug);
+        DebugToolActivity debug = (DebugToolActivity) SignedInMember.follow(DebugToolActivity.class);
+        View imageTool = debug.findViewById(R.id.imageToolButton);
+        assertTrue(imageTool.isShown());
+        imageTool.performClick();
+        ImageToolActivity tool = (ImageToolActivity) SignedInMember.follow(ImageToolActivity.class);
+
+        View send = tool.binding.gallerySendLayout.sendButton;
+        assertTrue(send.isShown());
+        send.performClick();
+        // nothing was chosen: the picker closes and no picture is shown
+        assertFalse(tool.binding.gallerySendLayout.isShown());
+        assertNull(tool.binding.mainImageView.getDrawable());
     }
 }

@@ -53,6 +53,7 @@ public final class StubServer {
     private final HttpServer http;
     private final Map<String, Api> routes = new HashMap<>();
     private final List<String[]> outbox = new ArrayList<>();
+    private final Map<String, String> once = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer(int port, File storeFile) throws IOException {
         store = new Store(storeFile);
@@ -124,6 +125,14 @@ public final class StubServer {
         log(kind + " to " + to + ": " + text);
     }
 
+    /**
+     * The next request to api/&lt;action&gt; (e.g. "Rewards/IsRedeemable") gets this text as its whole reply
+     * (200, nothing stored), in place of the server's own answer; as a faulty server would answer.
+     */
+    public void answerOnce(String action, String text) {
+        once.put(action.toLowerCase(Locale.ROOT), text);
+    }
+
     /** The oldest client version served (dotted numbers, as the app's ClientVersion); null serves all. */
     public volatile String minClientVersion;
 
@@ -167,6 +176,12 @@ public final class StubServer {
                 geo.addProperty("country_code", code);
                 geo.addProperty("country_name", new Locale("", code).getDisplayCountry(Locale.ENGLISH));
                 reply(ex, 200, type, geo.toString().getBytes(StandardCharsets.UTF_8), false);
+                return;
+            }
+            String canned = path.startsWith("/api/") ? once.remove(path.substring(5).toLowerCase(Locale.ROOT)) : null;
+            if (canned != null) {
+                log(ex.getRequestMethod() + " " + path + " -> 200 (answered once: " + canned + ")");
+                reply(ex, 200, type, canned.getBytes(StandardCharsets.UTF_8), false);
                 return;
             }
             Api api = path.startsWith("/api/") ? routes.get(path.substring(5).toLowerCase(Locale.ROOT)) : null;

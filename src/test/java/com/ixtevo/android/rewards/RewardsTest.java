@@ -142,4 +142,15 @@ public class RewardsTest {
         assertEquals(40, Home.coins(server, me));
         assertFalse(SignedInMember.post(server, "api/Rewards/GetRedeemHistory", "{\"EntityID\":\"" + me + "\"}").contains("reward-coffee"));
     }
+
+    @Test
+    public void redeemScreenSaysTryAgainWhenTheCheckReplyIsUnreadable() throws Exception {
+        server.answerOnce("Rewards/IsRedeemable", "null");
+        RedeemRewardActivity redeem = openRedeem("Coffee voucher");
+        String tryAgain = app.getString(R.string.str_something_occurred_try_again);
+        SignedInMember.await(() -> tryAgain.equals(redeem.binding.congratsMessageText.getText().toString()));
+        assertFalse(redeem.binding.buttonProgress.isShown());
+        assertFalse(redeem.binding.redeemButton.isEnabled());
+    }
+
 }

@@ -80,6 +80,16 @@ public class RewardsTest {
         return Home.follow(RedeemRewardActivity.class);
     }
 
+    private static void awaitRedeemButton(RedeemRewardActivity redeem) throws Exception {
+        // the button comes in with the check's animation, which runs as the screen's frames are drawn
+        View screen = redeem.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        SignedInMember.await(() -> {
+            screen.draw(new Canvas(frame));
+            return redeem.binding.redeemButton.isShown() && redeem.binding.redeemButton.isEnabled();
+        });
+    }
+
     @Test
     public void rewardIsAddedToTheWishListAndRemoved() throws Exception {
         onCard("Coffee voucher", R.id.wishStarButton).performClick();
@@ -102,7 +112,7 @@ public class RewardsTest {
     public void redeemWithShippingAddressSpendsCoinsAndShowsInHistory() throws Exception {
         Home.earn(server, me, 130);
         RedeemRewardActivity redeem = openRedeem("Water bottle");
-        SignedInMember.await(() -> redeem.binding.redeemButton.isEnabled());
+        awaitRedeemButton(redeem);
         redeem.binding.redeemButton.performClick();
 
         ShippingAddressActivity ship = Home.follow(ShippingAddressActivity.class);
@@ -158,28 +168,10 @@ public class RewardsTest {
     @Test
     public void redeemSaysTryLaterWhenTheRedeemReplyIsUnreadable() throws Exception {
         Home.earn(server, me, 130);
-        RedeemRewardActivity redeem = openRedeem("Water bottle");
-        // the button comes in with the check's animation, which runs as the screen's frames are drawn
-        View screen = redeem.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        SignedInMember.await(() -> {
-            screen.draw(new Canvas(frame));
-            return redeem.binding.redeemButton.isShown() && redeem.binding.redeemButton.isEnabled();
-        });
-        redeem.binding.redeemButton.performClick();
-        ShippingAddressActivity ship = Home.follow(ShippingAddressActivity.class);
-        LayoutShippingAddressBinding form = DataBindingUtil.getBinding(ship.findViewById(R.id.includedAddress));
-        form.mobileLayout.getEditText().setText("2015550123");
-        form.streetAddressLayout.getEditText().setText("1 Main Street");
-        form.addressLayout.getEditText().setText("Flat 2");
-        form.cityLayout.getEditText().setText("Springfield");
-        form.stateLayout.getEditText().setText("Oregon");
-        form.postalCodeLayout.getEditText().setText("97477");
-        form.countrySpinner.setSelection(0);
-        SignedInMember.await(() -> true);
+        RedeemRewardActivity redeem = openRedeem("Coffee voucher");
+        awaitRedeemButton(redeem);
         server.answerOnce("Rewards/RedeemAReward", "null");
-        form.saveButton.performClick();
-        shadowOf(redeem).receiveResult(new Intent(redeem, ShippingAddressActivity.class), Activity.RESULT_OK, shadowOf(ship).getResultIntent());
+        redeem.binding.redeemButton.performClick();
 
         String tryLater = app.getString(R.string.something_happened_try_later);
         SignedInMember.await(() -> tryLater.equals(redeem.binding.congratsMessageText.getText().toString()));

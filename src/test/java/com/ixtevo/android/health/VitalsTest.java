@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -22,7 +26,11 @@ import com.ixtevo.android.controlers.dalranex.BloodPressureActivity;
 import com.ixtevo.android.controlers.dalranex.BloodPressureEntryActivity;
 import com.ixtevo.android.controlers.dalranex.GlucoseStatisticsFragment;
 import com.ixtevo.android.controlers.home.FragmentMyHealth;
+import com.ixtevo.android.views.common.chartlibrary.component.BPChartBody;
 import com.ixtevo.stubserver.StubServer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +162,28 @@ public class VitalsTest {
         logbook.layout(0, 0, 1080, 4000);
         TextView time = logbook.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.log_time_tv);
         assertEquals(shownTime, time.getText().toString());
+    }
+
+    @Test
+    public void tappingAReadingOnTheCardsChartShowsItAndItsDay() {
+        addPressure(openFromItsCard(BloodPressureHolder.class, BloodPressureActivity.class), "120", "80");
+        Date taken = new Date();
+        FragmentMyHealth health = HealthTestSupport.openHealthTab(SignedInMember.openHome());
+        BloodPressureHolder card = (BloodPressureHolder) HealthTestSupport.scrollTo(health, BloodPressureHolder.class);
+        BPChartBody chart = (BPChartBody) card.bpChart.chartContainer.getChildAt(0);
+        assertTrue(chart.isShown());
+        // its frame, on a canvas of the chart's size as the phone's display list gives it
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        // the newest reading stands on the first of the chart's seven days, from 80 up to 120 on its
+        // 0-200 scale: the member taps it in the middle, at 100
+        int[] at = new int[2];
+        chart.getLocationInWindow(at);
+        float x = at[0] + chart.left + (chart.right - chart.left) / 7;
+        float y = at[1] + chart.bottom - (chart.bottom - chart.top) / 2;
+        View screen = chart.getRootView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("120/80\nDate: " + new SimpleDateFormat("MMM dd", Locale.ENGLISH).format(taken), ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens home's Health tab and taps the card, which opens its screen. */

@@ -19,7 +19,8 @@ import static com.ixtevo.stubserver.StubServer.*;
  * sent; an edit replaces it), api/Event/DeleteEventLight and api/Search/GetAllEvents (the events of
  * an EntityID, of one EventTypeID when given, newest first), api/ProfileFeed/GetProfileStepRanks
  * (a member's daily step ranking among their connected circle, from the steps events),
- * api/Search/GetProfileActivityAnalytics (today's steps analytics of a member against that circle) and
+ * api/Search/GetProfileActivityAnalytics (today's steps analytics of a member against that circle, with
+ * the step badges they earned) and
  * api/ActivityTrackingController/GetProfilesRankingBasedOnSteps / ...OnCarepoints (the leaderboards:
  * the circle or a corporate group ranked by the week's or month's steps, or by activity points of
  * the "wallets" table). Table: "events" by EventID.
@@ -159,8 +160,9 @@ final class HealthApi {
     /**
      * Body: a SearchParameterLight: EntityID (the member), SearchingLocalDate (their today), AdditionalQuery
      * CurrentStepCount (steps not yet uploaded). Answers LightEventList with one analytics event: today's
-     * steps, the rank among the circle with who is first, ahead and behind (WholeStepRanking), and over the
-     * last 7 days with steps the daily average and the percent of days the goal was met.
+     * steps, the rank among the circle with who is first, ahead and behind (WholeStepRanking), over the
+     * last 7 days with steps the daily average and the percent of days the goal was met, and the step
+     * badges earned (StepBadgesEarned, pictures under files/): one for each 5,000 steps of the best day.
      */
     private JsonObject analytics(JsonObject b) {
         String me = str(b, "EntityID");
@@ -226,6 +228,12 @@ final class HealthApi {
         attribute(attributes, "DailyStepAverageIncreased", average > before);
         attribute(attributes, "StepGoalMeetRatio", 100f * met / last.size());
         attribute(attributes, "WholeStepRanking", whole.toString());
+        // the step badges earned: one for each STEP_BADGE steps the member's best day reached
+        long best = 0;
+        for (long[] d : days.values()) best = Math.max(best, d[0]);
+        List<String> badges = new ArrayList<>();
+        for (int n = 1; n <= Math.min(best / STEP_BADGE, Seed.STEP_BADGES); n++) badges.add(Seed.stepBadge(n * STEP_BADGE));
+        if (!badges.isEmpty()) attribute(attributes, "StepBadgesEarned", String.join(",", badges));
         e.add("Attributes", attributes);
         JsonArray list = new JsonArray();
         list.add(e);
@@ -297,6 +305,9 @@ final class HealthApi {
     }
 
     static final String STEPS = "05335b23-e2ed-4b4f-9353-f7c602672cc8";
+
+    /** The steps a day's count goes up by from one step badge to the next (the first badge's too). */
+    static final long STEP_BADGE = 5000;
 
     /** The local day (yyyy-MM-dd) of a steps event: its EventLocalDate, else its EventDate. */
     static String day(JsonObject e) {

@@ -14,8 +14,8 @@ import java.util.Base64;
 
 /**
  * The reference data a fresh store starts with: the countries that have a medicine database, the
- * feelings (reactions) with their pictures, and the avatars. Written once; the endpoints read and
- * change them in the store like any other record.
+ * feelings (reactions) with their pictures, the avatars and the step badges' pictures. Written once;
+ * the endpoints read and change them in the store like any other record.
  */
 final class Seed {
     private Seed() {
@@ -70,7 +70,19 @@ final class Seed {
                 store.put("avatars", path, o);
             }
         }
+        if (store.get("files", stepBadge(HealthApi.STEP_BADGE)) == null) {
+            int[] colors = {0xCD7F32, 0xC0C0C0, 0xFFD700, 0x2ECC71, 0x3498DB, 0x9B59B6};
+            for (int i = 0; i < STEP_BADGES; i++) file(store, stepBadge((i + 1) * HealthApi.STEP_BADGE), "image/png", png(colors[i]));
+        }
         store.save();
+    }
+
+    /** How many step badges there are: for 5,000, 10,000 ... 30,000 steps in a day. */
+    static final int STEP_BADGES = 6;
+
+    /** The picture of the step badge for the given steps in a day, as the analytics name it. */
+    static String stepBadge(long steps) {
+        return "badges/steps-" + steps + ".png";
     }
 
     static void file(Store store, String id, String type, byte[] data) {

@@ -2,9 +2,12 @@ package com.ixtevo.android.health;
 
 import static com.ixtevo.android.SignedInMember.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
@@ -12,6 +15,7 @@ import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.dalranex.StepsActivity;
 import com.ixtevo.android.models.dalranex.StepInformation;
 import com.ixtevo.android.utilities.StepsHelper;
+import com.ixtevo.android.views.dalranex.custom.BadgesLayout;
 import com.ixtevo.stubserver.StubServer;
 import java.util.Calendar;
 import org.junit.After;
@@ -62,5 +66,25 @@ public class StepAnalyticsTest {
         assertEquals("\u200E" + steps.getString(R.string.first_position), // marked left-to-right by the app's text view
                 ((TextView) header.findViewById(R.id.rankLayout).findViewById(R.id.rankTextView)).getText().toString());
         assertEquals("\u200E4,000", ((TextView) header.findViewById(R.id.dailyAverageLayout).findViewById(R.id.statsValueTextView)).getText().toString());
+    }
+
+    @Test
+    public void stepsScreenShowsThreeOfFourEarnedBadges() {
+        StepInformation today = new StepInformation(profileId, Calendar.getInstance().getTime());
+        today.setSteps(20000); // the 5,000, 10,000, 15,000 and 20,000 step badges
+        StepsHelper.syncSteps(app, today);
+        await(() -> HealthTestSupport.serverEvents(server, profileId, "05335b23-e2ed-4b4f-9353-f7c602672cc8").size() == 1);
+
+        StepsActivity steps = HealthTestSupport.openStepsFromTheTab();
+        await(() -> steps.getAnalytic() != null);
+        RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        BadgesLayout badges = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.badgeLayout);
+        assertEquals("\u200E+4", badges.binding.numberBadgeTextView.getText().toString());
+        for (ImageView slot : new ImageView[]{badges.binding.badgeItem1, badges.binding.badgeItem2, badges.binding.badgeItem3}) {
+            assertTrue(slot.isShown());
+            assertNotNull(slot.getDrawable());
+        }
     }
 }

@@ -35,11 +35,13 @@ import com.ixtevo.android.models.medicine.Medication;
 import com.ixtevo.android.models.medicine.MedicationDataModel;
 import com.ixtevo.android.models.medicine.MedicationTakenStatus;
 import com.ixtevo.android.receivers.MedicationAlarmReceiver;
+import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.widgets.medicine.MedWidgetService;
 import com.ixtevo.stubserver.StubServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -56,8 +58,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Medicines: a twice-a-day medicine added through the schedule wizard shows in the calendar's day list and in the widget,
- * its alarm fires and the dose taken there is kept, closing the alarm reports the missed dose; a schedule with no dose is
- * refused.
+ * one tap on its dose there takes it once, its alarm fires and the dose taken there is kept, closing the alarm reports the
+ * missed dose; a schedule with no dose is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineTest {
@@ -201,6 +203,21 @@ public class MedicineTest {
         await(() -> texts(screen, R.id.medNameTextView).contains("Vitamin"));
     }
 
+    /** One tap on a dose's toggle in the calendar's day takes it once: the day keeps one taken record of it. */
+    @Test
+    public void oneTapTakesTheDoseOnce() {
+        Medication med = addMedicine("Aspirin", 16, 40);
+        View screen = calendar.getWindow().getDecorView();
+        await(() -> texts(screen, R.id.medNameTextView).contains("Aspirin"));
+        tap(doseToggle(screen, "Aspirin"));
+        DBHelperTallaVo db = new DBHelperTallaVo(app);
+        String today = DateUtils.formatLocalized(new Date(), "Default_yyyy-MM-dd");
+        // the dose is saved and sent to the server as the member's taken log
+        await(() -> !db.getTakenStatuses(today).isEmpty() && SignedInMember.post(server, "api/Search/GetAllEvents",
+                "{\"EntityID\":\"" + med.userID + "\",\"EventTypeID\":\"f386c900-9a3a-45af-9132-d65f3b0994t5\"}").contains(med.medicationID));
+        assertEquals("taken records of the day", 1, db.getTakenStatuses(today).size());
+    }
+
     /** The daily alarm set on saving fires, the worker opens the alarm screen, and taking the dose there is kept. */
     @Test
     public void alarmFiresAndTheTakenDoseIsKept() {
@@ -260,6 +277,20 @@ public class MedicineTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i), id));
         }
         return out.toString();
+    }
+
+    /** The take toggle of the first shown dose row of the named medicine. */
+    private static View doseToggle(View view, String name) {
+        if (view.getId() == R.id.medNameTextView && view.isShown() && name.equals(((TextView) view).getText().toString())) {
+            return ((View) view.getParent().getParent()).findViewById(R.id.checkedTextView);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View toggle = doseToggle(((ViewGroup) view).getChildAt(i), name);
+                if (toggle != null) return toggle;
+            }
+        }
+        return null;
     }
 
     private static void tap(View v) {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -23,13 +24,16 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.medicine.AddMedicineActivity;
 import com.ixtevo.android.controlers.medicine.CalenderMedicationActivity;
+import com.ixtevo.android.controlers.medicine.FragmentScheduledMedicationSectionList;
 import com.ixtevo.android.controlers.medicine.FragmentScheduleDose;
 import com.ixtevo.android.controlers.medicine.MedicationAlarmActivity;
 import com.ixtevo.android.controlers.medicine.MedicationDetailsMultipleActivity;
 import com.ixtevo.android.controlers.medicine.MedicationEditActivity;
+import com.ixtevo.android.controlers.medicine.MedicationListActivity;
 import com.ixtevo.android.controlers.medicine.MedicationScheduleActivity;
 import com.ixtevo.android.controlers.medicine.MedicationTypeActivity;
 import com.ixtevo.android.controlers.medicine.MedicineNameFragment;
+import com.ixtevo.android.controlers.medicine.ScheduleMedListActivity;
 import com.ixtevo.android.dal.DBHelperTallaVo;
 import com.ixtevo.android.models.medicine.Medication;
 import com.ixtevo.android.models.medicine.MedicationDataModel;
@@ -41,6 +45,7 @@ import com.ixtevo.stubserver.StubServer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -59,7 +64,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Medicines: a twice-a-day medicine added through the schedule wizard shows in the calendar's day list and in the widget,
  * one tap on its dose there takes it once, its alarm fires and the dose taken there is kept, closing the alarm reports the
- * missed dose; a schedule with no dose is refused.
+ * missed dose; a schedule with no dose is refused; a monthly schedule for a count of months shows its last dose's date as
+ * end date in the medicine list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineTest {
@@ -121,11 +127,26 @@ public class MedicineTest {
     /** Adds a daily medicine taken at the given half-hour slots (0 = 12:00 AM … 47 = 11:30 PM), continuous. */
     private Medication addMedicine(String name, int... slots) {
         openDoseStep(name);
+        return saveSchedule(name, null, slots);
+    }
+
+    /**
+     * On the dose step: picks the half-hour slots, keeps today as the start, types the duration count (continuous when
+     * null) and saves.
+     */
+    private Medication saveSchedule(String name, String count, int... slots) {
         FragmentScheduleDose dose = schedule.scheduleFragment.doseFragment;
         for (int slot : slots) dose.adapter.getView(slot, null, dose.scheduleListView).performClick();
         tap(schedule.nextButton); // to the start date
         tap(schedule.nextButton); // to the duration
-        schedule.scheduleFragment.durationFragment.getView().findViewById(R.id.positiveButton).performClick();
+        View duration = schedule.scheduleFragment.durationFragment.getView();
+        if (count == null) {
+            duration.findViewById(R.id.positiveButton).performClick();
+        } else {
+            EditText field = duration.findViewById(R.id.scoreNumberEditText);
+            tap(field); // typing is enabled on a tap
+            field.setText(count);
+        }
         tap(schedule.nextButton);
         assertTrue(schedule.isFinishing());
         shadowOf(add).receiveResult(scheduleIntent, shadowOf(schedule).getResultCode(), shadowOf(schedule).getResultIntent());
@@ -159,6 +180,36 @@ public class MedicineTest {
         tap(schedule.nextButton);
         assertEquals(15, schedule.scheduleFragment.currentStep);
         assertEquals(Arrays.asList(31), schedule.scheduleFragment.schedule.scheduledDateOrDays);
+    }
+
+    /**
+     * A medicine taken monthly on the 1st for 12 months shows, in the medicine list, its 12th dose's date as end date: the
+     * next 1st (today when it is the 1st) and 11 months on.
+     */
+    @Test
+    public void monthlyScheduleEndsOnItsLastDose() {
+        ListView types = openIntervalStep("Iron");
+        types.getAdapter().getView(2, null, types).performClick(); // monthly
+        idle();
+        ListView dates = schedule.scheduleFragment.scheduleTypeFragment.monthListFragment.getListView();
+        View first = dates.getAdapter().getView(0, null, dates);
+        assertEquals("1", ((TextView) first.findViewById(R.id.txt_scheduleType)).getText().toString());
+        first.performClick();
+        tap(schedule.nextButton);
+        saveSchedule("Iron", "12", 16);
+        tap(calendar.findViewById(R.id.medicationListImageButton));
+        MedicationListActivity list = Robolectric.buildActivity(MedicationListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView sections = ((FragmentScheduledMedicationSectionList) list.pages[0]).recyclerView;
+        await(() -> sections.getChildCount() > 0);
+        tap(sections.getChildAt(0));
+        ScheduleMedListActivity iron = Robolectric.buildActivity(ScheduleMedListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Calendar last = Calendar.getInstance();
+        if (last.get(Calendar.DAY_OF_MONTH) > 1) last.add(Calendar.MONTH, 1);
+        last.set(Calendar.DAY_OF_MONTH, 1);
+        last.add(Calendar.MONTH, 11);
+        View screen = iron.getWindow().getDecorView();
+        await(() -> texts(screen, R.id.endDateTv).length() > 0);
+        assertEquals(DateUtils.formatLocalized(last.getTime(), "Locale_MMM dd, yyyy") + "\n", texts(screen, R.id.endDateTv));
     }
 
     /**

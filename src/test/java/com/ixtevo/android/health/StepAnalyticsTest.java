@@ -58,11 +58,7 @@ public class StepAnalyticsTest {
         await(() -> HealthTestSupport.serverEvents(server, profileId, "05335b23-e2ed-4b4f-9353-f7c602672cc8").size() == 2);
 
         StepsActivity steps = HealthTestSupport.openStepsFromTheTab();
-        await(() -> steps.getAnalytic() != null);
-        RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        View header = header(steps);
         assertEquals("\u200E" + steps.getString(R.string.first_position), // marked left-to-right by the app's text view
                 ((TextView) header.findViewById(R.id.rankLayout).findViewById(R.id.rankTextView)).getText().toString());
         assertEquals("\u200E4,000", ((TextView) header.findViewById(R.id.dailyAverageLayout).findViewById(R.id.statsValueTextView)).getText().toString());
@@ -75,16 +71,20 @@ public class StepAnalyticsTest {
         StepsHelper.syncSteps(app, today);
         await(() -> HealthTestSupport.serverEvents(server, profileId, "05335b23-e2ed-4b4f-9353-f7c602672cc8").size() == 1);
 
-        StepsActivity steps = HealthTestSupport.openStepsFromTheTab();
-        await(() -> steps.getAnalytic() != null);
-        RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        BadgesLayout badges = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.badgeLayout);
+        BadgesLayout badges = header(HealthTestSupport.openStepsFromTheTab()).findViewById(R.id.badgeLayout);
         assertEquals("\u200E+4", badges.binding.numberBadgeTextView.getText().toString());
         for (ImageView slot : new ImageView[]{badges.binding.badgeItem1, badges.binding.badgeItem2, badges.binding.badgeItem3}) {
             assertTrue(slot.isShown());
             assertNotNull(slot.getDrawable());
         }
+    }
+
+    /** The steps list's header, once the screen's analytics came and the list is laid out. */
+    private static View header(StepsActivity steps) {
+        await(() -> steps.getAnalytic() != null);
+        RecyclerView list = steps.findViewById(R.id.stepsActivityRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }

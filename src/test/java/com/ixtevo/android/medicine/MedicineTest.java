@@ -167,13 +167,18 @@ public class MedicineTest {
         assertTrue(!schedule.isFinishing());
     }
 
+    /** The dates offered once the named medicine's interval step picks monthly. */
+    private ListView monthlyDates(String name) {
+        ListView types = openIntervalStep(name);
+        types.getAdapter().getView(2, null, types).performClick(); // monthly
+        idle();
+        return schedule.scheduleFragment.scheduleTypeFragment.monthListFragment.getListView();
+    }
+
     /** The monthly interval offers the 31st, and the 31st picked there is kept as the schedule's date. */
     @Test
     public void monthlyScheduleOffersThe31st() {
-        ListView types = openIntervalStep("Iron");
-        types.getAdapter().getView(2, null, types).performClick(); // monthly
-        idle();
-        ListView dates = schedule.scheduleFragment.scheduleTypeFragment.monthListFragment.getListView();
+        ListView dates = monthlyDates("Iron");
         View last = dates.getAdapter().getView(dates.getAdapter().getCount() - 1, null, dates);
         assertEquals("last date offered", "31", ((TextView) last.findViewById(R.id.txt_scheduleType)).getText().toString());
         last.performClick();
@@ -188,10 +193,7 @@ public class MedicineTest {
      */
     @Test
     public void monthlyScheduleEndsOnItsLastDose() {
-        ListView types = openIntervalStep("Iron");
-        types.getAdapter().getView(2, null, types).performClick(); // monthly
-        idle();
-        ListView dates = schedule.scheduleFragment.scheduleTypeFragment.monthListFragment.getListView();
+        ListView dates = monthlyDates("Iron");
         View first = dates.getAdapter().getView(0, null, dates);
         assertEquals("1", ((TextView) first.findViewById(R.id.txt_scheduleType)).getText().toString());
         first.performClick();

@@ -75,10 +75,6 @@ public class BadgesLayout extends LinearLayout {
                 binding.badgeItem3.setVisibility(GONE);
                 break;
             case 3:
-                binding.badgeItem1.setVisibility(VISIBLE);
-                binding.badgeItem2.setVisibility(VISIBLE);
-                binding.badgeItem3.setVisibility(VISIBLE);
-                break;
             default:
                 binding.badgeItem1.setVisibility(VISIBLE);
                 binding.badgeItem2.setVisibility(VISIBLE);

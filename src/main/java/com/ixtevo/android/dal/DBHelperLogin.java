@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.dal.ddl.DBCommon;
@@ -13,8 +14,6 @@ import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import common.util.log.helper.LogHelper;
 
 import java.util.ArrayList;
 
@@ -80,9 +79,9 @@ public class DBHelperLogin {
 				// SQLite row ID, not the profile ID.
 				id = db.insertOrThrow("Profile", null, values);
 			} catch (Exception exception) {
-				LogHelper.logException(exception, LogHelper.builderOf("Failed ot insert "
-						+ "Profile information. "),
-						"DBHelperLogin");
+				Log.e("DBHelperLogin", "Failed ot insert "
+						+ "Profile information. ",
+						exception);
 			}
 		} else {
 			BaseFragmentDagger_MembersInjector.logDebug("DBHelperLogin",
@@ -415,9 +414,9 @@ public class DBHelperLogin {
 						"Profile", values,
 						"ProfileID" + " =?", whereArgs);
 			} catch (Exception exception) {
-				LogHelper.logException(exception, LogHelper.builderOf(
-						"Failed to update Device Token. "),
-						"DBHelperLogin");
+				Log.e("DBHelperLogin",
+						"Failed to update Device Token. ",
+						exception);
 			}
 		} else {
 			BaseFragmentDagger_MembersInjector.logDebug("DBHelperLogin",

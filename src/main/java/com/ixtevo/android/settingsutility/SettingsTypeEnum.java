@@ -1,7 +1,5 @@
 package com.ixtevo.android.settingsutility;
 
-import common.text.string.helpers.StringConcatHelper;
-
 /**
  * Maps settings keys to type ids. Keys in the same group share one id.
  */
@@ -37,7 +35,7 @@ public class SettingsTypeEnum {
             case "SETTINGS_KEY_HEALTH_MODULE_MED_BOX_ENABLED":
                 return 6;
             default:
-                throw new IllegalArgumentException(StringConcatHelper.concatTwoStrings("SettingsTypeEnum", " default Settings type not handled"));
+                throw new IllegalArgumentException("SettingsTypeEnum" + " default Settings type not handled");
         }
     }
 }

@@ -29,8 +29,6 @@ import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.managers.AppFileManager
 import com.google.gson.annotations.SerializedName
 
-import shared.outline.helpers.json.JsonOutline
-
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -303,7 +301,7 @@ open class Profile : Common, IProfile, Parcelable {
     }
 
     override fun getJSon(): String {
-        // The same 989 is also passed to JsonOutline.parseJson in fromJson and getProfileFromJson,
+        // CustomGsonBuilder.fromJson reads with the same 989 in fromJson and getProfileFromJson,
         // which is how getActivityProfile and getSensitiveProfile build their copies.
         return CustomGsonBuilder().create(989).toJson(this)
     }
@@ -1145,7 +1143,7 @@ open class Profile : Common, IProfile, Parcelable {
         fun fromJson(pObject: String?): Profile? {
             // This is the same parse as getProfileFromJson; it returns null when parsing yields
             // nothing.
-            return JsonOutline.parseJson(989, pObject, Profile::class.java) as Profile?
+            return CustomGsonBuilder.fromJson(Profile::class.java, pObject) as Profile?
         }
 
         /**
@@ -1191,7 +1189,7 @@ open class Profile : Common, IProfile, Parcelable {
          */
         @JvmStatic
         fun getProfileFromJson(pObject: String?): Profile? {
-            return JsonOutline.parseJson(989, pObject, Profile::class.java) as Profile?
+            return CustomGsonBuilder.fromJson(Profile::class.java, pObject) as Profile?
         }
 
         /**

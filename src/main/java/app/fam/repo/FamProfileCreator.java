@@ -28,7 +28,7 @@ public final class FamProfileCreator implements Runnable {
     public final void run() {
         // Expects resource.data to be a non-null Profile; the cast and the calls below have no
         // null check.
-        Profile profile = (Profile) resource.data;
+        Profile profile = resource.data;
         profile.getProfilePrivateKey();
         profile.decryptProfileData();
         FamProfile viewedProfile = new FamProfile(famId, profile);

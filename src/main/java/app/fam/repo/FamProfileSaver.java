@@ -24,7 +24,7 @@ public final class FamProfileSaver implements Runnable {
     @Override
     public final void run() {
         // Expects resource.data to be a non-null Common.
-        famProfile.setResponseCode(((Common) resource.data).getResponseCode());
+        famProfile.setResponseCode(resource.data.getResponseCode());
         // Set on every save, overriding whatever color famProfile carried.
         famProfile.setFamColor(Constants.getColorHexForFam());
         // Drop a photo path that no longer points to a file

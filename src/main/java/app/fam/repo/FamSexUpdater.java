@@ -23,7 +23,7 @@ public final class FamSexUpdater implements Runnable {
     @Override
     public final void run() {
         // Expects resource.data to be a non-null FamProfile.
-        famProfile.setSex(((FamProfile) resource.data).getSex());
+        famProfile.setSex(resource.data.getSex());
         DBHelperFam famHelper = repository.getFamHelper();
         String profileID = famProfile.getProfileID();
         String famID = famProfile.getFamID();

@@ -23,7 +23,7 @@ public final class ResponseCodeCheckObserver implements Observer {
         if (!resource.isSuccess()) {
             Object data = resource.data;
             // A failure with response code 27 or 5 still goes on to the local cleanup
-            if (data == null || ((Common) data).getResponseCode() != 27 && ((Common) resource.data).getResponseCode() != 5) {
+            if (data == null || ((Common) data).getResponseCode() != 27 && resource.data.getResponseCode() != 5) {
                 // setValue requires the main thread. The return skips the local cleanup.
                 repository.getAppExecutors().mainThread.execute(() -> liveData.setValue(resource));
                 return;

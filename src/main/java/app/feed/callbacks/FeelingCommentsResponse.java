@@ -30,7 +30,7 @@ public final class FeelingCommentsResponse implements Response.Listener {
         // On success only the first collection in the list is shown. On failure an empty
         // collection is shown, so the view is replaced either way.
         if (feelingCommentsList.isSuccess())
-            detailsFragment.showFeelings((FeelingsCollection) feelingCommentsList.getListOfFeelingsComments().get(0), false);
+            detailsFragment.showFeelings(feelingCommentsList.getListOfFeelingsComments().get(0), false);
         else {
             BaseFragmentDagger_MembersInjector.logWarn(ContentDetailsFragment.TAG, "new @ " + feelingCommentsList.getMessage());
             detailsFragment.showFeelings(new FeelingsCollection(), false);

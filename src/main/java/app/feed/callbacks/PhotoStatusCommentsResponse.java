@@ -39,7 +39,7 @@ public final class PhotoStatusCommentsResponse implements Response.Listener {
         BaseFragmentDagger_MembersInjector.logDebug(PhotoStatusFragment.TAG, "new @ " + response);
         FeelingsCommentsList commentsList = FeelingsCommentsList.getFeelingCommentList(response);
         if (commentsList.isSuccess()) {
-            FeelingsCollection collection = (FeelingsCollection) commentsList.getListOfFeelingsComments().get(0);
+            FeelingsCollection collection = commentsList.getListOfFeelingsComments().get(0);
             View fview = view;
             // Other callbacks here cast a view tag back to FeelingsCollection, so the tag must
             // stay of that type.

@@ -33,7 +33,7 @@ public final class CommentRemovalTask implements Runnable {
             }
             // Matching uses feelings ids, not object identity. A comment whose id is null makes
             // equals throw.
-            if (((Feelings)onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().get(n2)).getFeelingsID().equals(feelings.getFeelingsID())) {
+            if (onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().get(n2).getFeelingsID().equals(feelings.getFeelingsID())) {
                 break;
             }
             ++n2;

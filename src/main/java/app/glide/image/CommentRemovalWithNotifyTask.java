@@ -33,7 +33,7 @@ public final class CommentRemovalWithNotifyTask implements Runnable {
             }
             // Compares ids with equals, so the first comment with the same id is removed even if
             // it is a different object.
-            if (((Feelings)onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().get(n2)).getFeelingsID().equals(feelings.getFeelingsID())) {
+            if (onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().get(n2).getFeelingsID().equals(feelings.getFeelingsID())) {
                 break;
             }
             ++n2;

@@ -21,6 +21,6 @@ public final class UnreadDotObserver implements Observer<Boolean> {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Boolean bool) {
         // A null value throws when it is unboxed.
-        this.activity.binding.homeDrawerBody.whatsNewNavItem.findViewById(R.id.dot).setVisibility(((Boolean) bool).booleanValue() ? View.VISIBLE : View.GONE);
+        this.activity.binding.homeDrawerBody.whatsNewNavItem.findViewById(R.id.dot).setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
@@ -63,21 +64,21 @@ public final class HealthSettingsSuccessListener implements OnSuccessListener {
             // PendingIntent, so setting the alarm again replaces the earlier one.
             PendingIntent broadcast = PendingIntent.getBroadcast(myHealthSettingsActivity, 0, intent, 0);
             BaseFragmentDagger_MembersInjector.logDebug("AppAlarmManager", "setting alarm for step data");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // One-shot alarm 20 minutes from now
                 Calendar calendar = Calendar.getInstance();
-                calendar.add(12, 20);
+                calendar.add(Calendar.MINUTE, 20);
                 // Type 0 is RTC_WAKEUP, and this alarm may also fire while the device is in Doze.
-                alarmManager.setAndAllowWhileIdle(0, calendar.getTimeInMillis(), broadcast);
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
             } else {
                 // Type 3 is ELAPSED_REALTIME. 900000 ms is 15 minutes after boot, so on a device
                 // that has been up longer the alarm fires at once and then about every 15 minutes.
-                alarmManager.setInexactRepeating(3, 900000L, 900000L, broadcast);
+                alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 900000L, AlarmManager.INTERVAL_FIFTEEN_MINUTES, broadcast);
             }
             // Enable the boot receiver so the alarm is restored after a reboot
             ComponentName componentName = new ComponentName(myHealthSettingsActivity, AppBootReceiver.class);
             // State 1 is enabled, and flag 1 means the app is not killed.
-            myHealthSettingsActivity.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+            myHealthSettingsActivity.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
             // A scheduling failure is only logged; the saved connection and the switches are still
             // updated.

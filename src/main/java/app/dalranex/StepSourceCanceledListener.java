@@ -1,5 +1,6 @@
 package app.dalranex;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.ixtevo.android.R;
@@ -26,8 +27,8 @@ public final class StepSourceCanceledListener implements OnCanceledListener {
         StepSourceSelectionActivity stepSourceSelectionActivity = this.activity;
         Objects.requireNonNull(stepSourceSelectionActivity);
         BaseFragmentDagger_MembersInjector.logInfo(StepSourceSelectionActivity.TAG, "There was a problem subscribing.");
-        Toast.makeText(stepSourceSelectionActivity, R.string.str_something_occurred_try_again, 0).show();
+        Toast.makeText(stepSourceSelectionActivity, R.string.str_something_occurred_try_again, Toast.LENGTH_SHORT).show();
         // 8 is View.GONE, so the progress view is removed from the layout.
-        stepSourceSelectionActivity.binding.firstConnectionBinding.progressBar.setVisibility(8);
+        stepSourceSelectionActivity.binding.firstConnectionBinding.progressBar.setVisibility(View.GONE);
     }
 }

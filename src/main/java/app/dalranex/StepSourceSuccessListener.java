@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
@@ -67,22 +68,22 @@ public final class StepSourceSuccessListener implements OnSuccessListener {
             // action, so the new alarm replaces the old one.
             PendingIntent broadcast = PendingIntent.getBroadcast(stepSourceSelectionActivity, 0, intent, 0);
             BaseFragmentDagger_MembersInjector.logDebug("AppAlarmManager", "setting alarm for step data");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // One-shot alarm 20 minutes from now
                 Calendar calendar = Calendar.getInstance();
-                calendar.add(12, 20);
+                calendar.add(Calendar.MINUTE, 20);
                 // RTC_WAKEUP alarm that may still fire in Doze.
-                alarmManager.setAndAllowWhileIdle(0, calendar.getTimeInMillis(), broadcast);
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
             } else {
                 // The elapsed-time trigger of 900000 ms (15 minutes after boot) has usually passed
                 // already, so the first alarm fires at once and then repeats about every 15
                 // minutes.
-                alarmManager.setInexactRepeating(3, 900000L, 900000L, broadcast);
+                alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 900000L, AlarmManager.INTERVAL_FIFTEEN_MINUTES, broadcast);
             }
             // Enable the boot receiver so the alarm is restored after a reboot
             ComponentName componentName = new ComponentName(stepSourceSelectionActivity, AppBootReceiver.class);
             // Enabled state with DONT_KILL_APP, so the running app is not stopped.
-            stepSourceSelectionActivity.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+            stepSourceSelectionActivity.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
             // Failures are only logged, and the connection still completes.
             BaseFragmentDagger_MembersInjector.logError("AppAlarmManager", e);

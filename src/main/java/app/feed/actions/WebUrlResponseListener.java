@@ -2,6 +2,7 @@ package app.feed.actions;
 
 import android.content.Context;
 import android.net.Uri;
+import android.view.View;
 
 import com.ixtevo.android.controlers.common.listeners.ResponseListener;
 import com.ixtevo.android.controlers.home.adapter.feedViewHolders.WebUrlStatusViewHolder;
@@ -37,7 +38,7 @@ public final class WebUrlResponseListener implements ResponseListener {
             // Only apply the preview if the image view still waits for this URL
             if (!UtilCommon.isNullOrEmpty(meta.Image) && tag != null && tag.size() > 0 && tag.contains(meta.Url)) {
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                holder.urlContainer.setVisibility(0);
+                holder.urlContainer.setVisibility(View.VISIBLE);
                 // webUrl is assigned here because the host fallback below parses it. A non-YouTube
                 // URL leaves youtubeId as it was.
                 YoutubeModel model = UtilCommon.getYoutubeModel(holder.currentUrl = meta.Url);
@@ -51,18 +52,18 @@ public final class WebUrlResponseListener implements ResponseListener {
                 // This image id stands for a page without a preview image
                 if ("9c392c43-84af-4f26-863c-589e11a63429".equals(meta.Image)) {
                     holder.imageView.setImageResource(0);
-                    holder.imageContainer.setVisibility(8);
+                    holder.imageContainer.setVisibility(View.GONE);
                     // Clearing the tag here and below makes later responses fail the tag check
                     // above.
                     holder.imageView.setTag(null);
-                    holder.playButton.setVisibility(8);
+                    holder.playButton.setVisibility(View.GONE);
                 } else {
                     if (!UtilCommon.isNullOrEmpty(holder.currentVideoId)) {
-                        holder.playButton.setVisibility(0);
+                        holder.playButton.setVisibility(View.VISIBLE);
                     } else {
-                        holder.playButton.setVisibility(8);
+                        holder.playButton.setVisibility(View.GONE);
                     }
-                    holder.imageContainer.setVisibility(0);
+                    holder.imageContainer.setVisibility(View.VISIBLE);
                     holder.imageView.setTag(null);
                     holder.imageView.setImageUrl(Constants.Binary_Dara_Url + meta.Image, holder.volleyManager.getImageLoader());
                 }
@@ -81,9 +82,9 @@ public final class WebUrlResponseListener implements ResponseListener {
                 });
             }
         } else if (responseCode == 1) {
-            holder.urlContainer.setVisibility(8);
+            holder.urlContainer.setVisibility(View.GONE);
         } else if (responseCode == 2) {
-            holder.urlContainer.setVisibility(8);
+            holder.urlContainer.setVisibility(View.GONE);
         }
     }
 }

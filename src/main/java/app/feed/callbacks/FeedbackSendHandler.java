@@ -66,11 +66,11 @@ public final class FeedbackSendHandler implements CustomTextSender.FeedBackSendL
                 // Any failure above is logged and shown as a retry toast. Steps that already ran,
                 // such as the savedPosition change, are not undone.
                 BaseFragmentDagger_MembersInjector.logDebugException(ContentDetailsFragment.TAG, e);
-                Toast.makeText(contentDetailsFragment.getActivity(), R.string.please_retry_there_was_some_internal_error, 0).show();
+                Toast.makeText(contentDetailsFragment.getActivity(), R.string.please_retry_there_was_some_internal_error, Toast.LENGTH_SHORT).show();
             }
         }
         else {
-            Toast.makeText(view.getContext(), contentDetailsFragment.getResources().getString(R.string.write_something), 0).show();
+            Toast.makeText(view.getContext(), contentDetailsFragment.getResources().getString(R.string.write_something), Toast.LENGTH_SHORT).show();
         }
     }
 }

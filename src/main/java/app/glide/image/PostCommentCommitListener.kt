@@ -19,7 +19,7 @@ class PostCommentCommitListener(private val editText: PostCommentEditText) : Inp
         val lacksPermission = flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0
 
         // Read permission is requested explicitly only from API 25 on.
-        if (Build.VERSION.SDK_INT >= 25 && lacksPermission) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && lacksPermission) {
             try {
                 inputContentInfo.requestPermission()
             } catch (e: Exception) {

@@ -27,7 +27,7 @@ public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSet
             // A date that is neither past nor this exact instant shows a short warning and keeps
             // the old birthday.
             if (!CommonHelper.isPastDate(instance.getTime()) && !instance.getTime().equals(new Date())) {
-                Toast.makeText(activity, activity.getResources().getString(R.string.date_selection_warning_for_birthday), 0)
+                Toast.makeText(activity, activity.getResources().getString(R.string.date_selection_warning_for_birthday), Toast.LENGTH_SHORT)
                         .show();
             } else {
                 activity.dobCalendar = instance;

@@ -63,7 +63,7 @@ public final void onFeedbackSent(View view, String str) {
                 // addComment, the comment is already in the collection.
                 BaseFragmentDagger_MembersInjector.logError("CommentsPreviewDialog", e);
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(dialog.getActivity(), R.string.please_retry_there_was_some_internal_error, 0).show();
+                Toast.makeText(dialog.getActivity(), R.string.please_retry_there_was_some_internal_error, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -25,7 +26,7 @@ public final class CorporateConnectObserver implements Observer {
         FragmentCorporateGroup fragment = this.fragment;
         Resource resource = (Resource) obj;
         if (resource != null && resource.status == 0) {
-            fragment.binding.joinButton.setVisibility(8);
+            fragment.binding.joinButton.setVisibility(View.GONE);
             fragment.setJoined(true);
             // The circle feed fragment is looked up only once the tab adapter exists.
             if (fragment.getTabPageAdapter() != null) {

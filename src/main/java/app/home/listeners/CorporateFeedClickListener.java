@@ -21,7 +21,7 @@ public final class CorporateFeedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CorporateCircleFeedFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         fragment.showNewFeedHint = false;
         fragment.binding.recyclerView.scrollToPosition(0);
         fragment.onRefresh();

@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import android.view.View;
 import app.util.CommonHelper;
 
 import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment;
@@ -45,7 +46,7 @@ public final class CorporateFeedResponseListener implements FeedHelper.FeedRespo
                 if (items == null || items.size() == 0) {
                     fragment.binding.appWarningView.showWarning(6);
                 } else {
-                    fragment.binding.appWarningView.setVisibility(8);
+                    fragment.binding.appWarningView.setVisibility(View.GONE);
                 }
                 // Every branch clears the loading flag and then calls retryLoad.
                 fragment.retryLoad();

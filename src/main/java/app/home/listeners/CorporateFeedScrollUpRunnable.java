@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import android.view.View;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment$5$1;
 
@@ -18,6 +19,6 @@ public final class CorporateFeedScrollUpRunnable implements Runnable {
   @Override
   public void run() {
     owner.events.fragment.binding.scrollUpButton.setText(R.string.str_scroll_up_new_feed);
-    owner.events.fragment.binding.scrollUpButton.setVisibility(0);
+    owner.events.fragment.binding.scrollUpButton.setVisibility(View.VISIBLE);
   }
 }

@@ -60,12 +60,12 @@ public final class DeleteProfileResponseListener implements Response.Listener {
             Intent putExtra = new Intent("com.delete.local.profile").putExtra("ProfileID", dependentProfileRelation.getDependentProfileID());
             LocalBroadcastManager.getInstance(accountInfoActivity).sendBroadcast(putExtra);
             // 0 is Toast.LENGTH_SHORT. The screen closes right after the toast is shown.
-            Toast.makeText(accountInfoActivity, R.string.remove_profile_success, 0).show();
+            Toast.makeText(accountInfoActivity, R.string.remove_profile_success, Toast.LENGTH_SHORT).show();
             accountInfoActivity.finish();
             return;
         }
         // On failure nothing local is deleted and the screen stays open.
-        Toast.makeText(accountInfoActivity, R.string.please_retry_there_was_some_internal_error, 0).show();
+        Toast.makeText(accountInfoActivity, R.string.please_retry_there_was_some_internal_error, Toast.LENGTH_SHORT).show();
         BaseFragmentDagger_MembersInjector.logWarn(AccountInfoActivity.TAG, CommonHelper.startBuilderWithString("server error ").append(objectFromJson.getMessage()).toString());
     }
 

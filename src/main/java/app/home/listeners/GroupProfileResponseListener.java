@@ -59,10 +59,10 @@ public final class GroupProfileResponseListener implements ProfileServerCallHelp
             // failed_post. 1 is Toast.LENGTH_LONG.
             if (2 == i) {
                 if (fragmentCorporateGroup.getContext() != null) {
-                    Toast.makeText(fragmentCorporateGroup.getContext(), R.string.str_connect_to_internet, 1).show();
+                    Toast.makeText(fragmentCorporateGroup.getContext(), R.string.str_connect_to_internet, Toast.LENGTH_LONG).show();
                 }
             } else if (fragmentCorporateGroup.getContext() != null) {
-                Toast.makeText(fragmentCorporateGroup.getContext(), R.string.failed_post, 1).show();
+                Toast.makeText(fragmentCorporateGroup.getContext(), R.string.failed_post, Toast.LENGTH_LONG).show();
             }
         }
     }

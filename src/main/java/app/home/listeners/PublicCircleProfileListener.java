@@ -52,9 +52,9 @@ public final class PublicCircleProfileListener implements ProfileServerCallHelpe
                 PublicCircleHelper.cacheCircleProfile(publicCircleActivity, GlobalCache.getInstance(publicCircleActivity).getCurrentProfile().getProfileID(), publicCircleActivity.profile);
             }
         } else if (2 == i) {
-            Toast.makeText(publicCircleActivity, R.string.str_connect_to_internet, 1).show();
+            Toast.makeText(publicCircleActivity, R.string.str_connect_to_internet, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(publicCircleActivity, R.string.failed_post, 1).show();
+            Toast.makeText(publicCircleActivity, R.string.failed_post, Toast.LENGTH_LONG).show();
         }
     }
 }

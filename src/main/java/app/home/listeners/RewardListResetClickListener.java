@@ -14,7 +14,7 @@ public final class RewardListResetClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         RewardListFragment rewardListFragment = this.fragment;
         Objects.requireNonNull(rewardListFragment);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         rewardListFragment.newRewardsReceived = false;
         rewardListFragment.binding.rewardList.scrollToPosition(0);
     }

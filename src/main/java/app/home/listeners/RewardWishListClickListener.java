@@ -21,7 +21,7 @@ public final class RewardWishListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         RewardWishListActivity rewardWishListActivity = this.activity;
         Objects.requireNonNull(rewardWishListActivity);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         rewardWishListActivity.newFeedsAvailable = false;
         rewardWishListActivity.binding.recyclerView.scrollToPosition(0);
     }

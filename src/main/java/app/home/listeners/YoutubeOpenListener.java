@@ -28,7 +28,7 @@ public final void onClick(DialogInterface dialogInterface, int i) {
         // With no app to handle the intent, startActivity would throw ActivityNotFoundException,
         // so a message is shown instead.
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            Toast.makeText(activity, "No appropriate app found to view this link", 0).show();
+            Toast.makeText(activity, "No appropriate app found to view this link", Toast.LENGTH_SHORT).show();
         } else {
             activity.startActivity(intent);
         }

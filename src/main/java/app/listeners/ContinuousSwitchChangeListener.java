@@ -19,13 +19,13 @@ public final class ContinuousSwitchChangeListener implements CustomSwitch.Checke
             if (isContinuous) {
                 fragment.txtIsContinuous.setText(fragment.getResources().getString(R.string.str_yes));
                 // Continuous schedules have no duration, so its field is hidden (8 is GONE).
-                fragment.timesLayout.setVisibility(8);
+                fragment.timesLayout.setVisibility(View.GONE);
             } else {
                 fragment.txtIsContinuous.setText(fragment.getResources().getString(R.string.str_no));
                 // The duration resets to zero whenever the schedule stops being continuous; 0 then
                 // shows the field.
                 fragment.increaseDecreaseView.setScoreNumber("0");
-                fragment.timesLayout.setVisibility(0);
+                fragment.timesLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -26,7 +26,7 @@ public final class DatePickerTextListener implements DatePickerDialog.OnDateSetL
             calendar.set(year, month, dayOfMonth);
             if (!CommonHelper.isSelectableDate(calendar.getTime()) && !calendar.getTime().equals(new Date())) {
                 // Toast duration 1 is LENGTH_LONG; the text stays unchanged on rejection.
-                Toast.makeText(activity, activity.getResources().getString(R.string.med_select_date), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.med_select_date), Toast.LENGTH_LONG).show();
             } else {
                 // The text shows only a date that passed the check.
                 dateText.setText(DateUtils.formatDate(calendar.getTime(), "Locale_MMM dd, yyyy"));

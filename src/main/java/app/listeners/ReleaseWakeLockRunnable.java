@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.os.PowerManager;
+import android.view.WindowManager;
 
 import com.ixtevo.android.controlers.medicine.MedicationAlarmActivity;
 import com.ixtevo.android.utilities.WakeLocker;
@@ -18,7 +19,7 @@ public final class ReleaseWakeLockRunnable implements Runnable {
         // Clearing the shared field makes a later run skip release instead of releasing twice.
         WakeLocker.wakeLock = null;
         // Clears FLAG_TURN_SCREEN_ON, FLAG_KEEP_SCREEN_ON and FLAG_ALLOW_LOCK_WHILE_SCREEN_ON.
-        activity.getWindow().clearFlags(2097281);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
     }
 
     public ReleaseWakeLockRunnable(MedicationAlarmActivity medicationAlarmActivity) {

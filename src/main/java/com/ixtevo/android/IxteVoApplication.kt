@@ -113,7 +113,7 @@ class IxteVoApplication : DaggerApplication() {
             }
 
             // Set only below API 21; newer devices leave it untouched.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true)
             }
         }

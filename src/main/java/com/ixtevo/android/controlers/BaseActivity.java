@@ -19,7 +19,7 @@ public class BaseActivity extends SupportActivity {
 
     static {
         // Enable vector resources on pre-Lollipop devices
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             VectorEnabledTintResources.setCompatVectorFromResourcesEnabled(true);
         }
     }

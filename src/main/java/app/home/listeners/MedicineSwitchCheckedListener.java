@@ -40,15 +40,15 @@ public final class MedicineSwitchCheckedListener implements CustomSwitch.Checked
                         // The button callback gets the adapter, the item and the switch that was
                         // toggled.
                         AppSettingsMedDBActivity$MedDBAdapter$1 appSettingsMedDBActivity$MedDBAdapter$1 = new AppSettingsMedDBActivity$MedDBAdapter$1(medDBAdapter, medCountryItem, customSwitch);
-                        String string = medDBAdapter.activity.getString(R.string.dialog_confirm);
-                        String string2 = medDBAdapter.activity.getString(R.string.str_med_sync);
-                        String string3 = medDBAdapter.activity.getString(R.string.str_yes);
-                        String string4 = medDBAdapter.activity.getString(R.string.str_no);
+                        String title = medDBAdapter.activity.getString(R.string.dialog_confirm);
+                        String description = medDBAdapter.activity.getString(R.string.str_med_sync);
+                        String yesText = medDBAdapter.activity.getString(R.string.str_yes);
+                        String noText = medDBAdapter.activity.getString(R.string.str_no);
                         customConfirmDialog.buttonListener = appSettingsMedDBActivity$MedDBAdapter$1;
-                        customConfirmDialog.title = string;
-                        customConfirmDialog.description = string2;
-                        customConfirmDialog.yesText = string3;
-                        customConfirmDialog.noText = string4;
+                        customConfirmDialog.title = title;
+                        customConfirmDialog.description = description;
+                        customConfirmDialog.yesText = yesText;
+                        customConfirmDialog.noText = noText;
                         // themeType is set to 4 in both branches.
                         customConfirmDialog.themeType = 4;
                         // Not cancelable, so the dialog closes only through its yes or no buttons.
@@ -76,15 +76,15 @@ public final class MedicineSwitchCheckedListener implements CustomSwitch.Checked
                         CustomConfirmDialog customConfirmDialog2 = new CustomConfirmDialog();
                         // The second callback class handles the turn-off case.
                         AppSettingsMedDBActivity$MedDBAdapter$2 appSettingsMedDBActivity$MedDBAdapter$2 = new AppSettingsMedDBActivity$MedDBAdapter$2(medDBAdapter, medCountryItem2, customSwitch);
-                        String string5 = medDBAdapter.activity.getString(R.string.dialog_confirm);
-                        String string6 = medDBAdapter.activity.getString(R.string.str_med_del_sync);
-                        String string7 = medDBAdapter.activity.getString(R.string.str_yes);
-                        String string8 = medDBAdapter.activity.getString(R.string.str_no);
+                        String title = medDBAdapter.activity.getString(R.string.dialog_confirm);
+                        String description = medDBAdapter.activity.getString(R.string.str_med_del_sync);
+                        String yesText = medDBAdapter.activity.getString(R.string.str_yes);
+                        String noText = medDBAdapter.activity.getString(R.string.str_no);
                         customConfirmDialog2.buttonListener = appSettingsMedDBActivity$MedDBAdapter$2;
-                        customConfirmDialog2.title = string5;
-                        customConfirmDialog2.description = string6;
-                        customConfirmDialog2.yesText = string7;
-                        customConfirmDialog2.noText = string8;
+                        customConfirmDialog2.title = title;
+                        customConfirmDialog2.description = description;
+                        customConfirmDialog2.yesText = yesText;
+                        customConfirmDialog2.noText = noText;
                         customConfirmDialog2.themeType = 4;
                         // Not cancelable here either.
                         customConfirmDialog2.setCancelable(false);

@@ -17,9 +17,9 @@ public final class MainActivityLanguageObserver implements Observer {
   }
 
   @Override
-  public void onChanged(Object arg0) {
+  public void onChanged(Object value) {
     // A null value throws on unboxing, and false keeps the user on the current screen.
-    Boolean mandatory = (Boolean) arg0;
+    Boolean mandatory = (Boolean) value;
     if (mandatory) {
       Intent intent = new Intent(activity, AppSettingsLanguageActivity.class);
       // The flag marks language selection as mandatory for the opened screen. The slide transition

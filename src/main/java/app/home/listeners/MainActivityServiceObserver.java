@@ -18,8 +18,8 @@ public final class MainActivityServiceObserver implements Observer {
   }
 
   @Override
-  public void onChanged(Object arg0) {
-    Boolean start = (Boolean) arg0;
+  public void onChanged(Object value) {
+    Boolean start = (Boolean) value;
     // A null value throws on unboxing, and false starts nothing.
     if (start) {
       // Each start has its own try. A failure starting the sync service still lets the step

@@ -12,12 +12,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final CCSearchView searchView;
 
     @Override
-    public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         CCSearchView cCSearchView = this.searchView;
         Objects.requireNonNull(cCSearchView);
         // Submits on the go, done and next IME actions, on action 1001, or on an Enter key event.
         // keyEvent may be null for IME actions.
-        if (n == 2 || n == 6 || n == 5 || n == 1001 || keyEvent != null && keyEvent.getKeyCode() == 66) {
+        if (actionId == 2 || actionId == 6 || actionId == 5 || actionId == 1001 || keyEvent != null && keyEvent.getKeyCode() == 66) {
             if (cCSearchView.queryChangeListener != null) {
                 cCSearchView.queryChangeListener.onQuerySubmitted(String.valueOf(textView.getText()));
             }

@@ -1,6 +1,7 @@
 package app.glide.image;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ixtevo.android.utilities.ViewUtilities;
@@ -17,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         Objects.requireNonNull(cCSearchView);
         // Submits on the go, done and next IME actions, on action 1001, or on an Enter key event.
         // keyEvent may be null for IME actions.
-        if (actionId == 2 || actionId == 6 || actionId == 5 || actionId == 1001 || keyEvent != null && keyEvent.getKeyCode() == 66) {
+        if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || actionId == 1001 || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (cCSearchView.queryChangeListener != null) {
                 cCSearchView.queryChangeListener.onQuerySubmitted(String.valueOf(textView.getText()));
             }

@@ -12,10 +12,10 @@ public final class FeedDetailResponseListener implements ResponseListener {
     public final FeedDetailViewModel viewModel;
 
     @Override
-    public final void onResponse(int n, Common common) {
+    public final void onResponse(int responseCode, Common common) {
         // Pairs the response code with the feed in a SingleEvent. common is cast to ProfileFeeds,
         // so any other Common subtype throws ClassCastException.
-        this.viewModel.getFeedUpdateEvent().setValue(new SingleEvent<Pair<Integer, ProfileFeeds>>(new Pair<Integer, ProfileFeeds>(n, (ProfileFeeds)common)));
+        this.viewModel.getFeedUpdateEvent().setValue(new SingleEvent<Pair<Integer, ProfileFeeds>>(new Pair<Integer, ProfileFeeds>(responseCode, (ProfileFeeds)common)));
     }
 
     public FeedDetailResponseListener(FeedDetailViewModel feedDetailViewModel) {

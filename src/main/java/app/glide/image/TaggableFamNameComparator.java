@@ -13,10 +13,10 @@ public final class TaggableFamNameComparator implements Comparator {
     public final TaggableView taggableView;
 
     @Override
-    public final int compare(Object object, Object object2) {
+    public final int compare(Object o1, Object o2) {
         TaggableView taggableView = this.taggableView;
-        FamProfile profile = (FamProfile)object;
-        FamProfile profile2 = (FamProfile)object2;
+        FamProfile profile = (FamProfile)o1;
+        FamProfile profile2 = (FamProfile)o2;
         return profile.getAvailableFamName(taggableView.activity).compareTo(profile2.getAvailableFamName(taggableView.activity));
     }
 

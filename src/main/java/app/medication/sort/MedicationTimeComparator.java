@@ -18,17 +18,17 @@ public final class MedicationTimeComparator implements Comparator {
     public static final MedicationTimeComparator INSTANCE = new MedicationTimeComparator();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        MedicationDataModel medicationDataModel = (MedicationDataModel) obj;
-        MedicationDataModel medicationDataModel2 = (MedicationDataModel) obj2;
+    public final int compare(Object o1, Object o2) {
+        MedicationDataModel medicationDataModel = (MedicationDataModel) o1;
+        MedicationDataModel medicationDataModel2 = (MedicationDataModel) o2;
         // Both sides parse with the same pattern, so the Dates are comparable: 08:00 AM sorts
         // before 01:30 PM.
-        Date parseLocalized = DateUtils.parseLocalized(medicationDataModel.selectedDetail.scheduledTimes, "Locale_hh:mm aa");
-        Date parseLocalized2 = DateUtils.parseLocalized(medicationDataModel2.selectedDetail.scheduledTimes, "Locale_hh:mm aa");
+        Date time1 = DateUtils.parseLocalized(medicationDataModel.selectedDetail.scheduledTimes, "Locale_hh:mm aa");
+        Date time2 = DateUtils.parseLocalized(medicationDataModel2.selectedDetail.scheduledTimes, "Locale_hh:mm aa");
         // Entries whose scheduled time cannot be parsed are treated as equal
-        if (parseLocalized == null || parseLocalized2 == null) {
+        if (time1 == null || time2 == null) {
             return 0;
         }
-        return parseLocalized.compareTo(parseLocalized2);
+        return time1.compareTo(time2);
     }
 }

@@ -23,7 +23,7 @@ public final class CollageThumbnailLoader implements Runnable {
     public final void run() {
         CollageViewer collageViewer = this.collageViewer;
         ProfileStatusContent profileStatusContent = this.content;
-        int n = this.position;
+        int position = this.position;
         Objects.requireNonNull(collageViewer);
         String profileStatusContentID = profileStatusContent.getProfileStatusContentID();
         // The body is a fresh object that carries only the content, profile and status ids.
@@ -38,13 +38,13 @@ public final class CollageThumbnailLoader implements Runnable {
         requestParam.body = profileStatusContent2;
         requestParam.url = CommonHelper.appendTwoStrings(new StringBuilder(), Constants.ACTIVITY_PROFILE_SERVER, "api/ProfileStatusContent/GetAProfileStatusThumbContent");
         // The callback gets the same endpoint literal as the URL, so change both together.
-        requestParam.callback = new ThumbnailCallback(collageViewer, n, "api/ProfileStatusContent/GetAProfileStatusThumbContent");
+        requestParam.callback = new ThumbnailCallback(collageViewer, position, "api/ProfileStatusContent/GetAProfileStatusThumbContent");
         CommonHelper.startApiRequest(requestParam);
     }
 
-    public CollageThumbnailLoader(CollageViewer collageViewer, ProfileStatusContent profileStatusContent, int n) {
+    public CollageThumbnailLoader(CollageViewer collageViewer, ProfileStatusContent profileStatusContent, int position) {
         this.collageViewer = collageViewer;
         this.content = profileStatusContent;
-        this.position = n;
+        this.position = position;
     }
 }

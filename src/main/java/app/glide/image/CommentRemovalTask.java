@@ -23,7 +23,7 @@ public final class CommentRemovalTask implements Runnable {
         }
         ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
         Feelings feelings = this.feelings;
-        int n = this.position;
+        int position = this.position;
         int n2 = 0;
         // Find the index of the comment with the same feelings id, or -1
         while (true) {
@@ -46,13 +46,13 @@ public final class CommentRemovalTask implements Runnable {
             // equals the remaining comments.
             n2 = feelingsCollection.getCommentsList().size();
             feelingsCollection.setCommentCount(n2);
-            AppExecutors.getInstance().mainThread.execute(new CommentsRefreshRunnable(onChangeFromCommentVH, n));
+            AppExecutors.getInstance().mainThread.execute(new CommentsRefreshRunnable(onChangeFromCommentVH, position));
         }
     }
 
-    public CommentRemovalTask(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int n) {
+    public CommentRemovalTask(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int position) {
         this.holder = holder;
         this.feelings = feelings;
-        this.position = n;
+        this.position = position;
     }
 }

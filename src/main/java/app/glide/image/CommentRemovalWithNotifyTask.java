@@ -23,7 +23,7 @@ public final class CommentRemovalWithNotifyTask implements Runnable {
         }
         ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
         Feelings feelings = this.feelings;
-        int n = this.position;
+        int position = this.position;
         int n2 = 0;
         // Find the index of the comment with the same feelings id, or -1
         while (true) {
@@ -47,13 +47,13 @@ public final class CommentRemovalWithNotifyTask implements Runnable {
             // The count is recomputed from the list size after removal and is never decremented in
             // place.
             feelingsCollection.setCommentCount(n2);
-            AppExecutors.getInstance().mainThread.execute(new CommentsChangedRunnable(onChangeFromCommentVH, n));
+            AppExecutors.getInstance().mainThread.execute(new CommentsChangedRunnable(onChangeFromCommentVH, position));
         }
     }
 
-    public CommentRemovalWithNotifyTask(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int n) {
+    public CommentRemovalWithNotifyTask(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int position) {
         this.holder = holder;
         this.feelings = feelings;
-        this.position = n;
+        this.position = position;
     }
 }

@@ -15,19 +15,19 @@ public final class CommentsChangedRunnable implements Runnable {
     @Override
     public final void run() {
         ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
-        int n = this.position;
+        int position = this.position;
         ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.adapter.this$0;
         FeelingsCommentListener feelingsCommentListener = containerWithCommentsFullLayout.commentListener;
         // The listener is optional, and the row and header updates happen even without it.
         if (feelingsCommentListener != null) {
             feelingsCommentListener.onFeelingsCommentClick(containerWithCommentsFullLayout.feelingsCollection);
         }
-        onChangeFromCommentVH.adapter.notifyItemRangeRemoved(n, 1);
+        onChangeFromCommentVH.adapter.notifyItemRangeRemoved(position, 1);
         onChangeFromCommentVH.adapter.this$0.refreshHeader();
     }
 
-    public CommentsChangedRunnable(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, int n) {
+    public CommentsChangedRunnable(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, int position) {
         this.holder = holder;
-        this.position = n;
+        this.position = position;
     }
 }

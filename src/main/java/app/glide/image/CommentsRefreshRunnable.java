@@ -15,19 +15,19 @@ public final class CommentsRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
-        int n = this.position;
+        int position = this.position;
         ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.adapter.this$0;
         FeelingsCommentListener feelingsCommentListener = containerWithCommentsFullLayout.commentListener;
         // Without a listener, only the list and header update.
         if (feelingsCommentListener != null) {
             feelingsCommentListener.onFeelingsCommentClick(containerWithCommentsFullLayout.feelingsCollection);
         }
-        onChangeFromCommentVH.adapter.notifyItemRangeRemoved(n, 1);
+        onChangeFromCommentVH.adapter.notifyItemRangeRemoved(position, 1);
         onChangeFromCommentVH.adapter.this$0.refreshHeader();
     }
 
-    public CommentsRefreshRunnable(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, int n) {
+    public CommentsRefreshRunnable(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, int position) {
         this.holder = holder;
-        this.position = n;
+        this.position = position;
     }
 }

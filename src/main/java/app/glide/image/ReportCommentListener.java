@@ -19,16 +19,16 @@ public final class ReportCommentListener implements ReportPostDialog.ReportListe
     public final void onReported(String reason) {
         ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder = this.holder;
         Feelings feelings = this.feelings;
-        int n = this.position;
+        int position = this.position;
         Objects.requireNonNull(holder);
         // Removal runs on the compute executor, so the list edit and the UI update happen after
         // this call returns.
-        AppExecutors.getInstance().computeExecutor.execute(new CommentRemovalTask(holder, feelings, n));
+        AppExecutors.getInstance().computeExecutor.execute(new CommentRemovalTask(holder, feelings, position));
     }
 
-    public ReportCommentListener(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int n) {
+    public ReportCommentListener(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int position) {
         this.holder = holder;
         this.feelings = feelings;
-        this.position = n;
+        this.position = position;
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.app.Activity;
+
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.medicine.AddMedicineActivity;
 import com.ixtevo.android.controlers.medicine.dialog.MedWidgetPromoterDialog;
@@ -9,8 +11,8 @@ public final class PromoterDismissFinishListener implements MedWidgetPromoterDia
 
     @Override
     public final void onDismissed() {
-        // -1 is Activity.RESULT_OK; the result must be set before finish to reach the caller.
-        owner.setResult(-1);
+        // The result must be set before finish to reach the caller.
+        owner.setResult(Activity.RESULT_OK);
         owner.finish();
         // The transition applies only when it is called right after finish.
         owner.overridePendingTransition(R.anim.left_in, R.anim.right_out);

@@ -1,5 +1,6 @@
 package app.mycircle.listeners;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.widget.Toast;
@@ -36,10 +37,10 @@ public final class AddCircleResultObserver2 implements Observer {
         int status = resource.status;
         // status 4 is still loading, nothing to do yet
         if (status != 4) {
-            // On status 0 the activity result is set to -1, which is Activity.RESULT_OK, and
-            // resource.data is read as a FamProfile.
+            // On status 0 the activity result is set to Activity.RESULT_OK, and resource.data is
+            // read as a FamProfile.
             if (status == 0) {
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 AddCircleAdapter adapter = this.activity.getAdapter();
                 if (adapter != null) {
                     adapter.updateProfileStatus(this.famProfile, ((FamProfile) resource.data).getStatus());

@@ -40,10 +40,9 @@ public final class PhotoStatusCommentsResponse implements Response.Listener {
         FeelingsCommentsList commentsList = FeelingsCommentsList.getFeelingCommentList(response);
         if (commentsList.isSuccess()) {
             FeelingsCollection collection = commentsList.getListOfFeelingsComments().get(0);
-            View fview = view;
             // Other callbacks here cast a view tag back to FeelingsCollection, so the tag must
             // stay of that type.
-            fview.setTag(collection);
+            view.setTag(collection);
             // the typeface and context are read but not used
             Object typeface = FeedHelper.boldTypeface;
             view.getContext();

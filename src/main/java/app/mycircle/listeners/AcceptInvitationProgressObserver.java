@@ -56,9 +56,9 @@ public final class AcceptInvitationProgressObserver implements Observer {
                 // setResult must run before finish() for the caller to get StatusType 3 and the
                 // row position.
                 activity.setResult(Activity.RESULT_OK, intent);
-                Intent intent2 = new Intent("onNewFamConnected");
-                intent2.putExtra("ProfileID", activity.famId);
-                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent2);
+                Intent broadcastIntent = new Intent("onNewFamConnected");
+                broadcastIntent.putExtra("ProfileID", activity.famId);
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(broadcastIntent);
                 FnfRepository.toggleFamProfileChanged(activity);
                 activity.finish();
                 break;

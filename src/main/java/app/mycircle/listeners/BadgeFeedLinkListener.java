@@ -18,11 +18,11 @@ public final class BadgeFeedLinkListener implements GoExternalHelper.OnLinkCreat
     }
     @Override
     public void onLinkCreated(String shortLink) {
-        Fragment f1 = this.fragment;
-        Intent sharingIntent = GoExternalHelper.createAppShareIntent(f1.getActivity(),
+        Fragment fragment = this.fragment;
+        Intent sharingIntent = GoExternalHelper.createAppShareIntent(fragment.getActivity(),
                 shortLink,
                 "Badge-Feed");
 
-        GoExternalHelper.startFragmentActivity(f1, sharingIntent, 1025, false);
+        GoExternalHelper.startFragmentActivity(fragment, sharingIntent, 1025, false);
     }
 }

@@ -13,11 +13,11 @@ public final class CircleSectionSortComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        AddCircleAdapter.CircleItemSection d1 = (AddCircleAdapter.CircleItemSection) o1;
-        AddCircleAdapter.CircleItemSection d2 = (AddCircleAdapter.CircleItemSection) o2;
-        if (d1.getTitle() == null) d1.setTitle("");
-        if (d2.getTitle() == null) d2.setTitle("");
+        AddCircleAdapter.CircleItemSection section1 = (AddCircleAdapter.CircleItemSection) o1;
+        AddCircleAdapter.CircleItemSection section2 = (AddCircleAdapter.CircleItemSection) o2;
+        if (section1.getTitle() == null) section1.setTitle("");
+        if (section2.getTitle() == null) section2.setTitle("");
         // sort title name
-        return d1.getTitle().compareTo(d2.getTitle());
+        return section1.getTitle().compareTo(section2.getTitle());
     }
 }

@@ -27,11 +27,11 @@ public final class CountryListResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         ResourceLoadActivity resourceLoadActivity = this.activity;
-        String str = this.countryCode;
-        String str2 = (String) obj;
+        String countryCode = this.countryCode;
+        String json = (String) obj;
         Objects.requireNonNull(resourceLoadActivity);
         MedicineCountries medicineCountries = new MedicineCountries();
-        medicineCountries.setJSon(str2);
+        medicineCountries.setJSon(json);
         ArrayList<MedicineCountry> arrayList;
         // Resource state 2 is set only for a successful reply that has a list. A failure or a
         // missing list sets 3.
@@ -45,18 +45,18 @@ public final class CountryListResponseListener implements Response.Listener {
                 // The default medicine database country is chosen only outside edit mode.
                 if (!resourceLoadActivity.isEdit) {
                     String profileID = resourceLoadActivity.profile.getProfileID();
-                    String str3;
+                    String chosenCountry;
                     // A null or blank requested code falls back to "USA".
-                    if (UtilCommon.isNullOrBlank(str)) {
+                    if (UtilCommon.isNullOrBlank(countryCode)) {
                         String defaultCountry = AppSettingDefaultValue.defaultMedicineCountry;
-                        str3 = "USA";
+                        chosenCountry = "USA";
                     } else {
-                        str3 = str;
+                        chosenCountry = countryCode;
                     }
                     // Only the list entry whose code matches the chosen country triggers the setup
                     // below.
-                    if (next.CountryCode.equals(str3)) {
-                        AppSetting newAppSettings = AppSetting.getNewAppSettings(profileID, "SETTINGS_KEY_MEDICINE_DB_COUNTRY", str3);
+                    if (next.CountryCode.equals(chosenCountry)) {
+                        AppSetting newAppSettings = AppSetting.getNewAppSettings(profileID, "SETTINGS_KEY_MEDICINE_DB_COUNTRY", chosenCountry);
                         // Skipped when the setting already exists anywhere in the database, so a
                         // repeated reply queues nothing again.
                         if (!newAppSettings.hasSettingsInWholeDB(resourceLoadActivity)) {
@@ -67,7 +67,7 @@ public final class CountryListResponseListener implements Response.Listener {
                             SyncManager.getInstance(resourceLoadActivity).startSync();
                             // The search uses the chosen country with the fixed arguments 0 and
                             // 20000.
-                            SearchParameterLight buildMedicationSearch = MedicineBoxAPIHelper.buildMedicationSearch(profileID, str3, 0L, 20000);
+                            SearchParameterLight buildMedicationSearch = MedicineBoxAPIHelper.buildMedicationSearch(profileID, chosenCountry, 0L, 20000);
                             SyncManager instance = SyncManager.getInstance(resourceLoadActivity);
                             instance.addToSyncTable("GetAllMedicine", buildMedicationSearch.getJSon(), 5);
                             instance.startSync();
@@ -85,8 +85,8 @@ public final class CountryListResponseListener implements Response.Listener {
         resourceLoadActivity.advanceProgress();
     }
 
-    public CountryListResponseListener(ResourceLoadActivity resourceLoadActivity, String str) {
+    public CountryListResponseListener(ResourceLoadActivity resourceLoadActivity, String countryCode) {
         this.activity = resourceLoadActivity;
-        this.countryCode = str;
+        this.countryCode = countryCode;
     }
 }

@@ -14,15 +14,15 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountInfoActivity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
+        AccountInfoActivity activity = this.activity;
+        Objects.requireNonNull(activity);
         // Opens the profile editor for the profile this screen shows, passing only its ID, with
         // "CameraMode" set to false.
-        Intent intent = new Intent(activity2.getApplicationContext(), EditProfileActivity.class);
+        Intent intent = new Intent(activity.getApplicationContext(), EditProfileActivity.class);
         // The profile is read at click time, not when the listener is built.
-        intent.putExtra("ProfileToWorkOn", activity2.profile.getProfileID());
+        intent.putExtra("ProfileToWorkOn", activity.profile.getProfileID());
         intent.putExtra("CameraMode", false);
-        activity2.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public EditProfileClickListener(AccountInfoActivity accountInfoActivity) {

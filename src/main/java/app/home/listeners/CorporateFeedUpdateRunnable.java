@@ -16,15 +16,15 @@ public final class CorporateFeedUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         CorporateCircleFeedFragment corporateCircleFeedFragment = this.fragment;
-        String str = this.label;
-        Feelings feelings2 = this.feelings;
+        String label = this.label;
+        Feelings feelings = this.feelings;
         // The adapter is read at run time, so it must be set by then.
-        corporateCircleFeedFragment.adapter.removeCommentByLogId(str, feelings2);
+        corporateCircleFeedFragment.adapter.removeCommentByLogId(label, feelings);
     }
 
-    public CorporateFeedUpdateRunnable(CorporateCircleFeedFragment corporateCircleFeedFragment, String str, Feelings feelings2) {
+    public CorporateFeedUpdateRunnable(CorporateCircleFeedFragment corporateCircleFeedFragment, String label, Feelings feelings) {
         this.fragment = corporateCircleFeedFragment;
-        this.label = str;
-        this.feelings = feelings2;
+        this.label = label;
+        this.feelings = feelings;
     }
 }

@@ -1,6 +1,5 @@
 package app.home.listeners;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
@@ -17,8 +16,7 @@ public final class UnitsButtonClickListener implements View.OnClickListener {
         activity.unitDialog = UnitDialog.newInstance(1, activity.profileId);
         try {
             UnitDialog dialog = activity.unitDialog;
-            Activity activity2 = activity;
-            dialog.show(activity2.getFragmentManager(), null);
+            dialog.show(activity.getFragmentManager(), null);
         } catch (Exception e) {
             BaseFragmentDagger_MembersInjector.logWarn(AppSettingsUnitsActivity.TAG, e.getMessage());
         }

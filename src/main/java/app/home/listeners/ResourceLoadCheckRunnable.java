@@ -48,11 +48,11 @@ public final class ResourceLoadCheckRunnable implements Runnable {
                     if (!BaseFragmentDagger_MembersInjector.isNetworkConnected(resourceLoadActivity)) {
                         // -2 is Snackbar.LENGTH_INDEFINITE, so the prompt stays until the user
                         // acts on it.
-                        Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, -2);
+                        Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener(resourceLoadActivity));
                         snackbar.show();
                     } else {
-                        Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_some_unknown_error_occurred_restart, -2);
+                        Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_some_unknown_error_occurred_restart, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener(resourceLoadActivity));
                         snackbar.show();
                     }
@@ -61,7 +61,7 @@ public final class ResourceLoadCheckRunnable implements Runnable {
                     LoggerService.enqueueLog(resourceLoadActivity, CircleLog.createEvent(profile != null ? profile.getProfileID() : "", "APP_INITIALIZATION_ATTEMPT_FAILED"));
                     return;
                 } else if (!BaseFragmentDagger_MembersInjector.isNetworkConnected(resourceLoadActivity)) {
-                    Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, -2);
+                    Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener2(resourceLoadActivity));
                     snackbar.show();
                     Profile profile2 = resourceLoadActivity.profile;

@@ -33,7 +33,7 @@ public final class RefillSwitchChangeListener implements CustomSwitch.CheckedCha
         layout.setVisibility(isChecked ? 0 : 8);
         if (!isChecked) {
             // Switching refill off clears the stock; the snackbar offers to undo it.
-            Snackbar snackbar = Snackbar.make(view, activity.getResources().getString(R.string.str_refill_zero), 0);
+            Snackbar snackbar = Snackbar.make(view, activity.getResources().getString(R.string.str_refill_zero), Snackbar.LENGTH_LONG);
             snackbar.setAction(activity.getString(R.string.undo), new RefillUndoSaveClickListener(activity, increaseView, refillSwitch));
             snackbar.show();
             if (activity.tallaVoDb.updateRefillNotification(activity.medicationDetail.medication.medicationID, false, 0.0F)) {

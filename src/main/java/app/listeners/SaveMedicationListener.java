@@ -139,7 +139,7 @@ public final class SaveMedicationListener implements View.OnClickListener {
                 String errorMessage = savedActivity2.getScheduleErrorMessage(savedActivity2.editedSchedule);
                 final int errPos = savedActivity2.getScheduleErrorCode(savedActivity2.editedSchedule);
                 if (errorMessage != null) {
-                    Snackbar snack = Snackbar.make(savedActivity2.addScheduleLayout, errorMessage, 0);
+                    Snackbar snack = Snackbar.make(savedActivity2.addScheduleLayout, errorMessage, Snackbar.LENGTH_LONG);
                     snack.setAction(savedActivity2.getString(R.string.set), new DoseUndoListener(savedActivity2, errPos));
                     snack.show();
                 }

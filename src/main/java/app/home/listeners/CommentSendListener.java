@@ -26,9 +26,9 @@ public CommentSendListener(CommentsPreviewDialog commentsPreviewDialog) {
     }
 
 @Override
-public final void onFeedbackSent(View view, String str) {
+public final void onFeedbackSent(View view, String text) {
         // Empty input is ignored: nothing is added, shown or reported.
-        if (!UtilCommon.isEmpty(str)) {
+        if (!UtilCommon.isEmpty(text)) {
             try {
                 // The collection is created on the first comment, so addComment always has a
                 // target.
@@ -46,7 +46,7 @@ public final void onFeedbackSent(View view, String str) {
                 boolean canEdit = !dialog.shouldNotEncrypt;
                 int sharingType = dialog.sharingType;
                 // Corporate and public sharing use the circle id instead of the owner id
-                feedHelper.addComment(collection, entityId, str, entityType, ownerId, ownerType, canEdit, sharingType,
+                feedHelper.addComment(collection, entityId, text, entityType, ownerId, ownerType, canEdit, sharingType,
                         !SharingType.isCorporateSharing(sharingType) && !SharingType.isPublicSharing(dialog.sharingType)
                                 ? dialog.ownerId : dialog.shareWith, profiles);
                 // The adapter is refreshed from the updated collection before the listener hears

@@ -20,10 +20,10 @@ public final class CommentsPreviewResponseListener implements Response.Listener 
     @Override
     public final void onResponse(Object obj) {
         CommentsPreviewDialog commentsPreviewDialog = this.dialog;
-        String str = (String) obj;
+        String response = (String) obj;
         Objects.requireNonNull(commentsPreviewDialog);
-        BaseFragmentDagger_MembersInjector.logDebug("CommentsPreviewDialog", "new @ " + str);
-        FeelingsCommentsList feelingCommentList = FeelingsCommentsList.getFeelingCommentList(str);
+        BaseFragmentDagger_MembersInjector.logDebug("CommentsPreviewDialog", "new @ " + response);
+        FeelingsCommentsList feelingCommentList = FeelingsCommentsList.getFeelingCommentList(response);
         // Only a successful reply updates the LiveData. A failure keeps the last value and hides the
         // loading row instead.
         if (feelingCommentList.isSuccess()) {

@@ -11,9 +11,9 @@ public final class CorporateFeedUpdater implements Runnable { private final Corp
     private final String entityKey;
     private final FeelingsCollection collection;
 
-public CorporateFeedUpdater(CorporateCircleFeedFragment corporateCircleFeedFragment, String str, FeelingsCollection feelingsCollection) {
+public CorporateFeedUpdater(CorporateCircleFeedFragment corporateCircleFeedFragment, String entityKey, FeelingsCollection feelingsCollection) {
         fragment = corporateCircleFeedFragment;
-        entityKey = str;
+        this.entityKey = entityKey;
         collection = feelingsCollection;
     }
 

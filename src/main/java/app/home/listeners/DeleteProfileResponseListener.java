@@ -35,9 +35,9 @@ public final class DeleteProfileResponseListener implements Response.Listener {
         AccountInfoActivity accountInfoActivity = this.activity;
         ProgressDialog progressDialog2 = this.progressDialog;
         DependentProfileRelation dependentProfileRelation = this.relation;
-        String str = (String) obj;
+        String response = (String) obj;
         Objects.requireNonNull(accountInfoActivity);
-        Common objectFromJson = Common.getObjectFromJson(str);
+        Common objectFromJson = Common.getObjectFromJson(response);
         // Dismissed before the result is checked, so the dialog closes on success and on failure.
         progressDialog2.dismiss();
         if (objectFromJson.isSuccess()) {

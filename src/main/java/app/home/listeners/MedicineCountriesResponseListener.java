@@ -24,10 +24,10 @@ public final class MedicineCountriesResponseListener implements Response.Listene
     @Override
     public final void onResponse(Object obj) {
         AppSettingsMedDBActivity appSettingsMedDBActivity = this.activity;
-        String str = (String) obj;
+        String json = (String) obj;
         Objects.requireNonNull(appSettingsMedDBActivity);
         MedicineCountries medicineCountries = new MedicineCountries();
-        medicineCountries.setJSon(str);
+        medicineCountries.setJSon(json);
         // A reply must be successful and hold a list. Otherwise only the dialog is dismissed, with
         // no message and no reload.
         if (medicineCountries.isSuccess()) {

@@ -19,7 +19,7 @@ public final class MedicineSwitchCheckedListener implements CustomSwitch.Checked
     public final AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder holder;
 
     @Override
-    public final void onCheckedChanged2(View view, boolean z) {
+    public final void onCheckedChanged2(View view, boolean isChecked) {
         AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder languageSettingsViewHolder = this.holder;
         // Does nothing until the activity's adapter is set.
         if (languageSettingsViewHolder.adapter.activity.adapter != null) {
@@ -29,9 +29,9 @@ public final class MedicineSwitchCheckedListener implements CustomSwitch.Checked
                 AppSettingsMedDBActivity.MedDBAdapter.LanguageSettingsViewHolder languageSettingsViewHolder2 = this.holder;
                 AppSettingsMedDBActivity.MedDBAdapter medDBAdapter = languageSettingsViewHolder2.adapter;
                 CustomSwitch customSwitch = (CustomSwitch) view;
-                // z is the new checked state. Turning a country on uses the sync text, and turning
+                // isChecked is the new checked state. Turning a country on uses the sync text, and turning
                 // it off uses the delete-sync text.
-                if (z) {
+                if (isChecked) {
                     AppSettingsMedDBActivity.MedCountryItem medCountryItem = medDBAdapter.activity.countryItems.get(position);
                     // The dialog appears only when the switch differs from the item's stored
                     // state. A switch set to the current state does nothing.

@@ -16,15 +16,15 @@ public final class PinnedFeedUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         PinnedFeedListActivity pinnedFeedListActivity = this.activity;
-        String str = this.label;
+        String label = this.label;
         FeelingsCollection feelingsCollection = this.collection;
         // feedAdapter is read at run time and must be set by then.
-        pinnedFeedListActivity.feedAdapter.updateFeelingsCollectionAsync(str, feelingsCollection);
+        pinnedFeedListActivity.feedAdapter.updateFeelingsCollectionAsync(label, feelingsCollection);
     }
 
-    public PinnedFeedUpdateRunnable(PinnedFeedListActivity pinnedFeedListActivity, String str, FeelingsCollection feelingsCollection) {
+    public PinnedFeedUpdateRunnable(PinnedFeedListActivity pinnedFeedListActivity, String label, FeelingsCollection feelingsCollection) {
         this.activity = pinnedFeedListActivity;
-        this.label = str;
+        this.label = label;
         this.collection = feelingsCollection;
     }
 }

@@ -4,10 +4,10 @@ import java.io.File;
 import java.io.FilenameFilter;
 
 public final class NameContainsFilter implements FilenameFilter {
-    public final String suffix;
+    public final String text;
 
-    public NameContainsFilter(String str) {
-        this.suffix = str;
+    public NameContainsFilter(String text) {
+        this.text = text;
     }
 
     /**
@@ -15,6 +15,6 @@ public final class NameContainsFilter implements FilenameFilter {
      */
     @Override
     public final boolean accept(File file, String filename) {
-        return filename.contains(this.suffix);
+        return filename.contains(this.text);
     }
 }

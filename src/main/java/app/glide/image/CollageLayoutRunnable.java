@@ -22,21 +22,21 @@ public final class CollageLayoutRunnable implements Runnable {
         ProfileStatusContent profileStatusContent = collageViewer.statusContents.get(0);
         ImageView imageView = collageViewer.image1View;
         Point point = collageViewer.screenSize;
-        int n = collageViewer.portraitHeight;
-        int n2 = collageViewer.landscapeHeight;
+        int height = collageViewer.portraitHeight;
+        int landscapeHeight = collageViewer.landscapeHeight;
         Typeface typeface = FeedHelper.boldTypeface;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         int n3 = profileStatusContent.getWidth();
         int n4 = profileStatusContent.getHeight();
-        int n5 = profileStatusContent.getThumbWidth();
+        int thumbWidth = profileStatusContent.getThumbWidth();
         n3 = profileStatusContent.getThumbHeight();
         n4 = point.y;
         // Thumbnail dimensions are used when both are non-zero. Otherwise the height comes from
         // the orientation.
-        if (n5 != 0 && n3 != 0) {
-            FeedHelper.setImageSize(n5, n3, imageView, point, 0, true);
+        if (thumbWidth != 0 && n3 != 0) {
+            FeedHelper.setImageSize(thumbWidth, n3, imageView, point, 0, true);
         } else if (profileStatusContent.isPortrait()) {
-            layoutParams.height = n;
+            layoutParams.height = height;
             imageView.setLayoutParams(layoutParams);
         } else if (profileStatusContent.isSquare()) {
             // A square image is made as tall as the screen is wide.
@@ -46,8 +46,8 @@ public final class CollageLayoutRunnable implements Runnable {
             // Keeps the aspect ratio at full screen width. For example, 1200 wide by 600 high on a
             // 1080 screen gives 600*1080/1200 = 540. A zero dimension falls back to
             // landscapeHeight.
-            n = profileStatusContent.getHeight() != 0 && profileStatusContent.getWidth() != 0 ? profileStatusContent.getHeight() * point.x / profileStatusContent.getWidth() : n2;
-            layoutParams.height = n;
+            height = profileStatusContent.getHeight() != 0 && profileStatusContent.getWidth() != 0 ? profileStatusContent.getHeight() * point.x / profileStatusContent.getWidth() : landscapeHeight;
+            layoutParams.height = height;
             imageView.setLayoutParams(layoutParams);
         }
         // Every branch sets the height before the images are bound.

@@ -3,6 +3,7 @@ package app.dalranex;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -56,7 +57,7 @@ public final class HealthSettingsSuccessListener implements OnSuccessListener {
         // Saved before the alarm is set, so a failure in the alarm block below does not undo the
         // save.
         myHealthSettingsActivity.stepConnection.addOrUpdateToDB(myHealthSettingsActivity);
-        AlarmManager alarmManager = (AlarmManager) myHealthSettingsActivity.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) myHealthSettingsActivity.getSystemService(Context.ALARM_SERVICE);
         try {
             Intent intent = new Intent(myHealthSettingsActivity, StepsAlarmReceiver.class);
             intent.setAction("collect step data alarm action");

@@ -3,6 +3,7 @@ package app.dalranex;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -60,7 +61,7 @@ public final class StepSourceSuccessListener implements OnSuccessListener {
         }
         // Saved first; errors from the alarm block below leave the record stored.
         stepSourceSelectionActivity.stepConnection.addOrUpdateToDB(stepSourceSelectionActivity);
-        AlarmManager alarmManager = (AlarmManager) stepSourceSelectionActivity.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) stepSourceSelectionActivity.getSystemService(Context.ALARM_SERVICE);
         try {
             Intent intent = new Intent(stepSourceSelectionActivity, StepsAlarmReceiver.class);
             intent.setAction("collect step data alarm action");

@@ -46,8 +46,7 @@ public final class ResourceLoadCheckRunnable implements Runnable {
                     String str = ResourceLoadActivity.LOG_TAG;
                     BaseFragmentDagger_MembersInjector.logDebug(str, CommonHelper.startBuilderWithString("-->").append(next.getName()).toString());
                     if (!BaseFragmentDagger_MembersInjector.isNetworkConnected(resourceLoadActivity)) {
-                        // -2 is Snackbar.LENGTH_INDEFINITE, so the prompt stays until the user
-                        // acts on it.
+                        // Snackbar.LENGTH_INDEFINITE keeps the prompt until the user acts on it.
                         Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener(resourceLoadActivity));
                         snackbar.show();

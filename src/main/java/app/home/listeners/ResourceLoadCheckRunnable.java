@@ -43,8 +43,7 @@ public final class ResourceLoadCheckRunnable implements Runnable {
                 if (i != 0 && i != 1 && i != 3) {
                     continue;
                 } else if (resourceLoadActivity.binding.progressBar.getProgress() == resourceLoadActivity.totalResources) {
-                    String str = ResourceLoadActivity.LOG_TAG;
-                    BaseFragmentDagger_MembersInjector.logDebug(str, CommonHelper.startBuilderWithString("-->").append(next.getName()).toString());
+                    BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, CommonHelper.startBuilderWithString("-->").append(next.getName()).toString());
                     if (!BaseFragmentDagger_MembersInjector.isNetworkConnected(resourceLoadActivity)) {
                         // Snackbar.LENGTH_INDEFINITE keeps the prompt until the user acts on it.
                         Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, Snackbar.LENGTH_INDEFINITE);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.ixtevo.android.controlers.home.EditProfileActivity;
 
+import java.util.Calendar;
+
 public final class BirthdayPickerClickListener implements View.OnClickListener {
     public final EditProfileActivity activity;
 
@@ -13,7 +15,7 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
         // Opens on the current dobCalendar, which must be set; fields 1, 2 and 5 are Calendar
         // YEAR, MONTH and DAY_OF_MONTH.
         EditProfileActivity activity = this.activity;
-        (activity.datePicker = new DatePickerDialog(activity, new BirthdayDateSetListener(activity), activity.dobCalendar.get(1), activity.dobCalendar.get(2), activity.dobCalendar.get(5))).show();
+        (activity.datePicker = new DatePickerDialog(activity, new BirthdayDateSetListener(activity), activity.dobCalendar.get(Calendar.YEAR), activity.dobCalendar.get(Calendar.MONTH), activity.dobCalendar.get(Calendar.DAY_OF_MONTH))).show();
     }
 
     public BirthdayPickerClickListener(EditProfileActivity activity) {

@@ -35,12 +35,12 @@ public final class FeedMergeTask implements Runnable {
             }
         }
         // Merge the locally saved status feeds into the adapter's feed list
-        Iterator iterator2 = all.iterator();
+        Iterator savedFeedIterator = all.iterator();
         boolean found = false;
         // Each saved feed is matched only against the first adapter feed with the same
         // TimeLineLogID.
-        while (iterator2.hasNext()) {
-            ProfileFeed newFeed = (ProfileFeed) iterator2.next();
+        while (savedFeedIterator.hasNext()) {
+            ProfileFeed newFeed = (ProfileFeed) savedFeedIterator.next();
             boolean processed = false;
             int idx = 0;
             while (true) {
@@ -56,7 +56,7 @@ public final class FeedMergeTask implements Runnable {
                 // fragment's handler.
                 if (!UtilCommon.isNullOrEmpty(oldFeed.getProfileFeedId()) && UtilCommon.isNullOrEmpty(newFeed.getProfileFeedId())) {
                     fragment.clearProfileStatus(oldFeed.getTimeLineLogID());
-                    iterator2.remove();
+                    savedFeedIterator.remove();
                     fragment.handler.post(new FeedItemChangeRunnable(fragment.adapter, idx));
                 } else if (UtilCommon.isNullOrEmpty(oldFeed.getProfileFeedId()) && !UtilCommon.isNullOrEmpty(newFeed.getProfileFeedId())) {
                     BaseFragmentDagger_MembersInjector.mergeProfileFeed(oldFeed, newFeed);

@@ -33,13 +33,13 @@ public final class DeleteProfileResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         AccountInfoActivity accountInfoActivity = this.activity;
-        ProgressDialog progressDialog2 = this.progressDialog;
+        ProgressDialog progressDialog = this.progressDialog;
         DependentProfileRelation dependentProfileRelation = this.relation;
         String response = (String) obj;
         Objects.requireNonNull(accountInfoActivity);
         Common objectFromJson = Common.getObjectFromJson(response);
         // Dismissed before the result is checked, so the dialog closes on success and on failure.
-        progressDialog2.dismiss();
+        progressDialog.dismiss();
         if (objectFromJson.isSuccess()) {
             // Local cleanup order: medications, then their notifications, then health tracking
             // data, then the profile record.
@@ -69,9 +69,9 @@ public final class DeleteProfileResponseListener implements Response.Listener {
         BaseFragmentDagger_MembersInjector.logWarn(AccountInfoActivity.TAG, CommonHelper.startBuilderWithString("server error ").append(objectFromJson.getMessage()).toString());
     }
 
-    public DeleteProfileResponseListener(AccountInfoActivity accountInfoActivity, ProgressDialog progressDialog2, DependentProfileRelation dependentProfileRelation) {
+    public DeleteProfileResponseListener(AccountInfoActivity accountInfoActivity, ProgressDialog progressDialog, DependentProfileRelation dependentProfileRelation) {
         this.activity = accountInfoActivity;
-        this.progressDialog = progressDialog2;
+        this.progressDialog = progressDialog;
         this.relation = dependentProfileRelation;
     }
 }

@@ -32,13 +32,13 @@ public final class KudosSearchFunction implements Function {
     @Override
     public final Object apply(Object searchParams) {
         KudosViewModel kudosViewModel = this.viewModel;
-        KudosSearchParams searchParams2 = (KudosSearchParams)searchParams;
+        KudosSearchParams kudosSearchParams = (KudosSearchParams)searchParams;
         KudosRepository kudosRepository = kudosViewModel.kudosRepository;
         Objects.requireNonNull(kudosRepository);
 
         LiveData result;
-        // searchParams2 must not be null, because getSearchQuery is called on it before any check.
-        if (UtilCommon.isNullOrBlank(searchParams2.getSearchQuery())) {
+        // kudosSearchParams must not be null, because getSearchQuery is called on it before any check.
+        if (UtilCommon.isNullOrBlank(kudosSearchParams.getSearchQuery())) {
             // Empty query: serve the cached kudos feed
             MutableLiveData cacheData = new MutableLiveData<>();
             result = cacheData;
@@ -59,7 +59,7 @@ public final class KudosSearchFunction implements Function {
             // state.
             if (GlobalCache.getInstance(kudosRepository.context).getCurrentProfile() != null) {
                 Context context = kudosRepository.context;
-                kudosRepository.volleyRequestManager.addToRequestQueue(new StoreItemRequest(context, "KudosRepository", searchParams2, response, response));
+                kudosRepository.volleyRequestManager.addToRequestQueue(new StoreItemRequest(context, "KudosRepository", kudosSearchParams, response, response));
             } else {
                 response.postValue(Resource.error(1000, null));
             }

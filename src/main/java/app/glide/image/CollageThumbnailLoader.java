@@ -27,15 +27,15 @@ public final class CollageThumbnailLoader implements Runnable {
         Objects.requireNonNull(collageViewer);
         String profileStatusContentID = profileStatusContent.getProfileStatusContentID();
         // The body is a fresh object that carries only the content, profile and status ids.
-        ProfileStatusContent profileStatusContent2 = new ProfileStatusContent(profileStatusContentID);
-        profileStatusContent2.setProfileID(profileStatusContent.getProfileID());
-        profileStatusContent2.setProfileStatusID(profileStatusContent.getProfileStatusID());
+        ProfileStatusContent requestBody = new ProfileStatusContent(profileStatusContentID);
+        requestBody.setProfileID(profileStatusContent.getProfileID());
+        requestBody.setProfileStatusID(profileStatusContent.getProfileStatusID());
         // The request key is built from the content id and "_thumb".
         RequestParam requestParam = new RequestParam<>(CommonHelper.concatTwoStrings(profileStatusContentID, "_thumb"));
         requestParam.bodyClass = ProfileStatusContent.class;
         // The response body is read as a String.
         requestParam.responseClass = String.class;
-        requestParam.body = profileStatusContent2;
+        requestParam.body = requestBody;
         requestParam.url = CommonHelper.appendTwoStrings(new StringBuilder(), Constants.ACTIVITY_PROFILE_SERVER, "api/ProfileStatusContent/GetAProfileStatusThumbContent");
         // The callback gets the same endpoint literal as the URL, so change both together.
         requestParam.callback = new ThumbnailCallback(collageViewer, position, "api/ProfileStatusContent/GetAProfileStatusThumbContent");

@@ -62,8 +62,8 @@ public final class ResourceLoadCheckRunnable implements Runnable {
                     Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener2(resourceLoadActivity));
                     snackbar.show();
-                    Profile profile2 = resourceLoadActivity.profile;
-                    LoggerService.enqueueLog(resourceLoadActivity, CircleLog.createEvent(profile2 != null ? profile2.getProfileID() : "", "APP_INITIALIZATION_ATTEMPT_FAILED"));
+                    Profile profile = resourceLoadActivity.profile;
+                    LoggerService.enqueueLog(resourceLoadActivity, CircleLog.createEvent(profile != null ? profile.getProfileID() : "", "APP_INITIALIZATION_ATTEMPT_FAILED"));
                     return;
                 } else {
                     // Still loading and online: the full list is checked again in 250 ms.

@@ -33,13 +33,13 @@ public final class DeleteProfileResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         AccountInfoActivity accountInfoActivity = this.activity;
-        ProgressDialog progressDialog2 = this.progressDialog;
+        ProgressDialog progressDialog = this.progressDialog;
         DependentProfileRelation dependentProfileRelation = this.relation;
-        String str = (String) obj;
+        String response = (String) obj;
         Objects.requireNonNull(accountInfoActivity);
-        Common objectFromJson = Common.getObjectFromJson(str);
+        Common objectFromJson = Common.getObjectFromJson(response);
         // Dismissed before the result is checked, so the dialog closes on success and on failure.
-        progressDialog2.dismiss();
+        progressDialog.dismiss();
         if (objectFromJson.isSuccess()) {
             // Local cleanup order: medications, then their notifications, then health tracking
             // data, then the profile record.
@@ -60,18 +60,18 @@ public final class DeleteProfileResponseListener implements Response.Listener {
             Intent putExtra = new Intent("com.delete.local.profile").putExtra("ProfileID", dependentProfileRelation.getDependentProfileID());
             LocalBroadcastManager.getInstance(accountInfoActivity).sendBroadcast(putExtra);
             // 0 is Toast.LENGTH_SHORT. The screen closes right after the toast is shown.
-            Toast.makeText(accountInfoActivity, R.string.remove_profile_success, 0).show();
+            Toast.makeText(accountInfoActivity, R.string.remove_profile_success, Toast.LENGTH_SHORT).show();
             accountInfoActivity.finish();
             return;
         }
         // On failure nothing local is deleted and the screen stays open.
-        Toast.makeText(accountInfoActivity, R.string.please_retry_there_was_some_internal_error, 0).show();
+        Toast.makeText(accountInfoActivity, R.string.please_retry_there_was_some_internal_error, Toast.LENGTH_SHORT).show();
         BaseFragmentDagger_MembersInjector.logWarn(AccountInfoActivity.TAG, CommonHelper.startBuilderWithString("server error ").append(objectFromJson.getMessage()).toString());
     }
 
-    public DeleteProfileResponseListener(AccountInfoActivity accountInfoActivity, ProgressDialog progressDialog2, DependentProfileRelation dependentProfileRelation) {
+    public DeleteProfileResponseListener(AccountInfoActivity accountInfoActivity, ProgressDialog progressDialog, DependentProfileRelation dependentProfileRelation) {
         this.activity = accountInfoActivity;
-        this.progressDialog = progressDialog2;
+        this.progressDialog = progressDialog;
         this.relation = dependentProfileRelation;
     }
 }

@@ -43,16 +43,14 @@ public final class ResourceLoadCheckRunnable implements Runnable {
                 if (i != 0 && i != 1 && i != 3) {
                     continue;
                 } else if (resourceLoadActivity.binding.progressBar.getProgress() == resourceLoadActivity.totalResources) {
-                    String str = ResourceLoadActivity.LOG_TAG;
-                    BaseFragmentDagger_MembersInjector.logDebug(str, CommonHelper.startBuilderWithString("-->").append(next.getName()).toString());
+                    BaseFragmentDagger_MembersInjector.logDebug(ResourceLoadActivity.LOG_TAG, CommonHelper.startBuilderWithString("-->").append(next.getName()).toString());
                     if (!BaseFragmentDagger_MembersInjector.isNetworkConnected(resourceLoadActivity)) {
-                        // -2 is Snackbar.LENGTH_INDEFINITE, so the prompt stays until the user
-                        // acts on it.
-                        Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, -2);
+                        // Snackbar.LENGTH_INDEFINITE keeps the prompt until the user acts on it.
+                        Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener(resourceLoadActivity));
                         snackbar.show();
                     } else {
-                        Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_some_unknown_error_occurred_restart, -2);
+                        Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_some_unknown_error_occurred_restart, Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener(resourceLoadActivity));
                         snackbar.show();
                     }
@@ -61,11 +59,11 @@ public final class ResourceLoadCheckRunnable implements Runnable {
                     LoggerService.enqueueLog(resourceLoadActivity, CircleLog.createEvent(profile != null ? profile.getProfileID() : "", "APP_INITIALIZATION_ATTEMPT_FAILED"));
                     return;
                 } else if (!BaseFragmentDagger_MembersInjector.isNetworkConnected(resourceLoadActivity)) {
-                    Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, -2);
+                    Snackbar snackbar = Snackbar.make(resourceLoadActivity.binding.rootLayout, R.string.str_please_check_your_internet_connection_restart, Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction(R.string.str_restart, new ResourceLoadClickListener2(resourceLoadActivity));
                     snackbar.show();
-                    Profile profile2 = resourceLoadActivity.profile;
-                    LoggerService.enqueueLog(resourceLoadActivity, CircleLog.createEvent(profile2 != null ? profile2.getProfileID() : "", "APP_INITIALIZATION_ATTEMPT_FAILED"));
+                    Profile profile = resourceLoadActivity.profile;
+                    LoggerService.enqueueLog(resourceLoadActivity, CircleLog.createEvent(profile != null ? profile.getProfileID() : "", "APP_INITIALIZATION_ATTEMPT_FAILED"));
                     return;
                 } else {
                     // Still loading and online: the full list is checked again in 250 ms.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.common.ImageFilterActivity;
-import com.ixtevo.android.controlers.common.ImageFilterActivity$9;
+import com.ixtevo.android.controlers.common.ImageFilterApplyTask;
 import com.zomato.photofilters.imageprocessors.Filter;
 
 import app.util.CommonHelper;
@@ -101,7 +101,7 @@ public class FilterThumbAdapter extends RecyclerView.Adapter{
                 activity.filterTask.cancel(true);
             }
             // The task is kept on the activity so the next tap can find it and cancel it.
-            activity.filterTask = new ImageFilterActivity$9(activity, filter);
+            activity.filterTask = new ImageFilterApplyTask(activity, filter);
             activity.filterTask.execute();
             item.selected = true;
 

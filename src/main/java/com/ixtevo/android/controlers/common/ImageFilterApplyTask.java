@@ -10,12 +10,12 @@ import com.zomato.photofilters.imageprocessors.Filter;
  * Applies the filter tapped in the thumbnail strip to a copy of the crop (or of the full image)
  * and shows the result; FilterThumbAdapter keeps it as the activity's filterTask.
  */
-public final class ImageFilterActivity$9 extends AsyncTask<Void, Void, Void> {
+public final class ImageFilterApplyTask extends AsyncTask<Void, Void, Void> {
 
     public final ImageFilterActivity activity;
     public final Filter filter;
 
-    public ImageFilterActivity$9(ImageFilterActivity activity, Filter filter) {
+    public ImageFilterApplyTask(ImageFilterActivity activity, Filter filter) {
         this.activity = activity;
         this.filter = filter;
     }

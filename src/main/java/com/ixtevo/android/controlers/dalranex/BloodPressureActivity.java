@@ -111,7 +111,7 @@ public class BloodPressureActivity extends SupportActivity implements View.OnCli
 
         recyclerView = (RecyclerView) findViewById(R.id.bd_log_ExpandableListView);
         emptyView = findViewById(R.id.noLogView);
-        adapter = new BPListAdapter(this, new BloodPressureActivity$2(this));
+        adapter = new BPListAdapter(this, new BloodPressureListChangeListener(this));
         adapter.setItems(bpList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -134,7 +134,7 @@ public class BloodPressureActivity extends SupportActivity implements View.OnCli
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        mToolBar.setNavigationOnClickListener(new BloodPressureActivity$1(this));
+        mToolBar.setNavigationOnClickListener(new BloodPressureListBackClickListener(this));
 
         mToolBar.setCameraDistance(3);
         final Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_action_navigation_arrow_back, null);

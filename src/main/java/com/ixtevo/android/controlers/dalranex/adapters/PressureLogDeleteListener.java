@@ -9,7 +9,7 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew;
 import com.ixtevo.android.controlers.dalranex.BloodPressureActivity;
-import com.ixtevo.android.controlers.dalranex.BloodPressureActivity$2;
+import com.ixtevo.android.controlers.dalranex.BloodPressureListChangeListener;
 import com.ixtevo.android.dal.ddl.DBCommon;
 import com.ixtevo.android.models.common.EventLight;
 import com.ixtevo.android.models.dalranex.BloodPressureInfo;
@@ -60,12 +60,12 @@ public class PressureLogDeleteListener implements CustomBaseDialogNew.ButtonList
             SyncManager.getInstance(holder.adapter.context).addToSyncTable("DeleteBloodPressure", eLight.getJSon(), 4);
             SyncManager.getInstance(holder.adapter.context).startSync();
             if (holder.adapter.changeListener != null) {
-                // From here the change listener must be a BloodPressureActivity$2, or the cast
+                // From here the change listener must be a BloodPressureListChangeListener, or the cast
                 // fails. The activity reloads its list first, then visibility and the adapter's
                 // items are set from that reloaded list.
                 String  deletedBpId = holder.adapter.items.get(holder.getAdapterPosition()).id;
                 // reload the activity's list and toggle between list and empty view
-                BloodPressureActivity activity = ((BloodPressureActivity$2) holder.adapter.changeListener).activity;
+                BloodPressureActivity activity = ((BloodPressureListChangeListener) holder.adapter.changeListener).activity;
                 activity.loadBloodPressures();
                 ArrayList<BloodPressureInfo> bloodPressureList = activity.bpList;
                 // A null or empty reloaded list shows the no-data view instead of the list.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toolbar navigation click, handled the same as the system back button.
  */
-public class BloodPressureActivity$1 implements View.OnClickListener {
+public class BloodPressureListBackClickListener implements View.OnClickListener {
     public final BloodPressureActivity activity;
 
-    public BloodPressureActivity$1(BloodPressureActivity bloodPressureActivity) {
+    public BloodPressureListBackClickListener(BloodPressureActivity bloodPressureActivity) {
         this.activity = bloodPressureActivity;
     }
 

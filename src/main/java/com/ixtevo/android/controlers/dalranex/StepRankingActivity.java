@@ -92,7 +92,7 @@ public class StepRankingActivity extends BaseActivity {
                 ContextCompat.getColor(this, R.color.colorHomePrimary),
                 PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
-        binding.toolbar.setNavigationOnClickListener(new StepRankingActivity$4(this));
+        binding.toolbar.setNavigationOnClickListener(new StepRankingBackClickListener(this));
         adapter = new StepRankingAdapter(this, profileId);
 
         binding.stepRankingRecyclerView

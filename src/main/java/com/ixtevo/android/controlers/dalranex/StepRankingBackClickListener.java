@@ -2,11 +2,11 @@ package com.ixtevo.android.controlers.dalranex;
 
 import android.view.View;
 
-public class StepRankingActivity$4 implements View.OnClickListener {
+public class StepRankingBackClickListener implements View.OnClickListener {
 
     public final StepRankingActivity activity;
 
-    public StepRankingActivity$4(StepRankingActivity activity) {
+    public StepRankingBackClickListener(StepRankingActivity activity) {
         this.activity = activity;
     }
 

@@ -81,10 +81,10 @@ public class GlucoseLogBookFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.glucose_logbook_layout, container, false);
 
         View newRecordsButton = rootView.findViewById(R.id.new_glucose_button);
-        newRecordsButton.setOnClickListener(new GlucoseLogBookFragment$2(this));
+        newRecordsButton.setOnClickListener(new GlucoseLogNewReadingClickListener(this));
 
         recyclerView = rootView.findViewById(R.id.glucose_logbook_lv);
-        adapter = new GlucoseLogBookAdapter(getActivity(), new GlucoseLogBookFragment$3(this));
+        adapter = new GlucoseLogBookAdapter(getActivity(), new GlucoseLogListChangeListener(this));
 
         adapter.setItems(glucoseList);
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import app.util.CommonHelper;
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew;
-import com.ixtevo.android.controlers.dalranex.GlucoseLogBookFragment$3;
+import com.ixtevo.android.controlers.dalranex.GlucoseLogListChangeListener;
 import com.ixtevo.android.dal.ddl.DBCommon;
 import com.ixtevo.android.models.common.EventLight;
 import com.ixtevo.android.syncutility.SyncManager;
@@ -65,11 +65,11 @@ public class GlucoseLogBookAdapter$1$1 implements CustomBaseDialogNew.ButtonList
             //trigger sync
             SyncManager.getInstance(this.outerAdapter.outerAdapter.context).startSync();
             if (this.outerAdapter.outerAdapter.changeListener != null) {
-                // The change listener is cast to GlucoseLogBookFragment$3, so any other listener
+                // The change listener is cast to GlucoseLogListChangeListener, so any other listener
                 // type throws here. The broadcast is sent only while that fragment's activity
                 // exists and is not finishing.
-                if (((GlucoseLogBookFragment$3) this.outerAdapter.outerAdapter.changeListener).fragment.getActivity() != null && !((GlucoseLogBookFragment$3) this.outerAdapter.outerAdapter.changeListener).fragment.getActivity().isFinishing()) {
-                    CommonHelper.sendBroadcastIntent("UPDATE_LIST", LocalBroadcastManager.getInstance(((GlucoseLogBookFragment$3) this.outerAdapter.outerAdapter.changeListener).fragment.getActivity()));
+                if (((GlucoseLogListChangeListener) this.outerAdapter.outerAdapter.changeListener).fragment.getActivity() != null && !((GlucoseLogListChangeListener) this.outerAdapter.outerAdapter.changeListener).fragment.getActivity().isFinishing()) {
+                    CommonHelper.sendBroadcastIntent("UPDATE_LIST", LocalBroadcastManager.getInstance(((GlucoseLogListChangeListener) this.outerAdapter.outerAdapter.changeListener).fragment.getActivity()));
                 }
             }
         }

@@ -7,10 +7,10 @@ import android.view.View;
  * New-reading button. It uses the fragment's activity as the Intent context, so it needs the
  * fragment to be attached.
  */
-public class GlucoseLogBookFragment$2 implements View.OnClickListener {
+public class GlucoseLogNewReadingClickListener implements View.OnClickListener {
     public final GlucoseLogBookFragment fragment;
 
-    public GlucoseLogBookFragment$2(GlucoseLogBookFragment fragment) {
+    public GlucoseLogNewReadingClickListener(GlucoseLogBookFragment fragment) {
         this.fragment = fragment;
     }
 

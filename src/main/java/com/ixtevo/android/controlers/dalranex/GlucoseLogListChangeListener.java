@@ -6,10 +6,10 @@ import com.ixtevo.android.controlers.dalranex.adapters.GlucoseLogBookAdapter;
  * Change listener passed to GlucoseLogBookAdapter. It holds the fragment and declares no methods
  * of its own.
  */
-public class GlucoseLogBookFragment$3 implements GlucoseLogBookAdapter.ChangeListener {
+public class GlucoseLogListChangeListener implements GlucoseLogBookAdapter.ChangeListener {
     public final GlucoseLogBookFragment fragment;
 
-    public GlucoseLogBookFragment$3(GlucoseLogBookFragment fragment) {
+    public GlucoseLogListChangeListener(GlucoseLogBookFragment fragment) {
         this.fragment = fragment;
     }
 }

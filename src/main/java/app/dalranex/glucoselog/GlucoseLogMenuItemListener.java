@@ -8,8 +8,8 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.common.SupportActivity;
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
 import com.ixtevo.android.controlers.dalranex.BloodGlucoseEntryActivity;
-import com.ixtevo.android.controlers.dalranex.adapters.GlucoseLogBookAdapter$1;
-import com.ixtevo.android.controlers.dalranex.adapters.GlucoseLogBookAdapter$1$1;
+import com.ixtevo.android.controlers.dalranex.adapters.GlucoseLogEditClickListener;
+import com.ixtevo.android.controlers.dalranex.adapters.GlucoseLogDeleteConfirmListener;
 import com.ixtevo.android.controlers.dalranex.adapters.viewholders.GlucoseLogViewHolder;
 
 /**
@@ -33,9 +33,9 @@ public final class GlucoseLogMenuItemListener implements PopupMenu.OnMenuItemCli
                     // The id comes from the holder's bound glucose info, not from an adapter
                     // position.
                     final String bloodGlucoseID = holder.bloodGlucoseInfo.bloodGlucoseID;
-                    // The edit listener must be a GlucoseLogBookAdapter$1, or this cast throws
+                    // The edit listener must be a GlucoseLogEditClickListener, or this cast throws
                     // ClassCastException; its adapter supplies the context.
-                    GlucoseLogBookAdapter$1 adapterListener = (GlucoseLogBookAdapter$1) holder.editClickListener;
+                    GlucoseLogEditClickListener adapterListener = (GlucoseLogEditClickListener) holder.editClickListener;
                     Intent intent = new Intent(adapterListener.outerAdapter.context, BloodGlucoseEntryActivity.class);
                     // These extra keys differ from the ones the pressure log sends to its own
                     // entry screen.
@@ -48,11 +48,11 @@ public final class GlucoseLogMenuItemListener implements PopupMenu.OnMenuItemCli
             case 2:
                 if (holder.editClickListener != null) {
                     final String bloodGlucoseID = holder.bloodGlucoseInfo.bloodGlucoseID;
-                    GlucoseLogBookAdapter$1 adapterListener = (GlucoseLogBookAdapter$1) holder.editClickListener;
+                    GlucoseLogEditClickListener adapterListener = (GlucoseLogEditClickListener) holder.editClickListener;
                     CustomConfirmDialog dialog = new CustomConfirmDialog();
                     // The id is passed into the confirm listener when the dialog is built, so it
                     // stays fixed while the dialog is open.
-                    GlucoseLogBookAdapter$1$1 confirmListener = new GlucoseLogBookAdapter$1$1(adapterListener, bloodGlucoseID);
+                    GlucoseLogDeleteConfirmListener confirmListener = new GlucoseLogDeleteConfirmListener(adapterListener, bloodGlucoseID);
                     dialog.buttonListener = confirmListener;
                     dialog.title = adapterListener.outerAdapter.context.getString(R.string.dialog_confirm);
                     dialog.description = adapterListener.outerAdapter.context.getString(R.string.remove_entry);

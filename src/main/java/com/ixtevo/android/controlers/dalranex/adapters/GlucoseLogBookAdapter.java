@@ -95,7 +95,7 @@ public class GlucoseLogBookAdapter extends RecyclerView.Adapter {
 
                 GlucoseLogViewHolder viewHolder = (GlucoseLogViewHolder) baseHolder;
                 BloodGlucoseInfo bloodGlucoseInfo = getItems().get(position);
-                viewHolder.editClickListener = new GlucoseLogBookAdapter$1(this);
+                viewHolder.editClickListener = new GlucoseLogEditClickListener(this);
                 viewHolder.bloodGlucoseInfo = bloodGlucoseInfo;
                 String date = DateUtils.formatLocalized(DateUtils.parseLocalized(bloodGlucoseInfo.date, "Default_yyyy-MM-dd"), "Locale_MMM dd, yyyy");
                 String time = DateUtils.formatLocalized(DateUtils.parseLocalized(bloodGlucoseInfo.time, "HH:mm:ss"), "Locale_hh:mm aa");

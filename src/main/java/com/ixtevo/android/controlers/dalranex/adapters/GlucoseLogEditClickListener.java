@@ -6,10 +6,10 @@ import com.ixtevo.android.controlers.dalranex.adapters.viewholders.GlucoseLogVie
  * Edit listener given to every entry holder. It keeps the adapter so nested dialog handlers can
  * reach its context and change listener.
  */
-public class GlucoseLogBookAdapter$1 implements GlucoseLogViewHolder.EditClickListener {
+public class GlucoseLogEditClickListener implements GlucoseLogViewHolder.EditClickListener {
     public final GlucoseLogBookAdapter outerAdapter;
 
-    public GlucoseLogBookAdapter$1(GlucoseLogBookAdapter obj) {
+    public GlucoseLogEditClickListener(GlucoseLogBookAdapter obj) {
         this.outerAdapter = obj;
     }
 

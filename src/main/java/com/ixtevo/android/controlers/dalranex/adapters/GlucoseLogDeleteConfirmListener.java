@@ -20,11 +20,11 @@ import com.ixtevo.android.syncutility.SyncManager;
  * Confirm-handler for deleting one blood glucose entry by its id. It removes the row, queues the
  * delete for cloud sync and asks the open list to reload.
  */
-public class GlucoseLogBookAdapter$1$1 implements CustomBaseDialogNew.ButtonListener {
-    public final GlucoseLogBookAdapter$1 outerAdapter;
+public class GlucoseLogDeleteConfirmListener implements CustomBaseDialogNew.ButtonListener {
+    public final GlucoseLogEditClickListener outerAdapter;
     public final String bloodGlucoseId;
 
-    public GlucoseLogBookAdapter$1$1(GlucoseLogBookAdapter$1 glb, String bloodGlucoseId) {
+    public GlucoseLogDeleteConfirmListener(GlucoseLogEditClickListener glb, String bloodGlucoseId) {
         this.outerAdapter = glb;
         this.bloodGlucoseId = bloodGlucoseId;
     }

@@ -143,15 +143,15 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
         final TextInputLayout textInputLayoutWeight = findViewById(R.id.textInputWeight);
 
         saveButton = findViewById(R.id.saveButton);
-        saveButton.setOnClickListener(new AddNewLocalProfileActivity$6(this));
+        saveButton.setOnClickListener(new AddNewLocalProfileSaveClickListener(this));
 
         changeImageButton = findViewById(R.id.change_image_button);
-        changeImageButton.setOnClickListener(new AddNewLocalProfileActivity$7(this));
+        changeImageButton.setOnClickListener(new AddNewLocalProfileImageClickListener(this));
 
         firstNameEdit = findViewById(R.id.first_name_et);
 
         dateOfBirthEdit = findViewById(R.id.date_of_birth_et);
-        dateOfBirthEdit.setOnClickListener(new AddNewLocalProfileActivity$8(this));
+        dateOfBirthEdit.setOnClickListener(new AddNewLocalProfileBirthDateClickListener(this));
 
         heightEdit = findViewById(R.id.height_et);
         heightEdit.setFilters(new InputFilter[] {new InputFilterDecimalDigits(this, 4,2)});
@@ -180,7 +180,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
         relationSpinner = findViewById(R.id.relation_sp);
 
         // relationSpinner
-        AddNewLocalProfileActivity$2 relationAdapter = new AddNewLocalProfileActivity$2(this);
+        AddNewLocalProfileRelationAdapter relationAdapter = new AddNewLocalProfileRelationAdapter(this);
         relationSpinner.setAdapter(relationAdapter);
 
         // Order matters: position 0 is the "select" placeholder and positions 1 to 3 become sex
@@ -190,7 +190,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
         genderOptions.add(getResources().getString(R.string.mycircle_gender_female));
         genderOptions.add(getResources().getString(R.string.mycircle_gender_other));
 
-        AddNewLocalProfileActivity$3 genderAdapter = new AddNewLocalProfileActivity$3(this);
+        AddNewLocalProfileGenderAdapter genderAdapter = new AddNewLocalProfileGenderAdapter(this);
 
         genderSpinner.setAdapter(genderAdapter);
 
@@ -198,7 +198,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        toolbar.setNavigationOnClickListener(new AddNewLocalProfileActivity$1(this));
+        toolbar.setNavigationOnClickListener(new AddNewLocalProfileBackClickListener(this));
 
         // mutate() gives this drawable its own state, so the color filter does not tint other
         // users of the same resource.

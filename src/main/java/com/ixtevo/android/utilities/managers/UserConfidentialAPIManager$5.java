@@ -2,11 +2,11 @@ package com.ixtevo.android.utilities.managers;
 
 import com.android.volley.VolleyError;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
-import com.ixtevo.android.controlers.home.AddNewLocalProfileActivity$9;
+import com.ixtevo.android.controlers.home.AddNewLocalProfileKeysListener;
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
- * The listener must be an AddNewLocalProfileActivity$9; any other implementation throws
+ * The listener must be an AddNewLocalProfileKeysListener; any other implementation throws
  * ClassCastException when an error arrives.
  */
 public final class UserConfidentialAPIManager$5 extends CustomVolleyErrorListener {
@@ -21,6 +21,6 @@ public final class UserConfidentialAPIManager$5 extends CustomVolleyErrorListene
         // Base error handling runs before the warn log and the status 2 callback with no keys.
         super.onErrorResponse(error);
         BaseFragmentDagger_MembersInjector.logWarnException("UserConfidentialAPIManager", error);
-        ((AddNewLocalProfileActivity$9) this.listener).onKeysResponse(2, null);
+        ((AddNewLocalProfileKeysListener) this.listener).onKeysResponse(2, null);
     }
 }

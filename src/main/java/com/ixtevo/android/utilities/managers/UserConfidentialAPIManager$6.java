@@ -2,11 +2,11 @@ package com.ixtevo.android.utilities.managers;
 
 import com.android.volley.Response;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
-import com.ixtevo.android.controlers.home.AddNewLocalProfileActivity$9;
+import com.ixtevo.android.controlers.home.AddNewLocalProfileKeysListener;
 import com.ixtevo.android.models.common.ProfileKeys;
 
 /**
- * Keys success listener; like $5 it casts the listener to AddNewLocalProfileActivity$9 and calls
+ * Keys success listener; like $5 it casts the listener to AddNewLocalProfileKeysListener and calls
  * onKeysResponse.
  */
 public final class UserConfidentialAPIManager$6 implements Response.Listener<String> {
@@ -22,9 +22,9 @@ public final class UserConfidentialAPIManager$6 implements Response.Listener<Str
         ProfileKeys keys = ProfileKeys.fromJson(response);
         // A reply that parses but is not isSuccess is still passed on, as status 1 with its keys.
         if (keys.isSuccess()) {
-            ((AddNewLocalProfileActivity$9) this.listener).onKeysResponse(0, keys);
+            ((AddNewLocalProfileKeysListener) this.listener).onKeysResponse(0, keys);
         } else {
-            ((AddNewLocalProfileActivity$9) this.listener).onKeysResponse(1, keys);
+            ((AddNewLocalProfileKeysListener) this.listener).onKeysResponse(1, keys);
         }
     }
 }

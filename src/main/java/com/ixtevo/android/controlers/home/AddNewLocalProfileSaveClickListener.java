@@ -20,11 +20,11 @@ import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 
 import java.util.Calendar;
 
-public class AddNewLocalProfileActivity$6
+public class AddNewLocalProfileSaveClickListener
 implements View.OnClickListener {
     public final AddNewLocalProfileActivity activity;
 
-    public AddNewLocalProfileActivity$6(AddNewLocalProfileActivity addNewLocalProfileActivity) {
+    public AddNewLocalProfileSaveClickListener(AddNewLocalProfileActivity addNewLocalProfileActivity) {
         this.activity = addNewLocalProfileActivity;
     }
 
@@ -164,7 +164,7 @@ implements View.OnClickListener {
                     activity.finish();
                 } else {
                     // request the keys of the new profile from the server
-                    AddNewLocalProfileActivity$9 listener = new AddNewLocalProfileActivity$9(activity);
+                    AddNewLocalProfileKeysListener listener = new AddNewLocalProfileKeysListener(activity);
                     ProfileKeys keys = new ProfileKeys();
                     keys.setSensitiveID(activity.newProfile.getSensitiveID());
                     keys.setHasPublicKey(false);

@@ -8,25 +8,25 @@ import android.widget.TextView;
 import com.ixtevo.android.R;
 
 /**
- * Relation spinner adapter over the activity's relations list. The item id is the list position,
- * which the save handler turns into a relation id.
+ * Gender spinner adapter over genderOptions. Position 0 is the "select" placeholder. The save
+ * handler turns positions into sex codes, so the list order must stay as built in onCreate.
  */
-public class AddNewLocalProfileActivity$2
+public class AddNewLocalProfileGenderAdapter
 extends BaseAdapter {
     public final AddNewLocalProfileActivity activity;
 
-    public AddNewLocalProfileActivity$2(AddNewLocalProfileActivity addNewLocalProfileActivity) {
+    public AddNewLocalProfileGenderAdapter(AddNewLocalProfileActivity addNewLocalProfileActivity) {
         this.activity = addNewLocalProfileActivity;
     }
 
     @Override
     public int getCount() {
-        return this.activity.relations.size();
+        return this.activity.genderOptions.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return this.activity.relations.get(position);
+        return this.activity.genderOptions.get(position);
     }
 
     @Override
@@ -37,7 +37,8 @@ extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = this.activity.layoutInflater.inflate(R.layout.gender_item, parent, false);
-        ((TextView) view.findViewById(R.id.txt)).setText(this.activity.relations.get(position).getRelationName());
+        TextView textView = view.findViewById(R.id.txt);
+        textView.setText(this.activity.genderOptions.get(position));
         return view;
     }
 }

@@ -7,11 +7,11 @@ import com.ixtevo.android.utilities.DateUtils;
 
 import java.util.Calendar;
 
-public class AddNewLocalProfileActivity$8
+public class AddNewLocalProfileBirthDateClickListener
 implements View.OnClickListener {
     public final AddNewLocalProfileActivity activity;
 
-    public AddNewLocalProfileActivity$8(AddNewLocalProfileActivity addNewLocalProfileActivity) {
+    public AddNewLocalProfileBirthDateClickListener(AddNewLocalProfileActivity addNewLocalProfileActivity) {
         this.activity = addNewLocalProfileActivity;
     }
 
@@ -23,7 +23,7 @@ implements View.OnClickListener {
         addNewLocalProfileActivity.birthCalendar = Calendar.getInstance();
         // This text is replaced by the date listener when a date is accepted.
         addNewLocalProfileActivity.dateOfBirthText = DateUtils.formatDate(addNewLocalProfileActivity.birthCalendar.getTime(), "Default_yyyy-MM-dd HH:mm:ss");
-        addNewLocalProfileActivity.datePickerDialog = new DatePickerDialog(addNewLocalProfileActivity, new AddNewLocalProfileActivity$4(addNewLocalProfileActivity), addNewLocalProfileActivity.birthCalendar.get(Calendar.YEAR), addNewLocalProfileActivity.birthCalendar.get(Calendar.MONTH), addNewLocalProfileActivity.birthCalendar.get(Calendar.DAY_OF_MONTH));
+        addNewLocalProfileActivity.datePickerDialog = new DatePickerDialog(addNewLocalProfileActivity, new AddNewLocalProfileBirthDateSetListener(addNewLocalProfileActivity), addNewLocalProfileActivity.birthCalendar.get(Calendar.YEAR), addNewLocalProfileActivity.birthCalendar.get(Calendar.MONTH), addNewLocalProfileActivity.birthCalendar.get(Calendar.DAY_OF_MONTH));
         this.activity.datePickerDialog.show();
     }
 }

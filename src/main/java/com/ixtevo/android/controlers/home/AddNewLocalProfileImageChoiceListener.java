@@ -8,11 +8,11 @@ import com.ixtevo.android.utilities.managers.PermissionManagerActivity;
  * Handles the buttons of the image choice dialog. On a grant, onRequestPermissionsResult starts
  * the capture, so codes 101 (camera) and 100 (gallery) must match its cases.
  */
-public class AddNewLocalProfileActivity$5
+public class AddNewLocalProfileImageChoiceListener
 implements ProfileImageChooseDialog.ButtonClickListener {
     public final AddNewLocalProfileActivity activity;
 
-    public AddNewLocalProfileActivity$5(AddNewLocalProfileActivity addNewLocalProfileActivity) {
+    public AddNewLocalProfileImageChoiceListener(AddNewLocalProfileActivity addNewLocalProfileActivity) {
         this.activity = addNewLocalProfileActivity;
     }
 

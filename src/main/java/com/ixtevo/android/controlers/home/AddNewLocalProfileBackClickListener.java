@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixtevo.android.utilities.ViewUtilities;
 
-public class AddNewLocalProfileActivity$1
+public class AddNewLocalProfileBackClickListener
 implements View.OnClickListener {
     public final AddNewLocalProfileActivity activity;
 
-    public AddNewLocalProfileActivity$1(AddNewLocalProfileActivity addNewLocalProfileActivity) {
+    public AddNewLocalProfileBackClickListener(AddNewLocalProfileActivity addNewLocalProfileActivity) {
         this.activity = addNewLocalProfileActivity;
     }
 

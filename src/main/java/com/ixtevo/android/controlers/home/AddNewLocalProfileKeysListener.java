@@ -15,11 +15,11 @@ import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConf
 
 import java.util.Locale;
 
-public class AddNewLocalProfileActivity$9
+public class AddNewLocalProfileKeysListener
 implements UserConfidentialAPIManager$UserConfidentialAPIListener {
     public final AddNewLocalProfileActivity activity;
 
-    public AddNewLocalProfileActivity$9(AddNewLocalProfileActivity addNewLocalProfileActivity) {
+    public AddNewLocalProfileKeysListener(AddNewLocalProfileActivity addNewLocalProfileActivity) {
         this.activity = addNewLocalProfileActivity;
     }
 

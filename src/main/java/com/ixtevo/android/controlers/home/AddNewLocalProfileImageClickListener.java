@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixtevo.android.controlers.home.dialog.ProfileImageChooseDialog;
 
-public class AddNewLocalProfileActivity$7
+public class AddNewLocalProfileImageClickListener
 implements View.OnClickListener {
     public final AddNewLocalProfileActivity activity;
 
-    public AddNewLocalProfileActivity$7(AddNewLocalProfileActivity addNewLocalProfileActivity) {
+    public AddNewLocalProfileImageClickListener(AddNewLocalProfileActivity addNewLocalProfileActivity) {
         this.activity = addNewLocalProfileActivity;
     }
 
@@ -18,7 +18,7 @@ implements View.OnClickListener {
         ProfileImageChooseDialog profileImageChooseDialog = new ProfileImageChooseDialog();
         // The dialog itself only reports the choice. The listener checks permissions before any
         // capture starts.
-        profileImageChooseDialog.listener = new AddNewLocalProfileActivity$5(activity);
+        profileImageChooseDialog.listener = new AddNewLocalProfileImageChoiceListener(activity);
         // The user can dismiss it without choosing, and the current image stays.
         profileImageChooseDialog.setCancelable(true);
         profileImageChooseDialog.show(activity.getSupportFragmentManager(), null);

@@ -12,11 +12,11 @@ import app.util.CommonHelper;
 import java.util.Calendar;
 import java.util.Date;
 
-public class AddNewLocalProfileActivity$4
+public class AddNewLocalProfileBirthDateSetListener
 implements DatePickerDialog.OnDateSetListener {
     public final AddNewLocalProfileActivity activity;
 
-    public AddNewLocalProfileActivity$4(AddNewLocalProfileActivity addNewLocalProfileActivity) {
+    public AddNewLocalProfileBirthDateSetListener(AddNewLocalProfileActivity addNewLocalProfileActivity) {
         this.activity = addNewLocalProfileActivity;
     }
 

@@ -213,11 +213,11 @@ public class FragmentFeedBack extends Fragment
 
             VolleyRequestManager manager = VolleyRequestManager.getInstance(getActivity());
             JsonRequestBuilder builder = new JsonRequestBuilder(manager.context, "api/AppFeedback/GetProfileUpVotes",
-                    parameterLight.getJSon(), new FragmentFeedBack$2(this));
+                    parameterLight.getJSon(), new FeedBackUpVotedResponseListener(this));
             // The manager and the builder are linked to each other before send.
             manager.requestBuilder = builder;
             builder.requestManager = manager;
-            builder.errorListener = new FragmentFeedBack$1(this);
+            builder.errorListener = new FeedBackUpVotedErrorListener(this);
             builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             builder.send();
 
@@ -231,10 +231,10 @@ public class FragmentFeedBack extends Fragment
 
             VolleyRequestManager manager = VolleyRequestManager.getInstance(getActivity());
             JsonRequestBuilder builder = new JsonRequestBuilder(manager.context, "api/AppFeedback/GetAppFeedbacks",
-                    parameterLight.getJSon(), new FragmentFeedBack$4(this));
+                    parameterLight.getJSon(), new FeedBackListResponseListener(this));
             manager.requestBuilder = builder;
             builder.requestManager = manager;
-            builder.errorListener = new FragmentFeedBack$3(this);
+            builder.errorListener = new FeedBackListErrorListener(this);
             builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             builder.send();
         }

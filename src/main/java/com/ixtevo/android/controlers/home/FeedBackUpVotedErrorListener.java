@@ -7,10 +7,10 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 import app.util.CommonHelper;
 
 /**
- * Error listener for the general list request. It logs the error and ends the loading state,
- * leaving the current list as it is.
+ * Error listener for the up-voted request. It logs the error and ends the loading state, leaving
+ * the current list as it is.
  */
-public class FragmentFeedBack$3 extends CustomVolleyErrorListener {
+public class FeedBackUpVotedErrorListener extends CustomVolleyErrorListener {
     public final FragmentFeedBack fragment;
 
     @Override
@@ -27,7 +27,7 @@ public class FragmentFeedBack$3 extends CustomVolleyErrorListener {
         feedBack.swipeRefreshLayout.setRefreshing(false);
         this.fragment.hideProgressBar();
     }
-    public FragmentFeedBack$3(FragmentFeedBack feedBack) {
+    public FeedBackUpVotedErrorListener(FragmentFeedBack feedBack) {
         super();
         this.fragment = feedBack;
     }

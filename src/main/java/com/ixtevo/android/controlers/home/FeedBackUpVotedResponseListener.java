@@ -5,10 +5,10 @@ import com.android.volley.Response;
 /**
  * Passes the up-voted response to FeedbackResponseProcessor, which parses it off the main thread.
  */
-public class FragmentFeedBack$2 implements Response.Listener<String> {
+public class FeedBackUpVotedResponseListener implements Response.Listener<String> {
 
     public final FragmentFeedBack fragment;
-    public FragmentFeedBack$2(FragmentFeedBack feedBack) {
+    public FeedBackUpVotedResponseListener(FragmentFeedBack feedBack) {
         this.fragment = feedBack;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
  * Passes the general list response to FeedbackResponseProcessor, which parses it off the main
  * thread.
  */
-public class FragmentFeedBack$4 implements Response.Listener<String> {
+public class FeedBackListResponseListener implements Response.Listener<String> {
 
     public final FragmentFeedBack fragment;
-    public FragmentFeedBack$4(FragmentFeedBack feedBack) {
+    public FeedBackListResponseListener(FragmentFeedBack feedBack) {
         this.fragment = feedBack;
     }
 

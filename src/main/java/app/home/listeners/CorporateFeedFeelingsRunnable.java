@@ -2,19 +2,19 @@ package app.home.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment$5$1;
+import com.ixtevo.android.controlers.home.CorporateFeedMergeWorker;
 import com.ixtevo.android.models.home.FeelingsCollection;
 import com.ixtevo.android.models.home.ProfileFeed;
 
-// Lambda för: controlers/home/CorporateCircleFeedFragment$5$1
+// Lambda för: controlers/home/CorporateFeedMergeWorker
 public final class CorporateFeedFeelingsRunnable implements Runnable {
-  public final CorporateCircleFeedFragment$5$1 owner;
+  public final CorporateFeedMergeWorker owner;
 
   public final int position;
 
   public final ProfileFeed feed;
 
-  public CorporateFeedFeelingsRunnable(CorporateCircleFeedFragment$5$1 owner, int position,
+  public CorporateFeedFeelingsRunnable(CorporateFeedMergeWorker owner, int position,
       ProfileFeed feed) {
     this.owner = owner;
     this.position = position;

@@ -1,14 +1,14 @@
 package app.home.listeners;
 
-import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment$5$1;
+import com.ixtevo.android.controlers.home.CorporateFeedMergeWorker;
 
-// Lambda för: controlers/home/CorporateCircleFeedFragment$5$1
+// Lambda för: controlers/home/CorporateFeedMergeWorker
 public final class CorporateFeedItemRefreshRunnable implements Runnable {
-  public final CorporateCircleFeedFragment$5$1 owner;
+  public final CorporateFeedMergeWorker owner;
 
   public final int position;
 
-  public CorporateFeedItemRefreshRunnable(CorporateCircleFeedFragment$5$1 owner, int position) {
+  public CorporateFeedItemRefreshRunnable(CorporateFeedMergeWorker owner, int position) {
     this.owner = owner;
     this.position = position;
   }

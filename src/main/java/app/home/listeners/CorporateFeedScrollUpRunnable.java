@@ -1,13 +1,13 @@
 package app.home.listeners;
 
 import com.ixtevo.android.R;
-import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment$5$1;
+import com.ixtevo.android.controlers.home.CorporateFeedMergeWorker;
 
-// Lambda för: controlers/home/CorporateCircleFeedFragment$5$1
+// Lambda för: controlers/home/CorporateFeedMergeWorker
 public final class CorporateFeedScrollUpRunnable implements Runnable {
-  public final CorporateCircleFeedFragment$5$1 owner;
+  public final CorporateFeedMergeWorker owner;
 
-  public CorporateFeedScrollUpRunnable(CorporateCircleFeedFragment$5$1 owner) {
+  public CorporateFeedScrollUpRunnable(CorporateFeedMergeWorker owner) {
     this.owner = owner;
   }
 

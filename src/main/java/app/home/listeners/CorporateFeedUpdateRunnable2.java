@@ -1,6 +1,6 @@
 package app.home.listeners;
 
-import com.ixtevo.android.controlers.home.CorporateCircleFeedFragment$5$1;
+import com.ixtevo.android.controlers.home.CorporateFeedMergeWorker;
 import com.ixtevo.android.models.home.ProfileFeed;
 
 /**
@@ -8,11 +8,11 @@ import com.ixtevo.android.models.home.ProfileFeed;
  * through the enclosing callback.
  */
 public final class CorporateFeedUpdateRunnable2 implements Runnable {
-    public final CorporateCircleFeedFragment$5$1 callback;
+    public final CorporateFeedMergeWorker callback;
     public final ProfileFeed feed;
     public final int position;
 
-    public CorporateFeedUpdateRunnable2(CorporateCircleFeedFragment$5$1 callback, ProfileFeed profileFeed, int i) {
+    public CorporateFeedUpdateRunnable2(CorporateFeedMergeWorker callback, ProfileFeed profileFeed, int i) {
         this.callback = callback;
         this.feed = profileFeed;
         this.position = i;
@@ -20,7 +20,7 @@ public final class CorporateFeedUpdateRunnable2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CorporateCircleFeedFragment$5$1 callback = this.callback;
+        CorporateFeedMergeWorker callback = this.callback;
         ProfileFeed profileFeed = this.feed;
         int i = this.position;
         // The position is not checked again when this runs.

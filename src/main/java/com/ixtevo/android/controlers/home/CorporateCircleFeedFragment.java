@@ -175,7 +175,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
         @Override
         public void run() {
             // Mode 1 asks only for entries after latestDate. The answer is handled by
-            // CorporateCircleFeedFragment$5.
+            // CorporateFeedPollEvents.
             if (polling) {
                 if (getActivity() != null && !loading && BaseFragmentDagger_MembersInjector.isNetworkConnected(getActivity())
                         && GlobalCache.getInstance(getActivity()).getCurrentProfile() != null) {
@@ -186,7 +186,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     params.body = search;
                     params.bodyClass = SearchParameterLight.class;
                     params.responseClass = ProfileFeeds.class;
-                    params.callback = new CorporateCircleFeedFragment$5(CorporateCircleFeedFragment.this);
+                    params.callback = new CorporateFeedPollEvents(CorporateCircleFeedFragment.this);
                     CommonHelper.startApiRequest(params);
                 }
                 // Reschedules every 10 s even when this round sent nothing (offline, loading or no
@@ -203,7 +203,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
      * cancels their system notifications.
      */
     public static void deleteNotificationsForLog(CorporateCircleFeedFragment fragment, String timeLineLogId) {
-        new CorporateCircleFeedFragment$9(fragment, timeLineLogId).execute(new Void[0]);
+        new CorporateFeedNotificationDeleteTask(fragment, timeLineLogId).execute(new Void[0]);
     }
 
     // sharing etc.
@@ -630,11 +630,11 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     }
                     return;
                 }
-                // The link is created asynchronously. CorporateCircleFeedFragment$7 then opens the
+                // The link is created asynchronously. CorporateFeedShareLinkListener then opens the
                 // share intent with result code 1026.
                 GoExternalHelper.createBadgeShareLink(view.getContext(),
                         GlobalCache.getInstance(view.getContext()).getCurrentProfile(),
-                        new CorporateCircleFeedFragment$7(this));
+                        new CorporateFeedShareLinkListener(this));
                 break;
             case 14: {
                 // Uses request code 689, so the chosen family opens the badge store in
@@ -657,10 +657,10 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     }
                     return;
                 }
-                // Looks up the poster among the current profile's families off the main thread. $8
+                // Looks up the poster among the current profile's families off the main thread. The worker
                 // opens the badge store only if a profile is found.
-                BackgroundWorkerExtended worker = new CorporateCircleFeedFragment$8(this);
-                // The order matters: current profile id first, then poster id, as $8.compute reads
+                BackgroundWorkerExtended worker = new CorporateFeedPosterLookupWorker(this);
+                // The order matters: current profile id first, then poster id, as its compute reads
                 // them.
                 worker.input = new String[]{currentProfile.getProfileID(), feed.SourceProfileID};
                 worker.execute(worker.input);
@@ -762,7 +762,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
 
                 //Remove all notification for the given feed if it exists
                 String timeLineID = feed.getTimeLineLogID();
-                new CorporateCircleFeedFragment$9(this, timeLineID).execute(new Void[0]);
+                new CorporateFeedNotificationDeleteTask(this, timeLineID).execute(new Void[0]);
                 break;
             }
             case 5:
@@ -948,7 +948,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
         handler = new Handler();
 
         scrollListener = new CustomOnScrollListener();
-        layoutManager = new CorporateCircleFeedFragment$3(this, getActivity(), 1, false);
+        layoutManager = new CorporateFeedLayoutManager(this, getActivity(), 1, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.addOnScrollListener(scrollListener);
@@ -970,9 +970,9 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
         adapter.itemClickListener = itemClickListener;
         commentManager = new CommentShowManager(layoutManager, adapter);
 
-        // 12 dp converted to pixels; $4 uses it as the top gap of every row.
+        // 12 dp converted to pixels; CorporateFeedItemDecoration uses it as the top gap of every row.
         topMargin = UtilCommon.toPixels(getActivity(), 12f);
-        binding.recyclerView.addItemDecoration(new CorporateCircleFeedFragment$4(this));
+        binding.recyclerView.addItemDecoration(new CorporateFeedItemDecoration(this));
 
         binding.recyclerView.setAdapter(adapter);
         // The spinner is switched on before onRefresh, so the first load shows progress.
@@ -1409,7 +1409,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                         LoggerService.enqueueLog(getActivity(), CircleLog.createEvent(currentProfile == null ? "" : currentProfile.getProfileID(), "LOAD_FEEDS_SCROLL_DOWN"));
                         loading = true;
                         FeedHelper.requestPublicGroupFeeds(getActivity(), search, TAG, adapter.localFamilies,
-                                new CorporateCircleFeedFragment$6(CorporateCircleFeedFragment.this),
+                                new CorporateFeedOlderPageListener(CorporateCircleFeedFragment.this),
                                 ProfileFeedRequest.getPublicGroupFeedsUrl());
                     }
                 } else {

@@ -5,10 +5,10 @@ import com.ixtevo.android.dal.DBHelperFam;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.utilities.BackgroundWorkerExtended;
 
-public class CorporateCircleFeedFragment$8 extends BackgroundWorkerExtended {
+public class CorporateFeedPosterLookupWorker extends BackgroundWorkerExtended {
     public final CorporateCircleFeedFragment fragment;
 
-    public CorporateCircleFeedFragment$8(CorporateCircleFeedFragment fragment) {
+    public CorporateFeedPosterLookupWorker(CorporateCircleFeedFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,10 +13,10 @@ import app.util.CommonHelper;
  * Handles the polling response. Entries without a source, or from a known family, are decrypted on
  * the calling thread before the merge.
  */
-public class CorporateCircleFeedFragment$5 extends ApiEvents {
+public class CorporateFeedPollEvents extends ApiEvents {
     public final CorporateCircleFeedFragment fragment;
 
-    public CorporateCircleFeedFragment$5(CorporateCircleFeedFragment fragment) {
+    public CorporateFeedPollEvents(CorporateCircleFeedFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -39,7 +39,7 @@ public class CorporateCircleFeedFragment$5 extends ApiEvents {
         }
         if (feedsResponse.isSuccess()) {
             // Kept on the fragment so scrolling or detach can stop it.
-            this.fragment.refreshWorker = new CorporateCircleFeedFragment$5$1(this);
+            this.fragment.refreshWorker = new CorporateFeedMergeWorker(this);
             BackgroundWorkerExtended worker = this.fragment.refreshWorker;
             worker.input = feedsResponse;
             worker.execute(worker.input);

@@ -1,10 +1,10 @@
 package com.ixtevo.android.controlers.home;
 
-public class CorporateCircleFeedFragment$5$1$2 implements Runnable {
-    public final CorporateCircleFeedFragment$5$1 worker;
+public class CorporateFeedDuplicateRemovedRunnable implements Runnable {
+    public final CorporateFeedMergeWorker worker;
     public final int position;
 
-    public CorporateCircleFeedFragment$5$1$2(CorporateCircleFeedFragment$5$1 worker, int position) {
+    public CorporateFeedDuplicateRemovedRunnable(CorporateFeedMergeWorker worker, int position) {
         this.worker = worker;
         this.position = position;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class CorporateCircleFeedFragment$4 extends RecyclerView.ItemDecoration {
+public class CorporateFeedItemDecoration extends RecyclerView.ItemDecoration {
     public final CorporateCircleFeedFragment mThisFeedFrag;
 
-    public CorporateCircleFeedFragment$4(CorporateCircleFeedFragment fragment) {
+    public CorporateFeedItemDecoration(CorporateCircleFeedFragment fragment) {
         this.mThisFeedFrag = fragment;
     }
 

@@ -15,11 +15,11 @@ import java.util.Iterator;
 /**
  * Handles an older page from scroll paging.
  */
-public class CorporateCircleFeedFragment$6 implements FeedHelper.FeedResponseListener {
+public class CorporateFeedOlderPageListener implements FeedHelper.FeedResponseListener {
 
     public final CorporateCircleFeedFragment fragment;
 
-    public CorporateCircleFeedFragment$6(CorporateCircleFeedFragment fragment) {
+    public CorporateFeedOlderPageListener(CorporateCircleFeedFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -49,7 +49,7 @@ public class CorporateCircleFeedFragment$6 implements FeedHelper.FeedResponseLis
                             if (!UtilCommon.isNullOrBlank(profileFeed.getTimeLineLogID())
                                     && next.getTimeLineLogID().equals(profileFeed.getTimeLineLogID())) {
                                 iterator.remove();
-                                this.fragment.handler.post(new CorporateCircleFeedFragment$6$1(this, index));
+                                this.fragment.handler.post(new CorporateFeedLocalRowRemovedRunnable(this, index));
                                 index--;
                                 break;
                             } else {

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Deletes stored notifications of types 25 and 26 whose content source id matches the timeline
  * entry, and cancels the system notification of each one.
  */
-public class CorporateCircleFeedFragment$9 extends AsyncTask<Void, Void, Void> {
+public class CorporateFeedNotificationDeleteTask extends AsyncTask<Void, Void, Void> {
     public final CorporateCircleFeedFragment fragment;
     public final String timeLineId;
 
-    public CorporateCircleFeedFragment$9(CorporateCircleFeedFragment fragment, String timeLineId) {
+    public CorporateFeedNotificationDeleteTask(CorporateCircleFeedFragment fragment, String timeLineId) {
         this.fragment = fragment;
         this.timeLineId = timeLineId;
     }

@@ -24,10 +24,10 @@ import java.util.Iterator;
  * place while the feed list is locked, and the adapter is told through runnables posted to the UI
  * handler. Entries still left in the response are inserted as new feeds.
  */
-public class CorporateCircleFeedFragment$5$1 extends BackgroundWorkerExtended {
-    public final CorporateCircleFeedFragment$5 events;
+public class CorporateFeedMergeWorker extends BackgroundWorkerExtended {
+    public final CorporateFeedPollEvents events;
 
-    public CorporateCircleFeedFragment$5$1(CorporateCircleFeedFragment$5 events) {
+    public CorporateFeedMergeWorker(CorporateFeedPollEvents events) {
         this.events = events;
     }
 
@@ -56,7 +56,7 @@ public class CorporateCircleFeedFragment$5$1 extends BackgroundWorkerExtended {
                                 // A second match for the same id is a duplicate and is dropped.
                                 if (exists) {
                                     postsIterator.remove();
-                                    this.events.fragment.handler.post(new CorporateCircleFeedFragment$5$1$2(this, position));
+                                    this.events.fragment.handler.post(new CorporateFeedDuplicateRemovedRunnable(this, position));
                                 } else {
                                     // Update feed with comments
                                     oldFeed.setFeelingsComments(newFeed.getFeelingsComments());
@@ -64,7 +64,7 @@ public class CorporateCircleFeedFragment$5$1 extends BackgroundWorkerExtended {
                                     // A closed feed leaves the list.
                                     if (BaseFragmentDagger_MembersInjector.isClosedFeed(oldFeed)) {
                                         postsIterator.remove();
-                                        this.events.fragment.handler.post(new CorporateCircleFeedFragment$5$1$1(this, position, newFeed));
+                                        this.events.fragment.handler.post(new CorporateFeedClosedRemovedRunnable(this, position, newFeed));
                                     } else {
                                         int type = newFeed.ActivityType;
                                         // The listed types get a full row update; all other types

@@ -1,10 +1,10 @@
 package com.ixtevo.android.controlers.home;
 
-public class CorporateCircleFeedFragment$6$1 implements Runnable {
-    public final CorporateCircleFeedFragment$6 listener;
+public class CorporateFeedLocalRowRemovedRunnable implements Runnable {
+    public final CorporateFeedOlderPageListener listener;
     public final int position;
 
-    public CorporateCircleFeedFragment$6$1(CorporateCircleFeedFragment$6 listener, int position) {
+    public CorporateFeedLocalRowRemovedRunnable(CorporateFeedOlderPageListener listener, int position) {
         this.listener = listener;
         this.position = position;
     }

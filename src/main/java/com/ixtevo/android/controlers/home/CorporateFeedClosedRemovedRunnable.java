@@ -2,12 +2,12 @@ package com.ixtevo.android.controlers.home;
 
 import com.ixtevo.android.models.home.ProfileFeed;
 
-public class CorporateCircleFeedFragment$5$1$1 implements Runnable {
-    public final CorporateCircleFeedFragment$5$1 worker;
+public class CorporateFeedClosedRemovedRunnable implements Runnable {
+    public final CorporateFeedMergeWorker worker;
     public final int position;
     public final ProfileFeed feed;
 
-    public CorporateCircleFeedFragment$5$1$1(CorporateCircleFeedFragment$5$1 worker, int position, ProfileFeed feed) {
+    public CorporateFeedClosedRemovedRunnable(CorporateFeedMergeWorker worker, int position, ProfileFeed feed) {
         this.worker = worker;
         this.position = position;
         this.feed = feed;

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.ixtevo.android.utilities.GoExternalHelper;
 
-public class CorporateCircleFeedFragment$7 implements GoExternalHelper.OnLinkCreatedListener {
+public class CorporateFeedShareLinkListener implements GoExternalHelper.OnLinkCreatedListener {
     public final CorporateCircleFeedFragment fragment;
 
-    public CorporateCircleFeedFragment$7(CorporateCircleFeedFragment fragment) {
+    public CorporateFeedShareLinkListener(CorporateCircleFeedFragment fragment) {
         this.fragment = fragment;
     }
 

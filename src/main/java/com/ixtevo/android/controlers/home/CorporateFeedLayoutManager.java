@@ -12,9 +12,9 @@ import app.util.CommonHelper;
 /**
  * Layout manager for the feed list.
  */
-public class CorporateCircleFeedFragment$3 extends NoAnimationLManager {
+public class CorporateFeedLayoutManager extends NoAnimationLManager {
 
-    public CorporateCircleFeedFragment$3(CorporateCircleFeedFragment fragment, Context mContext, int orientation, boolean reverseLayout) {
+    public CorporateFeedLayoutManager(CorporateCircleFeedFragment fragment, Context mContext, int orientation, boolean reverseLayout) {
         super(mContext, orientation, reverseLayout);
     }
 

@@ -6,8 +6,8 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
 import com.ixtevo.android.controlers.home.AppSettingsMedDBActivity;
-import com.ixtevo.android.controlers.home.AppSettingsMedDBActivity$MedDBAdapter$1;
-import com.ixtevo.android.controlers.home.AppSettingsMedDBActivity$MedDBAdapter$2;
+import com.ixtevo.android.controlers.home.MedDBCountryOnConfirmListener;
+import com.ixtevo.android.controlers.home.MedDBCountryOffConfirmListener;
 import com.ixtevo.android.views.common.custom.CustomSwitch;
 
 /**
@@ -39,12 +39,12 @@ public final class MedicineSwitchCheckedListener implements CustomSwitch.Checked
                         CustomConfirmDialog customConfirmDialog = new CustomConfirmDialog();
                         // The button callback gets the adapter, the item and the switch that was
                         // toggled.
-                        AppSettingsMedDBActivity$MedDBAdapter$1 appSettingsMedDBActivity$MedDBAdapter$1 = new AppSettingsMedDBActivity$MedDBAdapter$1(medDBAdapter, medCountryItem, customSwitch);
+                        MedDBCountryOnConfirmListener countryOnConfirmListener = new MedDBCountryOnConfirmListener(medDBAdapter, medCountryItem, customSwitch);
                         String string = medDBAdapter.activity.getString(R.string.dialog_confirm);
                         String string2 = medDBAdapter.activity.getString(R.string.str_med_sync);
                         String string3 = medDBAdapter.activity.getString(R.string.str_yes);
                         String string4 = medDBAdapter.activity.getString(R.string.str_no);
-                        customConfirmDialog.buttonListener = appSettingsMedDBActivity$MedDBAdapter$1;
+                        customConfirmDialog.buttonListener = countryOnConfirmListener;
                         customConfirmDialog.title = string;
                         customConfirmDialog.description = string2;
                         customConfirmDialog.yesText = string3;
@@ -75,12 +75,12 @@ public final class MedicineSwitchCheckedListener implements CustomSwitch.Checked
                     if (medCountryItem2 != null && medCountryItem2.selected) {
                         CustomConfirmDialog customConfirmDialog2 = new CustomConfirmDialog();
                         // The second callback class handles the turn-off case.
-                        AppSettingsMedDBActivity$MedDBAdapter$2 appSettingsMedDBActivity$MedDBAdapter$2 = new AppSettingsMedDBActivity$MedDBAdapter$2(medDBAdapter, medCountryItem2, customSwitch);
+                        MedDBCountryOffConfirmListener countryOffConfirmListener = new MedDBCountryOffConfirmListener(medDBAdapter, medCountryItem2, customSwitch);
                         String string5 = medDBAdapter.activity.getString(R.string.dialog_confirm);
                         String string6 = medDBAdapter.activity.getString(R.string.str_med_del_sync);
                         String string7 = medDBAdapter.activity.getString(R.string.str_yes);
                         String string8 = medDBAdapter.activity.getString(R.string.str_no);
-                        customConfirmDialog2.buttonListener = appSettingsMedDBActivity$MedDBAdapter$2;
+                        customConfirmDialog2.buttonListener = countryOffConfirmListener;
                         customConfirmDialog2.title = string5;
                         customConfirmDialog2.description = string6;
                         customConfirmDialog2.yesText = string7;

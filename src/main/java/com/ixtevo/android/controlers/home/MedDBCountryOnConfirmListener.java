@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Confirm/cancel handler for switching a country on in the medicine database list.
  */
-public class AppSettingsMedDBActivity$MedDBAdapter$1 implements CustomBaseDialogNew.ButtonListener {
+public class MedDBCountryOnConfirmListener implements CustomBaseDialogNew.ButtonListener {
 
     public final AppSettingsMedDBActivity.MedDBAdapter adapter;
     public final AppSettingsMedDBActivity.MedCountryItem item;
@@ -65,7 +65,7 @@ public class AppSettingsMedDBActivity$MedDBAdapter$1 implements CustomBaseDialog
 
 
 
-    public AppSettingsMedDBActivity$MedDBAdapter$1(AppSettingsMedDBActivity.MedDBAdapter medDBAdapter, AppSettingsMedDBActivity.MedCountryItem medCountryItem, CustomSwitch customSwitch) {
+    public MedDBCountryOnConfirmListener(AppSettingsMedDBActivity.MedDBAdapter medDBAdapter, AppSettingsMedDBActivity.MedCountryItem medCountryItem, CustomSwitch customSwitch) {
         this.adapter = medDBAdapter;
         this.item = medCountryItem;
         this.switchView = customSwitch;

@@ -17,7 +17,7 @@ import java.util.Iterator;
 /**
  * Confirm/cancel handler for switching a country off in the medicine database list.
  */
-public class AppSettingsMedDBActivity$MedDBAdapter$2 implements CustomBaseDialogNew.ButtonListener {
+public class MedDBCountryOffConfirmListener implements CustomBaseDialogNew.ButtonListener {
     public final AppSettingsMedDBActivity.MedDBAdapter adapter;
     public final AppSettingsMedDBActivity.MedCountryItem item;
     public final CustomSwitch switchView;
@@ -79,7 +79,7 @@ public class AppSettingsMedDBActivity$MedDBAdapter$2 implements CustomBaseDialog
         this.switchView.setIsChecked(true);
     }
 
-    public AppSettingsMedDBActivity$MedDBAdapter$2(AppSettingsMedDBActivity.MedDBAdapter medDBAdapter, AppSettingsMedDBActivity.MedCountryItem medCountryItem, CustomSwitch customSwitch) {
+    public MedDBCountryOffConfirmListener(AppSettingsMedDBActivity.MedDBAdapter medDBAdapter, AppSettingsMedDBActivity.MedCountryItem medCountryItem, CustomSwitch customSwitch) {
         this.adapter = medDBAdapter;
         this.item = medCountryItem;
         this.switchView = customSwitch;

@@ -381,7 +381,7 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
          */
         public void onClick(View v) {
             if (this.listenerRef != null && this.listenerRef.get() != null) {
-                ((ItemClickListener) this.listenerRef.get()).onItemClicked(v, this.getAdapterPosition(), 0, 2, 0, null);
+                this.listenerRef.get().onItemClicked(v, this.getAdapterPosition(), 0, 2, 0, null);
             }
 
         }

@@ -116,7 +116,7 @@ public class QuadrantViewAdapter extends BaseAdapter {
                 imageView=mainLayout;
         }
         else {
-            imageView = (View) convertView;
+            imageView = convertView;
         }
         return imageView;
     }

@@ -242,7 +242,7 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemViewLayout = CommonHelper.inflateView(parent, R.layout.app_settings_checkbox_item_layout, (ViewGroup) parent, false);
+            View itemViewLayout = CommonHelper.inflateView(parent, R.layout.app_settings_checkbox_item_layout, parent, false);
             return new LanguageSettingsViewHolder(itemViewLayout);
         }
 

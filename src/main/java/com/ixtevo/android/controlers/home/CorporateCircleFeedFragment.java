@@ -55,7 +55,6 @@ import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.models.common.Option;
 import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.common.SearchParameterLight;
-import com.ixtevo.android.models.common.SourceProfile;
 import com.ixtevo.android.models.common.YoutubeModel;
 import com.ixtevo.android.models.home.FeedContent;
 import com.ixtevo.android.models.home.FeelingsCollection;
@@ -616,7 +615,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     view.setEnabled(true);
                     return;
                 }
-                FeedContent content = (FeedContent) feed.getFeedContents().get(feed.TopAction);
+                FeedContent content = feed.getFeedContents().get(feed.TopAction);
                 if (content.Action.ActionID.equals("ACTION_VIEW_IXTEVO_DEMO_VIDEO")) {
                     BaseFragmentDagger_MembersInjector.openDemoVideo(getActivity(), view, content.Action.DescriptionUrl);
                 }
@@ -711,9 +710,9 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 // Opens the first shared-with circle only when it is set and differs from this
                 // circle.
                 if (feed.getShareWithDetails() != null && feed.getShareWithDetails().size() > 0
-                        && !UtilCommon.isNullOrBlank(((SourceProfile) feed.getShareWithDetails().get(0)).id)
-                        && !((SourceProfile) feed.getShareWithDetails().get(0)).id.equals(circleProfileId)) {
-                    String id = ((SourceProfile) feed.getShareWithDetails().get(0)).id;
+                        && !UtilCommon.isNullOrBlank(feed.getShareWithDetails().get(0).id)
+                        && !feed.getShareWithDetails().get(0).id.equals(circleProfileId)) {
+                    String id = feed.getShareWithDetails().get(0).id;
                     startActivityForResult(PublicCircleActivity.createIntent(getContext(), id), 2436);
                 }
                 break;
@@ -1401,7 +1400,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 if (feeds != null && feeds.size() > 0) {
                     // Skipped when the last row is a local entry, such as the loader row added
                     // just below.
-                    ProfileFeed feed = (ProfileFeed) CommonHelper.getElementFromEnd(feeds, 1);
+                    ProfileFeed feed = CommonHelper.getElementFromEnd(feeds, 1);
                     if (!feed.isLocalFeed()) {
                         adapter.appendLocalFeed(5);
                         view.scrollToPosition(adapter.getItemCount() - 1);

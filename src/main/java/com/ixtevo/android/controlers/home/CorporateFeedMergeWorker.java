@@ -3,7 +3,6 @@ package com.ixtevo.android.controlers.home;
 import android.app.Activity;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
-import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.home.ProfileFeed;
 import com.ixtevo.android.models.home.ProfileFeeds;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
@@ -131,8 +130,8 @@ public class CorporateFeedMergeWorker extends BackgroundWorkerExtended {
                     // example, yesterday's post with a comment after latestDate is kept.
                     if (feed.getFeelingsComments() != null && feed.getFeelingsComments().getCommentsList() != null
                             && feed.getFeelingsComments().getCommentsList().size() > 0) {
-                        if (DateUtils.isAfter(((Feelings) feed.getFeelingsComments().getCommentsList()
-                                        .get(feed.getFeelingsComments().getCommentsList().size() - 1)).getFeelingsTime(),
+                        if (DateUtils.isAfter(feed.getFeelingsComments().getCommentsList()
+                                        .get(feed.getFeelingsComments().getCommentsList().size() - 1).getFeelingsTime(),
                                 this.events.fragment.latestDate)) {
                             continue;
                         }

@@ -31,7 +31,7 @@ public class CorporateFeedPollEvents extends ApiEvents {
         ProfileFeeds feedsResponse = (ProfileFeeds) response;
         if (feedsResponse.getProfileFeedList() != null && feedsResponse.getProfileFeedList().size() > 0) {
             for (int index = 0; index < feedsResponse.getProfileFeedList().size(); index++) {
-                ProfileFeed feed = (ProfileFeed) feedsResponse.getProfileFeedList().get(index);
+                ProfileFeed feed = feedsResponse.getProfileFeedList().get(index);
                 if (feed.getSourceProfileID() == null || FamLocal.getMatchedFam(this.fragment.getActivity(), this.fragment.adapter.localFamilies, feed.getSourceProfileID()) != null) {
                     FeedHelper.decryptFeed(this.fragment.getActivity(), feed, this.fragment.adapter.localFamilies);
                 }

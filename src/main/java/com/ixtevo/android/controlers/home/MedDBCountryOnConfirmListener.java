@@ -32,7 +32,7 @@ public class MedDBCountryOnConfirmListener implements CustomBaseDialogNew.Button
         // stored or fetched again.
         if (userCountrySettingList != null && userCountrySettingList.size() > 0) {
             for (int ii = 0; ii < userCountrySettingList.size(); ii++) {
-                if (((AppSetting) userCountrySettingList.get(ii)).getSettings_Value().equals(countryCode)) {
+                if (userCountrySettingList.get(ii).getSettings_Value().equals(countryCode)) {
                     canAdd = false;
                 }
             }

@@ -84,14 +84,14 @@ public class CaptureActivity extends BaseActivity {
                 intentCamera.putExtra("android.intent.extra.USE_FRONT_CAMERA", true);
             }
             if (intentCamera.resolveActivity(getPackageManager()) != null) {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
                 } else {
                     intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.ixtevo.android.provider", imageFile));
                 }
-                // 2 is Intent.FLAG_GRANT_WRITE_URI_PERMISSION, which lets the camera app write to
-                // the provider URI.
-                intentCamera.addFlags(2);
+                // Intent.FLAG_GRANT_WRITE_URI_PERMISSION lets the camera app write to the provider
+                // URI.
+                intentCamera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivityForResult(intentCamera, 1275);
             } else {
                 setResult(RESULT_CANCELED);

@@ -140,16 +140,16 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
         // A null or empty list shows the empty-state layout instead of the list and search bar.
         // Visibility 8 is GONE and 0 is VISIBLE; layout manager orientation 1 is vertical.
         if (this.famProfiles != null && this.famProfiles.size() >= 1) {
-            this.binding.noCircleLayout.rootLayout.setVisibility(8);
-            this.binding.famSelectLayout.setVisibility(0);
+            this.binding.noCircleLayout.rootLayout.setVisibility(View.GONE);
+            this.binding.famSelectLayout.setVisibility(View.VISIBLE);
             this.binding.famRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
             this.adapter = new FamListAdapter(this.getActivity(), this);
             this.binding.famRecyclerView.setAdapter(this.adapter);
             this.binding.titleTextView.setText(this.title);
             if (this.famProfiles.isEmpty()) {
-                this.binding.famRecyclerView.setVisibility(8);
+                this.binding.famRecyclerView.setVisibility(View.GONE);
             } else {
-                this.binding.famRecyclerView.setVisibility(0);
+                this.binding.famRecyclerView.setVisibility(View.VISIBLE);
                 this.adapter.setProfiles(this.famProfiles);
             }
 
@@ -166,14 +166,14 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
                     FamSelectDialog.this.adapter.setProfiles(FamSelectDialog.this.famProfiles);
                     ViewUtilities.hideKeyboard(FamSelectDialog.this.getContext(), FamSelectDialog.this.binding.searchEditText);
                     FamSelectDialog.this.binding.searchEditText.clearFocus();
-                    FamSelectDialog.this.binding.editTextLayout.setVisibility(8);
-                    FamSelectDialog.this.binding.searchBarLayout.setVisibility(0);
+                    FamSelectDialog.this.binding.editTextLayout.setVisibility(View.GONE);
+                    FamSelectDialog.this.binding.searchBarLayout.setVisibility(View.VISIBLE);
                 }
             });
             this.binding.searchImageButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    FamSelectDialog.this.binding.searchBarLayout.setVisibility(8);
-                    FamSelectDialog.this.binding.editTextLayout.setVisibility(0);
+                    FamSelectDialog.this.binding.searchBarLayout.setVisibility(View.GONE);
+                    FamSelectDialog.this.binding.editTextLayout.setVisibility(View.VISIBLE);
                     FamSelectDialog.this.binding.searchEditText.requestFocus();
                     ViewUtilities.showKeyboard(FamSelectDialog.this.getContext(), FamSelectDialog.this.binding.searchEditText);
                 }
@@ -185,7 +185,7 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
                     // Click positions therefore still index a list in the same order as the one
                     // shown.
                     FamSelectDialog.this.filtering = false;
-                    FamSelectDialog.this.binding.closeEditTextImageButton.setVisibility(8);
+                    FamSelectDialog.this.binding.closeEditTextImageButton.setVisibility(View.GONE);
                     FamSelectDialog.this.binding.searchEditText.setText("");
                     FamSelectDialog.this.adapter.setProfiles(FamSelectDialog.this.famProfiles);
                 }
@@ -195,7 +195,7 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
                     // The close button appears whenever characters are inserted without replacing
                     // any, such as typing the first letter.
                     if (i1 == 0) {
-                        FamSelectDialog.this.binding.closeEditTextImageButton.setVisibility(0);
+                        FamSelectDialog.this.binding.closeEditTextImageButton.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -224,8 +224,8 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
         } else {
             // Gender filter 1 and 2 choose a gendered message with badgeName formatted in. Any
             // other value gets the generic message.
-            this.binding.noCircleLayout.rootLayout.setVisibility(0);
-            this.binding.famSelectLayout.setVisibility(8);
+            this.binding.noCircleLayout.rootLayout.setVisibility(View.VISIBLE);
+            this.binding.famSelectLayout.setVisibility(View.GONE);
             this.binding.noCircleLayout.connectPeopleButton.setOnClickListener(this);
             this.binding.noCircleLayout.preferAloneButton.setOnClickListener(this);
             if (this.genderFilter == 1) {

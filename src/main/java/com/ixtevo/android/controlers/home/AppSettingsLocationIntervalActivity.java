@@ -141,11 +141,11 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
         // 8 is GONE and 0 is VISIBLE, so exactly one of the disabled panel and the interval list
         // is shown.
         if (this.locationEnabled) {
-            this.disabledLayout.setVisibility(8);
-            this.intervalListView.setVisibility(0);
+            this.disabledLayout.setVisibility(View.GONE);
+            this.intervalListView.setVisibility(View.VISIBLE);
         } else {
-            this.disabledLayout.setVisibility(0);
-            this.intervalListView.setVisibility(8);
+            this.disabledLayout.setVisibility(View.VISIBLE);
+            this.intervalListView.setVisibility(View.GONE);
         }
 
     }
@@ -231,10 +231,10 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
             // 4 is INVISIBLE, which keeps the check icon's space so rows do not shift when the
             // selection changes.
             if (interval.selected) {
-                languageSettingsViewHolder.checkImage.setVisibility(0);
+                languageSettingsViewHolder.checkImage.setVisibility(View.VISIBLE);
                 languageSettingsViewHolder.checkContainer.setBackgroundResource(R.drawable.settings_item_checkbox_bg_circle);
             } else {
-                languageSettingsViewHolder.checkImage.setVisibility(4);
+                languageSettingsViewHolder.checkImage.setVisibility(View.INVISIBLE);
                 languageSettingsViewHolder.checkContainer.setBackgroundResource(R.drawable.settings_item_uncheckbox_bg_circle);
             }
 

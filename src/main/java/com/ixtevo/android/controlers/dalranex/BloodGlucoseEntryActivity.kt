@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -556,7 +557,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         glucoseInput.requestFocus()
         calcContainer.addView(v)
         calcContainer.setGravity(Gravity.CENTER)
-        calcContainer.setBackgroundColor(0x0)
+        calcContainer.setBackgroundColor(Color.TRANSPARENT)
 
         dateText = findViewById(R.id.date_tv)
         timeText = findViewById(R.id.time_tv)

@@ -1,6 +1,7 @@
 package com.ixtevo.android.controlers.dalranex.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,7 +139,7 @@ public class GlucoseLogBookAdapter extends RecyclerView.Adapter {
 
                 viewHolder.logCircleView.container.addView(v);
                 viewHolder.logCircleView.container.setGravity(Gravity.CENTER);
-                viewHolder.logCircleView.container.setBackgroundColor(0x0);
+                viewHolder.logCircleView.container.setBackgroundColor(Color.TRANSPARENT);
 
                 // Context codes 1 to 9 each map to an icon. Any other code leaves resId at 0, so
                 // the icon shows no image.

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -142,7 +143,7 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
         if (this.famProfiles != null && this.famProfiles.size() >= 1) {
             this.binding.noCircleLayout.rootLayout.setVisibility(View.GONE);
             this.binding.famSelectLayout.setVisibility(View.VISIBLE);
-            this.binding.famRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+            this.binding.famRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
             this.adapter = new FamListAdapter(this.getActivity(), this);
             this.binding.famRecyclerView.setAdapter(this.adapter);
             this.binding.titleTextView.setText(this.title);
@@ -245,9 +246,9 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
         this.dialog.setContentView(this.binding.getRoot());
         this.dialog.setCancelable(true);
         if (this.dialog.getWindow() != null) {
-            this.dialog.getWindow().setLayout(-1, -1);
+            this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.dialog.getWindow().setGravity(Gravity.BOTTOM);
-            this.dialog.getWindow().setSoftInputMode(32);
+            this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
 
         // An empty recipient list is also logged as an event. A failure to enqueue that event is

@@ -96,7 +96,7 @@ public class StepRankingActivity extends BaseActivity {
         adapter = new StepRankingAdapter(this, profileId);
 
         binding.stepRankingRecyclerView
-                .setLayoutManager(new LinearLayoutManager(this, 1, false));
+                .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.stepRankingRecyclerView.setAdapter(adapter);
         loadRanks(0);
 

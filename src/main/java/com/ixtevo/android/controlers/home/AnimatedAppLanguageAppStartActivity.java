@@ -67,7 +67,7 @@ public class AnimatedAppLanguageAppStartActivity extends SupportActivity {
             it.next().selected = false;
         }
 
-        binding.languageRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.languageRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Hidden until the logo animation has ended.
         binding.bottomLayout.setVisibility(View.GONE);
 

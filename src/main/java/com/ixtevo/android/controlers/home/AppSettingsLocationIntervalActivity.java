@@ -134,7 +134,7 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
         this.enableButton.setOnClickListener(new GpsSettingsClickListener(this));
         this.adapter = new IntervalSettingsAdapter();
         // Orientation 1 is vertical, and the layout is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.intervalListView.setLayoutManager(layoutManager);
         this.intervalListView.setAdapter(this.adapter);
         this.locationEnabled = UtilCommon.isLocationEnabled(this);

@@ -947,7 +947,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
         handler = new Handler();
 
         scrollListener = new CustomOnScrollListener();
-        layoutManager = new CorporateFeedLayoutManager(this, getActivity(), 1, false);
+        layoutManager = new CorporateFeedLayoutManager(this, getActivity(), RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.addOnScrollListener(scrollListener);

@@ -140,7 +140,7 @@ public class SubmitConfirmationCodeLoginFragment extends BaseFragment {
 
         mBinding.resendCode.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Resend goes through the same listener callback as going back. The timer then
                 // restarts with its full original length.
                 phoneListener.onPhoneVerificationBack();

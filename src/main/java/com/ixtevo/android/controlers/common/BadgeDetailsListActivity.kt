@@ -81,13 +81,13 @@ class BadgeDetailsListActivity : BaseActivity(), View.OnClickListener {
 
         binding.badgeListPager.adapter = PagerAdapter(supportFragmentManager, badgeList)
         binding.badgeListPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
-            override fun onPageSelected(i: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
                 // Page indexes are zero-based, so index 2 of 5 badges shows "3 of 5".
-                binding.currentPositionTextView.text = getString(R.string.number_by_number, i + 1, this@BadgeDetailsListActivity.badgeList.size)
+                binding.currentPositionTextView.text = getString(R.string.number_by_number, position + 1, this@BadgeDetailsListActivity.badgeList.size)
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
 
         binding.crossButton.setOnClickListener(this)

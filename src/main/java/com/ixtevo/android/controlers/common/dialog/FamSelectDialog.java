@@ -192,16 +192,16 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
                 }
             });
             this.binding.searchEditText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // The close button appears whenever characters are inserted without replacing
                     // any, such as typing the first letter.
-                    if (i1 == 0) {
+                    if (count == 0) {
                         FamSelectDialog.this.binding.closeEditTextImageButton.setVisibility(View.VISIBLE);
                     }
 
                 }
 
-                public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String text = s.toString();
                     // While filtering, item clicks index filteredProfiles, because that is the
                     // list the adapter shows.

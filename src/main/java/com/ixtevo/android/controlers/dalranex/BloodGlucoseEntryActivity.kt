@@ -466,8 +466,8 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         if (GlucoseHelper.enabled) scaleTypeText.text = "mg/dL" else scaleTypeText.text = "mmol/L"
         glucoseInput = v.findViewById(R.id.glucose_input_et)
         glucoseInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
                 // Clearing the field resets both stored values to 0, which the save handler treats
                 // as no reading.

@@ -44,7 +44,7 @@ class SleepFragment : BaseFragmentDagger(), ItemClickListener {
         return inflater.inflate(R.layout.fragment_exercise_acitivty_view_list, container, false)
     }
 
-    override fun onItemClicked(view: View?, item1: Int, item2: Int, what: Int, what2: Int, item: Any?) {
+    override fun onItemClicked(view: View?, id: Int, position: Int, what: Int, action: Int, item: Any?) {
         when (what) {
             // Menu of a list item
             118 -> {

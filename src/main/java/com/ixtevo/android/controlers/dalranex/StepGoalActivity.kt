@@ -169,14 +169,14 @@ class StepGoalActivity : SupportActivity() {
         binding.stepGoalEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(e: Editable) {}
 
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int,
-                                           i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int,
+                                           after: Int) {}
 
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // Keeps the caret at the end after the text is rewritten.
                 binding.stepGoalEditText.setSelection(charSequence.length)

@@ -9,8 +9,8 @@ import com.ixtevo.android.controlers.dalranex.adapters.viewholders.GlucoseLogVie
 public class GlucoseLogEditClickListener implements GlucoseLogViewHolder.EditClickListener {
     public final GlucoseLogBookAdapter outerAdapter;
 
-    public GlucoseLogEditClickListener(GlucoseLogBookAdapter obj) {
-        this.outerAdapter = obj;
+    public GlucoseLogEditClickListener(GlucoseLogBookAdapter adapter) {
+        this.outerAdapter = adapter;
     }
 
 }

@@ -283,9 +283,9 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the Done action submits. Returning false leaves other actions to default handling.
-        if (i == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             submitPhoneNumber();
             return true;
         }

@@ -36,13 +36,13 @@ public final class GlucoseLogMenuItemListener implements PopupMenu.OnMenuItemCli
                     // The edit listener must be a GlucoseLogEditClickListener, or this cast throws
                     // ClassCastException; its adapter supplies the context.
                     GlucoseLogEditClickListener adapterListener = (GlucoseLogEditClickListener) holder.editClickListener;
-                    Intent intent = new Intent(adapterListener.outerAdapter.context, BloodGlucoseEntryActivity.class);
+                    Intent intent = new Intent(adapterListener.adapter.context, BloodGlucoseEntryActivity.class);
                     // These extra keys differ from the ones the pressure log sends to its own
                     // entry screen.
                     intent.putExtra("fromStat", true);
                     intent.putExtra("IS_EDIT", true);
                     intent.putExtra("EDIT_BG_ID", bloodGlucoseID);
-                    adapterListener.outerAdapter.context.startActivity(intent);
+                    adapterListener.adapter.context.startActivity(intent);
                 }
                 break;
             case 2:
@@ -54,15 +54,15 @@ public final class GlucoseLogMenuItemListener implements PopupMenu.OnMenuItemCli
                     // stays fixed while the dialog is open.
                     GlucoseLogDeleteConfirmListener confirmListener = new GlucoseLogDeleteConfirmListener(adapterListener, bloodGlucoseID);
                     dialog.buttonListener = confirmListener;
-                    dialog.title = adapterListener.outerAdapter.context.getString(R.string.dialog_confirm);
-                    dialog.description = adapterListener.outerAdapter.context.getString(R.string.remove_entry);
-                    dialog.yesText = adapterListener.outerAdapter.context.getString(R.string.str_yes);
-                    dialog.noText = adapterListener.outerAdapter.context.getString(R.string.str_no);
+                    dialog.title = adapterListener.adapter.context.getString(R.string.dialog_confirm);
+                    dialog.description = adapterListener.adapter.context.getString(R.string.remove_entry);
+                    dialog.yesText = adapterListener.adapter.context.getString(R.string.str_yes);
+                    dialog.noText = adapterListener.adapter.context.getString(R.string.str_no);
                     dialog.themeType = 3;
                     dialog.setCancelable(true);
                     // The adapter context must be a SupportActivity, or this cast throws
                     // ClassCastException.
-                    dialog.show(((SupportActivity) adapterListener.outerAdapter.context).getSupportFragmentManager(), null);
+                    dialog.show(((SupportActivity) adapterListener.adapter.context).getSupportFragmentManager(), null);
                 }
                 break;
         }

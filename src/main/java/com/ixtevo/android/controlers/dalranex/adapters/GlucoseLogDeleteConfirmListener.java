@@ -31,7 +31,7 @@ public class GlucoseLogDeleteConfirmListener implements CustomBaseDialogNew.Butt
 
     @Override
     public void onPositiveClick() {
-        SQLiteOpenHelper dbHelperMoodsVital = DBCommon.getMoodsVitalHelper(this.editListener.outerAdapter.context);
+        SQLiteOpenHelper dbHelperMoodsVital = DBCommon.getMoodsVitalHelper(this.editListener.adapter.context);
         SQLiteDatabase db = null;
         boolean successfulDelete = false;
 
@@ -54,22 +54,22 @@ public class GlucoseLogDeleteConfirmListener implements CustomBaseDialogNew.Butt
         }
 
         if (successfulDelete) {
-            Toast.makeText(this.editListener.outerAdapter.context, this.editListener.outerAdapter.context.getString(R.string.entry_removed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.editListener.adapter.context, this.editListener.adapter.context.getString(R.string.entry_removed), Toast.LENGTH_SHORT).show();
             //send remove blood glucose cloud sync event
             EventLight eventLight = new EventLight();
             eventLight.setEventID(this.bloodGlucoseId);
             eventLight.setEventTypeID("3c691549-8069-4d19-9a91-84ee7c6a10fd");
             // The sync record carries the entry id as its event id. startSync follows so that the
             // queued delete is sent.
-            SyncManager.getInstance(this.editListener.outerAdapter.context).addToSyncTable("DeleteBloodGlucose", eventLight.getJSon(), 4);
+            SyncManager.getInstance(this.editListener.adapter.context).addToSyncTable("DeleteBloodGlucose", eventLight.getJSon(), 4);
             //trigger sync
-            SyncManager.getInstance(this.editListener.outerAdapter.context).startSync();
-            if (this.editListener.outerAdapter.changeListener != null) {
+            SyncManager.getInstance(this.editListener.adapter.context).startSync();
+            if (this.editListener.adapter.changeListener != null) {
                 // The change listener is cast to GlucoseLogListChangeListener, so any other listener
                 // type throws here. The broadcast is sent only while that fragment's activity
                 // exists and is not finishing.
-                if (((GlucoseLogListChangeListener) this.editListener.outerAdapter.changeListener).fragment.getActivity() != null && !((GlucoseLogListChangeListener) this.editListener.outerAdapter.changeListener).fragment.getActivity().isFinishing()) {
-                    CommonHelper.sendBroadcastIntent("UPDATE_LIST", LocalBroadcastManager.getInstance(((GlucoseLogListChangeListener) this.editListener.outerAdapter.changeListener).fragment.getActivity()));
+                if (((GlucoseLogListChangeListener) this.editListener.adapter.changeListener).fragment.getActivity() != null && !((GlucoseLogListChangeListener) this.editListener.adapter.changeListener).fragment.getActivity().isFinishing()) {
+                    CommonHelper.sendBroadcastIntent("UPDATE_LIST", LocalBroadcastManager.getInstance(((GlucoseLogListChangeListener) this.editListener.adapter.changeListener).fragment.getActivity()));
                 }
             }
         }

@@ -7,10 +7,10 @@ import com.ixtevo.android.controlers.dalranex.adapters.viewholders.GlucoseLogVie
  * reach its context and change listener.
  */
 public class GlucoseLogEditClickListener implements GlucoseLogViewHolder.EditClickListener {
-    public final GlucoseLogBookAdapter outerAdapter;
+    public final GlucoseLogBookAdapter adapter;
 
     public GlucoseLogEditClickListener(GlucoseLogBookAdapter adapter) {
-        this.outerAdapter = adapter;
+        this.adapter = adapter;
     }
 
 }

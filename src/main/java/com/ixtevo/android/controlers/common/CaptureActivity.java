@@ -177,9 +177,9 @@ public class CaptureActivity extends BaseActivity {
                         Uri mImageCaptureUri = data.getData();
                         String realPath = UtilCommon.getPathFromUri(this, mImageCaptureUri);
                         if (!UtilCommon.isNullOrBlank(realPath)) {
-                            File f1 = new File(realPath);
-                            if (f1.exists()) {
-                                imagePath = f1.getPath();
+                            File pickedFile = new File(realPath);
+                            if (pickedFile.exists()) {
+                                imagePath = pickedFile.getPath();
                             }
                         }
                         break;
@@ -275,9 +275,9 @@ public class CaptureActivity extends BaseActivity {
                             Uri mImageCaptureUri = pendingData.getData();
                             String realPath = UtilCommon.getPathFromUri(this, mImageCaptureUri);
                             if (!UtilCommon.isNullOrBlank(realPath)) {
-                                File f1 = new File(realPath);
-                                if (f1.exists()) {
-                                    imagePath = f1.getPath();
+                                File pickedFile = new File(realPath);
+                                if (pickedFile.exists()) {
+                                    imagePath = pickedFile.getPath();
                                 }
                             }
                             break;

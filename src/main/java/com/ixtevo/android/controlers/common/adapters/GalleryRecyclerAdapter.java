@@ -157,10 +157,10 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter {
         void bind(GalleryItem item) {
             Uri uri = Uri.fromFile(new File(item.sdCardPath));
 
-            RequestOptions options2 = RequestOptions.centerCropTransform();
-            options2 = options2.error(R.drawable.gallery);
+            RequestOptions options = RequestOptions.centerCropTransform();
+            options = options.error(R.drawable.gallery);
             Glide.with(context).load(uri)
-                    .apply(options2)
+                    .apply(options)
                     .into(thumbnail);
 
             // The checkbox is set from the stored flag, so a recycled row never shows a previous

@@ -191,7 +191,7 @@ class ModuleContainerAdapter(
             }
         } else if (holder.viewType == 2) {
             val bloodGlucoseHolder = holder as BloodGlucoseHolder
-            val container1 = container as BloodGlucoseModuleContainer
+            val bloodGlucoseModuleContainer = container as BloodGlucoseModuleContainer
 
             bloodGlucoseHolder.itemView.isClickable = bloodGlucoseHolder.clickable
 
@@ -204,7 +204,7 @@ class ModuleContainerAdapter(
                 bloodGlucoseHolder.averageTypeTextView.text = "mmol/L"
             }
 
-            val bloodGlucoseInfoList = container1.bloodGlucoseInfoList
+            val bloodGlucoseInfoList = bloodGlucoseModuleContainer.bloodGlucoseInfoList
             if (bloodGlucoseInfoList != null && bloodGlucoseInfoList.size > 0) {
                 val bloodGlucoseInfo = BloodGlucoseInfo(bloodGlucoseInfoList)
                 bloodGlucoseHolder.glucoseMeter.updateValues(

@@ -60,10 +60,10 @@ public class BloodGlucoseHolder extends BaseTypeViewHolder implements View.OnCli
         LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
         // Inflated with no parent, so the root's layout attributes are ignored. The view takes the
         // container's default params when it is added below.
-        View mView0 = inflater.inflate(R.layout.glucose_average_layout, null, false);
-        averageValueTextView = (TextView) mView0.findViewById(R.id.avrg_val_tv);
-        averageTypeTextView = (TextView) mView0.findViewById(R.id.avrg_type);
-        mContainer.addView(mView0);
+        View averageView = inflater.inflate(R.layout.glucose_average_layout, null, false);
+        averageValueTextView = (TextView) averageView.findViewById(R.id.avrg_val_tv);
+        averageTypeTextView = (TextView) averageView.findViewById(R.id.avrg_type);
+        mContainer.addView(averageView);
         mContainer.setGravity(Gravity.CENTER);
         mContainer.setBackgroundColor(Color.TRANSPARENT);
         ImageView arrowImageView = (ImageView) itemView.findViewById(R.id.arrowImageView);

@@ -89,16 +89,16 @@ class SleepActivity : BaseActivity() {
                 UtilCommon.toPixels(this@SleepActivity, 1.0f), 0)
 
         // Set the image of the circle image view
-        val profile1 = GlobalCache.getInstance(this)
+        val selectedProfile = GlobalCache.getInstance(this)
                 .selectedProfile
         // The profile is read again here. A photo path gives a file image, and otherwise the image
         // is a drawable made from the profile name.
-        if (profile1 != null) {
-            if (!UtilCommon.isNullOrBlank(profile1.profilePhoto)) {
-                imageView.setImageBackground(File(profile1.profilePhoto))
+        if (selectedProfile != null) {
+            if (!UtilCommon.isNullOrBlank(selectedProfile.profilePhoto)) {
+                imageView.setImageBackground(File(selectedProfile.profilePhoto))
             } else {
                 imageView.setImageBackground(ImageUtils.createTextDrawable(this,
-                        profile1.getName(), Constants.LOCAL_PROFILE_COLOR))
+                        selectedProfile.getName(), Constants.LOCAL_PROFILE_COLOR))
             }
         }
 

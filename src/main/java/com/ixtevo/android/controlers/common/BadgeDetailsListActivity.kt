@@ -106,10 +106,10 @@ class BadgeDetailsListActivity : BaseActivity(), View.OnClickListener {
 
         override fun getCount() = badges.size
 
-        override fun getItem(i: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val fragment: Fragment = BadgeDetailsFragment()
             val bundle = Bundle()
-            bundle.putParcelable(BadgeDetailsFragment.badgeArgKey, badges[i])
+            bundle.putParcelable(BadgeDetailsFragment.badgeArgKey, badges[position])
             fragment.arguments = bundle
             return fragment
         }

@@ -49,7 +49,7 @@ class NoCommentFeedFragment : BaseFragmentDagger(), FeedViewerAdapter.FeedItemCl
 		const val NO_ACTION = 0
 	}
 
-	override fun onFeedActionClicked(view: View?, pos: Int, subPos: Int, actionID: Int, type: Int, o: Any?) {
+	override fun onFeedActionClicked(view: View?, pos: Int, subPos: Int, actionID: Int, type: Int, data: Any?) {
 		when (actionID) {
 			// promotional content: report the view and open the demo video
 			10 -> {

@@ -313,8 +313,8 @@ class StepGoalActivity : SupportActivity() {
         supportActionBar!!.setHomeAsUpIndicator(actionBarBackDrawable)
 
         binding.unitSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, i: Int, l: Long) {
-                val spinnerData = spinnerItems[i]
+            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                val spinnerData = spinnerItems[position]
 
                 // The field stepGoalValue holds the equivalent of the last entry in the other
                 // unit, so switching units fills the field with the converted value.

@@ -220,17 +220,17 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Runs only for request code 1827. i1 picks the target: 144 is in-app status, 143 a circle
+     * Runs only for request code 1827. shareActionType picks the target: 144 is in-app status, 143 a circle
      * group, 148 an external app, and any other value the plain URI share. Each branch clears
      * sharableData, so one prepared image is shared once.
      */
-    override fun onShareTargetSelected(requestCode: Int, i1: Int, obj: AppSharingInfo?) {
+    override fun onShareTargetSelected(requestCode: Int, shareActionType: Int, sharableGroup: AppSharingInfo?) {
         val data: SharableData? =
             if (requestCode == 1827) sharableData else null
 
         if (data != null) {
 
-            if (i1 == 144) {
+            if (shareActionType == 144) {
 
                 // share as an in-app status
                 val imageUri = data.imageUri
@@ -244,11 +244,11 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
 
                 startActivity(shareIntent)
                 sharableData = null
-            } else if (i1 == 143) {
+            } else if (shareActionType == 143) {
 
                 // share with a circle group
-                val appSharingInfo: CCGroupSharingInfo = obj as CCGroupSharingInfo
-                // For i1 143, obj must be a CCGroupSharingInfo; the cast above throws on null or
+                val appSharingInfo: CCGroupSharingInfo = sharableGroup as CCGroupSharingInfo
+                // For shareActionType 143, sharableGroup must be a CCGroupSharingInfo; the cast above throws on null or
                 // any other type.
                 val famProfile: FamProfile = appSharingInfo.famProfile
                 val imageUri = data.imageUri
@@ -266,11 +266,11 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
                 startActivity(sIntent)
 
                 sharableData = null
-            } else if (i1 == 148) {
+            } else if (shareActionType == 148) {
 
                 // share through an external app
                 val paramGen = ParamGenerateExternalAppIntent(
-                    GlobalCache.getInstance(this).currentProfile!!, obj!!, data
+                    GlobalCache.getInstance(this).currentProfile!!, sharableGroup!!, data
                 )
                 // The ViewModel's share intent comes back through onActivityResult under request
                 // code 1024.

@@ -181,28 +181,28 @@ class StepGoalActivity : SupportActivity() {
                 // Keeps the caret at the end after the text is rewritten.
                 binding.stepGoalEditText.setSelection(charSequence.length)
                 val unitData: SpinnerData = binding.unitSpinner.selectedItem as SpinnerData
-                val string: String = charSequence.toString()
+                val goalText: String = charSequence.toString()
 
-                if (UtilCommon.isNullOrBlank(string)) {
+                if (UtilCommon.isNullOrBlank(goalText)) {
                     updateGoalDisplay(unitData)
                     return
                 } else {
                     var typedVal: Float
 
-                    val length = string.length
+                    val length = goalText.length
                     var left = 0
                     var right = length - 1
                     var widthCompleted = false
                     while (left <= right) {
                         // trim leading and trailing whitespace
-                        val firstChar = string[if (!widthCompleted) left else right].toInt() <= ' '.toInt()
+                        val firstChar = goalText[if (!widthCompleted) left else right].toInt() <= ' '.toInt()
                         if (!widthCompleted) {
                             if (!firstChar) widthCompleted = true else left++
                         } else {
                             if (firstChar) right-- else break
                         }
                     }
-                    val cleanedString: String = string.subSequence(left, right + 1).toString()
+                    val cleanedString: String = goalText.subSequence(left, right + 1).toString()
 
                     // Removes one leading zero per pass, so "007" becomes "07" and then "7"; "0."
                     // is kept so decimal distances can still be typed.

@@ -119,16 +119,16 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
         binding.stepRankingFeedBinding.rootLayout.setVisibility(View.INVISIBLE)
         binding.stepRankingFeedBinding.shareButton.setOnClickListener(this)
 
-        val d = ResourcesCompat.getDrawable(
+        val backArrowDrawable = ResourcesCompat.getDrawable(
             resources,
             R.drawable.ic_action_navigation_arrow_back, theme
         )
 
         // mutate keeps the white filter off other users of the same drawable. The !! throws if the
         // resource cannot be loaded.
-        val s = d!!.mutate()
-        s.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP)
-        binding.toolbar.setNavigationIcon(s)
+        val whiteBackArrowDrawable = backArrowDrawable!!.mutate()
+        whiteBackArrowDrawable.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_ATOP)
+        binding.toolbar.setNavigationIcon(whiteBackArrowDrawable)
         setSupportActionBar(binding.toolbar)
         val ab = supportActionBar
         ab?.setDisplayHomeAsUpEnabled(true)

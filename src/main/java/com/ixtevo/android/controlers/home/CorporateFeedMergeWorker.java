@@ -32,13 +32,13 @@ public class CorporateFeedMergeWorker extends BackgroundWorkerExtended {
 
     @Override
     public Object compute(Object input) {
-        ProfileFeeds previousFeed = (ProfileFeeds) input;
+        ProfileFeeds feedsResponse = (ProfileFeeds) input;
         if (CorporateCircleFeedFragment.firstLoad) {
             this.events.fragment.adapter.reloadFeelingOutlines();
             CorporateCircleFeedFragment.firstLoad = true;
         }
-        if (previousFeed != null && previousFeed.getProfileFeedList() != null && previousFeed.getProfileFeedList().size() > 0) {
-            Iterator<ProfileFeed> newsIterator = previousFeed.getProfileFeedList().iterator();
+        if (feedsResponse != null && feedsResponse.getProfileFeedList() != null && feedsResponse.getProfileFeedList().size() > 0) {
+            Iterator<ProfileFeed> newsIterator = feedsResponse.getProfileFeedList().iterator();
             while (newsIterator.hasNext()) {
                 ProfileFeed newFeed = newsIterator.next();
                 boolean exists;
@@ -104,9 +104,9 @@ public class CorporateFeedMergeWorker extends BackgroundWorkerExtended {
                 }
             }
 
-            if (previousFeed.getProfileFeedList() != null) {
+            if (feedsResponse.getProfileFeedList() != null) {
                 //Date inconsistency check for feeds
-                Iterator<ProfileFeed> feedIterator = previousFeed.getProfileFeedList().iterator();
+                Iterator<ProfileFeed> feedIterator = feedsResponse.getProfileFeedList().iterator();
                 while (feedIterator.hasNext()) {
                     ProfileFeed feed = feedIterator.next();
                     if (BaseFragmentDagger_MembersInjector.isClosedFeed(feed)) {
@@ -146,9 +146,9 @@ public class CorporateFeedMergeWorker extends BackgroundWorkerExtended {
                 }
             }
             // The next poll starts from the server's latest date.
-            this.events.fragment.latestDate = previousFeed.CurrentListLatestDate;
+            this.events.fragment.latestDate = feedsResponse.CurrentListLatestDate;
         }
-        return previousFeed;
+        return feedsResponse;
     }
 
     @Override
@@ -160,8 +160,8 @@ public class CorporateFeedMergeWorker extends BackgroundWorkerExtended {
 
     @Override
     public void onResult(Object result) {
-        ProfileFeeds previousFeed = (ProfileFeeds) result;
-        this.events.fragment.adapter.insertLocalFeeds(previousFeed.getProfileFeedList());
+        ProfileFeeds feedsResponse = (ProfileFeeds) result;
+        this.events.fragment.adapter.insertLocalFeeds(feedsResponse.getProfileFeedList());
         this.events.fragment.loading = false;
     }
 }

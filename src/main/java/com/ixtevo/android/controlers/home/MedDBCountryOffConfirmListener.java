@@ -32,19 +32,19 @@ public class MedDBCountryOffConfirmListener implements CustomBaseDialogNew.Butto
 
             @Override
             protected Object doInBackground(Object[] objArr) {
-                boolean uesInOpen = true;
+                boolean dbOpened = true;
                 SQLiteOpenHelper helperMedBox = DBCommon.getInstance(activity);
                 SQLiteDatabase db = null;
                 try {
                     db = helperMedBox.getWritableDatabase();
-                    uesInOpen = true;
+                    dbOpened = true;
                 } catch (Exception e) {
                     BaseFragmentDagger_MembersInjector.logDebugException("DBHelperMedBox", e);
                     // If the database cannot be opened, the delete is skipped and only logged.
-                    uesInOpen = false;
+                    dbOpened = false;
                 }
 
-                if (uesInOpen) {
+                if (dbOpened) {
                     try {
                         // Deletes only non-user-defined rows of this country that no Medication
                         // row references. The country code is bound as a parameter.

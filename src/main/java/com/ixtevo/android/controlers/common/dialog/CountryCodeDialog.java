@@ -386,13 +386,13 @@ public class CountryCodeDialog extends DialogFragment {
         }
 
         @Override
-        public Object getItem(int i) {
-            return filteredItems.get(i);
+        public Object getItem(int position) {
+            return filteredItems.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -49,7 +49,7 @@ public class GlucoseLogBookAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type 1 is a log entry and type 2 is the empty placeholder. Every position gets the same
         // type, because only the list's emptiness decides it.
         return this.items != null && this.items.size() > 0 ? 1 : 2;

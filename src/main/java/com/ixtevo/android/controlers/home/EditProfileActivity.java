@@ -205,20 +205,20 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public Object getItem(int i) {
-                return relations.get(i);
+            public Object getItem(int position) {
+                return relations.get(position);
             }
 
             @Override
-            public long getItemId(int i) {
-                return i;
+            public long getItemId(int position) {
+                return position;
             }
 
             @Override
-            public View getView(int i, View view, ViewGroup viewGroup) {
+            public View getView(int position, View view, ViewGroup viewGroup) {
                 view = inflater.inflate(R.layout.gender_item, viewGroup, false);
                 TextView txt = view.findViewById(R.id.txt);
-                txt.setText(relations.get(i).getRelationName());
+                txt.setText(relations.get(position).getRelationName());
                 return view;
             }
         };
@@ -976,20 +976,20 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public Object getItem(int i) {
-                    return genderItems.get(i);
+                public Object getItem(int position) {
+                    return genderItems.get(position);
                 }
 
                 @Override
-                public long getItemId(int i) {
-                    return i;
+                public long getItemId(int position) {
+                    return position;
                 }
 
                 @Override
-                public View getView(int i, View view, ViewGroup viewGroup) {
+                public View getView(int position, View view, ViewGroup viewGroup) {
                     view = inflater.inflate(R.layout.gender_item, viewGroup, false);
                     TextView txt = view.findViewById(R.id.txt);
-                    txt.setText(genderItems.get(i));
+                    txt.setText(genderItems.get(position));
                     return view;
                 }
             };

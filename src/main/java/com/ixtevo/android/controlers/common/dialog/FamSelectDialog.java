@@ -240,8 +240,7 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
 
         Activity activity = getActivity();
         // The dialog is built directly with HomeTheme rather than through super.onCreateDialog.
-        // The window then fills the screen (-1 is MATCH_PARENT), sits at the bottom and pans for
-        // the keyboard (32 is SOFT_INPUT_ADJUST_PAN).
+        // The window then fills the screen, sits at the bottom and pans for the keyboard.
         this.dialog = new Dialog(activity, R.style.HomeTheme);
         this.dialog.setContentView(this.binding.getRoot());
         this.dialog.setCancelable(true);

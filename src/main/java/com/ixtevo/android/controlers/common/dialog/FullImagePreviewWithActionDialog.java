@@ -75,9 +75,9 @@ public class FullImagePreviewWithActionDialog extends DialogFragment implements 
             }
         });
 
-        // actionMode holds a View visibility value: 0 (VISIBLE) forces the button visible, and
+        // actionMode holds a View visibility value: VISIBLE forces the button visible, and
         // GONE or INVISIBLE hide it. Any other value leaves the layout's own visibility.
-        if (actionMode == 0 && actionButton.getVisibility() != View.VISIBLE) {
+        if (actionMode == View.VISIBLE && actionButton.getVisibility() != View.VISIBLE) {
             actionButton.setVisibility(View.VISIBLE);
         } else if ((actionMode == View.GONE || actionMode == View.INVISIBLE)
                 && actionButton.getVisibility() == View.VISIBLE) {

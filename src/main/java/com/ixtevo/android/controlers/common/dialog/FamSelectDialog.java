@@ -139,7 +139,6 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
 
         this.binding = (DialogFamSelectBinding) DataBindingUtil.inflate(this.getActivity().getLayoutInflater(), R.layout.dialog_fam_select, null, false);
         // A null or empty list shows the empty-state layout instead of the list and search bar.
-        // Visibility 8 is GONE and 0 is VISIBLE; layout manager orientation 1 is vertical.
         if (this.famProfiles != null && this.famProfiles.size() >= 1) {
             this.binding.noCircleLayout.rootLayout.setVisibility(View.GONE);
             this.binding.famSelectLayout.setVisibility(View.VISIBLE);

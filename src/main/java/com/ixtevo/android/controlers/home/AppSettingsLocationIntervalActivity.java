@@ -138,8 +138,7 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
         this.intervalListView.setLayoutManager(layoutManager);
         this.intervalListView.setAdapter(this.adapter);
         this.locationEnabled = UtilCommon.isLocationEnabled(this);
-        // 8 is GONE and 0 is VISIBLE, so exactly one of the disabled panel and the interval list
-        // is shown.
+        // Exactly one of the disabled panel and the interval list is shown.
         if (this.locationEnabled) {
             this.disabledLayout.setVisibility(View.GONE);
             this.intervalListView.setVisibility(View.VISIBLE);
@@ -228,8 +227,8 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
                 languageSettingsViewHolder.nameText.setText(interval.label);
             }
 
-            // 4 is INVISIBLE, which keeps the check icon's space so rows do not shift when the
-            // selection changes.
+            // INVISIBLE keeps the check icon's space so rows do not shift when the selection
+            // changes.
             if (interval.selected) {
                 languageSettingsViewHolder.checkImage.setVisibility(View.VISIBLE);
                 languageSettingsViewHolder.checkContainer.setBackgroundResource(R.drawable.settings_item_checkbox_bg_circle);

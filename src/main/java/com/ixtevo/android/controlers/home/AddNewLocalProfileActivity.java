@@ -313,8 +313,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
             // it follows the profile chain.
             if (successFlag) {
                 // queue the new entry for sync
-                SyncManager syncManager1 = SyncManager.getInstance(getApplicationContext());
-                syncManager1.addToSyncTableWithDependency(
+                SyncManager.getInstance(getApplicationContext()).addToSyncTableWithDependency(
                         "PostUpdateHeight",
                         heightDataModel.getEventLightFromHeightDataModel().getJSon(),
                         4,
@@ -349,8 +348,7 @@ public class AddNewLocalProfileActivity extends BaseActivity implements View.OnC
 
             // queue the new entry for sync
             if (successFlag) {
-                SyncManager syncManager2 = SyncManager.getInstance(getApplicationContext());
-                syncManager2.addToSyncTableWithDependency(
+                SyncManager.getInstance(getApplicationContext()).addToSyncTableWithDependency(
                         "PostUpdateWeight",
                         weightDataModel.getEventLightFromWeightDataModel().getJSon(),
                         4,

@@ -106,9 +106,9 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
                     if (status == 0) {
                         if (common.getResponseCode() == 46) {
                             AppStates.setCurrentAppState(CheckAndUpdatePhoneActivity.this, 0);
-                            Intent in1 = new Intent(CheckAndUpdatePhoneActivity.this, LoginManagerActivity.class);
-                            in1.putExtra("LoginType", 3);
-                            startActivity(in1);
+                            Intent loginIntent = new Intent(CheckAndUpdatePhoneActivity.this, LoginManagerActivity.class);
+                            loginIntent.putExtra("LoginType", 3);
+                            startActivity(loginIntent);
                         }
                         else{
                             AppSettingDefaultValue.LanguageValueEnum.putDefaultInt(CheckAndUpdatePhoneActivity.this, "com.ixteVo.spKeys.appState", 4);

@@ -603,13 +603,13 @@ class AvatarSelectionFragment : BaseFragment() {
                                     updateEditButtons(true)
                                 }
                             }
-                            val str1: String = getString(R.string.confirmation)
-                            val str2: String = getString(R.string.str_confirm_avatar)
-                            val str3: String = getString(R.string.str_ok)
+                            val confirmTitle: String = getString(R.string.confirmation)
+                            val confirmDescription: String = getString(R.string.str_confirm_avatar)
+                            val confirmButtonText: String = getString(R.string.str_ok)
                             infoDialog.buttonListener = listener
-                            infoDialog.title = str1
-                            infoDialog.description = str2
-                            infoDialog.buttonText = str3
+                            infoDialog.title = confirmTitle
+                            infoDialog.description = confirmDescription
+                            infoDialog.buttonText = confirmButtonText
                             infoDialog.themeType = 5
                             infoDialog.show(fragmentManager!!, TAG)
                             return

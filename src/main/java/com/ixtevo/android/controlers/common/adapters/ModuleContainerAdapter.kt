@@ -759,9 +759,9 @@ class ModuleContainerAdapter(
                 run {
                     val containerView = exerciseHolder.lastAmountText
                     val itemView = exerciseHolder.itemView
-                    val context2 = itemView.context
+                    val itemContext = itemView.context
                     val fontTypeId = R.font.roboto_bold
-                    val typeface: Typeface? = TextHelper.loadFont(context2, fontTypeId)
+                    val typeface: Typeface? = TextHelper.loadFont(itemContext, fontTypeId)
                     // lastExercise can be null here even though entries exist, and the text then
                     // shows a duration of 0.
                     val duration = if (lastExercise == null) 0L else lastExercise.duration

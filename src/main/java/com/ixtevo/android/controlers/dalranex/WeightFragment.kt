@@ -108,8 +108,7 @@ class WeightFragment : BaseFragmentDagger(), ItemClickListener {
         val listView = requireView().findViewById<RecyclerView>(R.id.listView)
         // set the adapter of the weight list
         listView.adapter = adapter
-        val listView2 = requireView().findViewById<RecyclerView>(R.id.listView)
-        listView2.layoutManager = LinearLayoutManager(
+        requireView().findViewById<RecyclerView>(R.id.listView).layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.VERTICAL, false
         )

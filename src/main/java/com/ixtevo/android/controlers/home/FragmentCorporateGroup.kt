@@ -198,8 +198,7 @@ class FragmentCorporateGroup : TabPage(), FeedViewerAdapter.FeedItemClickListene
         val appFileManager = AppFileManager.getInstance(requireContext())
         fnfRepository = FnfRepository(appContext, executors, dbHelperFam, dbHelperProfileConnection, volleyRequestManager, appFileManager)
 
-        val dbHelperFam1 = DBHelperFam(requireContext())
-        val profile = dbHelperFam1.getProfileByFamId(corporateId)
+        val profile = DBHelperFam(requireContext()).getProfileByFamId(corporateId)
         if (profile == null) {
             BaseFragmentDagger_MembersInjector.logWarn(logTag, "corporate group not found, finishing activity")
             val activity = activity

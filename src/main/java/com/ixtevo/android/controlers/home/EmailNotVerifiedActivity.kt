@@ -58,14 +58,14 @@ open class EmailNotVerifiedActivity : BaseActivity(), View.OnClickListener {
         val email: String = profile.email!!
         val mediumFont = TextHelper.loadFont(this, R.font.roboto_medium)
 
-        val str = getString(R.string.email_alert_description_1, remainingDays, email)
-        val ss = SpannableStringBuilder(str)
+        val descriptionText = getString(R.string.email_alert_description_1, remainingDays, email)
+        val ss = SpannableStringBuilder(descriptionText)
         // Formatted with the same number format as the description so the search below can find
         // the day count in the text.
         val daysString = getString(R.string.number_format, remainingDays)
 
         // Highlight the remaining days and the e-mail address inside the description
-        var spanStartIndex = str.indexOf(daysString, 0, false)
+        var spanStartIndex = descriptionText.indexOf(daysString, 0, false)
         var spanEndIndex = spanStartIndex + daysString.length
 
         // If the day count is not found, neither span is applied and the e-mail stays plain as
@@ -75,7 +75,7 @@ open class EmailNotVerifiedActivity : BaseActivity(), View.OnClickListener {
             ss.setSpan(ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.circle_care_default_text, null)), spanStartIndex, spanEndIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
             // The e-mail highlight covers its first occurrence in the description.
-            spanStartIndex = str.indexOf(email, 0, false)
+            spanStartIndex = descriptionText.indexOf(email, 0, false)
             spanEndIndex = spanStartIndex + email.length
             ss.setSpan(CustomTypefaceSpan("", mediumFont), spanStartIndex, spanEndIndex, 0)
             ss.setSpan(ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.circle_care_default_text, null)), spanStartIndex, spanEndIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -95,7 +95,7 @@ open class EmailNotVerifiedActivity : BaseActivity(), View.OnClickListener {
                 val context: Context = view.getContext()
                 val sensitiveID = profile.sensitiveID
                 val email = profile.email
-                val str = AppIntentService.TAG
+                val serviceTag = AppIntentService.TAG
                 try {
                     val intent = Intent(context, AppIntentService::class.java)
                     intent.setAction(AppIntentService.ACTION_RESEND_VERIFICATION_EMAIL)
@@ -106,7 +106,7 @@ open class EmailNotVerifiedActivity : BaseActivity(), View.OnClickListener {
                     context.startService(intent)
                     return
                 } catch (ex: Exception) {
-                    BaseFragmentDagger_MembersInjector.logWarnException(str, ex)
+                    BaseFragmentDagger_MembersInjector.logWarnException(serviceTag, ex)
                     return
                 }
             }

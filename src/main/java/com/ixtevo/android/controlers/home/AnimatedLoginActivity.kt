@@ -495,7 +495,7 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
 
         val simpleName = AnimatedLoginActivity::class.java.simpleName
 
-        fun animateViewIn(outerClass: AnimatedLoginActivity, targetView: View, listener: Animation.AnimationListener?, duration: Int) {
+        fun animateViewIn(activity: AnimatedLoginActivity, targetView: View, listener: Animation.AnimationListener?, duration: Int) {
 
             targetView.clearAnimation()
             val animationSet = AnimationSet(true)
@@ -504,7 +504,7 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
 
             val opacityIn = AlphaAnimation(0f, 1f)
             // The view rises from slideDistance below its place while fading in.
-            val slide = TranslateAnimation(0f, 0f, outerClass.slideDistance.toFloat(), 0f)
+            val slide = TranslateAnimation(0f, 0f, activity.slideDistance.toFloat(), 0f)
             animationSet.addAnimation(opacityIn)
             animationSet.addAnimation(slide)
 
@@ -516,7 +516,7 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
             targetView.startAnimation(animationSet)
         }
 
-        fun expandView(outerClass: AnimatedLoginActivity, targetView: View, type: Int) {
+        fun expandView(activity: AnimatedLoginActivity, targetView: View, type: Int) {
             val listener = object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation?) {
                 }
@@ -527,8 +527,8 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
                     if (type == 3) {
                         val mHandler = Handler()
                         mHandler.postDelayed({
-                            animateViewIn(outerClass, outerClass.binding.phoneConnectTv, null, 600)
-                            LoginAnimationTask(outerClass).run()
+                            animateViewIn(activity, activity.binding.phoneConnectTv, null, 600)
+                            LoginAnimationTask(activity).run()
                         }, 250)
                     }
                 }
@@ -540,10 +540,10 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
                         1 -> {
                         }
                         2 -> {
-                            outerClass.binding.gmailLoginTv.visibility = View.GONE
+                            activity.binding.gmailLoginTv.visibility = View.GONE
                         }
                         3 -> {
-                            outerClass.binding.emailLoginTv.visibility = View.GONE
+                            activity.binding.emailLoginTv.visibility = View.GONE
                         }
 
                     }
@@ -592,7 +592,7 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
             targetView.startAnimation(a)
         }
 
-        fun slideInView(outerClass: AnimatedLoginActivity, targetView: View, startOffset: Long, duration: Long, setListener: Boolean) {
+        fun slideInView(activity: AnimatedLoginActivity, targetView: View, startOffset: Long, duration: Long, setListener: Boolean) {
 
             targetView.clearAnimation()
             val animationSet = AnimationSet(true)
@@ -609,7 +609,7 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
             opacityIn.duration = bulkDuration
 
             // Slide to original position for bulk of duration
-            val slide = TranslateAnimation(0f, 0f, -outerClass.slideDistance.toFloat(), 0f)
+            val slide = TranslateAnimation(0f, 0f, -activity.slideDistance.toFloat(), 0f)
             slide.duration = bulkDuration
 
             // Then settle in final place with overshoot effect
@@ -630,16 +630,16 @@ class AnimatedLoginActivity : SupportActivity(), View.OnClickListener {
                     }
 
                     override fun onAnimationEnd(animation: Animation?) {
-                        outerClass.binding.localeContainer.visibility = View.VISIBLE
-                        val view = outerClass.binding.localeContainer
+                        activity.binding.localeContainer.visibility = View.VISIBLE
+                        val view = activity.binding.localeContainer
                         val animation = ViewCompat.animate(view)
                         animation.alpha(1f)
                         animation.setDuration(300)
                         animation.start()
                         val mHandler = Handler()
                         mHandler.postDelayed({
-                            expandView(outerClass, outerClass.binding.gmailLoginButton, 2)
-                            expandView(outerClass, outerClass.binding.emailButton, 3)
+                            expandView(activity, activity.binding.gmailLoginButton, 2)
+                            expandView(activity, activity.binding.emailButton, 3)
                         }, 500)
                     }
 

@@ -70,14 +70,14 @@ public class GalleryActivity extends SupportActivity {
 	 * order the items were tapped. It only sets the result: callers clear confirmOnExit and call
 	 * onBackPressed to finish. An empty selection yields RESULT_CANCELED with no extras.
 	 */
-	public static void returnSelection(GalleryActivity self) {
+	public static void returnSelection(GalleryActivity activity) {
 
 		Intent intent = new Intent();
 
 		ArrayList<String> paths = new ArrayList<>();
 		ArrayList<Uri> uris = new ArrayList<>();
 
-		for (GalleryItem item : self.selectedItems) {
+		for (GalleryItem item : activity.selectedItems) {
 			paths.add(item.sdCardPath);
 			uris.add(Uri.fromFile(new File(item.sdCardPath)));
 		}
@@ -86,9 +86,9 @@ public class GalleryActivity extends SupportActivity {
 		intent.putExtra(EXTRA_DATA_URI, uris);
 
 		if (paths.size() > 0) {
-			self.setResult(Activity.RESULT_OK, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 		} else {
-			self.setResult(Activity.RESULT_CANCELED);
+			activity.setResult(Activity.RESULT_CANCELED);
 		}
 	}
 

@@ -987,13 +987,13 @@ class ModuleContainerAdapter(
                 R.layout.moods_vital_health_t_item_bglucose, parent, false
             )
             holder = BloodGlucoseHolder(view, viewType, primaryProfile)
-            holder.itemClickListener2 = clickListener
+            holder.cardClickListener = clickListener
         } else if (viewType == 3) {
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.moods_vital_health_t_item_bp, parent, false
             )
             holder = BloodPressureHolder(view, viewType, primaryProfile)
-            holder.itemClickListener3 = clickListener
+            holder.cardClickListener = clickListener
         } else if (viewType == 4) {
                 // Type 4 picks the holder class from primaryProfile, and onBindViewHolder casts
                 // using the same flag. Both reads must agree for every holder the RecyclerView

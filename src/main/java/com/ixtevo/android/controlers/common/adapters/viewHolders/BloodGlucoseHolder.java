@@ -14,7 +14,7 @@ import com.ixtevo.android.views.dalranex.custom.GlucoseCircleMeterViewer;
 
 /**
  * Blood glucose card. Taps on the card or its inner layout are forwarded only when the card is
- * clickable and itemClickListener2 is set.
+ * clickable and cardClickListener is set.
  */
 public class BloodGlucoseHolder extends BaseTypeViewHolder implements View.OnClickListener {
     public boolean clickable;
@@ -33,7 +33,7 @@ public class BloodGlucoseHolder extends BaseTypeViewHolder implements View.OnCli
     public TextView highestTextView;
     public TextView lowestTextView;
 
-    public ItemClickListener itemClickListener2;
+    public ItemClickListener cardClickListener;
 
     public BloodGlucoseHolder(View itemView, int type, boolean clickable) {
         super(itemView, type);
@@ -79,10 +79,10 @@ public class BloodGlucoseHolder extends BaseTypeViewHolder implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (clickable && itemClickListener2 != null) {
+        if (clickable && cardClickListener != null) {
             // Reports the adapter position and the stored view type. The remaining arguments are
             // fixed for this card.
-            itemClickListener2.onItemClicked(v, getAdapterPosition(), viewType, 100, 0, null);
+            cardClickListener.onItemClicked(v, getAdapterPosition(), viewType, 100, 0, null);
         }
     }
 }

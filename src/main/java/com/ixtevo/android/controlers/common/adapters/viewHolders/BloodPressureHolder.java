@@ -23,7 +23,7 @@ public class BloodPressureHolder extends BaseTypeViewHolder implements View.OnCl
     public TextView diastolicTextView;
 
     public TextView pulseTextView;
-    public ItemClickListener itemClickListener3;
+    public ItemClickListener cardClickListener;
 
     public BloodPressureHolder(View itemView, int type, boolean clickable) {
         super(itemView, type);
@@ -38,7 +38,7 @@ public class BloodPressureHolder extends BaseTypeViewHolder implements View.OnCl
 
         ImageView arrowImageView = (ImageView) itemView.findViewById(R.id.arrowImageView);
         // The arrow shows only on clickable cards. onClick forwards taps only when the card is
-        // clickable and itemClickListener3 is set.
+        // clickable and cardClickListener is set.
         if (clickable) {
             arrowImageView.setVisibility(View.VISIBLE);
         } else {
@@ -49,8 +49,8 @@ public class BloodPressureHolder extends BaseTypeViewHolder implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (clickable && itemClickListener3 != null) {
-            itemClickListener3.onItemClicked(v, getAdapterPosition(), viewType, 100, 0, null);
+        if (clickable && cardClickListener != null) {
+            cardClickListener.onItemClicked(v, getAdapterPosition(), viewType, 100, 0, null);
         }
     }
 }

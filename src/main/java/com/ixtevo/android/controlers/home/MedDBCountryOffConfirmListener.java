@@ -50,8 +50,8 @@ public class MedDBCountryOffConfirmListener implements CustomBaseDialogNew.Butto
                         // row references. The country code is bound as a parameter.
                         db.execSQL("DELETE FROM Medicine WHERE UserDefined='" + UtilCommon.boolToInt(false) + "' AND CountryCode=? AND MedicineID NOT IN (SELECT MedicineID FROM Medication)",
                                 new Object[]{countryCode});
-                    } catch (Exception e2) {
-                        BaseFragmentDagger_MembersInjector.logDebug(SyncMedicine.class.getSimpleName(), "Error: " + e2.getMessage());
+                    } catch (Exception e) {
+                        BaseFragmentDagger_MembersInjector.logDebug(SyncMedicine.class.getSimpleName(), "Error: " + e.getMessage());
                     }
                 }
                 return null;

@@ -29,8 +29,8 @@ public class CorporateFeedLayoutManager extends NoAnimationLManager {
         } catch (IndexOutOfBoundsException e) {
             BaseFragmentDagger_MembersInjector.logDebug(CorporateCircleFeedFragment.TAG,
                     "Problem happened with scrolling feed offline. Message: " + e.getMessage());
-        } catch (Exception e2) {
-            CommonHelper.logExceptionMessage(e2, new StringBuilder("Problem happened with scrolling. Message: "),
+        } catch (Exception e) {
+            CommonHelper.logExceptionMessage(e, new StringBuilder("Problem happened with scrolling. Message: "),
                     CorporateCircleFeedFragment.TAG);
         }
     }

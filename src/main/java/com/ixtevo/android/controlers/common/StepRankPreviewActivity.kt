@@ -220,9 +220,9 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Runs only for request code 1827. shareActionType picks the target: 144 is in-app status, 143 a circle
-     * group, 148 an external app, and any other value the plain URI share. Each branch clears
-     * sharableData, so one prepared image is shared once.
+     * Runs only for request code 1827. shareActionType picks the target: 144 is in-app status,
+     * 143 a circle group, 148 an external app, and any other value the plain URI share. Each
+     * branch clears sharableData, so one prepared image is shared once.
      */
     override fun onShareTargetSelected(requestCode: Int, shareActionType: Int, sharableGroup: AppSharingInfo?) {
         val data: SharableData? =
@@ -248,8 +248,8 @@ class StepRankPreviewActivity : BaseActivity(), View.OnClickListener,
 
                 // share with a circle group
                 val appSharingInfo: CCGroupSharingInfo = sharableGroup as CCGroupSharingInfo
-                // For shareActionType 143, sharableGroup must be a CCGroupSharingInfo; the cast above throws on null or
-                // any other type.
+                // For shareActionType 143, sharableGroup must be a CCGroupSharingInfo; the cast above
+                // throws on null or any other type.
                 val famProfile: FamProfile = appSharingInfo.famProfile
                 val imageUri = data.imageUri
                 val sIntent = Intent(this, StatusShareActivityNew::class.java)

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -465,8 +466,8 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         if (GlucoseHelper.enabled) scaleTypeText.text = "mg/dL" else scaleTypeText.text = "mmol/L"
         glucoseInput = v.findViewById(R.id.glucose_input_et)
         glucoseInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
 
                 // Clearing the field resets both stored values to 0, which the save handler treats
                 // as no reading.
@@ -556,7 +557,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         glucoseInput.requestFocus()
         calcContainer.addView(v)
         calcContainer.setGravity(Gravity.CENTER)
-        calcContainer.setBackgroundColor(0x0)
+        calcContainer.setBackgroundColor(Color.TRANSPARENT)
 
         dateText = findViewById(R.id.date_tv)
         timeText = findViewById(R.id.time_tv)

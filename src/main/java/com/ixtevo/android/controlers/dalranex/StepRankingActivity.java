@@ -92,11 +92,11 @@ public class StepRankingActivity extends BaseActivity {
                 ContextCompat.getColor(this, R.color.colorHomePrimary),
                 PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
-        binding.toolbar.setNavigationOnClickListener(new StepRankingActivity$4(this));
+        binding.toolbar.setNavigationOnClickListener(new StepRankingBackClickListener(this));
         adapter = new StepRankingAdapter(this, profileId);
 
         binding.stepRankingRecyclerView
-                .setLayoutManager(new LinearLayoutManager(this, 1, false));
+                .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.stepRankingRecyclerView.setAdapter(adapter);
         loadRanks(0);
 

@@ -134,18 +134,17 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
         this.enableButton.setOnClickListener(new GpsSettingsClickListener(this));
         this.adapter = new IntervalSettingsAdapter();
         // Orientation 1 is vertical, and the layout is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.intervalListView.setLayoutManager(layoutManager);
         this.intervalListView.setAdapter(this.adapter);
         this.locationEnabled = UtilCommon.isLocationEnabled(this);
-        // 8 is GONE and 0 is VISIBLE, so exactly one of the disabled panel and the interval list
-        // is shown.
+        // Exactly one of the disabled panel and the interval list is shown.
         if (this.locationEnabled) {
-            this.disabledLayout.setVisibility(8);
-            this.intervalListView.setVisibility(0);
+            this.disabledLayout.setVisibility(View.GONE);
+            this.intervalListView.setVisibility(View.VISIBLE);
         } else {
-            this.disabledLayout.setVisibility(0);
-            this.intervalListView.setVisibility(8);
+            this.disabledLayout.setVisibility(View.VISIBLE);
+            this.intervalListView.setVisibility(View.GONE);
         }
 
     }
@@ -228,13 +227,13 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
                 languageSettingsViewHolder.nameText.setText(interval.label);
             }
 
-            // 4 is INVISIBLE, which keeps the check icon's space so rows do not shift when the
-            // selection changes.
+            // INVISIBLE keeps the check icon's space so rows do not shift when the selection
+            // changes.
             if (interval.selected) {
-                languageSettingsViewHolder.checkImage.setVisibility(0);
+                languageSettingsViewHolder.checkImage.setVisibility(View.VISIBLE);
                 languageSettingsViewHolder.checkContainer.setBackgroundResource(R.drawable.settings_item_checkbox_bg_circle);
             } else {
-                languageSettingsViewHolder.checkImage.setVisibility(4);
+                languageSettingsViewHolder.checkImage.setVisibility(View.INVISIBLE);
                 languageSettingsViewHolder.checkContainer.setBackgroundResource(R.drawable.settings_item_uncheckbox_bg_circle);
             }
 
@@ -242,7 +241,7 @@ public class AppSettingsLocationIntervalActivity extends SupportActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemViewLayout = CommonHelper.inflateView(parent, R.layout.app_settings_checkbox_item_layout, (ViewGroup) parent, false);
+            View itemViewLayout = CommonHelper.inflateView(parent, R.layout.app_settings_checkbox_item_layout, parent, false);
             return new LanguageSettingsViewHolder(itemViewLayout);
         }
 

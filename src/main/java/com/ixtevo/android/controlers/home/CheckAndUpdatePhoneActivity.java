@@ -106,9 +106,9 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
                     if (status == 0) {
                         if (common.getResponseCode() == 46) {
                             AppStates.setCurrentAppState(CheckAndUpdatePhoneActivity.this, 0);
-                            Intent in1 = new Intent(CheckAndUpdatePhoneActivity.this, LoginManagerActivity.class);
-                            in1.putExtra("LoginType", 3);
-                            startActivity(in1);
+                            Intent loginIntent = new Intent(CheckAndUpdatePhoneActivity.this, LoginManagerActivity.class);
+                            loginIntent.putExtra("LoginType", 3);
+                            startActivity(loginIntent);
                         }
                         else{
                             AppSettingDefaultValue.LanguageValueEnum.putDefaultInt(CheckAndUpdatePhoneActivity.this, "com.ixteVo.spKeys.appState", 4);
@@ -283,9 +283,9 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the Done action submits. Returning false leaves other actions to default handling.
-        if (i == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             submitPhoneNumber();
             return true;
         }

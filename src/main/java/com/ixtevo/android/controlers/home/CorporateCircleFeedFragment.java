@@ -55,7 +55,6 @@ import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.models.common.Option;
 import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.common.SearchParameterLight;
-import com.ixtevo.android.models.common.SourceProfile;
 import com.ixtevo.android.models.common.YoutubeModel;
 import com.ixtevo.android.models.home.FeedContent;
 import com.ixtevo.android.models.home.FeelingsCollection;
@@ -175,7 +174,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
         @Override
         public void run() {
             // Mode 1 asks only for entries after latestDate. The answer is handled by
-            // CorporateCircleFeedFragment$5.
+            // CorporateFeedPollEvents.
             if (polling) {
                 if (getActivity() != null && !loading && BaseFragmentDagger_MembersInjector.isNetworkConnected(getActivity())
                         && GlobalCache.getInstance(getActivity()).getCurrentProfile() != null) {
@@ -186,7 +185,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     params.body = search;
                     params.bodyClass = SearchParameterLight.class;
                     params.responseClass = ProfileFeeds.class;
-                    params.callback = new CorporateCircleFeedFragment$5(CorporateCircleFeedFragment.this);
+                    params.callback = new CorporateFeedPollEvents(CorporateCircleFeedFragment.this);
                     CommonHelper.startApiRequest(params);
                 }
                 // Reschedules every 10 s even when this round sent nothing (offline, loading or no
@@ -203,7 +202,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
      * cancels their system notifications.
      */
     public static void deleteNotificationsForLog(CorporateCircleFeedFragment fragment, String timeLineLogId) {
-        new CorporateCircleFeedFragment$9(fragment, timeLineLogId).execute(new Void[0]);
+        new CorporateFeedNotificationDeleteTask(fragment, timeLineLogId).execute(new Void[0]);
     }
 
     // sharing etc.
@@ -616,7 +615,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     view.setEnabled(true);
                     return;
                 }
-                FeedContent content = (FeedContent) feed.getFeedContents().get(feed.TopAction);
+                FeedContent content = feed.getFeedContents().get(feed.TopAction);
                 if (content.Action.ActionID.equals("ACTION_VIEW_IXTEVO_DEMO_VIDEO")) {
                     BaseFragmentDagger_MembersInjector.openDemoVideo(getActivity(), view, content.Action.DescriptionUrl);
                 }
@@ -630,11 +629,11 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     }
                     return;
                 }
-                // The link is created asynchronously. CorporateCircleFeedFragment$7 then opens the
+                // The link is created asynchronously. CorporateFeedShareLinkListener then opens the
                 // share intent with result code 1026.
                 GoExternalHelper.createBadgeShareLink(view.getContext(),
                         GlobalCache.getInstance(view.getContext()).getCurrentProfile(),
-                        new CorporateCircleFeedFragment$7(this));
+                        new CorporateFeedShareLinkListener(this));
                 break;
             case 14: {
                 // Uses request code 689, so the chosen family opens the badge store in
@@ -657,10 +656,10 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                     }
                     return;
                 }
-                // Looks up the poster among the current profile's families off the main thread. $8
+                // Looks up the poster among the current profile's families off the main thread. The worker
                 // opens the badge store only if a profile is found.
-                BackgroundWorkerExtended worker = new CorporateCircleFeedFragment$8(this);
-                // The order matters: current profile id first, then poster id, as $8.compute reads
+                BackgroundWorkerExtended worker = new CorporateFeedPosterLookupWorker(this);
+                // The order matters: current profile id first, then poster id, as its compute reads
                 // them.
                 worker.input = new String[]{currentProfile.getProfileID(), feed.SourceProfileID};
                 worker.execute(worker.input);
@@ -711,9 +710,9 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 // Opens the first shared-with circle only when it is set and differs from this
                 // circle.
                 if (feed.getShareWithDetails() != null && feed.getShareWithDetails().size() > 0
-                        && !UtilCommon.isNullOrBlank(((SourceProfile) feed.getShareWithDetails().get(0)).id)
-                        && !((SourceProfile) feed.getShareWithDetails().get(0)).id.equals(circleProfileId)) {
-                    String id = ((SourceProfile) feed.getShareWithDetails().get(0)).id;
+                        && !UtilCommon.isNullOrBlank(feed.getShareWithDetails().get(0).id)
+                        && !feed.getShareWithDetails().get(0).id.equals(circleProfileId)) {
+                    String id = feed.getShareWithDetails().get(0).id;
                     startActivityForResult(PublicCircleActivity.createIntent(getContext(), id), 2436);
                 }
                 break;
@@ -762,7 +761,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
 
                 //Remove all notification for the given feed if it exists
                 String timeLineID = feed.getTimeLineLogID();
-                new CorporateCircleFeedFragment$9(this, timeLineID).execute(new Void[0]);
+                new CorporateFeedNotificationDeleteTask(this, timeLineID).execute(new Void[0]);
                 break;
             }
             case 5:
@@ -948,7 +947,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
         handler = new Handler();
 
         scrollListener = new CustomOnScrollListener();
-        layoutManager = new CorporateCircleFeedFragment$3(this, getActivity(), 1, false);
+        layoutManager = new CorporateFeedLayoutManager(this, getActivity(), RecyclerView.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.addOnScrollListener(scrollListener);
@@ -970,9 +969,9 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
         adapter.itemClickListener = itemClickListener;
         commentManager = new CommentShowManager(layoutManager, adapter);
 
-        // 12 dp converted to pixels; $4 uses it as the top gap of every row.
+        // 12 dp converted to pixels; CorporateFeedItemDecoration uses it as the top gap of every row.
         topMargin = UtilCommon.toPixels(getActivity(), 12f);
-        binding.recyclerView.addItemDecoration(new CorporateCircleFeedFragment$4(this));
+        binding.recyclerView.addItemDecoration(new CorporateFeedItemDecoration(this));
 
         binding.recyclerView.setAdapter(adapter);
         // The spinner is switched on before onRefresh, so the first load shows progress.
@@ -1401,7 +1400,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                 if (feeds != null && feeds.size() > 0) {
                     // Skipped when the last row is a local entry, such as the loader row added
                     // just below.
-                    ProfileFeed feed = (ProfileFeed) CommonHelper.getElementFromEnd(feeds, 1);
+                    ProfileFeed feed = CommonHelper.getElementFromEnd(feeds, 1);
                     if (!feed.isLocalFeed()) {
                         adapter.appendLocalFeed(5);
                         view.scrollToPosition(adapter.getItemCount() - 1);
@@ -1409,7 +1408,7 @@ public class CorporateCircleFeedFragment extends Fragment implements FeedOptionC
                         LoggerService.enqueueLog(getActivity(), CircleLog.createEvent(currentProfile == null ? "" : currentProfile.getProfileID(), "LOAD_FEEDS_SCROLL_DOWN"));
                         loading = true;
                         FeedHelper.requestPublicGroupFeeds(getActivity(), search, TAG, adapter.localFamilies,
-                                new CorporateCircleFeedFragment$6(CorporateCircleFeedFragment.this),
+                                new CorporateFeedOlderPageListener(CorporateCircleFeedFragment.this),
                                 ProfileFeedRequest.getPublicGroupFeedsUrl());
                     }
                 } else {

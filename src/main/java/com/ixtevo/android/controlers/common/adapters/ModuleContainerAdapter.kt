@@ -191,7 +191,7 @@ class ModuleContainerAdapter(
             }
         } else if (holder.viewType == 2) {
             val bloodGlucoseHolder = holder as BloodGlucoseHolder
-            val container1 = container as BloodGlucoseModuleContainer
+            val bloodGlucoseModuleContainer = container as BloodGlucoseModuleContainer
 
             bloodGlucoseHolder.itemView.isClickable = bloodGlucoseHolder.clickable
 
@@ -204,7 +204,7 @@ class ModuleContainerAdapter(
                 bloodGlucoseHolder.averageTypeTextView.text = "mmol/L"
             }
 
-            val bloodGlucoseInfoList = container1.bloodGlucoseInfoList
+            val bloodGlucoseInfoList = bloodGlucoseModuleContainer.bloodGlucoseInfoList
             if (bloodGlucoseInfoList != null && bloodGlucoseInfoList.size > 0) {
                 val bloodGlucoseInfo = BloodGlucoseInfo(bloodGlucoseInfoList)
                 bloodGlucoseHolder.glucoseMeter.updateValues(
@@ -759,9 +759,9 @@ class ModuleContainerAdapter(
                 run {
                     val containerView = exerciseHolder.lastAmountText
                     val itemView = exerciseHolder.itemView
-                    val context2 = itemView.context
+                    val itemContext = itemView.context
                     val fontTypeId = R.font.roboto_bold
-                    val typeface: Typeface? = TextHelper.loadFont(context2, fontTypeId)
+                    val typeface: Typeface? = TextHelper.loadFont(itemContext, fontTypeId)
                     // lastExercise can be null here even though entries exist, and the text then
                     // shows a duration of 0.
                     val duration = if (lastExercise == null) 0L else lastExercise.duration
@@ -987,13 +987,13 @@ class ModuleContainerAdapter(
                 R.layout.moods_vital_health_t_item_bglucose, parent, false
             )
             holder = BloodGlucoseHolder(view, viewType, primaryProfile)
-            holder.itemClickListener2 = clickListener
+            holder.cardClickListener = clickListener
         } else if (viewType == 3) {
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.moods_vital_health_t_item_bp, parent, false
             )
             holder = BloodPressureHolder(view, viewType, primaryProfile)
-            holder.itemClickListener3 = clickListener
+            holder.cardClickListener = clickListener
         } else if (viewType == 4) {
                 // Type 4 picks the holder class from primaryProfile, and onBindViewHolder casts
                 // using the same flag. Both reads must agree for every holder the RecyclerView

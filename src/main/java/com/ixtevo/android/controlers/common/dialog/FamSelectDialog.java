@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -138,18 +139,17 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
 
         this.binding = (DialogFamSelectBinding) DataBindingUtil.inflate(this.getActivity().getLayoutInflater(), R.layout.dialog_fam_select, null, false);
         // A null or empty list shows the empty-state layout instead of the list and search bar.
-        // Visibility 8 is GONE and 0 is VISIBLE; layout manager orientation 1 is vertical.
         if (this.famProfiles != null && this.famProfiles.size() >= 1) {
-            this.binding.noCircleLayout.rootLayout.setVisibility(8);
-            this.binding.famSelectLayout.setVisibility(0);
-            this.binding.famRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+            this.binding.noCircleLayout.rootLayout.setVisibility(View.GONE);
+            this.binding.famSelectLayout.setVisibility(View.VISIBLE);
+            this.binding.famRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false));
             this.adapter = new FamListAdapter(this.getActivity(), this);
             this.binding.famRecyclerView.setAdapter(this.adapter);
             this.binding.titleTextView.setText(this.title);
             if (this.famProfiles.isEmpty()) {
-                this.binding.famRecyclerView.setVisibility(8);
+                this.binding.famRecyclerView.setVisibility(View.GONE);
             } else {
-                this.binding.famRecyclerView.setVisibility(0);
+                this.binding.famRecyclerView.setVisibility(View.VISIBLE);
                 this.adapter.setProfiles(this.famProfiles);
             }
 
@@ -166,14 +166,14 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
                     FamSelectDialog.this.adapter.setProfiles(FamSelectDialog.this.famProfiles);
                     ViewUtilities.hideKeyboard(FamSelectDialog.this.getContext(), FamSelectDialog.this.binding.searchEditText);
                     FamSelectDialog.this.binding.searchEditText.clearFocus();
-                    FamSelectDialog.this.binding.editTextLayout.setVisibility(8);
-                    FamSelectDialog.this.binding.searchBarLayout.setVisibility(0);
+                    FamSelectDialog.this.binding.editTextLayout.setVisibility(View.GONE);
+                    FamSelectDialog.this.binding.searchBarLayout.setVisibility(View.VISIBLE);
                 }
             });
             this.binding.searchImageButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    FamSelectDialog.this.binding.searchBarLayout.setVisibility(8);
-                    FamSelectDialog.this.binding.editTextLayout.setVisibility(0);
+                    FamSelectDialog.this.binding.searchBarLayout.setVisibility(View.GONE);
+                    FamSelectDialog.this.binding.editTextLayout.setVisibility(View.VISIBLE);
                     FamSelectDialog.this.binding.searchEditText.requestFocus();
                     ViewUtilities.showKeyboard(FamSelectDialog.this.getContext(), FamSelectDialog.this.binding.searchEditText);
                 }
@@ -185,22 +185,22 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
                     // Click positions therefore still index a list in the same order as the one
                     // shown.
                     FamSelectDialog.this.filtering = false;
-                    FamSelectDialog.this.binding.closeEditTextImageButton.setVisibility(8);
+                    FamSelectDialog.this.binding.closeEditTextImageButton.setVisibility(View.GONE);
                     FamSelectDialog.this.binding.searchEditText.setText("");
                     FamSelectDialog.this.adapter.setProfiles(FamSelectDialog.this.famProfiles);
                 }
             });
             this.binding.searchEditText.addTextChangedListener(new TextWatcher() {
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     // The close button appears whenever characters are inserted without replacing
                     // any, such as typing the first letter.
-                    if (i1 == 0) {
-                        FamSelectDialog.this.binding.closeEditTextImageButton.setVisibility(0);
+                    if (count == 0) {
+                        FamSelectDialog.this.binding.closeEditTextImageButton.setVisibility(View.VISIBLE);
                     }
 
                 }
 
-                public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String text = s.toString();
                     // While filtering, item clicks index filteredProfiles, because that is the
                     // list the adapter shows.
@@ -224,8 +224,8 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
         } else {
             // Gender filter 1 and 2 choose a gendered message with badgeName formatted in. Any
             // other value gets the generic message.
-            this.binding.noCircleLayout.rootLayout.setVisibility(0);
-            this.binding.famSelectLayout.setVisibility(8);
+            this.binding.noCircleLayout.rootLayout.setVisibility(View.VISIBLE);
+            this.binding.famSelectLayout.setVisibility(View.GONE);
             this.binding.noCircleLayout.connectPeopleButton.setOnClickListener(this);
             this.binding.noCircleLayout.preferAloneButton.setOnClickListener(this);
             if (this.genderFilter == 1) {
@@ -239,15 +239,14 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
 
         Activity activity = getActivity();
         // The dialog is built directly with HomeTheme rather than through super.onCreateDialog.
-        // The window then fills the screen (-1 is MATCH_PARENT), sits at the bottom and pans for
-        // the keyboard (32 is SOFT_INPUT_ADJUST_PAN).
+        // The window then fills the screen, sits at the bottom and pans for the keyboard.
         this.dialog = new Dialog(activity, R.style.HomeTheme);
         this.dialog.setContentView(this.binding.getRoot());
         this.dialog.setCancelable(true);
         if (this.dialog.getWindow() != null) {
-            this.dialog.getWindow().setLayout(-1, -1);
+            this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.dialog.getWindow().setGravity(Gravity.BOTTOM);
-            this.dialog.getWindow().setSoftInputMode(32);
+            this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
 
         // An empty recipient list is also logged as an event. A failure to enqueue that event is
@@ -381,7 +380,7 @@ public class FamSelectDialog extends DialogFragment implements ItemClickListener
          */
         public void onClick(View v) {
             if (this.listenerRef != null && this.listenerRef.get() != null) {
-                ((ItemClickListener) this.listenerRef.get()).onItemClicked(v, this.getAdapterPosition(), 0, 2, 0, null);
+                this.listenerRef.get().onItemClicked(v, this.getAdapterPosition(), 0, 2, 0, null);
             }
 
         }

@@ -1,6 +1,7 @@
 package com.ixtevo.android.controlers.dalranex.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class GlucoseLogBookAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Type 1 is a log entry and type 2 is the empty placeholder. Every position gets the same
         // type, because only the list's emptiness decides it.
         return this.items != null && this.items.size() > 0 ? 1 : 2;
@@ -95,7 +96,7 @@ public class GlucoseLogBookAdapter extends RecyclerView.Adapter {
 
                 GlucoseLogViewHolder viewHolder = (GlucoseLogViewHolder) baseHolder;
                 BloodGlucoseInfo bloodGlucoseInfo = getItems().get(position);
-                viewHolder.editClickListener = new GlucoseLogBookAdapter$1(this);
+                viewHolder.editClickListener = new GlucoseLogEditClickListener(this);
                 viewHolder.bloodGlucoseInfo = bloodGlucoseInfo;
                 String date = DateUtils.formatLocalized(DateUtils.parseLocalized(bloodGlucoseInfo.date, "Default_yyyy-MM-dd"), "Locale_MMM dd, yyyy");
                 String time = DateUtils.formatLocalized(DateUtils.parseLocalized(bloodGlucoseInfo.time, "HH:mm:ss"), "Locale_hh:mm aa");
@@ -138,7 +139,7 @@ public class GlucoseLogBookAdapter extends RecyclerView.Adapter {
 
                 viewHolder.logCircleView.container.addView(v);
                 viewHolder.logCircleView.container.setGravity(Gravity.CENTER);
-                viewHolder.logCircleView.container.setBackgroundColor(0x0);
+                viewHolder.logCircleView.container.setBackgroundColor(Color.TRANSPARENT);
 
                 // Context codes 1 to 9 each map to an icon. Any other code leaves resId at 0, so
                 // the icon shows no image.

@@ -14,7 +14,7 @@ import com.ixtevo.android.views.dalranex.custom.GlucoseCircleMeterViewer;
 
 /**
  * Blood glucose card. Taps on the card or its inner layout are forwarded only when the card is
- * clickable and itemClickListener2 is set.
+ * clickable and cardClickListener is set.
  */
 public class BloodGlucoseHolder extends BaseTypeViewHolder implements View.OnClickListener {
     public boolean clickable;
@@ -33,7 +33,7 @@ public class BloodGlucoseHolder extends BaseTypeViewHolder implements View.OnCli
     public TextView highestTextView;
     public TextView lowestTextView;
 
-    public ItemClickListener itemClickListener2;
+    public ItemClickListener cardClickListener;
 
     public BloodGlucoseHolder(View itemView, int type, boolean clickable) {
         super(itemView, type);
@@ -60,10 +60,10 @@ public class BloodGlucoseHolder extends BaseTypeViewHolder implements View.OnCli
         LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
         // Inflated with no parent, so the root's layout attributes are ignored. The view takes the
         // container's default params when it is added below.
-        View mView0 = inflater.inflate(R.layout.glucose_average_layout, null, false);
-        averageValueTextView = (TextView) mView0.findViewById(R.id.avrg_val_tv);
-        averageTypeTextView = (TextView) mView0.findViewById(R.id.avrg_type);
-        mContainer.addView(mView0);
+        View averageView = inflater.inflate(R.layout.glucose_average_layout, null, false);
+        averageValueTextView = (TextView) averageView.findViewById(R.id.avrg_val_tv);
+        averageTypeTextView = (TextView) averageView.findViewById(R.id.avrg_type);
+        mContainer.addView(averageView);
         mContainer.setGravity(Gravity.CENTER);
         mContainer.setBackgroundColor(Color.TRANSPARENT);
         ImageView arrowImageView = (ImageView) itemView.findViewById(R.id.arrowImageView);
@@ -79,10 +79,10 @@ public class BloodGlucoseHolder extends BaseTypeViewHolder implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (clickable && itemClickListener2 != null) {
+        if (clickable && cardClickListener != null) {
             // Reports the adapter position and the stored view type. The remaining arguments are
             // fixed for this card.
-            itemClickListener2.onItemClicked(v, getAdapterPosition(), viewType, 100, 0, null);
+            cardClickListener.onItemClicked(v, getAdapterPosition(), viewType, 100, 0, null);
         }
     }
 }

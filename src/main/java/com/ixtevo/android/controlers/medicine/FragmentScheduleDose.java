@@ -346,7 +346,7 @@ public class FragmentScheduleDose extends Fragment implements OnClickListener{
 				List<Contact> contacts = new ArrayList<>();
 
 				for (Chip chip : chips) {
-					contacts.add((Contact) chip.getContact());
+					contacts.add(chip.getContact());
 				}
 
 				for (Contact chips_contact : contacts) {
@@ -393,7 +393,7 @@ public class FragmentScheduleDose extends Fragment implements OnClickListener{
 
 			@Override
 			public void onChipDeleted(Chip chip) {
-				Contact chips_contact = (Contact)chip.getContact();
+				Contact chips_contact = chip.getContact();
 
 				if(chips_contact!= null){
 					chipsView.removeChipBy(chips_contact);

@@ -889,7 +889,7 @@ public class MedicationEditActivity
             // The old record ends one second after the scheduled date taken from the end of the
             // kept list, so that dose still belongs to it: 20:00:00 gives an end of 20:00:01. With
             // nothing kept, the end is the start of the edit day.
-            calendar.setTime((Date) CommonHelper.getElementFromEnd(list, 1));
+            calendar.setTime(CommonHelper.getElementFromEnd(list, 1));
             calendar.add(Calendar.SECOND, 1);
         } else {
             calendar.setTime(DateUtils.parseLocalized(

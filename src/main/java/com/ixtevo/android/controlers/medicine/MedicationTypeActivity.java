@@ -56,8 +56,8 @@ public class MedicationTypeActivity extends SupportActivity {
         BaseFragmentDagger_MembersInjector.showViewBeforeLollipop(this, R.id.shadowLayout);
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(getString(R.string.str_select_type));
-        toolbar = (View) findViewById(R.id.toolbar);
-        backButton = (View) findViewById(R.id.backButton);
+        toolbar = findViewById(R.id.toolbar);
+        backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new MedicationTypeActivity$4(this));
         stage = 1;
         colorNames = BaseFragmentDagger_MembersInjector.getMedicineColors(MedicationTypeActivity.this);

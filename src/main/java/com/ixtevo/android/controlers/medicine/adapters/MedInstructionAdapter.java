@@ -110,7 +110,7 @@ public class MedInstructionAdapter extends RecyclerView.Adapter {
             String key = CommonHelper.concatStringInt("", id);
             // Only the first bitmap stored under a key is kept, so parallel decodes of the same
             // icon do not replace it. A failed decode is never cached.
-            if ((Bitmap) cacheManager.cache.get(key) == null && bitmap != null) {
+            if (cacheManager.cache.get(key) == null && bitmap != null) {
                 cacheManager.cache.put(key, bitmap);
             }
             return bitmap;

@@ -244,13 +244,13 @@ public class AllItemBadgeFragment extends BaseFragment implements ItemClickListe
         switch (groupType) {
             case 1:
             case 3:
-                ArrayList<FeedContent> selectedCategory = (ArrayList<FeedContent>) adapter.getCategories().get(category);
+                ArrayList<FeedContent> selectedCategory = adapter.getCategories().get(category);
                 // let the activity handle this
                 if (listener != null)
                     listener.onBadgeCategorySelected(selectedCategory);
                 break;
             case 2:
-                FeedContent selectedBadge = (FeedContent) ((ArrayList<FeedContent>) adapter.getCategories().get(category)).get(position);
+                FeedContent selectedBadge = adapter.getCategories().get(category).get(position);
                 // let the activity handle this
                 if (listener != null)
                     listener.onBadgeSelected(selectedBadge);

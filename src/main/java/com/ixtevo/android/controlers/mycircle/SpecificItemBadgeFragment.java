@@ -205,7 +205,7 @@ public class SpecificItemBadgeFragment extends BaseFragment implements ItemClick
         // Only item type 2 reacts. position indexes the adapter's contents.
         if (itemType == 2)
         {
-            if (listener != null) listener.onBadgeSelected((FeedContent) badgeAdapter.getContents().get(position));
+            if (listener != null) listener.onBadgeSelected(badgeAdapter.getContents().get(position));
         }
     }
 

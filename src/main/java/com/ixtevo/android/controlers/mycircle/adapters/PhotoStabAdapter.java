@@ -112,8 +112,8 @@ public class PhotoStabAdapter extends RecyclerView.Adapter
             RequestBuilder builder = imageView.requestManager.asDrawable();
             builder.load(file);
             // The no_image colour serves as both the placeholder and the error image.
-            builder.apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.color.no_image).dontAnimate()
-                    .error(R.color.no_image)).fitCenter()).into(imageView);
+            builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.color.no_image).dontAnimate()
+                    .error(R.color.no_image).fitCenter()).into(imageView);
         }
     }
 

@@ -48,7 +48,7 @@ public class ProfileBadgeDataProcess extends AsyncTask {
                     break;
 
                 // badge category: 1 activity trophy, 2 steps badge, 3 given badge
-                ProfileBadge profileBadge = (ProfileBadge) profileBadges.getProfileBadgeList().get(i);
+                ProfileBadge profileBadge = profileBadges.getProfileBadgeList().get(i);
                 // Unknown categories are skipped. Totals add getBadgeTypeCount rather than
                 // counting entries, so two trophies with counts 2 and 3 give a trophy total of 5.
                 if(1 == profileBadge.getBadgeCategory()) {

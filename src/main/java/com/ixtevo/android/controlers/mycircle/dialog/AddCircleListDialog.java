@@ -204,7 +204,7 @@ public class AddCircleListDialog extends DialogFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             final AddCircleDialogViewHolder viewHolder = (AddCircleDialogViewHolder) holder;
-            final AddCircleAdapter.CircleItem circleItem = (AddCircleAdapter.CircleItem) items.get(i);
+            final AddCircleAdapter.CircleItem circleItem = items.get(i);
 
             // The last row hides its divider, so no border is drawn below the list.
             if(getDialog().items.size()-1 == i){

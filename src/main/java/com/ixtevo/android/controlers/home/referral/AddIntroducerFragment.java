@@ -82,12 +82,12 @@ public class AddIntroducerFragment extends BaseFragment implements NetworkRefres
             if (!BaseFragmentDagger_MembersInjector.isNetworkConnected(getActivity())) {
                 Toast.makeText(getActivity(), R.string.str_please_check_your_internet_connection, Toast.LENGTH_SHORT).show();
             } else { // call for agent count if network is connected
-                ServerCallHelper.getIntroducedCount(getActivity(), TAG, profile.getProfileAgentCode(), new AddIntroducerFragment$4(this));
+                ServerCallHelper.getIntroducedCount(getActivity(), TAG, profile.getProfileAgentCode(), new AddIntroducerCountResponseListener(this));
             }
         } else {
             binding.networkRefresher.showLoading();
             toggleShareButton(false);
-            ServerCallHelper.getIntroducerAgentCode(getActivity(), TAG, profile.getProfileID(), new AddIntroducerFragment$3(this));
+            ServerCallHelper.getIntroducerAgentCode(getActivity(), TAG, profile.getProfileID(), new AddIntroducerAgentCodeResponseListener(this));
         }
 
         binding.copyReferralLinkButton.setOnClickListener(clickListener);
@@ -153,7 +153,7 @@ public class AddIntroducerFragment extends BaseFragment implements NetworkRefres
 
     @Override
     public void onRetry(View view) {
-        ServerCallHelper.getIntroducerAgentCode(getActivity(), TAG, profile.getProfileID(), new AddIntroducerFragment$3(this));
+        ServerCallHelper.getIntroducerAgentCode(getActivity(), TAG, profile.getProfileID(), new AddIntroducerAgentCodeResponseListener(this));
     }
 
     /**
@@ -207,7 +207,7 @@ public class AddIntroducerFragment extends BaseFragment implements NetworkRefres
         dialog.show();
 
         ServerCallHelper.saveIntroducerAgentCode(fragment.getActivity(), TAG, fragment.profile.getProfileID(), introducerCode,
-                new AddIntroducerFragment$5(fragment, dialog, introducerCode));
+                new AddIntroducerCodeSaveResponseListener(fragment, dialog, introducerCode));
 
     }
 

@@ -9,11 +9,11 @@ import com.ixtevo.android.models.common.Profile;
  * Refreshes only the introduced count. Any nonzero status is ignored, leaving the earlier count
  * shown.
  */
-public class AddIntroducerFragment$4 implements ResponseListener {
+public class AddIntroducerCountResponseListener implements ResponseListener {
 
         public final AddIntroducerFragment fragment;
 
-        public AddIntroducerFragment$4(AddIntroducerFragment fragment) {
+        public AddIntroducerCountResponseListener(AddIntroducerFragment fragment) {
             this.fragment = fragment;
         }
 

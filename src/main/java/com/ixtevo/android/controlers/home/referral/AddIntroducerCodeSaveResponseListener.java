@@ -13,12 +13,12 @@ import com.ixtevo.android.models.common.Profile;
 /**
  * Handles the save of an introducer code, either a real code or -1.
  */
-public class AddIntroducerFragment$5 implements ResponseListener {
+public class AddIntroducerCodeSaveResponseListener implements ResponseListener {
             public final AddIntroducerFragment fragment;
             public final ProgressDialog dialog;
             public final long introducerCode;
 
-            public AddIntroducerFragment$5(AddIntroducerFragment fragment, ProgressDialog dialog, long introducerCode) {
+            public AddIntroducerCodeSaveResponseListener(AddIntroducerFragment fragment, ProgressDialog dialog, long introducerCode) {
                 this.fragment = fragment;
                 this.dialog = dialog;
                 this.introducerCode = introducerCode;

@@ -12,11 +12,11 @@ import com.ixtevo.android.models.common.Profile;
  * Handles the agent-code fetch. 0 is success, and 1 and 2 both just show the content with the
  * count hidden.
  */
-public class AddIntroducerFragment$3 implements ResponseListener {
+public class AddIntroducerAgentCodeResponseListener implements ResponseListener {
 
         public final AddIntroducerFragment fragment;
 
-        public AddIntroducerFragment$3(AddIntroducerFragment fragment) {
+        public AddIntroducerAgentCodeResponseListener(AddIntroducerFragment fragment) {
             this.fragment = fragment;
         }
 

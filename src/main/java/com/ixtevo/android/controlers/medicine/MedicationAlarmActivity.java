@@ -177,7 +177,7 @@ public class MedicationAlarmActivity extends SupportActivity implements ItemClic
         snoozeButton.setOnClickListener(v -> {
             SnoozeDialog dialog = new SnoozeDialog();
             dialog.snoozeItems = snoozeItems;
-            dialog.clickListener = new AlarmSnoozeListener(new MedicationAlarmActivity$2(this));
+            dialog.clickListener = new AlarmSnoozeListener(new MedicationAlarmSnoozeCallback(this));
             dialog.show(getSupportFragmentManager(), null);
         });
         if (checkTimeout) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.medicine.MedicationAlarmActivity;
-import com.ixtevo.android.controlers.medicine.MedicationAlarmActivity$2;
+import com.ixtevo.android.controlers.medicine.MedicationAlarmSnoozeCallback;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 import com.ixtevo.android.widgets.medicine.MedWidgetsConstants;
 
@@ -112,7 +112,7 @@ public class SnoozeDialog extends DialogFragment {
                             int position = holder.getAdapterPosition();
                             // The listener is cast to AlarmSnoozeListener, so any other
                             // SnoozeClickListener implementation throws ClassCastException here.
-                            MedicationAlarmActivity$2 alarmCallback = ((AlarmSnoozeListener) listener).callback;
+                            MedicationAlarmSnoozeCallback alarmCallback = ((AlarmSnoozeListener) listener).callback;
                             MedicationAlarmActivity activity = alarmCallback.activity;
                             // The item comes from the activity's own snoozeItems at the tapped
                             // position, not from the dialog's list, so both lists must be in the

@@ -4,10 +4,10 @@ package com.ixtevo.android.controlers.medicine;
  * The alarm screen's snooze callback: SnoozeDialog reaches the activity through it when a snooze
  * time is picked.
  */
-public class MedicationAlarmActivity$2 {
+public class MedicationAlarmSnoozeCallback {
     public final MedicationAlarmActivity activity;
 
-    public MedicationAlarmActivity$2(MedicationAlarmActivity activity) {
+    public MedicationAlarmSnoozeCallback(MedicationAlarmActivity activity) {
         this.activity = activity;
     }
 }

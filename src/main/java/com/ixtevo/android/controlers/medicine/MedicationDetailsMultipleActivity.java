@@ -163,11 +163,11 @@ public class MedicationDetailsMultipleActivity extends SupportActivity {
             finish();
             return true;
         });
-        optionButton.setOnClickListener(new MedicationDetailsMultipleActivity$16(this));
+        optionButton.setOnClickListener(new MedicationDetailsOptionMenuClickListener(this));
         optionButton.setVisibility(allowEdit ? View.VISIBLE : View.GONE);
 
-        findViewById(R.id.profileLayout).setOnClickListener(new MedicationDetailsMultipleActivity$2(this));
-        findViewById(R.id.medicationImage).setOnClickListener(new MedicationDetailsMultipleActivity$1(this));
+        findViewById(R.id.profileLayout).setOnClickListener(new MedicationDetailsProfileClickListener(this));
+        findViewById(R.id.medicationImage).setOnClickListener(new MedicationDetailsImageClickListener(this));
 
         detailViewPager = (ViewPager) findViewById(R.id.detailViewPager);
         MedicineDetailPagerAdapter pagerAdapter = new MedicineDetailPagerAdapter(this, getSupportFragmentManager(), medications);
@@ -209,12 +209,12 @@ public class MedicationDetailsMultipleActivity extends SupportActivity {
         boolean asNeeded = isAsNeeded || currentModel.medication.medicationSchedule.scheduleType == 5;
         TextView unitText = (TextView) findViewById(R.id.unitText);
         unitText.setText(String.valueOf(currentModel.selectedDetail != null ? currentModel.selectedDetail.unitToTake : 1.0f));
-        findViewById(R.id.unitPlus).setOnClickListener(new MedicationDetailsMultipleActivity$11(this, unitText));
+        findViewById(R.id.unitPlus).setOnClickListener(new MedicationDetailsUnitPlusClickListener(this, unitText));
         TextView nowText = (TextView) findViewById(R.id.takenNowText);
         TextView onTimeText = (TextView) findViewById(R.id.takenOnTimeText);
-        nowText.setOnClickListener(new MedicationDetailsMultipleActivity$3(this, nowText, onTimeText, timePicker));
+        nowText.setOnClickListener(new MedicationDetailsTakenNowClickListener(this, nowText, onTimeText, timePicker));
         if (currentModel.selectedDetail != null) {
-            onTimeText.setOnClickListener(new MedicationDetailsMultipleActivity$4(this, onTimeText, nowText, timePicker));
+            onTimeText.setOnClickListener(new MedicationDetailsTakenOnTimeClickListener(this, onTimeText, nowText, timePicker));
         }
         onTimeText.setVisibility(currentModel.selectedDetail != null ? View.VISIBLE : View.GONE);
 
@@ -228,13 +228,13 @@ public class MedicationDetailsMultipleActivity extends SupportActivity {
         if (asNeeded) {
             statusCard.setVisibility(View.GONE);
             takeButton.setVisibility(View.VISIBLE);
-            findViewById(R.id.unitMinus).setOnClickListener(new MedicationDetailsMultipleActivity$10(this, unitText));
-            dateText.setOnClickListener(new MedicationDetailsMultipleActivity$5(this, dateText, dateCalendar));
-            takeButton.setOnClickListener(new MedicationDetailsMultipleActivity$12(this, takeButton, timePicker, unitText));
+            findViewById(R.id.unitMinus).setOnClickListener(new MedicationDetailsAsNeededUnitMinusClickListener(this, unitText));
+            dateText.setOnClickListener(new MedicationDetailsTakenDateClickListener(this, dateText, dateCalendar));
+            takeButton.setOnClickListener(new MedicationDetailsAsNeededTakeClickListener(this, takeButton, timePicker, unitText));
         } else {
             statusCard.setVisibility(View.VISIBLE);
             takeButton.setVisibility(View.GONE);
-            findViewById(R.id.unitMinus).setOnClickListener(new MedicationDetailsMultipleActivity$13(this, unitText));
+            findViewById(R.id.unitMinus).setOnClickListener(new MedicationDetailsScheduledUnitMinusClickListener(this, unitText));
             ImageView medImage = (ImageView) findViewById(R.id.statusMedImage);
             TextView name = (TextView) findViewById(R.id.statusName);
             TextView status = (TextView) findViewById(R.id.statusText);
@@ -244,7 +244,7 @@ public class MedicationDetailsMultipleActivity extends SupportActivity {
             View footer = findViewById(R.id.statusFooter);
             TextView detail = (TextView) findViewById(R.id.statusDetail);
             ImageView icon = (ImageView) findViewById(R.id.statusIcon);
-            statusCard.setOnClickListener(new MedicationDetailsMultipleActivity$6(this, medImage, name, statusCard, timePicker,
+            statusCard.setOnClickListener(new MedicationDetailsStatusCardClickListener(this, medImage, name, statusCard, timePicker,
                     status, unit, date, header, footer, detail, icon));
             bindDoseStatus(medImage, name, status, unit, date, header, footer, detail, icon,
                     tallaVoHelper.getTakenStatus(selectedDate, currentModel.medication.medicationID, currentModel.selectedDetail.detailID));

@@ -6,20 +6,18 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ixtevo.android.R;
-import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
-import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 import com.ixtevo.android.views.medicine.custom.M2TimePicker;
 
 import java.util.Calendar;
 
-public class MedicationDetailsMultipleActivity$4 extends SingleTapClickListener {
+public class MedicationDetailsTakenNowClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity val$activity;
     public final TextView val$primaryView;
     public final TextView val$secondaryView;
     public final M2TimePicker val$timePicker;
 
-    public MedicationDetailsMultipleActivity$4(MedicationDetailsMultipleActivity medicationDetailsMultipleActivity, TextView textView, TextView textView2, M2TimePicker m2TimePicker) {
+    public MedicationDetailsTakenNowClickListener(MedicationDetailsMultipleActivity medicationDetailsMultipleActivity, TextView textView, TextView textView2, M2TimePicker m2TimePicker) {
         this.val$activity = medicationDetailsMultipleActivity;
         this.val$primaryView = textView;
         this.val$secondaryView = textView2;
@@ -28,17 +26,12 @@ public class MedicationDetailsMultipleActivity$4 extends SingleTapClickListener 
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
     public void onTap(View v) {
+        // Highlights this option and dims the other.
         this.val$primaryView.setTextColor(ContextCompat.getColor(this.val$activity, R.color.primary_dark));
         this.val$secondaryView.setTextColor(ContextCompat.getColor(this.val$activity, R.color.circle_care_default_text_40));
-        // Resets the picker to the time of the selected schedule detail, so selectedDetail must be
-        // non-null here.
-        BaseFragmentDagger_MembersInjector.logDebug("taken time", this.val$activity.currentModel.selectedDetail.scheduledTimes);
         Calendar c = Calendar.getInstance();
-        // The scheduledTimes text is applied onto today's calendar. Only the resulting hour and
-        // minute are read below.
-        DateUtils.setTimeOfDay(c, this.val$activity.currentModel.selectedDetail.scheduledTimes);
         // Field 9 is AM_PM, which is 0 for AM; fields 11 and 12 are HOUR_OF_DAY (0 to 23) and
-        // MINUTE. For 21:30 this calls setTime(21, 30, false).
+        // MINUTE. At 14:05 this calls setTime(14, 5, false).
         boolean isAM = c.get(9) == 0;
         this.val$timePicker.setTime(c.get(11), c.get(12), isAM);
     }

@@ -8,10 +8,10 @@ import com.ixtevo.android.controlers.mycircle.MyProfileActivity;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 
-public class MedicationDetailsMultipleActivity$2 extends SingleTapClickListener {
+public class MedicationDetailsProfileClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity activity;
 
-    public MedicationDetailsMultipleActivity$2(MedicationDetailsMultipleActivity this$0) {
+    public MedicationDetailsProfileClickListener(MedicationDetailsMultipleActivity this$0) {
         this.activity = this$0;
     }
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 
-public class MedicationDetailsMultipleActivity$13 extends SingleTapClickListener {
+public class MedicationDetailsScheduledUnitMinusClickListener extends SingleTapClickListener {
     public final TextView val$textView;
 
-    public MedicationDetailsMultipleActivity$13(MedicationDetailsMultipleActivity this$0, TextView textView) {
+    public MedicationDetailsScheduledUnitMinusClickListener(MedicationDetailsMultipleActivity this$0, TextView textView) {
         this.val$textView = textView;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 
-public class MedicationDetailsMultipleActivity$16 extends SingleTapClickListener {
+public class MedicationDetailsOptionMenuClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity activity;
 
-    public MedicationDetailsMultipleActivity$16(MedicationDetailsMultipleActivity this$0) {
+    public MedicationDetailsOptionMenuClickListener(MedicationDetailsMultipleActivity this$0) {
         this.activity = this$0;
     }
 

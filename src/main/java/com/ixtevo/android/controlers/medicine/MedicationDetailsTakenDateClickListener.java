@@ -13,12 +13,12 @@ import app.listeners.DatePickerTextListener;
 
 import java.util.Calendar;
 
-public class MedicationDetailsMultipleActivity$5 extends SingleTapClickListener {
+public class MedicationDetailsTakenDateClickListener extends SingleTapClickListener {
     public final Calendar val$calendar;
     public final MedicationDetailsMultipleActivity val$activity;
     public final TextView val$textView;
 
-    public MedicationDetailsMultipleActivity$5(MedicationDetailsMultipleActivity this$0, TextView textView, Calendar calendar) {
+    public MedicationDetailsTakenDateClickListener(MedicationDetailsMultipleActivity this$0, TextView textView, Calendar calendar) {
         this.val$activity = this$0;
         this.val$textView = textView;
         this.val$calendar = calendar;
@@ -31,9 +31,9 @@ public class MedicationDetailsMultipleActivity$5 extends SingleTapClickListener 
         CustomBaseDialogNew.ButtonListener buttonListener = new CustomBaseDialogNew.ButtonListener() {
             @Override // com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew.ButtonListener
             public void onPositiveClick() {
-                MedicationDetailsMultipleActivity activity = MedicationDetailsMultipleActivity$5.this.val$activity;
-                TextView textView = MedicationDetailsMultipleActivity$5.this.val$textView;
-                Calendar calendar = MedicationDetailsMultipleActivity$5.this.val$calendar;
+                MedicationDetailsMultipleActivity activity = MedicationDetailsTakenDateClickListener.this.val$activity;
+                TextView textView = MedicationDetailsTakenDateClickListener.this.val$textView;
+                Calendar calendar = MedicationDetailsTakenDateClickListener.this.val$calendar;
                 // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, the order DatePickerDialog
                 // takes. MONTH is zero-based on both sides, so 0 is January. They are read when
                 // Yes is pressed, not when the tap happens.

@@ -35,13 +35,13 @@ import java.util.UUID;
  * Records an as-needed dose at the picked time and lowers the stock. It saves and passes on the
  * status, swaps in the taken card, and may raise a refill notification.
  */
-public class MedicationDetailsMultipleActivity$12 extends SingleTapClickListener {
+public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity val$activity;
     public final TextView val$statusView;
     public final M2TimePicker val$timePicker;
     public final TextView val$unitView;
 
-    public MedicationDetailsMultipleActivity$12(MedicationDetailsMultipleActivity medicationDetailsMultipleActivity, TextView textView, M2TimePicker m2TimePicker, TextView textView2) {
+    public MedicationDetailsAsNeededTakeClickListener(MedicationDetailsMultipleActivity medicationDetailsMultipleActivity, TextView textView, M2TimePicker m2TimePicker, TextView textView2) {
         this.val$activity = medicationDetailsMultipleActivity;
         this.val$statusView = textView;
         this.val$timePicker = m2TimePicker;

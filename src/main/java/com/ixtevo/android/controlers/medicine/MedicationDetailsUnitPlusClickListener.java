@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 
-public class MedicationDetailsMultipleActivity$10 extends SingleTapClickListener {
+public class MedicationDetailsUnitPlusClickListener extends SingleTapClickListener {
     public final TextView val$textView;
 
-    public MedicationDetailsMultipleActivity$10(MedicationDetailsMultipleActivity this$0, TextView textView) {
+    public MedicationDetailsUnitPlusClickListener(MedicationDetailsMultipleActivity this$0, TextView textView) {
         this.val$textView = textView;
     }
 
@@ -17,13 +17,11 @@ public class MedicationDetailsMultipleActivity$10 extends SingleTapClickListener
     public void onTap(View v) {
         try {
             float fVal = Float.parseFloat(String.valueOf(this.val$textView.getText()));
-            // Steps down by 0.25 only while the result stays above zero: 0.5 becomes 0.25, but
-            // 0.25 stays. Text that fails to parse is logged and left as is.
-            if (fVal - 0.25f > 0.0f) {
-                this.val$textView.setText(String.valueOf(fVal - 0.25f));
-            }
+            // Steps up by 0.25 with no upper limit, so 1.0 becomes 1.25. Text that fails to parse
+            // is logged and the view keeps its text.
+            this.val$textView.setText(String.valueOf(fVal + 0.25f));
         } catch (NumberFormatException ex) {
-            BaseFragmentDagger_MembersInjector.logWarn("Number ex", ex.getMessage());
+            BaseFragmentDagger_MembersInjector.logWarn("Number Ex", ex.getMessage());
         }
     }
 }

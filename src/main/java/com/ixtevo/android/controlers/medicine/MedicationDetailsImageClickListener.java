@@ -9,10 +9,10 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
  * Opens the image preview for the current medication. The path goes under the "ImagePath" extra,
  * so the preview screen must read that same key.
  */
-public class MedicationDetailsMultipleActivity$1 extends SingleTapClickListener {
+public class MedicationDetailsImageClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity activity;
 
-    public MedicationDetailsMultipleActivity$1(MedicationDetailsMultipleActivity this$0) {
+    public MedicationDetailsImageClickListener(MedicationDetailsMultipleActivity this$0) {
         this.activity = this$0;
     }
 

@@ -11,7 +11,7 @@ import com.ixtevo.android.views.medicine.custom.M2TimePicker;
 /**
  * Holds the views of one dose card and passes them to markDoseStatus when the card is tapped.
  */
-public class MedicationDetailsMultipleActivity$6 extends SingleTapClickListener {
+public class MedicationDetailsStatusCardClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity val$activity;
     public final ImageView val$iv_med_img;
     public final LinearLayout val$rootLayout;
@@ -25,7 +25,7 @@ public class MedicationDetailsMultipleActivity$6 extends SingleTapClickListener 
     public final TextView val$statusInfounit_t;
     public final M2TimePicker val$timePicker;
 
-    public MedicationDetailsMultipleActivity$6(MedicationDetailsMultipleActivity medicationDetailsMultipleActivity, ImageView imageView, TextView textView, LinearLayout linearLayout, M2TimePicker m2TimePicker, TextView textView2, TextView textView3, TextView textView4, View view, View view2, TextView textView5, ImageView imageView2) {
+    public MedicationDetailsStatusCardClickListener(MedicationDetailsMultipleActivity medicationDetailsMultipleActivity, ImageView imageView, TextView textView, LinearLayout linearLayout, M2TimePicker m2TimePicker, TextView textView2, TextView textView3, TextView textView4, View view, View view2, TextView textView5, ImageView imageView2) {
         this.val$activity = medicationDetailsMultipleActivity;
         this.val$iv_med_img = imageView;
         this.val$statusInfoName_t = textView;

@@ -12,8 +12,8 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.common.dialog.CustomConfirmDialog;
 import com.ixtevo.android.controlers.medicine.MedicationEditActivity;
-import com.ixtevo.android.controlers.medicine.MedicationEditActivity$12;
-import com.ixtevo.android.controlers.medicine.MedicationEditActivity$13;
+import com.ixtevo.android.controlers.medicine.MedicationEditLeapDaySaveButtonListener;
+import com.ixtevo.android.controlers.medicine.MedicationEditLeapDayScheduleButtonListener;
 import com.ixtevo.android.dal.DBHelperTallaVo;
 import com.ixtevo.android.logger.model.CircleLog;
 import com.ixtevo.android.logger.services.LoggerService;
@@ -60,13 +60,13 @@ public final class SaveMedicationListener implements View.OnClickListener {
                     equalsFlag = MedUtils.containsLeapDay(f.schedule, oldStart, oldEnd);
                 }
 
-                // If the range holds a leap day, the save is handed to MedicationEditActivity$12
+                // If the range holds a leap day, the save is handed to MedicationEditLeapDaySaveButtonListener
                 // behind a dialog that cannot be cancelled. close stays false, so this click
                 // leaves the screen open.
                 if (equalsFlag) {
                     MedicationEditActivity savedActivity = f;
                     CustomConfirmDialog dialog = new CustomConfirmDialog();
-                    MedicationEditActivity$12 listener = new MedicationEditActivity$12(savedActivity);
+                    MedicationEditLeapDaySaveButtonListener listener = new MedicationEditLeapDaySaveButtonListener(savedActivity);
                     String title = savedActivity.getString(R.string.dialog_confirm);
                     String description = savedActivity.getString(R.string.leap_year_dialog);
                     String yesLabel = savedActivity.getString(R.string.save);
@@ -158,13 +158,13 @@ public final class SaveMedicationListener implements View.OnClickListener {
                     }
 
                     // close is never set in this branch, so the closing block below does not run
-                    // here. The dialog path goes through MedicationEditActivity$13, the other
+                    // here. The dialog path goes through MedicationEditLeapDayScheduleButtonListener, the other
                     // through confirmScheduleChange.
                     if (equalsFlag) {
                         MedicationEditActivity savedActivity4 = savedActivity2;
                         CustomConfirmDialog dialog = new CustomConfirmDialog();
-                        MedicationEditActivity$13 listener =
-                                new MedicationEditActivity$13(savedActivity4);
+                        MedicationEditLeapDayScheduleButtonListener listener =
+                                new MedicationEditLeapDayScheduleButtonListener(savedActivity4);
                         String title = savedActivity4.getString(R.string.dialog_confirm);
                         String description = savedActivity4.getString(R.string.leap_year_dialog);
                         String yesLabel = savedActivity4.getString(R.string.save);

@@ -19,10 +19,10 @@ import com.ixtevo.android.utilities.managers.MedAlarmManager;
  * Leap-day confirmation of a new medication: Save inserts it as SaveMedicationListener does without
  * the dialog, then closes the screen; Cancel keeps the form open.
  */
-public class MedicationEditActivity$12 implements CustomBaseDialogNew.ButtonListener {
+public class MedicationEditLeapDaySaveButtonListener implements CustomBaseDialogNew.ButtonListener {
     public final MedicationEditActivity activity;
 
-    public MedicationEditActivity$12(MedicationEditActivity activity) {
+    public MedicationEditLeapDaySaveButtonListener(MedicationEditActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.ixtevo.android.utilities.managers.MedAlarmManager;
  * Leap-day confirmation of a changed schedule: Save goes on to confirmScheduleChange with the
  * edited schedule, as the save does when no leap day is involved; Cancel keeps the form open.
  */
-public class MedicationEditActivity$13 implements CustomBaseDialogNew.ButtonListener {
+public class MedicationEditLeapDayScheduleButtonListener implements CustomBaseDialogNew.ButtonListener {
     public final MedicationEditActivity activity;
 
-    public MedicationEditActivity$13(MedicationEditActivity activity) {
+    public MedicationEditLeapDayScheduleButtonListener(MedicationEditActivity activity) {
         this.activity = activity;
     }
 

@@ -58,7 +58,7 @@ public class MedicationTypeActivity extends SupportActivity {
         titleView.setText(getString(R.string.str_select_type));
         toolbar = findViewById(R.id.toolbar);
         backButton = findViewById(R.id.backButton);
-        backButton.setOnClickListener(new MedicationTypeActivity$4(this));
+        backButton.setOnClickListener(new MedicationTypeBackClickListener(this));
         stage = 1;
         colorNames = BaseFragmentDagger_MembersInjector.getMedicineColors(MedicationTypeActivity.this);
         resultIntent = new Intent();
@@ -160,7 +160,7 @@ public class MedicationTypeActivity extends SupportActivity {
             final int finalWidth = width;
             // The listener keeps this radius and these sizes, and the color ring it opens reuses
             // them.
-            icon.setOnClickListener(new MedicationTypeActivity$2(medicationActivity, radius, finalWidth, finalHeight));
+            icon.setOnClickListener(new MedicationTypeIconClickListener(medicationActivity, radius, finalWidth, finalHeight));
             medicationActivity.container.addView(icon, param);
         }
     }
@@ -202,7 +202,7 @@ public class MedicationTypeActivity extends SupportActivity {
             as.start();
             degree += degreeInterval;
 
-            icon.setOnClickListener(new MedicationTypeActivity$3(medicationActivity));
+            icon.setOnClickListener(new MedicationTypeColorClickListener(medicationActivity));
             medicationActivity.container.addView(icon, param);
         }
     }

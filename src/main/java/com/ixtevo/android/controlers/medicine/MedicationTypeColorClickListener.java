@@ -9,11 +9,11 @@ import com.ixtevo.android.R;
  * Tap handler for a color circle. It tints the preview and finishes at once with RESULT_OK (-1),
  * without going through onBackPressed.
  */
-public class MedicationTypeActivity$3 implements View.OnClickListener {
+public class MedicationTypeColorClickListener implements View.OnClickListener {
     public final MedicationTypeActivity activity;
 
 
-    public MedicationTypeActivity$3(MedicationTypeActivity activity) {
+    public MedicationTypeColorClickListener(MedicationTypeActivity activity) {
         this.activity = activity;
     }
 

@@ -8,14 +8,14 @@ import com.ixtevo.android.models.medicine.MedicineType;
 /**
  * Tap handler for a type icon. It records the type and switches to the color ring.
  */
-public class MedicationTypeActivity$2 implements View.OnClickListener {
+public class MedicationTypeIconClickListener implements View.OnClickListener {
     public final MedicationTypeActivity activity;
     public final float radius;
     public final int iconWidth;
     public final int iconHeight;
 
 
-    public MedicationTypeActivity$2(MedicationTypeActivity activity,
+    public MedicationTypeIconClickListener(MedicationTypeActivity activity,
                                     float radius,
                                     int iconWidth,
                                     int iconHeight) {

@@ -8,11 +8,11 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
  * Toolbar back button. It goes through onBackPressed, so the result is set the same way as for the
  * system back key.
  */
-public class MedicationTypeActivity$4 extends SingleTapClickListener {
+public class MedicationTypeBackClickListener extends SingleTapClickListener {
     public final MedicationTypeActivity activity;
 
 
-    public MedicationTypeActivity$4(MedicationTypeActivity activity) {
+    public MedicationTypeBackClickListener(MedicationTypeActivity activity) {
         this.activity = activity;
     }
 

@@ -84,7 +84,7 @@ public class MedicationTypeFragment extends Fragment {
             animatorSet.start();
             angleStart += angle;
 
-            medColor.setOnClickListener(new MedicationTypeFragment$3(medicationTypeFragment));
+            medColor.setOnClickListener(new MedicationTypeFragmentColorClickListener(medicationTypeFragment));
             medicationTypeFragment.container.addView(medColor, params);
         }
     }

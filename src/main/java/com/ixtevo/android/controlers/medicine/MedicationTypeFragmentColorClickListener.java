@@ -7,11 +7,11 @@ import android.view.View;
  * Color tap handler. It stores the hex string that onDestroyView reports, tints the preview, and
  * ends the flow only when notifyOnSelect is set.
  */
-public class MedicationTypeFragment$3 implements View.OnClickListener {
+public class MedicationTypeFragmentColorClickListener implements View.OnClickListener {
     public final MedicationTypeFragment fragment;
 
 
-    public MedicationTypeFragment$3(MedicationTypeFragment fragment) {
+    public MedicationTypeFragmentColorClickListener(MedicationTypeFragment fragment) {
         this.fragment = fragment;
     }
 

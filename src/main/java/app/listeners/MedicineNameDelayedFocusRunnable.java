@@ -1,22 +1,22 @@
 package app.listeners;
 
-import com.ixtevo.android.controlers.medicine.MedicineNameFragment$3;
+import com.ixtevo.android.controlers.medicine.MedicineNameDBDownloadDialogListener;
 import com.ixtevo.android.utilities.ViewUtilities;
 
 /**
  * Shows the keyboard for the medicine name field of the fragment reached through the
- * MedicineNameFragment$3 holder.
+ * MedicineNameDBDownloadDialogListener holder.
  */
 public final class MedicineNameDelayedFocusRunnable implements Runnable {
-    public final MedicineNameFragment$3 holder;
+    public final MedicineNameDBDownloadDialogListener holder;
 
-    public MedicineNameDelayedFocusRunnable(MedicineNameFragment$3 holder) {
+    public MedicineNameDelayedFocusRunnable(MedicineNameDBDownloadDialogListener holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        MedicineNameFragment$3 f = holder;
+        MedicineNameDBDownloadDialogListener f = holder;
         ViewUtilities.showKeyboard(f.fragment.getActivity(), f.fragment.binding.nameEditText);
     }
 }

@@ -312,8 +312,8 @@ public class MedicineNameFragment extends Fragment {
       if ((appSettingList == null || appSettingList.isEmpty()) && AppSettingDefaultValue.LanguageValueEnum.getBooleanPreference(getActivity(), "SettingsPrefs", "dontShowDownloadDialog", true)) {
         MedDBDownloadDialog medDBDownloadDialog = new MedDBDownloadDialog();
         medDBDownloadDialog.setCancelable(true);
-        // Dismiss and confirm actions are handled by MedicineNameFragment$3.
-        medDBDownloadDialog.actionListener = new MedicineNameFragment$3(this);
+        // Dismiss and confirm actions are handled by MedicineNameDBDownloadDialogListener.
+        medDBDownloadDialog.actionListener = new MedicineNameDBDownloadDialogListener(this);
         if (getActivity() != null) {
           medDBDownloadDialog.show(getActivity().getSupportFragmentManager(), null);
         }

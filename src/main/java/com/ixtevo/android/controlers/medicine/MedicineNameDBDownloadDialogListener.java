@@ -10,10 +10,10 @@ import app.listeners.MedicineNameDelayedFocusRunnable;
 /**
  * Actions for the medicine database download dialog opened by MedicineNameFragment.
  */
-public class MedicineNameFragment$3 implements MedDBDownloadDialog.OnDialogActionListerner {
+public class MedicineNameDBDownloadDialogListener implements MedDBDownloadDialog.OnDialogActionListerner {
   public final MedicineNameFragment fragment;
 
-  public MedicineNameFragment$3(MedicineNameFragment fragment) {
+  public MedicineNameDBDownloadDialogListener(MedicineNameFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -428,7 +428,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                                 val addNewContactDialog = AddNewContactDialog()
                                 addNewContactDialog.contactName =
                                     if (isEmail) contactData!!.lowercase(Locale.getDefault()) else contactData
-                                addNewContactDialog.actionListener = `AddCircleActivity$2`(
+                                addNewContactDialog.actionListener = AddCircleNewContactDialogListener(
                                     this,
                                     if (isEmail) ProfileConnection.ContactType.Email else ProfileConnection.ContactType.Phone
                                 )

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
-import com.ixtevo.android.controlers.mycircle.AddCircleActivity$2;
+import com.ixtevo.android.controlers.mycircle.AddCircleNewContactDialogListener;
 import com.ixtevo.android.models.common.ProfileConnection;
 import com.ixtevo.android.utilities.ProfileConnectionHelper;
 import com.ixtevo.android.utilities.UtilCommon;
@@ -26,7 +26,7 @@ import app.contact.dialog.AddContactClickListener;
 
 /**
  * Asks for a name for a new contact address and can save it to the device contacts. Every handler
- * casts actionListener to AddCircleActivity$2, so any other listener type fails at the cast.
+ * casts actionListener to AddCircleNewContactDialogListener, so any other listener type fails at the cast.
  */
 public class AddNewContactDialog extends DialogFragment {
 
@@ -79,7 +79,7 @@ public class AddNewContactDialog extends DialogFragment {
                     String inputName = nameEditText.getText().toString().trim();
                     String address = contactName;
                     boolean saveContact = checkBox.isChecked();
-                    AddCircleActivity$2 circleListener = (AddCircleActivity$2) actionListener;
+                    AddCircleNewContactDialogListener circleListener = (AddCircleNewContactDialogListener) actionListener;
                     ViewUtilities.hideKeyboard(circleListener.activity);
                     AddCircleActivity activity = circleListener.activity;
                     activity.contactValue = address;
@@ -132,7 +132,7 @@ public class AddNewContactDialog extends DialogFragment {
         // Closing without pressing yes finishes the host activity. With no listener set, only the
         // keyboard is hidden.
         if (null != actionListener && !submitted) {
-            AddCircleActivity$2 circleListener = (AddCircleActivity$2) actionListener;
+            AddCircleNewContactDialogListener circleListener = (AddCircleNewContactDialogListener) actionListener;
             ViewUtilities.hideKeyboard(circleListener.activity);
             circleListener.activity.finish();
         }
@@ -145,7 +145,7 @@ public class AddNewContactDialog extends DialogFragment {
         // Back or an outside tap gets the same handling as a plain dismiss. onDismiss still runs
         // after this.
         if (null != actionListener && !submitted) {
-            AddCircleActivity$2 circleListener = (AddCircleActivity$2) actionListener;
+            AddCircleNewContactDialogListener circleListener = (AddCircleNewContactDialogListener) actionListener;
             ViewUtilities.hideKeyboard(circleListener.activity);
             circleListener.activity.finish();
         }

@@ -7,11 +7,11 @@ import com.ixtevo.android.controlers.mycircle.dialog.AddNewContactDialog;
  * writes the new contact into, and the ProfileConnection.ContactType code (1 e-mail, 4 phone) of
  * the address the dialog offers to save.
  */
-public final class AddCircleActivity$2 implements AddNewContactDialog.OnDialogActionListerner {
+public final class AddCircleNewContactDialogListener implements AddNewContactDialog.OnDialogActionListerner {
     public final AddCircleActivity activity;
     public final int contactType;
 
-    public AddCircleActivity$2(AddCircleActivity activity, int contactType) {
+    public AddCircleNewContactDialogListener(AddCircleActivity activity, int contactType) {
         this.activity = activity;
         this.contactType = contactType;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.ixtevo.android.controlers.mycircle.GroupIntroducerFragment;
-import com.ixtevo.android.controlers.mycircle.GroupIntroducerFragment$GroupListAdapter$1;
+import com.ixtevo.android.controlers.mycircle.GroupIntroducerNameComparator;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.utilities.volley.Resource;
 
@@ -44,7 +44,7 @@ public final class GroupIntroducerObserver implements Observer {
                 ArrayList profiles = (ArrayList) result.data;
                 // The adapter's comparator sorts first. The split below appends in that order, so
                 // each group keeps the sorted order.
-                Collections.sort(profiles, new GroupIntroducerFragment$GroupListAdapter$1(adapter));
+                Collections.sort(profiles, new GroupIntroducerNameComparator(adapter));
                 // default selected profiles go first
                 ArrayList<FamProfile> firstProfiles = new ArrayList<>();
                 ArrayList<FamProfile> lastProfiles = new ArrayList<>();

@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * Orders profiles by name using case-sensitive String.compareTo. A null name on the left throws.
  */
-public class GroupIntroducerFragment$GroupListAdapter$1 implements Comparator {
-	public GroupIntroducerFragment$GroupListAdapter$1(GroupIntroducerFragment.GroupListAdapter adapter) {}
+public class GroupIntroducerNameComparator implements Comparator {
+	public GroupIntroducerNameComparator(GroupIntroducerFragment.GroupListAdapter adapter) {}
 
 
 	@Override

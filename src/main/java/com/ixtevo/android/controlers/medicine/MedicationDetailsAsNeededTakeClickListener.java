@@ -36,27 +36,27 @@ import java.util.UUID;
  * status, swaps in the taken card, and may raise a refill notification.
  */
 public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickListener {
-    public final MedicationDetailsMultipleActivity val$activity;
-    public final TextView val$statusView;
-    public final M2TimePicker val$timePicker;
-    public final TextView val$unitView;
+    public final MedicationDetailsMultipleActivity activity;
+    public final TextView statusView;
+    public final M2TimePicker timePicker;
+    public final TextView unitView;
 
-    public MedicationDetailsAsNeededTakeClickListener(MedicationDetailsMultipleActivity medicationDetailsMultipleActivity, TextView textView, M2TimePicker m2TimePicker, TextView textView2) {
-        this.val$activity = medicationDetailsMultipleActivity;
-        this.val$statusView = textView;
-        this.val$timePicker = m2TimePicker;
-        this.val$unitView = textView2;
+    public MedicationDetailsAsNeededTakeClickListener(MedicationDetailsMultipleActivity activity, TextView statusView, M2TimePicker timePicker, TextView unitView) {
+        this.activity = activity;
+        this.statusView = statusView;
+        this.timePicker = timePicker;
+        this.unitView = unitView;
     }
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
     public void onTap(View v) {
-        this.val$statusView.setText(this.val$activity.getString(R.string.str_working));
+        this.statusView.setText(this.activity.getString(R.string.str_working));
         MedicationTakenStatus status = new MedicationTakenStatus();
-        status.medicationID = this.val$activity.currentModel.medication.medicationID;
+        status.medicationID = this.activity.currentModel.medication.medicationID;
         // A fresh id per entry, reused below as the detail id so the saved status and the shown
         // detail stay linked.
         status.detailsID = UUID.randomUUID().toString();
-        status.date = this.val$activity.selectedDate;
+        status.date = this.activity.selectedDate;
         Calendar c = Calendar.getInstance();
         c.setTime(DateUtils.parseLocalized(status.date, "Default_yyyy-MM-dd"));
         // The current time is formatted and parsed back with one pattern, so it keeps only what
@@ -65,12 +65,12 @@ public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickLi
         // This overwrites the selected date set just above, so the taken time is today's date with
         // the picker's time of day.
         c.setTime(Calendar.getInstance().getTime());
-        Calendar c2 = MedUtils.withTimeOfDay(c.getTime(), this.val$timePicker.getTime());
+        Calendar c2 = MedUtils.withTimeOfDay(c.getTime(), this.timePicker.getTime());
         status.takenTime = c2.getTime();
         // If the unit text does not parse, unitTaken keeps whatever a new MedicationTakenStatus
         // holds, and the dose is still saved.
         try {
-            float currentRemaining = Float.parseFloat(String.valueOf(this.val$unitView.getText()));
+            float currentRemaining = Float.parseFloat(String.valueOf(this.unitView.getText()));
             status.unitTaken = currentRemaining;
         } catch (NumberFormatException ex) {
             BaseFragmentDagger_MembersInjector.logWarn("Number ex", ex.getMessage());
@@ -80,12 +80,12 @@ public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickLi
         details.detailID = status.detailsID;
         details.scheduledTimes = DateUtils.formatLocalized(c2.getTime(), "Default_hh:mm a");
         details.unitToTake = status.unitTaken;
-        this.val$activity.currentModel.selectedDetail = details;
+        this.activity.currentModel.selectedDetail = details;
         // The refill check runs on the stock before clamping, so an overdraw still counts. Stock
         // 1.5 minus 1 leaves 0.5 and notifies; stock 2 minus 0.5 leaves 1.5 and does not.
-        float remainingStock = this.val$activity.currentModel.medication.currentStalk - details.unitToTake;
+        float remainingStock = this.activity.currentModel.medication.currentStalk - details.unitToTake;
         boolean smsNotify = false;
-        if (this.val$activity.currentModel.medication.isRefillNotificationOn) {
+        if (this.activity.currentModel.medication.isRefillNotificationOn) {
             if (remainingStock <= 1.0f) {
                 smsNotify = true;
             }
@@ -94,53 +94,53 @@ public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickLi
         if (remainingStock < 0.0f) {
             remainingStock = 0.0f;
         }
-        MedicationDataModel medicationDataModel = this.val$activity.currentModel;
+        MedicationDataModel medicationDataModel = this.activity.currentModel;
         medicationDataModel.medication.currentStalk = remainingStock;
         // The status is saved with the clamped stock, and the same clamped value is handed to the
         // entity save and the sync that follow.
-        this.val$activity.tallaVoHelper.insertTakenStatus(status, remainingStock);
-        MedicineBoxAPIHelper.saveMedicationEntity(this.val$activity.currentModel.medication.userID, this.val$activity.currentModel.medication, true);
-        MedicineBoxAPIHelper.syncTakenStatusFromModel(this.val$activity.tallaVoHelper, this.val$activity.currentModel, status, this.val$activity.currentModel.medication.currentStalk, false);
+        this.activity.tallaVoHelper.insertTakenStatus(status, remainingStock);
+        MedicineBoxAPIHelper.saveMedicationEntity(this.activity.currentModel.medication.userID, this.activity.currentModel.medication, true);
+        MedicineBoxAPIHelper.syncTakenStatusFromModel(this.activity.tallaVoHelper, this.activity.currentModel, status, this.activity.currentModel.medication.currentStalk, false);
         // The take controls are replaced by a single taken card, and the frame padding is then set
         // to zero.
-        this.val$activity.takeFrame.removeAllViews();
-        View schCard = LayoutInflater.from(this.val$activity.context).inflate(R.layout.as_needed_taken_layout, null, false);
+        this.activity.takeFrame.removeAllViews();
+        View schCard = LayoutInflater.from(this.activity.context).inflate(R.layout.as_needed_taken_layout, null, false);
         TextView sch_time_tv = (TextView) schCard.findViewById(R.id.scheduledTime);
         // The plural string is used only above one unit; exactly 1, or 0.5, uses the singular one.
-        if (this.val$activity.currentModel.selectedDetail.unitToTake > 1.0d) {
+        if (this.activity.currentModel.selectedDetail.unitToTake > 1.0d) {
             // scheduledTimes is parsed back from the "Default_hh:mm a" text it was stored as, then
             // shown in the locale pattern.
-            sch_time_tv.setText(this.val$activity.getString(R.string.med_as_sch_take_2, new Object[]{VitalHelper.formatFloat(this.val$activity.currentModel.selectedDetail.unitToTake), DateUtils.formatLocalized(DateUtils.parseLocalized(this.val$activity.currentModel.selectedDetail.scheduledTimes, "Default_hh:mm a"), "Locale_hh:mm a")}));
+            sch_time_tv.setText(this.activity.getString(R.string.med_as_sch_take_2, new Object[]{VitalHelper.formatFloat(this.activity.currentModel.selectedDetail.unitToTake), DateUtils.formatLocalized(DateUtils.parseLocalized(this.activity.currentModel.selectedDetail.scheduledTimes, "Default_hh:mm a"), "Locale_hh:mm a")}));
         } else {
-            sch_time_tv.setText(this.val$activity.getString(R.string.med_as_sch_take_1, new Object[]{VitalHelper.formatFloat(this.val$activity.currentModel.selectedDetail.unitToTake), DateUtils.formatLocalized(DateUtils.parseLocalized(this.val$activity.currentModel.selectedDetail.scheduledTimes, "Default_hh:mm a"), "Locale_hh:mm a")}));
+            sch_time_tv.setText(this.activity.getString(R.string.med_as_sch_take_1, new Object[]{VitalHelper.formatFloat(this.activity.currentModel.selectedDetail.unitToTake), DateUtils.formatLocalized(DateUtils.parseLocalized(this.activity.currentModel.selectedDetail.scheduledTimes, "Default_hh:mm a"), "Locale_hh:mm a")}));
         }
-        this.val$activity.takeFrame.setPadding(UtilCommon.toPixels(this.val$activity, 0.0f), UtilCommon.toPixels(this.val$activity, 0.0f), UtilCommon.toPixels(this.val$activity, 0.0f), UtilCommon.toPixels(this.val$activity, 0.0f));
-        this.val$activity.takeFrame.addView(schCard, new FrameLayout.LayoutParams(-1, -2));
-        TextView th_totalMedCount_t = (TextView) this.val$activity.refillCard.findViewById(R.id.totalMedicineCount);
-        TextView th_remMedCount_t = (TextView) this.val$activity.refillCard.findViewById(R.id.remMedicineCount);
+        this.activity.takeFrame.setPadding(UtilCommon.toPixels(this.activity, 0.0f), UtilCommon.toPixels(this.activity, 0.0f), UtilCommon.toPixels(this.activity, 0.0f), UtilCommon.toPixels(this.activity, 0.0f));
+        this.activity.takeFrame.addView(schCard, new FrameLayout.LayoutParams(-1, -2));
+        TextView th_totalMedCount_t = (TextView) this.activity.refillCard.findViewById(R.id.totalMedicineCount);
+        TextView th_remMedCount_t = (TextView) this.activity.refillCard.findViewById(R.id.remMedicineCount);
         // Counts are refreshed only when the refill card holds both count views.
         if (th_totalMedCount_t != null && th_remMedCount_t != null) {
-            this.val$activity.updateMedicineCounts(th_totalMedCount_t, th_remMedCount_t);
+            this.activity.updateMedicineCounts(th_totalMedCount_t, th_remMedCount_t);
         }
         if (smsNotify) {
             ArrayList<MedicationDataModel> refillList = new ArrayList<>();
-            refillList.add(this.val$activity.currentModel);
+            refillList.add(this.activity.currentModel);
             NotificationMedication reminder = new NotificationMedication();
-            reminder.setRefillNotificationMedication(this.val$activity, refillList, this.val$activity.selectedDate);
-            NotificationData not = new NotificationData(GlobalCache.getInstance(this.val$activity).getCurrentProfile().getProfileID(), UUID.randomUUID().toString());
+            reminder.setRefillNotificationMedication(this.activity, refillList, this.activity.selectedDate);
+            NotificationData not = new NotificationData(GlobalCache.getInstance(this.activity).getCurrentProfile().getProfileID(), UUID.randomUUID().toString());
             not.updateFields(Calendar.getInstance().getTimeInMillis(), reminder.getJSon(), 100, 1, "", "", "", refillList.get(0).medication.userID);
-            long id = NotificationManagerIxteVo.getInstance(this.val$activity).addNotification(not);
+            long id = NotificationManagerIxteVo.getInstance(this.activity).addNotification(not);
             // The id is stored and the notification dispatched only when addNotification returns
             // something other than -1.
             if (id != -1) {
-                AppSettingDefaultValue.LanguageValueEnum.putDefaultLong(this.val$activity, "ixteVo.utility.managers.CustomNotificationManager.IN_APP_REFILL_MED_NOTIFICATION", id);
+                AppSettingDefaultValue.LanguageValueEnum.putDefaultLong(this.activity, "ixteVo.utility.managers.CustomNotificationManager.IN_APP_REFILL_MED_NOTIFICATION", id);
                 ArrayList<NotificationData> list = new ArrayList<>();
                 list.add(not);
-                NotificationManagerIxteVo.getInstance(this.val$activity).dispatchNotifications(list);
+                NotificationManagerIxteVo.getInstance(this.activity).dispatchNotifications(list);
             }
         }
         // These run last so other lists and the widgets see the updated stock.
-        LocalBroadcastManager.getInstance(this.val$activity).sendBroadcast(new Intent("MedListUpdateFlag"));
-        MedWidgetsConstants.updateWidgets(this.val$activity);
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("MedListUpdateFlag"));
+        MedWidgetsConstants.updateWidgets(this.activity);
     }
 }

@@ -12,8 +12,8 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 public class MedicationDetailsImageClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity activity;
 
-    public MedicationDetailsImageClickListener(MedicationDetailsMultipleActivity this$0) {
-        this.activity = this$0;
+    public MedicationDetailsImageClickListener(MedicationDetailsMultipleActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener

@@ -7,8 +7,8 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 public class MedicationDetailsOptionMenuClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity activity;
 
-    public MedicationDetailsOptionMenuClickListener(MedicationDetailsMultipleActivity this$0) {
-        this.activity = this$0;
+    public MedicationDetailsOptionMenuClickListener(MedicationDetailsMultipleActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener

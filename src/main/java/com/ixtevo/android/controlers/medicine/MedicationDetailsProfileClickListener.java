@@ -11,8 +11,8 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 public class MedicationDetailsProfileClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity activity;
 
-    public MedicationDetailsProfileClickListener(MedicationDetailsMultipleActivity this$0) {
-        this.activity = this$0;
+    public MedicationDetailsProfileClickListener(MedicationDetailsMultipleActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener

@@ -14,14 +14,14 @@ import app.listeners.DatePickerTextListener;
 import java.util.Calendar;
 
 public class MedicationDetailsTakenDateClickListener extends SingleTapClickListener {
-    public final Calendar val$calendar;
-    public final MedicationDetailsMultipleActivity val$activity;
-    public final TextView val$textView;
+    public final Calendar calendar;
+    public final MedicationDetailsMultipleActivity activity;
+    public final TextView textView;
 
-    public MedicationDetailsTakenDateClickListener(MedicationDetailsMultipleActivity this$0, TextView textView, Calendar calendar) {
-        this.val$activity = this$0;
-        this.val$textView = textView;
-        this.val$calendar = calendar;
+    public MedicationDetailsTakenDateClickListener(MedicationDetailsMultipleActivity activity, TextView textView, Calendar calendar) {
+        this.activity = activity;
+        this.textView = textView;
+        this.calendar = calendar;
     }
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
@@ -31,9 +31,9 @@ public class MedicationDetailsTakenDateClickListener extends SingleTapClickListe
         CustomBaseDialogNew.ButtonListener buttonListener = new CustomBaseDialogNew.ButtonListener() {
             @Override // com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew.ButtonListener
             public void onPositiveClick() {
-                MedicationDetailsMultipleActivity activity = MedicationDetailsTakenDateClickListener.this.val$activity;
-                TextView textView = MedicationDetailsTakenDateClickListener.this.val$textView;
-                Calendar calendar = MedicationDetailsTakenDateClickListener.this.val$calendar;
+                MedicationDetailsMultipleActivity activity = MedicationDetailsTakenDateClickListener.this.activity;
+                TextView textView = MedicationDetailsTakenDateClickListener.this.textView;
+                Calendar calendar = MedicationDetailsTakenDateClickListener.this.calendar;
                 // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, the order DatePickerDialog
                 // takes. MONTH is zero-based on both sides, so 0 is January. They are read when
                 // Yes is pressed, not when the tap happens.
@@ -45,10 +45,10 @@ public class MedicationDetailsTakenDateClickListener extends SingleTapClickListe
             public void onNegativeClick() {
             }
         };
-        String dialog_title = this.val$activity.getString(R.string.dialog_confirm);
-        String strMessage = this.val$activity.getString(R.string.str_take_med_concern);
-        String yes = this.val$activity.getString(R.string.str_yes);
-        String no = this.val$activity.getString(R.string.str_no);
+        String dialog_title = this.activity.getString(R.string.dialog_confirm);
+        String strMessage = this.activity.getString(R.string.str_take_med_concern);
+        String yes = this.activity.getString(R.string.str_yes);
+        String no = this.activity.getString(R.string.str_no);
         CustomConfirmDialog confirmDialog = new CustomConfirmDialog();
         confirmDialog.buttonListener = buttonListener;
         confirmDialog.title = dialog_title;
@@ -59,6 +59,6 @@ public class MedicationDetailsTakenDateClickListener extends SingleTapClickListe
         confirmDialog.themeType = buttonOrder;
         // The dialog can be dismissed without choosing either button.
         confirmDialog.setCancelable(true);
-        confirmDialog.show(this.val$activity.getSupportFragmentManager(), (String) null);
+        confirmDialog.show(this.activity.getSupportFragmentManager(), (String) null);
     }
 }

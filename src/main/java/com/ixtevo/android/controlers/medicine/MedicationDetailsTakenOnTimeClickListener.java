@@ -14,32 +14,32 @@ import com.ixtevo.android.views.medicine.custom.M2TimePicker;
 import java.util.Calendar;
 
 public class MedicationDetailsTakenOnTimeClickListener extends SingleTapClickListener {
-    public final MedicationDetailsMultipleActivity val$activity;
-    public final TextView val$primaryView;
-    public final TextView val$secondaryView;
-    public final M2TimePicker val$timePicker;
+    public final MedicationDetailsMultipleActivity activity;
+    public final TextView primaryView;
+    public final TextView secondaryView;
+    public final M2TimePicker timePicker;
 
-    public MedicationDetailsTakenOnTimeClickListener(MedicationDetailsMultipleActivity medicationDetailsMultipleActivity, TextView textView, TextView textView2, M2TimePicker m2TimePicker) {
-        this.val$activity = medicationDetailsMultipleActivity;
-        this.val$primaryView = textView;
-        this.val$secondaryView = textView2;
-        this.val$timePicker = m2TimePicker;
+    public MedicationDetailsTakenOnTimeClickListener(MedicationDetailsMultipleActivity activity, TextView primaryView, TextView secondaryView, M2TimePicker timePicker) {
+        this.activity = activity;
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
+        this.timePicker = timePicker;
     }
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
     public void onTap(View v) {
-        this.val$primaryView.setTextColor(ContextCompat.getColor(this.val$activity, R.color.primary_dark));
-        this.val$secondaryView.setTextColor(ContextCompat.getColor(this.val$activity, R.color.circle_care_default_text_40));
+        this.primaryView.setTextColor(ContextCompat.getColor(this.activity, R.color.primary_dark));
+        this.secondaryView.setTextColor(ContextCompat.getColor(this.activity, R.color.circle_care_default_text_40));
         // Resets the picker to the time of the selected schedule detail, so selectedDetail must be
         // non-null here.
-        BaseFragmentDagger_MembersInjector.logDebug("taken time", this.val$activity.currentModel.selectedDetail.scheduledTimes);
+        BaseFragmentDagger_MembersInjector.logDebug("taken time", this.activity.currentModel.selectedDetail.scheduledTimes);
         Calendar c = Calendar.getInstance();
         // The scheduledTimes text is applied onto today's calendar. Only the resulting hour and
         // minute are read below.
-        DateUtils.setTimeOfDay(c, this.val$activity.currentModel.selectedDetail.scheduledTimes);
+        DateUtils.setTimeOfDay(c, this.activity.currentModel.selectedDetail.scheduledTimes);
         // Field 9 is AM_PM, which is 0 for AM; fields 11 and 12 are HOUR_OF_DAY (0 to 23) and
         // MINUTE. For 21:30 this calls setTime(21, 30, false).
         boolean isAM = c.get(9) == 0;
-        this.val$timePicker.setTime(c.get(11), c.get(12), isAM);
+        this.timePicker.setTime(c.get(11), c.get(12), isAM);
     }
 }

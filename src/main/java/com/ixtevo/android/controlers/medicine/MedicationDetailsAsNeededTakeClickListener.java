@@ -115,7 +115,7 @@ public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickLi
             sch_time_tv.setText(this.activity.getString(R.string.med_as_sch_take_1, new Object[]{VitalHelper.formatFloat(this.activity.currentModel.selectedDetail.unitToTake), DateUtils.formatLocalized(DateUtils.parseLocalized(this.activity.currentModel.selectedDetail.scheduledTimes, "Default_hh:mm a"), "Locale_hh:mm a")}));
         }
         this.activity.takeFrame.setPadding(UtilCommon.toPixels(this.activity, 0.0f), UtilCommon.toPixels(this.activity, 0.0f), UtilCommon.toPixels(this.activity, 0.0f), UtilCommon.toPixels(this.activity, 0.0f));
-        this.activity.takeFrame.addView(schCard, new FrameLayout.LayoutParams(-1, -2));
+        this.activity.takeFrame.addView(schCard, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         TextView th_totalMedCount_t = (TextView) this.activity.refillCard.findViewById(R.id.totalMedicineCount);
         TextView th_remMedCount_t = (TextView) this.activity.refillCard.findViewById(R.id.remMedicineCount);
         // Counts are refreshed only when the refill card holds both count views.

@@ -34,10 +34,10 @@ public class MedicationDetailsTakenDateClickListener extends SingleTapClickListe
                 MedicationDetailsMultipleActivity activity = MedicationDetailsTakenDateClickListener.this.activity;
                 TextView textView = MedicationDetailsTakenDateClickListener.this.textView;
                 Calendar calendar = MedicationDetailsTakenDateClickListener.this.calendar;
-                // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, the order DatePickerDialog
-                // takes. MONTH is zero-based on both sides, so 0 is January. They are read when
-                // Yes is pressed, not when the tap happens.
-                DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerTextListener(activity, textView), calendar.get(1), calendar.get(2), calendar.get(5));
+                // YEAR, MONTH and DAY_OF_MONTH go in the order DatePickerDialog takes. MONTH is
+                // zero-based on both sides, so 0 is January. They are read when Yes is pressed, not
+                // when the tap happens.
+                DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerTextListener(activity, textView), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 dialog.show();
             }
 

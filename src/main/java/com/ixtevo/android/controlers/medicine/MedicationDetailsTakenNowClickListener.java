@@ -30,9 +30,8 @@ public class MedicationDetailsTakenNowClickListener extends SingleTapClickListen
         this.primaryView.setTextColor(ContextCompat.getColor(this.activity, R.color.primary_dark));
         this.secondaryView.setTextColor(ContextCompat.getColor(this.activity, R.color.circle_care_default_text_40));
         Calendar c = Calendar.getInstance();
-        // Field 9 is AM_PM, which is 0 for AM; fields 11 and 12 are HOUR_OF_DAY (0 to 23) and
-        // MINUTE. At 14:05 this calls setTime(14, 5, false).
-        boolean isAM = c.get(9) == 0;
-        this.timePicker.setTime(c.get(11), c.get(12), isAM);
+        // HOUR_OF_DAY runs from 0 to 23. At 14:05 this calls setTime(14, 5, false).
+        boolean isAM = c.get(Calendar.AM_PM) == Calendar.AM;
+        this.timePicker.setTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), isAM);
     }
 }

@@ -37,9 +37,8 @@ public class MedicationDetailsTakenOnTimeClickListener extends SingleTapClickLis
         // The scheduledTimes text is applied onto today's calendar. Only the resulting hour and
         // minute are read below.
         DateUtils.setTimeOfDay(c, this.activity.currentModel.selectedDetail.scheduledTimes);
-        // Field 9 is AM_PM, which is 0 for AM; fields 11 and 12 are HOUR_OF_DAY (0 to 23) and
-        // MINUTE. For 21:30 this calls setTime(21, 30, false).
-        boolean isAM = c.get(9) == 0;
-        this.timePicker.setTime(c.get(11), c.get(12), isAM);
+        // HOUR_OF_DAY runs from 0 to 23. For 21:30 this calls setTime(21, 30, false).
+        boolean isAM = c.get(Calendar.AM_PM) == Calendar.AM;
+        this.timePicker.setTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), isAM);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixtevo.android.controlers.medicine;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class MedicationTypeColorClickListener implements View.OnClickListener {
         // Sends the tag string as given, not in the reformatted "#RRGGBB" form that onBackPressed
         // produces.
         activity.resultIntent.putExtra("SelectedColor", c);
-        activity.setResult(-1, this.activity.resultIntent);
+        activity.setResult(Activity.RESULT_OK, this.activity.resultIntent);
 
         activity.finish();
         activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);

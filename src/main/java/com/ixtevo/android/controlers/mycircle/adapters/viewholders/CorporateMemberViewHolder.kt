@@ -1,5 +1,6 @@
 package com.ixtevo.android.controlers.mycircle.adapters.viewholders
 
+import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
 
@@ -26,7 +27,7 @@ class CorporateMemberViewHolder(view: View, viewType: Int) : BaseTypeViewHolder(
     init {
         view.setOnClickListener(this)
         itemView.findViewById<GlideRoundImageView>(R.id.profileImage)
-            .setBorder(255, -3355444, 1, 0)
+            .setBorder(255, Color.LTGRAY, 1, 0)
         view.setBackgroundColor(
             ResourcesCompat.getColor(
                 context3.resources,

@@ -103,20 +103,19 @@ public class CalendarMedicationAdapter
         // The status icon is optional in the layout.
         if (statusImage != null) {
             if (myHolder.status == 0) {
-                // 8 is View.GONE and 0 is View.VISIBLE. Any status outside 0 to 3 also hides the
-                // icon.
-                statusImage.setVisibility(8);
+                // Any status outside 0 to 3 also hides the icon.
+                statusImage.setVisibility(View.GONE);
             } else if (myHolder.status == 2) {
                 statusImage.setImageResource(R.drawable.missed_icon);
-                statusImage.setVisibility(0);
+                statusImage.setVisibility(View.VISIBLE);
             } else if (myHolder.status == 1) {
                 statusImage.setImageResource(R.drawable.skip);
-                statusImage.setVisibility(0);
+                statusImage.setVisibility(View.VISIBLE);
             } else if (myHolder.status == 3) {
                 statusImage.setImageResource(R.drawable.taken_icon);
-                statusImage.setVisibility(0);
+                statusImage.setVisibility(View.VISIBLE);
             } else {
-                statusImage.setVisibility(8);
+                statusImage.setVisibility(View.GONE);
             }
         }
         myHolder.timeText.setText(myHolder.model.selectedDetail.scheduledTimes);

@@ -1917,7 +1917,7 @@ class TimeLineLogAdapter(
                     ).toInt()
                     view.layoutParams = layoutParams
                 }
-                view.setBackgroundColor(0)
+                view.setBackgroundColor(Color.TRANSPARENT)
                 val fileName: String
                 val imageUrl: String
                 if (resource.ResourceImage.startsWith("http")) {
@@ -1968,7 +1968,7 @@ class TimeLineLogAdapter(
                 val layoutParams = badgeView.layoutParams
                 layoutParams.height = placeholderHeight
                 badgeView.layoutParams = layoutParams
-                badgeView.setBackgroundColor(0)
+                badgeView.setBackgroundColor(Color.TRANSPARENT)
                 badgeView.setImageResource(android.R.color.transparent)
             }
             val backgroundColor: Int

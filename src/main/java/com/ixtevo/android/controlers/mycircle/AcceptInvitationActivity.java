@@ -484,7 +484,7 @@ public class AcceptInvitationActivity extends SupportActivity {
         // FTU Implementation
 
 
-        ftuManager = new FtuManager(this, rootView, new FrameLayout.LayoutParams(-1, -1));
+        ftuManager = new FtuManager(this, rootView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         if (ftuManager.prepareFtu("FTU_PAGE_KEY_ACCEPT_INVITATION")) {
 

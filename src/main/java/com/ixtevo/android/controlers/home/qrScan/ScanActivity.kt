@@ -39,12 +39,12 @@ internal class ScanActivity : SupportActivity(), ProfileQRCodeScannerListener {
     override fun onProfileUrlScanned(profileUrl: String) {
         intent.data = Uri.parse(profileUrl)
         setResult(Activity.RESULT_OK, intent)
-       val intent1 = Intent(this, SendInvitationForAllCaseActivity::class.java)
-        intent1.putExtra("NavigatedFrom", 3)
-        intent1.data = Uri.parse(profileUrl)
-        intent1.putExtra("branch_force_new_session", true)
-        intent1.putExtra("branch", profileUrl)
-        startActivity(intent1)
+       val invitationIntent = Intent(this, SendInvitationForAllCaseActivity::class.java)
+        invitationIntent.putExtra("NavigatedFrom", 3)
+        invitationIntent.data = Uri.parse(profileUrl)
+        invitationIntent.putExtra("branch_force_new_session", true)
+        invitationIntent.putExtra("branch", profileUrl)
+        startActivity(invitationIntent)
         finish()
 
     }

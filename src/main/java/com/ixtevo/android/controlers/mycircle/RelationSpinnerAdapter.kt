@@ -26,8 +26,8 @@ class RelationSpinnerAdapter(private val activity: SendInvitationForAllCaseActiv
     override fun getView(i: Int, view: View?, viewgroup: ViewGroup): View {
         // Inflates a new row on every call rather than reusing view.
         val v = activity.inflater.inflate(R.layout.gender_item, viewgroup, false)
-        val textView1 = v.findViewById<TextView>(R.id.txt)
-        textView1!!.setText(activity.relations!!.get(i).relationName)
+        val relationTextView = v.findViewById<TextView>(R.id.txt)
+        relationTextView!!.setText(activity.relations!!.get(i).relationName)
         return v
     }
 }

@@ -211,13 +211,13 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
                         Toast.makeText(alarmRecyclerAdapterContext, string, Toast.LENGTH_LONG).show();
                     } else {
                         medicationDataModel.selectedDetail.takenStatus = takenStatus;
-                        ArrayList<MedicationDataModel> p0 = CommonHelper.listOf(medicationDataModel);
+                        ArrayList<MedicationDataModel> dataModels = CommonHelper.listOf(medicationDataModel);
                         MedicationSchedule.ScheduleDetails scheduleDetails = medicationDataModel.selectedDetail;
                         int i = 0;
                         if (scheduleDetails != null)
                             i = MedUtils.getScheduleSlot(scheduleDetails);
                         Context alarmRecyclerAdapterContext = alarmItemHolder.getAdapter().context;
-                        Intent detailsIntent = MedicationDetailsMultipleActivity.createIntent(alarmRecyclerAdapterContext, p0, i,
+                        Intent detailsIntent = MedicationDetailsMultipleActivity.createIntent(alarmRecyclerAdapterContext, dataModels, i,
                                 MedUtils.getScheduleSlotLabel(alarmRecyclerAdapterContext, i), alarmItemHolder.getAdapter().date, false, 0, true);
                         ((Activity) alarmItemHolder.getAdapter().context).startActivityForResult(detailsIntent, 978);
                         ((Activity) alarmItemHolder.getAdapter().context).overridePendingTransition(R.anim.top_in, R.anim.bottom_out);

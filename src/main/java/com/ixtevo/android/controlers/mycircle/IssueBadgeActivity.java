@@ -253,12 +253,12 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
                 showRemainingCount(tv, 0);
                 repsTxt.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                         showRemainingCount(tv, repsTxt.length());
                     }
 
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                     }
 

@@ -10,7 +10,7 @@ import com.ixtevo.android.R
 class PrepareViewTextWatcher(activity: SendInvitationForAllCaseActivity) : TextWatcher {
     private val activity: SendInvitationForAllCaseActivity = activity
 
-    override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
     /**
      * Whitespace-only text counts as empty. The clear button and QR scan button are never shown

@@ -351,8 +351,7 @@ public class ScheduleMedListActivity extends SupportActivity {
             View v = CommonHelper.inflateView(parent, R.layout.item_medication_new_layout, parent, false);
             // The theme's selectable background gives each row press feedback.
             v.setBackgroundResource(backgroundResId);
-            MedListAdapter.MedViewHolder vh = new MedListAdapter.MedViewHolder(v);
-            return vh;
+            return new MedListAdapter.MedViewHolder(v);
         }
 
         // Replace the contents of a view (invoked by the layout manager)

@@ -140,8 +140,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             String medicationID = medicationDataModel.medication.medicationID;
             String detailID = medicationDataModel.selectedDetail.detailID;
             MedicationTakenStatus medicationTakenStatus = adapter.tallaVoHelper.getTakenStatus(adapter.date, medicationID, detailID);
-            boolean b = !(medicationTakenStatus.takenStatus == 0 || medicationTakenStatus.takenStatus == 2);
-            if (b) ++count;
+            if (!(medicationTakenStatus.takenStatus == 0 || medicationTakenStatus.takenStatus == 2)) ++count;
         }
 
         boolean areAllMedicationsTakenOrSkipped = (count == finalAlarmItem.medications.size());
@@ -207,8 +206,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
                     int takenStatus = alarmRecyclerAdapter.tallaVoHelper.getTakenStatus(alarmRecyclerAdapter.date, medicationDataModel.medication.medicationID, medicationDataModel.selectedDetail.detailID).takenStatus;
                     if (takenStatus == 4) {
                         Context alarmRecyclerAdapterContext = alarmItemHolder.getAdapter().context;
-                        String string = alarmRecyclerAdapterContext.getString(R.string.str_med_dose_deleted);
-                        Toast.makeText(alarmRecyclerAdapterContext, string, Toast.LENGTH_LONG).show();
+                        Toast.makeText(alarmRecyclerAdapterContext, alarmRecyclerAdapterContext.getString(R.string.str_med_dose_deleted), Toast.LENGTH_LONG).show();
                     } else {
                         medicationDataModel.selectedDetail.takenStatus = takenStatus;
                         ArrayList<MedicationDataModel> dataModels = CommonHelper.listOf(medicationDataModel);
@@ -312,8 +310,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             rescheduleButton.setOnClickListener(new SingleTapClickListener() {
                 @Override
                 public void onTap(View v) {
-                    String str = getAdapter().context.getString(R.string.str_not_implemented);
-                    Toast.makeText(getAdapter().context, str, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getAdapter().context, getAdapter().context.getString(R.string.str_not_implemented), Toast.LENGTH_SHORT).show();
                 }
             });
 

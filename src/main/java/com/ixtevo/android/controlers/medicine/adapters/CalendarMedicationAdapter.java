@@ -119,8 +119,7 @@ public class CalendarMedicationAdapter
             }
         }
         myHolder.timeText.setText(myHolder.model.selectedDetail.scheduledTimes);
-        TextView textView = myHolder.nameText;
-        CommonHelper.setMedicineBrandName(myHolder.model.medication.medicine, textView);
+        CommonHelper.setMedicineBrandName(myHolder.model.medication.medicine, myHolder.nameText);
         ImageView imageView = myHolder.symbolImage;
         // medicationColor must be a colour string Color.parseColor accepts, like "#FF0000", or
         // bind throws IllegalArgumentException. MULTIPLY tints the type icon with it.

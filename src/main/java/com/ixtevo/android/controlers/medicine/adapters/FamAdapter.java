@@ -41,8 +41,7 @@ public class FamAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_fam,parent,false);
-        FamViewHolder famViewHolder = new FamViewHolder(view);
-        return famViewHolder;
+        return new FamViewHolder(view);
     }
 
     @Override

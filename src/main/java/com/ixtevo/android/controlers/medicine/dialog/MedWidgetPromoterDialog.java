@@ -30,9 +30,7 @@ public class MedWidgetPromoterDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.dialog_med_widget_promoter, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.dialog_med_widget_promoter, container, false);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class SearchPreviewAdapter extends RecyclerView.Adapter {
             circleListItemViewHolder.itemView.setTag(viewItem);
 
         } else if (viewType == 13) {
-            CorporateMemberViewHolder corporateMemberViewHolder = ((CorporateMemberViewHolder) viewHolder);
-            corporateMemberViewHolder.bind(viewItem.getFamProfile());
+            ((CorporateMemberViewHolder) viewHolder).bind(viewItem.getFamProfile());
             viewHolder.itemView.setTag(viewItem);
 
         } else if (viewType == 5) {
@@ -196,8 +195,7 @@ public class SearchPreviewAdapter extends RecyclerView.Adapter {
             contactListItemViewHolder.itemView.setTag(viewItem);
 
         } else {
-            InvitationItemViewHolder invitationItemViewHolder = ((InvitationItemViewHolder) viewHolder);
-            invitationItemViewHolder.bind(viewItem);
+            ((InvitationItemViewHolder) viewHolder).bind(viewItem);
             viewHolder.itemView.setTag(viewItem);
         }
 

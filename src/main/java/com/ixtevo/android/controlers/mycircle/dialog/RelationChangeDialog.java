@@ -90,8 +90,7 @@ public class RelationChangeDialog extends DialogFragment {
 		@NonNull
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-			RelationViewHolder vh = new RelationViewHolder(CommonHelper.inflateView(parent, R.layout.relation_dialog_list_item, parent, false));
-			return vh;
+			return new RelationViewHolder(CommonHelper.inflateView(parent, R.layout.relation_dialog_list_item, parent, false));
 		}
 
 		@Override

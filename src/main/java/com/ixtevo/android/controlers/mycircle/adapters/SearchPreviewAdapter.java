@@ -219,8 +219,8 @@ public class SearchPreviewAdapter extends RecyclerView.Adapter {
             View view = CommonHelper.inflateView(parent, R.layout.item_corporate_member, parent, false);
             viewHolder = new CorporateMemberViewHolder(view, viewType);
         } else {
-            ItemInvitationListBinding itemInvitationListBinding2 = DataBindingUtil.inflate(inflater, R.layout.item_invitation_list, parent, false);
-            viewHolder = new InvitationItemViewHolder(itemInvitationListBinding2, viewType);
+            ItemInvitationListBinding itemInvitationListBinding = DataBindingUtil.inflate(inflater, R.layout.item_invitation_list, parent, false);
+            viewHolder = new InvitationItemViewHolder(itemInvitationListBinding, viewType);
         }
         ((BaseTypeViewHolder) viewHolder).itemClickListener = itemClickListener;
         return viewHolder;

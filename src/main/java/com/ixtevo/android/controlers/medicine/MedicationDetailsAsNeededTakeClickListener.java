@@ -70,8 +70,7 @@ public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickLi
         // If the unit text does not parse, unitTaken keeps whatever a new MedicationTakenStatus
         // holds, and the dose is still saved.
         try {
-            float currentRemaining = Float.parseFloat(String.valueOf(this.unitView.getText()));
-            status.unitTaken = currentRemaining;
+            status.unitTaken = Float.parseFloat(String.valueOf(this.unitView.getText()));
         } catch (NumberFormatException ex) {
             BaseFragmentDagger_MembersInjector.logWarn("Number ex", ex.getMessage());
         }
@@ -94,8 +93,7 @@ public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickLi
         if (remainingStock < 0.0f) {
             remainingStock = 0.0f;
         }
-        MedicationDataModel medicationDataModel = this.activity.currentModel;
-        medicationDataModel.medication.currentStalk = remainingStock;
+        this.activity.currentModel.medication.currentStalk = remainingStock;
         // The status is saved with the clamped stock, and the same clamped value is handed to the
         // entity save and the sync that follow.
         this.activity.tallaVoHelper.insertTakenStatus(status, remainingStock);

@@ -23,8 +23,7 @@ public class MedicationDetailsProfileClickListener extends SingleTapClickListene
             Intent myProfile = new Intent(this.activity, MyProfileActivity.class);
             this.activity.startActivity(myProfile);
         } else {
-            MedicationDetailsMultipleActivity medicationDetailsMultipleActivity = this.activity;
-            AccountInfoActivity.start(medicationDetailsMultipleActivity, medicationDetailsMultipleActivity.currentModel.medication.userID, false);
+            AccountInfoActivity.start(this.activity, this.activity.currentModel.medication.userID, false);
         }
     }
 }

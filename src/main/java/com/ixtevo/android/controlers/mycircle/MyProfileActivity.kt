@@ -168,7 +168,7 @@ class MyProfileActivity : SupportActivity(),
                 }
             }
 
-            override fun onImageClicked(id1: Int, id2: Int) {
+            override fun onImageClicked(position: Int, action: Int) {
 
             }
 

@@ -28,19 +28,18 @@ public class MedicationEditLeapDaySaveButtonListener implements CustomBaseDialog
 
     @Override
     public void onPositiveClick() {
-        MedicationEditActivity f = activity;
-        f.tallaVoHelper.insertMedication(GlobalCache.getInstance(f).getSelectedProfile().getProfileID(), f.medication);
-        Medication med = f.medication;
+        activity.tallaVoHelper.insertMedication(GlobalCache.getInstance(activity).getSelectedProfile().getProfileID(), activity.medication);
+        Medication med = activity.medication;
         if (med.isAlertOn && med.medicationSchedule.scheduleType != 5) {
-            new MedAlarmManager().scheduleDailyAlarms(f, med);
+            new MedAlarmManager().scheduleDailyAlarms(activity, med);
         }
         MedicineBoxAPIHelper.saveMedicationEntity(med.userID, med, false);
-        LoggerService.enqueueLog(f, CircleLog.createEvent(med.userID, "MEDICINE_ADDED"));
-        LocalBroadcastManager.getInstance(f).sendBroadcast(new Intent("MedListUpdateFlag"));
-        Toast.makeText(f, f.getString(R.string.str_medication_saved), Toast.LENGTH_SHORT).show();
-        f.setResult(Activity.RESULT_OK);
-        f.finish();
-        f.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+        LoggerService.enqueueLog(activity, CircleLog.createEvent(med.userID, "MEDICINE_ADDED"));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("MedListUpdateFlag"));
+        Toast.makeText(activity, activity.getString(R.string.str_medication_saved), Toast.LENGTH_SHORT).show();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+        activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
 
     @Override

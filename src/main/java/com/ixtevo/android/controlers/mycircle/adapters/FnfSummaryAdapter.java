@@ -180,20 +180,20 @@ public class FnfSummaryAdapter extends RecyclerView.Adapter {
             mediaHolder.binding.textView.setText(text);
             ((SeeAllViewHolder) baseHolder).itemView.setTag(viewItem);
         }else if (viewItem.getViewType()==6){
-             InvitationItemViewHolder holder1 = (InvitationItemViewHolder) baseHolder;
-            holder1.bind(viewItem);
-            holder1.itemView.setTag(viewItem);
+             InvitationItemViewHolder invitationHolder = (InvitationItemViewHolder) baseHolder;
+            invitationHolder.bind(viewItem);
+            invitationHolder.itemView.setTag(viewItem);
         }else if(viewItem.getViewType()==7){
-            FnfProfileConnectionViewHolder holder2 = (FnfProfileConnectionViewHolder) baseHolder;
+            FnfProfileConnectionViewHolder connectionHolder = (FnfProfileConnectionViewHolder) baseHolder;
             ArrayList<ProfileConnectionViewItem> connectionsList = viewItem.getConnectionsList();
             // Connections are fed to the nested adapter's own differ, so rebinding the same holder
             // applies a diff rather than a full reset.
-            holder2.binding.profileConnectionRecyclerView.adapter.differ.submitList(connectionsList);
-            holder2.itemView.setTag(viewItem);
+            connectionHolder.binding.profileConnectionRecyclerView.adapter.differ.submitList(connectionsList);
+            connectionHolder.itemView.setTag(viewItem);
         }else if (viewItem.getViewType() == 9 || viewItem.getViewType() == 14 || viewItem.getViewType() == 12) {
-            PublicGroupItemViewHolder holder1 = (PublicGroupItemViewHolder) baseHolder;
-            holder1.bind(viewItem);
-            holder1.itemView.setTag(viewItem);
+            PublicGroupItemViewHolder publicGroupHolder = (PublicGroupItemViewHolder) baseHolder;
+            publicGroupHolder.bind(viewItem);
+            publicGroupHolder.itemView.setTag(viewItem);
         }else if (viewItem.getViewType() == 11){
             HeaderBasicViewHolder headerHolder = (HeaderBasicViewHolder) baseHolder;
             // As with the other headers, an unmatched group leaves the recycled title in place.

@@ -243,10 +243,10 @@ public class MedicationEditActivity
         soundNameText = findViewById(R.id.sound_name);
         increaseDecreaseView = findViewById(R.id.increaseDecreaseView);
         increaseDecreaseView.setMaxFractionDigit(1);
-        LinearLayoutManager horizontalLayoutManager1
+        LinearLayoutManager instructionLayoutManager
                 = new LinearLayoutManager(MedicationEditActivity.this, LinearLayoutManager.HORIZONTAL, false);
         RecyclerView instructionRecyclerView = findViewById(R.id.instructionRecyclerView);
-        instructionRecyclerView.setLayoutManager(horizontalLayoutManager1);
+        instructionRecyclerView.setLayoutManager(instructionLayoutManager);
         instructionRecyclerView.setItemAnimator(new DefaultItemAnimator());
         instructionAdapter = new MedInstructionAdapter(MedicationEditActivity.this, instructionList);
         instructionRecyclerView.setAdapter(instructionAdapter);

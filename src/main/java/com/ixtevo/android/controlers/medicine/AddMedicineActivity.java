@@ -154,7 +154,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         schedule = new MedicationSchedule();
         schedule.scheduleID = UUID.randomUUID().toString();
         schedule.medicationID = medicationId;
-        schedule.scheduleType = 1;
+        schedule.scheduleType = ScheduleType.SCHEDULE_TYPE_DAILY;
 
         if (isWithDate) {
             schedule.startDate = DateUtils.parseLocalized(withDateValue, "Default_yyyy-MM-dd");
@@ -335,7 +335,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         schedule = new MedicationSchedule();
         schedule.scheduleID = UUID.randomUUID().toString();
         schedule.medicationID = medicationId;
-        schedule.scheduleType = 1;
+        schedule.scheduleType = ScheduleType.SCHEDULE_TYPE_DAILY;
 
         if (isWithDate) {
             schedule.startDate = DateUtils.parseLocalized(withDateValue, "Default_yyyy-MM-dd");
@@ -551,9 +551,9 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         // Type 5 skips every schedule check. Other types need at least one detail entry. Types
         // other than 1 also need dates or days, and a non-continuous schedule needs a non-zero
         // event count. The first failing rule wins.
-        if (schedule.scheduleType != 5) {
+        if (schedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
             if (schedule.scheduleDetailses != null && schedule.scheduleDetailses.size() > 0) {
-                if (schedule.scheduleType != 1
+                if (schedule.scheduleType != ScheduleType.SCHEDULE_TYPE_DAILY
                         && (schedule.scheduledDateOrDays == null || schedule.scheduledDateOrDays.size() <= 0)) {
                     errorMessage = getString(R.string.t_set_date_days);
                     // The snackbar action passes actionResID to the schedule screen as the
@@ -637,7 +637,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
 
             // Type 5 gets no fam notifications and no computed start or end times, and it never
             // triggers the end-of-month confirmation.
-            if (schedule.scheduleType != 5) {
+            if (schedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                 //Save the Famaily ids to which medication will be share
                 ArrayList<String> famsIdsToNotify = new ArrayList<String>();
 
@@ -664,7 +664,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
 
             boolean isEndOfMonthDue = false;
 
-            if (medication.medicationSchedule.scheduleType != 5) {
+            if (medication.medicationSchedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                 Calendar startDateTime = MedUtils.getScheduleStartTime(medication.medicationSchedule, false, false);
                 Calendar endDate = MedUtils.getScheduleEndDate(medication.medicationSchedule);
 
@@ -681,7 +681,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onPositiveClick() {
                         tallaVoDb.insertMedication(GlobalCache.getInstance(AddMedicineActivity.this).getSelectedProfile().getProfileID(), medication);
-                        if (medication.isAlertOn && medication.medicationSchedule.scheduleType != 5) {
+                        if (medication.isAlertOn && medication.medicationSchedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                             // Schedule Future Alarms
                             MedAlarmManager medAlarmManager = new MedAlarmManager();
                             medAlarmManager.scheduleDailyAlarms(AddMedicineActivity.this, medication);
@@ -727,7 +727,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             } else {
 
                 tallaVoDb.insertMedication(GlobalCache.getInstance(this).getSelectedProfile().getProfileID(), medication);
-                if (medication.isAlertOn && medication.medicationSchedule.scheduleType != 5) {
+                if (medication.isAlertOn && medication.medicationSchedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                     // Schedule Future Alarms
                     MedAlarmManager medAlarmManager = new MedAlarmManager();
                     medAlarmManager.scheduleDailyAlarms(this, medication);
@@ -917,7 +917,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         boolean isProfileSame = (GlobalCache.getInstance(this).getSelectedProfile().getProfileID()).equals(GlobalCache.getInstance(this).getCurrentProfile().getProfileID());
 
 
-        if (schedule.scheduleType == 5) {
+        if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
             // Family and alert options are hidden for schedule type 5
             famLayout.setVisibility(View.GONE);
             alertCardLayout.setVisibility(View.GONE);

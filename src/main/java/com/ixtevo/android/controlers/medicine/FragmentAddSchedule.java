@@ -234,7 +234,7 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
 
 
                 // Type 5 has no dose step to return to, so the step is left unchanged.
-                if (schedule.scheduleType == 5) {
+                if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                     //DO Nothing for now
                     return true;
                 }
@@ -278,21 +278,21 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
                     navigateTo(scheduleTypeFragment, FragmentScheduleType.class.getSimpleName());
                 }
             } else if (currentStep == 12) {
-                if (schedule.scheduleType == 5) {
+                if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                     //DO Nothing for now
                     return true;
                 }
 
                 // Types 2, 3 and 4 need a non-empty list: days, dates and an interval
                 // respectively, going by their prompts.
-                if (schedule.scheduleType == 4 || schedule.scheduleType == 2 || schedule.scheduleType == 3) {
+                if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS || schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_WEEKLY || schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_MONTHLY) {
                     //Validate days,dates
 
                     if (schedule.scheduledDateOrDays == null || (schedule.scheduledDateOrDays.isEmpty())) {
-                        if (schedule.scheduleType == 2) {
+                        if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_WEEKLY) {
                             //Select Days
                             Toast.makeText(getActivity(), getString(R.string.str_select_days), Toast.LENGTH_LONG).show();
-                        } else if (schedule.scheduleType == 3) {
+                        } else if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_MONTHLY) {
                             //Select Date
                             Toast.makeText(getActivity(), getString(R.string.select_dates), Toast.LENGTH_LONG).show();
                         } else {
@@ -302,7 +302,7 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
                         return false;
                     } else {
                         //Enter Interval
-                        if (schedule.scheduleType == 4 && schedule.scheduledDateOrDays.get(0) == 0) {
+                        if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS && schedule.scheduledDateOrDays.get(0) == 0) {
                             Toast.makeText(getActivity(), getString(R.string.enter_interval), Toast.LENGTH_LONG).show();
                             return false;
                         }
@@ -610,7 +610,7 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
 
         if (schedule == null) return;
         // Type 5 hides the time and dose row.
-        if (schedule.scheduleType == 5) {
+        if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
             scheduledTimeLayout.setVisibility(View.INVISIBLE);
         } else {
             scheduledTimeLayout.setVisibility(View.VISIBLE);
@@ -635,13 +635,13 @@ public class FragmentAddSchedule extends Fragment implements View.OnClickListene
         scheduleTypeTextView.setText(ScheduleType.getAssociateNameOfType(getActivity(), schedule.scheduleType));
 
         if (schedule.scheduledDateOrDays != null && schedule.scheduledDateOrDays.size() > 0) {
-            if (schedule.scheduleType == 2) {
+            if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_WEEKLY) {
                 ArrayList<String> selectedDays = com.ixtevo.android.utilities.MedUtils.getWeekdayNames(getActivity(), schedule.scheduledDateOrDays);
                 dayOrDatesTextView.setText(com.ixtevo.android.utilities.MedUtils.joinStrings(selectedDays));
-            } else if (schedule.scheduleType == 3) {
+            } else if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_MONTHLY) {
                 String dateNames = com.ixtevo.android.utilities.MedUtils.joinIntegers(schedule.scheduledDateOrDays);
                 dayOrDatesTextView.setText(dateNames);
-            } else if (schedule.scheduleType == 4) {
+            } else if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS) {
                 dayOrDatesTextView.setText(String.valueOf(schedule.scheduledDateOrDays.get(0)));
             }
 

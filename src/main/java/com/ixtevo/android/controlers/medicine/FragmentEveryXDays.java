@@ -130,7 +130,7 @@ public class FragmentEveryXDays extends Fragment {
 
         if (getActivity() != null) {
             ((MedicationScheduleActivity) getActivity()).setTitleText(
-                    ScheduleType.getAssociateNameOfType(getActivity(), 4));
+                    ScheduleType.getAssociateNameOfType(getActivity(), ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS));
             ((MedicationScheduleActivity) getActivity()).setShadowVisible(true);
         }
         return view;

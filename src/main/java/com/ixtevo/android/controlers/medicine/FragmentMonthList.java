@@ -116,7 +116,7 @@ public class FragmentMonthList extends ListFragment {
 
         if (getActivity() != null) {
             ((MedicationScheduleActivity) getActivity()).setTitleText(
-                    ScheduleType.getAssociateNameOfType(getActivity(), 3));
+                    ScheduleType.getAssociateNameOfType(getActivity(), ScheduleType.SCHEDULE_TYPE_MONTHLY));
             ((MedicationScheduleActivity) getActivity()).setShadowVisible(false);
         }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.ListFragment;
 
 import com.ixtevo.android.R;
 import com.ixtevo.android.models.medicine.MedicationSchedule;
+import com.ixtevo.android.models.medicine.ScheduleType;
 
 import java.util.ArrayList;
 
@@ -54,7 +55,7 @@ public class FragmentScheduleType extends ListFragment {
             return;
 
         if(schedule!=null){
-            if(schedule.scheduleType == 2){
+            if(schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_WEEKLY){
                 if(weekListFragment !=null){
                     // The saved day list is handed over as-is, and notifications are turned on.
                     weekListFragment.setSelectedDays(schedule.scheduledDateOrDays,true);
@@ -69,7 +70,7 @@ public class FragmentScheduleType extends ListFragment {
                             weekAdapter.notifyDataSetChanged();
                     }
                 }
-            }else if(schedule.scheduleType == 3){
+            }else if(schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_MONTHLY){
                 if(monthListFragment !=null){
                     monthListFragment.setSelectedDays(schedule.scheduledDateOrDays,true);
                     if(monthListFragment.isAdded()){
@@ -79,7 +80,7 @@ public class FragmentScheduleType extends ListFragment {
                             monthAdapter.notifyDataSetChanged();
                     }
                 }
-            }else if(schedule.scheduleType == 4){
+            }else if(schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS){
                 if(everyXDaysFragment !=null){
                     everyXDaysFragment.setSelectedDays(schedule.scheduledDateOrDays,true);
                     if(everyXDaysFragment.isAdded()){
@@ -219,7 +220,7 @@ public class FragmentScheduleType extends ListFragment {
                         // The type sent to the listener is always the row plus one.
                         if(selectedType == 0){
                             if(listener != null)
-                                listener.onScheduleTypeSelected(1);
+                                listener.onScheduleTypeSelected(ScheduleType.SCHEDULE_TYPE_DAILY);
                             ((MedicationScheduleActivity)getActivity()).confirmPending = false;
                             ((MedicationScheduleActivity)getActivity()).setNextButtonText(getString(R.string.str_next));
                             if(editing) {
@@ -233,7 +234,7 @@ public class FragmentScheduleType extends ListFragment {
                             // Saved days are kept only if the schedule already has this type.
                             // Otherwise scheduledDateOrDays is cleared on the shared schedule, so
                             // days from another type don't carry over.
-                            if(schedule.scheduleType == 2){
+                            if(schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_WEEKLY){
                                 weekListFragment = new FragmentWeekList();
                                 weekListFragment.setSelectedDays(schedule.scheduledDateOrDays, editing);
                             }else {
@@ -243,7 +244,7 @@ public class FragmentScheduleType extends ListFragment {
                                 weekListFragment.setSelectedDays(null, editing);
                             }
                             if(listener != null)
-                                listener.onScheduleTypeSelected(2);
+                                listener.onScheduleTypeSelected(ScheduleType.SCHEDULE_TYPE_WEEKLY);
                             transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
                             transaction.replace(R.id.fragment_container, weekListFragment, null);
                             transaction.addToBackStack(FragmentWeekList.class.getSimpleName());
@@ -252,7 +253,7 @@ public class FragmentScheduleType extends ListFragment {
                         }else if(selectedType == 2){
                             ((MedicationScheduleActivity)getActivity()).confirmPending = false;
                             ((MedicationScheduleActivity)getActivity()).setNextButtonText(getString(R.string.str_next));
-                            if(schedule.scheduleType == 3){
+                            if(schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_MONTHLY){
                                 monthListFragment = new FragmentMonthList();
                                 monthListFragment.setSelectedDays(schedule.scheduledDateOrDays, editing);
                             }else {
@@ -261,7 +262,7 @@ public class FragmentScheduleType extends ListFragment {
                                 monthListFragment.setSelectedDays(null, editing);
                             }
                             if(listener != null)
-                                listener.onScheduleTypeSelected(3);
+                                listener.onScheduleTypeSelected(ScheduleType.SCHEDULE_TYPE_MONTHLY);
                             transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
                             transaction.replace(R.id.fragment_container, monthListFragment, null);
                             transaction.addToBackStack(FragmentMonthList.class.getSimpleName());
@@ -270,7 +271,7 @@ public class FragmentScheduleType extends ListFragment {
                         }else if(selectedType == 3){
                             ((MedicationScheduleActivity)getActivity()).confirmPending = false;
                             ((MedicationScheduleActivity)getActivity()).setNextButtonText(getString(R.string.str_next));
-                            if(schedule.scheduleType == 4){
+                            if(schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS){
                                 everyXDaysFragment = new FragmentEveryXDays();
                                 everyXDaysFragment.setSelectedDays(schedule.scheduledDateOrDays, editing);
                             }else {
@@ -279,7 +280,7 @@ public class FragmentScheduleType extends ListFragment {
                                 everyXDaysFragment.setSelectedDays(null, editing);
                             }
                             if(listener != null)
-                                listener.onScheduleTypeSelected(4);
+                                listener.onScheduleTypeSelected(ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS);
                             transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
                             transaction.replace(R.id.fragment_container, everyXDaysFragment, null);
                             transaction.addToBackStack(FragmentEveryXDays.class.getSimpleName());
@@ -291,7 +292,7 @@ public class FragmentScheduleType extends ListFragment {
                             // Unlike row 0, finishing here depends on a listener being present.
                             // Without one the screen stays put.
                             if(listener != null) {
-                                listener.onScheduleTypeSelected(5);
+                                listener.onScheduleTypeSelected(ScheduleType.SCHEDULE_TYPE_AS_NEEDED);
                                 if(editing) {
                                     ((MedicationScheduleActivity)getActivity()).completeAndReturn();
                                 }else{

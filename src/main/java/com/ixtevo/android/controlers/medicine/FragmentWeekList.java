@@ -132,7 +132,7 @@ public class FragmentWeekList extends ListFragment {
         setListAdapter(adapter);
 
         if(getActivity() != null) {
-            ((MedicationScheduleActivity) getActivity()).setTitleText(ScheduleType.getAssociateNameOfType(getActivity(), 2));
+            ((MedicationScheduleActivity) getActivity()).setTitleText(ScheduleType.getAssociateNameOfType(getActivity(), ScheduleType.SCHEDULE_TYPE_WEEKLY));
             ((MedicationScheduleActivity) getActivity()).setShadowVisible(false);
         }
 

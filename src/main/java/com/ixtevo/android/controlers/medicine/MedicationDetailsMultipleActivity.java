@@ -30,6 +30,7 @@ import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.medicine.MedicationDataModel;
 import com.ixtevo.android.models.medicine.MedicationTakenStatus;
 import com.ixtevo.android.models.medicine.MedicineType;
+import com.ixtevo.android.models.medicine.ScheduleType;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.ImageUtils;
 import com.ixtevo.android.utilities.MedUtils;
@@ -206,7 +207,7 @@ public class MedicationDetailsMultipleActivity extends SupportActivity {
             Glide.with(this).load(new File(currentModel.medication.medicationImage)).into(medicationImage);
         }
 
-        boolean asNeeded = isAsNeeded || currentModel.medication.medicationSchedule.scheduleType == 5;
+        boolean asNeeded = isAsNeeded || currentModel.medication.medicationSchedule.scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
         TextView unitText = (TextView) findViewById(R.id.unitText);
         unitText.setText(String.valueOf(currentModel.selectedDetail != null ? currentModel.selectedDetail.unitToTake : 1.0f));
         findViewById(R.id.unitPlus).setOnClickListener(new MedicationDetailsUnitPlusClickListener(this, unitText));

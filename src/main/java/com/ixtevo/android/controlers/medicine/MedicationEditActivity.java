@@ -331,7 +331,7 @@ public class MedicationEditActivity
         schedule = new MedicationSchedule();
         schedule.scheduleID = UUID.randomUUID().toString();
         schedule.medicationID = "";
-        schedule.scheduleType = 1;
+        schedule.scheduleType = ScheduleType.SCHEDULE_TYPE_DAILY;
         if (isFromCalendar)
             schedule.startDate = DateUtils.parseLocalized(withDate, "Default_yyyy-MM-dd");
         else
@@ -460,7 +460,7 @@ public class MedicationEditActivity
         boolean fromCurrentProfile = GlobalCache.getInstance(this).getSelectedProfile().getProfileID().
                 equals(GlobalCache.getInstance(this).getCurrentProfile().getProfileID());
         if (!editMode) {
-            if (schedule.scheduleType == 5) {
+            if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                 selectFamLayout.setVisibility(View.GONE);
                 alertCardLayout.setVisibility(View.GONE);
             } else {
@@ -476,7 +476,7 @@ public class MedicationEditActivity
             }
         } else {
             if (editedSchedule == null) {
-                if (schedule.scheduleType == 5) {
+                if (schedule.scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                     selectFamLayout.setVisibility(View.GONE);
                     alertCardLayout.setVisibility(View.GONE);
                 } else {
@@ -491,7 +491,7 @@ public class MedicationEditActivity
                     alertCardLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (editedSchedule.scheduleType == 5) {
+                if (editedSchedule.scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                     selectFamLayout.setVisibility(View.GONE);
                     alertCardLayout.setVisibility(View.GONE);
                 } else {
@@ -588,11 +588,11 @@ public class MedicationEditActivity
      * stays paired with its code. Type 5 never fails, and type 1 needs no dates or days.
      */
     public final String getScheduleErrorMessage(MedicationSchedule schedule) {
-        if (schedule.scheduleType != 5) {
+        if (schedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
             if (schedule.scheduleDetailses == null || schedule.scheduleDetailses.size() <= 0) {
                 return getString(R.string.str_set_time_schedule_dose);
             }
-            if (schedule.scheduleType != 1) {
+            if (schedule.scheduleType != ScheduleType.SCHEDULE_TYPE_DAILY) {
                 if (schedule.scheduledDateOrDays == null || schedule.scheduledDateOrDays.size() <= 0) {
                     return getString(R.string.t_set_date_days);
                 }
@@ -609,11 +609,11 @@ public class MedicationEditActivity
      * non-continuous schedule with zero events. Returns -1 when the schedule is valid.
      */
     public final int getScheduleErrorCode(MedicationSchedule schedule) {
-        if (schedule.scheduleType != 5) {
+        if (schedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
             if (schedule.scheduleDetailses == null || schedule.scheduleDetailses.size() <= 0) {
                 return 3216;
             }
-            if (schedule.scheduleType != 1) {
+            if (schedule.scheduleType != ScheduleType.SCHEDULE_TYPE_DAILY) {
                 if (schedule.scheduledDateOrDays == null || schedule.scheduledDateOrDays.size() <= 0) {
                     return 3492;
                 }
@@ -1030,7 +1030,7 @@ public class MedicationEditActivity
                 medicationEditActivity.medication);
         // Alarms are scheduled only for the new record, and only when its alert is on and its
         // schedule type is not 5.
-        if (medication.isAlertOn && medication.medicationSchedule.scheduleType != 5) {
+        if (medication.isAlertOn && medication.medicationSchedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
             medAlarmManager.scheduleDailyAlarms(medicationEditActivity, medication);
         }
 
@@ -1151,7 +1151,7 @@ public class MedicationEditActivity
         // For type 5 the fam IDs and schedule dates are left as they were. Otherwise endDate and
         // endDateTime both take the end date from getScheduleEndDate, or null when it returns
         // null.
-        if (medication.medicationSchedule.scheduleType != 5) {
+        if (medication.medicationSchedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
             medication.famIDsToNotify = getSelectedFamIds(famList);
             Calendar firstDate = MedUtils.getScheduleStartTime(medication.medicationSchedule, editMode, useStartFromSchedule);
             medication.medicationSchedule.startDateTime = firstDate.getTime();
@@ -1269,7 +1269,7 @@ public class MedicationEditActivity
     public final void confirmScheduleChange(Medication medication, final MedicationSchedule schedule, final MedAlarmManager medAlarmManager) {
         boolean taken = false;
         int takenCount = 0;
-        if (medication.medicationSchedule.scheduleType != 5 && CommonHelper.isDateBeforeNow(DateUtils.parseLocalized(editDate, "Default_yyyy-MM-dd"))) {
+        if (medication.medicationSchedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED && CommonHelper.isDateBeforeNow(DateUtils.parseLocalized(editDate, "Default_yyyy-MM-dd"))) {
             for (Date date : DateUtils.getDatesBetween(DateUtils.parseLocalized(editDate, "Default_yyyy-MM-dd"), new Date())) {
                 for (MedicationSchedule.ScheduleDetails details : medication.medicationSchedule.scheduleDetailses) {
                     MedicationTakenStatus medicationTakenStatus = tallaVoHelper.getTakenStatus(DateUtils.formatLocalized(date, "Default_yyyy-MM-dd"), medication.medicationID, details.detailID);

@@ -12,6 +12,7 @@ import com.ixtevo.android.logger.model.CircleLog;
 import com.ixtevo.android.logger.services.LoggerService;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.models.medicine.Medication;
+import com.ixtevo.android.models.medicine.ScheduleType;
 import com.ixtevo.android.utilities.MedicineBoxAPIHelper;
 import com.ixtevo.android.utilities.managers.MedAlarmManager;
 
@@ -30,7 +31,7 @@ public class MedicationEditLeapDaySaveButtonListener implements CustomBaseDialog
     public void onPositiveClick() {
         activity.tallaVoHelper.insertMedication(GlobalCache.getInstance(activity).getSelectedProfile().getProfileID(), activity.medication);
         Medication med = activity.medication;
-        if (med.isAlertOn && med.medicationSchedule.scheduleType != 5) {
+        if (med.isAlertOn && med.medicationSchedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
             new MedAlarmManager().scheduleDailyAlarms(activity, med);
         }
         MedicineBoxAPIHelper.saveMedicationEntity(med.userID, med, false);

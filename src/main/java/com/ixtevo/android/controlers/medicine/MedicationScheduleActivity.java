@@ -16,6 +16,7 @@ import com.ixtevo.android.controlers.common.SupportActivity;
 import com.ixtevo.android.models.medicine.MedicationSchedule;
 import com.ixtevo.android.models.medicine.Medicine;
 import com.ixtevo.android.models.medicine.MedicineType;
+import com.ixtevo.android.models.medicine.ScheduleType;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
@@ -72,7 +73,7 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
         String tag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
         Fragment frg = fragmentManager.findFragmentByTag(tag);
         if (frg instanceof FragmentScheduleType) {
-            if (scheduleType == 2) {
+            if (scheduleType == ScheduleType.SCHEDULE_TYPE_WEEKLY) {
                 // show snackbar
                 if (schedule.scheduledDateOrDays == null || schedule.scheduledDateOrDays.isEmpty()) {
                     final Snackbar s = Snackbar.make(toolbar, getString(R.string.str_select_days),
@@ -94,7 +95,7 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                     s.show();
                     return true;
                 }
-            } else if (scheduleType == 3) {
+            } else if (scheduleType == ScheduleType.SCHEDULE_TYPE_MONTHLY) {
                 // show snackbar
                 if (schedule.scheduledDateOrDays == null || schedule.scheduledDateOrDays.isEmpty()) {
                     final Snackbar s = Snackbar.make(toolbar, getString(R.string.select_dates),
@@ -116,7 +117,7 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                     s.show();
                     return true;
                 }
-            } else if (scheduleType == 4) {
+            } else if (scheduleType == ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS) {
                 // show snackbar
                 if (schedule.scheduledDateOrDays == null || schedule.scheduledDateOrDays.isEmpty()) {
                     final Snackbar s = Snackbar.make(toolbar, getString(R.string.enter_interval),
@@ -353,7 +354,7 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                         }
                     } else if (!(stepFragment instanceof FragmentScheduleType)) {
                         handled = false;
-                    } else if (scheduleType != 5) {
+                    } else if (scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED) {
                         if (scheduleFragment.getActivity() != null) {
                             ((MedicationScheduleActivity) scheduleFragment.getActivity()).confirmPending = false;
                         }
@@ -459,10 +460,10 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
         // Types 1 and 5 clear the day list. Switching afterwards to 2, 3 or 4 therefore starts
         // empty and, in edit mode, triggers the selection snackbar.
         if (1 == scheduleType) {
-            schedule.scheduleType = 1;
+            schedule.scheduleType = ScheduleType.SCHEDULE_TYPE_DAILY;
             schedule.scheduledDateOrDays = null;
         } else if (5 == scheduleType) {
-            schedule.scheduleType = 5;
+            schedule.scheduleType = ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
             schedule.scheduledDateOrDays = null;
         }
     }

@@ -328,8 +328,8 @@ public class ScheduleMedListActivity extends SupportActivity {
                 String currentDate = DateUtils.formatLocalized(new Date(), "Default_yyyy-MM-dd");
                 // The query in loadMedications excludes schedule type 5, so rows shown here get
                 // allowEdit true and isAsNeeded false.
-                boolean allowEdit = medication.medicationSchedule.scheduleType != 5;
-                boolean isAsNeeded = medication.medicationSchedule.scheduleType == 5;
+                boolean allowEdit = medication.medicationSchedule.scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
+                boolean isAsNeeded = medication.medicationSchedule.scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
 
                 Intent intent = MedicationDetailsMultipleActivity.newDetailsIntent(ScheduleMedListActivity.this, dataModels, "", currentDate,
                         allowEdit, isAsNeeded, false);
@@ -411,17 +411,17 @@ public class ScheduleMedListActivity extends SupportActivity {
             // Type 4 reads the first entry of scheduledDateOrDays, so that list must not be empty.
             // Type 3 joins the entries as integers, type 2 maps them to weekday names, and other
             // types show only the type name.
-            if (scheduleType == 4) {
+            if (scheduleType == ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS) {
                 holder.scheduleTypeLabel.setText(getActivity().getString(R.string.str_every_x_days, medication.medicationSchedule
                         .scheduledDateOrDays.get(0)));
-            } else if (scheduleType == 3) {
+            } else if (scheduleType == ScheduleType.SCHEDULE_TYPE_MONTHLY) {
                 holder.scheduleTypeLabel.setText(getActivity().getString(R.string.med_schedule_type_withnumber,
-                        ScheduleType.getAssociateNameOfType(getActivity(), 3),
+                        ScheduleType.getAssociateNameOfType(getActivity(), ScheduleType.SCHEDULE_TYPE_MONTHLY),
                         MedUtils.joinIntegers(medication.medicationSchedule.scheduledDateOrDays)));
-            } else if (scheduleType == 2) {
+            } else if (scheduleType == ScheduleType.SCHEDULE_TYPE_WEEKLY) {
                 ArrayList<String> weekDayNames = MedUtils.getWeekdayNames(getActivity(), medication.medicationSchedule.scheduledDateOrDays);
                 holder.scheduleTypeLabel.setText(getActivity().getString(R.string.med_schedule_type_withnumber,
-                        ScheduleType.getAssociateNameOfType(getActivity(), 2), MedUtils.joinStrings(weekDayNames)));
+                        ScheduleType.getAssociateNameOfType(getActivity(), ScheduleType.SCHEDULE_TYPE_WEEKLY), MedUtils.joinStrings(weekDayNames)));
             } else {
                 holder.scheduleTypeLabel.setText(ScheduleType.getAssociateNameOfType(getActivity(), scheduleType));
             }

@@ -124,9 +124,9 @@ public class MedListAdapter extends RecyclerView.Adapter {
                 String date = DateUtils.formatLocalized(new Date(), "Default_yyyy-MM-dd");
                 int scheduleType = medication.medicationSchedule.scheduleType;
                 // isActive and isFivePattern are always opposites, both derived from the same
-                // comparison with 5.
-                boolean isActive = scheduleType != 5;
-                boolean isFivePattern = scheduleType == 5;
+                // comparison with SCHEDULE_TYPE_AS_NEEDED.
+                boolean isActive = scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
+                boolean isFivePattern = scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
                 Intent detailIntent = MedicationDetailsMultipleActivity.newDetailsIntent(context, mMedications, "", date, isActive, isFivePattern, false);
                 // The cast below requires context to be an Activity. overridePendingTransition
                 // must follow startActivity to apply to this transition.

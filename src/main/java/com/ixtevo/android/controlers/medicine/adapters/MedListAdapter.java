@@ -123,11 +123,11 @@ public class MedListAdapter extends RecyclerView.Adapter {
                 mMedications.add(medicationDataModel);
                 String date = DateUtils.formatLocalized(new Date(), "Default_yyyy-MM-dd");
                 int scheduleType = medication.medicationSchedule.scheduleType;
-                // isActive and isFivePattern are always opposites, both derived from the same
+                // isActive and isAsNeeded are always opposites, both derived from the same
                 // comparison with SCHEDULE_TYPE_AS_NEEDED.
                 boolean isActive = scheduleType != ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
-                boolean isFivePattern = scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
-                Intent detailIntent = MedicationDetailsMultipleActivity.newDetailsIntent(context, mMedications, "", date, isActive, isFivePattern, false);
+                boolean isAsNeeded = scheduleType == ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
+                Intent detailIntent = MedicationDetailsMultipleActivity.newDetailsIntent(context, mMedications, "", date, isActive, isAsNeeded, false);
                 // The cast below requires context to be an Activity. overridePendingTransition
                 // must follow startActivity to apply to this transition.
                 context.startActivity(detailIntent);

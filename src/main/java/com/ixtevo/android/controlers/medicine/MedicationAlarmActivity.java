@@ -287,7 +287,7 @@ public class MedicationAlarmActivity extends SupportActivity implements ItemClic
         stopSound();
         if (!checkTimeout) {
             for (MedicationDataModel model : dataModels) {
-                if (tallaVoHelper.getTakenStatus(selectedDate, model.medication.medicationID, model.selectedDetail.detailID).takenStatus == 0) {
+                if (tallaVoHelper.getTakenStatus(selectedDate, model.medication.medicationID, model.selectedDetail.detailID).takenStatus == MedicationTakenStatus.MTS_NONE) {
                     HashMap<String, Object> missed = new HashMap<>();
                     missed.put("ProfileID", model.medication.userID);
                     missed.put("MedicationID", model.medication.medicationID);

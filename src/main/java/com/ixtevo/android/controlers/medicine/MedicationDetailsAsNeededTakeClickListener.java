@@ -74,7 +74,7 @@ public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickLi
         } catch (NumberFormatException ex) {
             BaseFragmentDagger_MembersInjector.logWarn("Number ex", ex.getMessage());
         }
-        status.takenStatus = 3;
+        status.takenStatus = MedicationTakenStatus.MTS_TAKEN;
         MedicationSchedule.ScheduleDetails details = new MedicationSchedule.ScheduleDetails();
         details.detailID = status.detailsID;
         details.scheduledTimes = DateUtils.formatLocalized(c2.getTime(), "Default_hh:mm a");

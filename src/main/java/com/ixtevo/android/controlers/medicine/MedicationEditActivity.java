@@ -1273,7 +1273,7 @@ public class MedicationEditActivity
             for (Date date : DateUtils.getDatesBetween(DateUtils.parseLocalized(editDate, "Default_yyyy-MM-dd"), new Date())) {
                 for (MedicationSchedule.ScheduleDetails details : medication.medicationSchedule.scheduleDetailses) {
                     MedicationTakenStatus medicationTakenStatus = tallaVoHelper.getTakenStatus(DateUtils.formatLocalized(date, "Default_yyyy-MM-dd"), medication.medicationID, details.detailID);
-                    if (!medicationTakenStatus.isDemoData && medicationTakenStatus.takenStatus != 0) {
+                    if (!medicationTakenStatus.isDemoData && medicationTakenStatus.takenStatus != MedicationTakenStatus.MTS_NONE) {
                         takenCount++;
                         taken = true;
                     }

@@ -121,8 +121,8 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             for(MedicationDataModel medicationDataModel :alarmItem.medications){
                 int takenStatus=((alarmItemHolder.getAdapter()).tallaVoHelper.getTakenStatus(
                         (alarmItemHolder.getAdapter()).date, medicationDataModel.medication.medicationID, medicationDataModel.selectedDetail.detailID)).takenStatus;
-                if (takenStatus == 3) ++count;
-                if (takenStatus == 1) ++skippedMedicineCount;
+                if (takenStatus == MedicationTakenStatus.MTS_TAKEN) ++count;
+                if (takenStatus == MedicationTakenStatus.MTS_SKIPPED) ++skippedMedicineCount;
             }
             if (alarmItem.medications.size() - count == 1) {
                 alarmItemHolder.takeText.setText(alarmItemHolder.getAdapter().context.getString(R.string.str_take));
@@ -140,7 +140,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             String medicationID = medicationDataModel.medication.medicationID;
             String detailID = medicationDataModel.selectedDetail.detailID;
             MedicationTakenStatus medicationTakenStatus = adapter.tallaVoHelper.getTakenStatus(adapter.date, medicationID, detailID);
-            if (!(medicationTakenStatus.takenStatus == 0 || medicationTakenStatus.takenStatus == 2)) ++count;
+            if (!(medicationTakenStatus.takenStatus == MedicationTakenStatus.MTS_NONE || medicationTakenStatus.takenStatus == MedicationTakenStatus.MTS_MISSED)) ++count;
         }
 
         boolean areAllMedicationsTakenOrSkipped = (count == finalAlarmItem.medications.size());
@@ -181,7 +181,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             }
             final AlarmListAdapter adapter1 = alarmItemHolder.getAdapter();
             MedicationTakenStatus medicationTakenStatus = adapter1.tallaVoHelper.getTakenStatus(adapter1.date, alarmItemHolder.alarmItem.medications.get(i).medication.medicationID, alarmItemHolder.alarmItem.medications.get(i).selectedDetail.detailID);
-            if (alarmItemHolder.getAdapter().checkTimeout && medicationTakenStatus.takenStatus == 0) {
+            if (alarmItemHolder.getAdapter().checkTimeout && medicationTakenStatus.takenStatus == MedicationTakenStatus.MTS_NONE) {
                 Calendar calNow = Calendar.getInstance();
                 Date date = CommonHelper.appendAndParseDate(new StringBuilder().append(alarmItemHolder.getAdapter().date).append(" "),
                         alarmItemHolder.alarmItem.medications.get(i).selectedDetail.scheduledTimes, "Default_yyyy-MM-dd hh:mm a");
@@ -190,11 +190,11 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
                         medCheckImageView.setImageResource(R.drawable.timeout_icon);
                     }
                 }
-            } else if (medicationTakenStatus.takenStatus == 3) {
+            } else if (medicationTakenStatus.takenStatus == MedicationTakenStatus.MTS_TAKEN) {
                 medCheckImageView.setImageResource(R.drawable.taken_icon);
-            } else if (medicationTakenStatus.takenStatus == 2) {
+            } else if (medicationTakenStatus.takenStatus == MedicationTakenStatus.MTS_MISSED) {
                 medCheckImageView.setImageResource(R.drawable.missed_icon);
-            } else if (medicationTakenStatus.takenStatus == 1) {
+            } else if (medicationTakenStatus.takenStatus == MedicationTakenStatus.MTS_SKIPPED) {
                 medCheckImageView.setImageResource(R.drawable.skip);
             }
             view.setTag(alarmItemHolder.alarmItem.medications.get(i));
@@ -204,7 +204,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
                     MedicationDataModel medicationDataModel = (MedicationDataModel) v.getTag();
                     AlarmListAdapter alarmRecyclerAdapter = alarmItemHolder.getAdapter();
                     int takenStatus = alarmRecyclerAdapter.tallaVoHelper.getTakenStatus(alarmRecyclerAdapter.date, medicationDataModel.medication.medicationID, medicationDataModel.selectedDetail.detailID).takenStatus;
-                    if (takenStatus == 4) {
+                    if (takenStatus == MedicationTakenStatus.MTS_DELETED) {
                         Context alarmRecyclerAdapterContext = alarmItemHolder.getAdapter().context;
                         Toast.makeText(alarmRecyclerAdapterContext, alarmRecyclerAdapterContext.getString(R.string.str_med_dose_deleted), Toast.LENGTH_LONG).show();
                     } else {

@@ -21,6 +21,7 @@ import com.ixtevo.android.dal.DBHelperTallaVo;
 import com.ixtevo.android.models.medicine.Medication;
 import com.ixtevo.android.models.medicine.MedicationDataModel;
 import com.ixtevo.android.models.medicine.MedicationSchedule;
+import com.ixtevo.android.models.medicine.MedicationTakenStatus;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.MedicineBoxAPIHelper;
 
@@ -90,28 +91,28 @@ public class CalendarMedicationAdapter
         // A pending dose is shown as missed once its time on dateText has passed. For a past date
         // every pending dose is missed, and for a future date none are. The change only affects
         // this holder's field, not the stored status.
-        if (myHolder.status == 0) {
+        if (myHolder.status == MedicationTakenStatus.MTS_NONE) {
             Calendar now = Calendar.getInstance();
             // Parses dateText, a space and scheduledTimes, so scheduledTimes must be 12-hour with
             // AM/PM, like "08:30 PM", to match the pattern.
             Date time = CommonHelper.appendAndParseDate(new StringBuilder().append(dateText).append(" "), myHolder.model.selectedDetail.scheduledTimes, "Default_yyyy-MM-dd hh:mm a");
             if (now.getTimeInMillis() > time.getTime()) {
-                myHolder.status = 2;
+                myHolder.status = MedicationTakenStatus.MTS_MISSED;
             }
         }
         ImageView statusImage = myHolder.statusImage;
         // The status icon is optional in the layout.
         if (statusImage != null) {
-            if (myHolder.status == 0) {
+            if (myHolder.status == MedicationTakenStatus.MTS_NONE) {
                 // Any status outside 0 to 3 also hides the icon.
                 statusImage.setVisibility(View.GONE);
-            } else if (myHolder.status == 2) {
+            } else if (myHolder.status == MedicationTakenStatus.MTS_MISSED) {
                 statusImage.setImageResource(R.drawable.missed_icon);
                 statusImage.setVisibility(View.VISIBLE);
-            } else if (myHolder.status == 1) {
+            } else if (myHolder.status == MedicationTakenStatus.MTS_SKIPPED) {
                 statusImage.setImageResource(R.drawable.skip);
                 statusImage.setVisibility(View.VISIBLE);
-            } else if (myHolder.status == 3) {
+            } else if (myHolder.status == MedicationTakenStatus.MTS_TAKEN) {
                 statusImage.setImageResource(R.drawable.taken_icon);
                 statusImage.setVisibility(View.VISIBLE);
             } else {

@@ -21,6 +21,7 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.medicine.MedicationDetailsMultipleActivity;
 import com.ixtevo.android.models.medicine.MedicationDataModel;
+import com.ixtevo.android.models.medicine.MedicationTakenStatus;
 import com.ixtevo.android.models.medicine.MedicineType;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.VitalHelper;
@@ -161,7 +162,7 @@ public class TallaVoMedDetailsDialog extends DialogFragment {
             // Only pending entries (takenStatus 0) can time out. The date and time are joined as
             // "<dateString> <scheduledTimes>", for example "... 08:00 AM", parsed, and compared
             // with the current time.
-            if (model.selectedDetail.takenStatus == 0) {
+            if (model.selectedDetail.takenStatus == MedicationTakenStatus.MTS_NONE) {
                 Calendar today = Calendar.getInstance();
                 Date medDate = CommonHelper.appendAndParseDate(new StringBuilder().append(dateString).append(" "), model.selectedDetail.scheduledTimes, "Default_yyyy-MM-dd hh:mm a");
                 if (today.getTimeInMillis() > medDate.getTime()) {
@@ -170,7 +171,7 @@ public class TallaVoMedDetailsDialog extends DialogFragment {
             }
             // Status codes: 0 pending, 1 skipped, 2 missed, 3 taken. Any other value hides the
             // status icon.
-            if (model.selectedDetail.takenStatus == 0) {
+            if (model.selectedDetail.takenStatus == MedicationTakenStatus.MTS_NONE) {
                 if (isTimeOut) {
                     takenStatusImageView.setImageResource(R.drawable.timeout_icon);
                     takenStatusImageView.setVisibility(View.VISIBLE);
@@ -186,17 +187,17 @@ public class TallaVoMedDetailsDialog extends DialogFragment {
                     medStatus.setText(getString(R.string.med_as_sch_take_15, VitalHelper.formatFloat(dosageCount)));
                 }
                 medStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.circle_care_default_text));
-            } else if (model.selectedDetail.takenStatus == 2) {
+            } else if (model.selectedDetail.takenStatus == MedicationTakenStatus.MTS_MISSED) {
                 takenStatusImageView.setImageResource(R.drawable.missed_icon);
                 takenStatusImageView.setVisibility(View.VISIBLE);
                 medStatus.setText(getString(R.string.str_missed));
                 medStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.medication_missed));
-            } else if (model.selectedDetail.takenStatus == 1) {
+            } else if (model.selectedDetail.takenStatus == MedicationTakenStatus.MTS_SKIPPED) {
                 takenStatusImageView.setImageResource(R.drawable.skip);
                 takenStatusImageView.setVisibility(View.VISIBLE);
                 medStatus.setText(getString(R.string.str_skipped));
                 medStatus.setTextColor(ContextCompat.getColor(getActivity(), R.color.medication_missed));
-            } else if (model.selectedDetail.takenStatus == 3) {
+            } else if (model.selectedDetail.takenStatus == MedicationTakenStatus.MTS_TAKEN) {
                 takenStatusImageView.setImageResource(R.drawable.taken_icon);
                 takenStatusImageView.setVisibility(View.VISIBLE);
                 medStatus.setText(getString(R.string.str_taken));

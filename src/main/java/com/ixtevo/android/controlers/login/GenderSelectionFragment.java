@@ -44,12 +44,12 @@ public class GenderSelectionFragment extends BaseFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         if (view.getId() == binding.continueButton.getId()) {
-            int checkedRadioButtonId = viewModel.selectedGender;
+            int selectedGender = viewModel.selectedGender;
             // Zero means no gender has been selected yet, so the user gets a prompt instead of a
             // callback.
-            if (checkedRadioButtonId != 0) {
+            if (selectedGender != 0) {
                 if (listener != null) {
-                    listener.onGenderSelected(checkedRadioButtonId);
+                    listener.onGenderSelected(selectedGender);
                 }
             } else {
                 Toast.makeText(view.getContext(), R.string.str_please_provide_a_gender,

@@ -57,7 +57,7 @@ public class MedicationTypeFragment extends Fragment {
      * Same ring geometry as showTypes, with one tinted small circle per color string. Sets stage 1
      * so a center tap goes back to types.
      */
-    public static void showColors(final MedicationTypeFragment medicationTypeFragment, final float f, int width, int height, ArrayList<String> colors) {
+    public static void showColors(final MedicationTypeFragment medicationTypeFragment, final float radius, int width, int height, ArrayList<String> colors) {
         medicationTypeFragment.refreshSelectedIcon();
         float angle = 360.0f / ((float) colors.size());
         float angleStart = 30.0f;
@@ -75,8 +75,8 @@ public class MedicationTypeFragment extends Fragment {
 
             // π/180 converts degrees to radians. Angles start at 30° and step by 360/n, so 6
             // colors give 30, 90, 150 and so on.
-            float xPos = (float) (((double) f) * Math.cos(((double) angleStart) * 0.017453292519943295d));
-            float yPos = (float) (((double) f) * Math.sin(((double) angleStart) * 0.017453292519943295d));
+            float xPos = (float) (((double) radius) * Math.cos(((double) angleStart) * 0.017453292519943295d));
+            float yPos = (float) (((double) radius) * Math.sin(((double) angleStart) * 0.017453292519943295d));
             ObjectAnimator translationX = ObjectAnimator.ofFloat(medColor, "translationX", new float[]{0.0f, xPos});
             ObjectAnimator translationY = ObjectAnimator.ofFloat(medColor, "translationY", new float[]{0.0f, yPos});
             AnimatorSet animatorSet = new AnimatorSet();
@@ -93,7 +93,7 @@ public class MedicationTypeFragment extends Fragment {
      * Replaces the ring with one icon per type, spread evenly from 30°. Stage 2 lets a center tap
      * reopen colors once a type is chosen.
      */
-    public final void showTypes(final float f, int width, int height, ArrayList<MedicineType> medTypes) {
+    public final void showTypes(final float radius, int width, int height, ArrayList<MedicineType> medTypes) {
         refreshSelectedIcon();
         float angle = 360.0f / ((float) medTypes.size());
         float angleStart = 30.0f;
@@ -112,8 +112,8 @@ public class MedicationTypeFragment extends Fragment {
             medImage.clearColorFilter();
             medImage.setTag(medType);
 
-            float xPos = (float) (((double) f) * Math.cos(((double) angleStart) * 0.017453292519943295d));
-            float yPos = (float) (((double) f) * Math.sin(((double) angleStart) * 0.017453292519943295d));
+            float xPos = (float) (((double) radius) * Math.cos(((double) angleStart) * 0.017453292519943295d));
+            float yPos = (float) (((double) radius) * Math.sin(((double) angleStart) * 0.017453292519943295d));
             ObjectAnimator translationX = ObjectAnimator.ofFloat(medImage, "translationX", new float[]{0.0f, xPos});
             ObjectAnimator translationY = ObjectAnimator.ofFloat(medImage, "translationY", new float[]{0.0f, yPos});
             AnimatorSet animatorSet = new AnimatorSet();
@@ -132,7 +132,7 @@ public class MedicationTypeFragment extends Fragment {
                     pendingColor = -999;
                     // The color ring gets the type icon size here; a center tap uses 80% of it
                     // instead.
-                    showColors(MedicationTypeFragment.this, f, widthLocal, heightLocal, colorNames);
+                    showColors(MedicationTypeFragment.this, radius, widthLocal, heightLocal, colorNames);
                 }
             });
             container.addView(medImage, params);

@@ -85,11 +85,11 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sends the badge request. d is placed verbatim between JSON quotes, so callers must escape it
-     * first; both callers in onClick do. The progress dialog shown here is dismissed by the
-     * listener whatever the status.
+     * Sends the badge request. description is placed verbatim between JSON quotes, so callers must
+     * escape it first; both callers in onClick do. The progress dialog shown here is dismissed by
+     * the listener whatever the status.
      */
-    public final void issueBadge(final String d) {
+    public final void issueBadge(final String description) {
         final FamProfile dFamProfile = famProfile;
         final FeedContent dKudos = feedContent;
 
@@ -171,10 +171,10 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
         // A blank description is sent as an empty string, not null. This is the last field and has
         // no trailing comma, so whatever getClientParams returns must begin with its own separator
         // to keep the body valid JSON.
-        if (UtilCommon.isNullOrBlank(d)) {
+        if (UtilCommon.isNullOrBlank(description)) {
             builder.append("    \"CustomDescription\": \"").append("").append("\"\n");
         } else {
-            builder.append("    \"CustomDescription\": \"").append(d).append("\"\n");
+            builder.append("    \"CustomDescription\": \"").append(description).append("\"\n");
         }
         builder.append(ServerCallHelper.getClientParams());
         builder.append("}");
@@ -290,13 +290,13 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
                             b.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    String d = repsTxt.getText().toString();
-                                    if (!UtilCommon.isNullOrBlank(d)) {
+                                    String description = repsTxt.getText().toString();
+                                    if (!UtilCommon.isNullOrBlank(description)) {
                                         v.dismiss();
                                         // Backslashes are escaped first, so the backslashes added
                                         // for quotes are not doubled again. For example, a"b
                                         // becomes a\"b.
-                                        issueBadge(d.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'"));
+                                        issueBadge(description.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'"));
                                     }
                                 }
                             });
@@ -311,8 +311,8 @@ public class IssueBadgeActivity extends BaseActivity implements View.OnClickList
                 LoggerService.enqueueLog(this, CircleLog.createEvent(famProfile != null ? famProfile.getProfileID() : "", "FAM_PROFILE_REWARD_BADGE"));
 
                 // Escape the description before it is placed inside the JSON request body
-                String d = storeItemDescription.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'");
-                issueBadge(d);
+                String description = storeItemDescription.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'");
+                issueBadge(description);
             }
         }
     }

@@ -100,10 +100,10 @@ public class FragmentEveryXDays extends Fragment {
                 // With multiSelect, each edit is reported immediately; otherwise the value is
                 // reported only in onDestroyView.
                 if (multiSelect) {
-                    String t = FragmentEveryXDays.this.numberEditText.getText().toString();
+                    String text = FragmentEveryXDays.this.numberEditText.getText().toString();
                     // Setting "0" re-enters this watcher, which reports [0]. The outer call still
                     // holds the blank text, so its parse below fails and reports nothing.
-                    if (UtilCommon.isNullOrBlank(t)) {
+                    if (UtilCommon.isNullOrBlank(text)) {
                         FragmentEveryXDays.this.numberEditText.setText("0");
                     }
 
@@ -117,7 +117,7 @@ public class FragmentEveryXDays extends Fragment {
                     // Non-numeric or out-of-range text throws NumberFormatException here, and it
                     // is silently ignored.
                     try {
-                        days.add(Integer.valueOf(t));
+                        days.add(Integer.valueOf(text));
                         if (listener != null) {
                             listener.onDaysSelected(days);
                         }
@@ -140,10 +140,10 @@ public class FragmentEveryXDays extends Fragment {
     public void onDestroyView() {
         // On leaving, only a positive number is reported. For example, "3" reports [3], while "0",
         // negatives, blank or non-numeric text report nothing.
-        String t = this.numberEditText.getText().toString();
+        String text = this.numberEditText.getText().toString();
 
         try {
-            int num = Integer.parseInt(t);
+            int num = Integer.parseInt(text);
             if (num > 0) {
                 if (listener != null) {
                     ArrayList<Integer> days = new ArrayList<>();

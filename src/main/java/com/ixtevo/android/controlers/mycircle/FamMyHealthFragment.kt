@@ -235,11 +235,9 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
 
     override fun onDestroyView() {
         // Pending requests queued under these tags are cancelled before the view is destroyed.
-        val cancelTag = "familyrelationmodule.FamMyHealthFragment.VOLLEY_REQUEST_TAG_AUDIO"
-        volleyRequestManager.cancelAll(cancelTag)
+        volleyRequestManager.cancelAll("familyrelationmodule.FamMyHealthFragment.VOLLEY_REQUEST_TAG_AUDIO")
 
-        val cancelTag1 = "familyrelationmodule.FamMyHealthFragment.VOLLEY_REQUEST_TAG"
-        volleyRequestManager.cancelAll(cancelTag1)
+        volleyRequestManager.cancelAll("familyrelationmodule.FamMyHealthFragment.VOLLEY_REQUEST_TAG")
         volleyRequestManager.cancelAll(logTag)
         super.onDestroyView()
     }

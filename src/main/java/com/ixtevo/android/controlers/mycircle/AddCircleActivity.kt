@@ -199,7 +199,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
             val value: ArrayList<CircleItem> = entry.value as ArrayList<CircleItem>
 
             // A group counts as in circle if any one of its items is selected.
-            var inCircle2 = false
+            var isInCircle = false
             var title = getString(R.string.no_name)
             // 4: phone or e-mail contact, 2: any other contact type
             var type = 4
@@ -217,7 +217,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
             val addedItems: MutableList<CircleItem> = ArrayList()
             for (circleItem in value) {
                 if (circleItem.selected) {
-                    inCircle2 = true
+                    isInCircle = true
                 }
                 // An item whose extra equals the key of a section already in the list is appended
                 // to that section instead of starting a new one. addedItems records it so it is
@@ -242,9 +242,9 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
             value.removeAll(addedItems)
             if (value.isNotEmpty()) {
                 val section = CircleItemSection()
-                section.initItems(type, key, inCircle2, title, value)
+                section.initItems(type, key, isInCircle, title, value)
                 CircleItemSection.updateStatus(section)
-                if (inCircle2) {
+                if (isInCircle) {
                     inCircle.add(section)
                 } else {
                     outCircle.add(section)
@@ -823,7 +823,7 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
                 val key: String = entry.key as String
                 val value: ArrayList<CircleItem> = entry.value as ArrayList<CircleItem>
 
-                var inCircle2 = false
+                var isInCircle = false
                 var title = getString(R.string.no_name)
                 // 4: phone or e-mail contact, 2: any other contact type
                 var type = 4
@@ -838,14 +838,14 @@ class AddCircleActivity : SupportActivity(), AddCircleAdapter.ServerProcesses, I
 
                 for (circleItem in value) {
                     if (circleItem.selected) {
-                        inCircle2 = true
+                        isInCircle = true
                         break //no needed 'for' loop further
                     }
                 }
                 val section = CircleItemSection()
-                section.initItems(type, key, inCircle2, title, value)
+                section.initItems(type, key, isInCircle, title, value)
                 CircleItemSection.updateStatus(section)
-                if (inCircle2) {
+                if (isInCircle) {
                     inCircle.add(section)
                 } else {
                     outCircle.add(section)

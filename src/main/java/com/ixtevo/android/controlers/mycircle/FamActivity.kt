@@ -212,16 +212,16 @@ class FamActivity : SupportActivity(),
                 feelingsLayout = findViewById(R.id.feelingsLayout)
 
                 appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-                    override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
+                    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                         val scrollRange = appBarLayout.totalScrollRange
                         // The offset is 0 when fully expanded and -totalScrollRange when fully
                         // collapsed. With a range of 300, -300 is collapsed and -120 is idle. A
                         // range of 0 makes the first test win, so that case reads as collapsed.
-                        if (scrollRange + i == 0) {
+                        if (scrollRange + verticalOffset == 0) {
                             if (scrollState != 1)
                                 onStateChangeListener.animateForState(1)
                             scrollState = 1 //Collapsed
-                        } else if (i == 0) {
+                        } else if (verticalOffset == 0) {
                             if (scrollState != 2)
                                 onStateChangeListener.animateForState(2)
                             scrollState = 2 //Expanded
@@ -286,25 +286,25 @@ class FamActivity : SupportActivity(),
                     // the activity as its click listener instead. When expanded (2), visibility is
                     // left as it is.
                     setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                        override fun onTabSelected(t: TabLayout.Tab) {
-                            setSelectedTabView(t.position)
+                        override fun onTabSelected(tab: TabLayout.Tab) {
+                            setSelectedTabView(tab.position)
                             when {
-                                t.position != 1 -> {  //1fab hide
+                                tab.position != 1 -> {  //1fab hide
                                     fab!!.visibility = View.INVISIBLE
                                 }
                                 pageState == 1 -> if (contentView != null)
                                     contentView!!.setOnClickListener(this@FamActivity)
                                 pageState != 2 -> fab!!.visibility = View.VISIBLE
                             }
-                            viewPager.currentItem = t.position
+                            viewPager.currentItem = tab.position
 
 
                         }
 
                         // Only tab 0 gets the unselected styling, which also turns paging back on.
-                        override fun onTabUnselected(t: TabLayout.Tab) {
-                            if (t.position == 0)
-                                setUnSelectedTabView(t.position)
+                        override fun onTabUnselected(tab: TabLayout.Tab) {
+                            if (tab.position == 0)
+                                setUnSelectedTabView(tab.position)
                         }
 
                         override fun onTabReselected(tab: TabLayout.Tab) {}

@@ -15,19 +15,19 @@ class RelationSpinnerAdapter(private val activity: SendInvitationForAllCaseActiv
         return activity.relations!!.size
     }
 
-    override fun getItem(i: Int): Any {
-        return activity.relations!!.get(i)
+    override fun getItem(position: Int): Any {
+        return activity.relations!!.get(position)
     }
 
-    override fun getItemId(i: Int): Long {
-        return i.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
-    override fun getView(i: Int, view: View?, viewgroup: ViewGroup): View {
-        // Inflates a new row on every call rather than reusing view.
-        val v = activity.inflater.inflate(R.layout.gender_item, viewgroup, false)
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        // Inflates a new row on every call rather than reusing convertView.
+        val v = activity.inflater.inflate(R.layout.gender_item, parent, false)
         val relationTextView = v.findViewById<TextView>(R.id.txt)
-        relationTextView!!.setText(activity.relations!!.get(i).relationName)
+        relationTextView!!.setText(activity.relations!!.get(position).relationName)
         return v
     }
 }

@@ -72,7 +72,7 @@ public class AddIntroducerFragment extends BaseFragment implements NetworkRefres
 
         // A positive agent code is already known locally, so only the introduced count is
         // refreshed. Otherwise the code is fetched with the loader shown and sharing hidden until
-        // $3 succeeds.
+        // AddIntroducerAgentCodeResponseListener succeeds.
         if (profile.getProfileAgentCode() > 0) {
             binding.introducerCodeTextView.setText(String.valueOf(profile.getProfileAgentCode()));
             BaseFragmentDagger_MembersInjector.setReferredCountText(binding.introducedCountTextView);
@@ -116,8 +116,9 @@ public class AddIntroducerFragment extends BaseFragment implements NetworkRefres
                 }
 
                 if (introducerCode > 0) {
-                    // Entering one's own agent code is refused before any server call. $5 shows
-                    // the same message when the server returns 61.
+                    // Entering one's own agent code is refused before any server call.
+                    // AddIntroducerCodeSaveResponseListener shows the same message when the server
+                    // returns 61.
                     if (profile.getProfileAgentCode() > 0 && profile.getProfileAgentCode() == introducerCode) {
                         Toast.makeText(getActivity(), R.string.you_cant_introduce_yourself, Toast.LENGTH_SHORT).show();
                     } else {
@@ -127,8 +128,8 @@ public class AddIntroducerFragment extends BaseFragment implements NetworkRefres
                     Toast.makeText(getActivity(), R.string.str_enter_valid_number, Toast.LENGTH_SHORT).show();
                 }
             } else if (v.getId() == R.id.noBodyReferredButton) {
-                // -1 records that nobody referred the user. $5 treats it as a success but skips
-                // the confirmation toast and the referral event.
+                // -1 records that nobody referred the user. AddIntroducerCodeSaveResponseListener
+                // treats it as a success but skips the confirmation toast and the referral event.
                 submitIntroducerCode(AddIntroducerFragment.this, -1);
             } else if (v.getId() == binding.copyReferralLinkButton.getId()) {
 
@@ -196,8 +197,8 @@ public class AddIntroducerFragment extends BaseFragment implements NetworkRefres
 
 
     /**
-     * Static, so the fragment is passed in explicitly. The indeterminate dialog is dismissed by $5
-     * on any response code.
+     * Static, so the fragment is passed in explicitly. The indeterminate dialog is dismissed by
+     * AddIntroducerCodeSaveResponseListener on any response code.
      */
     public static void submitIntroducerCode(AddIntroducerFragment fragment, final long introducerCode) {
 

@@ -177,7 +177,7 @@ public class MedicationAlarmActivity extends SupportActivity implements ItemClic
         snoozeButton.setOnClickListener(v -> {
             SnoozeDialog dialog = new SnoozeDialog();
             dialog.snoozeItems = snoozeItems;
-            dialog.clickListener = new AlarmSnoozeListener(new MedicationAlarmActivity$2(this));
+            dialog.clickListener = new AlarmSnoozeListener(new MedicationAlarmSnoozeCallback(this));
             dialog.show(getSupportFragmentManager(), null);
         });
         if (checkTimeout) {
@@ -193,7 +193,8 @@ public class MedicationAlarmActivity extends SupportActivity implements ItemClic
 
     /** Wakes the screen, plays the first dose's alert sound for a minute and posts the notification. */
     public final void ring() {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | 2097281);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         if (powerManager != null && WakeLocker.wakeLock == null) {
             WakeLocker.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "ixtevo:MedAlarm");
@@ -286,7 +287,7 @@ public class MedicationAlarmActivity extends SupportActivity implements ItemClic
         stopSound();
         if (!checkTimeout) {
             for (MedicationDataModel model : dataModels) {
-                if (tallaVoHelper.getTakenStatus(selectedDate, model.medication.medicationID, model.selectedDetail.detailID).takenStatus == 0) {
+                if (tallaVoHelper.getTakenStatus(selectedDate, model.medication.medicationID, model.selectedDetail.detailID).takenStatus == MedicationTakenStatus.MTS_NONE) {
                     HashMap<String, Object> missed = new HashMap<>();
                     missed.put("ProfileID", model.medication.userID);
                     missed.put("MedicationID", model.medication.medicationID);

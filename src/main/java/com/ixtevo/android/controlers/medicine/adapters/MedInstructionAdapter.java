@@ -44,8 +44,7 @@ public class MedInstructionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_med_instruction,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -110,7 +109,7 @@ public class MedInstructionAdapter extends RecyclerView.Adapter {
             String key = CommonHelper.concatStringInt("", id);
             // Only the first bitmap stored under a key is kept, so parallel decodes of the same
             // icon do not replace it. A failed decode is never cached.
-            if ((Bitmap) cacheManager.cache.get(key) == null && bitmap != null) {
+            if (cacheManager.cache.get(key) == null && bitmap != null) {
                 cacheManager.cache.put(key, bitmap);
             }
             return bitmap;

@@ -1,5 +1,6 @@
 package com.ixtevo.android.controlers.medicine;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
@@ -9,11 +10,11 @@ import com.ixtevo.android.R;
  * Tap handler for a color circle. It tints the preview and finishes at once with RESULT_OK (-1),
  * without going through onBackPressed.
  */
-public class MedicationTypeActivity$3 implements View.OnClickListener {
+public class MedicationTypeColorClickListener implements View.OnClickListener {
     public final MedicationTypeActivity activity;
 
 
-    public MedicationTypeActivity$3(MedicationTypeActivity activity) {
+    public MedicationTypeColorClickListener(MedicationTypeActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +28,7 @@ public class MedicationTypeActivity$3 implements View.OnClickListener {
         // Sends the tag string as given, not in the reformatted "#RRGGBB" form that onBackPressed
         // produces.
         activity.resultIntent.putExtra("SelectedColor", c);
-        activity.setResult(-1, this.activity.resultIntent);
+        activity.setResult(Activity.RESULT_OK, this.activity.resultIntent);
 
         activity.finish();
         activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);

@@ -8,11 +8,11 @@ import com.ixtevo.android.controlers.mycircle.MyProfileActivity;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 
-public class MedicationDetailsMultipleActivity$2 extends SingleTapClickListener {
+public class MedicationDetailsProfileClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity activity;
 
-    public MedicationDetailsMultipleActivity$2(MedicationDetailsMultipleActivity this$0) {
-        this.activity = this$0;
+    public MedicationDetailsProfileClickListener(MedicationDetailsMultipleActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
@@ -23,8 +23,7 @@ public class MedicationDetailsMultipleActivity$2 extends SingleTapClickListener 
             Intent myProfile = new Intent(this.activity, MyProfileActivity.class);
             this.activity.startActivity(myProfile);
         } else {
-            MedicationDetailsMultipleActivity medicationDetailsMultipleActivity = this.activity;
-            AccountInfoActivity.start(medicationDetailsMultipleActivity, medicationDetailsMultipleActivity.currentModel.medication.userID, false);
+            AccountInfoActivity.start(this.activity, this.activity.currentModel.medication.userID, false);
         }
     }
 }

@@ -13,15 +13,15 @@ import app.listeners.DatePickerTextListener;
 
 import java.util.Calendar;
 
-public class MedicationDetailsMultipleActivity$5 extends SingleTapClickListener {
-    public final Calendar val$calendar;
-    public final MedicationDetailsMultipleActivity val$activity;
-    public final TextView val$textView;
+public class MedicationDetailsTakenDateClickListener extends SingleTapClickListener {
+    public final Calendar calendar;
+    public final MedicationDetailsMultipleActivity activity;
+    public final TextView textView;
 
-    public MedicationDetailsMultipleActivity$5(MedicationDetailsMultipleActivity this$0, TextView textView, Calendar calendar) {
-        this.val$activity = this$0;
-        this.val$textView = textView;
-        this.val$calendar = calendar;
+    public MedicationDetailsTakenDateClickListener(MedicationDetailsMultipleActivity activity, TextView textView, Calendar calendar) {
+        this.activity = activity;
+        this.textView = textView;
+        this.calendar = calendar;
     }
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener
@@ -31,13 +31,13 @@ public class MedicationDetailsMultipleActivity$5 extends SingleTapClickListener 
         CustomBaseDialogNew.ButtonListener buttonListener = new CustomBaseDialogNew.ButtonListener() {
             @Override // com.ixtevo.android.controlers.common.dialog.CustomBaseDialogNew.ButtonListener
             public void onPositiveClick() {
-                MedicationDetailsMultipleActivity activity = MedicationDetailsMultipleActivity$5.this.val$activity;
-                TextView textView = MedicationDetailsMultipleActivity$5.this.val$textView;
-                Calendar calendar = MedicationDetailsMultipleActivity$5.this.val$calendar;
-                // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, the order DatePickerDialog
-                // takes. MONTH is zero-based on both sides, so 0 is January. They are read when
-                // Yes is pressed, not when the tap happens.
-                DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerTextListener(activity, textView), calendar.get(1), calendar.get(2), calendar.get(5));
+                MedicationDetailsMultipleActivity activity = MedicationDetailsTakenDateClickListener.this.activity;
+                TextView textView = MedicationDetailsTakenDateClickListener.this.textView;
+                Calendar calendar = MedicationDetailsTakenDateClickListener.this.calendar;
+                // YEAR, MONTH and DAY_OF_MONTH go in the order DatePickerDialog takes. MONTH is
+                // zero-based on both sides, so 0 is January. They are read when Yes is pressed, not
+                // when the tap happens.
+                DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerTextListener(activity, textView), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 dialog.show();
             }
 
@@ -45,10 +45,10 @@ public class MedicationDetailsMultipleActivity$5 extends SingleTapClickListener 
             public void onNegativeClick() {
             }
         };
-        String dialog_title = this.val$activity.getString(R.string.dialog_confirm);
-        String strMessage = this.val$activity.getString(R.string.str_take_med_concern);
-        String yes = this.val$activity.getString(R.string.str_yes);
-        String no = this.val$activity.getString(R.string.str_no);
+        String dialog_title = this.activity.getString(R.string.dialog_confirm);
+        String strMessage = this.activity.getString(R.string.str_take_med_concern);
+        String yes = this.activity.getString(R.string.str_yes);
+        String no = this.activity.getString(R.string.str_no);
         CustomConfirmDialog confirmDialog = new CustomConfirmDialog();
         confirmDialog.buttonListener = buttonListener;
         confirmDialog.title = dialog_title;
@@ -59,6 +59,6 @@ public class MedicationDetailsMultipleActivity$5 extends SingleTapClickListener 
         confirmDialog.themeType = buttonOrder;
         // The dialog can be dismissed without choosing either button.
         confirmDialog.setCancelable(true);
-        confirmDialog.show(this.val$activity.getSupportFragmentManager(), (String) null);
+        confirmDialog.show(this.activity.getSupportFragmentManager(), (String) null);
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 
-public class MedicationDetailsMultipleActivity$16 extends SingleTapClickListener {
+public class MedicationDetailsOptionMenuClickListener extends SingleTapClickListener {
     public final MedicationDetailsMultipleActivity activity;
 
-    public MedicationDetailsMultipleActivity$16(MedicationDetailsMultipleActivity this$0) {
-        this.activity = this$0;
+    public MedicationDetailsOptionMenuClickListener(MedicationDetailsMultipleActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.ixtevo.android.views.common.listeners.SingleTapClickListener

@@ -77,7 +77,7 @@ public class ProfileGCMProcessor {
 
     /**
      * Fetches the primary-profile relations of the shared dependent. Saving, the follow-up profile
-     * fetch and the acknowledgement all happen in ProfileGCMProcessor$2. A failed request leaves
+     * fetch and the acknowledgement all happen in DependentProfileRelationsResponseListener. A failed request leaves
      * the push unacknowledged.
      */
     public static void processDependentProfileShared(final Context appContext, final PushNotification pushNotification) {
@@ -87,11 +87,11 @@ public class ProfileGCMProcessor {
         dependentProfileRelation.setDependentProfileID(pushNotification.getBody().ProfileID);
         final String json = dependentProfileRelation.getJSon();
         VolleyRequestManager manager = CommonHelper.getVolleyRequestManager("getAllDependentProfileRelationsAndSaveToDB @", json, "ProfileGCMProcessor", appContext);
-        ProfileGCMProcessor$2 listener = new ProfileGCMProcessor$2(appContext, pushNotification);
+        DependentProfileRelationsResponseListener listener = new DependentProfileRelationsResponseListener(appContext, pushNotification);
         JsonRequestBuilder request = new JsonRequestBuilder(manager.context, "api/DependentProfile/GetPrimaryProfileListByDependentProfileID", json, listener);
         manager.requestBuilder = request;
         request.requestManager = manager;
-        request.errorListener = new ProfileGCMProcessor$1();
+        request.errorListener = new DependentProfileRelationsErrorListener();
         request.send();
     }
 

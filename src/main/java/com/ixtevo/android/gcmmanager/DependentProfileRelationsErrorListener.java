@@ -7,7 +7,7 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 /**
  * Error listener for the relation fetch. It only logs, so the push stays unacknowledged.
  */
-public final class ProfileGCMProcessor$1 extends CustomVolleyErrorListener {
+public final class DependentProfileRelationsErrorListener extends CustomVolleyErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);

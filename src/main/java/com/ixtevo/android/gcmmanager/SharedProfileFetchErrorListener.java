@@ -8,7 +8,7 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener for the profile fetch. The push is already acknowledged by then, so a failure
  * here is only logged.
  */
-public final class ProfileGCMProcessor$3 extends CustomVolleyErrorListener {
+public final class SharedProfileFetchErrorListener extends CustomVolleyErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         super.onErrorResponse(error);

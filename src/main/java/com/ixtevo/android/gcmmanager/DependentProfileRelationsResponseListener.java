@@ -14,11 +14,11 @@ import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 /**
  * Handles the relation list returned for a shared dependent profile.
  */
-public final class ProfileGCMProcessor$2 implements Response.Listener<String> {
+public final class DependentProfileRelationsResponseListener implements Response.Listener<String> {
     public final Context appContext;
     public final PushNotification pushNotification;
 
-    public ProfileGCMProcessor$2(Context appContext, PushNotification pushNotification) {
+    public DependentProfileRelationsResponseListener(Context appContext, PushNotification pushNotification) {
         this.appContext = appContext;
         this.pushNotification = pushNotification;
     }
@@ -42,11 +42,11 @@ public final class ProfileGCMProcessor$2 implements Response.Listener<String> {
                     Profile profile = new Profile(pushNotification.getBody().ProfileID);
                     final String json = profile.getJSon();
                     VolleyRequestManager manager = VolleyRequestManager.getInstance(appContext);
-                    ProfileGCMProcessor$4 listener = new ProfileGCMProcessor$4(appContext, pushNotification);
+                    SharedProfileFetchResponseListener listener = new SharedProfileFetchResponseListener(appContext, pushNotification);
                     JsonRequestBuilder request = new JsonRequestBuilder(manager.context, "api/Profile/GetProfile", json, listener);
                     manager.requestBuilder = request;
                     request.requestManager = manager;
-                    request.errorListener = new ProfileGCMProcessor$3();
+                    request.errorListener = new SharedProfileFetchErrorListener();
                     // serverUrl is overridden for this request only.
                     request.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
                     request.send();

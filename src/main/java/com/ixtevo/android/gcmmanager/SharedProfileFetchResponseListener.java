@@ -25,11 +25,11 @@ import java.util.Calendar;
 /**
  * Stores the fetched dependent profile, then raises the in-app share notice and refreshes the UI.
  */
-public final class ProfileGCMProcessor$4 implements Response.Listener<String> {
+public final class SharedProfileFetchResponseListener implements Response.Listener<String> {
     public final Context appContext;
     public final PushNotification pushNotification;
 
-    public ProfileGCMProcessor$4(Context appContext, PushNotification pushNotification) {
+    public SharedProfileFetchResponseListener(Context appContext, PushNotification pushNotification) {
         this.appContext = appContext;
         this.pushNotification = pushNotification;
     }

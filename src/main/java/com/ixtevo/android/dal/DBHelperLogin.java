@@ -402,7 +402,7 @@ public class DBHelperLogin {
 	}
 	
 	public long updateSnsId(Profile profile) {
-		int affectedRows = (int) -1;
+		int affectedRows = -1;
 		if (openDatabase("writableDb")) {
 			try {
 				ContentValues values = new ContentValues();
@@ -448,7 +448,7 @@ public class DBHelperLogin {
 	public long updateProfile(Profile profile) {
 		// Stays -1 when the database cannot be opened or the update throws. Otherwise it holds the
 		// matched row count, which can be 0.
-		int affectedRows = (int) -1;
+		int affectedRows = -1;
 		if (openDatabase("writableDb")) {
 			try {
 				ContentValues values = buildContentValues(profile);
@@ -473,7 +473,7 @@ public class DBHelperLogin {
 	 * the given profile object.
 	 */
 	public long updateAboutMe(Profile profile,  String aboutMe) {
-		int affectedRows = (int) -1;
+		int affectedRows = -1;
 		ContentValues values = buildContentValues(profile);
 		// Put after buildContentValues, so this value always wins and is written even when blank,
 		// unlike the other fields.

@@ -80,7 +80,7 @@ public class DBHelperSteps {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("StepsId", stepInformation.id);
                 contentValues.put("UserID", stepInformation.profileID);
-                contentValues.put("TotalDuration",(long) stepInformation.getDuration());
+                contentValues.put("TotalDuration",stepInformation.getDuration());
                 contentValues.put("TotalSteps", stepInformation.steps);
                 contentValues.put("Date", DateUtils.formatLocalized(stepInformation.getDateTime(), "Default_yyyy-MM-dd"));
                 contentValues.put("Time", DateUtils.formatLocalized(stepInformation.getDateTime(), "HH:mm:ss"));

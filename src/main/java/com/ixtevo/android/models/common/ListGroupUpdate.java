@@ -51,7 +51,7 @@ public class ListGroupUpdate extends Common {
 		Gson customGson = CommonHelper.createGson(989);
 		
 		try{
-			ListGroupUpdate result = (ListGroupUpdate) customGson.fromJson(String.valueOf(JSonString),ListGroupUpdate.class);
+			ListGroupUpdate result = customGson.fromJson(String.valueOf(JSonString),ListGroupUpdate.class);
 			if (result != null ){
 				this.setMessage(result.getMessage());
 				this.setResponseCode(result.getResponseCode());

@@ -69,7 +69,7 @@ public class MultipleProfileKeys extends Common{
 		 
 		Gson customGson = CommonHelper.createGson(989);
 
-		result = (MultipleProfileKeys) customGson.fromJson(String.valueOf(JSonString),MultipleProfileKeys.class);
+		result = customGson.fromJson(String.valueOf(JSonString),MultipleProfileKeys.class);
 
 		return result;
 		 

@@ -55,7 +55,7 @@ public class Feelings extends Common implements Parcelable, Serializable, IEncry
     }
 
     public static Feelings setJSon(String json) {
-        return (Feelings) new CustomGsonBuilder().createGson(989).fromJson(json, Feelings.class);
+        return new CustomGsonBuilder().createGson(989).fromJson(json, Feelings.class);
     }
 
     // Encrypts the comment with a fresh AES key and stores that key wrapped with the given RSA key.

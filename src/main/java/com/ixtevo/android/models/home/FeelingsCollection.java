@@ -285,7 +285,7 @@ public class FeelingsCollection extends Common implements Parcelable, Serializab
     }
 
     public static FeelingsCollection fromJson(String json) {
-        return (FeelingsCollection) new CustomGsonBuilder().createGson(989).fromJson(json, FeelingsCollection.class);
+        return new CustomGsonBuilder().createGson(989).fromJson(json, FeelingsCollection.class);
     }
 
     /**
@@ -295,7 +295,7 @@ public class FeelingsCollection extends Common implements Parcelable, Serializab
     public FeelingsCollection copy() {
 
         String json = this.getJson();
-        return (FeelingsCollection) new CustomGsonBuilder().createGson(989).fromJson(json, FeelingsCollection.class);
+        return new CustomGsonBuilder().createGson(989).fromJson(json, FeelingsCollection.class);
     }
 
     public boolean isHasMyComments() {

@@ -27,7 +27,7 @@ class ConnectionLiveData(val context: Context) : LiveData<Boolean>() {
     private lateinit var networkCallback: NetworkCallback
 
     init {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             // networkCallback stays uninitialised below API 21, so every use must sit behind the
             // same API check or it throws.
             networkCallback = NetworkCallback(this)

@@ -32,11 +32,11 @@ class FamPhotoUpdateObserver(
         if (resource.status == 0) {
             // This broadcast carries the photo as "PhotoPath". The later "OnPhotoChanged"
             // broadcast sends the same value as "PhotoData", so receivers of either are reached.
-            val intent1 = Intent("com.update.profile.image")
-            intent1.putExtra("ProfileID", resource.data!!.famID)
+            val intent = Intent("com.update.profile.image")
+            intent.putExtra("ProfileID", resource.data!!.famID)
             // resource.data is already asserted non-null on the line above.
-            intent1.putExtra("PhotoPath", resource.data.famPhoto)
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1)
+            intent.putExtra("PhotoPath", resource.data.famPhoto)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 
             val fam: FamProfile = resource.data
 

@@ -724,8 +724,7 @@ public class DBHelperTallaVo {
 			String[] selectionArgs = { takenStatusDetailsID, medicationID, date };
 			cursor = database.query("MedicationTakenDetail", columns, selection, selectionArgs, null, null, null);
 			if (cursor != null && cursor.moveToNext()) {
-				MedicationTakenStatus takenStatus = readTakenStatus(cursor);
-				return takenStatus;
+				return readTakenStatus(cursor);
 			}
 		} catch (Exception e) {
 			BaseFragmentDagger_MembersInjector.logDebugException("DBHelperMedBox", e);

@@ -28,7 +28,6 @@ public class Avatars extends Common {
      * The result is cast to Avatars, so the helper must return that type.
      */
     public static Avatars getAvatorsFromJson(String avatorsJson) {
-        Avatars updatedModel = (Avatars) CommonHelper.getObjectFromGson(989, avatorsJson, Avatars.class);
-        return updatedModel;
+        return (Avatars) CommonHelper.getObjectFromGson(989, avatorsJson, Avatars.class);
     }
 }

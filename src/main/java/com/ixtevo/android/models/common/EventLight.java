@@ -181,7 +181,6 @@ public class EventLight extends Common
 	 */
 	public static EventLight fromJson(String responseJson)
 	{
-		EventLight eventLight = (EventLight)CommonHelper.getObjectFromGson(989, responseJson, EventLight.class);
-		return eventLight;
+		return (EventLight)CommonHelper.getObjectFromGson(989, responseJson, EventLight.class);
 	}
 }

@@ -29,8 +29,7 @@ public class EventsLight extends Common
 	
 	public static EventsLight fromJson(String responseJson)
 	{
-		EventsLight eventLight = (EventsLight)CommonHelper.getObjectFromGson(989, responseJson, EventsLight.class);
-		return eventLight;
+		return (EventsLight)CommonHelper.getObjectFromGson(989, responseJson, EventsLight.class);
 	}
 
 	public void setLightEventList(List<EventLight> lightEventList)

@@ -131,8 +131,7 @@ public class BloodGlucoseInfo {
     public static List<BloodGlucoseInfo> getAllBloodGlucose(Context contex, String profileID) {
         // Each call builds a new database helper for the given context.
         DBHelperBloodGlucose dhbBloodGlucose = new DBHelperBloodGlucose(contex);
-        List<BloodGlucoseInfo> bloodGlucoseList = dhbBloodGlucose.getBloodGlucoseList(profileID);
-        return bloodGlucoseList;
+        return dhbBloodGlucose.getBloodGlucoseList(profileID);
     }
 
     private void addNewAttribute(EventLight eventLight, String name, String value) {

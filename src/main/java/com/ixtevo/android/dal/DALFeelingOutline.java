@@ -85,13 +85,13 @@ public class DALFeelingOutline {
 
         Calendar cal = Calendar.getInstance();
         long time = cursor.getLong(3);
-        long time1 = cursor.getLong(4);
+        long serverModifyTime = cursor.getLong(4);
         cal.setTimeInMillis(time);
         // A stored 0 means no date and reads back as null, matching saveOutlines, which writes 0
         // for a null date.
         outline.CreateDate = time == 0 ? null : cal.getTime();
-        cal.setTimeInMillis(time1);
-        outline.ServerModifyDate = time1 == 0 ? null : cal.getTime();
+        cal.setTimeInMillis(serverModifyTime);
+        outline.ServerModifyDate = serverModifyTime == 0 ? null : cal.getTime();
 
         return outline;
     }

@@ -94,8 +94,8 @@ public class DBHelperSteps {
                 Log.i("EngagedCare", "DBHelperSteps" + " Steps new row added Successfully");
                 return true;
 
-            } catch (Exception ex2) {
-                BaseFragmentDagger_MembersInjector.logDebugException("DBHelperSteps", ex2);
+            } catch (Exception ex) {
+                BaseFragmentDagger_MembersInjector.logDebugException("DBHelperSteps", ex);
             }
         }
         return false;

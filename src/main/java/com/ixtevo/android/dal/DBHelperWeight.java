@@ -107,7 +107,7 @@ public class DBHelperWeight {
 
 
     public float getCurrentWeightGoal(String strUserID) {
-        float f1 = 0;
+        float weightGoal = 0;
         Cursor cursor = null;
         if (openDatabase("readableDB"))
             try {
@@ -115,14 +115,14 @@ public class DBHelperWeight {
                 // when no goal exists or the query fails.
                 cursor = this.database.rawQuery("SELECT Weight FROM WeightGoal WHERE UserID=? ORDER By Date Desc", new String[]{strUserID});
                 if (cursor != null && cursor.moveToNext())
-                    f1 = cursor.getFloat(0);
-            } catch (Exception ex2) {
-                BaseFragmentDagger_MembersInjector.logDebug("WeightDB", "getCurrentHeightGoal : " + ex2.getMessage());
+                    weightGoal = cursor.getFloat(0);
+            } catch (Exception ex) {
+                BaseFragmentDagger_MembersInjector.logDebug("WeightDB", "getCurrentHeightGoal : " + ex.getMessage());
             } finally {
                 if (cursor != null && ! cursor.isClosed())
                     cursor.close();
             }
-        return f1;
+        return weightGoal;
     }
 
     /**

@@ -77,18 +77,18 @@ public class MoodData {
 		event.setEventDate(this.dateTime);
 		ArrayList<AttributeData> attrList = new ArrayList<>();
 
-		AttributeData attr01 = new AttributeData();
-		attr01.setName(MoodDataKeys.KEY_MOOD_CATEGORY_ID);
+		AttributeData categoryAttribute = new AttributeData();
+		categoryAttribute.setName(MoodDataKeys.KEY_MOOD_CATEGORY_ID);
 		// A null or empty category text is written as the literal "Empty".
-		attr01.setValue(UtilCommon.isNullOrEmpty(category.categoryText) ? "Empty" : category.categoryText);
-		attr01.setReferenceID(category.categoryID);
-		attrList.add(attr01);
+		categoryAttribute.setValue(UtilCommon.isNullOrEmpty(category.categoryText) ? "Empty" : category.categoryText);
+		categoryAttribute.setReferenceID(category.categoryID);
+		attrList.add(categoryAttribute);
 
-		AttributeData attr02 = new AttributeData();
-		attr02.setName(MoodDataKeys.KEY_MOOD_CATEGORY_DETAILS_ID);
-		attr02.setReferenceID(details.detailsID);
-		attr02.setValue(String.valueOf(details.detailValue));
-		attrList.add(attr02);
+		AttributeData detailsAttribute = new AttributeData();
+		detailsAttribute.setName(MoodDataKeys.KEY_MOOD_CATEGORY_DETAILS_ID);
+		detailsAttribute.setReferenceID(details.detailsID);
+		detailsAttribute.setValue(String.valueOf(details.detailValue));
+		attrList.add(detailsAttribute);
 		
 		event.setAttributes(attrList);
 

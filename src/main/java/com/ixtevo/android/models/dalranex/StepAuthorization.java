@@ -73,31 +73,31 @@ public class StepAuthorization  extends Common {
 		return this.UserAccessTokenSecret;
 	}
 
-	public void setOauthVerifier(String str) {
-		this.OauthVerifier = str;
+	public void setOauthVerifier(String oauthVerifier) {
+		this.OauthVerifier = oauthVerifier;
 	}
 
-	public void setProfileID(String profileID2) {
-		this.profileID = profileID2;
+	public void setProfileID(String profileID) {
+		this.profileID = profileID;
 	}
 
-	public void setRequestToken(String str) {
-		this.RequestToken = str;
+	public void setRequestToken(String requestToken) {
+		this.RequestToken = requestToken;
 	}
 
-	public void setRequestTokenSecret(String str) {
-		this.RequestTokenSecret = str;
+	public void setRequestTokenSecret(String requestTokenSecret) {
+		this.RequestTokenSecret = requestTokenSecret;
 	}
 
-	public void setStepGoal(int stepGoal2) {
-		this.StepGoal = stepGoal2;
+	public void setStepGoal(int stepGoal) {
+		this.StepGoal = stepGoal;
 	}
 
-	public void setUserAccessToken(String str) {
-		this.UserAccessToken = str;
+	public void setUserAccessToken(String userAccessToken) {
+		this.UserAccessToken = userAccessToken;
 	}
 
-	public void setUserAccessTokenSecret(String str) {
-		this.UserAccessTokenSecret = str;
+	public void setUserAccessTokenSecret(String userAccessTokenSecret) {
+		this.UserAccessTokenSecret = userAccessTokenSecret;
 	}
 }

@@ -65,11 +65,11 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
 
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext, "api/ActivityFamProfile/GetFamProfileList",
-                    requestString, Response.Listener<String> { response1 ->
-                        BaseFragmentDagger_MembersInjector.logDebug(TAG, "fam profile list response @$response1")
+                    requestString, Response.Listener<String> { responseJson ->
+                        BaseFragmentDagger_MembersInjector.logDebug(TAG, "fam profile list response @$responseJson")
 
                         val response = FamProfiles()
-                        response.setJSon(response1)
+                        response.setJSon(responseJson)
 
                         // A response the server marks unsuccessful is raised as a server
                         // exception. Transport failures instead arrive through errorListener as
@@ -153,14 +153,14 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext,
                     "api/ActivityFamProfile/GePendingFamProfiles", requestString,
-                    Response.Listener<String> { response1 ->
+                    Response.Listener<String> { responseJson ->
                         BaseFragmentDagger_MembersInjector.logDebug(
                             TAG,
-                            "getCorporateGroupMembersFromActivity response @$response1"
+                            "getCorporateGroupMembersFromActivity response @$responseJson"
                         )
 
                         val response = FamProfiles()
-                        response.setJSon(response1)
+                        response.setJSon(responseJson)
 
                         if (response.isSuccess) {
                             val previousFamList = ArrayList<FamProfile>()
@@ -206,12 +206,12 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext,
                     "api/ActivityFamProfile/MakeProfileLeaveAVerifiedChannel", requestString,
-                    Response.Listener<String> { response1 ->
-                        BaseFragmentDagger_MembersInjector.logDebug(TAG, "leaveChannel response @$response1")
+                    Response.Listener<String> { responseJson ->
+                        BaseFragmentDagger_MembersInjector.logDebug(TAG, "leaveChannel response @$responseJson")
 
                         // The response is parsed as a plain Common, and on success that same
                         // object is returned to the caller.
-                        val response = Common.getObjectFromJson(response1)
+                        val response = Common.getObjectFromJson(responseJson)
 
                         if (response.isSuccess) {
                             cont.resume(response)
@@ -257,10 +257,10 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext,
                     "api/ActivityFamProfile/MakeProfileFollowAVerifiedChannel", requestString,
-                    Response.Listener<String> { response1 ->
-                        BaseFragmentDagger_MembersInjector.logDebug(TAG, "joinInChannel response @$response1")
+                    Response.Listener<String> { responseJson ->
+                        BaseFragmentDagger_MembersInjector.logDebug(TAG, "joinInChannel response @$responseJson")
 
-                        val response = Common.getObjectFromJson(response1)
+                        val response = Common.getObjectFromJson(responseJson)
 
                         if (response.isSuccess) {
                             cont.resume(response)
@@ -308,10 +308,10 @@ class RemoteFamDataSourceImpl(private val networkManger: VolleyRequestManager) :
                 val reqBuilder = JsonRequestBuilder(
                     networkManger.appContext,
                     "api/ActivityFamProfile/LeaveCorporateGroup", requestString,
-                    Response.Listener<String> { response1 ->
-                        BaseFragmentDagger_MembersInjector.logDebug(TAG, "leaveCorporateGroup response @$response1")
+                    Response.Listener<String> { responseJson ->
+                        BaseFragmentDagger_MembersInjector.logDebug(TAG, "leaveCorporateGroup response @$responseJson")
 
-                        val response = Common.getObjectFromJson(response1)
+                        val response = Common.getObjectFromJson(responseJson)
 
                         if (response.isSuccess) {
                             // On success the server response body is not used. The result is a new

@@ -931,7 +931,7 @@ open class Profile : Common, IProfile, Parcelable {
                     var hasChanges = false
                     var medicationItem: MedicationDataModel
                     while (listItr.hasNext()) {
-                        medicationItem = listItr.next() as MedicationDataModel
+                        medicationItem = listItr.next()
                         if (medicationItem.medication!!.userID.equals(profileID)) {
                             if (!hasChanges) {
                                 hasChanges = true

@@ -50,7 +50,7 @@ public class DALFeelingOutline {
 
         if (this.openDatabase("Readable")) {
 
-            Gson gsonSerializer = CommonHelper.createGson(989);
+            Gson gsonSerializer = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
             Cursor cursor = null;
             try {
                 cursor = this.database.rawQuery("SELECT ID,TYPE,FEELING_INFO,Created_Date,Updated_Date FROM FeelingOutlineTable", null);
@@ -119,7 +119,7 @@ public class DALFeelingOutline {
             SQLiteStatement stmt = null;
             try {
                 String insertstatement = "INSERT OR REPLACE INTO FeelingOutlineTable (ID,TYPE,FEELING_INFO,Created_Date,Updated_Date) VALUES (?,?,?,?,?);";
-                Gson gsonSerializer = new CustomGsonBuilder().createGson(989);
+                Gson gsonSerializer = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
                 // A null list counts as success and writes nothing.
                 if (list == null) {
                     return true;

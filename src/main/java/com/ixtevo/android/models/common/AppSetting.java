@@ -99,7 +99,7 @@ public class AppSetting extends Common {
     }
 
     public static AppSetting fromJsonToObject(String jsonString) {
-        return (AppSetting) CommonHelper.getObjectFromGson(989
+        return (AppSetting) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING
                 , jsonString, AppSetting.class);
     }
 

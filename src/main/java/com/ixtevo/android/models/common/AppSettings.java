@@ -31,7 +31,7 @@ public class AppSettings extends Common {
 
     // convert json string to AppSettings object
     public static AppSettings fromJson(String jsonString) {
-        return (AppSettings) CommonHelper.getObjectFromGson(989
+        return (AppSettings) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING
                 , jsonString, AppSettings.class);
     }
 
@@ -58,7 +58,7 @@ public class AppSettings extends Common {
 
     @Override
     public String getJSon() {
-        String jsonString = new CustomGsonBuilder().createGson(989).toJson(this);
+        String jsonString = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
 
         return jsonString;
     }

@@ -4,6 +4,7 @@ import app.util.CommonHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 public class Avatars extends Common {
 
@@ -28,6 +29,6 @@ public class Avatars extends Common {
      * The result is cast to Avatars, so the helper must return that type.
      */
     public static Avatars getAvatorsFromJson(String avatorsJson) {
-        return (Avatars) CommonHelper.getObjectFromGson(989, avatorsJson, Avatars.class);
+        return (Avatars) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, avatorsJson, Avatars.class);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.util.CommonHelper;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 /**
  * Badge totals for one profile. Can be parcelled or parsed from JSON.
@@ -48,7 +49,7 @@ public class BadgeCounter extends Common implements Parcelable {
      * Parses through the shared Gson helper and casts the result to BadgeCounter.
      */
     public static BadgeCounter fromJson(String json) {
-        return (BadgeCounter) CommonHelper.getObjectFromGson(989, json, BadgeCounter.class);
+        return (BadgeCounter) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, json, BadgeCounter.class);
     }
 
     public String getProfileID() {

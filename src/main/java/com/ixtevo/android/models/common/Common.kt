@@ -110,14 +110,14 @@ open class Common {
 
     open fun getJSon(): String {
         // Uses the same Gson setup as the parsing methods below.
-        return CustomGsonBuilder().createGson(989).toJson(this)
+        return CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this)
     }
 
     @Deprecated(message = "")
     fun setJSonString(p_JSon: String?) {
         // Copies only the response fields. Session, pID and client version keep their own values.
         // Null or empty input parses to null, so nothing changes.
-        val gson: Gson = CustomGsonBuilder().createGson(989)
+        val gson: Gson = CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING)
         try {
             val currentCommon = gson.fromJson(
                 p_JSon,
@@ -142,7 +142,7 @@ open class Common {
         fun getObjectFromJson(jsonString: String): Common {
             // Malformed input gives a fresh Common with isSuccess false instead of throwing. Empty
             // input also lands here, because Gson's null result fails Kotlin's non-null check.
-            val gson: Gson = CustomGsonBuilder().createGson(989)
+            val gson: Gson = CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING)
             val result: Common
             try {
                 result = gson.fromJson(jsonString, Common::class.java)

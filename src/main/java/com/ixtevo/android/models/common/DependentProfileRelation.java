@@ -94,7 +94,7 @@ public class DependentProfileRelation extends Common {
     @Override
     public String getJSon() {
         // Uses the same Gson argument as setJSon, so written and read forms stay alike.
-        return new CustomGsonBuilder().createGson(989).toJson(this);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 
     public int getOwnershipType() {
@@ -146,7 +146,7 @@ public class DependentProfileRelation extends Common {
      */
     public void setJSon(String jSon) {
 
-        final Gson gson = CommonHelper.createGson(989);
+        final Gson gson = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
         DependentProfileRelation ppModel;
         ppModel = gson.fromJson(String.valueOf(jSon), DependentProfileRelation.class);
         if (ppModel != null) {

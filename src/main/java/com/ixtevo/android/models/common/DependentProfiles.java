@@ -28,7 +28,7 @@ public class DependentProfiles extends Common {
 
     @Override
     public String getJSon() {
-        return new CustomGsonBuilder().createGson(989).toJson(this);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 
     /**
@@ -54,7 +54,7 @@ public class DependentProfiles extends Common {
      * all fields unchanged.
      */
     public void setJSon(String json) {
-        final Gson gson = CommonHelper.createGson(989);
+        final Gson gson = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
         DependentProfiles ppModel;
 
         try {

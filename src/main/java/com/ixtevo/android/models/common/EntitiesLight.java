@@ -15,7 +15,7 @@ public class EntitiesLight extends Common {
 
     @Override
     public String getJSon() {
-        return new CustomGsonBuilder().createGson(989).toJson(this);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 
     public List<EntityLight> getLightEntitieList() {
@@ -29,7 +29,7 @@ public class EntitiesLight extends Common {
     public void setJSon(String jSon) {
 
         try {
-            Gson gson = new CustomGsonBuilder().createGson(989);
+            Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
             EntitiesLight ppModel = gson.fromJson(jSon, EntitiesLight.class);
             if (ppModel != null) {
                 setSuccess(ppModel.isSuccess());

@@ -54,7 +54,7 @@ public class EntityLight extends Common
 	public String getJSon()
 	{
 		// Dates are written exactly as they are held. After setJSon they hold local time, not UTC.
-		return new CustomGsonBuilder().createGson(989).toJson(this);
+		return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
 	}
 
 	public Date getModifiedDate()
@@ -104,7 +104,7 @@ public class EntityLight extends Common
 		// they were.
 		try
 		{
-			Gson gson = new CustomGsonBuilder().createGson(989);
+			Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
 			EntityLight data = gson.fromJson(json, EntityLight.class);
 			if (data != null)
 			{

@@ -109,7 +109,7 @@ public class EventLight extends Common
 	@Override
 	public String getJSon()
 	{
-		return new CustomGsonBuilder().createGson(989).toJson(this);
+		return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
 	}
 
 	public boolean isEdit()
@@ -154,7 +154,7 @@ public class EventLight extends Common
 		// in local time. On a parse failure the error is logged and nothing changes.
 		try
 		{
-			Gson gson = new CustomGsonBuilder().createGson(989);
+			Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
 			EventLight data = gson.fromJson(json, EventLight.class);
 			if (data != null)
 			{
@@ -181,6 +181,6 @@ public class EventLight extends Common
 	 */
 	public static EventLight fromJson(String responseJson)
 	{
-		return (EventLight)CommonHelper.getObjectFromGson(989, responseJson, EventLight.class);
+		return (EventLight)CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, responseJson, EventLight.class);
 	}
 }

@@ -24,12 +24,12 @@ public class EventsLight extends Common
 	@Override
 	public String getJSon()
 	{
-		return new CustomGsonBuilder().createGson(989).toJson(this);
+		return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
 	}
 	
 	public static EventsLight fromJson(String responseJson)
 	{
-		return (EventsLight)CommonHelper.getObjectFromGson(989, responseJson, EventsLight.class);
+		return (EventsLight)CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, responseJson, EventsLight.class);
 	}
 
 	public void setLightEventList(List<EventLight> lightEventList)
@@ -44,7 +44,7 @@ public class EventsLight extends Common
 		// failure is logged, and the current list is kept.
 		try
 		{
-			Gson gson = new CustomGsonBuilder().createGson(989);
+			Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
 			EventsLight data = gson.fromJson(json, EventsLight.class);
 			if (data != null)
 			{

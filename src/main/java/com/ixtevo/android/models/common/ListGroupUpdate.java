@@ -26,7 +26,7 @@ public class ListGroupUpdate extends Common {
 	}
 	
 	public static ListGroupUpdate getGroupUpdatesFromJson(String jsonString){
-		return (ListGroupUpdate) CommonHelper.getObjectFromGson(989, jsonString, ListGroupUpdate.class);
+		return (ListGroupUpdate) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, jsonString, ListGroupUpdate.class);
 	}
 
 	public List<GroupUpdate> getGroupUpdateList() {
@@ -35,7 +35,7 @@ public class ListGroupUpdate extends Common {
 	
 	@Override
 	public String getJSon(){
-		 return new CustomGsonBuilder().createGson(989).toJson(this);
+		 return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
 	}
 
 	public void setGroupUpdateList(List<GroupUpdate> groupUpdateList) {
@@ -48,7 +48,7 @@ public class ListGroupUpdate extends Common {
 	 */
 	public void setJSon(String JSonString){
 		 
-		Gson customGson = CommonHelper.createGson(989);
+		Gson customGson = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
 		
 		try{
 			ListGroupUpdate result = customGson.fromJson(String.valueOf(JSonString),ListGroupUpdate.class);

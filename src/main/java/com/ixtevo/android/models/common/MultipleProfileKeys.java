@@ -47,7 +47,7 @@ public class MultipleProfileKeys extends Common{
 	
 	@Override
 	public String getJSon(){
-		return new CustomGsonBuilder().createGson(989).toJson(this);
+		return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
 	}
 	
 	/**
@@ -67,7 +67,7 @@ public class MultipleProfileKeys extends Common{
 	public static MultipleProfileKeys setJSon(String JSonString){
 		MultipleProfileKeys result =null;
 		 
-		Gson customGson = CommonHelper.createGson(989);
+		Gson customGson = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
 
 		result = customGson.fromJson(String.valueOf(JSonString),MultipleProfileKeys.class);
 

@@ -26,7 +26,7 @@ public class OGMeta extends Common{
     public double ImageHeight;
 
     public static OGMeta fromJson(String strJson) {
-        return (OGMeta) CommonHelper.getObjectFromGson(989, strJson, OGMeta.class);
+        return (OGMeta) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, strJson, OGMeta.class);
     }
 
     /**
@@ -47,6 +47,6 @@ public class OGMeta extends Common{
 
     @Override
     public String getJSon(){
-        return new CustomGsonBuilder().createGson(989).toJson(this);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 }

@@ -305,7 +305,7 @@ open class Profile : Common, IProfile, Parcelable {
     override fun getJSon(): String {
         // The same 989 is also passed to JsonOutline.parseJson in fromJson and getProfileFromJson,
         // which is how getActivityProfile and getSensitiveProfile build their copies.
-        return CustomGsonBuilder().create(989).toJson(this)
+        return CustomGsonBuilder().create(CustomGsonBuilder.DATE_PARSING).toJson(this)
     }
 
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ixtevo.android.models.home.FeedContent;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -185,7 +186,7 @@ public class ProfileBadge extends Common implements Parcelable {
 
     // deserializes json to badges list
     public static ArrayList<ProfileBadge> getBadgeList(String json) {
-        Gson gson = CommonHelper.createGson(989);
+        Gson gson = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
         return gson.fromJson(json, new TypeToken<ArrayList<ProfileBadge>>() {
         }.getType());
     }

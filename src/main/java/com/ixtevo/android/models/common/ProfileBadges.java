@@ -3,6 +3,7 @@ package com.ixtevo.android.models.common;
 import app.util.CommonHelper;
 
 import java.util.List;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 /**
  * Profile badge totals together with the badge list, parsed with the 989 Gson setup.
@@ -17,7 +18,7 @@ public class ProfileBadges extends Common {
     private long TotalSteps;
 
     public static ProfileBadges fromJson(String smJson) {
-        return (ProfileBadges) CommonHelper.getObjectFromGson(989, smJson, ProfileBadges.class);
+        return (ProfileBadges) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, smJson, ProfileBadges.class);
     }
 
     public List<ProfileBadge> getProfileBadgeList() {

@@ -67,7 +67,7 @@ public class ProfileBasicInfo extends com.ixtevo.android.models.common.Common {
 
     @Override
     public String getJSon() {
-        return new CustomGsonBuilder().create(989).toJson(this);
+        return new CustomGsonBuilder().create(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 
     public String getLastName() {
@@ -95,7 +95,7 @@ public class ProfileBasicInfo extends com.ixtevo.android.models.common.Common {
      * values remain.
      */
     public void setJSon(String json) {
-        Gson gson = CommonHelper.createGson(989);
+        Gson gson = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
         try {
             ProfileBasicInfo profileBasicInfo = gson.fromJson(json, ProfileBasicInfo.class);
             if (profileBasicInfo != null) {

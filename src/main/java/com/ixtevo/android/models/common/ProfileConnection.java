@@ -127,7 +127,7 @@ public class ProfileConnection extends Common implements Serializable {
      */
     public static ProfileConnection setJson(String jsonString) {
         try {
-            return new CustomGsonBuilder().create(989).fromJson(jsonString, ProfileConnection.class);
+            return new CustomGsonBuilder().create(CustomGsonBuilder.DATE_PARSING).fromJson(jsonString, ProfileConnection.class);
         } catch (Exception e) {
             return null;
         }
@@ -222,7 +222,7 @@ public class ProfileConnection extends Common implements Serializable {
      */
     public String getJson() {
         try {
-            return new CustomGsonBuilder().create(989).toJson(this);
+            return new CustomGsonBuilder().create(CustomGsonBuilder.DATE_PARSING).toJson(this);
         } catch (Exception e) {
             BaseFragmentDagger_MembersInjector.logWarn(TAG, "getJSON->" + e.getMessage());
             return "";

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import app.util.CommonHelper;
 
 import java.util.List;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 public class ProfileConnections extends Common {
     public List<ProfileConnection> getProfileConnectionList() {
@@ -23,7 +24,7 @@ public class ProfileConnections extends Common {
      * initializer.
      */
     public static ProfileConnections fromJson(String json) {
-        return (ProfileConnections) CommonHelper.getObjectFromGson(989, json, ProfileConnections.class);
+        return (ProfileConnections) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, json, ProfileConnections.class);
     }
 
 }

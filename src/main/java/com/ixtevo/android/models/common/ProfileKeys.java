@@ -117,11 +117,11 @@ public class ProfileKeys extends Common {
     @Override
     public String getJSon() {
 
-        return new CustomGsonBuilder().create(989).toJson(this);
+        return new CustomGsonBuilder().create(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 
     public static ProfileKeys fromJson(String json) {
-        return (ProfileKeys) CommonHelper.getObjectFromGson(989, json, ProfileKeys.class);
+        return (ProfileKeys) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, json, ProfileKeys.class);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ProfileKeys extends Common {
      */
     @Deprecated
     public void setJSon(String jsonString) {
-        ProfileKeys pf = (ProfileKeys) CommonHelper.getObjectFromGson(989, jsonString, ProfileKeys.class);
+        ProfileKeys pf = (ProfileKeys) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, jsonString, ProfileKeys.class);
 
         if (pf != null) {
             this.ID = pf.ID;

@@ -14,7 +14,7 @@ public class Profiles extends Common {
     private static final String TAG = Profiles.class.getSimpleName();
 
     public static Profiles getProfilesFromJson(String json) {
-        return (Profiles) CommonHelper.getObjectFromGson(989, json, Profiles.class);
+        return (Profiles) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, json, Profiles.class);
     }
 
     /**
@@ -26,7 +26,7 @@ public class Profiles extends Common {
     @Override
     public String getJSon() {
 
-        return new CustomGsonBuilder().create(989).toJson(this);
+        return new CustomGsonBuilder().create(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 
 
@@ -43,7 +43,7 @@ public class Profiles extends Common {
      */
     public void setJSon(String json) {
 
-        Gson gson = CommonHelper.createGson(989);
+        Gson gson = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
 
         try {
             // String.valueOf turns a null input into the text "null". Gson parses that to null, so

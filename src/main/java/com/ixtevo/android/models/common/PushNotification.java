@@ -52,7 +52,7 @@ public class PushNotification extends Common {
 
     //region getters/setters
     public static PushNotification fromJson(String json) {
-        return (PushNotification) CommonHelper.getObjectFromGson(989, json, PushNotification.class);
+        return (PushNotification) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, json, PushNotification.class);
     }
 
     /**
@@ -348,6 +348,6 @@ public class PushNotification extends Common {
     @Override
     public String getJSon() {
 
-        return new CustomGsonBuilder().create(989).toJson(this);
+        return new CustomGsonBuilder().create(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 }

@@ -50,14 +50,14 @@ public class PushNotifications extends Common {
     @Override
     public String getJSon() {
 
-        return new CustomGsonBuilder().create(989).toJson(this);
+        return new CustomGsonBuilder().create(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 
     /**
      * Parses with the 989 configuration, the same one getJSon writes with.
      */
     public static PushNotifications getPushNotificationsFromJson(String json) {
-        return (PushNotifications) CommonHelper.getObjectFromGson(989, json, PushNotifications.class);
+        return (PushNotifications) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, json, PushNotifications.class);
     }
 
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ixtevo.android.models.home.ShippingAddress;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 import app.util.CommonHelper;
 
@@ -28,7 +29,7 @@ public class RedeemStat extends Common implements Parcelable {
     public List<String> ShippableCountries;
 
     public static RedeemStat getRedeemStatFromJson (String jsonString){
-        return (RedeemStat) CommonHelper.getObjectFromGson(989, jsonString, RedeemStat.class);
+        return (RedeemStat) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, jsonString, RedeemStat.class);
     }
 
     /**

@@ -105,7 +105,7 @@ public class SearchParameterLight extends Common {
    */
   @Override
   public String getJSon() {
-    final Gson gson = new CustomGsonBuilder().createGson(989);
+    final Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
     return gson.toJson(this);
 
   }
@@ -182,7 +182,7 @@ public class SearchParameterLight extends Common {
   public void setJSon(String jSon) {
     try {
 
-      final Gson gson = new CustomGsonBuilder().createGson(989);
+      final Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
       final SearchParameterLight tempParameterLight =
           gson.fromJson(jSon, SearchParameterLight.class);
       if (tempParameterLight == null) {

@@ -31,14 +31,14 @@ public class SearchParametersLight extends Common {
   }
   @Override
   public String getJSon() {
-    final Gson gson = new CustomGsonBuilder().createGson(989);
+    final Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
     return gson.toJson(this);
   }
 
   public void setJSon(String jSon) {
     try {
 
-      final Gson gson = new CustomGsonBuilder().createGson(989);
+      final Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
       final SearchParametersLight tempParameterLight =
           gson.fromJson(jSon, SearchParametersLight.class);
       if (tempParameterLight == null) {

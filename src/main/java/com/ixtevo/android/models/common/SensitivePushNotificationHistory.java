@@ -26,12 +26,12 @@ public class SensitivePushNotificationHistory extends Common {
 	}
 
 	public static SensitivePushNotificationHistory getSensitivePushNotificationHistoryFromJson (String jsonString){
-		return (SensitivePushNotificationHistory) CommonHelper.getObjectFromGson(989, jsonString, SensitivePushNotificationHistory.class);
+		return (SensitivePushNotificationHistory) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, jsonString, SensitivePushNotificationHistory.class);
 	}
 
 	@Override
 	public String getJSon() {
-		final Gson gson = new CustomGsonBuilder().createGson(989);
+		final Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
 		// Passing the class fixes the declared type used for serialization.
 		return gson.toJson(this, SensitivePushNotificationHistory.class);
 	}

@@ -107,7 +107,7 @@ public class SourceProfile implements IProfile, Parcelable, Serializable {
      */
     public static SourceProfile fromJSON(String json) {
         try {
-            return new CustomGsonBuilder().createGson(989).fromJson(json, SourceProfile.class);
+            return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(json, SourceProfile.class);
         }
         catch (Exception exception) {
             // the builder rejects a null id or name, so the fallback gets empty ones
@@ -117,7 +117,7 @@ public class SourceProfile implements IProfile, Parcelable, Serializable {
 
 
     public String getJSON() {
-        return new CustomGsonBuilder().createGson(989).toJson(this, SourceProfile.class);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this, SourceProfile.class);
     }
 
     private static boolean equalsObject(final Object a, final Object b) {

@@ -11,7 +11,7 @@ public class TrophyBadgeCount {
     public int TotalActivityPoints;
 
     public String getJson() {
-        return new CustomGsonBuilder().createGson(989).toJson(this, TrophyBadgeCount.class);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this, TrophyBadgeCount.class);
     }
 
     /**
@@ -19,6 +19,6 @@ public class TrophyBadgeCount {
      * back.
      */
     public static TrophyBadgeCount fromJson(String data) {
-        return (TrophyBadgeCount) CommonHelper.getObjectFromGson(989,data, TrophyBadgeCount.class);
+        return (TrophyBadgeCount) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING,data, TrophyBadgeCount.class);
     }
 }

@@ -174,7 +174,7 @@ public class WeatherSummary extends Common {
      */
     @Override
     public String getJSon() {
-        return new CustomGsonBuilder().createGson(989).toJson(this);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 
     /**

@@ -6,6 +6,7 @@ import app.util.CommonHelper;
 
 import java.util.Date;
 import java.util.List;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 public class FitBitData {
 
@@ -51,7 +52,7 @@ public class FitBitData {
      * Returns whatever getObjectFromGson gives back, cast to FitBitData.
      */
     public static FitBitData fromJson(String jsonData){
-        return (FitBitData) CommonHelper.getObjectFromGson(989, jsonData, FitBitData.class);
+        return (FitBitData) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, jsonData, FitBitData.class);
     }
 
     public static class ActivitiesSteps {

@@ -1,6 +1,7 @@
 package com.ixtevo.android.models.dalranex;
 
 import com.ixtevo.android.models.common.Common;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 import app.util.CommonHelper;
 
@@ -42,7 +43,7 @@ public class StepAuthorization  extends Common {
 	 */
 	public static StepAuthorization fromJson(String json) {
 		Class<StepAuthorization> cls = StepAuthorization.class;
-        return (StepAuthorization) CommonHelper.parseJson(989, json, cls);
+        return (StepAuthorization) CommonHelper.parseJson(CustomGsonBuilder.DATE_PARSING, json, cls);
     }
 
 	public String getOauthVerifier() {

@@ -18,6 +18,7 @@ import com.ixtevo.android.models.common.AttributeData;
 import com.ixtevo.android.models.common.EventLight;
 import com.ixtevo.android.models.common.EventsLight;
 import com.ixtevo.android.models.mycircle.ProfileActivityAnalytic;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.StepsHelper;
 import com.ixtevo.android.utilities.UtilCommon;
@@ -466,7 +467,7 @@ public class StepInformation {
      * Gson return null, so the list becomes null until a getter recreates it.
      */
     public void setStepsMetaData(String stepsMetaData) {
-        Gson gson = CommonHelper.createGson(989);
+        Gson gson = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
         Type type = new TypeToken<List<StepsMetaData>>() {
         }.getType();
         try {
@@ -482,7 +483,7 @@ public class StepInformation {
     public String getStepsMetaData() {
         if (stepsMetaDataList == null)
             stepsMetaDataList = new ArrayList<>();
-        Gson gson = CommonHelper.createGson(989);
+        Gson gson = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
         return gson.toJson(stepsMetaDataList);
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ixtevo.android.models.mycircle.FamProfile;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.google.gson.reflect.TypeToken;
 
@@ -67,7 +68,7 @@ public class FamStepInformation implements Parcelable {
 
         // The TypeToken keeps the element type, so Gson builds FamStepInformation objects rather
         // than maps.
-        return CommonHelper.createGson(989).fromJson(json, new TypeToken<List<FamStepInformation>>() {
+        return CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING).fromJson(json, new TypeToken<List<FamStepInformation>>() {
         }.getType());
     }
 

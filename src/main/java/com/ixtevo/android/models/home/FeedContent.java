@@ -70,7 +70,7 @@ public class FeedContent implements Parcelable, Serializable {
      */
     public static FeedContent fromJson(String json) {
         try {
-            return new CustomGsonBuilder().createGson(989).fromJson(json, FeedContent.class);
+            return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(json, FeedContent.class);
         } catch (Exception e) {
             return null;
         }
@@ -80,7 +80,7 @@ public class FeedContent implements Parcelable, Serializable {
      * Unlike fromJson, parse errors propagate to the caller.
      */
     public static ArrayList<FeedContent> getFeedContents(String json) {
-        Gson gson = new CustomGsonBuilder().createGson(989);
+        Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
         Type listType = new TypeToken<ArrayList<FeedContent>>() {
         }.getType();
 
@@ -88,7 +88,7 @@ public class FeedContent implements Parcelable, Serializable {
     }
 
     public static String getJson(ArrayList<FeedContent> feedContentList) {
-        Gson gson = new CustomGsonBuilder().createGson(989);
+        Gson gson = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
         Type listType = new TypeToken<ArrayList<FeedContent>>() {
         }.getType();
         return gson.toJson(feedContentList, listType);

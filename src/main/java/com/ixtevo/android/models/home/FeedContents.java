@@ -21,7 +21,7 @@ public class FeedContents extends Common {
      */
     public static FeedContents fromJson(String json) {
         try {
-            return new CustomGsonBuilder().createGson(989).fromJson(json, FeedContents.class);
+            return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(json, FeedContents.class);
         } catch (Exception e) {
             return null;
         }

@@ -55,7 +55,7 @@ public class Feelings extends Common implements Parcelable, Serializable, IEncry
     }
 
     public static Feelings setJSon(String json) {
-        return new CustomGsonBuilder().createGson(989).fromJson(json, Feelings.class);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(json, Feelings.class);
     }
 
     // Encrypts the comment with a fresh AES key and stores that key wrapped with the given RSA key.
@@ -114,7 +114,7 @@ public class Feelings extends Common implements Parcelable, Serializable, IEncry
 
     @Override
     public String getJSon() {
-        return new CustomGsonBuilder().createGson(989).toJson(this);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
     }
 
     public String getOwnerID() {

@@ -250,7 +250,7 @@ public class FeelingsCollection extends Common implements Parcelable, Serializab
     };
 
     public String getJson() {
-        return new CustomGsonBuilder().createGson(989).toJson(this, FeelingsCollection.class);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this, FeelingsCollection.class);
     }
 
 
@@ -262,7 +262,7 @@ public class FeelingsCollection extends Common implements Parcelable, Serializab
     public void setJson(String json) {
 
         try {
-            FeelingsCollection feelingsCollection = new CustomGsonBuilder().createGson(989).fromJson(json, FeelingsCollection.class);
+            FeelingsCollection feelingsCollection = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(json, FeelingsCollection.class);
             if (feelingsCollection != null) {
                 this.setCommentCount(feelingsCollection.getCommentCount());
                 this.setFeelingsList(feelingsCollection.getFeelingsList());
@@ -285,7 +285,7 @@ public class FeelingsCollection extends Common implements Parcelable, Serializab
     }
 
     public static FeelingsCollection fromJson(String json) {
-        return new CustomGsonBuilder().createGson(989).fromJson(json, FeelingsCollection.class);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(json, FeelingsCollection.class);
     }
 
     /**
@@ -295,7 +295,7 @@ public class FeelingsCollection extends Common implements Parcelable, Serializab
     public FeelingsCollection copy() {
 
         String json = this.getJson();
-        return new CustomGsonBuilder().createGson(989).fromJson(json, FeelingsCollection.class);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(json, FeelingsCollection.class);
     }
 
     public boolean isHasMyComments() {

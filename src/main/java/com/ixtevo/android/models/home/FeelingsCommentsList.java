@@ -16,7 +16,7 @@ public class FeelingsCommentsList extends Common {
     private List<FeelingsCollection> ListOfFeelingsComments;
 
     public static FeelingsCommentsList getFeelingCommentList(String json) {
-        return new CustomGsonBuilder().createGson(989).fromJson(json, FeelingsCommentsList.class);
+        return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(json, FeelingsCommentsList.class);
     }
 
     public List<FeelingsCollection> getListOfFeelingsComments() {

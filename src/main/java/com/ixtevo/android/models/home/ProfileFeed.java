@@ -676,7 +676,7 @@ public class ProfileFeed extends Common implements Serializable {
         try{
             // Any failure is logged and yields "", not null, so callers must treat an empty string
             // as a failed serialization.
-            return new CustomGsonBuilder().createGson(989).toJson(this);
+            return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
         }
         catch (Exception e){
             BaseFragmentDagger_MembersInjector.logWarn(TAG, "getJSON->"+ e.getMessage());
@@ -686,7 +686,7 @@ public class ProfileFeed extends Common implements Serializable {
      public static String getJson(ArrayList<ProfileFeed> feeds) {
          // Unlike the instance getJson, this uses CommonHelper's Gson and does not catch
          // exceptions, so failures reach the caller.
-         return CommonHelper.createGson(989).toJson(feeds,new TypeToken<ArrayList<ProfileFeed>>(){}.getType());
+         return CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING).toJson(feeds,new TypeToken<ArrayList<ProfileFeed>>(){}.getType());
     }
 
     public String getWhyThisFor() {
@@ -701,7 +701,7 @@ public class ProfileFeed extends Common implements Serializable {
         try {
             // A parse error gives an empty list, so malformed input looks like an empty feed. Gson
             // returns null for empty input, and that null is passed through.
-            return (ArrayList<ProfileFeed>) new CustomGsonBuilder().createGson(989).fromJson(jsonString, new TypeToken<ArrayList<ProfileFeed>>() {}.getType());
+            return (ArrayList<ProfileFeed>) new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(jsonString, new TypeToken<ArrayList<ProfileFeed>>() {}.getType());
         }
         catch (Exception e){
             return new ArrayList<ProfileFeed>();
@@ -710,7 +710,7 @@ public class ProfileFeed extends Common implements Serializable {
     public static ProfileFeed setJson(String jsonString) {
         try {
             // Returns null both on a parse error and, through Gson, on empty input.
-            return new CustomGsonBuilder().createGson(989).fromJson(jsonString,ProfileFeed.class);
+            return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(jsonString,ProfileFeed.class);
         }
         catch (Exception e){
             return null;

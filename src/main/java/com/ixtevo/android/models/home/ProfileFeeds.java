@@ -45,7 +45,7 @@ public class ProfileFeeds extends Common implements Serializable {
         try {
             if(getProfileFeedList()!=null)
                 Count = getFeedCount();
-            return new CustomGsonBuilder().createGson(989).toJson(this);
+            return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
         }
         catch (Exception e){
             CommonHelper.logExceptionMessage(e, CommonHelper.startBuilderWithString("getJSON->"), TAG);
@@ -59,7 +59,7 @@ public class ProfileFeeds extends Common implements Serializable {
      */
     public void setJSON(String jsonString) {
         try {
-            ProfileFeeds profileFeeds = new CustomGsonBuilder().createGson(989).fromJson(jsonString, ProfileFeeds.class);
+            ProfileFeeds profileFeeds = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).fromJson(jsonString, ProfileFeeds.class);
             if(profileFeeds!=null){
                 this.Count = profileFeeds.Count;
                 if(profileFeeds.ProfileFeedList!=null && profileFeeds.ProfileFeedList.size()>0) {
@@ -88,10 +88,10 @@ public class ProfileFeeds extends Common implements Serializable {
     public static ProfileFeeds fromJson(String jsonString) {
         // Same parsing path as getProfileFeedsFromResponse. Unlike setJSON, it builds a new object
         // and does not merge.
-        return (ProfileFeeds)CommonHelper.getObjectFromGson(989, jsonString, ProfileFeeds.class);
+        return (ProfileFeeds)CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, jsonString, ProfileFeeds.class);
     }
     public static ProfileFeeds getProfileFeedsFromResponse(String jsonString) {
-        return (ProfileFeeds) CommonHelper.getObjectFromGson(989, jsonString, ProfileFeeds.class);
+        return (ProfileFeeds) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, jsonString, ProfileFeeds.class);
     }
 
     public void setCategories(List<RewardCatergory> categories) {

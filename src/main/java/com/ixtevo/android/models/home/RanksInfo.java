@@ -1,5 +1,6 @@
 package com.ixtevo.android.models.home;
 
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.google.gson.annotations.SerializedName;
 
@@ -17,7 +18,7 @@ public class RanksInfo
 {
 	public static RanksInfo getRanksInfoFromJsonString(final String jsonString)
 	{
-		return (RanksInfo) CommonHelper.getObjectFromGson(989, jsonString, RanksInfo.class);
+		return (RanksInfo) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, jsonString, RanksInfo.class);
 	}
 	
 	/**

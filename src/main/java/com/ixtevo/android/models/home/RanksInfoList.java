@@ -1,6 +1,7 @@
 package com.ixtevo.android.models.home;
 
 import com.ixtevo.android.models.common.Common;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 import app.util.CommonHelper;
 
@@ -14,7 +15,7 @@ public class RanksInfoList extends Common
 {
 	public static RanksInfoList fromJson(String jsonString)
 	{
-		return (RanksInfoList) CommonHelper.getObjectFromGson(989, jsonString, RanksInfoList.class);
+		return (RanksInfoList) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, jsonString, RanksInfoList.class);
 	}
 	
 	 private ArrayList<RanksInfo> AllRanksInfo;

@@ -18,7 +18,7 @@ public class RewardCatergory implements Parcelable {
 
 	public String getJSon()
 	{
-		return new CustomGsonBuilder().createGson(989).toJson(this);
+		return new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING).toJson(this);
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class RewardCatergory implements Parcelable {
 	public void setJson(String json)
 	{
 		RewardCatergory item =
-				(RewardCatergory) CommonHelper.getObjectFromGson(989, json, RewardCatergory.class);
+				(RewardCatergory) CommonHelper.getObjectFromGson(CustomGsonBuilder.DATE_PARSING, json, RewardCatergory.class);
 		if(item != null)
 		{
 			this.ID = item.ID;

@@ -21,19 +21,19 @@ public class DBMedicalRecords {
      * A null argument throws inside the try, so it is logged and returns false. Any value other
      * than "writableDb" opens the readable database.
      */
-    public boolean openDatabase(String stringDataBase) {
-        boolean bln;
+    public boolean openDatabase(String permission) {
+        boolean opened;
         try {
-            if (stringDataBase.equals("writableDb"))
+            if (permission.equals("writableDb"))
                 this.database = this.dbCommon.getWritableDatabase();
             else
                 this.database = this.dbCommon.getReadableDatabase();
-            bln = true;
+            opened = true;
         } catch (Exception exception) {
             BaseFragmentDagger_MembersInjector.logDebugException("MedicalRecordsDB", exception);
-            bln = false;
+            opened = false;
         }
-        return bln;
+        return opened;
     }
 
     /**

@@ -52,10 +52,10 @@ public class DBHelperSteps {
      * Any value other than exactly "writableDb", including null, opens the readable database.
      * Returns false instead of throwing when opening fails.
      */
-    public boolean openDatabase(String strValue) {
+    public boolean openDatabase(String permission) {
         boolean state;
         try {
-            if ("writableDb".equals(strValue))
+            if ("writableDb".equals(permission))
                 this.database = dbCommon.getWritableDatabase();
             else
                 this.database = dbCommon.getReadableDatabase();

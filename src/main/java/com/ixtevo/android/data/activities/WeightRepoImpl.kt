@@ -24,9 +24,9 @@ class WeightRepoImpl(val localDataSource: WeightLocalDataSource) : WeightRepo {
         }
     }
 
-    override suspend fun getCurrentWeightGoal(mUserId: String): Float {
+    override suspend fun getCurrentWeightGoal(profileId: String): Float {
         return withContext(AppDispatcher.ioDispatcher) {
-            localDataSource.getCurrentWeightGoal(mUserId)
+            localDataSource.getCurrentWeightGoal(profileId)
         }
     }
 
@@ -34,9 +34,9 @@ class WeightRepoImpl(val localDataSource: WeightLocalDataSource) : WeightRepo {
      * Reads the user's latest stored entry; a null from getLatestWeight passes straight through
      * when none is stored.
      */
-    override suspend fun getLatestWeight(mUserId: String): Weight? {
+    override suspend fun getLatestWeight(profileId: String): Weight? {
         return withContext(AppDispatcher.ioDispatcher) {
-            localDataSource.getLatestWeight(mUserId)
+            localDataSource.getLatestWeight(profileId)
         }
 
     }
@@ -58,10 +58,10 @@ class WeightRepoImpl(val localDataSource: WeightLocalDataSource) : WeightRepo {
     /**
      * The list comes straight from the local source, with no copy or sorting here.
      */
-    override suspend fun getAllWeights(mUserId: String): ArrayList<Weight> {
+    override suspend fun getAllWeights(profileId: String): ArrayList<Weight> {
         return withContext(AppDispatcher.ioDispatcher) {
 
-            localDataSource.getAllWeights(mUserId)
+            localDataSource.getAllWeights(profileId)
         }
     }
 

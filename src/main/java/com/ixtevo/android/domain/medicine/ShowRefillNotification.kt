@@ -5,6 +5,7 @@ import com.ixtevo.android.dal.DBHelperTallaVo
 import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.domain.UseCase
 import com.ixtevo.android.models.common.GlobalCache
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.medicine.MedicationDataModel
 import com.ixtevo.android.models.notification.NotificationMedication
 import com.ixtevo.android.notificationutility.NotificationData
@@ -80,7 +81,7 @@ class ShowRefillNotification(
             _notification.updateFields(
                     Calendar.getInstance().timeInMillis,
                     notificationMedication.getJSon(),
-                    100,
+                    NotificationType.TYPE_MEDICATION_REFILL,
                     1,
                     "",
                     "",

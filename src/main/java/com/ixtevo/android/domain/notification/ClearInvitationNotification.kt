@@ -4,6 +4,7 @@ import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.domain.Results
 import com.ixtevo.android.domain.Success
 import com.ixtevo.android.domain.UseCase
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.notification.NotificationFriendRequest
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
@@ -30,7 +31,7 @@ class ClearInvitationNotification(
 
                 // Only type 1 entries are parsed as friend requests; other IDs stay in the stored
                 // list untouched.
-                if (notiData != null && notiData.notificationType == 1) {
+                if (notiData != null && notiData.notificationType == NotificationType.FAM_REQUEST) {
                     val notiFriendReq = NotificationFriendRequest()
                     notiFriendReq.setJson(notiData.content)
 

@@ -3,6 +3,7 @@ package com.ixtevo.android.domain.notification
 import com.ixtevo.android.dal.DALNotificationHelper
 import com.ixtevo.android.data.AppDispatcher
 import com.ixtevo.android.domain.UseCase
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.home.Feelings
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ class DeleteAllCorporateGroupNotification(
             notificationManager.deleteNotificationsByOwner(parameters)
 
             // 25 is NotificationType.FEELINGS_EXPRESSED
-            val notiList = notificationManager.getNotificationsByType(25)
+            val notiList = notificationManager.getNotificationsByType(NotificationType.FEELINGS_EXPRESSED)
             for (notification in notiList) {
                 // Content is parsed for every type-25 row; only rows whose target profile ID
                 // equals the parameter are deleted.

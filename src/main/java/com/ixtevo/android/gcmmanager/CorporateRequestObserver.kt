@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.gcm.processing.CorporateRequestObserverRemover
 import app.util.CommonHelper
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.PushNotification
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationCorporateRequest
@@ -55,7 +56,7 @@ class CorporateRequestObserver(
                     // request updates one row instead of adding another.
                     for (item in NotificationManagerIxteVo.getInstance(context)
                         .queryNotificationsByOwner(profile.famID)) {
-                        if (item.notificationType == 51) {
+                        if (item.notificationType == NotificationType.CORPORATE_GROUP_INVITATION) {
                             existing = item
                             break
                         }
@@ -65,7 +66,7 @@ class CorporateRequestObserver(
                     data.updateFields(
                         if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                         else Calendar.getInstance().timeInMillis,
-                        request.jSon, 51, 6, "", "", profile.famID, ""
+                        request.jSon, NotificationType.CORPORATE_GROUP_INVITATION, 6, "", "", profile.famID, ""
                     )
                     val id = if (existing != null) {
                         NotificationManagerIxteVo.getInstance(context).updateNotification(data, false)

@@ -8,6 +8,7 @@ import app.gcm.processing.StepsModuleAddTask
 import app.util.CommonHelper
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.dal.DBHelperFam
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.PushNotification
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationCorporateInvitationAck
@@ -75,7 +76,7 @@ class CorporateResponseObserver(
                     data.updateFields(
                         if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                         else System.currentTimeMillis(),
-                        ack.jSon, 52, 6, name, "", fam.famID, ""
+                        ack.jSon, NotificationType.CORPORATE_GROUP_MEMBER_ADDED_ACK, 6, name, "", fam.famID, ""
                     )
                     val id = NotificationManagerIxteVo.getInstance(context).addNotification(data)
                     if (id != -1L) {

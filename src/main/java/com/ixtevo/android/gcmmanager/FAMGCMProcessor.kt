@@ -17,6 +17,7 @@ import com.ixtevo.android.dal.DBHelperFam
 import com.ixtevo.android.dal.DBHelperProfileConnection
 import com.ixtevo.android.domain.fam.DeleteFamUseCase
 import com.ixtevo.android.models.common.GlobalCache
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.models.common.PushNotification
 import com.ixtevo.android.models.mycircle.FamProfile
@@ -153,7 +154,7 @@ object FAMGCMProcessor {
             ackNotification.isDeviceAck = true
             // Type 52 is the same type CorporateResponseObserver gives to its corporate ack
             // entries.
-            ackNotification.notificationType = 52
+            ackNotification.notificationType = NotificationType.CORPORATE_GROUP_MEMBER_ADDED_ACK
             GCMHelper.acknowledgeNotification(context, ackNotification)
             return
         }
@@ -318,7 +319,7 @@ object FAMGCMProcessor {
             val ackNotification = PushNotification()
             ackNotification.id = pushNotification.id
             ackNotification.isDeviceAck = true
-            ackNotification.notificationType = 2
+            ackNotification.notificationType = NotificationType.FAM_REQUEST_ACK
             GCMHelper.acknowledgeNotification(context, ackNotification)
             return
         }

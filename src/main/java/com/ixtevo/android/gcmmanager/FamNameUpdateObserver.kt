@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.gcm.processing.RemoveFamNameObserver
 import app.util.CommonHelper
 import com.ixtevo.android.controlers.home.FragmentLiveFeed
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.PushNotification
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationNameChange
@@ -47,7 +48,7 @@ class FamNameUpdateObserver(
                 // suppresses a second one.
                 val temp = ArrayList<NotificationData>()
                 for (data in notificationList) {
-                    if (data.notificationType != 32) {
+                    if (data.notificationType != NotificationType.TYPE_FAM_PROFILE_RENAMED) {
                         temp.add(data)
                     } else if (data.handled == 1
                         || data.flag == 1
@@ -68,7 +69,7 @@ class FamNameUpdateObserver(
                     data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
-                            obj.jSon, 32,
+                            obj.jSon, NotificationType.TYPE_FAM_PROFILE_RENAMED,
                             2, "",
                             "", fam.famID, ""
                     )

@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.gcm.processing.RemoveFamPhotoObserver
 import app.util.CommonHelper
 import com.ixtevo.android.controlers.home.FragmentLiveFeed
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.PushNotification
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationPhotoChange
@@ -47,7 +48,7 @@ class FamPhotoUpdateObserver(
                 // photo entries remain. A new entry is added only when none remain.
                 val temp = ArrayList<NotificationData>()
                 for (data in notificationList) {
-                    if (data.notificationType != 18) {
+                    if (data.notificationType != NotificationType.FAM_UPDATED_PROFILE_PHOTO) {
                         temp.add(data)
                     } else if (data.handled == 1
                         || data.flag == 1
@@ -68,7 +69,7 @@ class FamPhotoUpdateObserver(
                     data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
-                            obj.jSon, 18, 2,
+                            obj.jSon, NotificationType.FAM_UPDATED_PROFILE_PHOTO, 2,
                             "", "", fam.famID, ""
                     )
                     // update is set to the fam id, the same value used as the reference id in the

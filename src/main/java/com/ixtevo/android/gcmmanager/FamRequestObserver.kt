@@ -8,6 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.gcm.processing.RemoveFamRequestObserver
 import app.util.CommonHelper
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.PushNotification
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationFriendRequest
@@ -46,7 +47,7 @@ class FamRequestObserver(
                         // update one row instead of adding another.
                         for (item in NotificationManagerIxteVo.getInstance(context)
                             .queryNotificationsByOwner(profile.famID)) {
-                            if (item.notificationType == 1) {
+                            if (item.notificationType == NotificationType.FAM_REQUEST) {
                                 existing = item
                                 break
                             }
@@ -55,7 +56,7 @@ class FamRequestObserver(
                         data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
-                            request.jSon, 1, 2, "", "", profile.famID, ""
+                            request.jSon, NotificationType.FAM_REQUEST, 2, "", "", profile.famID, ""
                         )
                         // The update path reports the existing rowId, and the add path the new row
                         // id or -1.

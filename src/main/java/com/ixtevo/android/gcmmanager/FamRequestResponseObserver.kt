@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.gcm.processing.RemoveFamRequestResponseObserver
 import app.util.CommonHelper
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.PushNotification
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationFamInvitationAck
@@ -49,7 +50,7 @@ class FamRequestResponseObserver(
                     data.updateFields(
                         if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                         else System.currentTimeMillis(),
-                        ack.jSon, 2, 2, "", "", fam.famID, ""
+                        ack.jSon, NotificationType.FAM_REQUEST_ACK, 2, "", "", fam.famID, ""
                     )
                     val id = NotificationManagerIxteVo.getInstance(context).addNotification(data)
                     if (id != -1L) {

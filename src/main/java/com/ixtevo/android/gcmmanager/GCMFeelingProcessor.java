@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.models.common.NotificationType;
 import com.ixtevo.android.models.common.PushNotification;
 import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.home.SharingType;
@@ -186,7 +187,7 @@ public class GCMFeelingProcessor {
 
             ArrayList<NotificationData> stringsToDispatch = new ArrayList<>();
             for (NotificationData feelingsdao : feelingslistfromnotifications) {
-                if (feelingsdao.notificationType != 25) {
+                if (feelingsdao.notificationType != NotificationType.FEELINGS_EXPRESSED) {
                     continue;
                 }
                 stringsToDispatch.add(feelingsdao);

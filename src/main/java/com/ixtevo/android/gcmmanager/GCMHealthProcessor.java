@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.dal.DBHelperFam;
+import com.ixtevo.android.models.common.NotificationType;
 import com.ixtevo.android.models.common.PushNotification;
 import com.ixtevo.android.models.notification.NotificationActivityRanking;
 import com.ixtevo.android.models.notification.NotificationAppreciationOnAchievement;
@@ -45,7 +46,7 @@ public class GCMHealthProcessor {
                 notificationData.updateFields(
                         currentTimeMillis,
                         notificationActivityRanking.getJSon(),
-                        38
+                        NotificationType.ACHIEVED_ACTIVITY_RANK
                         ,5
                         , String.valueOf(notificationActivityRanking.rank) ,
                         "" ,
@@ -100,7 +101,7 @@ public class GCMHealthProcessor {
                 NotificationData notificationData = new NotificationData(CommonHelper.getCurrentProfileId(context),pushNotification.getID());
                 notificationData.updateFields(
                         currentTimeMillis, appreciation.getJSon(),
-                        40
+                        NotificationType.APPRECIATION_ON_ACHIEVEMENT
                         ,5,
                         "",
                         appreciation.not_highlighted
@@ -152,7 +153,7 @@ public class GCMHealthProcessor {
                 NotificationData notificationData = new NotificationData(CommonHelper.getCurrentProfileId(context),pushNotification.getID());
                 notificationData.updateFields(
                         currentTimeMillis, notificationBadge.getJSon(),
-                        39,
+                        NotificationType.ACHIEVED_BADGE,
                         5,
                         "",
                         notificationBadge.not_highlighted,
@@ -212,7 +213,7 @@ public class GCMHealthProcessor {
                     // string slot.
                     NotificationData notificationData=new NotificationData(pushNotification.getSenderProfileID(),pushNotification.getID());
                     notificationData.updateFields(currentTimeMillis,corporateChallengeAnouncement.getJSon(),
-                        54
+                        NotificationType.CORPORATE_CHALLENGE_ANNOUNCEMENT
                         ,6,
                         corporateChallengeAnouncement.challengeType,
                         "",
@@ -258,7 +259,7 @@ public class GCMHealthProcessor {
                         CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
         NotificationData notificationData=new NotificationData(pushNotification.getSenderProfileID(),pushNotification.getID());
         notificationData.updateFields(currentTimeMillis,WonCorporateChallenge.getJSon(),
-                55
+                NotificationType.WON_CORPORATE_CHALLENGE
                 ,6,
                 WonCorporateChallenge.rank,
                 "",
@@ -303,7 +304,7 @@ public class GCMHealthProcessor {
                 NotificationData notificationData = new NotificationData(CommonHelper.getCurrentProfileId(context),pushNotification.getID());
                 notificationData.updateFields(
                         currentTimeMillis, notificationInspirationOnInactivity.getJSon(),
-                        41
+                        NotificationType.INSPIRATION_ON_INACTIVITY
                         ,5,
                         "",
                         notificationInspirationOnInactivity.not_highlighted,
@@ -381,7 +382,7 @@ public class GCMHealthProcessor {
                 // set to SourceID; SourceID goes to setStepRanking instead.
                 notificationData.updateFields(
                         currentTimeMillis, stepRanking.getJSon(),
-                        30,
+                        NotificationType.TYPE_STEP_RANK,
                         3, bodyText,
                         "",
                         "",

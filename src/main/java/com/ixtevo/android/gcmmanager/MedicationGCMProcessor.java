@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.dal.DBHelperFam;
 import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.models.common.NotificationType;
 import com.ixtevo.android.models.common.PushNotification;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.models.notification.NotificationMedication;
@@ -39,7 +40,7 @@ public class MedicationGCMProcessor {
                 medication.setInAppMissedMedNotification(appContext, familyProfile, medicationName);
                 NotificationData notificationData = new NotificationData(familyProfile.getFamID(), pushNotification.getID());
                 // Uses the current time when the push carries no create time.
-                notificationData.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis(), medication.getJSon(), 21, 1, "", "", familyProfile.getFamID(), "");
+                notificationData.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis(), medication.getJSon(), NotificationType.MISSED_MEDICATION, 1, "", "", familyProfile.getFamID(), "");
                 long notificationId = NotificationManagerIxteVo.getInstance(appContext).addNotification(notificationData);
                 // A value of -1 means the record was not stored. In that case no ID is kept and
                 // nothing is dispatched.

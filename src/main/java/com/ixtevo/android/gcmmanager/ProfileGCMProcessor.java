@@ -8,6 +8,7 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.dal.DBHelperLogin;
 import com.ixtevo.android.dal.DBHelperProfileConnection;
 import com.ixtevo.android.models.common.DependentProfileRelation;
+import com.ixtevo.android.models.common.NotificationType;
 import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.common.ProfileConnection;
 import com.ixtevo.android.models.common.PushNotification;
@@ -117,7 +118,7 @@ public class ProfileGCMProcessor {
                 NotificationData notificationRecord = new NotificationData(CommonHelper.getCurrentProfileId(appContext), pushNotification.getID());
                 // Uses the current time when the push has no create time. The record is keyed to
                 // the current profile and to the connection ID.
-                notificationRecord.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationData.getJSon(), 44, 2, "", "", notificationData.profileConnectionID, "");
+                notificationRecord.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationData.getJSon(), NotificationType.PROFILE_IN_CC, 2, "", "", notificationData.profileConnectionID, "");
                 long id = NotificationManagerIxteVo.getInstance(appContext).addNotification(notificationRecord);
                 // A value of -1 means the record was not stored. The ID is then neither added to
                 // the stored CSV nor dispatched.

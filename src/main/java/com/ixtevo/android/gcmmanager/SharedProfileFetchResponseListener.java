@@ -6,6 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Response;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.models.common.NotificationType;
 import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.common.PushNotification;
 import com.ixtevo.android.models.mycircle.FamProfile;
@@ -67,7 +68,7 @@ public final class SharedProfileFetchResponseListener implements Response.Listen
                     notificationShare.setNotification(appContext, famProfile, profileID);
                     NotificationData notificationData = new NotificationData(famProfile.getFamID(), pushNotification.getID());
                     // Uses the current time when the push has no create time.
-                    notificationData.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationShare.getJSon(), 22, 2, "", "", famProfile.getFamID(), "");
+                    notificationData.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationShare.getJSon(), NotificationType.DEPENDENT_PROFILE_SHARED, 2, "", "", famProfile.getFamID(), "");
                     long notificationId = NotificationManagerIxteVo.getInstance(appContext).addNotification(notificationData);
                     // A value of -1 means the record was not stored. The broadcast below still
                     // runs.

@@ -919,7 +919,7 @@ open class Profile : Common, IProfile, Parcelable {
         for (listItStart in notifications) {
             notification = listItStart
             // Only notifications of type 99 or 100 are parsed as medication content.
-            if (notification.notificationType == 99 || notification.notificationType == 100) {
+            if (notification.notificationType == NotificationType.TYPE_MEDICATION_ALARM || notification.notificationType == NotificationType.TYPE_MEDICATION_REFILL) {
                 val medication = NotificationMedication()
                 medication.setJSon(notification.content)
                 if (null != medication.medicationDataModelList) {

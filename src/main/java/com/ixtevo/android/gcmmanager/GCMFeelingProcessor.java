@@ -161,20 +161,20 @@ public class GCMFeelingProcessor {
 
         if (pushNotification.getIsVisibleInDevice()) {
             // Keyed by ProfileID, unlike the other handlers, which key by the resolved owner.
-            NotificationData dao=new NotificationData(feedFeeling.getProfileID(), pushNotification.getID());
+            NotificationData notificationData=new NotificationData(feedFeeling.getProfileID(), pushNotification.getID());
 
             long createTime= pushNotification.getCreateTime()!=null?CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
 
             // FeelingsType and SourceIDType are stored as text, e.g. an int 3 becomes "3".
             // ProfileID and the owner fill the last two slots.
-            dao.updateFields(createTime
+            notificationData.updateFields(createTime
                     ,feedFeeling.getJSon(),
                     pushNotification.getNotificationType(),
                     2, String.valueOf(feedFeeling.getFeelingsType()),
                     String.valueOf(feedFeeling.getSourceIDType())
                     ,feedFeeling.getProfileID(),feedFeeling.getOwnerID());
 
-            dao.update = body.SourceID;
+            notificationData.update = body.SourceID;
 
 
             NotificationManagerIxteVo notificationManagerIxteVo=NotificationManagerIxteVo.
@@ -185,21 +185,21 @@ public class GCMFeelingProcessor {
             ArrayList<NotificationData> feelingslistfromnotifications = notificationManagerIxteVo.
                     getNotificationsForOwner(body.SourceID);
 
-            ArrayList<NotificationData> stringsToDispatch = new ArrayList<>();
-            for (NotificationData feelingsdao : feelingslistfromnotifications) {
-                if (feelingsdao.notificationType != NotificationType.FEELINGS_EXPRESSED) {
+            ArrayList<NotificationData> dispatchNotifications = new ArrayList<>();
+            for (NotificationData feelingsNotification : feelingslistfromnotifications) {
+                if (feelingsNotification.notificationType != NotificationType.FEELINGS_EXPRESSED) {
                     continue;
                 }
-                stringsToDispatch.add(feelingsdao);
+                dispatchNotifications.add(feelingsNotification);
             }
 
             // If the insert returns -1, the fetched type 25 notifications are not dispatched
             // either.
-            long insertReturnCode=notificationManagerIxteVo.addNotification(dao);
+            long insertReturnCode=notificationManagerIxteVo.addNotification(notificationData);
             if (insertReturnCode!=-1) {
-                dao.lastUpdateTime = insertReturnCode;
-                stringsToDispatch.add(dao);
-                notificationManagerIxteVo.dispatchNotifications(stringsToDispatch);
+                notificationData.lastUpdateTime = insertReturnCode;
+                dispatchNotifications.add(notificationData);
+                notificationManagerIxteVo.dispatchNotifications(dispatchNotifications);
                 broadcastFeelingIntent(context, body, "Feed Action Feed Feeling Received");
             }
         }

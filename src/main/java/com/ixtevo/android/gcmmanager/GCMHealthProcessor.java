@@ -252,18 +252,18 @@ public class GCMHealthProcessor {
         if(pushNotification.getIsVisibleInDevice()){
             DBHelperFam helper=new DBHelperFam(context);
             if(helper.getProfileByFamId(pushNotification.getSenderProfileID())!=null){
-        NotificationWonCorporateChallenge WonCorporateChallenge=new NotificationWonCorporateChallenge();
-        WonCorporateChallenge.setCorporateChallengeAnouncement(context,pushNotification);
+        NotificationWonCorporateChallenge wonCorporateChallenge=new NotificationWonCorporateChallenge();
+        wonCorporateChallenge.setCorporateChallengeAnouncement(context,pushNotification);
         long currentTimeMillis =
                 pushNotification.getCreateTime()!=null?
                         CommonHelper.getNotificationTimeMillis(pushNotification) : System.currentTimeMillis();
         NotificationData notificationData=new NotificationData(pushNotification.getSenderProfileID(),pushNotification.getID());
-        notificationData.updateFields(currentTimeMillis,WonCorporateChallenge.getJSon(),
+        notificationData.updateFields(currentTimeMillis,wonCorporateChallenge.getJSon(),
                 NotificationType.WON_CORPORATE_CHALLENGE
                 ,6,
-                WonCorporateChallenge.rank,
+                wonCorporateChallenge.rank,
                 "",
-                WonCorporateChallenge.profileID
+                wonCorporateChallenge.profileID
                 ,""
         );
         notificationData.update= pushNotification.getBody().SourceID;

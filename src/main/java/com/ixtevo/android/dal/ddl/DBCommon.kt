@@ -47,8 +47,7 @@ class DBCommon(context: Context) :
         /* Height Table  Start  */
         val Height_EXEC = "CREATE TABLE Height (HeightID TEXT PRIMARY KEY, UserID TEXT , Height DOUBLE NOT NULL," + " Date TEXT NOT NULL, Time TEXT NOT NULL , ISSynced INTEGER DEFAULT 0, Notes TEXT )"
 
-        // Despite the name, this builds HeightGoal; WeightGoal comes from WEIGHT_GOAL_EXEC2.
-        val WEIGHT_GOAL_EXEC = ("CREATE TABLE HeightGoal (HeightGoalID INTEGER PRIMARY KEY AUTOINCREMENT, UserID TEXT ,"
+        val HEIGHT_GOAL_EXEC = ("CREATE TABLE HeightGoal (HeightGoalID INTEGER PRIMARY KEY AUTOINCREMENT, UserID TEXT ,"
                 + " Height DOUBLE NOT NULL, Date TEXT NOT NULL )")
         /* Height Module  Table End  */
 
@@ -67,7 +66,7 @@ class DBCommon(context: Context) :
                 + " Organ TEXT ,BodyPosition TEXT ,DiagnosedBy TEXT ,ISSynced INTEGER DEFAULT 0, Notes TEXT )")
         val WEIGHT_EXEC = "CREATE TABLE Weight (WeightID TEXT PRIMARY KEY, UserID TEXT , Weight DOUBLE NOT NULL, Date TEXT NOT NULL, Time TEXT NOT NULL , Goal DOUBLE DEFAULT 0, ISSynced INTEGER DEFAULT 0, Notes TEXT )"
 
-        val WEIGHT_GOAL_EXEC2 = ("CREATE TABLE WeightGoal (WeightGoalID INTEGER PRIMARY KEY AUTOINCREMENT, UserID TEXT , Weight DOUBLE NOT NULL," + " Date TEXT NOT NULL )")
+        val WEIGHT_GOAL_EXEC = ("CREATE TABLE WeightGoal (WeightGoalID INTEGER PRIMARY KEY AUTOINCREMENT, UserID TEXT , Weight DOUBLE NOT NULL," + " Date TEXT NOT NULL )")
 
         /* ActivityModuleTracking Table */
         val ACTIVITY_MODULE_TRACEKING_EXEC = ("CREATE TABLE ActivityModuleTracking (HealthUserTrackingID INTEGER PRIMARY KEY AUTOINCREMENT," + " UserID TEXT NOT NULL, ModuleID INTEGER NOT NULL, isTracked INTEGER DEFAULT 1 )")
@@ -143,13 +142,13 @@ class DBCommon(context: Context) :
         db.execSQL(SETTINGS_TABLE_EXEC)
         db.execSQL(BLOOD_GLUCOSE_EXEC)
         db.execSQL(Height_EXEC)
-        db.execSQL(WEIGHT_GOAL_EXEC)
+        db.execSQL(HEIGHT_GOAL_EXEC)
 
         CommonHelper.executeSqlStatements(db,
             STEP_EXEC, STEPS_SOURCE_CONNECTIONS_EXEC, BLOOD_PRESSURE_EXEC, WEIGHT_EXEC)
 
         CommonHelper.executeSqlStatements(db,
-            WEIGHT_GOAL_EXEC2, ACTIVITY_MODULE_TRACEKING_EXEC, PROFILE_EXEC, PROFILE_DEPENDENT_EXEC)
+            WEIGHT_GOAL_EXEC, ACTIVITY_MODULE_TRACEKING_EXEC, PROFILE_EXEC, PROFILE_DEPENDENT_EXEC)
 
         CommonHelper.executeSqlStatements(db, PROFILELOGINDATA_EXEC,
             FAM_PROFILE_CREATE_QUERY, FAM_PROFILE_MODULE_CREATE_QUERY, PROFILE_DYNAMIC_EXEC)

@@ -46,30 +46,30 @@ class FamNameUpdateObserver(
                 // so is each type-32 entry already handled or flagged. A new entry is added only
                 // when none are left. For example, an unhandled rename entry from an earlier push
                 // suppresses a second one.
-                val temp = ArrayList<NotificationData>()
+                val toRemove = ArrayList<NotificationData>()
                 for (data in notificationList) {
                     if (data.notificationType != NotificationType.TYPE_FAM_PROFILE_RENAMED) {
-                        temp.add(data)
+                        toRemove.add(data)
                     } else if (data.handled == 1
                         || data.flag == 1
                     ) {
-                        temp.add(data)
+                        toRemove.add(data)
                     }
                 }
-                for (data in temp) {
+                for (data in toRemove) {
                     if (notificationList.contains(data)) {
                         notificationList.remove(data)
                     }
                 }
                 if (notificationList.isEmpty()) {
-                    val obj = NotificationNameChange()
-                    obj.setNotification(context, fam.famID, fam.getAvailableFamName(context), fam)
+                    val nameChange = NotificationNameChange()
+                    nameChange.setNotification(context, fam.famID, fam.getAvailableFamName(context), fam)
 
                     val data = NotificationData(fam.famID, notification.id)
                     data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
-                            obj.jSon, NotificationType.TYPE_FAM_PROFILE_RENAMED,
+                            nameChange.jSon, NotificationType.TYPE_FAM_PROFILE_RENAMED,
                             2, "",
                             "", fam.famID, ""
                     )

@@ -46,30 +46,30 @@ class FamPhotoUpdateObserver(
                     .getNotificationDataByReferenceID(fam.famID)
                 // Same filter as for names, but for type 18: only pending, unhandled, unflagged
                 // photo entries remain. A new entry is added only when none remain.
-                val temp = ArrayList<NotificationData>()
+                val toRemove = ArrayList<NotificationData>()
                 for (data in notificationList) {
                     if (data.notificationType != NotificationType.FAM_UPDATED_PROFILE_PHOTO) {
-                        temp.add(data)
+                        toRemove.add(data)
                     } else if (data.handled == 1
                         || data.flag == 1
                     ) {
-                        temp.add(data)
+                        toRemove.add(data)
                     }
                 }
-                for (data in temp) {
+                for (data in toRemove) {
                     if (notificationList.contains(data)) {
                         notificationList.remove(data)
                     }
                 }
                 if (notificationList.isEmpty()) {
-                    val obj = NotificationPhotoChange()
-                    obj.setNotification(context, fam.famID, fam)
+                    val photoChange = NotificationPhotoChange()
+                    photoChange.setNotification(context, fam.famID, fam)
 
                     val data = NotificationData(fam.famID, notification.id)
                     data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
-                            obj.jSon, NotificationType.FAM_UPDATED_PROFILE_PHOTO, 2,
+                            photoChange.jSon, NotificationType.FAM_UPDATED_PROFILE_PHOTO, 2,
                             "", "", fam.famID, ""
                     )
                     // update is set to the fam id, the same value used as the reference id in the

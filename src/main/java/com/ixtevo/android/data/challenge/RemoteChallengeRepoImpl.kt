@@ -11,6 +11,7 @@ import com.ixtevo.android.models.common.ChallengeExpiredException
 import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.models.common.NetworkException
+import com.ixtevo.android.models.common.ServerCodes
 import com.ixtevo.android.models.home.ProfileFeed
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
@@ -50,9 +51,9 @@ class RemoteChallengeRepoImpl(private val networkManger: VolleyRequestManager) :
                     if (responseObj.responseCode == 0) {
                         // This is the only value produced, so false never comes back from here.
                         cont.resume(Success(true))
-                    } else if (responseObj.responseCode == 63) {
+                    } else if (responseObj.responseCode == ServerCodes.CHALLENGE_EXPIRED) {
                         cont.resumeWithException(ChallengeExpiredException(referenceId))
-                    } else if (responseObj.responseCode == 64) {
+                    } else if (responseObj.responseCode == ServerCodes.ALREADY_PARTICIPATED) {
                         cont.resumeWithException(AlreadyParticipatedChallengeException(referenceId))
                     } else
                         cont.resumeWithException(BaseFragmentDagger_MembersInjector.toServerException(responseObj))

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.gcm.processing.RemoveFamAboutMeObserver
 import com.ixtevo.android.models.common.PushNotification
+import com.ixtevo.android.models.common.ServerCodes
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.notificationutility.BioUpdateNotificationParam
 import com.ixtevo.android.notificationutility.NotificationManagerIxteVo
@@ -32,7 +33,7 @@ class FamAboutMeUpdateObserver(
                 BioUpdateNotificationParam(notification, resource.data!!)
             NotificationManagerIxteVo.getInstance(context)
                 .handleNotificationParam(memberNT)
-        } else if (resource.responseCode == 1007) {
+        } else if (resource.responseCode == ServerCodes.NOT_FOUND_IN_DB) {
             GCMHelper.acknowledgeNotificationById(context, notification.id)
         }
 

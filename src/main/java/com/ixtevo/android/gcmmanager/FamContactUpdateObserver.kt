@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import app.gcm.processing.RemoveFamContactObserver
 import com.ixtevo.android.controlers.home.FragmentLiveFeed
 import com.ixtevo.android.models.common.PushNotification
+import com.ixtevo.android.models.common.ServerCodes
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.repository.FnfRepository
 import com.ixtevo.android.utilities.managers.AppExecutors
@@ -25,7 +26,7 @@ class FamContactUpdateObserver(
             FragmentLiveFeed.profileUpdated = true
             GCMHelper.acknowledgeNotificationById(context, notification.id)
             FnfRepository.toggleFamProfileChanged(context)
-        } else if (resource.responseCode == 1007) {
+        } else if (resource.responseCode == ServerCodes.NOT_FOUND_IN_DB) {
             GCMHelper.acknowledgeNotificationById(context, notification.id)
         }
 

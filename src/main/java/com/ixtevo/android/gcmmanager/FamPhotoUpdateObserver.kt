@@ -10,6 +10,7 @@ import app.util.CommonHelper
 import com.ixtevo.android.controlers.home.FragmentLiveFeed
 import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.PushNotification
+import com.ixtevo.android.models.common.ServerCodes
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationPhotoChange
 import com.ixtevo.android.notificationutility.NotificationData
@@ -103,7 +104,7 @@ class FamPhotoUpdateObserver(
             FragmentLiveFeed.profileUpdated = true
             GCMHelper.acknowledgeNotificationById(context, notification.id)
             FnfRepository.toggleFamProfileChanged(context)
-        } else if (resource.responseCode == 1007) {
+        } else if (resource.responseCode == ServerCodes.NOT_FOUND_IN_DB) {
             GCMHelper.acknowledgeNotificationById(context, notification.id)
         }
 

@@ -138,9 +138,9 @@ public class MultipartRequest extends Request {
     public void deliverResponse(Object response) {
         // response is the String built by parseNetworkResponse. uploadedFile is attached so the
         // listener knows which local file to delete.
-        String str = (String) response;
+        String responseJson = (String) response;
         int REQUEST_TYPE_LOG = 989;
-        LogApiResponse apiResponse = (LogApiResponse) CommonHelper.getObjectFromGson(REQUEST_TYPE_LOG, str, LogApiResponse.class);
+        LogApiResponse apiResponse = (LogApiResponse) CommonHelper.getObjectFromGson(REQUEST_TYPE_LOG, responseJson, LogApiResponse.class);
         apiResponse.uploadedFile = file;
         responseListener.onResponse(apiResponse);
     }

@@ -50,7 +50,7 @@ public class DALFeelingOutline {
 
         if (this.openDatabase("Readable")) {
 
-            Gson gsonSerializer = CommonHelper.createGson(989);
+            Gson gsonSerializer = CommonHelper.createGson(CustomGsonBuilder.DATE_PARSING);
             Cursor cursor = null;
             try {
                 cursor = this.database.rawQuery("SELECT ID,TYPE,FEELING_INFO,Created_Date,Updated_Date FROM FeelingOutlineTable", null);
@@ -85,13 +85,13 @@ public class DALFeelingOutline {
 
         Calendar cal = Calendar.getInstance();
         long time = cursor.getLong(3);
-        long time1 = cursor.getLong(4);
+        long serverModifyTime = cursor.getLong(4);
         cal.setTimeInMillis(time);
         // A stored 0 means no date and reads back as null, matching saveOutlines, which writes 0
         // for a null date.
         outline.CreateDate = time == 0 ? null : cal.getTime();
-        cal.setTimeInMillis(time1);
-        outline.ServerModifyDate = time1 == 0 ? null : cal.getTime();
+        cal.setTimeInMillis(serverModifyTime);
+        outline.ServerModifyDate = serverModifyTime == 0 ? null : cal.getTime();
 
         return outline;
     }
@@ -119,7 +119,7 @@ public class DALFeelingOutline {
             SQLiteStatement stmt = null;
             try {
                 String insertstatement = "INSERT OR REPLACE INTO FeelingOutlineTable (ID,TYPE,FEELING_INFO,Created_Date,Updated_Date) VALUES (?,?,?,?,?);";
-                Gson gsonSerializer = new CustomGsonBuilder().createGson(989);
+                Gson gsonSerializer = new CustomGsonBuilder().createGson(CustomGsonBuilder.DATE_PARSING);
                 // A null list counts as success and writes nothing.
                 if (list == null) {
                     return true;

@@ -52,10 +52,10 @@ public class DBHelperSteps {
      * Any value other than exactly "writableDb", including null, opens the readable database.
      * Returns false instead of throwing when opening fails.
      */
-    public boolean openDatabase(String strValue) {
+    public boolean openDatabase(String permission) {
         boolean state;
         try {
-            if ("writableDb".equals(strValue))
+            if ("writableDb".equals(permission))
                 this.database = dbCommon.getWritableDatabase();
             else
                 this.database = dbCommon.getReadableDatabase();
@@ -80,7 +80,7 @@ public class DBHelperSteps {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("StepsId", stepInformation.id);
                 contentValues.put("UserID", stepInformation.profileID);
-                contentValues.put("TotalDuration",(long) stepInformation.getDuration());
+                contentValues.put("TotalDuration",stepInformation.getDuration());
                 contentValues.put("TotalSteps", stepInformation.steps);
                 contentValues.put("Date", DateUtils.formatLocalized(stepInformation.getDateTime(), "Default_yyyy-MM-dd"));
                 contentValues.put("Time", DateUtils.formatLocalized(stepInformation.getDateTime(), "HH:mm:ss"));
@@ -94,8 +94,8 @@ public class DBHelperSteps {
                 Log.i("EngagedCare", "DBHelperSteps" + " Steps new row added Successfully");
                 return true;
 
-            } catch (Exception ex2) {
-                BaseFragmentDagger_MembersInjector.logDebugException("DBHelperSteps", ex2);
+            } catch (Exception ex) {
+                BaseFragmentDagger_MembersInjector.logDebugException("DBHelperSteps", ex);
             }
         }
         return false;

@@ -8,7 +8,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.gcm.processing.RemoveFamNameObserver
 import app.util.CommonHelper
 import com.ixtevo.android.controlers.home.FragmentLiveFeed
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.PushNotification
+import com.ixtevo.android.models.common.ServerCodes
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationNameChange
 import com.ixtevo.android.notificationutility.NotificationData
@@ -45,30 +47,30 @@ class FamNameUpdateObserver(
                 // so is each type-32 entry already handled or flagged. A new entry is added only
                 // when none are left. For example, an unhandled rename entry from an earlier push
                 // suppresses a second one.
-                val temp = ArrayList<NotificationData>()
+                val toRemove = ArrayList<NotificationData>()
                 for (data in notificationList) {
-                    if (data.notificationType != 32) {
-                        temp.add(data)
+                    if (data.notificationType != NotificationType.TYPE_FAM_PROFILE_RENAMED) {
+                        toRemove.add(data)
                     } else if (data.handled == 1
                         || data.flag == 1
                     ) {
-                        temp.add(data)
+                        toRemove.add(data)
                     }
                 }
-                for (data in temp) {
+                for (data in toRemove) {
                     if (notificationList.contains(data)) {
                         notificationList.remove(data)
                     }
                 }
                 if (notificationList.isEmpty()) {
-                    val obj = NotificationNameChange()
-                    obj.setNotification(context, fam.famID, fam.getAvailableFamName(context), fam)
+                    val nameChange = NotificationNameChange()
+                    nameChange.setNotification(context, fam.famID, fam.getAvailableFamName(context), fam)
 
                     val data = NotificationData(fam.famID, notification.id)
                     data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
-                            obj.jSon, 32,
+                            nameChange.jSon, NotificationType.TYPE_FAM_PROFILE_RENAMED,
                             2, "",
                             "", fam.famID, ""
                     )
@@ -98,7 +100,7 @@ class FamNameUpdateObserver(
             GCMHelper.acknowledgeNotificationById(context, notification.id)
 
             FnfRepository.toggleFamProfileChanged(context)
-        } else if (resource.responseCode == 1007) {
+        } else if (resource.responseCode == ServerCodes.NOT_FOUND_IN_DB) {
             GCMHelper.acknowledgeNotificationById(context, notification.id)
         }
 

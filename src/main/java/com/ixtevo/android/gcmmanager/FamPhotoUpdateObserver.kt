@@ -8,7 +8,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.gcm.processing.RemoveFamPhotoObserver
 import app.util.CommonHelper
 import com.ixtevo.android.controlers.home.FragmentLiveFeed
+import com.ixtevo.android.models.common.NotificationType
 import com.ixtevo.android.models.common.PushNotification
+import com.ixtevo.android.models.common.ServerCodes
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationPhotoChange
 import com.ixtevo.android.notificationutility.NotificationData
@@ -32,11 +34,11 @@ class FamPhotoUpdateObserver(
         if (resource.status == 0) {
             // This broadcast carries the photo as "PhotoPath". The later "OnPhotoChanged"
             // broadcast sends the same value as "PhotoData", so receivers of either are reached.
-            val intent1 = Intent("com.update.profile.image")
-            intent1.putExtra("ProfileID", resource.data!!.famID)
+            val intent = Intent("com.update.profile.image")
+            intent.putExtra("ProfileID", resource.data!!.famID)
             // resource.data is already asserted non-null on the line above.
-            intent1.putExtra("PhotoPath", resource.data.famPhoto)
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1)
+            intent.putExtra("PhotoPath", resource.data.famPhoto)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
 
             val fam: FamProfile = resource.data
 
@@ -45,30 +47,30 @@ class FamPhotoUpdateObserver(
                     .getNotificationDataByReferenceID(fam.famID)
                 // Same filter as for names, but for type 18: only pending, unhandled, unflagged
                 // photo entries remain. A new entry is added only when none remain.
-                val temp = ArrayList<NotificationData>()
+                val toRemove = ArrayList<NotificationData>()
                 for (data in notificationList) {
-                    if (data.notificationType != 18) {
-                        temp.add(data)
+                    if (data.notificationType != NotificationType.FAM_UPDATED_PROFILE_PHOTO) {
+                        toRemove.add(data)
                     } else if (data.handled == 1
                         || data.flag == 1
                     ) {
-                        temp.add(data)
+                        toRemove.add(data)
                     }
                 }
-                for (data in temp) {
+                for (data in toRemove) {
                     if (notificationList.contains(data)) {
                         notificationList.remove(data)
                     }
                 }
                 if (notificationList.isEmpty()) {
-                    val obj = NotificationPhotoChange()
-                    obj.setNotification(context, fam.famID, fam)
+                    val photoChange = NotificationPhotoChange()
+                    photoChange.setNotification(context, fam.famID, fam)
 
                     val data = NotificationData(fam.famID, notification.id)
                     data.updateFields(
                             if (notification.createTime != null) CommonHelper.getNotificationTimeMillis(notification)
                             else Calendar.getInstance().timeInMillis,
-                            obj.jSon, 18, 2,
+                            photoChange.jSon, NotificationType.FAM_UPDATED_PROFILE_PHOTO, 2,
                             "", "", fam.famID, ""
                     )
                     // update is set to the fam id, the same value used as the reference id in the
@@ -102,7 +104,7 @@ class FamPhotoUpdateObserver(
             FragmentLiveFeed.profileUpdated = true
             GCMHelper.acknowledgeNotificationById(context, notification.id)
             FnfRepository.toggleFamProfileChanged(context)
-        } else if (resource.responseCode == 1007) {
+        } else if (resource.responseCode == ServerCodes.NOT_FOUND_IN_DB) {
             GCMHelper.acknowledgeNotificationById(context, notification.id)
         }
 

@@ -8,6 +8,7 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.dal.DBHelperLogin;
 import com.ixtevo.android.dal.DBHelperProfileConnection;
 import com.ixtevo.android.models.common.DependentProfileRelation;
+import com.ixtevo.android.models.common.NotificationType;
 import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.common.ProfileConnection;
 import com.ixtevo.android.models.common.PushNotification;
@@ -77,7 +78,7 @@ public class ProfileGCMProcessor {
 
     /**
      * Fetches the primary-profile relations of the shared dependent. Saving, the follow-up profile
-     * fetch and the acknowledgement all happen in ProfileGCMProcessor$2. A failed request leaves
+     * fetch and the acknowledgement all happen in DependentProfileRelationsResponseListener. A failed request leaves
      * the push unacknowledged.
      */
     public static void processDependentProfileShared(final Context appContext, final PushNotification pushNotification) {
@@ -87,11 +88,11 @@ public class ProfileGCMProcessor {
         dependentProfileRelation.setDependentProfileID(pushNotification.getBody().ProfileID);
         final String json = dependentProfileRelation.getJSon();
         VolleyRequestManager manager = CommonHelper.getVolleyRequestManager("getAllDependentProfileRelationsAndSaveToDB @", json, "ProfileGCMProcessor", appContext);
-        ProfileGCMProcessor$2 listener = new ProfileGCMProcessor$2(appContext, pushNotification);
+        DependentProfileRelationsResponseListener listener = new DependentProfileRelationsResponseListener(appContext, pushNotification);
         JsonRequestBuilder request = new JsonRequestBuilder(manager.context, "api/DependentProfile/GetPrimaryProfileListByDependentProfileID", json, listener);
         manager.requestBuilder = request;
         request.requestManager = manager;
-        request.errorListener = new ProfileGCMProcessor$1();
+        request.errorListener = new DependentProfileRelationsErrorListener();
         request.send();
     }
 
@@ -117,7 +118,7 @@ public class ProfileGCMProcessor {
                 NotificationData notificationRecord = new NotificationData(CommonHelper.getCurrentProfileId(appContext), pushNotification.getID());
                 // Uses the current time when the push has no create time. The record is keyed to
                 // the current profile and to the connection ID.
-                notificationRecord.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationData.getJSon(), 44, 2, "", "", notificationData.profileConnectionID, "");
+                notificationRecord.updateFields(pushNotification.getCreateTime() != null ? CommonHelper.getNotificationTimeMillis(pushNotification) : Calendar.getInstance().getTimeInMillis(), notificationData.getJSon(), NotificationType.PROFILE_IN_CC, 2, "", "", notificationData.profileConnectionID, "");
                 long id = NotificationManagerIxteVo.getInstance(appContext).addNotification(notificationRecord);
                 // A value of -1 means the record was not stored. The ID is then neither added to
                 // the stored CSV nor dispatched.

@@ -303,7 +303,7 @@ open class Profile : Common, IProfile, Parcelable {
     override fun getJSon(): String {
         // CustomGsonBuilder.fromJson reads with the same 989 in fromJson and getProfileFromJson,
         // which is how getActivityProfile and getSensitiveProfile build their copies.
-        return CustomGsonBuilder().create(989).toJson(this)
+        return CustomGsonBuilder().create(CustomGsonBuilder.DATE_PARSING).toJson(this)
     }
 
 
@@ -917,7 +917,7 @@ open class Profile : Common, IProfile, Parcelable {
         for (listItStart in notifications) {
             notification = listItStart
             // Only notifications of type 99 or 100 are parsed as medication content.
-            if (notification.notificationType == 99 || notification.notificationType == 100) {
+            if (notification.notificationType == NotificationType.TYPE_MEDICATION_ALARM || notification.notificationType == NotificationType.TYPE_MEDICATION_REFILL) {
                 val medication = NotificationMedication()
                 medication.setJSon(notification.content)
                 if (null != medication.medicationDataModelList) {
@@ -929,7 +929,7 @@ open class Profile : Common, IProfile, Parcelable {
                     var hasChanges = false
                     var medicationItem: MedicationDataModel
                     while (listItr.hasNext()) {
-                        medicationItem = listItr.next() as MedicationDataModel
+                        medicationItem = listItr.next()
                         if (medicationItem.medication!!.userID.equals(profileID)) {
                             if (!hasChanges) {
                                 hasChanges = true

@@ -1,6 +1,7 @@
 package com.ixtevo.android.models.dalranex;
 
 import com.ixtevo.android.models.common.Common;
+import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 import app.util.CommonHelper;
 
@@ -42,7 +43,7 @@ public class StepAuthorization  extends Common {
 	 */
 	public static StepAuthorization fromJson(String json) {
 		Class<StepAuthorization> cls = StepAuthorization.class;
-        return (StepAuthorization) CommonHelper.parseJson(989, json, cls);
+        return (StepAuthorization) CommonHelper.parseJson(CustomGsonBuilder.DATE_PARSING, json, cls);
     }
 
 	public String getOauthVerifier() {
@@ -73,31 +74,31 @@ public class StepAuthorization  extends Common {
 		return this.UserAccessTokenSecret;
 	}
 
-	public void setOauthVerifier(String str) {
-		this.OauthVerifier = str;
+	public void setOauthVerifier(String oauthVerifier) {
+		this.OauthVerifier = oauthVerifier;
 	}
 
-	public void setProfileID(String profileID2) {
-		this.profileID = profileID2;
+	public void setProfileID(String profileID) {
+		this.profileID = profileID;
 	}
 
-	public void setRequestToken(String str) {
-		this.RequestToken = str;
+	public void setRequestToken(String requestToken) {
+		this.RequestToken = requestToken;
 	}
 
-	public void setRequestTokenSecret(String str) {
-		this.RequestTokenSecret = str;
+	public void setRequestTokenSecret(String requestTokenSecret) {
+		this.RequestTokenSecret = requestTokenSecret;
 	}
 
-	public void setStepGoal(int stepGoal2) {
-		this.StepGoal = stepGoal2;
+	public void setStepGoal(int stepGoal) {
+		this.StepGoal = stepGoal;
 	}
 
-	public void setUserAccessToken(String str) {
-		this.UserAccessToken = str;
+	public void setUserAccessToken(String userAccessToken) {
+		this.UserAccessToken = userAccessToken;
 	}
 
-	public void setUserAccessTokenSecret(String str) {
-		this.UserAccessTokenSecret = str;
+	public void setUserAccessTokenSecret(String userAccessTokenSecret) {
+		this.UserAccessTokenSecret = userAccessTokenSecret;
 	}
 }

@@ -131,7 +131,7 @@ public class AppIntentService extends IntentService {
                         if (days > 0 && days < Constants.MAX_EMAIL_VERIFICATION_DAY) {
                             // entering into verification period,
                             // its our responsibility to check email verification
-                            AppIntentService$2 listener = new AppIntentService$2(this);
+                            EmailVerifiedResultListener listener = new EmailVerifiedResultListener(this);
                             // Email and SNSID are escaped before they are placed inside the quoted
                             // JSON strings, so quotes in them cannot break the body.
                             String request = CommonHelper.appendAndBuild(CommonHelper.concatFiveStrings("{\n    \"Email\": \"", escapeJson(email),
@@ -160,7 +160,7 @@ public class AppIntentService extends IntentService {
                 String email = intent.getStringExtra(PARAM_EMAIL);
                 String sensitiveId = intent.getStringExtra(PARAM_SENSITIVE_ID);
 
-                AppIntentService$1 listener = new AppIntentService$1(this);
+                ResendVerificationEmailResultListener listener = new ResendVerificationEmailResultListener(this);
                 // This builds the same JSON shape as the verification check, but with SensitiveID
                 // in place of SNSID.
                 String request = CommonHelper.appendAndBuild(CommonHelper.concatFiveStrings("{\n    \"Email\": \"", escapeJson(email),

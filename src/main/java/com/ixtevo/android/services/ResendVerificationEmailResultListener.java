@@ -10,10 +10,10 @@ import com.ixtevo.android.models.common.Common;
  * Shows a toast for the resend-verification result. 0 is success, 1 is an internal error, and any
  * other code is treated as a connection problem.
  */
-public class AppIntentService$1 implements ResponseListenerWithJson {
+public class ResendVerificationEmailResultListener implements ResponseListenerWithJson {
     public final AppIntentService service;
 
-    public AppIntentService$1(AppIntentService appintentservice) {
+    public ResendVerificationEmailResultListener(AppIntentService appintentservice) {
         service = appintentservice;
     }
 

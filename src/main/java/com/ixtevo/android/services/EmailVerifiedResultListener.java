@@ -9,11 +9,11 @@ import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
  * Handles the email-verification check. Only errorCode 1 with response code 48 or 49 sends a
  * broadcast. Any other combination leaves the state unchanged.
  */
-public class AppIntentService$2
+public class EmailVerifiedResultListener
         implements ResponseListenerWithJson {
     public final AppIntentService service;
 
-    public AppIntentService$2(AppIntentService appintentservice) {
+    public EmailVerifiedResultListener(AppIntentService appintentservice) {
         service = appintentservice;
     }
 

@@ -58,7 +58,7 @@ public class FirebaseJobService extends JobService {
                         new ActivityFamProfilesRequest(context, "FnfRepository", profileID, response, response));
                 resourceLiveData = famProfiles;
 
-                resourceObserver = new FirebaseJobService$1(this, jobParameters);
+                resourceObserver = new FamProfilesJobObserver(this, jobParameters);
                 // observeForever has no lifecycle, so the observer must be removed explicitly,
                 // either in onChanged or in onStopJob.
                 famProfiles.observeForever(resourceObserver);

@@ -6,12 +6,12 @@ import com.ixtevo.android.repository.FnfRepository;
 import com.ixtevo.android.utilities.volley.Resource;
 import com.firebase.jobdispatcher.JobParameters;
 
-public class FirebaseJobService$1
+public class FamProfilesJobObserver
         implements Observer<Resource> {
     public final FirebaseJobService jobService;
     public final JobParameters jobParameters;
 
-    public FirebaseJobService$1(FirebaseJobService firebasejobservice, JobParameters jobparameters) {
+    public FamProfilesJobObserver(FirebaseJobService firebasejobservice, JobParameters jobparameters) {
         jobService = firebasejobservice;
         jobParameters = jobparameters;
     }

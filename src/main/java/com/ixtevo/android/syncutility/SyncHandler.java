@@ -1237,14 +1237,14 @@ public class SyncHandler extends BroadcastReceiver {
                             if (common.isSuccess()) {
                                 logDebug("SyncActivity", "SyncActivity " + actionType + "-> Successsync id" + rSyncData.sequence);
                                 if (actionType.equals("GetAllSteps")) {
-                                    new SyncActivity$2(context).execute(new String[]{responseJson});
+                                    new StepEventsSaveTask(context).execute(new String[]{responseJson});
                                 }
                                 if (actionType.equals("GetAllBloodPressure")) {
-                                    new SyncActivity$3(context).execute(new String[]{responseJson});
+                                    new BloodPressureEventsSaveTask(context).execute(new String[]{responseJson});
                                 }
                                 if (actionType.equals("GetAllBloodGlucose")) {
                                     logDebug("dasd", responseJson);
-                                    new SyncActivity$4(context).execute(new String[]{responseJson});
+                                    new BloodGlucoseEventsSaveTask(context).execute(new String[]{responseJson});
                                 }
                                 if (actionType.equals("GetAllExercise")) {
                                     AppExecutors.getInstance().computeExecutor.execute(new ExerciseSyncTask(responseJson, context));
@@ -1256,7 +1256,7 @@ public class SyncHandler extends BroadcastReceiver {
                                     AppExecutors.getInstance().computeExecutor.execute(new WeightSyncTask(responseJson, context));
                                 }
                                 if (actionType.equals("GetHeight")) {
-                                    new SyncActivity$1(context).execute(new String[]{responseJson});
+                                    new HeightEventsSaveTask(context).execute(new String[]{responseJson});
                                 }
                                 CommonHelper.logConcat(actionType, " is synced", "SyncActivity");
                                 result = 1;

@@ -12,10 +12,10 @@ import com.ixtevo.android.models.dalranex.BloodGlucoseInfo;
 /**
  * Stores the blood glucose events of the given JSON in the local database.
  */
-public final class SyncActivity$4 extends AsyncTask {
+public final class BloodGlucoseEventsSaveTask extends AsyncTask {
     public final Context context;
 
-    public SyncActivity$4(Context context) {
+    public BloodGlucoseEventsSaveTask(Context context) {
         super();
         this.context = context;
     }

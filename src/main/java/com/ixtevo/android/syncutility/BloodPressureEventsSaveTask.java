@@ -13,10 +13,10 @@ import com.ixtevo.android.models.dalranex.BloodPressureInfo;
 /**
  * Stores the blood pressure events of the given JSON in the local database.
  */
-public final class SyncActivity$3 extends AsyncTask {
+public final class BloodPressureEventsSaveTask extends AsyncTask {
     public final Context context;
 
-    public SyncActivity$3(Context context) {
+    public BloodPressureEventsSaveTask(Context context) {
         super();
         this.context = context;
     }

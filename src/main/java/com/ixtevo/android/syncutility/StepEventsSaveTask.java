@@ -12,10 +12,10 @@ import com.ixtevo.android.models.dalranex.StepInformation;
 /**
  * Stores the step events of the given JSON in the local database.
  */
-public final class SyncActivity$2 extends AsyncTask {
+public final class StepEventsSaveTask extends AsyncTask {
     public final Context context;
 
-    public SyncActivity$2(Context context) {
+    public StepEventsSaveTask(Context context) {
         super();
         this.context = context;
     }

@@ -12,13 +12,13 @@ import com.ixtevo.android.models.dalranex.HeightDataModel;
 /**
  * Stores the height events of the given JSON in the local database.
  */
-public final class SyncActivity$1 extends AsyncTask {
+public final class HeightEventsSaveTask extends AsyncTask {
     public final Context context;
 
     /**
      * The context is kept for the whole background run and is used to open the height database.
      */
-    public SyncActivity$1(Context context) {
+    public HeightEventsSaveTask(Context context) {
         super();
         this.context = context;
     }

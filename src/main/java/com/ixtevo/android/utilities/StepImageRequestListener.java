@@ -10,8 +10,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 
-public final class DataBindingAdapter$2 implements RequestListener {
-  public DataBindingAdapter$2(ImageView imageView, String imageSourceUrl) {
+public final class StepImageRequestListener implements RequestListener {
+  public StepImageRequestListener(ImageView imageView, String imageSourceUrl) {
     this.imageView = imageView;
     this.imageSourceUrl = imageSourceUrl;
   }

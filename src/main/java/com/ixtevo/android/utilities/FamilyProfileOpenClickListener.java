@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.models.mycircle.FamLocal;
 
-public final class DataBindingAdapter$1 implements View.OnClickListener {
-    public DataBindingAdapter$1 (String newFamId, FamLocal familyLocal){
+public final class FamilyProfileOpenClickListener implements View.OnClickListener {
+    public FamilyProfileOpenClickListener (String newFamId, FamLocal familyLocal){
         famId = newFamId;
         famLocal = familyLocal;
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ixtevo.android.controlers.home.dialog.GroupDialog;
 
 /**
- * Posted to the main thread by FeedActionHelper$4 once a request to join a public group has
+ * Posted to the main thread by JoinGroupRequestObserver once a request to join a public group has
  * succeeded: shows the group disclaimer, as the other join paths (CorporateConnectObserver,
  * GroupJoinResultObserver) do. Skipped when the activity is already going away.
  */

@@ -88,9 +88,9 @@ import com.ixtevo.android.utilities.CryptoUtil;
 import com.ixtevo.android.utilities.CustomTypefaceSpan;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.FeedActionHelper;
-import com.ixtevo.android.utilities.FeedActionHelper$1;
-import com.ixtevo.android.utilities.FeedActionHelper$2;
-import com.ixtevo.android.utilities.FeedActionHelper$3;
+import com.ixtevo.android.utilities.GenderPickerListener;
+import com.ixtevo.android.utilities.HeightPickerListener;
+import com.ixtevo.android.utilities.DateOfBirthPickerListener;
 import com.ixtevo.android.utilities.HashTagData;
 import com.ixtevo.android.utilities.ImageUtils;
 import com.ixtevo.android.utilities.UtilCommon;
@@ -760,13 +760,13 @@ public class BaseFragmentDagger_MembersInjector {
         DialogAskQuestion dialog = null;
         switch (action.ActionID) {
             case FeedAction.FA_GET_GENDER:
-                dialog = DialogAskQuestion.newInstance(action.ActionID, actionText, titleText, new FeedActionHelper$1(activity));
+                dialog = DialogAskQuestion.newInstance(action.ActionID, actionText, titleText, new GenderPickerListener(activity));
                 break;
             case FeedAction.FA_GET_HEIGHT:
-                dialog = DialogAskQuestion.newInstance(action.ActionID, actionText, titleText, new FeedActionHelper$2(activity));
+                dialog = DialogAskQuestion.newInstance(action.ActionID, actionText, titleText, new HeightPickerListener(activity));
                 break;
             case FeedAction.FA_GET_DATE_OF_BIRTH:
-                dialog = DialogAskQuestion.newInstance(action.ActionID, actionText, titleText, new FeedActionHelper$3(activity));
+                dialog = DialogAskQuestion.newInstance(action.ActionID, actionText, titleText, new DateOfBirthPickerListener(activity));
                 break;
             case FeedAction.FA_SEND_STEP_INTERACTION:
                 // a poke: the listener's step interaction (8), the poke's feedback dialog or its post

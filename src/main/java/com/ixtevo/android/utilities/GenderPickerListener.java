@@ -14,11 +14,11 @@ import app.util.CommonHelper;
  * Gender picker callback. It writes the chosen value to the cached current profile and persists
  * it.
  */
-public final class FeedActionHelper$1 extends DialogActionListener {
+public final class GenderPickerListener extends DialogActionListener {
 
 	public final Activity activity;
 
-	public FeedActionHelper$1(Activity activity) {
+	public GenderPickerListener(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -15,10 +15,10 @@ import java.util.Calendar;
  * Height picker callback. It stores a reading and its goal locally, then queues the reading for
  * upload.
  */
-public final class FeedActionHelper$2 extends DialogActionListener {
+public final class HeightPickerListener extends DialogActionListener {
 
 	public final Activity activity;
-	public FeedActionHelper$2(Activity activity){
+	public HeightPickerListener(Activity activity){
 		this.activity = activity;
 	}
 

@@ -14,12 +14,12 @@ import com.ixtevo.android.utilities.volley.Resource;
 /**
  * One-shot observer that confirms a sent request with a toast.
  */
-public final class FeedActionHelper$5 implements Observer<Resource> {
+public final class RequestSentToastObserver implements Observer<Resource> {
 
 	public final Activity activity;
 	public final LiveData<Resource<Common>> liveData;
 
-	public FeedActionHelper$5(Activity activity, LiveData<Resource<Common>> liveData){
+	public RequestSentToastObserver(Activity activity, LiveData<Resource<Common>> liveData){
 		this.activity = activity;
 		this.liveData = liveData;
 	}

@@ -17,14 +17,14 @@ import app.image.ui.task.ImageTask;
  * One-shot observer for a profile request. On a qualifying emission it marks family profiles
  * changed and may start an ImageTask.
  */
-public final class FeedActionHelper$4 implements Observer<Resource> {
+public final class JoinGroupRequestObserver implements Observer<Resource> {
 
 	public final Activity activity;
 	public final AppExecutors executors;
 	public final FragmentManager fragmentManager;
 	public final LiveData<Resource<Common>> liveData;
 
-	public FeedActionHelper$4(Activity activity, AppExecutors executors, FragmentManager fragmentManager, LiveData<Resource<Common>> liveData){
+	public JoinGroupRequestObserver(Activity activity, AppExecutors executors, FragmentManager fragmentManager, LiveData<Resource<Common>> liveData){
 		this.activity = activity;
 		this.executors =executors;
 		this.fragmentManager = fragmentManager;

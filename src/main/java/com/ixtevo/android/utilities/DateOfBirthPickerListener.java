@@ -15,10 +15,10 @@ import java.util.Date;
  * Date-of-birth picker callback. It saves the date on the current profile and queues a profile
  * update.
  */
-public final class FeedActionHelper$3 extends DialogActionListener {
+public final class DateOfBirthPickerListener extends DialogActionListener {
 
 	public final Activity activity;
-	public FeedActionHelper$3(Activity activity){
+	public DateOfBirthPickerListener(Activity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -85,7 +85,7 @@ public class GoExternalHelper {
             }
             if (!appInfoList.isEmpty()) {
                 // Sorted by the visible label so the chooser lists apps alphabetically.
-                Collections.sort(appInfoList, new GoExternalHelper$1());
+                Collections.sort(appInfoList, new AppInfoNameComparator());
 
                 boolean containedFacebook = false;
                 for (HashMap<String, String> app : appInfoList) {

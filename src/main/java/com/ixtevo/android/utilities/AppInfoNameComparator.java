@@ -3,7 +3,7 @@ package com.ixtevo.android.utilities;
 import java.util.Comparator;
 import java.util.HashMap;
 
-public final class GoExternalHelper$1 implements Comparator {
+public final class AppInfoNameComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
         HashMap<String, String> component1 = (HashMap<String, String>) o1;

@@ -101,7 +101,7 @@ public class AppHelper {
 
         BaseFragmentDagger_MembersInjector.logDebug("AppAlarmManager", "cancelling of collecting step data");
 
-        new MedUtils$1(c).execute();
+        new MedAlarmsCancelTask(c).execute();
 
 
         // Cancel the scheduled upload job through Google Play services

@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * Runs on the AsyncTask background thread. It cancels the daily and snooze alarms for every detail
  * time of every profile's scheduled medications.
  */
-public final class MedUtils$1 extends AsyncTask<Void, Void, Void> {
+public final class MedAlarmsCancelTask extends AsyncTask<Void, Void, Void> {
 	public final Context context;
 	
-	  public MedUtils$1(Context context)
+	  public MedAlarmsCancelTask(Context context)
 	  {
 	    this.context = context;
 	  }

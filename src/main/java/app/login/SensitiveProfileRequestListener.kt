@@ -7,8 +7,8 @@ import com.ixtevo.android.controlers.LoginManagerActivity
 import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.utilities.ProfileServerCallHelper
-import com.ixtevo.android.utilities.`ProfileServerCallHelper$7`
-import com.ixtevo.android.utilities.`ProfileServerCallHelper$8`
+import com.ixtevo.android.utilities.SaveSensitiveProfileErrorListener
+import com.ixtevo.android.utilities.SaveSensitiveProfileResponseListener
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 
@@ -37,7 +37,7 @@ internal class SensitiveProfileRequestListener(
                 val manager = VolleyRequestManager.getInstance(activity)
                 // The response and error listeners both wrap the same
                 // SaveSensitiveProfileListener, so either outcome reaches one handler.
-                val responseListener = `ProfileServerCallHelper$8`(saveListener)
+                val responseListener = SaveSensitiveProfileResponseListener(saveListener)
                 val builder = JsonRequestBuilder(
                     manager.context,
                     "api/SensitiveProfile/SaveSensitiveProfile",
@@ -48,7 +48,7 @@ internal class SensitiveProfileRequestListener(
                 // before build(), which creates the request that is then queued.
                 manager.requestBuilder = builder
                 builder.requestManager = manager
-                builder.errorListener = `ProfileServerCallHelper$7`(saveListener)
+                builder.errorListener = SaveSensitiveProfileErrorListener(saveListener)
                 // This request targets SENSITIVE_PROFILE_SERVER.
                 builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER
                 builder.tag = tag

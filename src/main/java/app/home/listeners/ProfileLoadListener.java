@@ -7,10 +7,10 @@ import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.common.DependentProfileRelation;
 import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.common.Profiles;
-import com.ixtevo.android.utilities.ProfileServerCallHelper$10;
-import com.ixtevo.android.utilities.ProfileServerCallHelper$11;
-import com.ixtevo.android.utilities.ProfileServerCallHelper$12;
-import com.ixtevo.android.utilities.ProfileServerCallHelper$9;
+import com.ixtevo.android.utilities.SensitiveProfilesResponseListener;
+import com.ixtevo.android.utilities.DependentProfilesErrorListener;
+import com.ixtevo.android.utilities.DependentProfilesResponseListener;
+import com.ixtevo.android.utilities.SensitiveProfilesErrorListener;
 import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
@@ -53,7 +53,7 @@ public final class ProfileLoadListener implements UserConfidentialAPIManager$Use
             ResourceLoadDependentProfileListener resourceDependentListener = new ResourceLoadDependentProfileListener(activity);
             BaseFragmentDagger_MembersInjector.logDebug("ProfileServerCallHelper", "{" + tag + "} REQUEST: " + jSon);
             VolleyRequestManager volleyRequestManager = VolleyRequestManager.getInstance(activity);
-            ProfileServerCallHelper$10 responseListener = new ProfileServerCallHelper$10(tag, resourceDependentListener);
+            SensitiveProfilesResponseListener responseListener = new SensitiveProfilesResponseListener(tag, resourceDependentListener);
             JsonRequestBuilder jsonRequestBuilder = new JsonRequestBuilder(volleyRequestManager.appContext, "api/SensitiveProfile/GetAllSensitiveProfiles", jSon, responseListener);
             // Manager and builder are linked both ways before buildRequest. The request exists
             // only after buildRequest, so it must be built before it is queued.
@@ -62,7 +62,7 @@ public final class ProfileLoadListener implements UserConfidentialAPIManager$Use
             // Sensitive profiles go to SENSITIVE_PROFILE_SERVER, while relations go to
             // ACTIVITY_PROFILE_SERVER.
             jsonRequestBuilder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
-            jsonRequestBuilder.errorListener = new ProfileServerCallHelper$9(resourceDependentListener);
+            jsonRequestBuilder.errorListener = new SensitiveProfilesErrorListener(resourceDependentListener);
             jsonRequestBuilder.tag = tag;
             jsonRequestBuilder.buildRequest();
             jsonRequestBuilder.requestManager.addToRequestQueue(jsonRequestBuilder.request);
@@ -72,11 +72,11 @@ public final class ProfileLoadListener implements UserConfidentialAPIManager$Use
             DependentProfileListener dependentListener = new DependentProfileListener(activity);
             String relationJson = dependentProfileRelation.getJSon();
             VolleyRequestManager relationRequestManager = VolleyRequestManager.getInstance(activity);
-            ProfileServerCallHelper$12 relationResponseListener = new ProfileServerCallHelper$12(dependentListener);
+            DependentProfilesResponseListener relationResponseListener = new DependentProfilesResponseListener(dependentListener);
             JsonRequestBuilder relationRequestBuilder = new JsonRequestBuilder(relationRequestManager.appContext, "api/DependentProfile/GetDependentProfileListByID", relationJson, relationResponseListener);
             relationRequestManager.jsonRequestBuilder = relationRequestBuilder;
             relationRequestBuilder.requestManager = relationRequestManager;
-            relationRequestBuilder.errorListener = new ProfileServerCallHelper$11(dependentListener);
+            relationRequestBuilder.errorListener = new DependentProfilesErrorListener(dependentListener);
             relationRequestBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             relationRequestBuilder.tag = tag;
             relationRequestBuilder.buildRequest();

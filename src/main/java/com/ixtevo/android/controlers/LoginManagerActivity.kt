@@ -47,8 +47,8 @@ import com.ixtevo.android.models.common.GlobalCache
 import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.models.common.ProfileKeys
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue
-import com.ixtevo.android.utilities.`ProfileServerCallHelper$5`
-import com.ixtevo.android.utilities.`ProfileServerCallHelper$6`
+import com.ixtevo.android.utilities.SaveActivityProfileErrorListener
+import com.ixtevo.android.utilities.SaveActivityProfileResponseListener
 import com.ixtevo.android.utilities.AppHelper
 import com.ixtevo.android.utilities.CryptoUtil
 import com.ixtevo.android.utilities.DateUtils
@@ -56,7 +56,7 @@ import com.ixtevo.android.utilities.FileUtils
 import com.ixtevo.android.utilities.ImageUtils
 import com.ixtevo.android.utilities.ProfileServerCallHelper
 import com.ixtevo.android.utilities.SNSRegistrationUtil
-import com.ixtevo.android.utilities.`ProfileServerCallHelper$13`
+import com.ixtevo.android.utilities.SensitiveProfileByIdResponseListener
 import com.ixtevo.android.utilities.UtilCommon.isNullOrBlank
 import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.firebase.FirebaseAuthError
@@ -146,7 +146,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         val manager = VolleyRequestManager.getInstance(this)
         val builder = JsonRequestBuilder(
             manager.context, "api/SensitiveProfile/GetASensitiveProfileByID", jSon,
-            `ProfileServerCallHelper$13`(listener)
+            SensitiveProfileByIdResponseListener(listener)
         )
         manager.requestBuilder = builder
         builder.requestManager = manager
@@ -421,11 +421,11 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                     val manager = VolleyRequestManager.getInstance(this@LoginManagerActivity)
                     val builder = JsonRequestBuilder(
                         manager.context, "api/Profile/SaveActivityProfile", jSon,
-                        `ProfileServerCallHelper$6`(listener)
+                        SaveActivityProfileResponseListener(listener)
                     )
                     manager.requestBuilder = builder
                     builder.requestManager = manager
-                    builder.errorListener = `ProfileServerCallHelper$5`(listener)
+                    builder.errorListener = SaveActivityProfileErrorListener(listener)
                     builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
                     builder.tag = TAG
                     builder.build()

@@ -8,9 +8,9 @@ import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConf
  * Fills a new DependentProfiles from the raw body and reports 0 or 1 from its success flag. The
  * same object is passed either way, and nothing is logged.
  */
-public final class ProfileServerCallHelper$12 implements Response.Listener
+public final class DependentProfilesResponseListener implements Response.Listener
 {
-    public ProfileServerCallHelper$12(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public DependentProfilesResponseListener(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
         this.listener = listener;
     }
 

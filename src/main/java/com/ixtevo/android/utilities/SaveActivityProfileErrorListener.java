@@ -5,23 +5,25 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
- * Runs the base error handling and logs a warning. It then reports 2 with a null Common to the
- * ProfileResponseListener1.
+ * Error listener for ProfileResponseListener1 callers.
  */
-public final class ProfileServerCallHelper$7 extends CustomVolleyErrorListener
+public final class SaveActivityProfileErrorListener extends CustomVolleyErrorListener
 {
 
-    public ProfileServerCallHelper$7(ProfileServerCallHelper.ProfileResponseListener1 listener) {
+    public SaveActivityProfileErrorListener(ProfileServerCallHelper.ProfileResponseListener1 listener) {
         super();
         this.listener = listener;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // Base handling runs first; then a warning is logged and the caller gets 2 with a null
+        // Common.
         super.onErrorResponse(error);
         BaseFragmentDagger_MembersInjector.logWarnException("ProfileServerCallHelper", error);
         listener.onResponse(2, null);
     }
 
     public final ProfileServerCallHelper.ProfileResponseListener1 listener;
+
 }

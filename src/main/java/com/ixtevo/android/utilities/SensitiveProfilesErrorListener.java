@@ -6,12 +6,12 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
  * Runs the base error handling and reports 2 with a null payload. Unlike
- * ProfileServerCallHelper$11, it logs nothing itself.
+ * DependentProfilesErrorListener, it logs nothing itself.
  */
-public final class ProfileServerCallHelper$9 extends CustomVolleyErrorListener
+public final class SensitiveProfilesErrorListener extends CustomVolleyErrorListener
 {
 
-    public ProfileServerCallHelper$9(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public SensitiveProfilesErrorListener(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
         super();
         this.listener = listener;
     }

@@ -8,9 +8,9 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
  * Plain error listener that skips CustomVolleyErrorListener handling. It logs a warning and
  * reports 2 with a null Common.
  */
-public final class ProfileServerCallHelper$16 implements Response.ErrorListener
+public final class RecoveryCheckErrorListener implements Response.ErrorListener
 {
-    public ProfileServerCallHelper$16(ProfileServerCallHelper.ProfileResponseListener1 listener) {
+    public RecoveryCheckErrorListener(ProfileServerCallHelper.ProfileResponseListener1 listener) {
         this.listener = listener;
     }
 

@@ -10,9 +10,9 @@ import com.ixtevo.android.models.common.Profile;
  * Parses a single profile reply for a ResponseListener. The listener gets the parsed Common with 0
  * on success and 1 otherwise.
  */
-public final class ProfileServerCallHelper$13 implements Response.Listener
+public final class SensitiveProfileByIdResponseListener implements Response.Listener
 {
-    public ProfileServerCallHelper$13(ResponseListener listener) {
+    public SensitiveProfileByIdResponseListener(ResponseListener listener) {
         this.listener = listener;
     }
 

@@ -5,25 +5,23 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
- * Error listener for ProfileResponseListener1 callers.
+ * Runs the base error handling and logs a warning. It then reports 2 with a null Common to the
+ * ProfileResponseListener1.
  */
-public final class ProfileServerCallHelper$5 extends CustomVolleyErrorListener
+public final class SaveSensitiveProfileErrorListener extends CustomVolleyErrorListener
 {
 
-    public ProfileServerCallHelper$5(ProfileServerCallHelper.ProfileResponseListener1 listener) {
+    public SaveSensitiveProfileErrorListener(ProfileServerCallHelper.ProfileResponseListener1 listener) {
         super();
         this.listener = listener;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Base handling runs first; then a warning is logged and the caller gets 2 with a null
-        // Common.
         super.onErrorResponse(error);
         BaseFragmentDagger_MembersInjector.logWarnException("ProfileServerCallHelper", error);
         listener.onResponse(2, null);
     }
 
     public final ProfileServerCallHelper.ProfileResponseListener1 listener;
-
 }

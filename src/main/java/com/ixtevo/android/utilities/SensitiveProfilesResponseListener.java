@@ -12,9 +12,9 @@ import app.util.CommonHelper;
  * Response listener for a call that returns several profiles, parsed with
  * Profiles.getProfilesFromJson.
  */
-public final class ProfileServerCallHelper$10 implements Response.Listener
+public final class SensitiveProfilesResponseListener implements Response.Listener
 {
-    public ProfileServerCallHelper$10(String tag, UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public SensitiveProfilesResponseListener(String tag, UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
         this.tag = tag;
         this.listener = listener;
     }

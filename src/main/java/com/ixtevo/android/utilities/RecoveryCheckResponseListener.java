@@ -6,26 +6,26 @@ import com.ixtevo.android.models.common.Common;
 import app.util.CommonHelper;
 
 /**
- * Reply listener for saving a sensitive profile. It reports 0 when the parsed Common is successful
- * and 1 otherwise, passing the Common in both cases.
+ * Parses the reply through CommonHelper.parseCommonFromJson under the label "checkIfRecoveryNeeded
+ * response ". It reports 0 on success and 1 otherwise.
  */
-public final class ProfileServerCallHelper$8 implements Response.Listener
+public final class RecoveryCheckResponseListener implements Response.Listener
 {
 
-    public ProfileServerCallHelper$8(ProfileServerCallHelper.ProfileResponseListener1 listener) {
+    public RecoveryCheckResponseListener(ProfileServerCallHelper.ProfileResponseListener1 listener) {
         this.listener = listener;
     }
 
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        Common common = CommonHelper.parseCommonFromJson(" response save sensitive profile ", response, "ProfileServerCallHelper",
+        Common common = CommonHelper.parseCommonFromJson("checkIfRecoveryNeeded response ", response, "ProfileServerCallHelper",
                 response);
-
         if (common.isSuccess())
             listener.onResponse(0, common);
         else
             listener.onResponse(1, common);
+
     }
 
     public final ProfileServerCallHelper.ProfileResponseListener1 listener;

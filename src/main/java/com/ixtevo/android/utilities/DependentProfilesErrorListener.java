@@ -9,7 +9,7 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener for UserConfidentialAPIListener1 callers. It runs the base handling first, logs
  * at debug level, then reports 2 with a null payload.
  */
-public final class ProfileServerCallHelper$11 extends CustomVolleyErrorListener
+public final class DependentProfilesErrorListener extends CustomVolleyErrorListener
 {
     @Override
     public void onErrorResponse(VolleyError error)
@@ -19,7 +19,7 @@ public final class ProfileServerCallHelper$11 extends CustomVolleyErrorListener
         listener.onResult(2, null);
     }
 
-    public ProfileServerCallHelper$11(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public DependentProfilesErrorListener(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
         super();
         this.listener = listener;
     }

@@ -6,20 +6,20 @@ import com.ixtevo.android.models.common.Common;
 import app.util.CommonHelper;
 
 /**
- * Parses the reply through CommonHelper.parseCommonFromJson under the label "checkIfRecoveryNeeded
- * response ". It reports 0 on success and 1 otherwise.
+ * Reply listener for saving an activity profile. The parsed Common goes to the caller with 0 on
+ * success and 1 otherwise.
  */
-public final class ProfileServerCallHelper$17 implements Response.Listener
+public final class SaveActivityProfileResponseListener implements Response.Listener
 {
 
-    public ProfileServerCallHelper$17(ProfileServerCallHelper.ProfileResponseListener1 listener) {
+    public SaveActivityProfileResponseListener(ProfileServerCallHelper.ProfileResponseListener1 listener) {
         this.listener = listener;
     }
 
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        Common common = CommonHelper.parseCommonFromJson("checkIfRecoveryNeeded response ", response, "ProfileServerCallHelper",
+        Common common = CommonHelper.parseCommonFromJson(" response save activity profile ", response, "ProfileServerCallHelper",
                 response);
         if (common.isSuccess())
             listener.onResponse(0, common);

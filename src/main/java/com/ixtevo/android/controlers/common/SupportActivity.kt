@@ -39,8 +39,8 @@ import com.ixtevo.android.utilities.AppLifecycleHandler
 import com.ixtevo.android.utilities.AppLifecycleListener
 import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.PublicCircleHelper
-import com.ixtevo.android.utilities.`PublicCircleHelper$13`
-import com.ixtevo.android.utilities.`PublicCircleHelper$14`
+import com.ixtevo.android.utilities.GroupUpdatesErrorListener
+import com.ixtevo.android.utilities.GroupUpdatesResponseListener
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.managers.LoggerManger
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
@@ -119,9 +119,9 @@ open class SupportActivity : DaggerAppCompatActivity(), AppLifecycleListener {
         val json = searchParametersLight.getJSon()
         BaseFragmentDagger_MembersInjector.logDebug("PublicCircleHelper", "checkUpdateInGroups request json - $json")
         val requestManager = VolleyRequestManager.getInstance(this)
-        val successListener = `PublicCircleHelper$14`(listener)
+        val successListener = GroupUpdatesResponseListener(listener)
 
-        val errorListener = `PublicCircleHelper$13`(listener)
+        val errorListener = GroupUpdatesErrorListener(listener)
         val builder = JsonRequestBuilder(requestManager.appContext, "api/ProfileFeed/CheckUpdateInGroups", json, successListener)
         requestManager.requestBuilder = builder
         builder.requestManager = requestManager

@@ -12,7 +12,7 @@ import app.feed.callbacks.PublicGroupsDbListener;
  * Passes the parsed group updates to applyGroupUpdates with 0 on success and 1 when the server
  * reports failure.
  */
-public final class PublicCircleHelper$14 implements Response.Listener
+public final class GroupUpdatesResponseListener implements Response.Listener
 {
     @Override
     public void onResponse(Object o)
@@ -34,7 +34,7 @@ public final class PublicCircleHelper$14 implements Response.Listener
         }
     }
 
-    public PublicCircleHelper$14(PublicCircleHelper.PublicGroupsListener listener) {
+    public GroupUpdatesResponseListener(PublicCircleHelper.PublicGroupsListener listener) {
         this.listener = listener;
     }
 

@@ -11,7 +11,7 @@ import app.feed.callbacks.PublicGroupsDbListener;
  * Reports a failed group update check by passing 2 and a null payload to applyGroupUpdates,
  * together with the listener's dbHelper.
  */
-public final class PublicCircleHelper$13 extends CustomVolleyErrorListener
+public final class GroupUpdatesErrorListener extends CustomVolleyErrorListener
 {
     @Override
     public void onErrorResponse(VolleyError error)
@@ -22,7 +22,7 @@ public final class PublicCircleHelper$13 extends CustomVolleyErrorListener
         SupportActivity.applyGroupUpdates(((PublicGroupsDbListener) listener).dbHelper, 2, null);
     }
 
-    public PublicCircleHelper$13(PublicCircleHelper.PublicGroupsListener listener) {
+    public GroupUpdatesErrorListener(PublicCircleHelper.PublicGroupsListener listener) {
         super();
         this.listener = listener;
     }

@@ -34,9 +34,9 @@ import com.ixtevo.android.models.common.SearchParameterLight;
 import com.ixtevo.android.models.home.RewardCatergory;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.RewardHelper;
-import com.ixtevo.android.utilities.RewardHelper$16;
-import com.ixtevo.android.utilities.RewardHelper$17;
-import com.ixtevo.android.utilities.RewardHelper$18;
+import com.ixtevo.android.utilities.ProfileStatsTimeoutListener;
+import com.ixtevo.android.utilities.ProfileStatsErrorListener;
+import com.ixtevo.android.utilities.ProfileStatsResponseListener;
 import com.ixtevo.android.utilities.VitalHelper;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
@@ -196,15 +196,15 @@ public class RewardPageFragment extends TabPage implements ProfileUpdates {
         BaseFragmentDagger_MembersInjector.log("RewardHelper",
                 "Method url: api/ActivityTrackingController/GetProfileStats\nRequest:" + requestBody);
         VolleyRequestManager manager = VolleyRequestManager.getInstance(context);
-        RewardHelper$18 responseListener = new RewardHelper$18(listener);
+        ProfileStatsResponseListener responseListener = new ProfileStatsResponseListener(listener);
         JsonRequestBuilder builder = new JsonRequestBuilder(manager.appContext,
                 "api/ActivityTrackingController/GetProfileStats", requestBody, responseListener);
         // Manager and builder reference each other; both links are set before execute.
         manager.requestBuilder = builder;
         builder.requestManager = manager;
-        builder.errorListener = new RewardHelper$17(listener);
+        builder.errorListener = new ProfileStatsErrorListener(listener);
         builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
-        builder.sendWithTimeout(TAG, 10L, new RewardHelper$16(listener));
+        builder.sendWithTimeout(TAG, 10L, new ProfileStatsTimeoutListener(listener));
     }
 
     /*******************************************************************************

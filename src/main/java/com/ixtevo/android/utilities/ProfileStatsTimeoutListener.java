@@ -6,10 +6,10 @@ import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 /**
  * Forced-timeout callback for a profile stats request. It reports status 2 with null stats.
  */
-public final class RewardHelper$16 implements JsonRequestBuilder.ResponseListener {
+public final class ProfileStatsTimeoutListener implements JsonRequestBuilder.ResponseListener {
     public final RewardHelper.ProfileStatsUpdateListener listener;
 
-    public RewardHelper$16(final RewardHelper.ProfileStatsUpdateListener listener) {
+    public ProfileStatsTimeoutListener(final RewardHelper.ProfileStatsUpdateListener listener) {
         this.listener = listener;
     }
 

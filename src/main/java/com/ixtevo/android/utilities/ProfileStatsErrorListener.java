@@ -7,10 +7,10 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 /**
  * Volley error callback for a profile stats request. It reports status 2 with null stats.
  */
-public final class RewardHelper$17 extends CustomVolleyErrorListener {
+public final class ProfileStatsErrorListener extends CustomVolleyErrorListener {
     public final RewardHelper.ProfileStatsUpdateListener listener;
 
-    public RewardHelper$17(final RewardHelper.ProfileStatsUpdateListener listener) {
+    public ProfileStatsErrorListener(final RewardHelper.ProfileStatsUpdateListener listener) {
         this.listener = listener;
     }
 

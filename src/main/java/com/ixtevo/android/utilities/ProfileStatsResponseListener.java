@@ -8,10 +8,10 @@ import com.ixtevo.android.models.common.ProfileStats;
  * Parses the response into ProfileStats. It reports status 0 when isSuccess() is true and 1
  * otherwise, always passing the parsed stats.
  */
-public final class RewardHelper$18 implements Response.Listener {
+public final class ProfileStatsResponseListener implements Response.Listener {
     public final RewardHelper.ProfileStatsUpdateListener listener;
 
-    public RewardHelper$18(final RewardHelper.ProfileStatsUpdateListener listener) {
+    public ProfileStatsResponseListener(final RewardHelper.ProfileStatsUpdateListener listener) {
         this.listener = listener;
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ixtevo.android.R;
 import com.ixtevo.android.databinding.FragmentGmailLoginBinding;
 import com.ixtevo.android.utilities.CustomTypefaceSpan;
-import com.ixtevo.android.utilities.SNSRegistrationUtil$1;
+import com.ixtevo.android.utilities.PlayServicesErrorDialogRunnable;
 import com.ixtevo.android.utilities.TextHelper;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -127,7 +127,7 @@ public class FragmentGmailLogin extends BaseFragment implements
             int status = api.isGooglePlayServicesAvailable(activity);
             if (status != ConnectionResult.SUCCESS) {
                 if (api.isUserResolvableError(status)) {
-                    activity.runOnUiThread(new SNSRegistrationUtil$1(activity, api, status));
+                    activity.runOnUiThread(new PlayServicesErrorDialogRunnable(activity, api, status));
                 }
             } else {
                 availableToInstall = true;

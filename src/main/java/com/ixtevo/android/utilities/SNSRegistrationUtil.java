@@ -12,7 +12,7 @@ import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 /**
  * The device's push address: the Firebase token, which is the profile's SNSID on the server and on
  * the phone. FCM hands a token to the app (often before anyone signs in); it is kept here, sent
- * with the sign-in, and sent again whenever FCM hands a new one. Its piece SNSRegistrationUtil$1
+ * with the sign-in, and sent again whenever FCM hands a new one. Its piece PlayServicesErrorDialogRunnable
  * shows the Play services error dialog.
  */
 public final class SNSRegistrationUtil {

@@ -7,12 +7,12 @@ import com.google.android.gms.common.GoogleApiAvailability;
 /**
  * Shows the Google Play services error dialog for errorCode.
  */
-public final class SNSRegistrationUtil$1 implements Runnable {
+public final class PlayServicesErrorDialogRunnable implements Runnable {
     public final Activity activity;
     public final GoogleApiAvailability availability;
     public final int errorCode;
 
-    public SNSRegistrationUtil$1(final Activity activity, final GoogleApiAvailability availability, final int errorCode) {
+    public PlayServicesErrorDialogRunnable(final Activity activity, final GoogleApiAvailability availability, final int errorCode) {
         this.activity = activity;
         this.availability = availability;
         this.errorCode = errorCode;

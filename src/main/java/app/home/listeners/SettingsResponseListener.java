@@ -14,7 +14,7 @@ import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.syncutility.SyncManager;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.MedicineBoxAPIHelper;
-import com.ixtevo.android.utilities.SettingsPrefs$1;
+import com.ixtevo.android.utilities.StringSetTypeToken;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.google.gson.Gson;
 
@@ -117,7 +117,7 @@ public final class SettingsResponseListener implements Response.Listener {
         if (UtilCommon.isNullOrBlank(syncedJson)) {
             preference = null;
         } else {
-            preference = new Gson().fromJson(syncedJson, new SettingsPrefs$1().getType());
+            preference = new Gson().fromJson(syncedJson, new StringSetTypeToken().getType());
         }
         //iterator to remove item from list
         if (preference != null && medicineCountries.CountryList != null) {

@@ -8,5 +8,5 @@ import java.util.Set;
  * Subclassing TypeToken keeps the generic type Set<String> available at runtime, which erasure
  * would otherwise lose.
  */
-public final class SettingsPrefs$1 extends TypeToken<Set<String>> {
+public final class StringSetTypeToken extends TypeToken<Set<String>> {
 }

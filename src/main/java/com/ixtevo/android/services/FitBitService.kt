@@ -8,7 +8,7 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.models.dalranex.StepConnection
 import com.ixtevo.android.utilities.DateUtils
-import com.ixtevo.android.utilities.`FitBitHelper$1` as FitBitRequest
+import com.ixtevo.android.utilities.FitBitAuthorizedRequest
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
@@ -54,7 +54,7 @@ class FitBitService : Service() {
                         val date = startCalendar.time
                         val accessToken = stepConnectionList[i].credential
 
-                        val request = FitBitRequest(Request.Method.GET, url, FitBitServiceResponseListener(this, connection, date), FitBitServiceErrorListener(this, stepConnectionList[i]), "Bearer " + accessToken)
+                        val request = FitBitAuthorizedRequest(Request.Method.GET, url, FitBitServiceResponseListener(this, connection, date), FitBitServiceErrorListener(this, stepConnectionList[i]), "Bearer " + accessToken)
                         VolleyRequestManager.getInstance(this).addToRequestQueue(request)
 
                         startCalendar.add(Calendar.DAY_OF_YEAR, 1)

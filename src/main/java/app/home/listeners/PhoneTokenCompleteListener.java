@@ -6,8 +6,8 @@ import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.utilities.InvitationHelper;
 import com.ixtevo.android.utilities.ServerCallHelper;
-import com.ixtevo.android.utilities.ServerCallHelper$37;
-import com.ixtevo.android.utilities.ServerCallHelper$38;
+import com.ixtevo.android.utilities.VerifyContactsErrorListener;
+import com.ixtevo.android.utilities.VerifyContactsResponseListener;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
@@ -61,15 +61,15 @@ public final class PhoneTokenCompleteListener implements OnCompleteListener {
                         .append("\"\n").append(ServerCallHelper.commonRequestFields()).append("}").toString();
                 BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", "verifyUserContacts request sent");
                 VolleyRequestManager manager = VolleyRequestManager.getInstance(activity);
-                ServerCallHelper$38 successListener = new ServerCallHelper$38(responseListener);
+                VerifyContactsResponseListener successListener = new VerifyContactsResponseListener(responseListener);
                 JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                         "api/SensitiveProfile/AttachContactWithProfile", body, successListener);
                 // Manager and builder are linked both ways before build. build must run first,
-                // because addToQueue takes builder.request. Success goes to $38 and errors go to
-                // $37, and both wrap responseListener.
+                // because addToQueue takes builder.request. Success goes to VerifyContactsResponseListener
+                // and errors go to VerifyContactsErrorListener, and both wrap responseListener.
                 manager.requestBuilder = builder;
                 builder.requestManager = manager;
-                builder.errorListener = new ServerCallHelper$37(responseListener);
+                builder.errorListener = new VerifyContactsErrorListener(responseListener);
                 builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
                 builder.tag = tag;
                 builder.build();

@@ -99,7 +99,7 @@ import app.login.SensitiveProfileRequestListener
 import app.login.SubmitCodeResponseListener
 import app.login.VerificationCodeSentListener
 import app.login.VerifyThirdPartyListener
-import com.ixtevo.android.utilities.`ServerCallHelper$1`
+import com.ixtevo.android.utilities.ServerCallErrorListener
 
 import java.io.File
 import java.io.IOException
@@ -150,7 +150,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         )
         manager.requestBuilder = builder
         builder.requestManager = manager
-        builder.errorListener = `ServerCallHelper$1`(listener)
+        builder.errorListener = ServerCallErrorListener(listener)
         builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER
         builder.tag = TAG
         builder.build()

@@ -21,10 +21,10 @@ import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.syncutility.SyncManager;
 import com.ixtevo.android.utilities.FeelingDownloadHelper;
 import com.ixtevo.android.utilities.FileUtils;
-import com.ixtevo.android.utilities.ServerCallHelper$25;
-import com.ixtevo.android.utilities.ServerCallHelper$26;
-import com.ixtevo.android.utilities.ServerCallHelper$27;
-import com.ixtevo.android.utilities.ServerCallHelper$28;
+import com.ixtevo.android.utilities.EmailVerifiedErrorListener;
+import com.ixtevo.android.utilities.EmailVerifiedResponseListener;
+import com.ixtevo.android.utilities.ResendVerificationEmailErrorListener;
+import com.ixtevo.android.utilities.ResendVerificationEmailResponseListener;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.managers.AppFileManager;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
@@ -138,14 +138,14 @@ public class AppIntentService extends IntentService {
                                     "\",\n    \"SNSID\": \"", escapeJson(snsId), "\"\n"), "}");
                             BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " isEmailVerified request" + request);
                             VolleyRequestManager manager = VolleyRequestManager.getInstance(this);
-                            ServerCallHelper$26 responseListener = new ServerCallHelper$26(listener);
+                            EmailVerifiedResponseListener responseListener = new EmailVerifiedResponseListener(listener);
                             JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                                     "api/SensitiveProfile/IsEmailVerified", request, responseListener);
                             // All builder fields are set before build(). builder.request is read
                             // for queueing only after build() has run.
                             manager.requestBuilder = builder;
                             builder.requestManager = manager;
-                            builder.errorListener = new ServerCallHelper$25(listener);
+                            builder.errorListener = new EmailVerifiedErrorListener(listener);
                             builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
                             builder.tag = TAG;
                             builder.build();
@@ -167,12 +167,12 @@ public class AppIntentService extends IntentService {
                         "\",\n    \"SensitiveID\": \"", escapeJson(sensitiveId), "\"\n"), "}");
                 BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " resendVerificationEmail request" + request);
                 VolleyRequestManager manager = VolleyRequestManager.getInstance(this);
-                ServerCallHelper$28 responseListener = new ServerCallHelper$28(listener);
+                ResendVerificationEmailResponseListener responseListener = new ResendVerificationEmailResponseListener(listener);
                 JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                         "api/SensitiveProfile/ResendVerificationEmail", request, responseListener);
                 manager.requestBuilder = builder;
                 builder.requestManager = manager;
-                builder.errorListener = new ServerCallHelper$27(listener);
+                builder.errorListener = new ResendVerificationEmailErrorListener(listener);
                 builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
                 builder.tag = TAG;
                 builder.build();

@@ -15,8 +15,8 @@ import com.ixtevo.android.models.common.SearchParameterLight
 import com.ixtevo.android.models.dalranex.StepConnection
 import com.ixtevo.android.models.dalranex.StepInformation
 import com.ixtevo.android.utilities.DateUtils
-import com.ixtevo.android.utilities.`ServerCallHelper$33` as ServerCallHelperErrorListener
-import com.ixtevo.android.utilities.`ServerCallHelper$34` as ServerCallHelperResponseListener
+import com.ixtevo.android.utilities.RetrieveStepDataErrorListener
+import com.ixtevo.android.utilities.RetrieveStepDataResponseListener
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
@@ -146,10 +146,10 @@ class GarminIntentService : IntentService("GarminIntentService") {
         BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " retrieveStepData request$json")
 
         val manager = VolleyRequestManager.getInstance(this)
-        val builder = JsonRequestBuilder(manager.context, "api/Search/GetAllEvents", json, ServerCallHelperResponseListener(listener))
+        val builder = JsonRequestBuilder(manager.context, "api/Search/GetAllEvents", json, RetrieveStepDataResponseListener(listener))
         manager.requestBuilder = builder
         builder.requestManager = manager
-        builder.errorListener = ServerCallHelperErrorListener(listener)
+        builder.errorListener = RetrieveStepDataErrorListener(listener)
         builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
         builder.tag = logTag
         // build() runs after every field is set and before builder.request is read.

@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Logs the Volley error and reports code 2 with a null result. It skips the base handler. listener
  * must be non-null.
  */
-public final class ServerCallHelper$19 extends CustomVolleyErrorListener
+public final class AllProfileBadgesErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$19(ResponseListener listener)
+    public AllProfileBadgesErrorListener(ResponseListener listener)
     {
         this.listener = listener;
     }

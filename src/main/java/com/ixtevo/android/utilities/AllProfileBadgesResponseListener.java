@@ -10,11 +10,11 @@ import com.ixtevo.android.models.common.ProfileBadges;
  * Parses a badges reply with ProfileBadges.fromJson. It reports 0 on success and 1 otherwise,
  * always passing the parsed object. listener must be non-null.
  */
-public final class ServerCallHelper$20 implements Response.Listener<String>
+public final class AllProfileBadgesResponseListener implements Response.Listener<String>
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$20(ResponseListener listener)
+    public AllProfileBadgesResponseListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -7,11 +7,11 @@ import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
  * Timeout callback for JsonRequestBuilder. A timeout is reported like a network error: code 2,
  * null result.
  */
-public final class ServerCallHelper$18 implements JsonRequestBuilder.ResponseListener
+public final class AllProfileBadgesTimeoutListener implements JsonRequestBuilder.ResponseListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$18(ResponseListener listener)
+    public AllProfileBadgesTimeoutListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener that runs the base handler before logging and before reporting code 2 with a null
  * result.
  */
-public final class ServerCallHelper$3 extends CustomVolleyErrorListener
+public final class DynamicLanguageValueErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$3(ResponseListener listener)
+    public DynamicLanguageValueErrorListener(ResponseListener listener)
     {
         super();
         this.listener = listener;

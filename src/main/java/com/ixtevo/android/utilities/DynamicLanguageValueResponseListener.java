@@ -10,11 +10,11 @@ import app.util.CommonHelper;
  * Parses a language value reply as a plain Common. It reports 0 on success and 1 otherwise, with
  * the parsed object in both cases.
  */
-public final class ServerCallHelper$4 implements Response.Listener<String>
+public final class DynamicLanguageValueResponseListener implements Response.Listener<String>
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$4(ResponseListener listener)
+    public DynamicLanguageValueResponseListener(ResponseListener listener)
     {
         this.listener = listener;
     }

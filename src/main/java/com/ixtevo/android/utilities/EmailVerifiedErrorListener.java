@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener for callers that also want the raw JSON. It logs the error and passes code 2 with
  * both the object and the JSON null.
  */
-public final class ServerCallHelper$25 extends CustomVolleyErrorListener
+public final class EmailVerifiedErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListenerWithJson jsonListener;
 
-    public ServerCallHelper$25(ResponseListenerWithJson jsonListener)
+    public EmailVerifiedErrorListener(ResponseListenerWithJson jsonListener)
     {
         this.jsonListener = jsonListener;
     }

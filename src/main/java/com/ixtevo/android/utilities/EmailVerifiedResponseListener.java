@@ -10,11 +10,11 @@ import app.util.CommonHelper;
  * Parses an email-verification reply as a plain Common. It passes code 0 or 1 together with the
  * raw response text, so callers can reread it.
  */
-public final class ServerCallHelper$26 implements Response.Listener<String>
+public final class EmailVerifiedResponseListener implements Response.Listener<String>
 {
     public final ResponseListenerWithJson jsonListener;
 
-    public ServerCallHelper$26(ResponseListenerWithJson jsonListener)
+    public EmailVerifiedResponseListener(ResponseListenerWithJson jsonListener)
     {
         this.jsonListener = jsonListener;
     }

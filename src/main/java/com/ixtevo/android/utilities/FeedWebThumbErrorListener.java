@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener that runs the base handler, logs, then reports code 2 with a null result.
  * listener must be non-null.
  */
-public final class ServerCallHelper$5 extends CustomVolleyErrorListener
+public final class FeedWebThumbErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$5(ResponseListener listener)
+    public FeedWebThumbErrorListener(ResponseListener listener)
     {
         this.listener = listener;
     }

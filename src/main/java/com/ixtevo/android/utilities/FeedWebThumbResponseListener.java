@@ -10,11 +10,11 @@ import com.ixtevo.android.models.common.OGMeta;
  * Parses a thumbnail reply with OGMeta.fromJson. It reports 0 on success and 1 otherwise,
  * always passing the parsed object.
  */
-public final class ServerCallHelper$6 implements Response.Listener<String>
+public final class FeedWebThumbResponseListener implements Response.Listener<String>
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$6(ResponseListener listener)
+    public FeedWebThumbResponseListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Logs the Volley error and reports code 2 with a null result. It skips the base handler. listener
  * must be non-null.
  */
-public final class ServerCallHelper$35 extends CustomVolleyErrorListener
+public final class IssueStoreItemErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$35(ResponseListener listener)
+    public IssueStoreItemErrorListener(ResponseListener listener)
     {
         this.listener = listener;
     }

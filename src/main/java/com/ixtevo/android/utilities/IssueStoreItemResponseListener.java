@@ -10,11 +10,11 @@ import app.util.CommonHelper;
  * Parses a store item reply as a plain Common. It reports code 0 on success and 1 otherwise,
  * passing the parsed object both times.
  */
-public final class ServerCallHelper$36 implements Response.Listener<String>
+public final class IssueStoreItemResponseListener implements Response.Listener<String>
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$36(ResponseListener listener)
+    public IssueStoreItemResponseListener(ResponseListener listener)
     {
         this.listener = listener;
     }

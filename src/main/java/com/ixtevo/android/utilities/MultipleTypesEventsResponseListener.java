@@ -10,11 +10,11 @@ import com.ixtevo.android.models.common.EventsLight;
  * Parses an events reply with EventsLight.fromJson. It reports 0 when the result reports success
  * and 1 otherwise, with the parsed object in both cases.
  */
-public final class ServerCallHelper$2 implements Response.Listener<String>
+public final class MultipleTypesEventsResponseListener implements Response.Listener<String>
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$2(ResponseListener listener)
+    public MultipleTypesEventsResponseListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -9,11 +9,11 @@ import com.ixtevo.android.controlers.common.listeners.ResponseListener;
  * Plain Volley ErrorListener rather than CustomVolleyErrorListener. It logs the error and reports
  * code 2 with a null result.
  */
-public final class ServerCallHelper$9 implements Response.ErrorListener
+public final class PlainServerCallErrorListener implements Response.ErrorListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$9(ResponseListener listener)
+    public PlainServerCallErrorListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Logs the error and reports code 2 with null. The constructor calls super(), but the handler does
  * not call the base onErrorResponse.
  */
-public final class ServerCallHelper$22 extends CustomVolleyErrorListener
+public final class ProfileBadgesErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$22(ResponseListener listener)
+    public ProfileBadgesErrorListener(ResponseListener listener)
     {
         super();
         this.listener = listener;

@@ -10,11 +10,11 @@ import app.util.CommonHelper;
 /**
  * Badge reply listener that tolerates a null listener.
  */
-public final class ServerCallHelper$23 implements Response.Listener<String>
+public final class ProfileBadgesResponseListener implements Response.Listener<String>
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$23(ResponseListener listener)
+    public ProfileBadgesResponseListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -7,11 +7,11 @@ import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
  * Timeout callback for JsonRequestBuilder. A timeout is reported to listener as code 2 with a null
  * result.
  */
-public final class ServerCallHelper$21 implements JsonRequestBuilder.ResponseListener
+public final class ProfileBadgesTimeoutListener implements JsonRequestBuilder.ResponseListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$21(ResponseListener listener)
+    public ProfileBadgesTimeoutListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -8,11 +8,11 @@ import com.ixtevo.android.models.home.ProfileFeeds;
  * Raw-typed listener that receives an already parsed object, so the reply must be a ProfileFeeds
  * or the cast throws.
  */
-public final class ServerCallHelper$8 implements Response.Listener
+public final class ProfileFeedsResponseListener implements Response.Listener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$8(ResponseListener listener)
+    public ProfileFeedsResponseListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener for JSON-aware callers. It logs the error, then passes code 2 with a null object
  * and null JSON, so both need a null check.
  */
-public final class ServerCallHelper$27 extends CustomVolleyErrorListener
+public final class ResendVerificationEmailErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListenerWithJson jsonListener;
 
-    public ServerCallHelper$27(ResponseListenerWithJson jsonListener)
+    public ResendVerificationEmailErrorListener(ResponseListenerWithJson jsonListener)
     {
         this.jsonListener = jsonListener;
     }

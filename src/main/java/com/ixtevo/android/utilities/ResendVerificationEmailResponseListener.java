@@ -10,11 +10,11 @@ import app.util.CommonHelper;
  * Parses a resend-verification reply as a plain Common. It passes code 0 or 1 together with the
  * parsed object and the raw response text.
  */
-public final class ServerCallHelper$28 implements Response.Listener<String>
+public final class ResendVerificationEmailResponseListener implements Response.Listener<String>
 {
     public final ResponseListenerWithJson jsonListener;
 
-    public ServerCallHelper$28(ResponseListenerWithJson jsonListener)
+    public ResendVerificationEmailResponseListener(ResponseListenerWithJson jsonListener)
     {
         this.jsonListener = jsonListener;
     }

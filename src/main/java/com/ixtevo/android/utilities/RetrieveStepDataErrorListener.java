@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener for JSON-aware callers. It logs the error and passes code 2 with a null object
  * and null JSON.
  */
-public final class ServerCallHelper$33 extends CustomVolleyErrorListener
+public final class RetrieveStepDataErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListenerWithJson jsonListener;
 
-    public ServerCallHelper$33(ResponseListenerWithJson jsonListener)
+    public RetrieveStepDataErrorListener(ResponseListenerWithJson jsonListener)
     {
         this.jsonListener = jsonListener;
     }

@@ -10,11 +10,11 @@ import com.ixtevo.android.models.common.EventsLight;
  * Parses step data with EventsLight.fromJson, the same model used for events replies. It passes
  * code 0 or 1, the parsed object and the raw response text to jsonListener.
  */
-public final class ServerCallHelper$34 implements Response.Listener<String>
+public final class RetrieveStepDataResponseListener implements Response.Listener<String>
 {
     public final ResponseListenerWithJson jsonListener;
 
-    public ServerCallHelper$34(ResponseListenerWithJson jsonListener)
+    public RetrieveStepDataResponseListener(ResponseListenerWithJson jsonListener)
     {
         this.jsonListener = jsonListener;
     }

@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener for JSON-aware callers. It logs the error and passes code 2 with both the object
  * and the JSON null.
  */
-public final class ServerCallHelper$31 extends CustomVolleyErrorListener
+public final class RevokeGarminErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListenerWithJson jsonListener;
 
-    public ServerCallHelper$31(ResponseListenerWithJson jsonListener)
+    public RevokeGarminErrorListener(ResponseListenerWithJson jsonListener)
     {
         this.jsonListener = jsonListener;
     }

@@ -10,11 +10,11 @@ import app.util.CommonHelper;
  * Parses a revoke reply as a plain Common. It passes code 0 or 1 together with the parsed object
  * and the raw response text for the caller.
  */
-public final class ServerCallHelper$32 implements Response.Listener<String>
+public final class RevokeGarminResponseListener implements Response.Listener<String>
 {
     public final ResponseListenerWithJson jsonListener;
 
-    public ServerCallHelper$32(ResponseListenerWithJson jsonListener)
+    public RevokeGarminResponseListener(ResponseListenerWithJson jsonListener)
     {
         this.jsonListener = jsonListener;
     }

@@ -9,12 +9,12 @@ import com.ixtevo.android.utilities.ApiCallHelper.ApiEvents;
  * ApiEvents callback expecting a Profile result. An error is logged under tag and reported as code
  * 2 with null. A null listener is skipped.
  */
-public final class ServerCallHelper$42 extends ApiEvents
+public final class SaveProfileAvatarCallback extends ApiEvents
 {
     public final ResponseListener listener;
     public final String tag;
 
-    public ServerCallHelper$42(ResponseListener listener, String tag)
+    public SaveProfileAvatarCallback(ResponseListener listener, String tag)
     {
         super();
         this.listener = listener;

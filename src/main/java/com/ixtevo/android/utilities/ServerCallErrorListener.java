@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener that logs the Volley error and reports code 2 with a null result. listener must
  * be non-null.
  */
-public final class ServerCallHelper$1 extends CustomVolleyErrorListener
+public final class ServerCallErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$1(ResponseListener listener)
+    public ServerCallErrorListener(ResponseListener listener)
     {
         super();
         this.listener = listener;

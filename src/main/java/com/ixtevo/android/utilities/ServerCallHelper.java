@@ -164,7 +164,7 @@ public class ServerCallHelper {
     /**
      * Unlike the other calls here, this one goes through startApiRequest with a RequestParam.
      * OGMeta is the body type and also the expected result type. Failures are logged by
-     * ServerCallHelper$7, which then gives listener code 2.
+     * ThumbMetaDataCallback, which then gives listener code 2.
      */
     public static void getThumbMetaDataForUrls(final String tag, ArrayList<String> urlList, final ResponseListener listener) {
         OGMeta ogMeta = new OGMeta();
@@ -175,7 +175,7 @@ public class ServerCallHelper {
         request.body = ogMeta;
         request.responseClass = OGMeta.class;
         request.bodyClass = OGMeta.class;
-        request.callback = new ServerCallHelper$7(listener);
+        request.callback = new ThumbMetaDataCallback(listener);
         CommonHelper.startApiRequest(request);
     }
 

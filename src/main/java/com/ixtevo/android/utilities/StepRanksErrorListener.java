@@ -6,14 +6,14 @@ import com.ixtevo.android.controlers.common.listeners.ResponseListener;
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
- * Logs the error and reports code 2 with null. Unlike ServerCallHelper$1, it never calls the base
+ * Logs the error and reports code 2 with null. Unlike ServerCallErrorListener, it never calls the base
  * class handler.
  */
-public final class ServerCallHelper$16 extends CustomVolleyErrorListener
+public final class StepRanksErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$16(ResponseListener listener)
+    public StepRanksErrorListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -10,11 +10,11 @@ import com.ixtevo.android.models.home.RanksInfoList;
  * Parses a rank list reply with RanksInfoList.fromJson. It reports 0 on success and 1 otherwise,
  * passing the parsed object both times. listener must be non-null.
  */
-public final class ServerCallHelper$17 implements Response.Listener<String>
+public final class StepRanksResponseListener implements Response.Listener<String>
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$17(ResponseListener listener)
+    public StepRanksResponseListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -9,14 +9,14 @@ import com.ixtevo.android.utilities.ApiCallHelper.ApiEvents;
 /**
  * ApiEvents callback used by getThumbMetaDataForUrls.
  */
-public final class ServerCallHelper$7 extends ApiEvents
+public final class ThumbMetaDataCallback extends ApiEvents
 {
     /**
      * listener of calling getThumbMetaDataForUrls function
      */
     public final ResponseListener listener;
 
-    public ServerCallHelper$7(ResponseListener listener)
+    public ThumbMetaDataCallback(ResponseListener listener)
     {
         super();
         this.listener = listener;

@@ -9,12 +9,12 @@ import com.ixtevo.android.utilities.ApiCallHelper.ApiEvents;
  * ApiEvents callback expecting a Profile result. An error becomes code 2 with null. A success maps
  * to 0 or 1 from the profile's flag. A null listener is skipped.
  */
-public final class ServerCallHelper$41 extends ApiEvents
+public final class UpdatePublicProfileInfoCallback extends ApiEvents
 {
     public final ResponseListener listener;
     public final String tag;
 
-    public ServerCallHelper$41(ResponseListener listener, String tag)
+    public UpdatePublicProfileInfoCallback(ResponseListener listener, String tag)
     {
         super();
         this.listener = listener;

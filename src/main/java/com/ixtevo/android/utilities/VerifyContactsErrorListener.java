@@ -9,11 +9,11 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Logs the Volley error and reports code 2 with a null result. The base handler is not called.
  * listener must be non-null.
  */
-public final class ServerCallHelper$37 extends CustomVolleyErrorListener
+public final class VerifyContactsErrorListener extends CustomVolleyErrorListener
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$37(ResponseListener listener)
+    public VerifyContactsErrorListener(ResponseListener listener)
     {
         this.listener = listener;
     }

@@ -10,11 +10,11 @@ import app.util.CommonHelper;
  * Parses a contact verification reply as a plain Common. It reports 0 on success and 1 otherwise,
  * always passing the parsed object.
  */
-public final class ServerCallHelper$38 implements Response.Listener<String>
+public final class VerifyContactsResponseListener implements Response.Listener<String>
 {
     public final ResponseListener listener;
 
-    public ServerCallHelper$38(ResponseListener listener)
+    public VerifyContactsResponseListener(ResponseListener listener)
     {
         this.listener = listener;
     }

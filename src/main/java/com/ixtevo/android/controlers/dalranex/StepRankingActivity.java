@@ -23,8 +23,8 @@ import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.home.RanksInfo;
 import com.ixtevo.android.models.home.RanksInfoList;
 import com.ixtevo.android.utilities.ServerCallHelper;
-import com.ixtevo.android.utilities.ServerCallHelper$16;
-import com.ixtevo.android.utilities.ServerCallHelper$17;
+import com.ixtevo.android.utilities.StepRanksErrorListener;
+import com.ixtevo.android.utilities.StepRanksResponseListener;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 import com.ixtevo.android.views.common.custom.EndlessScrollListener;
@@ -202,12 +202,12 @@ public class StepRankingActivity extends BaseActivity {
                 + ",\n    \"Total_Rows\": 15\n" + ServerCallHelper.getCommonRequestFields() + "}";
         BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " getStepRankList request" + requestBody);
         VolleyRequestManager manager = VolleyRequestManager.getInstance(this);
-        ServerCallHelper$17 responseCallback = new ServerCallHelper$17(listener);
+        StepRanksResponseListener responseCallback = new StepRanksResponseListener(listener);
         JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                 "api/ProfileFeed/GetProfileStepRanks", requestBody, responseCallback);
         manager.requestBuilder = builder;
         builder.requestManager = manager;
-        builder.errorListener = new ServerCallHelper$16(listener);
+        builder.errorListener = new StepRanksErrorListener(listener);
         builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
         builder.tag = TAG;
         // builder.request is read only after build(), so queueing must follow it.

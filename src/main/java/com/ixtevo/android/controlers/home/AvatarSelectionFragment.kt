@@ -35,8 +35,8 @@ import com.ixtevo.android.utilities.ApiCallHelper.RequestParam
 import com.ixtevo.android.utilities.BackgroundHelper
 import com.ixtevo.android.utilities.FileUtils
 import com.ixtevo.android.utilities.ImageUtils
-import com.ixtevo.android.utilities.`ServerCallHelper$41`
-import com.ixtevo.android.utilities.`ServerCallHelper$42`
+import com.ixtevo.android.utilities.UpdatePublicProfileInfoCallback
+import com.ixtevo.android.utilities.SaveProfileAvatarCallback
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener
@@ -567,7 +567,7 @@ class AvatarSelectionFragment : BaseFragment() {
                                         }
                                 requestParam.bodyClass = Profile::class.java
                                 requestParam.responseClass = Profile::class.java
-                                requestParam.callback = `ServerCallHelper$42`(responseListener, strReq) as ApiEvents<Profile>
+                                requestParam.callback = SaveProfileAvatarCallback(responseListener, strReq) as ApiEvents<Profile>
                                 CommonHelper.startApiRequest(requestParam)
                             } else {
                                 if (progressDialog != null) progressDialog!!.dismiss()
@@ -648,7 +648,7 @@ class AvatarSelectionFragment : BaseFragment() {
                             }
                         requestParam.bodyClass = Profile::class.java
                         requestParam.responseClass = Profile::class.java
-                        requestParam.callback = `ServerCallHelper$41`(responseListener, strReq) as ApiEvents<Profile>
+                        requestParam.callback = UpdatePublicProfileInfoCallback(responseListener, strReq) as ApiEvents<Profile>
                         CommonHelper.startApiRequest(requestParam)
                     }
                 } else {

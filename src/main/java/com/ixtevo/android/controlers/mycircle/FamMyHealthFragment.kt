@@ -48,8 +48,8 @@ import com.ixtevo.android.models.mycircle.ProfileActivityAnalytic
 import com.ixtevo.android.utilities.AppHelper
 import com.ixtevo.android.utilities.DateUtils
 import com.ixtevo.android.utilities.defaultModules
-import com.ixtevo.android.utilities.`ServerCallHelper$1`
-import com.ixtevo.android.utilities.`ServerCallHelper$2`
+import com.ixtevo.android.utilities.ServerCallErrorListener
+import com.ixtevo.android.utilities.MultipleTypesEventsResponseListener
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
@@ -450,13 +450,13 @@ class FamMyHealthFragment : BaseFragmentDagger(), AppWarningView.OnRetryListener
             val jSon = searchParametersLight.getJSon()
             BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", "request GetMulipleTypesEvents @$jSon")
             val manager = VolleyRequestManager.getInstance(activity)
-            val serverResponseListener = `ServerCallHelper$2`(responseListener)
+            val serverResponseListener = MultipleTypesEventsResponseListener(responseListener)
             val builder = JsonRequestBuilder(manager.context, "api/Search/GetMulipleTypesEvents", jSon, serverResponseListener)
             // The builder and manager refer to each other. Both links are set before build() and
             // before queuing.
             manager.requestBuilder = builder
             builder.requestManager = manager
-            builder.errorListener = `ServerCallHelper$1`(responseListener)
+            builder.errorListener = ServerCallErrorListener(responseListener)
             builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
             // The request is tagged with logTag.
             builder.tag = logTag

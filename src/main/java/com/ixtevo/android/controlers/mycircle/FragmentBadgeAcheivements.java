@@ -26,12 +26,12 @@ import com.ixtevo.android.models.common.ItemClickListener;
 import com.ixtevo.android.models.common.ProfileBadge;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.ServerCallHelper;
-import com.ixtevo.android.utilities.ServerCallHelper$18;
-import com.ixtevo.android.utilities.ServerCallHelper$19;
-import com.ixtevo.android.utilities.ServerCallHelper$20;
-import com.ixtevo.android.utilities.ServerCallHelper$21;
-import com.ixtevo.android.utilities.ServerCallHelper$22;
-import com.ixtevo.android.utilities.ServerCallHelper$23;
+import com.ixtevo.android.utilities.AllProfileBadgesTimeoutListener;
+import com.ixtevo.android.utilities.AllProfileBadgesErrorListener;
+import com.ixtevo.android.utilities.AllProfileBadgesResponseListener;
+import com.ixtevo.android.utilities.ProfileBadgesTimeoutListener;
+import com.ixtevo.android.utilities.ProfileBadgesErrorListener;
+import com.ixtevo.android.utilities.ProfileBadgesResponseListener;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
@@ -103,28 +103,28 @@ public class FragmentBadgeAcheivements extends BaseFragment implements Handler.C
             String request = ServerCallHelper.buildProfileBadgesRequest(profileId, famId);
             BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " getProfileBadges request" + request);
             VolleyRequestManager manager = VolleyRequestManager.getInstance(getActivity());
-            ServerCallHelper$23 responseHandler = new ServerCallHelper$23(responseListener);
+            ProfileBadgesResponseListener responseHandler = new ProfileBadgesResponseListener(responseListener);
             JsonRequestBuilder builder = new JsonRequestBuilder(manager.appContext,
                     "api/ActivityTrackingController/GetProfileBadges", request, responseHandler);
             // Manager and builder hold references to each other before send.
             manager.requestBuilder = builder;
             builder.requestManager = manager;
-            builder.errorListener = new ServerCallHelper$22(responseListener);
+            builder.errorListener = new ProfileBadgesErrorListener(responseListener);
             builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
-            builder.sendWithTimeout(TAG, 45L, new ServerCallHelper$21(responseListener));
+            builder.sendWithTimeout(TAG, 45L, new ProfileBadgesTimeoutListener(responseListener));
         }
         else {
             String request = ServerCallHelper.buildProfileBadgesRequest(profileId, famId);
             BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " getProfileBadges request" + request);
             VolleyRequestManager manager = VolleyRequestManager.getInstance(getActivity());
-            ServerCallHelper$20 responseHandler = new ServerCallHelper$20(responseListener);
+            AllProfileBadgesResponseListener responseHandler = new AllProfileBadgesResponseListener(responseListener);
             JsonRequestBuilder builder = new JsonRequestBuilder(manager.appContext,
                     "api/ActivityTrackingController/GetProfileAllBadges", request, responseHandler);
             manager.requestBuilder = builder;
             builder.requestManager = manager;
-            builder.errorListener = new ServerCallHelper$19(responseListener);
+            builder.errorListener = new AllProfileBadgesErrorListener(responseListener);
             builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
-            builder.sendWithTimeout(TAG, 45L, new ServerCallHelper$18(responseListener));
+            builder.sendWithTimeout(TAG, 45L, new AllProfileBadgesTimeoutListener(responseListener));
         }
     }
 

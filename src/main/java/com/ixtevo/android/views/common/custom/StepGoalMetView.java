@@ -22,8 +22,8 @@ import com.ixtevo.android.models.mycircle.TimeLineLog;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.ImageUtils;
 import com.ixtevo.android.utilities.RelativeDateHelper;
-import com.ixtevo.android.utilities.ServerCallHelper$3;
-import com.ixtevo.android.utilities.ServerCallHelper$4;
+import com.ixtevo.android.utilities.DynamicLanguageValueErrorListener;
+import com.ixtevo.android.utilities.DynamicLanguageValueResponseListener;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
@@ -170,12 +170,12 @@ public class StepGoalMetView extends FrameLayout implements View.OnClickListener
             String json = messageRequest.getJSon();
             VolleyRequestManager requestManager = CommonHelper.getRequestManager("request getDynamicLanguageValue @", json, "ServerCallHelper", getContext());
             JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.context,
-                    "api/CCConfiguration/GetDynamicInfoKeyLanguageValue", json, new ServerCallHelper$4(responseListener));
+                    "api/CCConfiguration/GetDynamicInfoKeyLanguageValue", json, new DynamicLanguageValueResponseListener(responseListener));
             // The manager and builder reference each other before build, and the queued request is
             // the one build produced.
             requestManager.requestBuilder = requestBuilder;
             requestBuilder.requestManager = requestManager;
-            requestBuilder.errorListener = new ServerCallHelper$3(responseListener);
+            requestBuilder.errorListener = new DynamicLanguageValueErrorListener(responseListener);
             requestBuilder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             requestBuilder.tag = TAG;
             requestBuilder.build();

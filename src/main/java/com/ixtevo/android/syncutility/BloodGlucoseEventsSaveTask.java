@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.dal.DBHelperBloodGlucose;
-import com.ixtevo.android.models.common.EventLight;
 import com.ixtevo.android.models.common.EventsLight;
 import com.ixtevo.android.models.dalranex.BloodGlucoseInfo;
 
@@ -33,7 +32,7 @@ public final class BloodGlucoseEventsSaveTask extends AsyncTask {
                 && bloodGlucoseEventsLight.getLightEventList().size() > 0) {
             for (int i = 0; i < bloodGlucoseEventsLight.getLightEventList().size(); i++) {
                 BloodGlucoseInfo tempBloodGlucoseInfo = BloodGlucoseInfo.getBloodGlucoseInfoFromEventLight(
-                        (EventLight) bloodGlucoseEventsLight.getLightEventList().get(i));
+                        bloodGlucoseEventsLight.getLightEventList().get(i));
                 // The three flags are stored as integers: true becomes 1 and false becomes 0.
                 int tookOralMeds = tempBloodGlucoseInfo.isTookOralMeds ? 1 : 0;
                 int tookInsulin = tempBloodGlucoseInfo.isTookInsulin ? 1 : 0;

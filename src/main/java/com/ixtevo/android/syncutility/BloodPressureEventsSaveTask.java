@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import app.util.CommonHelper;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.dal.DBHelperBloodPressure;
-import com.ixtevo.android.models.common.EventLight;
 import com.ixtevo.android.models.common.EventsLight;
 import com.ixtevo.android.models.dalranex.BloodPressureInfo;
 
@@ -34,7 +33,7 @@ public final class BloodPressureEventsSaveTask extends AsyncTask {
                 && bloodPressureEventsLight.getLightEventList().size() > 0) {
             for (int i = 0; i < bloodPressureEventsLight.getLightEventList().size(); i++) {
                 BloodPressureInfo tempBloodPressureInfo = BloodPressureInfo.getBloodPressureInfoFromEventLight(
-                        (EventLight) bloodPressureEventsLight.getLightEventList().get(i));
+                        bloodPressureEventsLight.getLightEventList().get(i));
                 // The null arguments leave those optional fields empty. The flag holds only the
                 // last insert's result, so an earlier failure is overwritten by a later success.
                 isOKToSyncBloodPressure = dbHelperBloodPressure.addBloodPressure(

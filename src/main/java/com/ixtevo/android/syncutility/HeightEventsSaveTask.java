@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import app.util.CommonHelper;
 import com.ixtevo.android.dal.DBHelperHeight;
-import com.ixtevo.android.models.common.EventLight;
 import com.ixtevo.android.models.common.EventsLight;
 import com.ixtevo.android.models.dalranex.HeightDataModel;
 
@@ -36,7 +35,7 @@ public final class HeightEventsSaveTask extends AsyncTask {
                 && heightEventsLight.getLightEventList().size() > 0) {
             for (int i = 0; i < heightEventsLight.getLightEventList().size(); i++) {
                 HeightDataModel tempHeightDataModel = HeightDataModel.getHeightDataModelFromEventLight(
-                        (EventLight) heightEventsLight.getLightEventList().get(i));
+                        heightEventsLight.getLightEventList().get(i));
                 // Every event is inserted, and the result is true only if every insert succeeds.
                 boolean isAdded = dbHelperHeight.addHeight(
                         tempHeightDataModel.id,

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import app.util.CommonHelper;
 import com.ixtevo.android.dal.DBHelperSteps;
-import com.ixtevo.android.models.common.EventLight;
 import com.ixtevo.android.models.common.EventsLight;
 import com.ixtevo.android.models.dalranex.StepInformation;
 
@@ -30,7 +29,7 @@ public final class StepEventsSaveTask extends AsyncTask {
                 && stepEventsLight.getLightEventList().size() > 0) {
             for (int i = 0; i < stepEventsLight.getLightEventList().size(); i++) {
                 StepInformation tempStepInformation = StepInformation.getStepInformationFromEventLight(
-                        (EventLight) stepEventsLight.getLightEventList().get(i));
+                        stepEventsLight.getLightEventList().get(i));
                 // Existing rows are looked up by profile and date, so each profile has at most one
                 // step row per day here.
                 StepInformation existingStepInformation = dbHelperSteps.getStepsByDate(

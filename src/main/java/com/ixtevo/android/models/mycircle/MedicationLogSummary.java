@@ -44,7 +44,7 @@ public class MedicationLogSummary {
 				JSONObject jsonObject = null;
 
 				for (int i = 0; i < jsonArray.length(); i++) {
-					jsonObject = (JSONObject) jsonArray.getJSONObject(i);
+					jsonObject = jsonArray.getJSONObject(i);
 
 					// "MedicationTakenStatus" and "MedicationUnitTaken" must be present. If either
 					// is missing, getInt or getDouble throws, the loop ends, and only the entries

@@ -154,7 +154,7 @@ public class ProfileFamModule extends Common {
 
 			Gson gson = new CustomGsonBuilder()
 					.createGson(989);
-			ProfileFamModule data = (ProfileFamModule) gson.fromJson(String.valueOf(response),
+			ProfileFamModule data = gson.fromJson(String.valueOf(response),
 					ProfileFamModule.class);
 
 			if (data != null) {

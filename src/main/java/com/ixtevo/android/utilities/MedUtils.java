@@ -621,11 +621,11 @@ public class MedUtils {
 
 				int diff = 0;
 				if (!foundInCurrent) {
-					nextDate = ((Integer) CommonHelper.getElementFromEnd(sortedDOm, 1)).intValue();
+					nextDate = CommonHelper.getElementFromEnd(sortedDOm, 1).intValue();
 					diff = nextDate - currentDate;
 				} else {
 					if (indexOfNext == 0)
-						nextDate = ((Integer) CommonHelper.getElementFromEnd(sortedDOm, 1)).intValue();
+						nextDate = CommonHelper.getElementFromEnd(sortedDOm, 1).intValue();
 					else
 						nextDate = sortedDOm.get(indexOfNext - 1);
 
@@ -695,7 +695,7 @@ public class MedUtils {
 
 		// The time of day comes from the detail taken through getElementFromEnd. Only types 1 to 4
 		// assign endDateCal above, and the set calls below need it non-null.
-		ScheduleDetails det = (ScheduleDetails) CommonHelper.getElementFromEnd(sc.scheduleDetailses, 1);
+		ScheduleDetails det = CommonHelper.getElementFromEnd(sc.scheduleDetailses, 1);
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(DateUtils.parseLocalized(det.scheduledTimes, "Default_hh:mm a"));

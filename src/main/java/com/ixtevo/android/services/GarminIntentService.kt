@@ -9,7 +9,6 @@ import com.ixtevo.android.dal.DBHelperSteps
 import com.ixtevo.android.gcmmanager.GCMHelper
 import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.models.common.Constants
-import com.ixtevo.android.models.common.EventLight
 import com.ixtevo.android.models.common.EventsLight
 import com.ixtevo.android.models.common.SearchParameterLight
 import com.ixtevo.android.models.dalranex.StepConnection
@@ -84,7 +83,7 @@ class GarminIntentService : IntentService("GarminIntentService") {
                     val events = resultData as EventsLight
                     if (events.lightEventList != null && events.lightEventList.size > 0) {
                         for (i in 0 until events.lightEventList.size) {
-                            val stepInformation = StepInformation.getStepInformationFromEventLight(events.lightEventList[i] as EventLight)
+                            val stepInformation = StepInformation.getStepInformationFromEventLight(events.lightEventList[i])
                             // Zero-step events are neither stored nor allowed to move
                             // last-updated.
                             if (stepInformation.steps != 0) {

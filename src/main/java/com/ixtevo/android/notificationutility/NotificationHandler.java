@@ -1232,7 +1232,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
         // When the payload names a receiver profile, that profile replaces the signed-in one, so
         // the icon follows the receiver. If findProfile does not know the id, profile becomes null
@@ -1285,7 +1285,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
         Profile profile = GlobalCache.getInstance(context).getCurrentProfile();
         if (!UtilCommon.isNullOrBlank(notificationContent.notification.getReceiverProfileID())) {
@@ -1329,7 +1329,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
         Profile profile = GlobalCache.getInstance(context).getCurrentProfile();
         if (!UtilCommon.isNullOrBlank(notificationContent.notification.getReceiverProfileID())) {
@@ -1378,7 +1378,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(ack);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         String photoUrl = notificationContent.famProfile.getFamPhoto();
@@ -1416,7 +1416,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1475,7 +1475,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1558,7 +1558,7 @@ public class NotificationHandler {
         // that an earlier notification still holds.
         PendingIntent rejectPendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),
                 rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.addAction(R.drawable.reject_1, context.getString(R.string.str_cancel), rejectPendingIntent);
         else
             pContentBuilder.addAction(R.drawable.reject, context.getString(R.string.str_cancel), rejectPendingIntent);
@@ -1577,12 +1577,12 @@ public class NotificationHandler {
 
         PendingIntent acceptPendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),
                 acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.addAction(R.drawable.accept_1, context.getString(R.string.str_join), acceptPendingIntent);
         else
             pContentBuilder.addAction(R.drawable.accept, context.getString(R.string.str_join), acceptPendingIntent);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         // The photo id goes to loadBitmap with fromLocalFile false, so building this notification
@@ -1646,7 +1646,7 @@ public class NotificationHandler {
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         String photoUrl = notificationContent.imagePath;
@@ -1692,7 +1692,7 @@ public class NotificationHandler {
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         String photoUrl = notificationContent.famProfile == null ? null : notificationContent.famProfile.getFamPhoto();
@@ -1735,7 +1735,7 @@ public class NotificationHandler {
         bigTextStyle.bigText(subText);
         pContentBuilder.setTicker(ack);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
         // notificationData.profileId is looked up as a fam. With no fam or no icon, the fixed
         // cc_med_noti image is used instead.
@@ -1812,7 +1812,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(ack);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         String photoUrl = notificationContent.famProfile.getFamPhoto();
@@ -1863,7 +1863,7 @@ public class NotificationHandler {
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         String photoUrl = notificationContent.famProfile.getFamPhoto();
@@ -1925,7 +1925,7 @@ public class NotificationHandler {
 
         PendingIntent rejectPendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),
                 rejectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.addAction(R.drawable.reject_1, context.getString(R.string.str_reject), rejectPendingIntent);
         else
             pContentBuilder.addAction(R.drawable.reject, context.getString(R.string.str_reject), rejectPendingIntent);
@@ -1940,12 +1940,12 @@ public class NotificationHandler {
 
         PendingIntent acceptPendingIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),
                 acceptIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.addAction(R.drawable.accept_1, context.getString(R.string.str_accept), acceptPendingIntent);
         else
             pContentBuilder.addAction(R.drawable.accept, context.getString(R.string.str_accept), acceptPendingIntent);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         // The icon comes from the payload's imagePath. The text avatar fallback uses the fam's
@@ -1992,7 +1992,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(titleStr);
         pContentBuilder.setSmallIcon(R.drawable.med_alarm_noti);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
         }
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.cc_med_noti);
@@ -2022,7 +2022,7 @@ public class NotificationHandler {
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         FamProfile famProfile = new DBHelperFam(context).getProfileByFamId(notificationContent.famId);
@@ -2066,7 +2066,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle1);
         pContentBuilder.setTicker(title);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         FamProfile corporateCircle = new DBHelperFam(context).getProfileByFamId(notificationData.profileId);
@@ -2115,7 +2115,7 @@ public class NotificationHandler {
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         FamProfile corporateCircle = new DBHelperFam(context).getProfileByFamId(notificationContent.famId);
@@ -2152,7 +2152,7 @@ public class NotificationHandler {
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         new BitmapFactory.Options().inSampleSize = 1;
@@ -2197,7 +2197,7 @@ public class NotificationHandler {
 
         pContentBuilder.setTicker(title);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
         }
 
@@ -2232,7 +2232,7 @@ public class NotificationHandler {
         pContentBuilder.setContentTitle(titleStr);
 
         pContentBuilder.setTicker(titleStr);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
 
         DBHelperFam databaseHelper = new DBHelperFam(context);
@@ -2363,7 +2363,7 @@ public class NotificationHandler {
         pContentBuilder.setStyle(bigTextStyle);
         pContentBuilder.setTicker(notificationContent.notificationTitle);
         pContentBuilder.setSmallIcon(R.drawable.notification_general_icon);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pContentBuilder.setColor(ContextCompat.getColor(context, R.color.colorHomePrimary));
         }
         // As in applyActivityRanking, a receiver profile named in the payload replaces the

@@ -1721,7 +1721,7 @@ public class FeedHelper {
             }
         }
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String groupName = context.getString(R.string.default_notification_channel_group_name);
             NotificationChannelGroup group = new NotificationChannelGroup("DEFAULT_CHANNEL_GROUP", groupName);
             if (mNotifyManager != null) {

@@ -1,5 +1,6 @@
 package com.ixtevo.android.utilities;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.volley.VolleyError;
@@ -14,11 +15,11 @@ public final class ProfileStatusAudioErrorListener extends CustomVolleyErrorList
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        // After the base handling, the busy tag is cleared and the spinner is hidden (8 is
-        // View.GONE). The viewer becomes clickable again.
+        // After the base handling, the busy tag is cleared and the spinner is hidden. The
+        // viewer becomes clickable again.
         super.onErrorResponse(volleyerror);
         viewer.setTag(Boolean.valueOf(false));
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         viewer.setClickable(true);
     }
     public final ProgressBar progressBar;

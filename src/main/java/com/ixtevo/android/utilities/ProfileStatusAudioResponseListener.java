@@ -1,5 +1,6 @@
 package com.ixtevo.android.utilities;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.volley.Response;
@@ -60,7 +61,7 @@ public final class ProfileStatusAudioResponseListener implements Response.Listen
         // Runs on success and on failure, so the viewer is always released: the busy tag is
         // cleared, the spinner is hidden and clicks are enabled again.
         viewer.setTag(Boolean.valueOf(false));
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         viewer.setClickable(true);
     }
     public final Profile profile;

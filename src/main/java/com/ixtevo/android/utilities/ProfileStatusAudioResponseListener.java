@@ -27,36 +27,35 @@ import javax.crypto.NoSuchPaddingException;
 public final class ProfileStatusAudioResponseListener implements Response.Listener<String> {
 
     @Override
-    public void onResponse(String s) {
-        ProfileStatusContent profilestatuscontent = ProfileStatusContent.fromJson(s);
-        if(profilestatuscontent.isSuccess()) {
+    public void onResponse(String response) {
+        ProfileStatusContent statusContent = ProfileStatusContent.fromJson(response);
+        if(statusContent.isSuccess()) {
             // Only the content is copied from the reply. The encrypted key is read from the held
             // content object.
-            content.setContent(profilestatuscontent.getContent());
-            String s1 = null;
-            String s2;
+            content.setContent(statusContent.getContent());
+            String audioBase64 = null;
+            String aesKey;
             try {
                 // If unwrapping fails, the failure is logged and the key is left null.
-                s2 = CryptoUtil.decryptRsa(profile.getProfilePrivateKey(), content.getEncKey());
+                aesKey = CryptoUtil.decryptRsa(profile.getProfilePrivateKey(), content.getEncKey());
             } catch(NoSuchAlgorithmException | InvalidKeyException | BadPaddingException
                     | IllegalBlockSizeException | InvalidKeySpecException | NoSuchPaddingException exception) {
                 CommonHelper.logExceptionDetails(exception, CommonHelper.startBuilderWithString("Encryption key could not be decrypted. Due to : "), "FeedHelper");
-                s2 = null;
+                aesKey = null;
             }
             try {
-                // Failures here are logged and leave s1 null.
-                s1 = CryptoUtil.decryptAesToBase64(s2, content.Content);
+                // Failures here are logged and leave audioBase64 null.
+                audioBase64 = CryptoUtil.decryptAesToBase64(aesKey, content.Content);
             } catch(Exception exception1) {
                 CommonHelper.logExceptionMessage(exception1, CommonHelper.startBuilderWithString("Audio content could not be generated, Due to : "), "FeedHelper");
             }
             // Playback starts only once the decrypted data has been written to file.
-            if(FileUtils.writeFile(s1, file)) {
-                String s3 = file.getAbsolutePath();
-                viewer.setSoundPath(s3);
+            if(FileUtils.writeFile(audioBase64, file)) {
+                viewer.setSoundPath(file.getAbsolutePath());
                 viewer.togglePlayback();
             }
         } else {
-            BaseFragmentDagger_MembersInjector.logWarn("FeedHelper", (new StringBuilder()).append("get profile status content error@ ").append(profilestatuscontent.getMessage()).toString());
+            BaseFragmentDagger_MembersInjector.logWarn("FeedHelper", (new StringBuilder()).append("get profile status content error@ ").append(statusContent.getMessage()).toString());
         }
         // Runs on success and on failure, so the viewer is always released: the busy tag is
         // cleared, the spinner is hidden and clicks are enabled again.

@@ -38,34 +38,34 @@ public class GlucoseHelper {
         return (float) mg / conversionFactor;
     }
 
-    public static int getLevelColor(int i) {
-        int i2 = R.color.glucose_very_high;
-        if (i == 1) {
-            return i2;
+    public static int getLevelColor(int level) {
+        int colorRes = R.color.glucose_very_high;
+        if (level == 1) {
+            return colorRes;
         }
-        i2 = R.color.glucose_high;
-        if (i == 2) {
-            return i2;
+        colorRes = R.color.glucose_high;
+        if (level == 2) {
+            return colorRes;
         }
-        i2 = R.color.glucose_normal;
-        if (i == 3) {
-            return i2;
+        colorRes = R.color.glucose_normal;
+        if (level == 3) {
+            return colorRes;
         }
-        i2 = R.color.glucose_low;
-        if (i == 4) {
-            return i2;
+        colorRes = R.color.glucose_low;
+        if (level == 4) {
+            return colorRes;
         }
         // Any value other than 1 to 4 gets this colour, including the -1 out-of-range level.
         return R.color.glucose_very_low;
     }
 
     // Levels: 1 very high, 2 high, 3 normal, 4 low, 5 very low, -1 out of range
-    public static int getGlucoseLevel(boolean z, double d, boolean z2) {
+    public static int getGlucoseLevel(boolean isMgPerDl, double value, boolean isBeforeMeal) {
         int level;
         int i = -1;
-        if (z2) {
-            if (z) {
-                int j = (int) d;
+        if (isBeforeMeal) {
+            if (isMgPerDl) {
+                int j = (int) value;
                 if (j >= 126) {
                     level = 1;
                 } else {
@@ -91,18 +91,18 @@ public class GlucoseHelper {
                 // The decimal bounds are float literals widened to double. A double 6.1 is just
                 // above 6.0999999046, so it falls in level 2. Negative values and NaN pass no test
                 // and return -1.
-                if (d >= 7.0) {
+                if (value >= 7.0) {
                     level = 1;
                 } else {
-                    if (d < 7.0 && d >= 6.099999904632568) {
+                    if (value < 7.0 && value >= 6.099999904632568) {
                         level = 2;
                     } else {
-                        if (d < 6.099999904632568 && d >= 4.199999809265137) {
+                        if (value < 6.099999904632568 && value >= 4.199999809265137) {
                             level = 3;
                         } else {
-                            if (d < 4.199999809265137 && d >= 2.2200000286102295) {
+                            if (value < 4.199999809265137 && value >= 2.2200000286102295) {
                                 level = 4;
-                            } else if (d >= 0.0 && d < 2.2200000286102295) {
+                            } else if (value >= 0.0 && value < 2.2200000286102295) {
                                 level = 5;
                             } else {
                                 return i;
@@ -112,8 +112,8 @@ public class GlucoseHelper {
                 }
             }
         } else {
-            if (z) {
-                int j = (int) d;
+            if (isMgPerDl) {
+                int j = (int) value;
                 if (j >= 200) {
                     level = 1;
                 } else {
@@ -136,20 +136,20 @@ public class GlucoseHelper {
                     }
                 }
             } else {
-                // This table is for z2 false and uses wider bands than the z2 tables. The bands
-                // meet with no gaps, so every value from 0 up maps to a level.
-                if (d >= 11.100000381469727) {
+                // This table is for isBeforeMeal false and uses wider bands than the isBeforeMeal
+                // tables. The bands meet with no gaps, so every value from 0 up maps to a level.
+                if (value >= 11.100000381469727) {
                     level = 1;
                 } else {
-                    if (d < 11.100000381469727 && d >= 7.829999923706055) {
+                    if (value < 11.100000381469727 && value >= 7.829999923706055) {
                         level = 2;
                     } else {
-                        if (d < 7.829999923706055 && d >= 4.440000057220459) {
+                        if (value < 7.829999923706055 && value >= 4.440000057220459) {
                             level = 3;
                         } else {
-                            if (d < 4.440000057220459 && d >= 2.2200000286102295) {
+                            if (value < 4.440000057220459 && value >= 2.2200000286102295) {
                                 level = 4;
-                            } else if (d >= 0.0 && d < 2.2200000286102295) {
+                            } else if (value >= 0.0 && value < 2.2200000286102295) {
                                 level = 5;
                             } else {
                                 return i;

@@ -23,12 +23,12 @@ public final class GenderPickerListener extends DialogActionListener {
 	}
 
     @Override
-    public void onOptionSelected(final int productCode) {
-		CommonHelper.logConcatStringInt("Selected Gender: " , productCode , "FeedActionHelper");
+    public void onOptionSelected(final int gender) {
+		CommonHelper.logConcatStringInt("Selected Gender: " , gender , "FeedActionHelper");
 
 		// The answer is set on the one profile that is saved (the cache may read a fresh copy).
 		Profile profile = GlobalCache.getInstance(activity).getCurrentProfile();
-		profile.setSex(productCode);
+		profile.setSex(gender);
 		try {
 			DBHelperLogin dbHelperLogin = new DBHelperLogin(activity);
 			long updateResult = dbHelperLogin.updateProfile(profile);

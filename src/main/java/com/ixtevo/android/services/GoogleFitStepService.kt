@@ -329,7 +329,7 @@ class GoogleFitStepService : Service() {
      */
     inner class StepHistoryTask : AsyncTask<Void, Void, Void>() {
 
-        override fun doInBackground(vararg p0: Void?): Void? {
+        override fun doInBackground(vararg params: Void?): Void? {
             try {
                 syncHistory(this@GoogleFitStepService)
             } catch (ex: Exception) {

@@ -17,13 +17,13 @@ public final class DependentProfilesResponseListener implements Response.Listene
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        final DependentProfiles QUERY_POSITION = new DependentProfiles();
-        QUERY_POSITION.setJSon(response);
+        final DependentProfiles dependentProfiles = new DependentProfiles();
+        dependentProfiles.setJSon(response);
         
-        if (QUERY_POSITION.isSuccess())
-            listener.onResult(0, QUERY_POSITION);
+        if (dependentProfiles.isSuccess())
+            listener.onResult(0, dependentProfiles);
         else
-            listener.onResult(1, QUERY_POSITION);
+            listener.onResult(1, dependentProfiles);
     }
 
     public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;

@@ -27,7 +27,7 @@ public final class MedAlarmsCancelTask extends AsyncTask<Void, Void, Void> {
 	  @Override
 	  public Void doInBackground(Void... params)
 	  {
-		  MedAlarmManager temp=new MedAlarmManager();
+		  MedAlarmManager alarmManager=new MedAlarmManager();
 		  DBHelperLogin dbHelperLogin = new DBHelperLogin(context);
 		  DBHelperTallaVo dbhelper = new DBHelperTallaVo(context);
 
@@ -53,8 +53,8 @@ public final class MedAlarmsCancelTask extends AsyncTask<Void, Void, Void> {
 			  			 {
 			  				 for (ScheduleDetails details : currentMedication.medicationSchedule.scheduleDetailses) {
 					  				
-					  				 temp.cancelDailyAlarm(context, details.scheduledTimes);
-					  				 temp.cancelSnoozeAlarm(context, details.scheduledTimes);
+					  				 alarmManager.cancelDailyAlarm(context, details.scheduledTimes);
+					  				 alarmManager.cancelSnoozeAlarm(context, details.scheduledTimes);
 					  				 
 				  				 }
 			  			 }

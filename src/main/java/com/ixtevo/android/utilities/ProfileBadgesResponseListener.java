@@ -27,13 +27,13 @@ public final class ProfileBadgesResponseListener implements Response.Listener<St
         // The reply above is logged even when no one listens. Parsing is skipped without a
         // listener, so a malformed reply costs nothing then.
         if (listener != null) {
-            Common healthBadgeCountMon = ProfileBadges.fromJson(response);
+            Common resultObj = ProfileBadges.fromJson(response);
 
-            if (healthBadgeCountMon.isSuccess()) {
-                listener.onResponse(0, healthBadgeCountMon);
+            if (resultObj.isSuccess()) {
+                listener.onResponse(0, resultObj);
             } else
             {
-                listener.onResponse(1, healthBadgeCountMon);
+                listener.onResponse(1, resultObj);
             }
         }
     }

@@ -17,9 +17,9 @@ public final class ProfileStatsResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(final Object o) {
-        final String string = (String) o;
-        BaseFragmentDagger_MembersInjector.logDebug("RewardHelper", "Response: " + string);
-        final ProfileStats profileStats = MedicineBoxAPIHelper.fromJson(string, ProfileStats.class);
+        final String response = (String) o;
+        BaseFragmentDagger_MembersInjector.logDebug("RewardHelper", "Response: " + response);
+        final ProfileStats profileStats = MedicineBoxAPIHelper.fromJson(response, ProfileStats.class);
         // isSuccess() is called on the parse result without a null check, so the response must
         // parse.
         if (profileStats.isSuccess()) {

@@ -13,8 +13,8 @@ public class EmailVerifiedResultListener
         implements ResponseListenerWithJson {
     public final AppIntentService service;
 
-    public EmailVerifiedResultListener(AppIntentService appintentservice) {
-        service = appintentservice;
+    public EmailVerifiedResultListener(AppIntentService service) {
+        this.service = service;
     }
 
     @Override

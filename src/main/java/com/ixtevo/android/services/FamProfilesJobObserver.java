@@ -11,9 +11,9 @@ public class FamProfilesJobObserver
     public final FirebaseJobService jobService;
     public final JobParameters jobParameters;
 
-    public FamProfilesJobObserver(FirebaseJobService firebasejobservice, JobParameters jobparameters) {
-        jobService = firebasejobservice;
-        jobParameters = jobparameters;
+    public FamProfilesJobObserver(FirebaseJobService jobService, JobParameters jobParameters) {
+        this.jobService = jobService;
+        this.jobParameters = jobParameters;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.ixtevo.android.models.common.Common;
 public class ResendVerificationEmailResultListener implements ResponseListenerWithJson {
     public final AppIntentService service;
 
-    public ResendVerificationEmailResultListener(AppIntentService appintentservice) {
-        service = appintentservice;
+    public ResendVerificationEmailResultListener(AppIntentService service) {
+        this.service = service;
     }
 
     @Override

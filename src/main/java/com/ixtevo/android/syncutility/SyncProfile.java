@@ -47,42 +47,42 @@ public class SyncProfile {
 	 * to the sensitive server. Every other profile action goes to the activity server. Unknown,
 	 * null or blank actions return an empty string.
 	 */
-	public static String getProfileServer(String s) {
-		String s1 = "";
-		if (!UtilCommon.isNullOrBlank(s))
+	public static String getProfileServer(String action) {
+		String server = "";
+		if (!UtilCommon.isNullOrBlank(action))
 		{
-			if ("PostUpdateProfileDyn".equals(s))
+			if ("PostUpdateProfileDyn".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostUpdateProfileCld".equals(s))
+			if ("PostUpdateProfileCld".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostSaveActivityProfile".equals(s))
+			if ("PostSaveActivityProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostAddDependentProfile".equals(s))
+			if ("PostAddDependentProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostUpdateDependentProfile".equals(s))
+			if ("PostUpdateDependentProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostUpdateProfile".equals(s))
+			if ("PostUpdateProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostGetProfile".equals(s))
+			if ("PostGetProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("POSTUpdateSensitiveDeviceToken".equals(s))
+			if ("POSTUpdateSensitiveDeviceToken".equals(action))
 				return Constants.SENSITIVE_PROFILE_SERVER;
-			if ("POSTUpdateActivityDeviceToken".equals(s))
+			if ("POSTUpdateActivityDeviceToken".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostUpdateSensitiveProfile".equals(s))
+			if ("PostUpdateSensitiveProfile".equals(action))
 				return Constants.SENSITIVE_PROFILE_SERVER;
-			if ("PostAddSensitiveDependentProfile".equals(s))
+			if ("PostAddSensitiveDependentProfile".equals(action))
 				return Constants.SENSITIVE_PROFILE_SERVER;
-			if ("PostNotifyTimeLineChange".equals(s))
+			if ("PostNotifyTimeLineChange".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("Sync_Notify_Activity".equals(s))
+			if ("Sync_Notify_Activity".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("SyncUpdateDeviceToken".equals(s))
+			if ("SyncUpdateDeviceToken".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("Sync_Update_User_Plain_Info".equals(s))
+			if ("Sync_Update_User_Plain_Info".equals(action))
 				return Constants.SENSITIVE_PROFILE_SERVER;
 		}
-		return s1;
+		return server;
 	}
 	
 	/**

@@ -19,27 +19,26 @@ public class SyncProfile {
 	 * also needs an entry in getProfileServer and getProfileApiPath, which return an empty string
 	 * for anything they do not list.
 	 */
-	public static boolean isProfileAction(String s) {
+	public static boolean isProfileAction(String action) {
 		boolean flag = false;
-		boolean flag1 = UtilCommon.isNullOrBlank(s);
-		if (flag1)
+		if (UtilCommon.isNullOrBlank(action))
 			return false;
 		else
-			return ("PostUpdateProfileCld".equals(s)
-					|| "PostUpdateProfileDyn".equals(s)
-					|| "PostSaveActivityProfile".equals(s)
-					|| "PostAddDependentProfile".equals(s)
-					|| "PostUpdateProfile".equals(s)
-					|| "PostGetProfile".equals(s)
-					|| "PostUpdateDependentProfile".equals(s)
-					|| "POSTUpdateSensitiveDeviceToken".equals(s)
-					|| "POSTUpdateActivityDeviceToken".equals(s)
-					|| "PostUpdateSensitiveProfile".equals(s)
-					|| "PostAddSensitiveDependentProfile".equals(s)
-					|| "PostNotifyTimeLineChange".equals(s)
-					|| "Sync_Notify_Activity".equals(s)
-					|| "SyncUpdateDeviceToken".equals(s)
-					|| "Sync_Update_User_Plain_Info".equals(s)) ? true : flag;
+			return ("PostUpdateProfileCld".equals(action)
+					|| "PostUpdateProfileDyn".equals(action)
+					|| "PostSaveActivityProfile".equals(action)
+					|| "PostAddDependentProfile".equals(action)
+					|| "PostUpdateProfile".equals(action)
+					|| "PostGetProfile".equals(action)
+					|| "PostUpdateDependentProfile".equals(action)
+					|| "POSTUpdateSensitiveDeviceToken".equals(action)
+					|| "POSTUpdateActivityDeviceToken".equals(action)
+					|| "PostUpdateSensitiveProfile".equals(action)
+					|| "PostAddSensitiveDependentProfile".equals(action)
+					|| "PostNotifyTimeLineChange".equals(action)
+					|| "Sync_Notify_Activity".equals(action)
+					|| "SyncUpdateDeviceToken".equals(action)
+					|| "Sync_Update_User_Plain_Info".equals(action)) ? true : flag;
 	}
 
 	/**

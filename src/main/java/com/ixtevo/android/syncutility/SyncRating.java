@@ -9,14 +9,13 @@ public class SyncRating {
 	/**
 	 * True only for the two rating actions; null or blank is false.
 	 */
-	public static boolean isRatingAction(String s) {
+	public static boolean isRatingAction(String action) {
 		boolean flag = false;
-		boolean flag1 = UtilCommon.isNullOrBlank(s);
-		if (flag1)
+		if (UtilCommon.isNullOrBlank(action))
 			return false;
 		else
-			return ("SaveIxteVoRatings".equals(s)
-					|| "GetIxteVoRatings".equals(s)) ? true : flag;
+			return ("SaveIxteVoRatings".equals(action)
+					|| "GetIxteVoRatings".equals(action)) ? true : flag;
 	}
 
 	/**

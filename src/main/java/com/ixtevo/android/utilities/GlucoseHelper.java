@@ -12,10 +12,10 @@ public class GlucoseHelper {
     public GlucoseHelper() {
     }
 
-    public static Date getDateDaysAgo(int i) {
+    public static Date getDateDaysAgo(int days) {
         // The long cast stops int overflow: 86400000 * 25 is about 2.16e9, which is past
-        // Integer.MAX_VALUE. A negative i gives a date in the future.
-        long offset = (long) 86400000 * i;
+        // Integer.MAX_VALUE. A negative days value gives a date in the future.
+        long offset = (long) 86400000 * days;
         long currentTimeMillis = System.currentTimeMillis();
         return new Date(currentTimeMillis - offset);
     }

@@ -31,8 +31,7 @@ public class Medicines extends Common {
 
     @Override
     public String getJSon() {
-        String strJSon = new CustomGsonBuilder().createGson(989).toJson(this);
-        return strJSon;
+        return new CustomGsonBuilder().createGson(989).toJson(this);
     }
 
     /**

@@ -151,8 +151,7 @@ public class GoExternalHelper {
         selectionIntent.putExtra("ANSWER_EVENT_NAME", "Share");
         selectionIntent.putExtra("ANSWER_EVENT_CATEGORY", "App Share");
         selectionIntent.putExtra("ANSWER_EVENT_CATEGORY_TYPE", categoryType);
-        Intent returnIntent = createChooserWithInitialIntents(context, intent, selectionIntent);
-        return returnIntent;
+        return createChooserWithInitialIntents(context, intent, selectionIntent);
     }
 
     public static void shareBitmap(Context context, Bitmap bitmap, final OnIntentCreatedListener listener) {

@@ -338,8 +338,7 @@ public class UtilCommon {
 
     public static float secondsToMinutes(long value) {
         // 0.0166667 approximates 1/60, so 90 seconds gives about 1.5 minutes.
-        float result = (float) value * 0.0166667f;
-        return result;
+        return (float) value * 0.0166667f;
     }
 
     /** Null or of length 0 (blank text is not empty). */

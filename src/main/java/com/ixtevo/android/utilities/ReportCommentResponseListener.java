@@ -20,10 +20,10 @@ public final class ReportCommentResponseListener implements Response.Listener<St
     public void onResponse(String response) {
         BaseFragmentDagger_MembersInjector.logDebug(logTag, "ReportAComment response " +
                 response);
-        final Common object = Common.getObjectFromJson(response);
+        final Common result = Common.getObjectFromJson(response);
         // Only a parsed reply with its success flag set counts as reported. Every other reply is
         // passed on as false.
-        if (object.isSuccess()) {
+        if (result.isSuccess()) {
             listener.onResult(true);
         } else {
             listener.onResult(false);

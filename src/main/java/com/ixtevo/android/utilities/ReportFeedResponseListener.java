@@ -19,10 +19,10 @@ public final class ReportFeedResponseListener implements Response.Listener<Strin
     @Override
     public void onResponse(String response) {
         BaseFragmentDagger_MembersInjector.logDebug(logTag, "ReportAFeed response " + response);
-        final Common object = Common.getObjectFromJson(response);
+        final Common result = Common.getObjectFromJson(response);
         // Only a parsed reply with its success flag set counts as reported. Anything else yields
         // false.
-        if (object.isSuccess()) {
+        if (result.isSuccess()) {
             listener.onResult(true);
         } else {
             listener.onResult(false);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixtevo.android.models.home.ProfileFeed;
 
 /**
- * Holds the callbacks of feed actions; the work itself is done by the FeedActionHelper$N
- * listeners.
+ * Holds the callbacks of feed actions; the work itself is done by listeners such as
+ * GenderPickerListener, HeightPickerListener and DateOfBirthPickerListener.
  */
 public final class FeedActionHelper {
 

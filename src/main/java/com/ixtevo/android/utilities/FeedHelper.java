@@ -8,6 +8,7 @@ import static com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector.o
 import static com.ixtevo.android.utilities.UtilCommon.isNullOrBlank;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
@@ -1735,7 +1736,7 @@ public class FeedHelper {
             channel.enableLights(true);
             channel.enableVibration(true);
             channel.setLightColor(context.getColor(R.color.colorHomePrimary));
-            channel.setLockscreenVisibility(1);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             channel.setShowBadge(true);
             channel.setGroup("DEFAULT_CHANNEL_GROUP");
             if (!isMuted) {

@@ -85,7 +85,7 @@ public class ApiRequest<T, S> extends Thread {
             out.write(bytes);
             out.close();
 
-            String s = "";
+            String responseText = "";
 
             // The response is gunzipped only when Content-Encoding is present. Any non-blank
             // encoding is read as gzip.
@@ -100,7 +100,7 @@ public class ApiRequest<T, S> extends Thread {
                 }
 
                 in.close();
-                s = result.toString();
+                responseText = result.toString();
             } else {
                 Reader in = new BufferedReader(new InputStreamReader(new GZIPInputStream(urlConnection.getInputStream()), Charsets.UTF_8));
                 StringBuilder result = new StringBuilder();
@@ -112,12 +112,12 @@ public class ApiRequest<T, S> extends Thread {
                 }
 
                 in.close();
-                s = result.toString();
+                responseText = result.toString();
             }
 
             // Only the raw text is handed to the main thread, and this thread does no response
             // parsing.
-            Runnable task = new ParseResponseTask(ApiRequest.this, s);
+            Runnable task = new ParseResponseTask(ApiRequest.this, responseText);
             mainHandler.post(task);
 
         } catch (JsonSyntaxException e) {

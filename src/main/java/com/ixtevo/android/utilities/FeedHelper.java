@@ -1756,16 +1756,16 @@ public class FeedHelper {
             if (famProfile != null)
                 famname = famProfile.getAvailableFamName(context);
         }
-        String string = context.getString(R.string.msg_post_daily_limit_exceeded_public_circle, isNullOrBlank(famname) ? appName : famname);
+        String message = context.getString(R.string.msg_post_daily_limit_exceeded_public_circle, isNullOrBlank(famname) ? appName : famname);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "CC_DEFAULT_NOTIFICATION_CHANNEL");
         builder.setSmallIcon(R.drawable.notification_general_icon);
         builder.setContentTitle(appName);
-        builder.setContentText(string);
+        builder.setContentText(message);
         builder.setAutoCancel(true);
         builder.setLargeIcon(largeIcon);
         builder.setContentIntent(contentIntent);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.bigText(string);
+        style.bigText(message);
         builder.setStyle(style);
         builder.setTicker(appName);
         if (isMuted) {

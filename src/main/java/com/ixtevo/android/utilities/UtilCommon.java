@@ -63,10 +63,10 @@ public class UtilCommon {
             return "";
 
         String result = String.valueOf(integers.get(0));
-        String s = space ? " " : "";
+        String padding = space ? " " : "";
 
         for (int i = 1; i < integers.size(); i++)
-            result = CommonHelper.buildTwoStrings(result, ",").append(s).append(integers.get(i)).toString();
+            result = CommonHelper.buildTwoStrings(result, ",").append(padding).append(integers.get(i)).toString();
 
         return result;
     }
@@ -78,10 +78,10 @@ public class UtilCommon {
         if (array == null || array.size() == 0)
             return "";
         String result = array.get(0);
-        String s = space ? " " : "";
+        String padding = space ? " " : "";
 
         for (int i = 1; i < array.size(); i++)
-            result = CommonHelper.buildTwoStrings(result, ",").append(s).append(array.get(i)).toString();
+            result = CommonHelper.buildTwoStrings(result, ",").append(padding).append(array.get(i)).toString();
 
         return result;
     }
@@ -129,16 +129,16 @@ public class UtilCommon {
         if (uri == null)
             return "";
 
-        final String s = uri.toString();
-        if (isNullOrBlank(s))
+        final String uriString = uri.toString();
+        if (isNullOrBlank(uriString))
             return "";
 
-        BaseFragmentDagger_MembersInjector.logDebug("UtilCommon", "Uri String: " + s);
+        BaseFragmentDagger_MembersInjector.logDebug("UtilCommon", "Uri String: " + uriString);
         String result;
-        if (s.startsWith("file:/"))
+        if (uriString.startsWith("file:/"))
             return uri.getPath();
-        if (!s.startsWith("content:/"))
-            return s;
+        if (!uriString.startsWith("content:/"))
+            return uriString;
 
         Cursor cursor = null;
         try {
@@ -195,10 +195,10 @@ public class UtilCommon {
             return "";
 
         StringBuilder result = new StringBuilder(array.get(0));
-        String s = space ? " " : "";
+        String padding = space ? " " : "";
 
         for (int i = 1; i < array.size(); i++)
-            result.append(separator).append(s).append(array.get(i));
+            result.append(separator).append(padding).append(array.get(i));
 
         return result.toString();
     }

@@ -13,6 +13,7 @@ import com.ixtevo.android.models.common.Profile
 import com.ixtevo.android.models.common.ProfileStats
 import com.ixtevo.android.models.common.ProfilesStats
 import com.ixtevo.android.models.common.SearchParameterLight
+import com.ixtevo.android.models.mycircle.FamInvitationStatus
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.utilities.managers.AppExecutors
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
@@ -84,7 +85,7 @@ class ProfileStatsDataSource(
                     name = fam.FamName
                     photo = fam.FamPhoto
                     // Only a status of 3 counts as connected.
-                    connected = fam.status == 3
+                    connected = fam.status == FamInvitationStatus.Connected
                 }
             }
         }

@@ -30,6 +30,7 @@ import com.ixtevo.android.models.home.FeedAction
 import com.ixtevo.android.models.home.FeedContent
 import com.ixtevo.android.models.home.Feelings
 import com.ixtevo.android.models.home.ProfileFeed
+import com.ixtevo.android.models.mycircle.FamInvitationStatus
 import com.ixtevo.android.models.mycircle.FamProfile
 import com.ixtevo.android.models.notification.NotificationUpdateRequest
 import com.ixtevo.android.models.notification.PromotionalContentInfo
@@ -175,7 +176,7 @@ class CCFirebaseMessagingService : FirebaseMessagingService(){
                     if (profile == null) {
                         logDebug(TAG, String.format(Locale.ENGLISH, "Sender is not a friend of mine in push %s", notification.senderProfileID))
                         return
-                    } else if (profile.status != 3) {
+                    } else if (profile.status != FamInvitationStatus.Connected) {
                         logDebug(TAG, String.format(Locale.ENGLISH, "Sender is not connected yet in push %s", notification.senderProfileID))
                         return
                     }

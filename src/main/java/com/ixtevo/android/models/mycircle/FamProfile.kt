@@ -546,7 +546,7 @@ class FamProfile : Common, Parcelable {
         /**
          * Check if invitation is already sent to the profile
          */
-        get() = Status == 1
+        get() = Status == FamInvitationStatus.InvitationSent
 
     /**
      * Joins phone and email, adding the separator only when both are present. Phone P and email E

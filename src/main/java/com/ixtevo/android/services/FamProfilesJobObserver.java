@@ -20,17 +20,17 @@ public class FamProfilesJobObserver
     public void onChanged(Resource resource) {
         // A resource with status 4 is ignored, and the observer stays attached.
         if (resource.status != 4) {
-            boolean flag = false;
+            boolean needsReschedule = false;
             if (resource.isLoading()) {
                 FnfRepository.toggleFamProfileChanged(jobService.getApplication());
 
                 // A loading resource toggles the fam-profile flag and passes false to jobFinished. Any other
                 // status except 4 passes true.
-                flag = false;
+                needsReschedule = false;
             } else {
-                flag = true;
+                needsReschedule = true;
             }
-            jobService.jobFinished(jobParameters, flag);
+            jobService.jobFinished(jobParameters, needsReschedule);
             // The observer detaches after the first handled value, so jobFinished is called once per job.
             jobService.resourceLiveData.removeObserver(this);
         }

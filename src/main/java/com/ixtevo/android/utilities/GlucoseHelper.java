@@ -20,11 +20,11 @@ public class GlucoseHelper {
         return new Date(currentTimeMillis - offset);
     }
 
-    public static boolean isMmolUnit(Context context, String str) {
-        // Only the stored value "0" means mmol; a missing or null setting counts as not mmol.
+    public static boolean isMgPerDlUnit(Context context, String str) {
+        // Only the stored value "0" means mg/dL; a missing or null setting counts as not mg/dL.
         String settingsValue = AppSetting.getSettingsValue(context, str, "SETTINGS_KEY_BLOODGLUCOSE");
-        String mmolUnit = "0";
-        return mmolUnit.equals(settingsValue);
+        String mgPerDlUnit = "0";
+        return mgPerDlUnit.equals(settingsValue);
     }
 
     public static boolean isBetween(Date date, Date date1, Date input) {

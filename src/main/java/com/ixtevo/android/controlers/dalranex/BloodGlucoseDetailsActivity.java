@@ -76,7 +76,7 @@ public class BloodGlucoseDetailsActivity extends SupportActivity {
 
         // The unit choice is kept in a static field, so it applies process-wide until another
         // screen sets it again.
-        GlucoseHelper.enabled = GlucoseHelper.isMmolUnit(this, profileID);
+        GlucoseHelper.enabled = GlucoseHelper.isMgPerDlUnit(this, profileID);
 
         //Draw profile icon
         GlideRoundImageView profileIconView = (GlideRoundImageView) findViewById(R.id.profile_iv);

@@ -575,7 +575,7 @@ class BloodGlucoseEntryActivity : SupportActivity() {
         unitSwitchButton = findViewById(R.id.unit_switch_button)
         mmolLabel = findViewById(R.id.m_mol_tv)
         mgdlLabel = findViewById(R.id.mg_dl_tv)
-        if (GlucoseHelper.isMmolUnit(this, profileId)) {
+        if (GlucoseHelper.isMgPerDlUnit(this, profileId)) {
             // This branch puts the screen in mg/dL mode: digits only, at most 3 characters. The
             // 600 cap is applied while typing.
             GlucoseHelper.enabled = true

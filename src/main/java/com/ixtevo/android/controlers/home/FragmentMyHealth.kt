@@ -143,7 +143,7 @@ class FragmentMyHealth : TabPage(),
             BaseFragmentDagger_MembersInjector.toggleMyHealthDataChange(activity)
             val activity = activity
             val currentProfile = profileManager!!.currentProfile!!
-            GlucoseHelper.enabled = GlucoseHelper.isMmolUnit(activity, currentProfile.profileID)
+            GlucoseHelper.enabled = GlucoseHelper.isMgPerDlUnit(activity, currentProfile.profileID)
         }
     }
     var binding: FragmentMyHealthBinding? = null

@@ -242,7 +242,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
         hoboTypeface = TextHelper.loadFont(activity, R.font.hobo_std);
         // GlucoseHelper.enabled is static, so this setting is shared by every user of
         // GlucoseHelper, and the most recently built adapter decides it.
-        GlucoseHelper.enabled = GlucoseHelper.isMmolUnit(activity, currentProfileId);
+        GlucoseHelper.enabled = GlucoseHelper.isMgPerDlUnit(activity, currentProfileId);
         distanceUnit = AppSetting.getSettingsValue(activity, currentProfileId, "SETTINGS_KEY_DISTANCE");
         glideManager = Glide.with(activity);
         // After construction feeds is never null, because a null argument becomes an empty list. A
@@ -991,7 +991,7 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
         // only the blood glucose and distance settings affect the feed
         switch (settingsKey) {
             case "SETTINGS_KEY_BLOODGLUCOSE":
-                GlucoseHelper.enabled = GlucoseHelper.isMmolUnit(activity, currentProfileId);
+                GlucoseHelper.enabled = GlucoseHelper.isMgPerDlUnit(activity, currentProfileId);
                 break;
             case "SETTINGS_KEY_DISTANCE":
                 distanceUnit = AppSetting.getSettingsValue(activity, currentProfileId, "SETTINGS_KEY_DISTANCE");

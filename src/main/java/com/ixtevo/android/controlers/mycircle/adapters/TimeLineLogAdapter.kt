@@ -288,7 +288,7 @@ class TimeLineLogAdapter(
         this.famProfile = famProfile
         // GlucoseHelper.enabled is a shared flag, so setting it here also changes what any other
         // code reading it sees. onBindViewHolder reads it to pick the glucose unit.
-        GlucoseHelper.enabled = GlucoseHelper.isMmolUnit(activity, currentProfileId)
+        GlucoseHelper.enabled = GlucoseHelper.isMgPerDlUnit(activity, currentProfileId)
         // getDimension returns pixels; toInt truncates the fraction.
         placeholderHeight = activity.resources.getDimension(R.dimen.dp_20).toInt()
         toolbarHeight = activity.resources.getDimension(R.dimen.dp_56).toInt()

@@ -20,9 +20,9 @@ public class GlucoseHelper {
         return new Date(currentTimeMillis - offset);
     }
 
-    public static boolean isMgPerDlUnit(Context context, String str) {
+    public static boolean isMgPerDlUnit(Context context, String profileId) {
         // Only the stored value "0" means mg/dL; a missing or null setting counts as not mg/dL.
-        String settingsValue = AppSetting.getSettingsValue(context, str, "SETTINGS_KEY_BLOODGLUCOSE");
+        String settingsValue = AppSetting.getSettingsValue(context, profileId, "SETTINGS_KEY_BLOODGLUCOSE");
         String mgPerDlUnit = "0";
         return mgPerDlUnit.equals(settingsValue);
     }

@@ -21,10 +21,10 @@ import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.syncutility.SyncManager;
 import com.ixtevo.android.utilities.FeelingDownloadHelper;
 import com.ixtevo.android.utilities.FileUtils;
-import com.ixtevo.android.utilities.ServerCallHelper$25;
-import com.ixtevo.android.utilities.ServerCallHelper$26;
-import com.ixtevo.android.utilities.ServerCallHelper$27;
-import com.ixtevo.android.utilities.ServerCallHelper$28;
+import com.ixtevo.android.utilities.EmailVerifiedErrorListener;
+import com.ixtevo.android.utilities.EmailVerifiedResponseListener;
+import com.ixtevo.android.utilities.ResendVerificationEmailErrorListener;
+import com.ixtevo.android.utilities.ResendVerificationEmailResponseListener;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.managers.AppFileManager;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
@@ -131,21 +131,21 @@ public class AppIntentService extends IntentService {
                         if (days > 0 && days < Constants.MAX_EMAIL_VERIFICATION_DAY) {
                             // entering into verification period,
                             // its our responsibility to check email verification
-                            AppIntentService$2 listener = new AppIntentService$2(this);
+                            EmailVerifiedResultListener listener = new EmailVerifiedResultListener(this);
                             // Email and SNSID are escaped before they are placed inside the quoted
                             // JSON strings, so quotes in them cannot break the body.
                             String request = CommonHelper.appendAndBuild(CommonHelper.concatFiveStrings("{\n    \"Email\": \"", escapeJson(email),
                                     "\",\n    \"SNSID\": \"", escapeJson(snsId), "\"\n"), "}");
                             BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " isEmailVerified request" + request);
                             VolleyRequestManager manager = VolleyRequestManager.getInstance(this);
-                            ServerCallHelper$26 responseListener = new ServerCallHelper$26(listener);
+                            EmailVerifiedResponseListener responseListener = new EmailVerifiedResponseListener(listener);
                             JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                                     "api/SensitiveProfile/IsEmailVerified", request, responseListener);
                             // All builder fields are set before build(). builder.request is read
                             // for queueing only after build() has run.
                             manager.requestBuilder = builder;
                             builder.requestManager = manager;
-                            builder.errorListener = new ServerCallHelper$25(listener);
+                            builder.errorListener = new EmailVerifiedErrorListener(listener);
                             builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
                             builder.tag = TAG;
                             builder.build();
@@ -160,19 +160,19 @@ public class AppIntentService extends IntentService {
                 String email = intent.getStringExtra(PARAM_EMAIL);
                 String sensitiveId = intent.getStringExtra(PARAM_SENSITIVE_ID);
 
-                AppIntentService$1 listener = new AppIntentService$1(this);
+                ResendVerificationEmailResultListener listener = new ResendVerificationEmailResultListener(this);
                 // This builds the same JSON shape as the verification check, but with SensitiveID
                 // in place of SNSID.
                 String request = CommonHelper.appendAndBuild(CommonHelper.concatFiveStrings("{\n    \"Email\": \"", escapeJson(email),
                         "\",\n    \"SensitiveID\": \"", escapeJson(sensitiveId), "\"\n"), "}");
                 BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " resendVerificationEmail request" + request);
                 VolleyRequestManager manager = VolleyRequestManager.getInstance(this);
-                ServerCallHelper$28 responseListener = new ServerCallHelper$28(listener);
+                ResendVerificationEmailResponseListener responseListener = new ResendVerificationEmailResponseListener(listener);
                 JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                         "api/SensitiveProfile/ResendVerificationEmail", request, responseListener);
                 manager.requestBuilder = builder;
                 builder.requestManager = manager;
-                builder.errorListener = new ServerCallHelper$27(listener);
+                builder.errorListener = new ResendVerificationEmailErrorListener(listener);
                 builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
                 builder.tag = TAG;
                 builder.build();

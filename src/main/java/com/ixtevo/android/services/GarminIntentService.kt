@@ -9,14 +9,13 @@ import com.ixtevo.android.dal.DBHelperSteps
 import com.ixtevo.android.gcmmanager.GCMHelper
 import com.ixtevo.android.models.common.Common
 import com.ixtevo.android.models.common.Constants
-import com.ixtevo.android.models.common.EventLight
 import com.ixtevo.android.models.common.EventsLight
 import com.ixtevo.android.models.common.SearchParameterLight
 import com.ixtevo.android.models.dalranex.StepConnection
 import com.ixtevo.android.models.dalranex.StepInformation
 import com.ixtevo.android.utilities.DateUtils
-import com.ixtevo.android.utilities.`ServerCallHelper$33` as ServerCallHelperErrorListener
-import com.ixtevo.android.utilities.`ServerCallHelper$34` as ServerCallHelperResponseListener
+import com.ixtevo.android.utilities.RetrieveStepDataErrorListener
+import com.ixtevo.android.utilities.RetrieveStepDataResponseListener
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
@@ -84,7 +83,7 @@ class GarminIntentService : IntentService("GarminIntentService") {
                     val events = resultData as EventsLight
                     if (events.lightEventList != null && events.lightEventList.size > 0) {
                         for (i in 0 until events.lightEventList.size) {
-                            val stepInformation = StepInformation.getStepInformationFromEventLight(events.lightEventList[i] as EventLight)
+                            val stepInformation = StepInformation.getStepInformationFromEventLight(events.lightEventList[i])
                             // Zero-step events are neither stored nor allowed to move
                             // last-updated.
                             if (stepInformation.steps != 0) {
@@ -146,10 +145,10 @@ class GarminIntentService : IntentService("GarminIntentService") {
         BaseFragmentDagger_MembersInjector.logDebug("ServerCallHelper", " retrieveStepData request$json")
 
         val manager = VolleyRequestManager.getInstance(this)
-        val builder = JsonRequestBuilder(manager.context, "api/Search/GetAllEvents", json, ServerCallHelperResponseListener(listener))
+        val builder = JsonRequestBuilder(manager.context, "api/Search/GetAllEvents", json, RetrieveStepDataResponseListener(listener))
         manager.requestBuilder = builder
         builder.requestManager = manager
-        builder.errorListener = ServerCallHelperErrorListener(listener)
+        builder.errorListener = RetrieveStepDataErrorListener(listener)
         builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER
         builder.tag = logTag
         // build() runs after every field is set and before builder.request is read.

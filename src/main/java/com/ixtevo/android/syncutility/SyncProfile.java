@@ -19,27 +19,26 @@ public class SyncProfile {
 	 * also needs an entry in getProfileServer and getProfileApiPath, which return an empty string
 	 * for anything they do not list.
 	 */
-	public static boolean isProfileAction(String s) {
+	public static boolean isProfileAction(String action) {
 		boolean flag = false;
-		boolean flag1 = UtilCommon.isNullOrBlank(s);
-		if (flag1)
+		if (UtilCommon.isNullOrBlank(action))
 			return false;
 		else
-			return ("PostUpdateProfileCld".equals(s)
-					|| "PostUpdateProfileDyn".equals(s)
-					|| "PostSaveActivityProfile".equals(s)
-					|| "PostAddDependentProfile".equals(s)
-					|| "PostUpdateProfile".equals(s)
-					|| "PostGetProfile".equals(s)
-					|| "PostUpdateDependentProfile".equals(s)
-					|| "POSTUpdateSensitiveDeviceToken".equals(s)
-					|| "POSTUpdateActivityDeviceToken".equals(s)
-					|| "PostUpdateSensitiveProfile".equals(s)
-					|| "PostAddSensitiveDependentProfile".equals(s)
-					|| "PostNotifyTimeLineChange".equals(s)
-					|| "Sync_Notify_Activity".equals(s)
-					|| "SyncUpdateDeviceToken".equals(s)
-					|| "Sync_Update_User_Plain_Info".equals(s)) ? true : flag;
+			return ("PostUpdateProfileCld".equals(action)
+					|| "PostUpdateProfileDyn".equals(action)
+					|| "PostSaveActivityProfile".equals(action)
+					|| "PostAddDependentProfile".equals(action)
+					|| "PostUpdateProfile".equals(action)
+					|| "PostGetProfile".equals(action)
+					|| "PostUpdateDependentProfile".equals(action)
+					|| "POSTUpdateSensitiveDeviceToken".equals(action)
+					|| "POSTUpdateActivityDeviceToken".equals(action)
+					|| "PostUpdateSensitiveProfile".equals(action)
+					|| "PostAddSensitiveDependentProfile".equals(action)
+					|| "PostNotifyTimeLineChange".equals(action)
+					|| "Sync_Notify_Activity".equals(action)
+					|| "SyncUpdateDeviceToken".equals(action)
+					|| "Sync_Update_User_Plain_Info".equals(action)) ? true : flag;
 	}
 
 	/**
@@ -47,42 +46,42 @@ public class SyncProfile {
 	 * to the sensitive server. Every other profile action goes to the activity server. Unknown,
 	 * null or blank actions return an empty string.
 	 */
-	public static String getProfileServer(String s) {
-		String s1 = "";
-		if (!UtilCommon.isNullOrBlank(s))
+	public static String getProfileServer(String action) {
+		String server = "";
+		if (!UtilCommon.isNullOrBlank(action))
 		{
-			if ("PostUpdateProfileDyn".equals(s))
+			if ("PostUpdateProfileDyn".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostUpdateProfileCld".equals(s))
+			if ("PostUpdateProfileCld".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostSaveActivityProfile".equals(s))
+			if ("PostSaveActivityProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostAddDependentProfile".equals(s))
+			if ("PostAddDependentProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostUpdateDependentProfile".equals(s))
+			if ("PostUpdateDependentProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostUpdateProfile".equals(s))
+			if ("PostUpdateProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostGetProfile".equals(s))
+			if ("PostGetProfile".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("POSTUpdateSensitiveDeviceToken".equals(s))
+			if ("POSTUpdateSensitiveDeviceToken".equals(action))
 				return Constants.SENSITIVE_PROFILE_SERVER;
-			if ("POSTUpdateActivityDeviceToken".equals(s))
+			if ("POSTUpdateActivityDeviceToken".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("PostUpdateSensitiveProfile".equals(s))
+			if ("PostUpdateSensitiveProfile".equals(action))
 				return Constants.SENSITIVE_PROFILE_SERVER;
-			if ("PostAddSensitiveDependentProfile".equals(s))
+			if ("PostAddSensitiveDependentProfile".equals(action))
 				return Constants.SENSITIVE_PROFILE_SERVER;
-			if ("PostNotifyTimeLineChange".equals(s))
+			if ("PostNotifyTimeLineChange".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("Sync_Notify_Activity".equals(s))
+			if ("Sync_Notify_Activity".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("SyncUpdateDeviceToken".equals(s))
+			if ("SyncUpdateDeviceToken".equals(action))
 				return Constants.ACTIVITY_PROFILE_SERVER;
-			if ("Sync_Update_User_Plain_Info".equals(s))
+			if ("Sync_Update_User_Plain_Info".equals(action))
 				return Constants.SENSITIVE_PROFILE_SERVER;
 		}
-		return s1;
+		return server;
 	}
 	
 	/**

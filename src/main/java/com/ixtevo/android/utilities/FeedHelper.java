@@ -8,6 +8,7 @@ import static com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector.o
 import static com.ixtevo.android.utilities.UtilCommon.isNullOrBlank;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
@@ -1721,7 +1722,7 @@ public class FeedHelper {
             }
         }
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String groupName = context.getString(R.string.default_notification_channel_group_name);
             NotificationChannelGroup group = new NotificationChannelGroup("DEFAULT_CHANNEL_GROUP", groupName);
             if (mNotifyManager != null) {
@@ -1735,7 +1736,7 @@ public class FeedHelper {
             channel.enableLights(true);
             channel.enableVibration(true);
             channel.setLightColor(context.getColor(R.color.colorHomePrimary));
-            channel.setLockscreenVisibility(1);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             channel.setShowBadge(true);
             channel.setGroup("DEFAULT_CHANNEL_GROUP");
             if (!isMuted) {
@@ -1755,16 +1756,16 @@ public class FeedHelper {
             if (famProfile != null)
                 famname = famProfile.getAvailableFamName(context);
         }
-        String string = context.getString(R.string.msg_post_daily_limit_exceeded_public_circle, isNullOrBlank(famname) ? appName : famname);
+        String message = context.getString(R.string.msg_post_daily_limit_exceeded_public_circle, isNullOrBlank(famname) ? appName : famname);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "CC_DEFAULT_NOTIFICATION_CHANNEL");
         builder.setSmallIcon(R.drawable.notification_general_icon);
         builder.setContentTitle(appName);
-        builder.setContentText(string);
+        builder.setContentText(message);
         builder.setAutoCancel(true);
         builder.setLargeIcon(largeIcon);
         builder.setContentIntent(contentIntent);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.bigText(string);
+        style.bigText(message);
         builder.setStyle(style);
         builder.setTicker(appName);
         if (isMuted) {

@@ -1,0 +1,30 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.Response;
+import com.ixtevo.android.models.common.DependentProfiles;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+
+/**
+ * Fills a new DependentProfiles from the raw body and reports 0 or 1 from its success flag. The
+ * same object is passed either way, and nothing is logged.
+ */
+public final class DependentProfilesResponseListener implements Response.Listener
+{
+    public DependentProfilesResponseListener(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        String response = (String) o;
+        final DependentProfiles dependentProfiles = new DependentProfiles();
+        dependentProfiles.setJSon(response);
+        
+        if (dependentProfiles.isSuccess())
+            listener.onResult(0, dependentProfiles);
+        else
+            listener.onResult(1, dependentProfiles);
+    }
+
+    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+}

@@ -1,0 +1,28 @@
+package com.ixtevo.android.utilities;
+
+import com.android.volley.VolleyError;
+import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
+import com.ixtevo.android.controlers.common.listeners.ResponseListener;
+import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
+
+/**
+ * Logs the Volley error and reports code 2 with a null result. The base handler is not called.
+ * listener must be non-null.
+ */
+public final class VerifyContactsErrorListener extends CustomVolleyErrorListener
+{
+    public final ResponseListener listener;
+
+    public VerifyContactsErrorListener(ResponseListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+        BaseFragmentDagger_MembersInjector.logWarnException("ServerCallHelper", error);
+        listener.onResponse(2, null);
+
+    }
+}

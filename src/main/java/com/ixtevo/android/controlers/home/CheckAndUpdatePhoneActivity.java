@@ -33,7 +33,7 @@ import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.managers.LoginAPIManager;
-import com.ixtevo.android.utilities.managers.LoginAPIManager$3;
+import com.ixtevo.android.utilities.managers.CheckAndUpdatePhoneErrorListener;
 import com.ixtevo.android.utilities.managers.LoginAPIManager$4;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
@@ -158,7 +158,7 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
             // build() has produced it.
             requestManager.requestBuilder = requestBuilder;
             requestBuilder.requestManager = requestManager;
-            requestBuilder.errorListener = new LoginAPIManager$3(responseListener);
+            requestBuilder.errorListener = new CheckAndUpdatePhoneErrorListener(responseListener);
             requestBuilder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER;
             requestBuilder.tag = TAG;
             requestBuilder.build();

@@ -8,10 +8,10 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener that defers to CustomVolleyErrorListener first, logs at warn level, then reports
  * status 2 with no Common.
  */
-public final class LoginAPIManager$3 extends CustomVolleyErrorListener {
+public final class CheckAndUpdatePhoneErrorListener extends CustomVolleyErrorListener {
     public final LoginAPIManager.ResponseListener responseListener;
 
-    public LoginAPIManager$3(LoginAPIManager.ResponseListener responseListener) {
+    public CheckAndUpdatePhoneErrorListener(LoginAPIManager.ResponseListener responseListener) {
         this.responseListener = responseListener;
     }
 

@@ -34,7 +34,7 @@ import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.managers.LoginAPIManager;
 import com.ixtevo.android.utilities.managers.CheckAndUpdatePhoneErrorListener;
-import com.ixtevo.android.utilities.managers.LoginAPIManager$4;
+import com.ixtevo.android.utilities.managers.CheckAndUpdatePhoneResponseListener;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
@@ -152,7 +152,7 @@ public class CheckAndUpdatePhoneActivity extends SupportActivity implements Coun
             VolleyRequestManager requestManager = VolleyRequestManager.getInstance(this);
             // Success and error wrappers both forward to the same responseListener, so one
             // callback handles every outcome.
-            LoginAPIManager$4 successListener = new LoginAPIManager$4(responseListener);
+            CheckAndUpdatePhoneResponseListener successListener = new CheckAndUpdatePhoneResponseListener(responseListener);
             JsonRequestBuilder requestBuilder = new JsonRequestBuilder(requestManager.context, "api/SensitiveProfile/CheckAndUpdatePhone", json, successListener);
             // All builder fields are assigned before build(). The request is queued only after
             // build() has produced it.

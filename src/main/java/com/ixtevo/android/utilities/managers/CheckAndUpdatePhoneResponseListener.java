@@ -9,10 +9,10 @@ import com.ixtevo.android.models.common.Profile;
  * Success listener parsing with Profile.fromJson; a reply that parses but is not isSuccess goes
  * out as status 1, not as an error.
  */
-public final class LoginAPIManager$4 implements Response.Listener<String> {
+public final class CheckAndUpdatePhoneResponseListener implements Response.Listener<String> {
     public final LoginAPIManager.ResponseListener responseListener;
 
-    public LoginAPIManager$4(LoginAPIManager.ResponseListener responseListener) {
+    public CheckAndUpdatePhoneResponseListener(LoginAPIManager.ResponseListener responseListener) {
         this.responseListener = responseListener;
     }
 

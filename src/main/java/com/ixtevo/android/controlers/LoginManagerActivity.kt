@@ -61,7 +61,7 @@ import com.ixtevo.android.utilities.UtilCommon.isNullOrBlank
 import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.firebase.FirebaseAuthError
 import com.ixtevo.android.utilities.managers.LoginAPIManager
-import com.ixtevo.android.utilities.managers.`LoginAPIManager$7`
+import com.ixtevo.android.utilities.managers.LoginProfileKeysErrorListener
 import com.ixtevo.android.utilities.managers.`LoginAPIManager$8`
 import com.ixtevo.android.utilities.managers.`LoginAPIManager$9`
 import com.ixtevo.android.utilities.managers.`LoginAPIManager$10`
@@ -506,7 +506,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         )
         manager.requestBuilder = builder
         builder.requestManager = manager
-        builder.errorListener = `LoginAPIManager$7`(listener)
+        builder.errorListener = LoginProfileKeysErrorListener(listener)
         builder.serverUrl = Constants.PROFILE_LOCKER_SERVER
         builder.tag = TAG
         builder.build()

@@ -8,10 +8,10 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
  * Error listener with no base-class handling; logs at debug level only and reports status 2 with a
  * null Common.
  */
-public final class LoginAPIManager$7 implements Response.ErrorListener {
+public final class LoginProfileKeysErrorListener implements Response.ErrorListener {
     public final LoginAPIManager.ResponseListener responseListener;
 
-    public LoginAPIManager$7(LoginAPIManager.ResponseListener responseListener) {
+    public LoginProfileKeysErrorListener(LoginAPIManager.ResponseListener responseListener) {
         this.responseListener = responseListener;
     }
 

@@ -62,7 +62,7 @@ import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.firebase.FirebaseAuthError
 import com.ixtevo.android.utilities.managers.LoginAPIManager
 import com.ixtevo.android.utilities.managers.LoginProfileKeysErrorListener
-import com.ixtevo.android.utilities.managers.`LoginAPIManager$8`
+import com.ixtevo.android.utilities.managers.LoginProfileKeysResponseListener
 import com.ixtevo.android.utilities.managers.`LoginAPIManager$9`
 import com.ixtevo.android.utilities.managers.`LoginAPIManager$10`
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
@@ -502,7 +502,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         val manager = VolleyRequestManager.getInstance(this)
         val builder = JsonRequestBuilder(
             manager.context, "api/ProfileKeys/GetKeysOfAProfile", jSon,
-            `LoginAPIManager$8`(listener)
+            LoginProfileKeysResponseListener(listener)
         )
         manager.requestBuilder = builder
         builder.requestManager = manager

@@ -7,10 +7,10 @@ import com.ixtevo.android.models.common.ProfileKeys;
 /**
  * Success listener that parses ProfileKeys and logs nothing; status 0 or 1 follows isSuccess.
  */
-public final class LoginAPIManager$8 implements Response.Listener<String> {
+public final class LoginProfileKeysResponseListener implements Response.Listener<String> {
     public final LoginAPIManager.ResponseListener responseListener;
 
-    public LoginAPIManager$8(LoginAPIManager.ResponseListener responseListener) {
+    public LoginProfileKeysResponseListener(LoginAPIManager.ResponseListener responseListener) {
         this.responseListener = responseListener;
     }
 

@@ -63,7 +63,7 @@ import com.ixtevo.android.utilities.firebase.FirebaseAuthError
 import com.ixtevo.android.utilities.managers.LoginAPIManager
 import com.ixtevo.android.utilities.managers.LoginProfileKeysErrorListener
 import com.ixtevo.android.utilities.managers.LoginProfileKeysResponseListener
-import com.ixtevo.android.utilities.managers.`LoginAPIManager$9`
+import com.ixtevo.android.utilities.managers.ValidateSecurityCodeErrorListener
 import com.ixtevo.android.utilities.managers.`LoginAPIManager$10`
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
@@ -1079,7 +1079,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                 )
                 manager.requestBuilder = builder
                 builder.requestManager = manager
-                builder.errorListener = `LoginAPIManager$9`(listener, this)
+                builder.errorListener = ValidateSecurityCodeErrorListener(listener, this)
                 builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER
                 builder.tag = TAG
                 builder.build()

@@ -18,11 +18,11 @@ import java.util.Locale;
  * Error listener for ValidateSecurityCode that reports status 2 and also queues an ERROR log
  * entry.
  */
-public final class LoginAPIManager$9 implements Response.ErrorListener {
+public final class ValidateSecurityCodeErrorListener implements Response.ErrorListener {
     public final LoginAPIManager.ResponseListener responseListener;
     public final Context context;
 
-    public LoginAPIManager$9(LoginAPIManager.ResponseListener responseListener, Context context) {
+    public ValidateSecurityCodeErrorListener(LoginAPIManager.ResponseListener responseListener, Context context) {
         this.responseListener = responseListener;
         this.context = context;
     }

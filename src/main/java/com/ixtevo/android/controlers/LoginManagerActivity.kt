@@ -64,7 +64,7 @@ import com.ixtevo.android.utilities.managers.LoginAPIManager
 import com.ixtevo.android.utilities.managers.LoginProfileKeysErrorListener
 import com.ixtevo.android.utilities.managers.LoginProfileKeysResponseListener
 import com.ixtevo.android.utilities.managers.ValidateSecurityCodeErrorListener
-import com.ixtevo.android.utilities.managers.`LoginAPIManager$10`
+import com.ixtevo.android.utilities.managers.ValidateSecurityCodeResponseListener
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import com.ixtevo.android.widgets.medicine.MedWidgetsConstants
@@ -1075,7 +1075,7 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                 val manager = VolleyRequestManager.getInstance(this)
                 val builder = JsonRequestBuilder(
                     manager.context, "api/SensitiveProfile/ValidateSecurityCode", jSon,
-                    `LoginAPIManager$10`(listener, this)
+                    ValidateSecurityCodeResponseListener(listener, this)
                 )
                 manager.requestBuilder = builder
                 builder.requestManager = manager

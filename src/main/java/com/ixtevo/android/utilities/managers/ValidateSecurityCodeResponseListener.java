@@ -14,11 +14,11 @@ import java.util.Locale;
  * Success listener for ValidateSecurityCode; keeps the Context so failed replies can be queued to
  * LoggerService.
  */
-public final class LoginAPIManager$10 implements Response.Listener<String> {
+public final class ValidateSecurityCodeResponseListener implements Response.Listener<String> {
     public final LoginAPIManager.ResponseListener responseListener;
     public final Context context;
 
-    public LoginAPIManager$10(LoginAPIManager.ResponseListener responseListener, Context context) {
+    public ValidateSecurityCodeResponseListener(LoginAPIManager.ResponseListener responseListener, Context context) {
         this.responseListener = responseListener;
         this.context = context;
     }

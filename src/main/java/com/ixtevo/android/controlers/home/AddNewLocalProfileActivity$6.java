@@ -13,7 +13,7 @@ import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.common.ProfileKeys;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.ViewUtilities;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$5;
+import com.ixtevo.android.utilities.managers.LocalProfileKeysErrorListener;
 import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$6;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
@@ -178,7 +178,7 @@ implements View.OnClickListener {
                             "api/ProfileKeys/GetKeysOfAProfile", jSon, responseListener);
                     manager.requestBuilder = builder;
                     builder.requestManager = manager;
-                    builder.errorListener = new UserConfidentialAPIManager$5(listener);
+                    builder.errorListener = new LocalProfileKeysErrorListener(listener);
                     builder.serverUrl = Constants.PROFILE_LOCKER_SERVER;
                     builder.tag = AddNewLocalProfileActivity.logTag;
                     builder.build();

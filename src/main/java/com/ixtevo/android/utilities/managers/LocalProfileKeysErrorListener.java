@@ -9,10 +9,10 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * The listener must be an AddNewLocalProfileActivity$9; any other implementation throws
  * ClassCastException when an error arrives.
  */
-public final class UserConfidentialAPIManager$5 extends CustomVolleyErrorListener {
+public final class LocalProfileKeysErrorListener extends CustomVolleyErrorListener {
     public final UserConfidentialAPIManager$UserConfidentialAPIListener listener;
 
-    public UserConfidentialAPIManager$5(UserConfidentialAPIManager$UserConfidentialAPIListener listener) {
+    public LocalProfileKeysErrorListener(UserConfidentialAPIManager$UserConfidentialAPIListener listener) {
         this.listener = listener;
     }
 

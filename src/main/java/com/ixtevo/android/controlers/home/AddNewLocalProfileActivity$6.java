@@ -14,7 +14,7 @@ import com.ixtevo.android.models.common.ProfileKeys;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.ViewUtilities;
 import com.ixtevo.android.utilities.managers.LocalProfileKeysErrorListener;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$6;
+import com.ixtevo.android.utilities.managers.LocalProfileKeysResponseListener;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 
@@ -173,7 +173,7 @@ implements View.OnClickListener {
                     BaseFragmentDagger_MembersInjector.logDebug("UserConfidentialAPIManager",
                             " request get keys of a profile @" + jSon);
                     VolleyRequestManager manager = VolleyRequestManager.getInstance(activity);
-                    UserConfidentialAPIManager$6 responseListener = new UserConfidentialAPIManager$6(listener);
+                    LocalProfileKeysResponseListener responseListener = new LocalProfileKeysResponseListener(listener);
                     JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                             "api/ProfileKeys/GetKeysOfAProfile", jSon, responseListener);
                     manager.requestBuilder = builder;

@@ -6,13 +6,13 @@ import com.ixtevo.android.controlers.home.AddNewLocalProfileActivity$9;
 import com.ixtevo.android.models.common.ProfileKeys;
 
 /**
- * Keys success listener; like $5 it casts the listener to AddNewLocalProfileActivity$9 and calls
+ * Keys success listener; like LocalProfileKeysErrorListener it casts the listener to AddNewLocalProfileActivity$9 and calls
  * onKeysResponse.
  */
-public final class UserConfidentialAPIManager$6 implements Response.Listener<String> {
+public final class LocalProfileKeysResponseListener implements Response.Listener<String> {
     public final UserConfidentialAPIManager$UserConfidentialAPIListener listener;
 
-    public UserConfidentialAPIManager$6(UserConfidentialAPIManager$UserConfidentialAPIListener listener) {
+    public LocalProfileKeysResponseListener(UserConfidentialAPIManager$UserConfidentialAPIListener listener) {
         this.listener = listener;
     }
 

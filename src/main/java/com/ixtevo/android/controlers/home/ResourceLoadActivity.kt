@@ -53,7 +53,7 @@ import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.managers.AppFileManager
 import com.ixtevo.android.utilities.managers.`UserConfidentialAPIManager$10`
-import com.ixtevo.android.utilities.managers.`UserConfidentialAPIManager$9`
+import com.ixtevo.android.utilities.managers.DependentProfilesErrorListener
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
@@ -1193,7 +1193,7 @@ class ResourceLoadActivity : SupportActivity() {
         )
         manager.requestBuilder = builder
         builder.requestManager = manager
-        builder.errorListener = `UserConfidentialAPIManager$9`(listener)
+        builder.errorListener = DependentProfilesErrorListener(listener)
         builder.serverUrl = Constants.PROFILE_LOCKER_SERVER
         builder.tag = LOG_TAG
         builder.build()

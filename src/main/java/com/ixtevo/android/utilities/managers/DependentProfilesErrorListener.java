@@ -7,10 +7,10 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * Error listener that runs the base handling, then reports status 2 with a null Common and logs
  * nothing itself.
  */
-public final class UserConfidentialAPIManager$9 extends CustomVolleyErrorListener {
+public final class DependentProfilesErrorListener extends CustomVolleyErrorListener {
     public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
 
-    public UserConfidentialAPIManager$9(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public DependentProfilesErrorListener(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
         this.listener = listener;
     }
 

@@ -52,7 +52,7 @@ import com.ixtevo.android.utilities.ServerCallHelper
 import com.ixtevo.android.utilities.StepsHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.managers.AppFileManager
-import com.ixtevo.android.utilities.managers.`UserConfidentialAPIManager$10`
+import com.ixtevo.android.utilities.managers.DependentProfilesResponseListener
 import com.ixtevo.android.utilities.managers.DependentProfilesErrorListener
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
@@ -1184,7 +1184,7 @@ class ResourceLoadActivity : SupportActivity() {
         val json = Profile(profile!!.profileID).getJSon()
         BaseFragmentDagger_MembersInjector.logDebug(LOG_TAG, "{getAllDependentProfiles} Request: $json")
         val manager = VolleyRequestManager.getInstance(this)
-        val responseListener = `UserConfidentialAPIManager$10`(LOG_TAG, listener)
+        val responseListener = DependentProfilesResponseListener(LOG_TAG, listener)
         val builder = JsonRequestBuilder(
             manager.context,
             "api/ProfileKeys/GetAllDependentProfiles",

@@ -9,11 +9,11 @@ import com.ixtevo.android.models.common.Profiles;
  * Success listener for dependent profiles; logs under inputMethod as the tag and reports status 0
  * or 1 by isSuccess.
  */
-public final class UserConfidentialAPIManager$10 implements Response.Listener<String> {
+public final class DependentProfilesResponseListener implements Response.Listener<String> {
     public final String inputMethod;
     public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
 
-    public UserConfidentialAPIManager$10(String inputMethod, UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public DependentProfilesResponseListener(String inputMethod, UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
         this.inputMethod = inputMethod;
         this.listener = listener;
     }

@@ -60,7 +60,7 @@ public class PhotoViewPagerHandler implements ViewPager.OnPageChangeListener {
                 if (this.viewPager.getAdapter() != null && this.viewPager.getAdapter().getCount() > 1) {
                     firstItemToast = Toast.makeText(this.viewPager.getContext(), R.string.str_you_are_seeing_the_first_item, Toast.LENGTH_SHORT);
                     // Shown 150 ms later through the handler, after the cancels above.
-                    handler.postDelayed(new PhotoViewPagerHandler$1(this), 150);
+                    handler.postDelayed(new PhotoPagerFirstItemToastRunnable(this), 150);
                 } else if (this.viewPager.getAdapter() != null && this.viewPager.getAdapter().getCount() < 2) {
                     onlyItemToast = Toast.makeText(this.viewPager.getContext(), R.string.str_you_are_seeing_the_only_item, Toast.LENGTH_SHORT);
                     handler.postDelayed(new PhotoViewPagerHandler$2(this), 150);

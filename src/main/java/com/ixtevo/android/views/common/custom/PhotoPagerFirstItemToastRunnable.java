@@ -1,8 +1,8 @@
 package com.ixtevo.android.views.common.custom;
 
-public class PhotoViewPagerHandler$1 implements Runnable {
+public class PhotoPagerFirstItemToastRunnable implements Runnable {
     public final PhotoViewPagerHandler handler;
-    public PhotoViewPagerHandler$1(PhotoViewPagerHandler handler) {
+    public PhotoPagerFirstItemToastRunnable(PhotoViewPagerHandler handler) {
         this.handler = handler;
     }
 

@@ -63,7 +63,7 @@ public class PhotoViewPagerHandler implements ViewPager.OnPageChangeListener {
                     handler.postDelayed(new PhotoPagerFirstItemToastRunnable(this), 150);
                 } else if (this.viewPager.getAdapter() != null && this.viewPager.getAdapter().getCount() < 2) {
                     onlyItemToast = Toast.makeText(this.viewPager.getContext(), R.string.str_you_are_seeing_the_only_item, Toast.LENGTH_SHORT);
-                    handler.postDelayed(new PhotoViewPagerHandler$2(this), 150);
+                    handler.postDelayed(new PhotoPagerOnlyItemToastRunnable(this), 150);
                 }
             } else if (position == endPosition) {
                 lastItemToast = Toast.makeText(this.viewPager.getContext(), R.string.str_this_is_the_last_item_to_view, Toast.LENGTH_SHORT);

@@ -1,8 +1,8 @@
 package com.ixtevo.android.views.common.custom;
 
-public class PhotoViewPagerHandler$2 implements Runnable {
+public class PhotoPagerOnlyItemToastRunnable implements Runnable {
     public final PhotoViewPagerHandler handler;
-    public PhotoViewPagerHandler$2(PhotoViewPagerHandler handler) {
+    public PhotoPagerOnlyItemToastRunnable(PhotoViewPagerHandler handler) {
         this.handler = handler;
     }
 

@@ -67,7 +67,7 @@ public class PhotoViewPagerHandler implements ViewPager.OnPageChangeListener {
                 }
             } else if (position == endPosition) {
                 lastItemToast = Toast.makeText(this.viewPager.getContext(), R.string.str_this_is_the_last_item_to_view, Toast.LENGTH_SHORT);
-                handler.postDelayed(new PhotoViewPagerHandler$3(this), 150);
+                handler.postDelayed(new PhotoPagerLastItemToastRunnable(this), 150);
             }
         }
         // Stored after the check, so the condition above always sees the previous state.

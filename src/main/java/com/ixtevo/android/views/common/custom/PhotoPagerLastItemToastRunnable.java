@@ -1,8 +1,8 @@
 package com.ixtevo.android.views.common.custom;
 
-public class PhotoViewPagerHandler$3 implements Runnable {
+public class PhotoPagerLastItemToastRunnable implements Runnable {
     public final PhotoViewPagerHandler handler;
-    public PhotoViewPagerHandler$3(PhotoViewPagerHandler handler) {
+    public PhotoPagerLastItemToastRunnable(PhotoViewPagerHandler handler) {
         this.handler = handler;
     }
 

@@ -23,7 +23,7 @@ import com.ixtevo.android.utilities.managers.AppFileManager;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 import com.ixtevo.android.views.common.custom.StatusPhotoImageView;
-import com.ixtevo.android.views.common.custom.StatusPhotoImageView$1;
+import com.ixtevo.android.views.common.custom.StatusPhotoThumbErrorListener;
 import com.ixtevo.android.views.common.custom.StatusPhotoImageView$2;
 
 import java.io.File;
@@ -89,7 +89,7 @@ public class PhotoStabAdapter extends RecyclerView.Adapter
                     "api/ProfileStatusContent/GetAProfileStatusSmallThumbContent", jsonForThumb, responseListener);
             volleyManager.requestBuilder = builder;
             builder.requestManager = volleyManager;
-            builder.errorListener = new StatusPhotoImageView$1(imageView, contentId);
+            builder.errorListener = new StatusPhotoThumbErrorListener(imageView, contentId);
             builder.serverUrl = Constants.ACTIVITY_PROFILE_SERVER;
             // Pending requests are keyed by content id. Rebinding the same row while scrolling
             // finds the key and sends nothing new.

@@ -8,11 +8,11 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
  * Failed thumbnail request of a StatusPhotoImageView: the content id is forgotten, so the next
  * bind asks again.
  */
-public class StatusPhotoImageView$1 implements Response.ErrorListener {
+public class StatusPhotoThumbErrorListener implements Response.ErrorListener {
     public final StatusPhotoImageView view;
     public final String contentId;
 
-    public StatusPhotoImageView$1(StatusPhotoImageView view, String contentId) {
+    public StatusPhotoThumbErrorListener(StatusPhotoImageView view, String contentId) {
         this.view = view;
         this.contentId = contentId;
     }

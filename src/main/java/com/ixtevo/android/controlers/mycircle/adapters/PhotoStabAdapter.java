@@ -24,7 +24,7 @@ import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 import com.ixtevo.android.views.common.custom.StatusPhotoImageView;
 import com.ixtevo.android.views.common.custom.StatusPhotoThumbErrorListener;
-import com.ixtevo.android.views.common.custom.StatusPhotoImageView$2;
+import com.ixtevo.android.views.common.custom.StatusPhotoThumbResponseListener;
 
 import java.io.File;
 import java.util.List;
@@ -84,7 +84,7 @@ public class PhotoStabAdapter extends RecyclerView.Adapter
             BaseFragmentDagger_MembersInjector.log(StatusPhotoImageView.TAG, "json @" + jsonForThumb);
             VolleyRequestManager volleyManager = imageView.volleyRequestManager;
             // The response listener is given the bound position.
-            StatusPhotoImageView$2 responseListener = new StatusPhotoImageView$2(imageView, position);
+            StatusPhotoThumbResponseListener responseListener = new StatusPhotoThumbResponseListener(imageView, position);
             JsonRequestBuilder builder = new JsonRequestBuilder(volleyManager.context,
                     "api/ProfileStatusContent/GetAProfileStatusSmallThumbContent", jsonForThumb, responseListener);
             volleyManager.requestBuilder = builder;

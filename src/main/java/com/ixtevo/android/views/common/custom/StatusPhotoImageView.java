@@ -15,7 +15,7 @@ import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 
 /**
  * Photo cell of the photo tab. PhotoStabAdapter binds it to a status content and requests the
- * small thumbnail when it is not on disk; StatusPhotoImageView$2 saves the answer, and the message
+ * small thumbnail when it is not on disk; StatusPhotoThumbResponseListener saves the answer, and the message
  * it sends here when the file is written rebinds the cell, which then loads the file.
  */
 public class StatusPhotoImageView extends AppCompatImageView implements Handler.Callback {

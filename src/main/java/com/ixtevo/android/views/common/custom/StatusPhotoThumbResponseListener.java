@@ -8,11 +8,11 @@ import com.ixtevo.android.utilities.workerthreads.ProcessPhotoAsync;
  * Receives the small thumbnail of a StatusPhotoImageView's content and saves it on a worker
  * thread; the view hears MESSAGE_THUMB_SAVED with the adapter position once the file is written.
  */
-public class StatusPhotoImageView$2 implements Response.Listener<String> {
+public class StatusPhotoThumbResponseListener implements Response.Listener<String> {
     public final StatusPhotoImageView view;
     public final int position;
 
-    public StatusPhotoImageView$2(StatusPhotoImageView view, int position) {
+    public StatusPhotoThumbResponseListener(StatusPhotoImageView view, int position) {
         this.view = view;
         this.position = position;
     }

@@ -1,9 +1,9 @@
 package app.glide.image;
 
-import com.ixtevo.android.views.common.custom.CustomFeelingsLayout$5;
+import com.ixtevo.android.views.common.custom.FeelingItemTapListener;
 
 public final class FeelingsAnimationStarter implements Runnable {
-    public final CustomFeelingsLayout$5 layoutHolder;
+    public final FeelingItemTapListener layoutHolder;
 
     @Override
     public final void run() {
@@ -12,7 +12,7 @@ public final class FeelingsAnimationStarter implements Runnable {
         this.layoutHolder.layout.hideAnimator.start();
     }
 
-    public FeelingsAnimationStarter(CustomFeelingsLayout$5 layoutHolder) {
+    public FeelingsAnimationStarter(FeelingItemTapListener layoutHolder) {
         this.layoutHolder = layoutHolder;
     }
 }

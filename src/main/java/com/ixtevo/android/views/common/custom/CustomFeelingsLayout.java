@@ -194,7 +194,7 @@ public class CustomFeelingsLayout extends RelativeLayout {
             final FeelingsOutline outline = feeling;
             final int currentIndex = index;
             final View.OnClickListener listener;
-            item.setOnClickListener(listener = new CustomFeelingsLayout$5(this) {
+            item.setOnClickListener(listener = new FeelingItemTapListener(this) {
                 @Override
                 public void onTap(final View v) {
                     // This must be set before animateSelection, because showListener reports

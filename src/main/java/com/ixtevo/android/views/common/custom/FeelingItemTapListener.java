@@ -6,10 +6,10 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
  * Tap listener of one feeling item of a CustomFeelingsLayout. It keeps the layout, which the
  * FeelingsAnimationStarter it posts reads.
  */
-public abstract class CustomFeelingsLayout$5 extends SingleTapClickListener {
+public abstract class FeelingItemTapListener extends SingleTapClickListener {
     public final CustomFeelingsLayout layout;
 
-    public CustomFeelingsLayout$5(CustomFeelingsLayout layout) {
+    public FeelingItemTapListener(CustomFeelingsLayout layout) {
         this.layout = layout;
     }
 }

@@ -3,16 +3,16 @@ package app.glide.image;
 import com.ixtevo.android.models.common.FeelingsOutlines;
 import com.ixtevo.android.utilities.FeelingDownloadHelper;
 import com.ixtevo.android.utilities.managers.AppExecutors;
-import com.ixtevo.android.views.common.custom.CustomFeelingsLayout$6;
+import com.ixtevo.android.views.common.custom.FeelingImageRequestListener;
 
 import java.util.Objects;
 
 public final class FeelingOutlinesListener implements FeelingDownloadHelper.IFeelingsEvent {
-    public final CustomFeelingsLayout$6 holder;
+    public final FeelingImageRequestListener holder;
 
     @Override
     public final void onFeelingsReceived(FeelingsOutlines feelingsOutlines) {
-        CustomFeelingsLayout$6 requestListener = this.holder;
+        FeelingImageRequestListener requestListener = this.holder;
         Objects.requireNonNull(requestListener);
         // Null, missing or empty outline lists are dropped. Nothing is saved and the layout is not
         // repopulated.
@@ -23,7 +23,7 @@ public final class FeelingOutlinesListener implements FeelingDownloadHelper.IFee
         }
     }
 
-    public FeelingOutlinesListener(CustomFeelingsLayout$6 holder) {
+    public FeelingOutlinesListener(FeelingImageRequestListener holder) {
         this.holder = holder;
     }
 }

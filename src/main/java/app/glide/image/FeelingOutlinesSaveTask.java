@@ -4,17 +4,17 @@ import com.ixtevo.android.dal.DALFeelingOutline;
 import com.ixtevo.android.models.common.FeelingsOutline;
 import com.ixtevo.android.models.common.FeelingsOutlines;
 import com.ixtevo.android.utilities.managers.AppExecutors;
-import com.ixtevo.android.views.common.custom.CustomFeelingsLayout$6;
+import com.ixtevo.android.views.common.custom.FeelingImageRequestListener;
 
 import java.util.HashMap;
 
 public final class FeelingOutlinesSaveTask implements Runnable {
-    public final CustomFeelingsLayout$6 holder;
+    public final FeelingImageRequestListener holder;
     public final FeelingsOutlines outlines;
 
     @Override
     public final void run() {
-        CustomFeelingsLayout$6 holder = this.holder;
+        FeelingImageRequestListener holder = this.holder;
         FeelingsOutlines feelingsOutlines = this.outlines;
         // Outlines are saved before the map is built, so the layout update is posted only after
         // saveOutlines returns.
@@ -30,7 +30,7 @@ public final class FeelingOutlinesSaveTask implements Runnable {
         AppExecutors.getInstance().mainThread.execute(new FeelingsLayoutUpdater(holder, map));
     }
 
-    public FeelingOutlinesSaveTask(CustomFeelingsLayout$6 holder, FeelingsOutlines feelingsOutlines) {
+    public FeelingOutlinesSaveTask(FeelingImageRequestListener holder, FeelingsOutlines feelingsOutlines) {
         this.holder = holder;
         this.outlines = feelingsOutlines;
     }

@@ -1,7 +1,7 @@
 package app.glide.image;
 
 import com.ixtevo.android.views.common.custom.CustomFeelingsLayout;
-import com.ixtevo.android.views.common.custom.CustomFeelingsLayout$6;
+import com.ixtevo.android.views.common.custom.FeelingImageRequestListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,12 +11,12 @@ import java.util.HashMap;
  * outline map.
  */
 public final class FeelingsLayoutUpdater implements Runnable {
-    public final CustomFeelingsLayout$6 holder;
+    public final FeelingImageRequestListener holder;
     public final HashMap outlineMap;
 
     @Override
     public final void run() {
-        CustomFeelingsLayout$6 holder = this.holder;
+        FeelingImageRequestListener holder = this.holder;
         HashMap hashMap = this.outlineMap;
         CustomFeelingsLayout customFeelingsLayout = holder.layout;
         ArrayList<Integer> arrayList = customFeelingsLayout.feelingIds;
@@ -26,7 +26,7 @@ public final class FeelingsLayoutUpdater implements Runnable {
         }
     }
 
-    public FeelingsLayoutUpdater(CustomFeelingsLayout$6 holder, HashMap hashMap) {
+    public FeelingsLayoutUpdater(FeelingImageRequestListener holder, HashMap hashMap) {
         this.holder = holder;
         this.outlineMap = hashMap;
     }

@@ -398,7 +398,7 @@ public class CustomFeelingsLayout extends RelativeLayout {
             } else { // load feelings from the server and keep a local copy
                 RequestBuilder<Drawable> builder = Glide.with(imageView)
                         .load(Uri.parse(Constants.Dynamic_Resource_Url + outline.SelectedFeeling.ImageUrl));
-                RequestListener<Drawable> listener = new CustomFeelingsLayout$6(this) {
+                RequestListener<Drawable> listener = new FeelingImageRequestListener(this) {
                     @Override
                     public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean hasResource) {
                         avi.hide();

@@ -8,10 +8,10 @@ import com.bumptech.glide.request.RequestListener;
  * Glide listener of one feeling image of a CustomFeelingsLayout. It keeps the layout, which the
  * outline download started on failure refreshes.
  */
-public abstract class CustomFeelingsLayout$6 implements RequestListener<Drawable> {
+public abstract class FeelingImageRequestListener implements RequestListener<Drawable> {
     public final CustomFeelingsLayout layout;
 
-    public CustomFeelingsLayout$6(CustomFeelingsLayout layout) {
+    public FeelingImageRequestListener(CustomFeelingsLayout layout) {
         this.layout = layout;
     }
 }

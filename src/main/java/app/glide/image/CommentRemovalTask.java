@@ -4,14 +4,14 @@ import android.os.Looper;
 import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.home.FeelingsCollection;
 import com.ixtevo.android.utilities.managers.AppExecutors;
-import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1;
+import com.ixtevo.android.views.common.custom.FullCommentRowChangeListener;
 
 /**
  * Removal of one comment by id, carried out on the main thread. It resyncs the comment count and then posts
  * CommentsRefreshRunnable to the main thread.
  */
 public final class CommentRemovalTask implements Runnable {
-    public final ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder;
+    public final FullCommentRowChangeListener holder;
     public final Feelings feelings;
     public final int position;
 
@@ -21,7 +21,7 @@ public final class CommentRemovalTask implements Runnable {
             AppExecutors.getInstance().mainThread.execute(this);
             return;
         }
-        ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
+        FullCommentRowChangeListener onChangeFromCommentVH = this.holder;
         Feelings feelings = this.feelings;
         int n = this.position;
         int n2 = 0;
@@ -50,7 +50,7 @@ public final class CommentRemovalTask implements Runnable {
         }
     }
 
-    public CommentRemovalTask(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int n) {
+    public CommentRemovalTask(FullCommentRowChangeListener holder, Feelings feelings, int n) {
         this.holder = holder;
         this.feelings = feelings;
         this.position = n;

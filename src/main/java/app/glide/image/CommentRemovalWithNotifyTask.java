@@ -4,14 +4,14 @@ import android.os.Looper;
 import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.home.FeelingsCollection;
 import com.ixtevo.android.utilities.managers.AppExecutors;
-import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1;
+import com.ixtevo.android.views.common.custom.FullCommentRowChangeListener;
 
 /**
  * Same id-based removal as CommentRemovalTask, but the main-thread follow-up is
  * CommentsChangedRunnable.
  */
 public final class CommentRemovalWithNotifyTask implements Runnable {
-    public final ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder;
+    public final FullCommentRowChangeListener holder;
     public final Feelings feelings;
     public final int position;
 
@@ -21,7 +21,7 @@ public final class CommentRemovalWithNotifyTask implements Runnable {
             AppExecutors.getInstance().mainThread.execute(this);
             return;
         }
-        ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
+        FullCommentRowChangeListener onChangeFromCommentVH = this.holder;
         Feelings feelings = this.feelings;
         int n = this.position;
         int n2 = 0;
@@ -51,7 +51,7 @@ public final class CommentRemovalWithNotifyTask implements Runnable {
         }
     }
 
-    public CommentRemovalWithNotifyTask(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int n) {
+    public CommentRemovalWithNotifyTask(FullCommentRowChangeListener holder, Feelings feelings, int n) {
         this.holder = holder;
         this.feelings = feelings;
         this.position = n;

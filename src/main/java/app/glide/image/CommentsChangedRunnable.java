@@ -2,19 +2,19 @@ package app.glide.image;
 
 import com.ixtevo.android.controlers.common.listeners.FeelingsCommentListener;
 import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout;
-import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1;
+import com.ixtevo.android.views.common.custom.FullCommentRowChangeListener;
 
 /**
  * Main-thread step after a comment is removed. It notifies the comment listener with the updated
  * collection, calls f.f with the position and 1, and then refreshes the header.
  */
 public final class CommentsChangedRunnable implements Runnable {
-    public final ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder;
+    public final FullCommentRowChangeListener holder;
     public final int position;
 
     @Override
     public final void run() {
-        ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 onChangeFromCommentVH = this.holder;
+        FullCommentRowChangeListener onChangeFromCommentVH = this.holder;
         int n = this.position;
         ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.adapter.this$0;
         FeelingsCommentListener feelingsCommentListener = containerWithCommentsFullLayout.commentListener;
@@ -26,7 +26,7 @@ public final class CommentsChangedRunnable implements Runnable {
         onChangeFromCommentVH.adapter.this$0.refreshHeader();
     }
 
-    public CommentsChangedRunnable(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, int n) {
+    public CommentsChangedRunnable(FullCommentRowChangeListener holder, int n) {
         this.holder = holder;
         this.position = n;
     }

@@ -3,7 +3,7 @@ package app.glide.image;
 import com.ixtevo.android.controlers.home.dialog.ReportPostDialog;
 import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.utilities.managers.AppExecutors;
-import com.ixtevo.android.views.common.custom.ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1;
+import com.ixtevo.android.views.common.custom.FullCommentRowChangeListener;
 
 import java.util.Objects;
 
@@ -11,13 +11,13 @@ import java.util.Objects;
  * Handles a report by queuing removal of that comment by its feelings id.
  */
 public final class ReportCommentListener implements ReportPostDialog.ReportListener {
-    public final ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder;
+    public final FullCommentRowChangeListener holder;
     public final Feelings feelings;
     public final int position;
 
     @Override
     public final void onReported(String reason) {
-        ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder = this.holder;
+        FullCommentRowChangeListener holder = this.holder;
         Feelings feelings = this.feelings;
         int n = this.position;
         Objects.requireNonNull(holder);
@@ -26,7 +26,7 @@ public final class ReportCommentListener implements ReportPostDialog.ReportListe
         AppExecutors.getInstance().computeExecutor.execute(new CommentRemovalTask(holder, feelings, n));
     }
 
-    public ReportCommentListener(ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1 holder, Feelings feelings, int n) {
+    public ReportCommentListener(FullCommentRowChangeListener holder, Feelings feelings, int n) {
         this.holder = holder;
         this.feelings = feelings;
         this.position = n;

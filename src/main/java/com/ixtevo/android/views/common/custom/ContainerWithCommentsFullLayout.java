@@ -151,7 +151,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
                 }
 
                 Feelings feelings = feelingsCollection.getCommentsList().get(realPosition);
-                ((CommentsPreviewViewHolder) holder).bind(feelings, famList, new ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1(this) {
+                ((CommentsPreviewViewHolder) holder).bind(feelings, famList, new FullCommentRowChangeListener(this) {
                     @Override
                     public void onReport(int pos, Feelings feelings) {
                         ReportPostDialog.showReportDialog(fragmentManager, feelings.getFeelingsID(), false, new ReportCommentListener(this, feelings, pos));

@@ -6,11 +6,11 @@ import com.ixtevo.android.controlers.home.adapter.commentspreviewholders.Comment
  * Row callbacks of one comment of a ContainerWithCommentsFullLayout. It keeps the adapter, through
  * which the report and delete tasks reach the layout.
  */
-public abstract class ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1
+public abstract class FullCommentRowChangeListener
         implements CommentsPreviewViewHolder.OnChangeFromCommentVH {
     public final ContainerWithCommentsFullLayout.ContainerWithCommentsAdapter adapter;
 
-    public ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1(
+    public FullCommentRowChangeListener(
             ContainerWithCommentsFullLayout.ContainerWithCommentsAdapter adapter) {
         this.adapter = adapter;
     }

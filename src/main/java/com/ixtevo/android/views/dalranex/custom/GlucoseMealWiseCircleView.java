@@ -82,7 +82,7 @@ public class GlucoseMealWiseCircleView extends LinearLayout {
         float bottom = cy + (float) (Math.sqrt(2) * centerCircleRadius) / 2;
 
         // Post the layout update to the UI thread
-        post(new GlucoseMealWiseCircleView$2(this, right, left, centerCircleRadius, bottom, top));
+        post(new GlucoseMealWiseContainerSizeRunnable(this, right, left, centerCircleRadius, bottom, top));
     }
 
     // Draw the circular view

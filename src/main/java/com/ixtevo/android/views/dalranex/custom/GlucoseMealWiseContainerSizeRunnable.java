@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
      * Applies the container size from postLayoutUpdate: the inscribed square's side less radius /
      * 10, truncated. With radius 100, 141.4 - 10 gives 131.
      */
-    public class GlucoseMealWiseCircleView$2 implements  Runnable {
+    public class GlucoseMealWiseContainerSizeRunnable implements  Runnable {
         public final GlucoseMealWiseCircleView view;
         public final float rightX, leftX, radius, bottomY, topY;
 
-        public GlucoseMealWiseCircleView$2(GlucoseMealWiseCircleView view, float rightX, float leftX, float radius, float bottomY,  float topY) {
+        public GlucoseMealWiseContainerSizeRunnable(GlucoseMealWiseCircleView view, float rightX, float leftX, float radius, float bottomY,  float topY) {
             this.view = view;
             this.rightX = rightX;
             this.leftX = leftX;

@@ -8,7 +8,7 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.android.views.home.custom.AppNotificationViewer;
-import com.ixtevo.android.views.home.custom.AppNotificationViewer$1;
+import com.ixtevo.android.views.home.custom.NotificationBellAnimationListener;
 import com.ixtevo.android.views.home.custom.NotificationCountBounceInterpolator;
 
 /**
@@ -43,7 +43,7 @@ public final class NotificationUpdate implements Runnable {
                 viewer.countAnimation.setInterpolator(viewer.bounceInterpolator);
                 viewer.bellAnimation = AnimationUtils.loadAnimation(viewer.context, R.anim.notification_bell_shake);
                 // The listener is built with this update's count.
-                viewer.bellAnimation.setAnimationListener(new AppNotificationViewer$1(viewer, count));
+                viewer.bellAnimation.setAnimationListener(new NotificationBellAnimationListener(viewer, count));
 
                 if (count > 0 )viewer.bellIcon.startAnimation(viewer.bellAnimation);
             } else {

@@ -19,7 +19,7 @@ import app.notification.view.NotificationUpdate;
 
 /**
  * Bell button of the live feed with a badge counting unread notifications. A new count is shown
- * by NotificationUpdate: the bell shakes, then the badge bounces (AppNotificationViewer$1).
+ * by NotificationUpdate: the bell shakes, then the badge bounces (NotificationBellAnimationListener).
  */
 public class AppNotificationViewer extends FrameLayout {
     public Context context;

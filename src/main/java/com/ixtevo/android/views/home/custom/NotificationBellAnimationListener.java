@@ -6,11 +6,11 @@ import android.view.animation.Animation;
  * Bell-shake listener of AppNotificationViewer: when the bell stops, the badge bounces in with
  * the new count.
  */
-public class AppNotificationViewer$1 implements Animation.AnimationListener {
+public class NotificationBellAnimationListener implements Animation.AnimationListener {
     public final AppNotificationViewer viewer;
     public final int count;
 
-    public AppNotificationViewer$1(AppNotificationViewer viewer, int count) {
+    public NotificationBellAnimationListener(AppNotificationViewer viewer, int count) {
         this.viewer = viewer;
         this.count = count;
     }

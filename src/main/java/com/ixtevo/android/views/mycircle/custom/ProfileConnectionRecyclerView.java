@@ -65,7 +65,7 @@ public class ProfileConnectionRecyclerView extends RecyclerView implements ItemC
         // The adapter's listener is this view, so every click passes through onItemClicked above
         // before it reaches the outside listener.
         this.adapter = new ProfileConnectionRecyclerView.Adapter(this);
-        this.addItemDecoration(new ProfileConnectionRecyclerView$1(this));
+        this.addItemDecoration(new ProfileConnectionSpacingDecoration(this));
         this.setAdapter(this.adapter);
     }
 

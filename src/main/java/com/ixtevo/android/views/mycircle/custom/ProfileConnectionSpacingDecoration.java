@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ProfileConnectionRecyclerView$1 extends RecyclerView.ItemDecoration {
+public class ProfileConnectionSpacingDecoration extends RecyclerView.ItemDecoration {
     public final ProfileConnectionRecyclerView recyclerView;
 
     // Outer spacing before the first and after the last item, inner spacing between items
@@ -33,7 +33,7 @@ public class ProfileConnectionRecyclerView$1 extends RecyclerView.ItemDecoration
 
     }
 
-    public ProfileConnectionRecyclerView$1(ProfileConnectionRecyclerView recyclerView) {
+    public ProfileConnectionSpacingDecoration(ProfileConnectionRecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 }

@@ -104,7 +104,7 @@ public class ProfileConnectionRecyclerView extends RecyclerView implements ItemC
                 viewHolder.binding.profileImage.setImageBackground(ImageUtils.createNameAvatar(viewHolder.getContext3(), connection.getName(), Constants.LOCAL_PROFILE_COLOR));
                 // If the task finds a photo, it stores the file path on the connection, so later
                 // binds of that connection take the file branch above.
-                ProfileConnectionRecyclerView$ProfileConnectionViewHolder$1 asyncTask = new ProfileConnectionRecyclerView$ProfileConnectionViewHolder$1(viewHolder, connection);
+                ContactPhotoLoadTask asyncTask = new ContactPhotoLoadTask(viewHolder, connection);
                 String phoneContactID = connection.getPhoneContactID();
                 String[] contactIds = new String[]{phoneContactID};
                 asyncTask.execute(contactIds);

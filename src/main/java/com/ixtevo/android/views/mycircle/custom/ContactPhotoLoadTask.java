@@ -14,7 +14,7 @@ import java.io.File;
  * Looks up a phone contact's photo file off the main thread. If a photo is found, it is shown and
  * its path is saved on the connection.
  */
-public class ProfileConnectionRecyclerView$ProfileConnectionViewHolder$1 extends AsyncTask {
+public class ContactPhotoLoadTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] params) {
         File file = null;
@@ -53,7 +53,7 @@ public class ProfileConnectionRecyclerView$ProfileConnectionViewHolder$1 extends
         }
     }
 
-    public ProfileConnectionRecyclerView$ProfileConnectionViewHolder$1(ProfileConnectionRecyclerView.ProfileConnectionViewHolder holder, ProfileConnection connection) {
+    public ContactPhotoLoadTask(ProfileConnectionRecyclerView.ProfileConnectionViewHolder holder, ProfileConnection connection) {
         this.holder = holder;
         this.connection = connection;
     }

@@ -287,6 +287,6 @@ public class RoundImageButton extends FrameLayout {
         valueAnimator.setRepeatCount(20);
         valueAnimator.start();
         // Added after start, the listener still receives every later update.
-        valueAnimator.addUpdateListener(new RoundImageButton$1(this));
+        valueAnimator.addUpdateListener(new RoundImageButtonAlphaUpdateListener(this));
     }
 }

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 /**
  * Copies each animated value, 0 to 255, into the button's alpha and redraws.
  */
-public class RoundImageButton$1 implements ValueAnimator.AnimatorUpdateListener {
+public class RoundImageButtonAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator value) {
@@ -15,7 +15,7 @@ public class RoundImageButton$1 implements ValueAnimator.AnimatorUpdateListener 
 
     public final RoundImageButton button;
 
-    public RoundImageButton$1(RoundImageButton button) {
+    public RoundImageButtonAlphaUpdateListener(RoundImageButton button) {
         this.button = button;
     }
 }

@@ -114,7 +114,7 @@ public class VolleyRequestManager {
 
                 @Override
                 public Bitmap getBitmap(String url) {
-                    return (Bitmap) cache.get(url);
+                    return cache.get(url);
                 }
 
                 @Override

@@ -214,7 +214,7 @@ public class CustomMedSwitchButton extends View {
         if(isInEditMode()) return;
         // Width left beside the thumb, less 10%: w 200, h 60 gives (200-87)*0.9 = 101.7px. The
         // text may use 65% of the height.
-        float maxTextWidth=(float)(w-((float)h/2*2.9f))*0.9f;
+        float maxTextWidth=(w-((float)h/2*2.9f))*0.9f;
         float maxTextHeight=h*0.65f;
 
         // The thumb is h wide after scaling, so it slides from 0 to w-h. For example, 200-60 =

@@ -216,7 +216,7 @@ public class CustomNotificationViewer extends View {
             float textHeight=rect.height();
             // drawText takes the left baseline point. The text is moved left by half its width and
             // down by half its height to sit centred on the badge.
-            centerX=(float)xPos-textWidth/2;
+            centerX=xPos-textWidth/2;
             centerY= yPos+(textHeight)/2;
 
             // The count fades together with the badge circle.

@@ -176,9 +176,9 @@ public class RoundImageButton extends FrameLayout {
         // The gap from the picture's edge to the nearer view edge. The stroke disc extends 30%
         // into it, and the white disc below 10%.
         if (imageWidth > imageHeight) {
-            rOuter = (float) y - cornerRadius;
+            rOuter = y - cornerRadius;
         } else
-            rOuter = (float) x - cornerRadius;
+            rOuter = x - cornerRadius;
 
         float layerPossibleThick = rOuter * SPACE_OUTER_SCALE + cornerRadius;
 
@@ -194,9 +194,9 @@ public class RoundImageButton extends FrameLayout {
         float rInner;
 
         if (imageWidth > imageHeight) {
-            rInner = (float) y - cornerRadius;
+            rInner = y - cornerRadius;
         } else
-            rInner = (float) x - cornerRadius;
+            rInner = x - cornerRadius;
 
         layerPossibleThick = rInner * SPACE_INNER_SCALE + cornerRadius;
 
@@ -235,7 +235,7 @@ public class RoundImageButton extends FrameLayout {
             // The badge sits near the left, with its bottom edge level with the bottom of the
             // picture.
             canvas.translate(intScaled2 / 2.0F, y
-                    + (float) yScaled / 2 - intScaled3);
+                    + yScaled / 2 - intScaled3);
             // The alpha comes from the animator, so only the badge fades. The discs reset alpha to
             // 255 on each draw.
             paint.setAlpha(alpha);

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.common.adapters.viewHolders.BaseTypeViewHolder
+import com.ixtevo.android.models.common.ViewActionType
 import com.ixtevo.android.models.medicine.MedicationBaseViewItem
 import com.ixtevo.android.views.common.custom.ToggleView
 
@@ -31,7 +32,7 @@ class HeaderGroupViewHolder(itemView: View, viewType: Int) :
                     // childPosition is always 0 here; the header item itself travels as the
                     // payload.
                     itemClickListener?.onItemClicked(
-                        itemView, adapterPosition, viewType, if (isChecked) 162 else 163, 0, it
+                        itemView, adapterPosition, viewType, if (isChecked) ViewActionType.TAKE_ALL else ViewActionType.UN_TAKE_ALL, 0, it
                     )
                 }
             }

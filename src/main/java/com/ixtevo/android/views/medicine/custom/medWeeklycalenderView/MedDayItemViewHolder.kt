@@ -7,6 +7,7 @@ import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.controlers.common.adapters.viewHolders.BaseTypeViewHolder
 import com.ixtevo.android.models.common.ItemClickListener
+import com.ixtevo.android.models.common.ViewActionType
 import com.ixtevo.android.models.medicine.DayModel
 import com.ixtevo.android.models.medicine.MedicationBaseViewItem
 import com.ixtevo.android.models.medicine.MedicationBaseViewItem.HeaderGroupItem
@@ -42,11 +43,11 @@ ItemClickListener {
     ) {
         when (action) {
             // 158 / 164: a single medication was toggled on / off
-            158, 164 -> {
+            ViewActionType.TAKE, ViewActionType.UN_TAKE -> {
 
 
                 // true for 158 (on), false for 164 (off).
-                val takenStatus = action == 158
+                val takenStatus = action == ViewActionType.TAKE
                 val clickedMedItem = item as MedItem
                 val periodType = clickedMedItem.periodType
                 var updatedHeaderGroupItem: HeaderGroupItem? = null
@@ -63,7 +64,7 @@ ItemClickListener {
                                 if (viewItem.ID == clickedMedItem.ID) {
                                     updatedItem.apply {
                                         this.takenStatus =
-                                            if (action == 158) 3 else 0
+                                            if (action == ViewActionType.TAKE) 3 else 0
                                     }
                                 }
                                 // Any group member whose state differs from the new one leaves the
@@ -77,7 +78,7 @@ ItemClickListener {
                             }
                             viewItem is HeaderGroupItem && viewItem.periodType == periodType -> {
                                 updatedHeaderGroupItem = viewItem.copy(
-                                    allTaken = action == 162
+                                    allTaken = action == ViewActionType.TAKE_ALL
                                 )
                                 updatedHeaderGroupItem!!
 
@@ -101,7 +102,7 @@ ItemClickListener {
             }
 
             // 162 / 163: a whole group was toggled on / off
-            162, 163 -> {
+            ViewActionType.TAKE_ALL, ViewActionType.UN_TAKE_ALL -> {
                 // Every medication with the header's periodType is set to 3 (on) or 0 (off), and
                 // the header's allTaken follows, whatever the earlier states were.
                 val headerGroupItem = item as HeaderGroupItem
@@ -111,9 +112,9 @@ ItemClickListener {
                         when {
                             viewItem is MedItem && viewItem.periodType == periodType -> viewItem.copy(
                                 takenStatus =
-                                if (action == 162) 3 else 0
+                                if (action == ViewActionType.TAKE_ALL) 3 else 0
                             )
-                            viewItem is HeaderGroupItem && viewItem.periodType == periodType -> viewItem.copy(allTaken = action == 162)
+                            viewItem is HeaderGroupItem && viewItem.periodType == periodType -> viewItem.copy(allTaken = action == ViewActionType.TAKE_ALL)
                             else -> viewItem
                         }
                     }

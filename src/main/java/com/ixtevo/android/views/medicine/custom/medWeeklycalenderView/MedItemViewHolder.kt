@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.common.adapters.viewHolders.BaseTypeViewHolder
+import com.ixtevo.android.models.common.ViewActionType
 import com.ixtevo.android.models.medicine.MedicationBaseViewItem
 import com.ixtevo.android.views.common.custom.ToggleView
 
@@ -32,7 +33,7 @@ class MedItemViewHolder(itemView: View, viewType: Int) :
                 medItem?.let {
                     // Fires only while a medItem is bound; childPosition is always 0.
                     itemClickListener?.onItemClicked(
-                        itemView, adapterPosition, viewType, if (isChecked) 158 else 164, 0, it
+                        itemView, adapterPosition, viewType, if (isChecked) ViewActionType.TAKE else ViewActionType.UN_TAKE, 0, it
                     )
                 }
             }

@@ -27,21 +27,21 @@ public final class CommentRemovalTask implements Runnable {
         int n2 = 0;
         // Find the index of the comment with the same feelings id, or -1
         while (true) {
-            if (n2 >= onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().size()) {
+            if (n2 >= onChangeFromCommentVH.adapter.layout.feelingsCollection.getCommentsList().size()) {
                 n2 = -1;
                 break;
             }
             // Matching uses feelings ids, not object identity. A comment whose id is null makes
             // equals throw.
-            if (((Feelings)onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().get(n2)).getFeelingsID().equals(feelings.getFeelingsID())) {
+            if (((Feelings)onChangeFromCommentVH.adapter.layout.feelingsCollection.getCommentsList().get(n2)).getFeelingsID().equals(feelings.getFeelingsID())) {
                 break;
             }
             ++n2;
         }
         // If no comment matches, the list and count stay as they are and no refresh is posted.
         if (n2 != -1) {
-            onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().remove(n2);
-            FeelingsCollection feelingsCollection = onChangeFromCommentVH.adapter.this$0.feelingsCollection;
+            onChangeFromCommentVH.adapter.layout.feelingsCollection.getCommentsList().remove(n2);
+            FeelingsCollection feelingsCollection = onChangeFromCommentVH.adapter.layout.feelingsCollection;
             // The count is set from the list size instead of being decremented, so it always
             // equals the remaining comments.
             n2 = feelingsCollection.getCommentsList().size();

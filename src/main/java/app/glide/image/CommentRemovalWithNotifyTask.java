@@ -27,13 +27,13 @@ public final class CommentRemovalWithNotifyTask implements Runnable {
         int n2 = 0;
         // Find the index of the comment with the same feelings id, or -1
         while (true) {
-            if (n2 >= onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().size()) {
+            if (n2 >= onChangeFromCommentVH.adapter.layout.feelingsCollection.getCommentsList().size()) {
                 n2 = -1;
                 break;
             }
             // Compares ids with equals, so the first comment with the same id is removed even if
             // it is a different object.
-            if (((Feelings)onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().get(n2)).getFeelingsID().equals(feelings.getFeelingsID())) {
+            if (((Feelings)onChangeFromCommentVH.adapter.layout.feelingsCollection.getCommentsList().get(n2)).getFeelingsID().equals(feelings.getFeelingsID())) {
                 break;
             }
             ++n2;
@@ -41,8 +41,8 @@ public final class CommentRemovalWithNotifyTask implements Runnable {
         // A comment already gone leaves the collection untouched and posts nothing to the main
         // thread.
         if (n2 != -1) {
-            onChangeFromCommentVH.adapter.this$0.feelingsCollection.getCommentsList().remove(n2);
-            FeelingsCollection feelingsCollection = onChangeFromCommentVH.adapter.this$0.feelingsCollection;
+            onChangeFromCommentVH.adapter.layout.feelingsCollection.getCommentsList().remove(n2);
+            FeelingsCollection feelingsCollection = onChangeFromCommentVH.adapter.layout.feelingsCollection;
             n2 = feelingsCollection.getCommentsList().size();
             // The count is recomputed from the list size after removal and is never decremented in
             // place.

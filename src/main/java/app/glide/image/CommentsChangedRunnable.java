@@ -16,14 +16,14 @@ public final class CommentsChangedRunnable implements Runnable {
     public final void run() {
         FullCommentRowChangeListener onChangeFromCommentVH = this.holder;
         int n = this.position;
-        ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.adapter.this$0;
+        ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.adapter.layout;
         FeelingsCommentListener feelingsCommentListener = containerWithCommentsFullLayout.commentListener;
         // The listener is optional, and the row and header updates happen even without it.
         if (feelingsCommentListener != null) {
             feelingsCommentListener.onFeelingsCommentClick(containerWithCommentsFullLayout.feelingsCollection);
         }
         onChangeFromCommentVH.adapter.notifyItemRangeRemoved(n, 1);
-        onChangeFromCommentVH.adapter.this$0.refreshHeader();
+        onChangeFromCommentVH.adapter.layout.refreshHeader();
     }
 
     public CommentsChangedRunnable(FullCommentRowChangeListener holder, int n) {

@@ -16,14 +16,14 @@ public final class CommentsRefreshRunnable implements Runnable {
     public final void run() {
         FullCommentRowChangeListener onChangeFromCommentVH = this.holder;
         int n = this.position;
-        ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.adapter.this$0;
+        ContainerWithCommentsFullLayout containerWithCommentsFullLayout = onChangeFromCommentVH.adapter.layout;
         FeelingsCommentListener feelingsCommentListener = containerWithCommentsFullLayout.commentListener;
         // Without a listener, only the list and header update.
         if (feelingsCommentListener != null) {
             feelingsCommentListener.onFeelingsCommentClick(containerWithCommentsFullLayout.feelingsCollection);
         }
         onChangeFromCommentVH.adapter.notifyItemRangeRemoved(n, 1);
-        onChangeFromCommentVH.adapter.this$0.refreshHeader();
+        onChangeFromCommentVH.adapter.layout.refreshHeader();
     }
 
     public CommentsRefreshRunnable(FullCommentRowChangeListener holder, int n) {

@@ -66,7 +66,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
     public ItemClickListener itemClickListener;
 
     public class ContainerWithCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final ContainerWithCommentsFullLayout this$0 = ContainerWithCommentsFullLayout.this;
+        public final ContainerWithCommentsFullLayout layout = ContainerWithCommentsFullLayout.this;
 
         private static final int HEADER_VIEW = 1;
         private static final int NORMAL_VIEW = 2;

@@ -624,7 +624,7 @@ public class Tallavo extends LinearLayout implements View.OnClickListener {
                 medicationImageView.setColorFilter(Color.parseColor(medicationDataModeldata.medication.medicationColor), PorterDuff.Mode.MULTIPLY);
                 medicationImageView.setOnClickListener(new SingleTapClickListener() {
                     @Override
-                    public void onTap(View arg0) {
+                    public void onTap(View view) {
                         // The details screen receives the whole slot list, including medications
                         // past the eighth, along with the tapped position. setActivity must have
                         // been called before any tap.

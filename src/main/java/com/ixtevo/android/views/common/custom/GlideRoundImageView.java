@@ -67,8 +67,8 @@ public class GlideRoundImageView extends FrameLayout {
         // Children are drawn in the order added, so the border lies on top of the image.
         addView(imgRounded, lp);
         border = new RoundBorder(getContext());
-        LayoutParams l2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(border, l2);
+        LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(border, borderParams);
         handler = new Handler(Looper.getMainLooper());
         // Redraws the border once, 150 ms after construction, on the main thread.
         handler.postDelayed(() -> border.invalidate(), 150);

@@ -96,8 +96,8 @@ class ModulePermissionView @JvmOverloads constructor(
         view: View,
         position: Int,
         viewType: Int,
-        arg3: Int,
-        arg4: Int,
+        actionType: Int,
+        action: Int,
         data: Any?
     ) {
     }

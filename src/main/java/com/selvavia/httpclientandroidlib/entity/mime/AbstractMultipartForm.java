@@ -40,13 +40,13 @@ public abstract class AbstractMultipartForm {
             out.write(CRLF);
             FileBody body = (FileBody) part.c;
             write(out, "Content-Disposition: form-data; name=\"" + part.name + "\""
-                    + (body.c != null ? "; filename=\"" + body.c + "\"" : ""));
+                    + (body.filename != null ? "; filename=\"" + body.filename + "\"" : ""));
             out.write(CRLF);
-            write(out, "Content-Type: " + body.a);
+            write(out, "Content-Type: " + body.contentType);
             out.write(CRLF);
             out.write(CRLF);
             if (writeContent) {
-                try (InputStream in = new FileInputStream(body.b)) {
+                try (InputStream in = new FileInputStream(body.file)) {
                     byte[] buffer = new byte[8192];
                     int read;
                     while ((read = in.read(buffer)) != -1) {

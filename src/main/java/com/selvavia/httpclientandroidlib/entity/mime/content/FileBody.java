@@ -10,16 +10,16 @@ import java.io.File;
  * Pairs a file with its content type and a file name; every field is final.
  */
 public class FileBody implements ContentBody {
-    public final ContentType a;
-    public final String c;
+    public final ContentType contentType;
+    public final String filename;
 
     public FileBody(File file, ContentType ct, String filename) {
         Args.notNull(ct, "Content type");
-        this.a = ct;
+        this.contentType = ct;
         Args.notNull(file, "File");
-        this.b = file;
-        this.c = filename;
+        this.file = file;
+        this.filename = filename;
     }
 
-    public final File b;
+    public final File file;
 }

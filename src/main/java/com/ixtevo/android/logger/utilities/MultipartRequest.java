@@ -107,7 +107,7 @@ public class MultipartRequest extends Request {
         // added. Example: a 2,000-byte file plus 250 bytes written by form.a gives a total of
         // 2,250.
         for (Iterator iterator = form.d().iterator(); iterator.hasNext(); ) {
-            long partLength = ((FileBody) ((FormBodyPart) iterator.next()).c).file.length();
+            long partLength = ((FileBody) ((FormBodyPart) iterator.next()).body).file.length();
             if (partLength < 0L) {
                 totalLength = -1L;
                 break;

@@ -38,7 +38,7 @@ public abstract class AbstractMultipartForm {
         for (FormBodyPart part : parts) {
             write(out, "--" + boundary);
             out.write(CRLF);
-            FileBody body = (FileBody) part.c;
+            FileBody body = (FileBody) part.body;
             write(out, "Content-Disposition: form-data; name=\"" + part.name + "\""
                     + (body.filename != null ? "; filename=\"" + body.filename + "\"" : ""));
             out.write(CRLF);

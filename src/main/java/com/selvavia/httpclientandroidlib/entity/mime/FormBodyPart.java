@@ -4,14 +4,14 @@ import com.selvavia.httpclientandroidlib.entity.mime.content.ContentBody;
 import com.selvavia.httpclientandroidlib.util.Args;
 
 /**
- * One named part of a multipart form; c is its body.
+ * One named part of a multipart form; body is its content.
  */
 public class FormBodyPart {
     public final String name;
-    public final ContentBody c;
+    public final ContentBody body;
 
     public FormBodyPart(String name, ContentBody body) {
         this.name = Args.notNull(name, "Name");
-        this.c = Args.notNull(body, "Content body");
+        this.body = Args.notNull(body, "Content body");
     }
 }

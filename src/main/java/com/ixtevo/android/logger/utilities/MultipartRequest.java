@@ -152,7 +152,7 @@ public class MultipartRequest extends Request {
         byte[] bytes = null;
         try {
             bos = new ByteArrayOutputStream();
-            formEntity.a.a(bos, true);
+            formEntity.form.a(bos, true);
             bytes = bos.toByteArray();
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
@@ -169,7 +169,7 @@ public class MultipartRequest extends Request {
 
     @Override
     public String getBodyContentType() {
-        return formEntity.b.getValue();
+        return formEntity.contentTypeHeader.getValue();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MultipartRequest extends Request {
 
         this.responseListener = responseListener;
         this.file = uploadFile;
-        entityBuilder.b = 2;
+        entityBuilder.mode = 2;
         ContentType contentType = ContentType.g;
         FileBody fBody = new FileBody(uploadFile, contentType, uploadFile.getName());
 
@@ -63,32 +63,32 @@ public class MultipartRequest extends Request {
         Args.notNull("UploadedFile", "Name");
         Args.notNull(fBody, "Content body");
         FormBodyPart filePart = new FormBodyPart("UploadedFile", fBody);
-        if (entityBuilder.c == null) {
-            entityBuilder.c = new ArrayList<>();
+        if (entityBuilder.parts == null) {
+            entityBuilder.parts = new ArrayList<>();
         }
-        entityBuilder.c.add(filePart);
+        entityBuilder.parts.add(filePart);
 
         // Random boundary of 30 to 40 characters
         StringBuilder boundaryBuilder = new StringBuilder();
         Random random = new Random();
         // nextInt(11) gives 0 to 10, so the boundary is 30 to 40 characters, each drawn from
-        // MultipartEntityBuilder.a.
+        // MultipartEntityBuilder.BOUNDARY_CHARS.
         int boundaryLength = random.nextInt(11) + 30;
         for (int i = 0; i < boundaryLength; i++) {
-            char[] boundaryChars = MultipartEntityBuilder.a;
+            char[] boundaryChars = MultipartEntityBuilder.BOUNDARY_CHARS;
             boundaryBuilder.append(boundaryChars[random.nextInt(boundaryChars.length)]);
         }
         String boundary = boundaryBuilder.toString();
 
         List bodyParts;
-        if (entityBuilder.c != null) {
-            bodyParts = new ArrayList<>(entityBuilder.c);
+        if (entityBuilder.parts != null) {
+            bodyParts = new ArrayList<>(entityBuilder.parts);
         } else {
             bodyParts = Collections.emptyList();
         }
 
         // Pick the multipart form that matches the builder's mode
-        int mode = entityBuilder.b;
+        int mode = entityBuilder.mode;
         // A mode of 0 is treated as 1; modes count from 1 and ordinals from 0.
         int modeOrdinal = (mode == 0 ? 1 : mode) - 1;
         AbstractMultipartForm form;

@@ -7,7 +7,7 @@ import java.nio.charset.Charset;
  */
 public final class ContentType {
     /** Binary data: "application/octet-stream". */
-    public static final ContentType g = new ContentType("application/octet-stream", null);
+    public static final ContentType APPLICATION_OCTET_STREAM = new ContentType("application/octet-stream", null);
 
     public final String mimeType;
     public final Charset charset;

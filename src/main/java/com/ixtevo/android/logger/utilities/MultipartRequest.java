@@ -56,7 +56,7 @@ public class MultipartRequest extends Request {
         this.responseListener = responseListener;
         this.file = uploadFile;
         entityBuilder.mode = 2;
-        ContentType contentType = ContentType.g;
+        ContentType contentType = ContentType.APPLICATION_OCTET_STREAM;
         FileBody fBody = new FileBody(uploadFile, contentType, uploadFile.getName());
 
         // Add the file as the "UploadedFile" form part

@@ -104,9 +104,9 @@ public class MultipartRequest extends Request {
         // Total length is the sum of the file lengths plus the form overhead, or -1 when unknown
         long totalLength = 0L;
         // Each part is cast to FileBody, which holds only while the file part is the only part
-        // added. Example: a 2,000-byte file plus 250 bytes written by form.a gives a total of
+        // added. Example: a 2,000-byte file plus 250 bytes written by form.writeTo gives a total of
         // 2,250.
-        for (Iterator iterator = form.d().iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = form.getParts().iterator(); iterator.hasNext(); ) {
             long partLength = ((FileBody) ((FormBodyPart) iterator.next()).body).file.length();
             if (partLength < 0L) {
                 totalLength = -1L;
@@ -118,7 +118,7 @@ public class MultipartRequest extends Request {
         if (totalLength >= 0L) {
             ByteArrayOutputStream lengthStream = new ByteArrayOutputStream();
             try {
-                form.a(lengthStream, false);
+                form.writeTo(lengthStream, false);
                 totalLength += lengthStream.toByteArray().length;
             } catch (IOException e) {
                 totalLength = -1L;
@@ -152,7 +152,7 @@ public class MultipartRequest extends Request {
         byte[] bytes = null;
         try {
             bos = new ByteArrayOutputStream();
-            formEntity.form.a(bos, true);
+            formEntity.form.writeTo(bos, true);
             bytes = bos.toByteArray();
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");

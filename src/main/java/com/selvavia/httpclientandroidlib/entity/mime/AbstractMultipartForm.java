@@ -26,7 +26,7 @@ public abstract class AbstractMultipartForm {
     }
 
     /** The parts, in order. */
-    public List<FormBodyPart> d() {
+    public List<FormBodyPart> getParts() {
         return parts;
     }
 
@@ -34,7 +34,7 @@ public abstract class AbstractMultipartForm {
      * Writes the form. With writeContent false the part contents are left out, which gives the
      * size of everything but the contents.
      */
-    public void a(OutputStream out, boolean writeContent) throws IOException {
+    public void writeTo(OutputStream out, boolean writeContent) throws IOException {
         for (FormBodyPart part : parts) {
             write(out, "--" + boundary);
             out.write(CRLF);

@@ -45,12 +45,12 @@ public class BasicHeader implements Header, Cloneable, Serializable {
             if (value != null) {
                 length += value.length();
             }
-            charArrayBuffer.b(length);
-            charArrayBuffer.a(name);
-            charArrayBuffer.a(": ");
+            charArrayBuffer.ensureCapacity(length);
+            charArrayBuffer.append(name);
+            charArrayBuffer.append(": ");
             // A null value yields "name: " with nothing after the separator.
             if (value != null) {
-                charArrayBuffer.a(value);
+                charArrayBuffer.append(value);
             }
         }
         return charArrayBuffer.toString();

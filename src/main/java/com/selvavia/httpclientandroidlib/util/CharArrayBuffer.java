@@ -16,15 +16,15 @@ public final class CharArrayBuffer implements Serializable {
     }
 
     /** Appends text; null appends "null". */
-    public void a(String text) {
+    public void append(String text) {
         String s = text != null ? text : "null";
-        b(s.length());
+        ensureCapacity(s.length());
         s.getChars(0, s.length(), f, g);
         g += s.length();
     }
 
     /** Makes room for at least required more chars. */
-    public void b(int required) {
+    public void ensureCapacity(int required) {
         if (required > f.length - g) {
             f = Arrays.copyOf(f, Math.max(f.length << 1, g + required));
         }

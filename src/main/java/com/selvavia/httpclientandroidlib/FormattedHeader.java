@@ -7,5 +7,5 @@ import com.selvavia.httpclientandroidlib.util.CharArrayBuffer;
  */
 public interface FormattedHeader extends Header {
     /** The formatted "name: value" text. */
-    CharArrayBuffer b();
+    CharArrayBuffer getBuffer();
 }

@@ -33,7 +33,7 @@ public class BasicHeader implements Header, Cloneable, Serializable {
         CharArrayBuffer charArrayBuffer;
         // A FormattedHeader supplies its own buffer, which is returned as text unchanged.
         if (this instanceof FormattedHeader) {
-            charArrayBuffer = ((FormattedHeader) this).b();
+            charArrayBuffer = ((FormattedHeader) this).getBuffer();
         } else {
             // Formats the header as "name: value"
             charArrayBuffer = new CharArrayBuffer(64);

@@ -18,7 +18,7 @@ public class BasicHeader implements Header, Cloneable, Serializable {
         this.g = value;
     }
 
-    public String a() {
+    public String getName() {
         return this.f;
     }
 
@@ -37,7 +37,7 @@ public class BasicHeader implements Header, Cloneable, Serializable {
         } else {
             // Formats the header as "name: value"
             charArrayBuffer = new CharArrayBuffer(64);
-            String name = a();
+            String name = getName();
             String value = getValue();
             // Exact length of the text: name plus ": " plus value, e.g. "Accept" and "text/html"
             // give 6 + 2 + 9 = 17.

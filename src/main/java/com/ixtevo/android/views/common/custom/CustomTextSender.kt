@@ -419,10 +419,10 @@ class CustomTextSender : LinearLayout, View.OnClickListener, View.OnFocusChangeL
         }
     }
 
-    override fun onFocusChange(view: View, b: Boolean) {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
         // Both focus gain and focus loss are forwarded.
         if (focusChangeListener != null) {
-            focusChangeListener!!.onSenderFocusChanged(view, 134, b)
+            focusChangeListener!!.onSenderFocusChanged(view, 134, hasFocus)
         }
     }
 

@@ -19,6 +19,7 @@ import app.util.CommonHelper
 import com.ixtevo.android.R
 import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.models.common.GlobalCache
+import com.ixtevo.android.models.common.ViewActionType
 import com.ixtevo.android.utilities.HashTagManager
 import com.ixtevo.android.utilities.HashTagManagerImpl
 import com.ixtevo.android.utilities.ImageUtils
@@ -422,7 +423,7 @@ class CustomTextSender : LinearLayout, View.OnClickListener, View.OnFocusChangeL
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         // Both focus gain and focus loss are forwarded.
         if (focusChangeListener != null) {
-            focusChangeListener!!.onSenderFocusChanged(view, 134, hasFocus)
+            focusChangeListener!!.onSenderFocusChanged(view, ViewActionType.CUSTOM_TEXT_SENDER_FOCUS_CHANGED, hasFocus)
         }
     }
 

@@ -36,6 +36,7 @@ import com.ixtevo.android.controlers.common.listeners.ShowAllFeelingsListener;
 import com.ixtevo.android.models.common.FeelingsOutline;
 import com.ixtevo.android.models.common.LinkData;
 import com.ixtevo.android.models.common.SourceProfile;
+import com.ixtevo.android.models.common.ViewActionType;
 import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.home.FeelingsCollection;
 import com.ixtevo.android.models.mycircle.FamLocal;
@@ -159,7 +160,7 @@ public class ContainerWithCommentsLayout extends LinearLayout implements View.On
         if (getCommentClickedListener() != null) {
             // Action codes tell the shared ClickListener which part of this view was used. The
             // hashtag data goes as the payload.
-            getCommentClickedListener().onItemClick(this, 156, hashTagData);
+            getCommentClickedListener().onItemClick(this, ViewActionType.HASH_TAG_CLICKED, hashTagData);
         }
     }
 
@@ -167,7 +168,7 @@ public class ContainerWithCommentsLayout extends LinearLayout implements View.On
     public void onFeedbackSent(View sender, String comment) {
         if (getCommentClickedListener() != null) {
             // The sender view, not this layout, is passed along with the comment text.
-            getCommentClickedListener().onItemClick(sender, 131, comment);
+            getCommentClickedListener().onItemClick(sender, ViewActionType.POST_COMMENTS, comment);
         }
     }
 
@@ -639,7 +640,7 @@ public class ContainerWithCommentsLayout extends LinearLayout implements View.On
             // changes locally.
             if (!feelingsClickEnabled) {
                 if (getCommentClickedListener() != null) {
-                    getCommentClickedListener().onItemClick(v, 133, null);
+                    getCommentClickedListener().onItemClick(v, ViewActionType.SHOW_LIKE_DISABLED, null);
                 }
                 return;
             }
@@ -693,22 +694,22 @@ public class ContainerWithCommentsLayout extends LinearLayout implements View.On
             // the listener still hears about the blocked tap.
             if (!commentClickEnabled) {
                 if (getCommentClickedListener() != null) {
-                    getCommentClickedListener().onItemClick(v, 132, null);
+                    getCommentClickedListener().onItemClick(v, ViewActionType.SHOW_COMMENTS_DISABLED, null);
                 }
                 return;
             }
             if (getCommentClickedListener() != null) {
-                getCommentClickedListener().onItemClick(v, 130, null);
+                getCommentClickedListener().onItemClick(v, ViewActionType.SHOW_COMMENTS, null);
             }
         } else if (v.getId() == textSender.getId()) {
             if (!commentClickEnabled) {
                 if (getCommentClickedListener() != null) {
-                    getCommentClickedListener().onItemClick(v, 132, null);
+                    getCommentClickedListener().onItemClick(v, ViewActionType.SHOW_COMMENTS_DISABLED, null);
                 }
                 return;
             }
             if (getCommentClickedListener() != null) {
-                getCommentClickedListener().onItemClick(v, 127, null);
+                getCommentClickedListener().onItemClick(v, ViewActionType.WRITE_COMMENT, null);
             }
         }
     }

@@ -31,6 +31,7 @@ import com.ixtevo.android.controlers.home.adapter.commentspreviewholders.Comment
 import com.ixtevo.android.controlers.home.dialog.ReportPostDialog;
 import com.ixtevo.android.models.common.FeelingsOutline;
 import com.ixtevo.android.models.common.ItemClickListener;
+import com.ixtevo.android.models.common.ViewActionType;
 import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.home.FeelingsCollection;
 import com.ixtevo.android.models.mycircle.FamLocal;
@@ -573,7 +574,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
         }
 
         // for comments previews
-        if (pos == 101) {
+        if (pos == ViewActionType.GO_TO_PROFILE_PAGE) {
             // open profile
             Feelings feelings = (Feelings) object;
             FeedHelper.openProfile(getContext(), feelings.getProfileID(), feelings.getSourceProfileInfo());

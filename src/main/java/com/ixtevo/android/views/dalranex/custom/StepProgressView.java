@@ -20,6 +20,7 @@ import com.ixtevo.android.databinding.StepProgressViewBinding;
 import com.ixtevo.android.utilities.TextHelper;
 import com.ixtevo.android.utilities.VitalHelper;
 import com.ixtevo.android.views.common.custom.CCArcProgress;
+import com.ixtevo.android.models.common.ViewActionType;
 
 public class StepProgressView extends FrameLayout implements View.OnClickListener,CCArcProgress.CCArcInterface {
 
@@ -104,7 +105,7 @@ public class StepProgressView extends FrameLayout implements View.OnClickListene
         // Only clicks on the edit-goal label are forwarded. Nothing happens if no listener is set.
         if (v.getId() == binding.lblEditGoal.getId()) {
             if (null != clickListener) {
-                clickListener.onItemClick(v, 107, null);
+                clickListener.onItemClick(v, ViewActionType.EDIT_STEP_GOAL, null);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.ixtevo.android.controlers.mycircle.MyProfileActivity;
 import com.ixtevo.android.databinding.FamRankItemBinding;
 import com.ixtevo.android.databinding.StepsFamAddItemBinding;
 import com.ixtevo.android.models.common.ItemClickListener;
+import com.ixtevo.android.models.common.ViewActionType;
 import com.ixtevo.android.models.home.FamStepInformation;
 import com.ixtevo.android.models.mycircle.FamProfile;
 import com.ixtevo.android.utilities.UtilCommon;
@@ -69,8 +70,8 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
         // profile.
         if (clickListener != null) {
             // 108 comes from the add item, 16546 from a ranked member item
-            if (cmd == 108) {
-                clickListener.onItemClick(view, 108, null);
+            if (cmd == ViewActionType.GO_ADD_FAM_PAGE) {
+                clickListener.onItemClick(view, ViewActionType.GO_ADD_FAM_PAGE, null);
             } else if (cmd == 16546 && position != RecyclerView.NO_POSITION) {
                 Context context = view.getContext();
                 // The holder's position indexes items directly, because the add item sits at
@@ -83,7 +84,7 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
                     if (profile.getProfileID().equals(profile.getFamID())) {
                         context.startActivity(new Intent(context, MyProfileActivity.class));
                     } else if (profile.getFamType() != 9) {
-                        clickListener.onItemClick(view, 109, adapter.items.get(position));
+                        clickListener.onItemClick(view, ViewActionType.OPEN_POKE_FAM_PAGE, adapter.items.get(position));
                     }
                 }
             }
@@ -302,7 +303,7 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
         public void onClick(View v) {
             if (v.getId() == binding.getRoot().getId()) {
                 if (listener != null) {
-                    listener.onItemClicked(v, getAdapterPosition(), viewType, 108,
+                    listener.onItemClicked(v, getAdapterPosition(), viewType, ViewActionType.GO_ADD_FAM_PAGE,
                             -1, null);
                 }
             }

@@ -19,6 +19,7 @@ import com.ixtevo.android.databinding.ItemGridProfileConnectionBinding;
 import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.common.ItemClickListener;
 import com.ixtevo.android.models.common.ProfileConnection;
+import com.ixtevo.android.models.common.ViewActionType;
 import com.ixtevo.android.models.mycircle.ProfileConnectionViewItem;
 import com.ixtevo.android.utilities.ImageUtils;
 import com.ixtevo.android.utilities.UtilCommon;
@@ -155,10 +156,10 @@ public class ProfileConnectionRecyclerView extends RecyclerView implements ItemC
                 // The item passed on is read from the itemView tag, not from the viewItem field.
                 if (view.getId() == this.binding.getRoot().getId() && !this.viewItem.isLoading()) {
                     ProfileConnectionViewItem viewItem = (ProfileConnectionViewItem) this.itemView.getTag();
-                    this.itemClickListener.onItemClicked(view, this.getAdapterPosition(), this.viewType, 119, -1, viewItem);
+                    this.itemClickListener.onItemClicked(view, this.getAdapterPosition(), this.viewType, ViewActionType.CONTACT_ITEM_CLICKED, -1, viewItem);
                 } else if (view.getId() == this.binding.button.getId()) {
                     ProfileConnectionViewItem viewItem = (ProfileConnectionViewItem) this.itemView.getTag();
-                    this.itemClickListener.onItemClicked(view, this.getAdapterPosition(), this.viewType, 120, -1, viewItem);
+                    this.itemClickListener.onItemClicked(view, this.getAdapterPosition(), this.viewType, ViewActionType.CONTACT_ITEM_BUTTON_CLICKED, -1, viewItem);
                     // INVISIBLE keeps the button's space, so the progress bar takes its place
                     // without shifting the layout.
                     this.binding.progressBar.setVisibility(VISIBLE);

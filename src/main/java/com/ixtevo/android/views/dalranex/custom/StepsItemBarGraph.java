@@ -67,8 +67,7 @@ public class StepsItemBarGraph extends LinearLayout {
     }
 
     private int valueToY(double maxValue, double val, int height) {
-        int barHeight = (maxValue == val ? 0 : height - ((int) (val / maxValue * height)));
-        return barHeight;
+        return (maxValue == val ? 0 : height - ((int) (val / maxValue * height)));
     }
 
     public void bindBar(StepInformation information, long max, long goal) {

@@ -167,10 +167,10 @@ public class MedicineWidgetProvider extends AppWidgetProvider {
                             NotificationData notificationData = new NotificationData(CommonHelper.getCurrentProfileId(context), UUID.randomUUID().toString());
                             notificationData.updateFields(Calendar.getInstance().getTimeInMillis(), notificationMedication.getJSon(), 100, 1, "", "", "", dataModels.get(0).medication.userID);
 
-                            long result1 = NotificationManagerIxteVo.getInstance(context).addNotification(notificationData);
+                            long notificationId = NotificationManagerIxteVo.getInstance(context).addNotification(notificationData);
 
-                            if (result1 != -1) {
-                                AppSettingDefaultValue.LanguageValueEnum.putDefaultLong(context, "ixteVo.utility.managers.CustomNotificationManager.IN_APP_REFILL_MED_NOTIFICATION", result1);
+                            if (notificationId != -1) {
+                                AppSettingDefaultValue.LanguageValueEnum.putDefaultLong(context, "ixteVo.utility.managers.CustomNotificationManager.IN_APP_REFILL_MED_NOTIFICATION", notificationId);
 
                                     ArrayList<NotificationData> notifications = new ArrayList<>();
                                     notifications.add(notificationData);
@@ -214,9 +214,9 @@ public class MedicineWidgetProvider extends AppWidgetProvider {
         currentTime.add(Calendar.MINUTE, 20);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        AppWidgetManager appWidgetManager1 = AppWidgetManager.getInstance(context);
+        AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
         ComponentName thisWidget = new ComponentName(context, MedicineWidgetProvider.class);
-        int[] allWidgetIds = appWidgetManager1.getAppWidgetIds(thisWidget);
+        int[] allWidgetIds = widgetManager.getAppWidgetIds(thisWidget);
         Intent updateIntent = new Intent(context, MedicineWidgetProvider.class);
         updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         updateIntent.putExtra("MedWidgetUpdateIds", allWidgetIds);

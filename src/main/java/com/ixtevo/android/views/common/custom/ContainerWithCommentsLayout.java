@@ -586,12 +586,12 @@ public class ContainerWithCommentsLayout extends LinearLayout implements View.On
             //modify the feelingsList order, family members first
             List<Feelings> feelingsListPartOne = new ArrayList<>();
             List<Feelings> feelingsListPartTwo = new ArrayList<>();
-            for (Feelings feelings1 : feelings.getFeelingsList()) {
-                FamLocal familyMemberLocal = FamLocal.getMatchedFam(getContext(), familyMembers, feelings1.getProfileID());
+            for (Feelings feeling : feelings.getFeelingsList()) {
+                FamLocal familyMemberLocal = FamLocal.getMatchedFam(getContext(), familyMembers, feeling.getProfileID());
                 if (familyMemberLocal == null) {
-                    feelingsListPartTwo.add(feelings1);
+                    feelingsListPartTwo.add(feeling);
                 } else {
-                    feelingsListPartOne.add(feelings1);
+                    feelingsListPartOne.add(feeling);
                 }
             }
             ArrayList<Feelings> newOrderList = new ArrayList<>();

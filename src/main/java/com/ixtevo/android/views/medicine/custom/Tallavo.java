@@ -381,8 +381,8 @@ public class Tallavo extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    public void setActivity(AppCompatActivity activity1) {
-        activity = activity1;
+    public void setActivity(AppCompatActivity activity) {
+        this.activity = activity;
     }
 
     /**

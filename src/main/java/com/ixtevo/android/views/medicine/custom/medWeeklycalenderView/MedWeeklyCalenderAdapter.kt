@@ -25,7 +25,7 @@ class MedWeeklyCalenderAdapter(private val itemClickListener: ItemClickListener,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int  ) {
         (holder as MedWeeklyItemViewHolder).weekModel = this.differ.currentList[position]!!
 
-        (holder.itemView.findViewById<MedWeekDaysView>(R.id.medWeekDaysBar)!! as MedWeekDaysView).bindDayModels(holder.weekModel!!.dayModelList!!, holder.weekModel!!.currentDay, Day.get(holder.weekModel!!.selectedDayPosition))
+        (holder.itemView.findViewById<MedWeekDaysView>(R.id.medWeekDaysBar)!!).bindDayModels(holder.weekModel!!.dayModelList!!, holder.weekModel!!.currentDay, Day.get(holder.weekModel!!.selectedDayPosition))
 
         (holder.itemView.findViewById<MedDayItemView>(R.id.dayViewPager))!!.adapter.mDiffer.submitList(holder.weekModel!!.dayModelList!!)
 

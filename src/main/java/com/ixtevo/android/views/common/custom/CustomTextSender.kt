@@ -262,7 +262,7 @@ class CustomTextSender : LinearLayout, View.OnClickListener, View.OnFocusChangeL
         feedbackEditText!!.addTextChangedListener(textWatcher)
 
         sendButton = findViewById<View>(R.id.commentSendButton)!! as Button
-        containerView = findViewById<View>(R.id.customTextSenderContainer)!! as View
+        containerView = findViewById<View>(R.id.customTextSenderContainer)!!
         profileImageView = findViewById<View>(R.id.profileIv)!! as GlideRoundImageView
         profileImageView!!.setBorder(255, Color.LTGRAY, 1, 0)
         updateProfileImage()

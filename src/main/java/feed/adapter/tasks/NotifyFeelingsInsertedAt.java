@@ -1,6 +1,5 @@
 package feed.adapter.tasks;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevo.android.controlers.home.adapter.FeedViewerAdapter;
 import com.ixtevo.android.models.home.FeelingsCollection;
@@ -20,7 +19,6 @@ public final class NotifyFeelingsInsertedAt implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView.Adapter recyclerAdapter = this.adapter;
-        recyclerAdapter.notifyItemRangeChanged(position, 1, feelings);
+        this.adapter.notifyItemRangeChanged(position, 1, feelings);
     }
 }

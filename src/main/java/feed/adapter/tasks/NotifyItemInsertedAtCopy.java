@@ -1,6 +1,5 @@
 package feed.adapter.tasks;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevo.android.controlers.home.adapter.FeedViewerAdapter;
 
@@ -18,7 +17,6 @@ public final class NotifyItemInsertedAtCopy implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView.Adapter recyclerAdapter = this.adapter;
-        recyclerAdapter.notifyItemRangeChanged(position, 1, null);
+        this.adapter.notifyItemRangeChanged(position, 1, null);
     }
 }

@@ -64,7 +64,7 @@ public class StepRankingListView extends RecyclerView implements ItemClickListen
     }
 
     @Override
-    public void onItemClicked(View view, int position, int viewType, int cmd, int param2, Object data) {
+    public void onItemClicked(View view, int position, int viewType, int cmd, int action, Object data) {
         BaseFragmentDagger_MembersInjector.logDebug(TAG, "add circle clicked");
         // With no listener set, every click is dropped, including navigation to a member's
         // profile.

@@ -11,12 +11,12 @@ import com.ixtevo.android.utilities.CryptoUtil;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.UtilCommon;
 import com.ixtevo.android.utilities.managers.AppFileManager;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIListener;
 
 import java.util.Locale;
 
 public class AddNewLocalProfileActivity$9
-implements UserConfidentialAPIManager$UserConfidentialAPIListener {
+implements UserConfidentialAPIListener {
     public final AddNewLocalProfileActivity activity;
 
     public AddNewLocalProfileActivity$9(AddNewLocalProfileActivity addNewLocalProfileActivity) {

@@ -10,9 +10,9 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * ClassCastException when an error arrives.
  */
 public final class LocalProfileKeysErrorListener extends CustomVolleyErrorListener {
-    public final UserConfidentialAPIManager$UserConfidentialAPIListener listener;
+    public final UserConfidentialAPIListener listener;
 
-    public LocalProfileKeysErrorListener(UserConfidentialAPIManager$UserConfidentialAPIListener listener) {
+    public LocalProfileKeysErrorListener(UserConfidentialAPIListener listener) {
         this.listener = listener;
     }
 

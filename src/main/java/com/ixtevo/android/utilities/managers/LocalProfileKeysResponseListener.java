@@ -10,9 +10,9 @@ import com.ixtevo.android.models.common.ProfileKeys;
  * onKeysResponse.
  */
 public final class LocalProfileKeysResponseListener implements Response.Listener<String> {
-    public final UserConfidentialAPIManager$UserConfidentialAPIListener listener;
+    public final UserConfidentialAPIListener listener;
 
-    public LocalProfileKeysResponseListener(UserConfidentialAPIManager$UserConfidentialAPIListener listener) {
+    public LocalProfileKeysResponseListener(UserConfidentialAPIListener listener) {
         this.listener = listener;
     }
 

@@ -3,5 +3,5 @@ package com.ixtevo.android.utilities.managers;
 /**
  * Declares no methods, so callers reach the implementation only by casting it.
  */
-public interface UserConfidentialAPIManager$UserConfidentialAPIListener {
+public interface UserConfidentialAPIListener {
 }

@@ -4,14 +4,14 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
 import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.DependentProfiles;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
 
 import java.util.Locale;
 
 /**
  * Passes the dependent profile result to the activity's ProcessDependentProfile task.
  */
-public final class DependentProfileListener implements UserConfidentialAPIManager$UserConfidentialAPIListener1 {
+public final class DependentProfileListener implements UserConfidentialAPIResultListener {
     public final ResourceLoadActivity activity;
 
     @Override

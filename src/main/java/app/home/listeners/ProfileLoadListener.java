@@ -11,7 +11,7 @@ import com.ixtevo.android.utilities.ProfileServerCallHelper$10;
 import com.ixtevo.android.utilities.ProfileServerCallHelper$11;
 import com.ixtevo.android.utilities.ProfileServerCallHelper$12;
 import com.ixtevo.android.utilities.ProfileServerCallHelper$9;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
  * Handles the dependent profile list during resource loading. When profiles exist it queues two
  * requests without waiting: sensitive profiles, then the dependent profile relations.
  */
-public final class ProfileLoadListener implements UserConfidentialAPIManager$UserConfidentialAPIListener1 {
+public final class ProfileLoadListener implements UserConfidentialAPIResultListener {
     public final ResourceLoadActivity activity;
 
     @Override

@@ -4,12 +4,12 @@ import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
 import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.Profiles;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
 
 import java.util.Locale;
 
 // Lambda för: controlers/home/ResourceLoadActivity
-public final class ResourceLoadDependentProfileListener implements UserConfidentialAPIManager$UserConfidentialAPIListener1 {
+public final class ResourceLoadDependentProfileListener implements UserConfidentialAPIResultListener {
   public final ResourceLoadActivity activity;
 
   public ResourceLoadDependentProfileListener(ResourceLoadActivity activity) {

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.Profiles;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
 
 import app.util.CommonHelper;
 
@@ -14,7 +14,7 @@ import app.util.CommonHelper;
  */
 public final class ProfileServerCallHelper$10 implements Response.Listener
 {
-    public ProfileServerCallHelper$10(String tag, UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public ProfileServerCallHelper$10(String tag, UserConfidentialAPIResultListener listener) {
         this.tag = tag;
         this.listener = listener;
     }
@@ -34,5 +34,5 @@ public final class ProfileServerCallHelper$10 implements Response.Listener
     }
 
     public final String tag;
-    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+    public final UserConfidentialAPIResultListener listener;
 }

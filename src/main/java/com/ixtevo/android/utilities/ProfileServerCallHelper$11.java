@@ -2,7 +2,7 @@ package com.ixtevo.android.utilities;
 
 import com.android.volley.VolleyError;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
@@ -19,10 +19,10 @@ public final class ProfileServerCallHelper$11 extends CustomVolleyErrorListener
         listener.onResult(2, null);
     }
 
-    public ProfileServerCallHelper$11(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public ProfileServerCallHelper$11(UserConfidentialAPIResultListener listener) {
         super();
         this.listener = listener;
     }
 
-    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+    public final UserConfidentialAPIResultListener listener;
 }

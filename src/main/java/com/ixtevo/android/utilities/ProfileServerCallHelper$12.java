@@ -2,7 +2,7 @@ package com.ixtevo.android.utilities;
 
 import com.android.volley.Response;
 import com.ixtevo.android.models.common.DependentProfiles;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
 
 /**
  * Fills a new DependentProfiles from the raw body and reports 0 or 1 from its success flag. The
@@ -10,7 +10,7 @@ import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConf
  */
 public final class ProfileServerCallHelper$12 implements Response.Listener
 {
-    public ProfileServerCallHelper$12(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public ProfileServerCallHelper$12(UserConfidentialAPIResultListener listener) {
         this.listener = listener;
     }
 
@@ -26,5 +26,5 @@ public final class ProfileServerCallHelper$12 implements Response.Listener
             listener.onResult(1, QUERY_POSITION);
     }
 
-    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+    public final UserConfidentialAPIResultListener listener;
 }

@@ -1,7 +1,7 @@
 package com.ixtevo.android.utilities;
 
 import com.android.volley.VolleyError;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
@@ -11,7 +11,7 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 public final class ProfileServerCallHelper$9 extends CustomVolleyErrorListener
 {
 
-    public ProfileServerCallHelper$9(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public ProfileServerCallHelper$9(UserConfidentialAPIResultListener listener) {
         super();
         this.listener = listener;
     }
@@ -22,5 +22,5 @@ public final class ProfileServerCallHelper$9 extends CustomVolleyErrorListener
         listener.onResult(2, null);
     }
 
-    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+    public final UserConfidentialAPIResultListener listener;
 }

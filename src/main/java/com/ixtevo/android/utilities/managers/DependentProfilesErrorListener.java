@@ -8,9 +8,9 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
  * nothing itself.
  */
 public final class DependentProfilesErrorListener extends CustomVolleyErrorListener {
-    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+    public final UserConfidentialAPIResultListener listener;
 
-    public DependentProfilesErrorListener(UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public DependentProfilesErrorListener(UserConfidentialAPIResultListener listener) {
         this.listener = listener;
     }
 

@@ -11,9 +11,9 @@ import com.ixtevo.android.models.common.Profiles;
  */
 public final class DependentProfilesResponseListener implements Response.Listener<String> {
     public final String inputMethod;
-    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+    public final UserConfidentialAPIResultListener listener;
 
-    public DependentProfilesResponseListener(String inputMethod, UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+    public DependentProfilesResponseListener(String inputMethod, UserConfidentialAPIResultListener listener) {
         this.inputMethod = inputMethod;
         this.listener = listener;
     }

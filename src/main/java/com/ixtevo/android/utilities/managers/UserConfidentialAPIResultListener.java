@@ -5,7 +5,7 @@ import com.ixtevo.android.models.common.Common;
 /**
  * Same status codes as LoginAPIManager.ResponseListener.
  */
-public abstract interface UserConfidentialAPIManager$UserConfidentialAPIListener1 {
+public abstract interface UserConfidentialAPIResultListener {
 
     /**
      * On status 2 the error listeners always pass a null Common.

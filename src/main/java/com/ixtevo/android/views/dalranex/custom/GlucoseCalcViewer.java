@@ -86,7 +86,7 @@ public class GlucoseCalcViewer extends LinearLayout {
 
         // Initialize the container
         container = new LinearLayout(getContext());
-        container.setBackgroundColor(0);
+        container.setBackgroundColor(Color.TRANSPARENT);
         addView(container);
 
         // Posted so it runs after the first layout, when getWidth and getHeight are real. It makes

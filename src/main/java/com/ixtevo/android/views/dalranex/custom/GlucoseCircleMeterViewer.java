@@ -149,7 +149,7 @@ public class GlucoseCircleMeterViewer extends LinearLayout {
 
         // Initialize the container
         container = new LinearLayout(getContext());
-        container.setBackgroundColor(0);
+        container.setBackgroundColor(Color.TRANSPARENT);
         addView(container);
 
     }

@@ -61,10 +61,10 @@ import com.ixtevo.android.utilities.UtilCommon.isNullOrBlank
 import com.ixtevo.android.utilities.ViewUtilities
 import com.ixtevo.android.utilities.firebase.FirebaseAuthError
 import com.ixtevo.android.utilities.managers.LoginAPIManager
-import com.ixtevo.android.utilities.managers.`LoginAPIManager$7`
-import com.ixtevo.android.utilities.managers.`LoginAPIManager$8`
-import com.ixtevo.android.utilities.managers.`LoginAPIManager$9`
-import com.ixtevo.android.utilities.managers.`LoginAPIManager$10`
+import com.ixtevo.android.utilities.managers.LoginProfileKeysErrorListener
+import com.ixtevo.android.utilities.managers.LoginProfileKeysResponseListener
+import com.ixtevo.android.utilities.managers.ValidateSecurityCodeErrorListener
+import com.ixtevo.android.utilities.managers.ValidateSecurityCodeResponseListener
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder
 import com.ixtevo.android.utilities.volley.VolleyRequestManager
 import com.ixtevo.android.widgets.medicine.MedWidgetsConstants
@@ -502,11 +502,11 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
         val manager = VolleyRequestManager.getInstance(this)
         val builder = JsonRequestBuilder(
             manager.context, "api/ProfileKeys/GetKeysOfAProfile", jSon,
-            `LoginAPIManager$8`(listener)
+            LoginProfileKeysResponseListener(listener)
         )
         manager.requestBuilder = builder
         builder.requestManager = manager
-        builder.errorListener = `LoginAPIManager$7`(listener)
+        builder.errorListener = LoginProfileKeysErrorListener(listener)
         builder.serverUrl = Constants.PROFILE_LOCKER_SERVER
         builder.tag = TAG
         builder.build()
@@ -1075,11 +1075,11 @@ class LoginManagerActivity : SupportActivity(), FragmentGmailLogin.OnReceiveSign
                 val manager = VolleyRequestManager.getInstance(this)
                 val builder = JsonRequestBuilder(
                     manager.context, "api/SensitiveProfile/ValidateSecurityCode", jSon,
-                    `LoginAPIManager$10`(listener, this)
+                    ValidateSecurityCodeResponseListener(listener, this)
                 )
                 manager.requestBuilder = builder
                 builder.requestManager = manager
-                builder.errorListener = `LoginAPIManager$9`(listener, this)
+                builder.errorListener = ValidateSecurityCodeErrorListener(listener, this)
                 builder.serverUrl = Constants.SENSITIVE_PROFILE_SERVER
                 builder.tag = TAG
                 builder.build()

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector;
 import com.ixtevo.android.models.common.Common;
 import com.ixtevo.android.models.common.Profiles;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$UserConfidentialAPIListener1;
+import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
 
 import app.util.CommonHelper;
 
@@ -14,7 +14,11 @@ import app.util.CommonHelper;
  */
 public final class SensitiveProfilesResponseListener implements Response.Listener
 {
+<<<<<<< HEAD:src/main/java/com/ixtevo/android/utilities/SensitiveProfilesResponseListener.java
     public SensitiveProfilesResponseListener(String tag, UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
+=======
+    public ProfileServerCallHelper$10(String tag, UserConfidentialAPIResultListener listener) {
+>>>>>>> tidy7:src/main/java/com/ixtevo/android/utilities/ProfileServerCallHelper$10.java
         this.tag = tag;
         this.listener = listener;
     }
@@ -34,5 +38,5 @@ public final class SensitiveProfilesResponseListener implements Response.Listene
     }
 
     public final String tag;
-    public final UserConfidentialAPIManager$UserConfidentialAPIListener1 listener;
+    public final UserConfidentialAPIResultListener listener;
 }

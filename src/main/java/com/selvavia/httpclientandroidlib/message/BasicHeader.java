@@ -18,7 +18,7 @@ public class BasicHeader implements Header, Cloneable, Serializable {
         this.g = value;
     }
 
-    public String a() {
+    public String getName() {
         return this.f;
     }
 
@@ -33,11 +33,11 @@ public class BasicHeader implements Header, Cloneable, Serializable {
         CharArrayBuffer charArrayBuffer;
         // A FormattedHeader supplies its own buffer, which is returned as text unchanged.
         if (this instanceof FormattedHeader) {
-            charArrayBuffer = ((FormattedHeader) this).b();
+            charArrayBuffer = ((FormattedHeader) this).getBuffer();
         } else {
             // Formats the header as "name: value"
             charArrayBuffer = new CharArrayBuffer(64);
-            String name = a();
+            String name = getName();
             String value = getValue();
             // Exact length of the text: name plus ": " plus value, e.g. "Accept" and "text/html"
             // give 6 + 2 + 9 = 17.
@@ -45,12 +45,12 @@ public class BasicHeader implements Header, Cloneable, Serializable {
             if (value != null) {
                 length += value.length();
             }
-            charArrayBuffer.b(length);
-            charArrayBuffer.a(name);
-            charArrayBuffer.a(": ");
+            charArrayBuffer.ensureCapacity(length);
+            charArrayBuffer.append(name);
+            charArrayBuffer.append(": ");
             // A null value yields "name: " with nothing after the separator.
             if (value != null) {
-                charArrayBuffer.a(value);
+                charArrayBuffer.append(value);
             }
         }
         return charArrayBuffer.toString();

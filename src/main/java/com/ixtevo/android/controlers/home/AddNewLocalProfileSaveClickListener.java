@@ -13,8 +13,8 @@ import com.ixtevo.android.models.common.Profile;
 import com.ixtevo.android.models.common.ProfileKeys;
 import com.ixtevo.android.utilities.DateUtils;
 import com.ixtevo.android.utilities.ViewUtilities;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$5;
-import com.ixtevo.android.utilities.managers.UserConfidentialAPIManager$6;
+import com.ixtevo.android.utilities.managers.LocalProfileKeysErrorListener;
+import com.ixtevo.android.utilities.managers.LocalProfileKeysResponseListener;
 import com.ixtevo.android.utilities.volley.JsonRequestBuilder;
 import com.ixtevo.android.utilities.volley.VolleyRequestManager;
 
@@ -173,12 +173,12 @@ implements View.OnClickListener {
                     BaseFragmentDagger_MembersInjector.logDebug("UserConfidentialAPIManager",
                             " request get keys of a profile @" + jSon);
                     VolleyRequestManager manager = VolleyRequestManager.getInstance(activity);
-                    UserConfidentialAPIManager$6 responseListener = new UserConfidentialAPIManager$6(listener);
+                    LocalProfileKeysResponseListener responseListener = new LocalProfileKeysResponseListener(listener);
                     JsonRequestBuilder builder = new JsonRequestBuilder(manager.context,
                             "api/ProfileKeys/GetKeysOfAProfile", jSon, responseListener);
                     manager.requestBuilder = builder;
                     builder.requestManager = manager;
-                    builder.errorListener = new UserConfidentialAPIManager$5(listener);
+                    builder.errorListener = new LocalProfileKeysErrorListener(listener);
                     builder.serverUrl = Constants.PROFILE_LOCKER_SERVER;
                     builder.tag = AddNewLocalProfileActivity.logTag;
                     builder.build();

@@ -55,40 +55,40 @@ public class MultipartRequest extends Request {
 
         this.responseListener = responseListener;
         this.file = uploadFile;
-        entityBuilder.b = 2;
-        ContentType contentType = ContentType.g;
+        entityBuilder.mode = 2;
+        ContentType contentType = ContentType.APPLICATION_OCTET_STREAM;
         FileBody fBody = new FileBody(uploadFile, contentType, uploadFile.getName());
 
         // Add the file as the "UploadedFile" form part
         Args.notNull("UploadedFile", "Name");
         Args.notNull(fBody, "Content body");
         FormBodyPart filePart = new FormBodyPart("UploadedFile", fBody);
-        if (entityBuilder.c == null) {
-            entityBuilder.c = new ArrayList<>();
+        if (entityBuilder.parts == null) {
+            entityBuilder.parts = new ArrayList<>();
         }
-        entityBuilder.c.add(filePart);
+        entityBuilder.parts.add(filePart);
 
         // Random boundary of 30 to 40 characters
         StringBuilder boundaryBuilder = new StringBuilder();
         Random random = new Random();
         // nextInt(11) gives 0 to 10, so the boundary is 30 to 40 characters, each drawn from
-        // MultipartEntityBuilder.a.
+        // MultipartEntityBuilder.BOUNDARY_CHARS.
         int boundaryLength = random.nextInt(11) + 30;
         for (int i = 0; i < boundaryLength; i++) {
-            char[] boundaryChars = MultipartEntityBuilder.a;
+            char[] boundaryChars = MultipartEntityBuilder.BOUNDARY_CHARS;
             boundaryBuilder.append(boundaryChars[random.nextInt(boundaryChars.length)]);
         }
         String boundary = boundaryBuilder.toString();
 
         List bodyParts;
-        if (entityBuilder.c != null) {
-            bodyParts = new ArrayList<>(entityBuilder.c);
+        if (entityBuilder.parts != null) {
+            bodyParts = new ArrayList<>(entityBuilder.parts);
         } else {
             bodyParts = Collections.emptyList();
         }
 
         // Pick the multipart form that matches the builder's mode
-        int mode = entityBuilder.b;
+        int mode = entityBuilder.mode;
         // A mode of 0 is treated as 1; modes count from 1 and ordinals from 0.
         int modeOrdinal = (mode == 0 ? 1 : mode) - 1;
         AbstractMultipartForm form;
@@ -104,10 +104,10 @@ public class MultipartRequest extends Request {
         // Total length is the sum of the file lengths plus the form overhead, or -1 when unknown
         long totalLength = 0L;
         // Each part is cast to FileBody, which holds only while the file part is the only part
-        // added. Example: a 2,000-byte file plus 250 bytes written by form.a gives a total of
+        // added. Example: a 2,000-byte file plus 250 bytes written by form.writeTo gives a total of
         // 2,250.
-        for (Iterator iterator = form.d().iterator(); iterator.hasNext(); ) {
-            long partLength = ((FileBody) ((FormBodyPart) iterator.next()).c).b.length();
+        for (Iterator iterator = form.getParts().iterator(); iterator.hasNext(); ) {
+            long partLength = ((FileBody) ((FormBodyPart) iterator.next()).body).file.length();
             if (partLength < 0L) {
                 totalLength = -1L;
                 break;
@@ -118,7 +118,7 @@ public class MultipartRequest extends Request {
         if (totalLength >= 0L) {
             ByteArrayOutputStream lengthStream = new ByteArrayOutputStream();
             try {
-                form.a(lengthStream, false);
+                form.writeTo(lengthStream, false);
                 totalLength += lengthStream.toByteArray().length;
             } catch (IOException e) {
                 totalLength = -1L;
@@ -152,7 +152,7 @@ public class MultipartRequest extends Request {
         byte[] bytes = null;
         try {
             bos = new ByteArrayOutputStream();
-            formEntity.a.a(bos, true);
+            formEntity.form.writeTo(bos, true);
             bytes = bos.toByteArray();
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
@@ -169,7 +169,7 @@ public class MultipartRequest extends Request {
 
     @Override
     public String getBodyContentType() {
-        return formEntity.b.getValue();
+        return formEntity.contentTypeHeader.getValue();
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class AbstractMultipartForm {
     }
 
     /** The parts, in order. */
-    public List<FormBodyPart> d() {
+    public List<FormBodyPart> getParts() {
         return parts;
     }
 
@@ -34,19 +34,19 @@ public abstract class AbstractMultipartForm {
      * Writes the form. With writeContent false the part contents are left out, which gives the
      * size of everything but the contents.
      */
-    public void a(OutputStream out, boolean writeContent) throws IOException {
+    public void writeTo(OutputStream out, boolean writeContent) throws IOException {
         for (FormBodyPart part : parts) {
             write(out, "--" + boundary);
             out.write(CRLF);
-            FileBody body = (FileBody) part.c;
+            FileBody body = (FileBody) part.body;
             write(out, "Content-Disposition: form-data; name=\"" + part.name + "\""
-                    + (body.c != null ? "; filename=\"" + body.c + "\"" : ""));
+                    + (body.filename != null ? "; filename=\"" + body.filename + "\"" : ""));
             out.write(CRLF);
-            write(out, "Content-Type: " + body.a);
+            write(out, "Content-Type: " + body.contentType);
             out.write(CRLF);
             out.write(CRLF);
             if (writeContent) {
-                try (InputStream in = new FileInputStream(body.b)) {
+                try (InputStream in = new FileInputStream(body.file)) {
                     byte[] buffer = new byte[8192];
                     int read;
                     while ((read = in.read(buffer)) != -1) {

@@ -31,6 +31,7 @@ import com.ixtevo.android.controlers.home.adapter.commentspreviewholders.Comment
 import com.ixtevo.android.controlers.home.dialog.ReportPostDialog;
 import com.ixtevo.android.models.common.FeelingsOutline;
 import com.ixtevo.android.models.common.ItemClickListener;
+import com.ixtevo.android.models.common.ViewActionType;
 import com.ixtevo.android.models.home.Feelings;
 import com.ixtevo.android.models.home.FeelingsCollection;
 import com.ixtevo.android.models.mycircle.FamLocal;
@@ -66,7 +67,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
     public ItemClickListener itemClickListener;
 
     public class ContainerWithCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final ContainerWithCommentsFullLayout this$0 = ContainerWithCommentsFullLayout.this;
+        public final ContainerWithCommentsFullLayout layout = ContainerWithCommentsFullLayout.this;
 
         private static final int HEADER_VIEW = 1;
         private static final int NORMAL_VIEW = 2;
@@ -151,7 +152,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
                 }
 
                 Feelings feelings = feelingsCollection.getCommentsList().get(realPosition);
-                ((CommentsPreviewViewHolder) holder).bind(feelings, famList, new ContainerWithCommentsFullLayout$ContainerWithCommentsAdapter$1(this) {
+                ((CommentsPreviewViewHolder) holder).bind(feelings, famList, new FullCommentRowChangeListener(this) {
                     @Override
                     public void onReport(int pos, Feelings feelings) {
                         ReportPostDialog.showReportDialog(fragmentManager, feelings.getFeelingsID(), false, new ReportCommentListener(this, feelings, pos));
@@ -573,7 +574,7 @@ public class ContainerWithCommentsFullLayout extends RecyclerView implements Ite
         }
 
         // for comments previews
-        if (pos == 101) {
+        if (pos == ViewActionType.GO_TO_PROFILE_PAGE) {
             // open profile
             Feelings feelings = (Feelings) object;
             FeedHelper.openProfile(getContext(), feelings.getProfileID(), feelings.getSourceProfileInfo());

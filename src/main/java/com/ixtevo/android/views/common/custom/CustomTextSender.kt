@@ -19,6 +19,7 @@ import app.util.CommonHelper
 import com.ixtevo.android.R
 import com.ixtevo.android.models.common.Constants
 import com.ixtevo.android.models.common.GlobalCache
+import com.ixtevo.android.models.common.ViewActionType
 import com.ixtevo.android.utilities.HashTagManager
 import com.ixtevo.android.utilities.HashTagManagerImpl
 import com.ixtevo.android.utilities.ImageUtils
@@ -261,7 +262,7 @@ class CustomTextSender : LinearLayout, View.OnClickListener, View.OnFocusChangeL
         feedbackEditText!!.addTextChangedListener(textWatcher)
 
         sendButton = findViewById<View>(R.id.commentSendButton)!! as Button
-        containerView = findViewById<View>(R.id.customTextSenderContainer)!! as View
+        containerView = findViewById<View>(R.id.customTextSenderContainer)!!
         profileImageView = findViewById<View>(R.id.profileIv)!! as GlideRoundImageView
         profileImageView!!.setBorder(255, Color.LTGRAY, 1, 0)
         updateProfileImage()
@@ -419,10 +420,10 @@ class CustomTextSender : LinearLayout, View.OnClickListener, View.OnFocusChangeL
         }
     }
 
-    override fun onFocusChange(view: View, b: Boolean) {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
         // Both focus gain and focus loss are forwarded.
         if (focusChangeListener != null) {
-            focusChangeListener!!.onSenderFocusChanged(view, 134, b)
+            focusChangeListener!!.onSenderFocusChanged(view, ViewActionType.CUSTOM_TEXT_SENDER_FOCUS_CHANGED, hasFocus)
         }
     }
 

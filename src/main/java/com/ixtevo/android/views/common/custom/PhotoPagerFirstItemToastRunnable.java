@@ -1,8 +1,8 @@
 package com.ixtevo.android.views.common.custom;
 
-public class PhotoViewPagerHandler$3 implements Runnable {
+public class PhotoPagerFirstItemToastRunnable implements Runnable {
     public final PhotoViewPagerHandler handler;
-    public PhotoViewPagerHandler$3(PhotoViewPagerHandler handler) {
+    public PhotoPagerFirstItemToastRunnable(PhotoViewPagerHandler handler) {
         this.handler = handler;
     }
 
@@ -10,6 +10,7 @@ public class PhotoViewPagerHandler$3 implements Runnable {
     public void run() {
         // Reads the field when it runs, so it shows whichever toast is stored there at that
         // moment.
-        this.handler.lastItemToast.show();
+        this.handler.firstItemToast.show();
     }
+
 }

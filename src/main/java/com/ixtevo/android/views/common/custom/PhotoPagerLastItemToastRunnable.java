@@ -1,8 +1,8 @@
 package com.ixtevo.android.views.common.custom;
 
-public class PhotoViewPagerHandler$1 implements Runnable {
+public class PhotoPagerLastItemToastRunnable implements Runnable {
     public final PhotoViewPagerHandler handler;
-    public PhotoViewPagerHandler$1(PhotoViewPagerHandler handler) {
+    public PhotoPagerLastItemToastRunnable(PhotoViewPagerHandler handler) {
         this.handler = handler;
     }
 
@@ -10,7 +10,6 @@ public class PhotoViewPagerHandler$1 implements Runnable {
     public void run() {
         // Reads the field when it runs, so it shows whichever toast is stored there at that
         // moment.
-        this.handler.firstItemToast.show();
+        this.handler.lastItemToast.show();
     }
-
 }

@@ -14,11 +14,7 @@ import app.util.CommonHelper;
  */
 public final class SensitiveProfilesResponseListener implements Response.Listener
 {
-<<<<<<< HEAD:src/main/java/com/ixtevo/android/utilities/SensitiveProfilesResponseListener.java
-    public SensitiveProfilesResponseListener(String tag, UserConfidentialAPIManager$UserConfidentialAPIListener1 listener) {
-=======
-    public ProfileServerCallHelper$10(String tag, UserConfidentialAPIResultListener listener) {
->>>>>>> tidy7:src/main/java/com/ixtevo/android/utilities/ProfileServerCallHelper$10.java
+    public SensitiveProfilesResponseListener(String tag, UserConfidentialAPIResultListener listener) {
         this.tag = tag;
         this.listener = listener;
     }

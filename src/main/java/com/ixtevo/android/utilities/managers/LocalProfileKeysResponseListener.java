@@ -6,11 +6,7 @@ import com.ixtevo.android.controlers.home.AddNewLocalProfileKeysListener;
 import com.ixtevo.android.models.common.ProfileKeys;
 
 /**
-<<<<<<< HEAD:src/main/java/com/ixtevo/android/utilities/managers/UserConfidentialAPIManager$6.java
- * Keys success listener; like $5 it casts the listener to AddNewLocalProfileKeysListener and calls
-=======
- * Keys success listener; like LocalProfileKeysErrorListener it casts the listener to AddNewLocalProfileActivity$9 and calls
->>>>>>> tidy7:src/main/java/com/ixtevo/android/utilities/managers/LocalProfileKeysResponseListener.java
+ * Keys success listener; like LocalProfileKeysErrorListener it casts the listener to AddNewLocalProfileKeysListener and calls
  * onKeysResponse.
  */
 public final class LocalProfileKeysResponseListener implements Response.Listener<String> {

@@ -446,12 +446,12 @@ public class NotificationFragment extends TabPage implements ProfileUpdates, Vie
     @Override
     public void onItemDismissed(int position) {
         if (!adapter.getItems().isEmpty()) {
-            notificationManager.deleteNotification(((NotificationViewItem) adapter.getItems().get(position)).notification, true);
+            notificationManager.deleteNotification(adapter.getItems().get(position).notification, true);
 
             /*
              * To cancel android notifications
              * */
-            notificationManager.cancelSystemNotification(((NotificationViewItem) adapter.getItems().get(position)).notification);
+            notificationManager.cancelSystemNotification(adapter.getItems().get(position).notification);
             adapter.removeItem(position);
 
             logClearAction("NOTIFICATION_CLEAR_ONE");

@@ -163,7 +163,7 @@ public class RewardHistoryActivity extends SupportActivity
                         ArrayList<ProfileFeed> feeds = adapter.feeds;
                         // An empty list skips paging and falls through to a full first-page load.
                         if (feeds != null && feeds.size() > 0) {
-                            ProfileFeed lastFeed = (ProfileFeed) CommonHelper.getElementFromEnd(feeds, 1);
+                            ProfileFeed lastFeed = CommonHelper.getElementFromEnd(feeds, 1);
                             // A local item at the end blocks paging until it is replaced.
                             if (!lastFeed.isLocalFeed()) {
                                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);

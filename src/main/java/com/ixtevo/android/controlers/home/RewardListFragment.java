@@ -404,7 +404,7 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
                     return;
                 ArrayList<ProfileFeed> feeds = adapter.feeds;
                 if (feeds != null && feeds.size() > 0) {
-                    ProfileFeed profileFeed = (ProfileFeed) CommonHelper.getElementFromEnd(feeds, 1);
+                    ProfileFeed profileFeed = CommonHelper.getElementFromEnd(feeds, 1);
                     // A local feed at the end leaves no server feed to page after, so nothing is
                     // loaded.
                     if (profileFeed.isLocalFeed()) {

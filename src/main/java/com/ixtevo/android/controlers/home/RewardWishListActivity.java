@@ -223,7 +223,7 @@ public class RewardWishListActivity extends SupportActivity implements SwipeRefr
                     if (!loading && hasMoreFeeds) {
                         ArrayList<ProfileFeed> feeds = adapter.feeds;
                         if (feeds != null && feeds.size() > 0) {
-                            ProfileFeed elementFromEnd = (ProfileFeed) CommonHelper.getElementFromEnd(feeds, 1);
+                            ProfileFeed elementFromEnd = CommonHelper.getElementFromEnd(feeds, 1);
                             // When the last item is a local feed, no page is requested.
                             if (!elementFromEnd.isLocalFeed()) {
                                 // Keeps the last item in view while the older page, bounded by

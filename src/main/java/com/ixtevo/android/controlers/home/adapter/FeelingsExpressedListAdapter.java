@@ -81,7 +81,7 @@ public class FeelingsExpressedListAdapter extends RecyclerView.Adapter {
         if (pos >= 0) {
             // The divider is hidden only under the last row.
             feelingsItemHolder.divider.setVisibility(pos == getItemCount() - 1 ? View.GONE : View.VISIBLE);
-            Feelings feelings = (Feelings) feelingsCollection.getFeelingsList().get(pos);
+            Feelings feelings = feelingsCollection.getFeelingsList().get(pos);
             feelingsItemHolder.feelings = feelings;
 
             if (displayMode == 1) {

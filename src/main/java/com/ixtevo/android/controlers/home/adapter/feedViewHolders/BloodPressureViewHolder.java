@@ -58,7 +58,7 @@ public class BloodPressureViewHolder extends BaseCommentContainerViewHolder {
         pulseText = (TextView) itemView.findViewById(R.id.pulseTextView);
         statusText = (TextView) itemView.findViewById(R.id.bpStatusTextView);
         partOfDayText = (TextView) itemView.findViewById(R.id.partOfDayTextView);
-        topBar = (View) itemView.findViewById(R.id.topbar);
+        topBar = itemView.findViewById(R.id.topbar);
         likeImage = itemView.findViewById(R.id.likeImageView);
     }
 

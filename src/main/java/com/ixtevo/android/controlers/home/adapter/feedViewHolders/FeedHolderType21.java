@@ -32,7 +32,7 @@ public class FeedHolderType21 extends FeedBaseViewHolder implements View.OnClick
     public void bindTileImage(ProfileFeed item, Point imageSize) throws  Exception{
         if(item.getFeedContents()==null || item.getFeedContents()==null
                 || item.getFeedContents().size()<=item.TopAction)return;
-        FeedContent feedContent=(FeedContent) item.getFeedContents().get(item.TopAction);
+        FeedContent feedContent=item.getFeedContents().get(item.TopAction);
         if(feedContent.TittleBackground==null ||
                 feedContent.TittleBackground.ImageResourceList==null ||
                 feedContent.TittleBackground.ImageResourceList.size()<=0)

@@ -45,7 +45,7 @@ public class FeedHolderTypeTwentyNine extends BaseCommentContainerViewHolder {
         // Contents that are missing or shorter than TopAction + 1 leave the image view as it is.
         if (feed.getFeedContents() == null || feed.getFeedContents() == null
                 || feed.getFeedContents().size() <= feed.TopAction) return;
-        FeedContent feedContent = (FeedContent) feed.getFeedContents().get(feed.TopAction);
+        FeedContent feedContent = feed.getFeedContents().get(feed.TopAction);
         if (feedContent.TittleBackground == null ||
                 feedContent.TittleBackground.ImageResourceList == null ||
                 feedContent.TittleBackground.ImageResourceList.size() <= 0) {

@@ -419,7 +419,7 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
             }else if(actionId==1023){
                 feed.TopAction=feedTilePosition;
                 //opens the public circle of the tile's profile
-                FeedFamInfo feedFamInfo = ((FeedContent) feed.getFeedContents().get(feed.TopAction)).FamInfo;
+                FeedFamInfo feedFamInfo = feed.getFeedContents().get(feed.TopAction).FamInfo;
                 // Expects the tile at TopAction to be a FeedContent with non-null FamInfo.
                 PublicCircleActivity.start(activity, feedFamInfo.FamProfileID, -1);
 

@@ -297,7 +297,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         val intent = MedicationAlarmActivity.newIntent(handler.context, medication.medicationDataModelList,
                                 medication.dateScheduled, true, false)
                         // setFlags replaces every flag set earlier on this intent.
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         handler.context.startActivity(intent)
                     }
                     100 -> {
@@ -309,7 +309,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         val medicationDataModelList = medication.medicationDataModelList
                         val intent = Intent(handler.context, MedicationDetailsMultipleActivity::class.java)
                         MedicationDetailsMultipleActivity.addExtras(intent, medicationDataModelList, "", today, true, false)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         handler.context.startActivity(intent)
                     }
                     21 -> {
@@ -322,7 +322,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         intent.putExtra("SourceIDType", 1)
                         intent.putExtra("OwnerID", medication.famProfile.famID)
                         intent.putExtra("SourceModule", 2)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         handler.context.startActivity(intent)
                     }
                     1 -> {
@@ -340,7 +340,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                             intent.putExtra("famID", request.famProfile.famID)
                             intent.putExtra("tabType", 0)
                             intent.putExtra("FamActivity.ACK", true)
-                            intent.setFlags(335544320)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             handler.context.startActivity(intent)
                         } else if (profile.status == 5) {
                             val intent = Intent(handler.context, AcceptInvitationActivity::class.java)
@@ -348,7 +348,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                             intent.putExtra("FamID", request.famProfile.famID)
                             intent.putExtra("PhoneNo", request.famProfile.famPhone)
                             intent.putExtra("FamType", request.famProfile.famType)
-                            intent.setFlags(335544320)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             handler.context.startActivity(intent)
                         }
                     }
@@ -363,7 +363,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                     23 -> {
                         val intent = Intent(handler.context, MainActivity::class.java)
                         intent.putExtra("MainActivity.fromNotification", true)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         handler.context.startActivity(intent)
                     }
                     22 -> {
@@ -371,7 +371,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         share.setJson(json)
                         val intent = Intent(handler.context, AccountInfoActivity::class.java)
                         intent.putExtra("ProfileToView", share.localProfileID)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         handler.context.startActivity(intent)
                     }
                     2 -> {
@@ -381,7 +381,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         intent.putExtra("famID", ack.famProfile.famID)
                         intent.putExtra("tabType", 0)
                         intent.putExtra("FamActivity.ACK", true)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         handler.context.startActivity(intent)
                     }
                     52 -> {
@@ -391,7 +391,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         intent.putExtra("famID", ack.famProfile.famID)
                         intent.putExtra("tabType", 0)
                         intent.putExtra("FamActivity.ACK", true)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         handler.context.startActivity(intent)
                     }
                     30 -> {
@@ -402,13 +402,13 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         if (UtilCommon.isNullOrEmpty(ranking.feedId)) {
                             val intent = Intent(handler.context, StepsActivity::class.java)
                             intent.putExtra(StepsActivity.profileIdExtra, ranking.profileID)
-                            intent.setFlags(335544320)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             handler.context.startActivity(intent)
                         } else {
                             val intent = Intent(handler.context, StepRankPreviewActivity::class.java)
                             intent.putExtra("SourceFeedID", ranking.feedId)
                             intent.putExtra("SourceProfileID", ranking.profileID)
-                            intent.setFlags(335544320)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             handler.context.startActivity(intent)
                         }
                     }
@@ -420,14 +420,14 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         if (UtilCommon.isNullOrEmpty(anouncement.feedId)) {
                             val intent = Intent(handler.context, ActivityCorporateGroup::class.java)
                             intent.putExtra(StepsActivity.profileIdExtra, anouncement.profileID)
-                            intent.setFlags(335544320)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             handler.context.startActivity(intent)
                         } else {
                             val intent = Intent(handler.context, FeedDetailsActivity::class.java)
                             intent.putExtra("OwnerID", anouncement.profileID)
                             intent.putExtra("TargetProfileID", anouncement.profileID)
                             intent.putExtra("SourceID", anouncement.feedId)
-                            intent.setFlags(268435456)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("SourceIDType", 1)
                             handler.context.startActivity(intent)
                         }
@@ -440,14 +440,14 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         if (UtilCommon.isNullOrEmpty(challenge.feedId)) {
                             val intent = Intent(handler.context, ActivityCorporateGroup::class.java)
                             intent.putExtra(StepsActivity.profileIdExtra, challenge.profileID)
-                            intent.setFlags(335544320)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             handler.context.startActivity(intent)
                         } else {
                             val intent = Intent(handler.context, FeedDetailsActivity::class.java)
                             intent.putExtra("OwnerID", challenge.profileID)
                             intent.putExtra("TargetProfileID", challenge.profileID)
                             intent.putExtra("SourceID", challenge.feedId)
-                            intent.setFlags(268435456)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("SourceIDType", 1)
                             handler.context.startActivity(intent)
                         }
@@ -461,7 +461,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                             intent.putExtra("OwnerID", announcement.pushNotification.getBody().OwnerID)
                             intent.putExtra("TargetProfileID", announcement.pushNotification.getReceiverProfileID())
                             intent.putExtra("SourceID", announcement.pushNotification.getBody().SourceID)
-                            intent.setFlags(268435456)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("SourceIDType", 1)
                             handler.context.startActivity(intent)
                         }
@@ -470,7 +470,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         val ranking = NotificationActivityRanking()
                         ranking.setJson(json)
                         val intent = Intent(handler.context, ActivityRankingActivity::class.java)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         // The ranking screen is keyed only by the SourceID in the notification
                         // body.
                         intent.putExtra(ActivityRankingActivity.EXTRA_FEED_ID, ranking.notification.getBody().SourceID)
@@ -480,7 +480,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         val badge = NotificationBadge()
                         badge.setJson(json)
                         val intent = Intent(handler.context, FeedDetailsActivity::class.java)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.putExtra("OwnerID", badge.notification.getSenderProfileID())
                         intent.putExtra("SourceID", badge.notification.getBody().SourceID)
                         intent.putExtra("SourceIDType", 1)
@@ -504,14 +504,14 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                             intent.putExtra("ProfileName", connection.getName())
                             intent.putExtra("ProfileNumber", connection.getContact())
                         }
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         handler.context.startActivity(intent)
                     }
                     40 -> {
                         val achievement = NotificationAppreciationOnAchievement()
                         achievement.setJson(json)
                         val intent = Intent(handler.context, FeedDetailsActivity::class.java)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.putExtra("OwnerID", achievement.notification.getSenderProfileID())
                         intent.putExtra("SourceID", achievement.notification.getBody().SourceID)
                         intent.putExtra("SourceIDType", 1)
@@ -521,7 +521,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         val inactivity = NotificationInspirationOnInactivity()
                         inactivity.setJson(json)
                         val intent = Intent(handler.context, FeedDetailsActivity::class.java)
-                        intent.setFlags(335544320)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.putExtra("OwnerID", inactivity.notification.getSenderProfileID())
                         intent.putExtra("SourceID", inactivity.notification.getBody().SourceID)
                         intent.putExtra("SourceIDType", 1)
@@ -586,7 +586,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                                     intent.putExtra("Notification", true)
                                 }
                             }
-                            intent.setFlags(335544320)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             handler.context.startActivity(intent)
                         }
                     }
@@ -594,7 +594,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                         val feelings = Feelings.setJSon(json)
                         if (feelings != null) {
                             val intent = Intent(handler.context, FeedDetailsActivity::class.java)
-                            intent.setFlags(268435456)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("FromNotification", true)
                             intent.putExtra("SharingType", feelings.getSharingType())
                             intent.putExtra("TargetProfileID", feelings.getTargetProfileID())
@@ -625,7 +625,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                             intent.putExtra("OwnerID", feelings.getOwnerID())
                             intent.putExtra("TargetProfileID", feelings.getTargetProfileID())
                             intent.putExtra("SourceID", feelings.getSourceID())
-                            intent.setFlags(268435456)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("SourceIDType", feelings.getSourceIDType())
                             handler.context.startActivity(intent)
                         }
@@ -646,7 +646,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                             intent.putExtra("OwnerID", feelings.getOwnerID())
                             intent.putExtra("TargetProfileID", feelings.getTargetProfileID())
                             intent.putExtra("SourceID", feelings.getSourceID())
-                            intent.setFlags(268435456)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("SourceIDType", feelings.getSourceIDType())
                             handler.context.startActivity(intent)
                         }
@@ -658,7 +658,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                             intent.putExtra("OwnerID", feelings.getOwnerID())
                             intent.putExtra("TargetProfileID", feelings.getTargetProfileID())
                             intent.putExtra("SourceID", feelings.getSourceID())
-                            intent.setFlags(268435456)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             intent.putExtra("SourceIDType", feelings.getSourceIDType())
                             handler.context.startActivity(intent)
                         }
@@ -707,7 +707,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                                         val intent = Intent(handler.context, FeedDetailsActivity::class.java)
                                         // addFlags keeps any flags already on the intent. setFlags
                                         // elsewhere replaces all earlier flags.
-                                        intent.addFlags(268435456)
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         intent.putExtra("SourceID", feed.TimeLineLogID)
                                         intent.putExtra("SourceIDType", 1)
                                         // The owner is the current profile, so this branch needs a
@@ -718,7 +718,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
                                     }
                                 } else if (feed.FeedContents[0].Action.ActionID == "FA_SEND_STEP_INTERACTION_FEDBACK") {
                                     val intent = Intent(handler.context, FamActivity::class.java)
-                                    intent.setFlags(268435456)
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     intent.putExtra("famID", feed.getSourceProfileID())
                                     handler.context.startActivity(intent)
                                 }

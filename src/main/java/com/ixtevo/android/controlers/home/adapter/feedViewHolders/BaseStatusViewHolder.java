@@ -97,8 +97,8 @@ public class BaseStatusViewHolder extends FeedBaseViewHolder implements View.OnC
         containerLayout.setListener(this);
         containerLayout.setCommentClickedListener(new StatusClickListener(this));
         containerLayout.setTextSenderFocusChangeListener(new StatusFocusListener(this));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-        containerLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        // Full width, height fitted to content.
+        containerLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         profileImage = (GlideRoundImageView) itemView.findViewById(R.id.profileImg);
         profileImage.setOnClickListener(this);

@@ -42,7 +42,7 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements V
         Intent intent = new Intent(activity, YoutubeActivity.class);
         intent.putExtra("videoID", videoId);
         intent.putExtra("type", type);
-        if (Build.VERSION.SDK_INT >= 21 && options != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && options != null) {
             try {
                 activity.startActivity(intent, options.toBundle());
             } catch (IllegalArgumentException e) {

@@ -2,6 +2,7 @@ package com.ixtevo.android.controlers.home.adapter
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -265,7 +266,7 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
             // Each child view is looked up once per holder, not on every bind.
             motherLayout = itemView.findViewById<LinearLayout>(R.id.motherLay)!!
             profileImage = itemView.findViewById<GlideRoundImageView>(R.id.profileIv)!!
-            profileImage.setBorder(255, -3355444, UtilCommon.toPixels(context,1f),0)
+            profileImage.setBorder(255, Color.LTGRAY, UtilCommon.toPixels(context,1f),0)
             notiText = itemView.findViewById<CustomRobotoTextView>(R.id.notiTextTv)!!
             dateText = itemView.findViewById<CustomRobotoTextView>(R.id.dateTv)!!
             timeText = itemView.findViewById<CustomRobotoTextView>(R.id.timeTv)!!

@@ -280,7 +280,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                     context, ContextCompat.getColor(requireView().context, R.color.prussian_blue_60),
                     ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
                 ) {
-                    override fun onClick(p0: View) {
+                    override fun onClick(view: View) {
                         clicked = true
                         val intent = Intent(context, AppBrowswer::class.java)
                         intent.putExtra("TITLE", terms)
@@ -298,7 +298,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                     context, ContextCompat.getColor(requireView().context, R.color.prussian_blue_60),
                     ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
                 ) {
-                    override fun onClick(p0: View) {
+                    override fun onClick(view: View) {
                         clicked = true
                         val intent = Intent(context, AppBrowswer::class.java)
                         intent.putExtra("TITLE", license)
@@ -331,7 +331,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                     context, ContextCompat.getColor(requireView().context, R.color.prussian_blue_60),
                     ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
                 ) {
-                    override fun onClick(p0: View) {
+                    override fun onClick(view: View) {
                         clicked = true
                         val intent = Intent(context, AppBrowswer::class.java)
                         intent.putExtra("TITLE", terms)
@@ -349,7 +349,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                     context, ContextCompat.getColor(requireView().context, R.color.prussian_blue_60),
                     ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
                 ) {
-                    override fun onClick(p0: View) {
+                    override fun onClick(view: View) {
                         clicked = true
                         val intent = Intent(context, AppBrowswer::class.java)
                         intent.putExtra("TITLE", license)
@@ -395,7 +395,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                 context, ContextCompat.getColor(requireView().context, R.color.prussian_blue_60),
                 ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
             ) {
-                override fun onClick(p0: View) {
+                override fun onClick(view: View) {
                     clicked = true
                     val intent = Intent(context, AppBrowswer::class.java)
                     intent.putExtra("TITLE", terms)
@@ -413,7 +413,7 @@ class CorporateJoinDialog : DaggerDialogFragment() {
                 context, ContextCompat.getColor(requireView().context, R.color.prussian_blue_60),
                 ContextCompat.getColor(requireView().context, R.color.prussian_blue_60), 4, true
             ) {
-                override fun onClick(p0: View) {
+                override fun onClick(view: View) {
                     clicked = true
                     val intent = Intent(context, AppBrowswer::class.java)
                     intent.putExtra("TITLE", license)

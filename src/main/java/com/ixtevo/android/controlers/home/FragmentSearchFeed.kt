@@ -862,7 +862,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
         getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(arg0: View?) {
+                override fun onClick(v: View?) {
                     onScrollUpClicked()
                 }
             })
@@ -1060,7 +1060,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     }
 
 
-    override fun onClick(arg0: View) {
+    override fun onClick(v: View) {
         BaseFragmentDagger_MembersInjector.logDebug(TAG, "clicked")
     }
 

@@ -1047,7 +1047,7 @@ class ResourceLoadActivity : SupportActivity() {
         @JvmField var dependentProfiles: DependentProfiles? = null
         //endregion
 
-        override fun doInBackground(vararg p0: Any?): Any? {
+        override fun doInBackground(vararg params: Any?): Any? {
             val engagedProfiles = Profiles()
             // Profiles are paired by index, so the local and remote lists must have the same
             // length and order. Otherwise, or without dependentProfiles, an empty unsuccessful

@@ -393,9 +393,9 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // A dy of zero counts as scrolling up.
-            scrolledUp = i1 <= 0;
+            scrolledUp = dy <= 0;
 
             // Reaching the bottom asks for the next older page, unless a request is running or
             // paging has ended.

@@ -62,7 +62,7 @@ public class RewardPageFragment extends TabPage implements ProfileUpdates {
     public Profile profile;
 
     /**
-     * Fires on "WishRefresher", which RewardPageFragment$7 sends after caching a new wish count;
+     * Fires on "WishRefresher", which RewardPageWishCountResponseListener sends after caching a new wish count;
      * it re-reads that cached value.
      */
     public BroadcastReceiver wishRefreshReceiver = new BroadcastReceiver() {
@@ -256,9 +256,9 @@ public class RewardPageFragment extends TabPage implements ProfileUpdates {
         searchParam.setStart_Rows(0);
         searchParam.setTotal_Rows(0);
         searchParam.setEntityID(profile.getProfileID());
-        // The result goes to RewardPageFragment$7, which caches the count and broadcasts
+        // The result goes to RewardPageWishCountResponseListener, which caches the count and broadcasts
         // "WishRefresher".
-        RewardHelper.fetchWishList(getContext(), searchParam, TAG, new RewardPageFragment$7(this));
+        RewardHelper.fetchWishList(getContext(), searchParam, TAG, new RewardPageWishCountResponseListener(this));
 
         TabLayout tabLayout = binding.rewardTypeTab;
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {

@@ -15,10 +15,10 @@ import java.util.Objects;
  * Handles the wish-list fetch. On status 0 with a live activity, it caches the count and
  * broadcasts "WishRefresher".
  */
-public class RewardPageFragment$7 implements RewardHelper.RewardResponseListener {
+public class RewardPageWishCountResponseListener implements RewardHelper.RewardResponseListener {
     public final RewardPageFragment fragment;
 
-    public RewardPageFragment$7(RewardPageFragment fragment1) {
+    public RewardPageWishCountResponseListener(RewardPageFragment fragment1) {
         super();
         fragment = fragment1;
     }

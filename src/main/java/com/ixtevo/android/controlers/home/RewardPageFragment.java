@@ -243,7 +243,7 @@ public class RewardPageFragment extends TabPage implements ProfileUpdates {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        binding.toolbar.setNavigationOnClickListener(new RewardPageFragment$9(this));
+        binding.toolbar.setNavigationOnClickListener(new RewardPageNavigationClickListener(this));
         // Shows the last cached balance at once; loadProfileStats replaces it when the server
         // replies.
         long walletScore = AppSettingDefaultValue.LanguageValueEnum.getDefaultLong(getContext(), "WalletScore", 0);

@@ -11,10 +11,10 @@ import java.util.Objects;
  * Toolbar navigation click. It acts as back when a child fragment tagged RewardPageFragment.TAG
  * exists, otherwise it opens the menu if tab operations exist.
  */
-public class RewardPageFragment$9 implements View.OnClickListener {
+public class RewardPageNavigationClickListener implements View.OnClickListener {
     public final RewardPageFragment fragment;
 
-    public RewardPageFragment$9(RewardPageFragment fragment1) {
+    public RewardPageNavigationClickListener(RewardPageFragment fragment1) {
         super();
         fragment = fragment1;
     }

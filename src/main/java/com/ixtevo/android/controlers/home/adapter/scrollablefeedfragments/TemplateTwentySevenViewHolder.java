@@ -9,7 +9,7 @@ public class TemplateTwentySevenViewHolder extends RecyclerView.ViewHolder {
     public TemplateTwentySevenBinding binding;
     public ItemClickListener itemClickListener;
     /**
-     * Chooses the code TemplateTwentySevenViewHolder$1 reports. Only 0, 1, 3 and 5 lead to a
+     * Chooses the code TemplateTwentySevenActionTapListener reports. Only 0, 1, 3 and 5 lead to a
      * callback.
      */
     public int clickType;

@@ -8,11 +8,11 @@ import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 /**
  * Tap handler tied to one FeedContent fixed at construction, so new content needs a new instance.
  */
-public class TemplateTwentySevenViewHolder$1 extends SingleTapClickListener {
+public class TemplateTwentySevenActionTapListener extends SingleTapClickListener {
     public final TemplateTwentySevenViewHolder holder;
     public final FeedContent content;
 
-    public TemplateTwentySevenViewHolder$1(TemplateTwentySevenViewHolder holder, FeedContent content) {
+    public TemplateTwentySevenActionTapListener(TemplateTwentySevenViewHolder holder, FeedContent content) {
         this.holder = holder;
         this.content = content;
     }

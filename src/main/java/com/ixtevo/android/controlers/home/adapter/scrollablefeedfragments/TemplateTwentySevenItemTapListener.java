@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixtevo.android.views.common.listeners.SingleTapClickListener;
 
-public class TemplateTwentySevenViewHolder$2 extends SingleTapClickListener {
+public class TemplateTwentySevenItemTapListener extends SingleTapClickListener {
     public final TemplateTwentySevenViewHolder holder;
 
-    public TemplateTwentySevenViewHolder$2(TemplateTwentySevenViewHolder holder) {
+    public TemplateTwentySevenItemTapListener(TemplateTwentySevenViewHolder holder) {
         this.holder = holder;
     }
 

@@ -1570,7 +1570,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
                     // The last feed decides paging. A local feed at the end stops it.
                     var fp: ProfileFeed? =
-                        CommonHelper.getElementFromEnd(elements, 1) as ProfileFeed?
+                        CommonHelper.getElementFromEnd(elements, 1)
 
                     if (!fp!!.isLocalFeed() && !recyclerView.isComputingLayout) {
                         // Posted so the request starts outside the scroll callback. isLoading is

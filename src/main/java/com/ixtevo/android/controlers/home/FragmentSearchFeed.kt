@@ -1532,8 +1532,8 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     } else if (!isAtTop) {
                         // While scrolling down, the plain scroll-up prompt is hidden, but the
                         // new-feed prompt stays.
-                        val t2 = getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).text
-                        if (t2 != getString(R.string.str_scroll_up_new_feed)) {
+                        val scrollUpText = getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).text
+                        if (scrollUpText != getString(R.string.str_scroll_up_new_feed)) {
                             getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).visibility = View.GONE
                         }
                     }

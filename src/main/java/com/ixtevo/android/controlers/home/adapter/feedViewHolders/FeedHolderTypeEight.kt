@@ -10,7 +10,6 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.ixtevo.android.R
 import com.ixtevo.android.controlers.home.adapter.FeedViewerAdapter
 import com.ixtevo.android.controlers.home.adapter.feed.FeedAdapterListener
-import com.ixtevo.android.models.home.FeedContent
 import com.ixtevo.android.models.home.ProfileFeed
 import com.ixtevo.android.models.mycircle.FamLocal
 import com.ixtevo.android.utilities.FeedActionHelper
@@ -56,7 +55,7 @@ class FeedHolderTypeEight(
         this.profileFeed = profileFeed
         this.famLocals = famLocals
         // The content at TopAction must be present; the !! below throws otherwise.
-        val feedContent = profileFeed.feedContents[profileFeed.TopAction] as FeedContent?
+        val feedContent = profileFeed.feedContents[profileFeed.TopAction]
         val background = feedContent!!.TittleBackground
         // Reference type 2 loads the tile from its URL through Glide. Any other type uses the
         // bundled resource ID.

@@ -10,7 +10,6 @@ import com.ixtevo.android.R
 import com.ixtevo.android.controlers.BaseFragmentDagger_MembersInjector
 import com.ixtevo.android.databinding.FeedLayoutTileTwelveBinding
 import com.ixtevo.android.models.common.Constants
-import com.ixtevo.android.models.home.FeedContent
 import com.ixtevo.android.models.home.FeedTileBackground
 import com.ixtevo.android.models.home.FeedTitle
 import com.ixtevo.android.models.home.ImageResource
@@ -46,7 +45,7 @@ class FeedHolderTypeTwelve(val mBinding: FeedLayoutTileTwelveBinding, val reques
         // placeholder strings for all three texts.
         if (profileFeed.feedContents != null && profileFeed.feedContents.size > 0) {
 
-            val feedTitle: FeedTitle? = (profileFeed.feedContents!![0] as FeedContent).Tittle
+            val feedTitle: FeedTitle? = profileFeed.feedContents!![0].Tittle
             // With no title, the three text views fall back to the placeholder strings.
             if (feedTitle != null) {
                 mBinding.txtTitle.text = if (UtilCommon.isNullOrBlank(feedTitle.TitleText)) context.resources.getString(R.string.str_no_title_text) else feedTitle.TitleText
@@ -59,7 +58,7 @@ class FeedHolderTypeTwelve(val mBinding: FeedLayoutTileTwelveBinding, val reques
                 mBinding.txtInstruction.setText(R.string.str_no_instruction_text)
             }
 
-            val tittleBg: FeedTileBackground? = (profileFeed.feedContents!![0] as FeedContent).TittleBackground
+            val tittleBg: FeedTileBackground? = profileFeed.feedContents!![0].TittleBackground
             if (tittleBg != null) {
                 if (tittleBg.FeedBgRefColor != null) {
                     // Color.parseColor throws IllegalArgumentException unless the string is a form

@@ -206,8 +206,7 @@ class ShareEarnBadgeDialog : DialogFragment() {
 
 		val builder = AlertDialog.Builder(activity)
 		builder.setView(v)
-		val dialog = builder.create()
-		return dialog
+		return builder.create()
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1331,9 +1331,9 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (i >= 0 && i < feeds.size()) {
-            ProfileFeed feed = feeds.get(i);
+    public int getItemViewType(int position) {
+        if (position >= 0 && position < feeds.size()) {
+            ProfileFeed feed = feeds.get(position);
             return BaseFragmentDagger_MembersInjector.resolveFeedTemplateCode(feed);
         } else {
             return -1;
@@ -1341,20 +1341,20 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         FeedBaseViewHolder holder = (FeedBaseViewHolder) viewHolder;
-        final ProfileFeed feed4 = feeds.get(i);
+        final ProfileFeed feed = feeds.get(position);
 
         try {
-            FamLocal matchedFamily = FamLocal.getMatchedFam(activity, localFamilies, feed4.getSourceProfileID());
-            if (UtilCommon.isNullOrBlank(feed4.getSourceProfileID())) {
+            FamLocal matchedFamily = FamLocal.getMatchedFam(activity, localFamilies, feed.getSourceProfileID());
+            if (UtilCommon.isNullOrBlank(feed.getSourceProfileID())) {
                 // Removal is posted instead of done inline because the adapter must not change its
                 // structure while RecyclerView is binding. The position is read when the post
                 // runs. If the holder has been detached it is -1, and removeFeedAt ignores it. The
                 // row still binds in this pass.
                 new Handler(Looper.getMainLooper()).post(() -> removeFeedAt(holder.getAdapterPosition()));
-            } else if (matchedFamily != null || (feed4.getSourceProfileInfo() != null && feed4.getSourceProfileInfo().type != 6)) {
-                if (BaseFragmentDagger_MembersInjector.isClosedFeed(feed4)) {
+            } else if (matchedFamily != null || (feed.getSourceProfileInfo() != null && feed.getSourceProfileInfo().type != 6)) {
+                if (BaseFragmentDagger_MembersInjector.isClosedFeed(feed)) {
                     new Handler(Looper.getMainLooper()).post(() -> removeFeedAt(holder.getAdapterPosition()));
                 }
             } else {
@@ -1364,8 +1364,8 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
 
             // An empty list replaces a null FeedContents so holders and performFeedAction can call
             // size() on it.
-            if (feed4.FeedContents == null) {
-                feed4.FeedContents = new ArrayList<FeedContent>();
+            if (feed.FeedContents == null) {
+                feed.FeedContents = new ArrayList<FeedContent>();
             }
 
             // Dispatch is on holder.getFeedPosition(), which always equals the view type chosen in
@@ -1374,128 +1374,128 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
                     holder.getFeedPosition() == 203101 ||
                     holder.getFeedPosition() == 203102 ||
                     holder.getFeedPosition() == 203103) {
-                ((StatusViewHolderExtended) holder).bindFeed(activity, feed4, localFamilies, feelingsOutlines, showComments, mode);
+                ((StatusViewHolderExtended) holder).bindFeed(activity, feed, localFamilies, feelingsOutlines, showComments, mode);
 
             } else if (holder.getFeedPosition() == 201) {
-                ((WebUrlStatusViewHolder) holder).bindFeed(this.activity, feed4, localFamilies, feelingsOutlines, showComments, mode);
+                ((WebUrlStatusViewHolder) holder).bindFeed(this.activity, feed, localFamilies, feelingsOutlines, showComments, mode);
 
             } else //Google Maps
                 if (holder.getFeedPosition() == 204) {
-                    ((MapStatusViewHolder) holder).bindFeed(this.activity, feed4, localFamilies, feelingsOutlines, showComments, mode);
+                    ((MapStatusViewHolder) holder).bindFeed(this.activity, feed, localFamilies, feelingsOutlines, showComments, mode);
 
                 } else //Status only
                 if (holder.getFeedPosition() == 205) {
-                    ((BaseStatusViewHolder) holder).bindFeed(this.activity, feed4, localFamilies, feelingsOutlines, showComments, mode);
+                    ((BaseStatusViewHolder) holder).bindFeed(this.activity, feed, localFamilies, feelingsOutlines, showComments, mode);
 
                 } else //Audio
                 if (holder.getFeedPosition() == 202) {
-                    ((AudioStatusViewHolder) holder).bindFeed(this.activity, feed4, localFamilies, feelingsOutlines, showComments, mode);
+                    ((AudioStatusViewHolder) holder).bindFeed(this.activity, feed, localFamilies, feelingsOutlines, showComments, mode);
 
                 } else if (holder.getFeedPosition() == 2035 ||
                         holder.getFeedPosition() == 2034 ||
                         holder.getFeedPosition() == 2031 ||
                         holder.getFeedPosition() == 2032) {
-                    ((ImageStatusViewHolder) holder).bindFeed(this.activity, feed4, localFamilies, feelingsOutlines, showComments, mode);
+                    ((ImageStatusViewHolder) holder).bindFeed(this.activity, feed, localFamilies, feelingsOutlines, showComments, mode);
 
                 } else if (holder.getFeedPosition() == 4) {
-                    ((BloodGlucoseViewHolder) holder).bindFeed(feed4, localFamilies, feelingsOutlines);
+                    ((BloodGlucoseViewHolder) holder).bindFeed(feed, localFamilies, feelingsOutlines);
                 } else if (holder.getFeedPosition() == 3) {
-                    ((BloodPressureViewHolder) holder).bindFeed(feed4, localFamilies, feelingsOutlines);
+                    ((BloodPressureViewHolder) holder).bindFeed(feed, localFamilies, feelingsOutlines);
                 } else if (holder.getFeedPosition() == 6) {
-                    ((StepsViewHolder) holder).bindStepFeed(feed4, localFamilies, distanceUnit, feelingsOutlines);
+                    ((StepsViewHolder) holder).bindStepFeed(feed, localFamilies, distanceUnit, feelingsOutlines);
                 } else if (holder.getFeedPosition() == 16) {
-                    ((StepsRankingFeedViewHolder) holder).bindRanks(feed4, localFamilies);
+                    ((StepsRankingFeedViewHolder) holder).bindRanks(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 25) {
-                    ((StepsRankFeelingsViewHolder) holder).bindFeed(feed4, localFamilies, feelingsOutlines);
+                    ((StepsRankFeelingsViewHolder) holder).bindFeed(feed, localFamilies, feelingsOutlines);
                 } else if (holder.getFeedPosition() == 26) {
-                    ((ActivityRankFeelingViewHolder) holder).bindFeed(feed4, localFamilies, feelingsOutlines);
+                    ((ActivityRankFeelingViewHolder) holder).bindFeed(feed, localFamilies, feelingsOutlines);
                 } else if (holder.getFeedPosition() == 24) {
                     // The ranks JSON is parsed once and kept on the feed, so later binds reuse it.
                     // A stored object must be a RanksInfo, and null ranks leave the layout as is.
                     ActivityRankViewHolder activityRankViewHolder = (ActivityRankViewHolder) holder;
-                    activityRankViewHolder.profileFeed = feed4;
+                    activityRankViewHolder.profileFeed = feed;
                     RanksInfo ranksInfo;
                     // the parsed ranks are cached on the feed
-                    if (feed4.getEventContentObject() == null) {
-                        ranksInfo = RanksInfo.getRanksInfoFromJsonString(feed4.getEventContent());
-                        feed4.setEventContentObject(ranksInfo);
+                    if (feed.getEventContentObject() == null) {
+                        ranksInfo = RanksInfo.getRanksInfoFromJsonString(feed.getEventContent());
+                        feed.setEventContentObject(ranksInfo);
                     } else {
-                        ranksInfo = (RanksInfo) feed4.getEventContentObject();
+                        ranksInfo = (RanksInfo) feed.getEventContentObject();
                     }
                     if (ranksInfo != null) {
                         activityRankViewHolder.activityRankView.bindRankInfo(localFamilies, ranksInfo, true, 24);
                     }
                 } else if (holder.getFeedPosition() == 100) {
-                    ((FeedHolderTypeOne) holder).bindData(feed4, localFamilies);
+                    ((FeedHolderTypeOne) holder).bindData(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 106) {
-                    ((FeedHolderTypeSeven) holder).bindData(feed4, localFamilies);
+                    ((FeedHolderTypeSeven) holder).bindData(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 107) {
-                    ((FeedHolderTypeEight) holder).bindData(feed4, localFamilies);
+                    ((FeedHolderTypeEight) holder).bindData(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 108) {
-                    ((FeedHolderTypeNine) holder).bindData(feed4, localFamilies);
+                    ((FeedHolderTypeNine) holder).bindData(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 109) {
-                    ((FeedHolderTypeTen) holder).bindFeed(feed4, localFamilies);
+                    ((FeedHolderTypeTen) holder).bindFeed(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 110) {
-                    ((FeedHolderTypeEleven) holder).bindFeed(feed4, localFamilies);
+                    ((FeedHolderTypeEleven) holder).bindFeed(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 111) {
-                    ((FeedHolderTypeTwelve) holder).bind(feed4, localFamilies);
+                    ((FeedHolderTypeTwelve) holder).bind(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 112) {
-                    ((FeedHolderTypeThirteen) holder).bindFeed(feed4, localFamilies);
+                    ((FeedHolderTypeThirteen) holder).bindFeed(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 113) {
-                    ((FeedHolderTypeFourteen) holder).bindFeed(feed4, localFamilies, mode);
+                    ((FeedHolderTypeFourteen) holder).bindFeed(feed, localFamilies, mode);
                 } else if (holder.getFeedPosition() == 114) {
-                    ((FeedHolderTypeFifteen) holder).bindFeed(feed4, localFamilies);
+                    ((FeedHolderTypeFifteen) holder).bindFeed(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 90) {
                     FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-                    footerViewHolder.bindFeed(feed4);
+                    footerViewHolder.bindFeed(feed);
                 } else if (holder.getFeedPosition() == 115) {
-                    ((FeedHolderTypeSixteen) holder).bindData(feed4, localFamilies);
+                    ((FeedHolderTypeSixteen) holder).bindData(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 116) {
-                    ((FeedHolderTypeSeventeen) holder).bindData(feed4, localFamilies);
+                    ((FeedHolderTypeSeventeen) holder).bindData(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 117) {
-                    ((FeedHolderTypeEighteen) holder).bindFeed(feed4, localFamilies);
+                    ((FeedHolderTypeEighteen) holder).bindFeed(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 118) {
-                    ((FeedHolderTypeNineteen) holder).bindData(feed4, showComments, localFamilies, feelingsOutlines);
+                    ((FeedHolderTypeNineteen) holder).bindData(feed, showComments, localFamilies, feelingsOutlines);
                 } else if (holder.getFeedPosition() == 119) {
-                    ((FeedHolderType20) holder).bindTileImage(feed4, screenSize);
+                    ((FeedHolderType20) holder).bindTileImage(feed, screenSize);
                 } else if (holder.getFeedPosition() == 120) {
-                    ((FeedHolderType21) holder).bindTileImage(feed4, screenSize);
+                    ((FeedHolderType21) holder).bindTileImage(feed, screenSize);
                 } else if (holder.getFeedPosition() == 121) {
-                    ((FeedViewHolderTwentyTwo) holder).bindFeed(feed4, localFamilies, feelingsOutlines, showComments);
+                    ((FeedViewHolderTwentyTwo) holder).bindFeed(feed, localFamilies, feelingsOutlines, showComments);
                 } else if (holder.getFeedPosition() == 122) {
-                    ((FeedHolderTypeTwentyThree) holder).bind(feed4, localFamilies);
+                    ((FeedHolderTypeTwentyThree) holder).bind(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 128) {
-                    ((FeedHolderTypeTwentyNine) holder).bindFeed(feed4, localFamilies, feelingsOutlines);
+                    ((FeedHolderTypeTwentyNine) holder).bindFeed(feed, localFamilies, feelingsOutlines);
                 } else if (holder.getFeedPosition() == 98) {
-                    ((HorizontalFeedViewHolder) holder).bindFeed(feed4);
+                    ((HorizontalFeedViewHolder) holder).bindFeed(feed);
                 } else if (holder.getFeedPosition() == 129) {
-                    ((MedicineMissedViewHolder) holder).bindFeed(feed4, localFamilies);
+                    ((MedicineMissedViewHolder) holder).bindFeed(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 130) {
-                    ((FeedViewHolderType31) holder).bind(feed4, localFamilies);
+                    ((FeedViewHolderType31) holder).bind(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 131) {
-                    ((InvitationListViewHolder) holder).bindFeed(feed4, i, localFamilies);
+                    ((InvitationListViewHolder) holder).bindFeed(feed, position, localFamilies);
                 } else if (holder.getFeedPosition() == 132) {
-                    ((CoinRewardViewHolder) holder).bindData(feed4, localFamilies);
+                    ((CoinRewardViewHolder) holder).bindData(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 134) {
-                    ((SingleMessageActionViewHolder) holder).bind(feed4, localFamilies);
+                    ((SingleMessageActionViewHolder) holder).bind(feed, localFamilies);
                 } else if (holder.getFeedPosition() == 135) {
-                    ((FeedHolderTypeThirtySix) holder).bindFeed(feed4, localFamilies);
+                    ((FeedHolderTypeThirtySix) holder).bindFeed(feed, localFamilies);
                 }
                 // scrollable feed without index
                 else if (holder.getFeedPosition() == 97) {
-                    ((HorizontalNoIndexFeedViewHolder) holder).bindFeed(feed4, localFamilies, activeFamilyProfiles);
+                    ((HorizontalNoIndexFeedViewHolder) holder).bindFeed(feed, localFamilies, activeFamilyProfiles);
 
                 } else if (holder.getFeedPosition() == 89) {
-                    ((StatusControlViewHolder) holder).bindProfile(GlobalCache.getInstance(activity).getCurrentProfile(), feed4, mode);
+                    ((StatusControlViewHolder) holder).bindProfile(GlobalCache.getInstance(activity).getCurrentProfile(), feed, mode);
                 } else {
-                    ((UnknownViewHolder) holder).logUnknownItem(feed4);
+                    ((UnknownViewHolder) holder).logUnknownItem(feed);
                 }
         } catch (Exception ex) {
             // Any exception during bind is logged and the feed gets action 6 with
             // notifyChangeForCurrentPosition true. If the feed has further content it advances to
             // it; otherwise it is removed from the list.
             BaseFragmentDagger_MembersInjector.logErrorException("FeedViewerAdapter", ex);
-            performFeedAction(holder.itemView, i, feed4, 6, false, true);
+            performFeedAction(holder.itemView, position, feed, 6, false, true);
         }
     }
 
@@ -1509,63 +1509,63 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
             // redrawn; the rest of the row keeps what the last full bind set.
             if (payloads.get(0) instanceof FeelingsCollection) {
                 try {
-                    ProfileFeed feed4 = feeds.get(position);
+                    ProfileFeed feed = feeds.get(position);
                     if (holder instanceof BaseStatusViewHolder) {
-                        ((BaseStatusViewHolder) holder).containerLayout.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((BaseStatusViewHolder) holder).containerLayout.setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 4) {
-                        ((BloodGlucoseViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((BloodGlucoseViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 3) {
-                        ((BloodPressureViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((BloodPressureViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 6) {
-                        ((StepsViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((StepsViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 25) {
-                        ((StepsRankFeelingsViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((StepsRankFeelingsViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 26) {
-                        ((ActivityRankFeelingViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((ActivityRankFeelingViewHolder) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 110) {
-                        ((FeedHolderTypeEleven) holder).getCommentsLayout().setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedHolderTypeEleven) holder).getCommentsLayout().setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 118) {
-                        ((FeedHolderTypeNineteen) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedHolderTypeNineteen) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 121) {
-                        ((FeedViewHolderTwentyTwo) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedViewHolderTwentyTwo) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 128) {
-                        ((FeedHolderTypeTwentyNine) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedHolderTypeTwentyNine) holder).commentContainer.setFeelings((FeelingsCollection) payloads.get(0), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     }
                 } catch (Exception ex) {
-                    final ProfileFeed feed4 = feeds.get(position);
+                    final ProfileFeed feed = feeds.get(position);
                     BaseFragmentDagger_MembersInjector.logErrorException("FeedViewerAdapter", ex);
-                    performFeedAction(holder.itemView, position, feed4, 6, false, true);
+                    performFeedAction(holder.itemView, position, feed, 6, false, true);
                 }
             } else if ((payloads.get(0)).equals("FEELING_UPDATE")) {
                 try {
-                    ProfileFeed feed4 = feeds.get(position);
+                    ProfileFeed feed = feeds.get(position);
                     if (holder instanceof BaseStatusViewHolder) {
-                        ((BaseStatusViewHolder) holder).containerLayout.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((BaseStatusViewHolder) holder).containerLayout.setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 4) {
-                        ((BloodGlucoseViewHolder) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((BloodGlucoseViewHolder) holder).commentContainer.setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 3) {
-                        ((BloodPressureViewHolder) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((BloodPressureViewHolder) holder).commentContainer.setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 6) {
-                        ((StepsViewHolder) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((StepsViewHolder) holder).commentContainer.setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     }
                     // Step Ranking Feed
                     else if (holder.getFeedPosition() == 25) {
-                        ((StepsRankFeelingsViewHolder) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((StepsRankFeelingsViewHolder) holder).commentContainer.setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 26) {
-                        ((ActivityRankFeelingViewHolder) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((ActivityRankFeelingViewHolder) holder).commentContainer.setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 110) {
-                        ((FeedHolderTypeEleven) holder).getCommentsLayout().setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedHolderTypeEleven) holder).getCommentsLayout().setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 118) {
-                        ((FeedHolderTypeNineteen) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedHolderTypeNineteen) holder).commentContainer.setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 121) {
-                        ((FeedViewHolderTwentyTwo) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedViewHolderTwentyTwo) holder).commentContainer.setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     } else if (holder.getFeedPosition() == 128) {
-                        ((FeedHolderTypeTwentyNine) holder).commentContainer.setFeelings(feed4.getFeelingsComments(), feed4.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed4));
+                        ((FeedHolderTypeTwentyNine) holder).commentContainer.setFeelings(feed.getFeelingsComments(), feed.getListOfPossibleFeelings(), currentProfileId, localFamilies, feelingsOutlines, BaseFragmentDagger_MembersInjector.isPublicFeed(feed));
                     }
                 } catch (Exception ex) {
-                    final ProfileFeed feed4 = feeds.get(position);
+                    final ProfileFeed feed = feeds.get(position);
                     BaseFragmentDagger_MembersInjector.logErrorException("FeedViewerAdapter", ex);
-                    performFeedAction(holder.itemView, position, feed4, 6, false, true);
+                    performFeedAction(holder.itemView, position, feed, 6, false, true);
                 }
             } else if (payloads.get(0) instanceof PayLoad) {
                 PayLoad payLoad = (PayLoad) payloads.get(0);

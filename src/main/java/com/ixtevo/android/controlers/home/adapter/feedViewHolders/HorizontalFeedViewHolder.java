@@ -230,39 +230,39 @@ public class HorizontalFeedViewHolder extends FeedBaseViewHolder {
             }
 
             @Override
-            public Fragment getItem(int i) {
+            public Fragment getItem(int position) {
                 // Only template IDs 24, 25 and 26 get their own tile, with the click listener and
                 // a bundle holding the item and its index. A missing background or any other ID
                 // falls back to FragmentTemplateUnknown, which gets neither.
-                if (profileFeed.FeedContents.get(i).TittleBackground == null) {
+                if (profileFeed.FeedContents.get(position).TittleBackground == null) {
                     return new FragmentTemplateUnknown();
                 }
-                int feedTileTemplateID = profileFeed.FeedContents.get(i).TittleBackground.FeedTileTemplateID;
+                int feedTileTemplateID = profileFeed.FeedContents.get(position).TittleBackground.FeedTileTemplateID;
                 if (feedTileTemplateID == 24) {
                     FragmentTemplateFourteen fragment = new FragmentTemplateFourteen();
                     fragment.clickListener = clickListener;
-                    FeedContent feedContent = profileFeed.FeedContents.get(i);
+                    FeedContent feedContent = profileFeed.FeedContents.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("FeedContent", feedContent);
-                    bundle.putInt("FeedContentPosition", i);
+                    bundle.putInt("FeedContentPosition", position);
                     fragment.setArguments(bundle);
                     return fragment;
                 } else if (feedTileTemplateID == 25) {
                     FragmentTemplateFifteen fragment = new FragmentTemplateFifteen();
                     fragment.clickListener = clickListener;
-                    FeedContent feedContent = profileFeed.FeedContents.get(i);
+                    FeedContent feedContent = profileFeed.FeedContents.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("FeedContent", feedContent);
-                    bundle.putInt("FeedContentPosition", i);
+                    bundle.putInt("FeedContentPosition", position);
                     fragment.setArguments(bundle);
                     return fragment;
                 } else if (feedTileTemplateID == 26) {
                     FragmentTemplateSeventeen fragment = new FragmentTemplateSeventeen();
                     fragment.clickListener = clickListener;
-                    FeedContent feedContent = profileFeed.FeedContents.get(i);
+                    FeedContent feedContent = profileFeed.FeedContents.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("FeedContent", feedContent);
-                    bundle.putInt("FeedContentPosition", i);
+                    bundle.putInt("FeedContentPosition", position);
                     fragment.setArguments(bundle);
                     return fragment;
                 }

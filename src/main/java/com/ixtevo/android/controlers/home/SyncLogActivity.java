@@ -69,12 +69,12 @@ public class SyncLogActivity extends SupportActivity implements View.OnClickList
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 

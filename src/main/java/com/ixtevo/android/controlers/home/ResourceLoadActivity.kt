@@ -1113,8 +1113,8 @@ class ResourceLoadActivity : SupportActivity() {
             return engagedProfiles
         }
 
-        override fun onPostExecute(o: Any) {
-            val engagedProfiles = o as Profiles
+        override fun onPostExecute(result: Any) {
+            val engagedProfiles = result as Profiles
             // App settings are requested even when the merge failed. In that case only the current
             // profile is in the request.
             fetchAppSettingsList(engagedProfiles)
@@ -1337,8 +1337,8 @@ class ResourceLoadActivity : SupportActivity() {
             return result
         }
 
-        override fun onPostExecute(o: Any) {
-            val resultFam = o as FamProfiles
+        override fun onPostExecute(result: Any) {
+            val resultFam = result as FamProfiles
             if (resultFam.isSuccess) {
                 // The tables are cleared again on the main thread right before the migrated rows
                 // are written.

@@ -35,13 +35,13 @@ public class StepsRankingFeedViewHolder extends StepsRankingViewHolder {
     public void bindRanks(ProfileFeed feed, List<FamLocal> famList) {
         TimeLineLog log = FeedHelper.toTimeLineLog(feed);
         String eventContent = log.getEventContent();
-        RanksInfo object = (RanksInfo) log.getEventContentObject();
+        RanksInfo ranksInfo = (RanksInfo) log.getEventContentObject();
         // A null rank info is only logged with the raw event content. The layout is still bound
         // with it.
-        if (object == null) {
+        if (ranksInfo == null) {
             Log.e(TAG, "rank info event content @ " + eventContent);
         }
-        rankingLayout.bindRankInfo(object, famList, false, feedPosition);
+        rankingLayout.bindRankInfo(ranksInfo, famList, false, feedPosition);
 
 
     }

@@ -117,8 +117,8 @@ public class WebUrlStatusViewHolder extends BaseStatusViewHolder {
                 }
                 // Metadata is cached as JSON in preferences keyed by the full URL. The empty
                 // default means nothing is cached.
-                String string = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(context, "WebUrls", aUrl, "");
-                OGMeta objectFromJson = OGMeta.fromJson(string);
+                String cachedMetaJson = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(context, "WebUrls", aUrl, "");
+                OGMeta objectFromJson = OGMeta.fromJson(cachedMetaJson);
                 if (objectFromJson != null) {
                     imageUrl = objectFromJson.Image;
                 }

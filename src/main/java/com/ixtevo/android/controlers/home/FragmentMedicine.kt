@@ -110,9 +110,9 @@ class FragmentMedicine : TabPage(), ItemClickListener {
             view?.findViewById<CustomProfileSwitch>(R.id.profileSwitch)!!.populate(false)
             val selectedProfile = GlobalCache.getInstance(context).selectedProfile
             if (selectedProfile == null) {
-                val intent1 = Intent(context, AnimatedLoginActivity::class.java)
-                intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                startActivity(intent1)
+                val loginIntent = Intent(context, AnimatedLoginActivity::class.java)
+                loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                startActivity(loginIntent)
                 // The host is finished only when this fragment was opened with "data" false.
                 if (!showMenuIcon) activity?.finish()
                 return
@@ -247,8 +247,8 @@ class FragmentMedicine : TabPage(), ItemClickListener {
             }
             164//untake
             -> {
-                val medItem1 = data as MedicationBaseViewItem.MedItem
-                viewModel.unTake(medItem1)
+                val item = data as MedicationBaseViewItem.MedItem
+                viewModel.unTake(item)
             }
             else -> {
             }

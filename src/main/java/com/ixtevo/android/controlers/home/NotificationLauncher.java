@@ -207,14 +207,14 @@ public class NotificationLauncher extends SupportActivity {
                                 if (UtilCommon.isNullOrBlank(feed.TimeLineLogID)) {
                                     StepsPokeFeedbackDialog.start(NotificationLauncher.this, famProfile, pid);
                                 } else {
-                                    Intent intent1 = new Intent(NotificationLauncher.this, FeedDetailsActivity.class);
-                                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent1.putExtra("SourceID", feed.TimeLineLogID);
-                                    intent1.putExtra("TargetProfileID", feed.TargetProfileID);
-                                    intent1.putExtra("SourceIDType", 1);
-                                    intent1.putExtra("OwnerID", GlobalCache.getInstance(NotificationLauncher.this).getCurrentProfile().getProfileID());
-                                    intent1.putExtra("SourceModule", 2);
-                                    startActivity(intent1);
+                                    Intent detailsIntent = new Intent(NotificationLauncher.this, FeedDetailsActivity.class);
+                                    detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    detailsIntent.putExtra("SourceID", feed.TimeLineLogID);
+                                    detailsIntent.putExtra("TargetProfileID", feed.TargetProfileID);
+                                    detailsIntent.putExtra("SourceIDType", 1);
+                                    detailsIntent.putExtra("OwnerID", GlobalCache.getInstance(NotificationLauncher.this).getCurrentProfile().getProfileID());
+                                    detailsIntent.putExtra("SourceModule", 2);
+                                    startActivity(detailsIntent);
                                 }
 
                             }

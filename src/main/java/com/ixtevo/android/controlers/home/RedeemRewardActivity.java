@@ -115,12 +115,12 @@ public class RedeemRewardActivity extends SupportActivity {
 
             final int startIndex1 = content.indexOf(disclaimers);
             final int endIndex1 = startIndex1 + disclaimers.length();
-            String url1 = "http://www.rewards-portal.example/disclaimer/#reward-disclaimer";
+            String disclaimerUrl = "http://www.rewards-portal.example/disclaimer/#reward-disclaimer";
             spannableString.setSpan(new CustomClickSpan(this, Color.parseColor(textColor), Color.parseColor(buttonColor), 6, true) {
                 @Override
                 public void onClick(View widget) {
                     clicked = true;
-                    BaseFragmentDagger_MembersInjector.openYoutubeOrWeb(RedeemRewardActivity.this, widget, url1);
+                    BaseFragmentDagger_MembersInjector.openYoutubeOrWeb(RedeemRewardActivity.this, widget, disclaimerUrl);
                     clicked = false;
                 }
             }, startIndex1, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -155,11 +155,11 @@ public class RedeemRewardActivity extends SupportActivity {
             public void onTap(View v) {
                 // Shippable rewards need an address first; redeeming continues in onActivityResult
                 if (shippable) {
-                    Intent intent1 = new Intent(RedeemRewardActivity.this, ShippingAddressActivity.class);
-                    intent1.putExtra("TEXT_COLOR", textColor);
-                    intent1.putExtra("BTN_COLOR", buttonColor);
-                    intent1.putStringArrayListExtra("COUNTRY_LIST", countryList);
-                    startActivityForResult(intent1, 3424);
+                    Intent shippingIntent = new Intent(RedeemRewardActivity.this, ShippingAddressActivity.class);
+                    shippingIntent.putExtra("TEXT_COLOR", textColor);
+                    shippingIntent.putExtra("BTN_COLOR", buttonColor);
+                    shippingIntent.putStringArrayListExtra("COUNTRY_LIST", countryList);
+                    startActivityForResult(shippingIntent, 3424);
                 } else {
                     redeem(false);
                 }

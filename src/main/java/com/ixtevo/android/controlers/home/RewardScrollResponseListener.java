@@ -36,9 +36,9 @@ public class RewardScrollResponseListener implements RewardHelper.RewardResponse
                     // once the server returns a feed with the same log id, and its former index is
                     // posted to the handler.
                     if (UtilCommon.isNullOrBlank(cPos.getProfileFeedId()) && !UtilCommon.isNullOrBlank(cPos.getTimeLineLogID())) {
-                        Iterator<ProfileFeed> iterator1 = profileFeeds.getProfileFeedList().iterator();
-                        while (iterator1.hasNext()) {
-                            ProfileFeed nPos = iterator1.next();
+                        Iterator<ProfileFeed> responseIterator = profileFeeds.getProfileFeedList().iterator();
+                        while (responseIterator.hasNext()) {
+                            ProfileFeed nPos = responseIterator.next();
                             if (UtilCommon.isNullOrBlank(nPos.getTimeLineLogID()) || !cPos.getTimeLineLogID().equals(nPos.getTimeLineLogID()))
                                 continue;
                             iterator.remove();

@@ -111,12 +111,12 @@ public class AudioStatusViewHolder extends BaseStatusViewHolder {
                                 url, new Response.Listener() {
                                     @Override
                                     public void onResponse(final Object result) {
-                                        ProfileStatusContent statusContent1 = ProfileStatusContent.fromJson((String) result);
-                                        if (statusContent1.isSuccess()) {
+                                        ProfileStatusContent fetchedContent = ProfileStatusContent.fromJson((String) result);
+                                        if (fetchedContent.isSuccess()) {
                                             // The fetched content is copied into the bound
                                             // statusContent, so the later decryption reads the new
                                             // value.
-                                            statusContent.setContent(statusContent1.getContent());
+                                            statusContent.setContent(fetchedContent.getContent());
 
                                             String decrypted = null;
                                             // The private key of the fam member matching the
@@ -150,7 +150,7 @@ public class AudioStatusViewHolder extends BaseStatusViewHolder {
                                             }
                                         } else {
                                             BaseFragmentDagger_MembersInjector.logWarn(TAG3, "get profile status content error@ " +
-                                                    statusContent1.getMessage());
+                                                    fetchedContent.getMessage());
                                         }
 
                                         // The loading state is cleared after both success and

@@ -435,13 +435,13 @@ public class CommentsPreviewViewHolder extends BaseTypeViewHolder implements
                     String href = hrefRef.get(i);
                     Uri hrefUri = Uri.parse(href);
 
-                    String text1 = hrefUri.getHost();
-                    if (!UtilCommon.isNullOrBlank(text1)) {
+                    String hrefHost = hrefUri.getHost();
+                    if (!UtilCommon.isNullOrBlank(hrefHost)) {
 
                         int hrefIndex = text.indexOf(href);
                         int startIndex = hrefIndex + originLength;
-                        text = text.substring(0, hrefIndex) + text1 + text.substring(hrefIndex + href.length());
-                        int endIndex = startIndex + text1.length();
+                        text = text.substring(0, hrefIndex) + hrefHost + text.substring(hrefIndex + href.length());
+                        int endIndex = startIndex + hrefHost.length();
 
                         LinkClickSpan span = new LinkClickSpan(getContext3(), Color.argb(255, 0, 0, 255),
                                 Color.argb(220, 0, 0, 255), href);

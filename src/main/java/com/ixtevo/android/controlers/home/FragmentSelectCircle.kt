@@ -385,30 +385,30 @@ class FragmentSelectCircle : BaseFragmentDagger() {
 
                 }
                 1 -> {
-                    val publicGroupItemViewHolderOld = holder as PublicGroupItemViewHolderNew
+                    val publicGroupItemViewHolder = holder as PublicGroupItemViewHolderNew
                     val itemGroup = itemGroups[position]
-                    publicGroupItemViewHolderOld.checkImage.setBackgroundColor(Color.TRANSPARENT)
+                    publicGroupItemViewHolder.checkImage.setBackgroundColor(Color.TRANSPARENT)
                     if (itemGroup.isSelected)
-                        publicGroupItemViewHolderOld.checkImage.setImageResource(R.drawable.selected)
+                        publicGroupItemViewHolder.checkImage.setImageResource(R.drawable.selected)
                     else
-                        publicGroupItemViewHolderOld.checkImage.setImageResource(R.drawable.circle_filled_grey)
+                        publicGroupItemViewHolder.checkImage.setImageResource(R.drawable.circle_filled_grey)
 
                     // The text drawable serves as Glide's placeholder and is also the final image
                     // when no local file path is set.
                     val drawable = ImageUtils.createTextDrawable(context, itemGroup.label, Constants.LOCAL_PROFILE_COLOR, 2, iconSize)
                     if (!UtilCommon.isNullOrBlank(itemGroup.publicGroupImage)) {
-                        Glide.with(publicGroupItemViewHolderOld.groupImage)
+                        Glide.with(publicGroupItemViewHolder.groupImage)
                                 .load(File(itemGroup.publicGroupImage!!))
                                 .apply(RequestOptions()
                                         .placeholder(drawable)
                                         .diskCacheStrategy(DiskCacheStrategy.ALL))
-                                .into(publicGroupItemViewHolderOld.groupImage)
+                                .into(publicGroupItemViewHolder.groupImage)
                     } else {
-                        Glide.with(publicGroupItemViewHolderOld.groupImage).clear(publicGroupItemViewHolderOld.groupImage)
-                        publicGroupItemViewHolderOld.groupImage.setImageDrawable(drawable)
+                        Glide.with(publicGroupItemViewHolder.groupImage).clear(publicGroupItemViewHolder.groupImage)
+                        publicGroupItemViewHolder.groupImage.setImageDrawable(drawable)
                     }
-                    publicGroupItemViewHolderOld.title.text = itemGroup.label
-                    publicGroupItemViewHolderOld.subtitle.text = getString(R.string.number_of_people, itemGroup.count)
+                    publicGroupItemViewHolder.title.text = itemGroup.label
+                    publicGroupItemViewHolder.subtitle.text = getString(R.string.number_of_people, itemGroup.count)
                 }
                 2 -> {
                     val countryLabelItemViewHolder = holder as LabelItemViewHolder

@@ -868,15 +868,15 @@ class PublicCircleActivity : SupportActivity(),
             } else if (action == 14) {
                 // Action 14 picks a fam to send a badge to, using request code 689. The fragment
                 // receives the selection.
-                val fragment2 =
+                val famSelectDialog =
                     FamSelectDialog.newInstance(
                         f.profile!!.profileID,
                         f.getString(R.string.select_send_badge),
                         689,
                         0,
                         null)
-                fragment2.listener = f
-                fragment2.show(f.getParentFragmentManager(), null)
+                famSelectDialog.listener = f
+                famSelectDialog.show(f.getParentFragmentManager(), null)
             } else if ((action != 15) && (action != 16)) {
                 if (action == 17) {
                     val runnable: BackgroundWorkerExtended<Array<String?>, Any?> = object : BackgroundWorkerExtended<Array<String?>, Any?>() {

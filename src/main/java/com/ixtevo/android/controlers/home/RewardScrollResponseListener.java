@@ -31,27 +31,27 @@ public class RewardScrollResponseListener implements RewardHelper.RewardResponse
                 Iterator<ProfileFeed> iterator = fragment.adapter.feeds.iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
-                    ProfileFeed cPos = iterator.next();
+                    ProfileFeed shownFeed = iterator.next();
                     // A local feed has no profile feed id but has a timeline log id. It is removed
                     // once the server returns a feed with the same log id, and its former index is
                     // posted to the handler.
-                    if (UtilCommon.isNullOrBlank(cPos.getProfileFeedId()) && !UtilCommon.isNullOrBlank(cPos.getTimeLineLogID())) {
+                    if (UtilCommon.isNullOrBlank(shownFeed.getProfileFeedId()) && !UtilCommon.isNullOrBlank(shownFeed.getTimeLineLogID())) {
                         Iterator<ProfileFeed> responseIterator = profileFeeds.getProfileFeedList().iterator();
                         while (responseIterator.hasNext()) {
-                            ProfileFeed nPos = responseIterator.next();
-                            if (UtilCommon.isNullOrBlank(nPos.getTimeLineLogID()) || !cPos.getTimeLineLogID().equals(nPos.getTimeLineLogID()))
+                            ProfileFeed receivedFeed = responseIterator.next();
+                            if (UtilCommon.isNullOrBlank(receivedFeed.getTimeLineLogID()) || !shownFeed.getTimeLineLogID().equals(receivedFeed.getTimeLineLogID()))
                                 continue;
                             iterator.remove();
                             fragment.handler.post(new RewardItemUpdateTask(this, index));
                             index--;
                             break;
                         }
-                    } else if (!UtilCommon.isNullOrBlank(cPos.getProfileFeedId())) {
+                    } else if (!UtilCommon.isNullOrBlank(shownFeed.getProfileFeedId())) {
 
                         ArrayList<ProfileFeed> itemList = profileFeeds.getProfileFeedList();
                         for (int i = 0; i < itemList.size(); i++) {
-                            ProfileFeed nPos = itemList.get(i);
-                            if (cPos.getProfileFeedId().equals(nPos.getProfileFeedId())) {
+                            ProfileFeed receivedFeed = itemList.get(i);
+                            if (shownFeed.getProfileFeedId().equals(receivedFeed.getProfileFeedId())) {
                                 itemList.remove(i);
                                 break;
                             }

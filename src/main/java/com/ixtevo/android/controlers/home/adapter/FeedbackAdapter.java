@@ -49,9 +49,9 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ItemFeedbackHomeBinding itemRecurringFeedbackBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_feedback_home, viewGroup, false);
-        return new FeedbackViewHolder(itemRecurringFeedbackBinding);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        ItemFeedbackHomeBinding itemFeedbackHomeBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_feedback_home, viewGroup, false);
+        return new FeedbackViewHolder(itemFeedbackHomeBinding);
     }
 
     //View Holder

@@ -215,7 +215,7 @@ public class FeelingsExpressedListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_expressed_feelings, viewGroup, false);
         return new FeelingsItemHolder(itemView);
     }

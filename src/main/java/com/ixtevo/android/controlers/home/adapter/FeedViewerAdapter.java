@@ -819,9 +819,9 @@ public class FeedViewerAdapter extends RecyclerView.Adapter implements CommentSe
                 break;
             case 134:
                 View messageTileView = inflater.inflate(R.layout.one_message_action_layout, parent, false);
-                SingleMessageActionViewHolder viewHolder1 = new SingleMessageActionViewHolder(messageTileView, fragmentManager, actionIdListener, this);
-                holder = viewHolder1;
-                viewHolder1.setFeedItemClickListener(itemClickListener);
+                SingleMessageActionViewHolder messageViewHolder = new SingleMessageActionViewHolder(messageTileView, fragmentManager, actionIdListener, this);
+                holder = messageViewHolder;
+                messageViewHolder.setFeedItemClickListener(itemClickListener);
                 break;
             case 135:
                 View tile36 = inflater.inflate(R.layout.feed_layout_tile_thirty_six, parent, false);

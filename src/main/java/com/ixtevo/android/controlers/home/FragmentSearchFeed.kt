@@ -1400,12 +1400,12 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         // Queues a PostHidePost sync entry for the current profile, then removes the feed from the
         // list.
         val syncManager = SyncManager.getInstance(activity)
-        val obj = ProfileFeed()
-        obj.profileFeedId = profileFeed.profileFeedId
-        obj.timeLineLogID = profileFeed.timeLineLogID
-        obj.targetProfileID = GlobalCache.getInstance(this.activity).getCurrentProfile()!!
+        val hiddenFeed = ProfileFeed()
+        hiddenFeed.profileFeedId = profileFeed.profileFeedId
+        hiddenFeed.timeLineLogID = profileFeed.timeLineLogID
+        hiddenFeed.targetProfileID = GlobalCache.getInstance(this.activity).getCurrentProfile()!!
             .profileID
-        syncManager.addToSyncTable("PostHidePost", obj.getJSon(), 1)
+        syncManager.addToSyncTable("PostHidePost", hiddenFeed.getJSon(), 1)
         syncManager.startSync()
         if (feedAdapter != null) feedAdapter!!.removeFeedByProfileId(profileFeed.profileFeedId)
 
@@ -1423,13 +1423,13 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
             if (feedAdapter != null) feedAdapter!!.removeFeedByTimeLineLogId(pf.timeLineLogID)
         } else {
             val syncManager = SyncManager.getInstance(this.activity)
-            val obj = ProfileFeed()
-            obj.profileFeedId = pf.profileFeedId
-            obj.timeLineLogID = pf.timeLineLogID
-            obj.referenceID = pf.referenceID
-            obj.targetProfileID = GlobalCache.getInstance(this.activity).getCurrentProfile()!!
+            val removedFeed = ProfileFeed()
+            removedFeed.profileFeedId = pf.profileFeedId
+            removedFeed.timeLineLogID = pf.timeLineLogID
+            removedFeed.referenceID = pf.referenceID
+            removedFeed.targetProfileID = GlobalCache.getInstance(this.activity).getCurrentProfile()!!
                 .profileID
-            syncManager.addToSyncTable("PostRemovePost", obj.getJSon(), 1)
+            syncManager.addToSyncTable("PostRemovePost", removedFeed.getJSon(), 1)
             syncManager.startSync()
             if (feedAdapter != null) feedAdapter!!.removeFeedByProfileId(pf.profileFeedId)
 

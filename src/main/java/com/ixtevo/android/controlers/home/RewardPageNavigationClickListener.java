@@ -14,9 +14,9 @@ import java.util.Objects;
 public class RewardPageNavigationClickListener implements View.OnClickListener {
     public final RewardPageFragment fragment;
 
-    public RewardPageNavigationClickListener(RewardPageFragment fragment1) {
+    public RewardPageNavigationClickListener(RewardPageFragment fragment) {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -18,9 +18,9 @@ import java.util.Objects;
 public class RewardPageWishCountResponseListener implements RewardHelper.RewardResponseListener {
     public final RewardPageFragment fragment;
 
-    public RewardPageWishCountResponseListener(RewardPageFragment fragment1) {
+    public RewardPageWishCountResponseListener(RewardPageFragment fragment) {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

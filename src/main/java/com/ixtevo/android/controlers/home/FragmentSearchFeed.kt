@@ -862,7 +862,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
         getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(arg0: View?) {
+                override fun onClick(v: View?) {
                     onScrollUpClicked()
                 }
             })
@@ -1060,7 +1060,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
     }
 
 
-    override fun onClick(arg0: View) {
+    override fun onClick(v: View) {
         BaseFragmentDagger_MembersInjector.logDebug(TAG, "clicked")
     }
 
@@ -1400,12 +1400,12 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
         // Queues a PostHidePost sync entry for the current profile, then removes the feed from the
         // list.
         val syncManager = SyncManager.getInstance(activity)
-        val obj = ProfileFeed()
-        obj.profileFeedId = profileFeed.profileFeedId
-        obj.timeLineLogID = profileFeed.timeLineLogID
-        obj.targetProfileID = GlobalCache.getInstance(this.activity).getCurrentProfile()!!
+        val hiddenFeed = ProfileFeed()
+        hiddenFeed.profileFeedId = profileFeed.profileFeedId
+        hiddenFeed.timeLineLogID = profileFeed.timeLineLogID
+        hiddenFeed.targetProfileID = GlobalCache.getInstance(this.activity).getCurrentProfile()!!
             .profileID
-        syncManager.addToSyncTable("PostHidePost", obj.getJSon(), 1)
+        syncManager.addToSyncTable("PostHidePost", hiddenFeed.getJSon(), 1)
         syncManager.startSync()
         if (feedAdapter != null) feedAdapter!!.removeFeedByProfileId(profileFeed.profileFeedId)
 
@@ -1423,13 +1423,13 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
             if (feedAdapter != null) feedAdapter!!.removeFeedByTimeLineLogId(pf.timeLineLogID)
         } else {
             val syncManager = SyncManager.getInstance(this.activity)
-            val obj = ProfileFeed()
-            obj.profileFeedId = pf.profileFeedId
-            obj.timeLineLogID = pf.timeLineLogID
-            obj.referenceID = pf.referenceID
-            obj.targetProfileID = GlobalCache.getInstance(this.activity).getCurrentProfile()!!
+            val removedFeed = ProfileFeed()
+            removedFeed.profileFeedId = pf.profileFeedId
+            removedFeed.timeLineLogID = pf.timeLineLogID
+            removedFeed.referenceID = pf.referenceID
+            removedFeed.targetProfileID = GlobalCache.getInstance(this.activity).getCurrentProfile()!!
                 .profileID
-            syncManager.addToSyncTable("PostRemovePost", obj.getJSon(), 1)
+            syncManager.addToSyncTable("PostRemovePost", removedFeed.getJSon(), 1)
             syncManager.startSync()
             if (feedAdapter != null) feedAdapter!!.removeFeedByProfileId(pf.profileFeedId)
 
@@ -1532,8 +1532,8 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
                     } else if (!isAtTop) {
                         // While scrolling down, the plain scroll-up prompt is hidden, but the
                         // new-feed prompt stays.
-                        val t2 = getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).text
-                        if (t2 != getString(R.string.str_scroll_up_new_feed)) {
+                        val scrollUpText = getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).text
+                        if (scrollUpText != getString(R.string.str_scroll_up_new_feed)) {
                             getView()!!.findViewById<CustomRobotoTextView>(R.id.scrollUp).visibility = View.GONE
                         }
                     }
@@ -1570,7 +1570,7 @@ class FragmentSearchFeed : TabPage(), SwipeRefreshLayout.OnRefreshListener, Sear
 
                     // The last feed decides paging. A local feed at the end stops it.
                     var fp: ProfileFeed? =
-                        CommonHelper.getElementFromEnd(elements, 1) as ProfileFeed?
+                        CommonHelper.getElementFromEnd(elements, 1)
 
                     if (!fp!!.isLocalFeed() && !recyclerView.isComputingLayout) {
                         // Posted so the request starts outside the scroll callback. isLoading is

@@ -393,9 +393,9 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // A dy of zero counts as scrolling up.
-            scrolledUp = i1 <= 0;
+            scrolledUp = dy <= 0;
 
             // Reaching the bottom asks for the next older page, unless a request is running or
             // paging has ended.
@@ -404,7 +404,7 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
                     return;
                 ArrayList<ProfileFeed> feeds = adapter.feeds;
                 if (feeds != null && feeds.size() > 0) {
-                    ProfileFeed profileFeed = (ProfileFeed) CommonHelper.getElementFromEnd(feeds, 1);
+                    ProfileFeed profileFeed = CommonHelper.getElementFromEnd(feeds, 1);
                     // A local feed at the end leaves no server feed to page after, so nothing is
                     // loaded.
                     if (profileFeed.isLocalFeed()) {

@@ -26,8 +26,7 @@ public final class FamProfileCreator implements Runnable {
 
     @Override
     public final void run() {
-        // Expects resource.data to be a non-null Profile; the cast and the calls below have no
-        // null check.
+        // Expects resource.data to be a non-null Profile; the calls below have no null check.
         Profile profile = resource.data;
         profile.getProfilePrivateKey();
         profile.decryptProfileData();

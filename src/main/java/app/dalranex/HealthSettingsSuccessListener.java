@@ -69,16 +69,16 @@ public final class HealthSettingsSuccessListener implements OnSuccessListener {
                 // One-shot alarm 20 minutes from now
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.MINUTE, 20);
-                // Type 0 is RTC_WAKEUP, and this alarm may also fire while the device is in Doze.
+                // RTC_WAKEUP alarm that may also fire while the device is in Doze.
                 alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), broadcast);
             } else {
-                // Type 3 is ELAPSED_REALTIME. 900000 ms is 15 minutes after boot, so on a device
+                // The elapsed-time trigger of 900000 ms is 15 minutes after boot, so on a device
                 // that has been up longer the alarm fires at once and then about every 15 minutes.
                 alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 900000L, AlarmManager.INTERVAL_FIFTEEN_MINUTES, broadcast);
             }
             // Enable the boot receiver so the alarm is restored after a reboot
             ComponentName componentName = new ComponentName(myHealthSettingsActivity, AppBootReceiver.class);
-            // State 1 is enabled, and flag 1 means the app is not killed.
+            // Enabled state with DONT_KILL_APP, so the running app is not stopped.
             myHealthSettingsActivity.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
             // A scheduling failure is only logged; the saved connection and the switches are still

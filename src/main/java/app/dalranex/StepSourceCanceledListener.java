@@ -28,7 +28,7 @@ public final class StepSourceCanceledListener implements OnCanceledListener {
         Objects.requireNonNull(stepSourceSelectionActivity);
         BaseFragmentDagger_MembersInjector.logInfo(StepSourceSelectionActivity.TAG, "There was a problem subscribing.");
         Toast.makeText(stepSourceSelectionActivity, R.string.str_something_occurred_try_again, Toast.LENGTH_SHORT).show();
-        // 8 is View.GONE, so the progress view is removed from the layout.
+        // GONE removes the progress view from the layout.
         stepSourceSelectionActivity.binding.firstConnectionBinding.progressBar.setVisibility(View.GONE);
     }
 }

@@ -37,7 +37,6 @@ public final class WebUrlResponseListener implements ResponseListener {
             ArrayList tag = (ArrayList) holder.imageView.getTag();
             // Only apply the preview if the image view still waits for this URL
             if (!UtilCommon.isNullOrEmpty(meta.Image) && tag != null && tag.size() > 0 && tag.contains(meta.Url)) {
-                // 0 and 8 are View.VISIBLE and View.GONE.
                 holder.urlContainer.setVisibility(View.VISIBLE);
                 // webUrl is assigned here because the host fallback below parses it. A non-YouTube
                 // URL leaves youtubeId as it was.

@@ -62,7 +62,6 @@ public final void onFeedbackSent(View view, String text) {
                 // Any failure is logged and shown as a retry message. If the failure came after
                 // addComment, the comment is already in the collection.
                 BaseFragmentDagger_MembersInjector.logError("CommentsPreviewDialog", e);
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(dialog.getActivity(), R.string.please_retry_there_was_some_internal_error, Toast.LENGTH_SHORT).show();
             }
         }

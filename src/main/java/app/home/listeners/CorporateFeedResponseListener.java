@@ -42,7 +42,7 @@ public final class CorporateFeedResponseListener implements FeedHelper.FeedRespo
                 fragment.adapter.replaceFeeds(profileFeeds.getProfileFeedList(), false);
                 ArrayList<ProfileFeed> items = fragment.adapter.feeds;
                 // A null or empty feed list shows empty state 6. Otherwise the empty view is
-                // hidden (8 is View.GONE).
+                // hidden.
                 if (items == null || items.size() == 0) {
                     fragment.binding.appWarningView.showWarning(6);
                 } else {

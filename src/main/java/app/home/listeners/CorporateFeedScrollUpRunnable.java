@@ -13,8 +13,7 @@ public final class CorporateFeedScrollUpRunnable implements Runnable {
   }
 
   /**
-   * Text is set before the notice is shown (0 is View.VISIBLE), so it never appears with stale
-   * text.
+   * Text is set before the notice is shown, so it never appears with stale text.
    */
   @Override
   public void run() {

@@ -59,7 +59,7 @@ public final class DeleteProfileResponseListener implements Response.Listener {
             // Other screens get the deleted dependent's ID through a local broadcast.
             Intent putExtra = new Intent("com.delete.local.profile").putExtra("ProfileID", dependentProfileRelation.getDependentProfileID());
             LocalBroadcastManager.getInstance(accountInfoActivity).sendBroadcast(putExtra);
-            // 0 is Toast.LENGTH_SHORT. The screen closes right after the toast is shown.
+            // The screen closes right after the toast is shown.
             Toast.makeText(accountInfoActivity, R.string.remove_profile_success, Toast.LENGTH_SHORT).show();
             accountInfoActivity.finish();
             return;

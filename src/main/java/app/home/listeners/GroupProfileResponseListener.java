@@ -56,7 +56,7 @@ public final class GroupProfileResponseListener implements ProfileServerCallHelp
                 return;
             }
             // Code 2 shows the connect-to-internet message and any other failure shows
-            // failed_post. 1 is Toast.LENGTH_LONG.
+            // failed_post.
             if (2 == i) {
                 if (fragmentCorporateGroup.getContext() != null) {
                     Toast.makeText(fragmentCorporateGroup.getContext(), R.string.str_connect_to_internet, Toast.LENGTH_LONG).show();

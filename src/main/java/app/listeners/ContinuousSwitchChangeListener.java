@@ -18,7 +18,7 @@ public final class ContinuousSwitchChangeListener implements CustomSwitch.Checke
             schedule.isContinuous = isContinuous;
             if (isContinuous) {
                 fragment.txtIsContinuous.setText(fragment.getResources().getString(R.string.str_yes));
-                // Continuous schedules have no duration, so its field is hidden (8 is GONE).
+                // Continuous schedules have no duration, so its field is hidden.
                 fragment.timesLayout.setVisibility(View.GONE);
             } else {
                 fragment.txtIsContinuous.setText(fragment.getResources().getString(R.string.str_no));

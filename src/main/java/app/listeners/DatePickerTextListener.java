@@ -25,7 +25,7 @@ public final class DatePickerTextListener implements DatePickerDialog.OnDateSetL
             // Month is zero-based here, so January is 0; the time of day stays that of now.
             calendar.set(year, month, dayOfMonth);
             if (!CommonHelper.isSelectableDate(calendar.getTime()) && !calendar.getTime().equals(new Date())) {
-                // Toast duration 1 is LENGTH_LONG; the text stays unchanged on rejection.
+                // The text stays unchanged on rejection.
                 Toast.makeText(activity, activity.getResources().getString(R.string.med_select_date), Toast.LENGTH_LONG).show();
             } else {
                 // The text shows only a date that passed the check.

@@ -12,8 +12,7 @@ public final class BirthdayPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Opens on the current dobCalendar, which must be set; fields 1, 2 and 5 are Calendar
-        // YEAR, MONTH and DAY_OF_MONTH.
+        // Opens on the current dobCalendar, which must be set.
         EditProfileActivity activity = this.activity;
         (activity.datePicker = new DatePickerDialog(activity, new BirthdayDateSetListener(activity), activity.dobCalendar.get(Calendar.YEAR), activity.dobCalendar.get(Calendar.MONTH), activity.dobCalendar.get(Calendar.DAY_OF_MONTH))).show();
     }

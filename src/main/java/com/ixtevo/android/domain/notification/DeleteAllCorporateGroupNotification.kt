@@ -18,10 +18,9 @@ class DeleteAllCorporateGroupNotification(
             // whose parsed target profile ID matches it.
             notificationManager.deleteNotificationsByOwner(parameters)
 
-            // 25 is NotificationType.FEELINGS_EXPRESSED
             val notiList = notificationManager.getNotificationsByType(NotificationType.FEELINGS_EXPRESSED)
             for (notification in notiList) {
-                // Content is parsed for every type-25 row; only rows whose target profile ID
+                // Content is parsed for every feelings row; only rows whose target profile ID
                 // equals the parameter are deleted.
                 if (Feelings.setJSon(notification.content).getTargetProfileID() == parameters) {
                     // Lazily create the manager's cached database helper

@@ -396,11 +396,11 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                 fragmentManager.popBackStack(
                         FragmentScheduleType.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
-            scheduleFragment.setScheduleType(4, days);
+            scheduleFragment.setScheduleType(ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS, days);
         } else {
             // In add mode this stores the list even when it is empty or has several values.
             if (addMode) {
-                scheduleFragment.setScheduleType(4, days);
+                scheduleFragment.setScheduleType(ScheduleType.SCHEDULE_TYPE_EVERY_X_DAYS, days);
             }
         }
     }
@@ -415,10 +415,10 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                 fragmentManager.popBackStack(
                         FragmentScheduleType.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
-            scheduleFragment.setScheduleType(2, days);
+            scheduleFragment.setScheduleType(ScheduleType.SCHEDULE_TYPE_WEEKLY, days);
         } else {
             if (addMode) {
-                scheduleFragment.setScheduleType(2, days);
+                scheduleFragment.setScheduleType(ScheduleType.SCHEDULE_TYPE_WEEKLY, days);
             }
         }
     }
@@ -459,10 +459,10 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
         scheduleFragment.schedule.scheduleType = scheduleType;
         // Types 1 and 5 clear the day list. Switching afterwards to 2, 3 or 4 therefore starts
         // empty and, in edit mode, triggers the selection snackbar.
-        if (1 == scheduleType) {
+        if (ScheduleType.SCHEDULE_TYPE_DAILY == scheduleType) {
             schedule.scheduleType = ScheduleType.SCHEDULE_TYPE_DAILY;
             schedule.scheduledDateOrDays = null;
-        } else if (5 == scheduleType) {
+        } else if (ScheduleType.SCHEDULE_TYPE_AS_NEEDED == scheduleType) {
             schedule.scheduleType = ScheduleType.SCHEDULE_TYPE_AS_NEEDED;
             schedule.scheduledDateOrDays = null;
         }
@@ -477,10 +477,10 @@ public class MedicationScheduleActivity extends SupportActivity implements Fragm
                 fragmentManager.popBackStack(
                         FragmentScheduleType.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
-            scheduleFragment.setScheduleType(3, days);
+            scheduleFragment.setScheduleType(ScheduleType.SCHEDULE_TYPE_MONTHLY, days);
         } else {
             if (addMode) {
-                scheduleFragment.setScheduleType(3, days);
+                scheduleFragment.setScheduleType(ScheduleType.SCHEDULE_TYPE_MONTHLY, days);
             }
         }
     }

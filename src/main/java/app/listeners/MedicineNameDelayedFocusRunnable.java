@@ -16,7 +16,6 @@ public final class MedicineNameDelayedFocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MedicineNameDBDownloadDialogListener f = holder;
-        ViewUtilities.showKeyboard(f.fragment.getActivity(), f.fragment.binding.nameEditText);
+        ViewUtilities.showKeyboard(holder.fragment.getActivity(), holder.fragment.binding.nameEditText);
     }
 }

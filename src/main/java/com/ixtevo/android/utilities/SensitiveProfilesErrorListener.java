@@ -6,7 +6,7 @@ import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
  * Runs the base error handling and reports 2 with a null payload. Unlike
- * DependentProfilesErrorListener, it logs nothing itself.
+ * DependentProfileListByIdErrorListener, it logs nothing itself.
  */
 public final class SensitiveProfilesErrorListener extends CustomVolleyErrorListener
 {

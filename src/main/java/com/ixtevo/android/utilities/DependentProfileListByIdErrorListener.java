@@ -6,10 +6,10 @@ import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
 import com.ixtevo.android.utilities.volley.CustomVolleyErrorListener;
 
 /**
- * Error listener for UserConfidentialAPIListener1 callers. It runs the base handling first, logs
+ * Error listener for UserConfidentialAPIResultListener callers. It runs the base handling first, logs
  * at debug level, then reports 2 with a null payload.
  */
-public final class DependentProfilesErrorListener extends CustomVolleyErrorListener
+public final class DependentProfileListByIdErrorListener extends CustomVolleyErrorListener
 {
     @Override
     public void onErrorResponse(VolleyError error)
@@ -19,7 +19,7 @@ public final class DependentProfilesErrorListener extends CustomVolleyErrorListe
         listener.onResult(2, null);
     }
 
-    public DependentProfilesErrorListener(UserConfidentialAPIResultListener listener) {
+    public DependentProfileListByIdErrorListener(UserConfidentialAPIResultListener listener) {
         super();
         this.listener = listener;
     }

@@ -8,9 +8,9 @@ import com.ixtevo.android.utilities.managers.UserConfidentialAPIResultListener;
  * Fills a new DependentProfiles from the raw body and reports 0 or 1 from its success flag. The
  * same object is passed either way, and nothing is logged.
  */
-public final class DependentProfilesResponseListener implements Response.Listener
+public final class DependentProfileListByIdResponseListener implements Response.Listener
 {
-    public DependentProfilesResponseListener(UserConfidentialAPIResultListener listener) {
+    public DependentProfileListByIdResponseListener(UserConfidentialAPIResultListener listener) {
         this.listener = listener;
     }
 

@@ -112,7 +112,7 @@ public class GlucoseCalcViewer extends LinearLayout {
      * Stores cycleId in the glucoseLevel field and colours the arc by level. A reading of zero or
      * below keeps the default middle colour. The sweep then restarts from 0.
      */
-    public void updateGlucose(boolean isMmol, float maxGlucose, float updatedGlucose, int cycleId)
+    public void updateGlucose(boolean isMgPerDl, float maxGlucose, float updatedGlucose, int cycleId)
     {
         glucoseLevel = cycleId;
         maxValue = maxGlucose;
@@ -121,7 +121,7 @@ public class GlucoseCalcViewer extends LinearLayout {
             boolean isBeforeMeal = GlucoseHelper.isBeforeMeal(glucoseLevel);
             // This local shadows the field, so the field keeps cycleId and the computed level is
             // used only for the colour.
-            int glucoseLevel = GlucoseHelper.getGlucoseLevel(isMmol, currentValue, isBeforeMeal);
+            int glucoseLevel = GlucoseHelper.getGlucoseLevel(isMgPerDl, currentValue, isBeforeMeal);
             setArcColor(ContextCompat.getColor(getContext(), GlucoseHelper.getLevelColor(glucoseLevel)));
         }
         else {

@@ -21,7 +21,8 @@ public class GlucoseHelper {
     }
 
     public static boolean isMgPerDlUnit(Context context, String profileId) {
-        // Only the stored value "0" means mg/dL; a missing or null setting counts as not mg/dL.
+        // Only the value "0" means mg/dL. With no stored setting, getSettingsValue returns the
+        // default "0", so mg/dL; a stored null value counts as not mg/dL.
         String settingsValue = AppSetting.getSettingsValue(context, profileId, "SETTINGS_KEY_BLOODGLUCOSE");
         String mgPerDlUnit = "0";
         return mgPerDlUnit.equals(settingsValue);

@@ -4,16 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Point;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.mycircle.EditFamActivity;
+import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
+import com.ixtevo.android.controlers.mycircle.adapters.TimeLineLogAdapter;
 import com.ixtevo.android.controlers.mycircle.dialog.RelationChangeDialog;
+import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.models.common.Profile;
+import com.ixtevo.android.models.common.SourceProfile;
+import com.ixtevo.android.models.mycircle.TimeLineLog;
+import com.ixtevo.android.utilities.CryptoUtil;
+import com.ixtevo.android.utilities.FeedHelper;
 import com.ixtevo.stubserver.StubServer;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import org.json.JSONArray;
@@ -103,6 +115,21 @@ public class MemberPageTest {
         edit.findViewById(R.id.updateButton).performClick();
         SignedInMember.await(edit::isFinishing);
         assertEquals(type, famType(me, ann));
+    }
+
+    @Test
+    public void timelineBuiltWithAnEncryptedSharedPostShowsItDecrypted() throws Exception {
+        MainActivity home = SignedInMember.openHome();
+        Profile profile = GlobalCache.getInstance(app).getCurrentProfile();
+        byte[] key = CryptoUtil.generateAesKey();
+        TimeLineLog log = new TimeLineLog();
+        log.ActivityType = 1;
+        log.StatusEncKey = CryptoUtil.encryptRsa(profile.getProfilePublicKey(), key);
+        log.ActivityText = CryptoUtil.encryptAes(Base64.encodeToString(key, Base64.NO_WRAP), "Picnic at noon");
+        log.setSourceProfileInfo(new SourceProfile.Builder().setId(ann).setName("Ann Walker").build());
+        new TimeLineLogAdapter(home, home.getSupportFragmentManager(), new ArrayList<>(Collections.singletonList(log)), null, null, me,
+                null, new Point(1080, 1920), new FeedHelper(home));
+        assertEquals("Picnic at noon", log.ActivityText);
     }
 
     /** Ann's page, as her row on home's circles tab opens it. */

@@ -195,8 +195,6 @@ class TimeLineLogAdapter(
 
         this.activity = activity
         this.fragmentManager = fragmentManager
-        // runs before sourceFam is looked up, so only logs with source profile info are decrypted here
-        decryptLogs(timeLineLogs)
         this.timeLineLogs = timeLineLogs
 
         // currentProfile must be set in GlobalCache before the adapter is built; its id drives the
@@ -283,6 +281,8 @@ class TimeLineLogAdapter(
         // May be null. When it is, the status branch of onBindViewHolder skips decryption and
         // shows the text as stored.
         sourceFam = FamLocal.getMatchedFam(activity, famList, sourceProfileId)
+        // runs once sourceFam is looked up, so its private key decrypts the logs
+        decryptLogs(timeLineLogs)
         this.moodCategories = null
         this.moodCategoryDetails = null
         this.famProfile = famProfile

@@ -1,5 +1,6 @@
 package com.ixtevo.android.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,10 +34,12 @@ import com.ixtevo.android.controlers.home.FeedSearchActivity;
 import com.ixtevo.android.controlers.home.FragmentSearchFeed;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.StatusShareActivityNew;
+import com.ixtevo.android.controlers.home.adapter.feedViewHolders.HorizontalNoIndexFeedViewHolder;
 import com.ixtevo.android.controlers.home.dialog.DialogAskQuestion;
 import com.ixtevo.android.controlers.home.dialog.ShareEarnBadgeDialog;
 import com.ixtevo.android.controlers.home.dialog.ShareStepRankDialog;
 import com.ixtevo.android.models.dalranex.StepInformation;
+import com.ixtevo.android.utilities.FeedActionHelper;
 import com.ixtevo.android.utilities.StepsHelper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +47,7 @@ import com.ixtevo.android.models.home.ProfileFeed;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
@@ -70,6 +75,26 @@ public class FeedCardsTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    /** A row of member tiles (template 27): the Invite button of a member not yet in the circle hands on the invite action. */
+    @Test
+    public void memberTileInviteButtonActs() {
+        MainActivity home = SignedInMember.openHome();
+        HorizontalNoIndexFeedViewHolder row = new HorizontalNoIndexFeedViewHolder(LayoutInflater.from(home).inflate(R.layout.feed_scrollable_no_index, null), null);
+        row.setActivity(home);
+        String[] acted = new String[1];
+        row.setActionListeners(new FeedActionHelper.IActionIDListeners() {
+            @Override public void onFeedItemClick(View view, int actionId, int position, ProfileFeed feed) { }
+            @Override public void onFeedActionClick(View view, int actionId, ProfileFeed feed, int position) { acted[0] = feed.getFeedContents().get(feed.getTopAction()).Action.ActionID; }
+            @Override public void onGenderSelected(int gender) { }
+        });
+        row.bindFeed(ProfileFeed.setJson("{\"FeedContents\":[{\"Tittle\":{\"TitleText\":\"Ann\"},\"TittleBackground\":{\"FeedTileTemplateID\":27},\"FamInfo\":{\"FamProfileID\":\"ann-1\"}}]}"),
+                new ArrayList<>(), null);
+        row.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        row.recyclerView.layout(0, 0, 1080, 600);
+        row.recyclerView.getChildAt(0).findViewById(R.id.btnAction).performClick();
+        assertEquals("FA_CONNECT_PUBLIC_PROFILES", acted[0]);
     }
 
     /** The shown view of this id in the innermost row that shows the text. */

@@ -23,6 +23,8 @@ import com.ixtevo.android.controlers.common.adapters.viewHolders.EmptyViewHolder
 import com.ixtevo.android.controlers.home.PublicCircleActivity;
 import com.ixtevo.android.controlers.home.adapter.FeedViewerAdapter;
 import com.ixtevo.android.controlers.home.adapter.scrollablefeedfragments.TemplateTwentyEightViewHolder;
+import com.ixtevo.android.controlers.home.adapter.scrollablefeedfragments.TemplateTwentySevenActionTapListener;
+import com.ixtevo.android.controlers.home.adapter.scrollablefeedfragments.TemplateTwentySevenItemTapListener;
 import com.ixtevo.android.controlers.home.adapter.scrollablefeedfragments.TemplateTwentySevenViewHolder;
 import com.ixtevo.android.models.common.Constants;
 import com.ixtevo.android.models.common.GlobalCache;
@@ -53,8 +55,8 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
     public HorizontalNoIndexFeedViewHolder(View root, FragmentManager fragmentManager) {
         super(root);
         this.fragmentManager = fragmentManager;
-        // Every tile click below reports feedPosition, so this holder always passes 97 rather than
-        // its place in the outer list.
+        // The outer adapter binds this holder by feedPosition, so it is always 97 rather than its
+        // place in the outer list.
         feedPosition=97;
         recyclerView = root.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(root.getContext(),
@@ -324,27 +326,13 @@ public class HorizontalNoIndexFeedViewHolder extends FeedBaseViewHolder {
                     }
                     // Listeners are set on every bind so they capture this bind's feedContent. The
                     // position is read through getAdapterPosition at click time, not at bind time.
-                    templateTwentySevenViewHolder.binding.btnAction.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (templateTwentySevenViewHolder.itemClickListener != null) {
-                                templateTwentySevenViewHolder.itemClickListener.
-                                        onItemClicked(v, templateTwentySevenViewHolder.getItemViewType(), feedPosition,
-                                                templateTwentySevenViewHolder.clickType, templateTwentySevenViewHolder.getAdapterPosition(),
-                                                feedContent);
-                            }
-                        }
-                    });
-                    // itemClickListener is set to this adapter in onCreateViewHolder.
-                    templateTwentySevenViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            templateTwentySevenViewHolder.itemClickListener.
-                                    onItemClicked(v, templateTwentySevenViewHolder.getItemViewType(), feedPosition,
-                                            templateTwentySevenViewHolder.clickType,
-                                            templateTwentySevenViewHolder.getAdapterPosition(), null);
-                        }
-                    });
+                    // The button's listener turns clickType into its action ID (1024 to 1027).
+                    templateTwentySevenViewHolder.binding.btnAction.setOnClickListener(
+                            new TemplateTwentySevenActionTapListener(templateTwentySevenViewHolder, feedContent));
+                    // itemClickListener is set to this adapter in onCreateViewHolder; a tap on the
+                    // tile reports 1021.
+                    templateTwentySevenViewHolder.itemView.setOnClickListener(
+                            new TemplateTwentySevenItemTapListener(templateTwentySevenViewHolder));
                     break;
                 case 28:
                     TemplateTwentyEightViewHolder TemplateTwentyEightViewHolder =

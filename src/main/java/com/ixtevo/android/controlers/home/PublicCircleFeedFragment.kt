@@ -67,7 +67,6 @@ import com.ixtevo.android.utilities.FileUtils
 import com.ixtevo.android.utilities.GoExternalHelper
 import com.ixtevo.android.utilities.UtilCommon
 import com.ixtevo.android.utilities.ViewUtilities
-import com.ixtevo.android.utilities.managers.AppExecutors
 import com.ixtevo.android.utilities.managers.AppFileManager
 import com.ixtevo.android.utilities.managers.PermissionManagerFragment
 import com.ixtevo.android.utilities.volley.ProfileFeedRequest
@@ -753,7 +752,7 @@ class PublicCircleFeedFragment : Fragment(), FeedOptionClickListener, Permission
             this,
             PublicCircleFeedObserver(this)
         )
-        AppExecutors.getInstance().computeExecutor.execute(OfflineFeedSyncRunnable(this, status))
+        handler!!.post(OfflineFeedSyncRunnable(this, status))
     }
 
     /**

@@ -44,7 +44,7 @@ class OfflineFeedSyncRunnable(private val fragment: PublicCircleFeedFragment,
                         val timeLineLogID = feed.timeLineLogID
                         AppSettingDefaultValue.LanguageValueEnum.removePreference(fragment.activity, "ProfileStatusGroup", timeLineLogID)
                         iterator.remove()
-                        fragment.handler!!.post(PublicFeedItemInserter2(fragment, i))
+                        fragment.handler!!.post(PublicFeedItemInserter(fragment, i))
                     } else if (UtilCommon.isNullOrBlank(feed.profileFeedId) && !UtilCommon.isNullOrBlank(profileFeed.profileFeedId)) {
                         BaseFragmentDagger_MembersInjector.copyFeedIdentity(feed, profileFeed)
                         val timeLineLogID = profileFeed.timeLineLogID

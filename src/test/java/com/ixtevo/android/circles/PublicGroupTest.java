@@ -1,10 +1,13 @@
 package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
@@ -12,7 +15,9 @@ import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.PublicCircleActivity;
 import com.ixtevo.android.controlers.mycircle.FnfFragment;
 import com.ixtevo.android.models.common.GlobalCache;
+import com.ixtevo.android.models.home.ProfileFeed;
 import com.ixtevo.android.models.mycircle.FriendFamilyViewItem;
+import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.stubserver.StubServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -103,6 +108,35 @@ public class PublicGroupTest {
         group.binding.joinButton.performClick();
         SignedInMember.await(group::isJoined);
         assertEquals(3, serverStatus(me, groupId));
+    }
+
+    /** The member's own group post, still kept on the device without its server id, is shown once the sync looks at it again. */
+    @Test
+    public void ownGroupPostStaysShownWhenTheOfflineSyncRuns() throws Exception {
+        SignedInMember.signIn(server);
+        String me = SignedInMember.profileId();
+        JSONObject first = Circles.ask(server, "Profile/GetPublicGroupsChannels", new JSONObject().put("ProfileID", me)).getJSONArray("ProfileList").getJSONObject(0);
+        String groupId = first.getString("ProfileID");
+        for (String[] post : new String[][] {{"g1", "Morning walk"}, {"g2", "Evening run"}}) {
+            SignedInMember.post(server, "api/ProfileStatus/SaveProfileStatus", "{\"ProfileStatusID\":\"" + post[0] + "\",\"ProfileID\":\"" + groupId
+                    + "\",\"sharingType\":5,\"StatusText\":\"" + post[1] + "\",\"SourceProfileInfo\":{\"ID\":\"" + groupId
+                    + "\",\"Type\":5,\"Name\":\"" + first.getString("Name") + "\"}}");
+        }
+        MainActivity home = SignedInMember.openHome();
+        PublicCircleActivity.start(home, groupId, -1);
+        PublicCircleActivity group = (PublicCircleActivity) Circles.start(PublicCircleActivity.class);
+        RecyclerView posts = group.feedFragment.getView().findViewById(R.id.recyclerView);
+        SignedInMember.await(() -> Circles.layOut(posts) != null && SignedInMember.shows(posts, "Morning walk") && SignedInMember.shows(posts, "Evening run"));
+
+        // the device still keeps its copy of the top post as it was sent, before the server gave it an id
+        ProfileFeed kept = ProfileFeed.setJson(group.feedFragment.getFeedAdapter().feeds.get(0).getJson());
+        kept.setProfileFeedId(null);
+        AppSettingDefaultValue.LanguageValueEnum.putStringPreference(app, "ProfileStatusGroup", kept.getTimeLineLogID(), kept.getJson());
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("OfflineFeedSync"));
+        SignedInMember.await(() -> AppSettingDefaultValue.LanguageValueEnum.getStringPreference(app, "ProfileStatusGroup", kept.getTimeLineLogID(), "").isEmpty());
+        SignedInMember.await(() -> true);
+        Circles.layOut(posts);
+        assertTrue(SignedInMember.shows(posts, "Morning walk") && SignedInMember.shows(posts, "Evening run"));
     }
 
     static FnfFragment fnf(MainActivity home) {

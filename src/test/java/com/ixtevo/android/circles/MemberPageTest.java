@@ -2,6 +2,7 @@ package com.ixtevo.android.circles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -11,7 +12,10 @@ import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.mycircle.EditFamActivity;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
+import com.ixtevo.android.controlers.mycircle.adapters.OpenMapClickListener;
+import com.ixtevo.android.controlers.mycircle.adapters.TimeLineLogAdapter;
 import com.ixtevo.android.controlers.mycircle.dialog.RelationChangeDialog;
+import com.ixtevo.android.models.mycircle.TimeLineLog;
 import com.ixtevo.stubserver.StubServer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,6 +80,28 @@ public class MemberPageTest {
         assertTrue(healthTab.isShown());
         healthTab.performClick();
         SignedInMember.await(() -> SignedInMember.shows(screen, "128") && SignedInMember.shows(screen, "84"));
+    }
+
+    @Test
+    public void mapOfAPlaceOpensAtItsPointOnAPhoneWithCommaDecimals() throws Exception {
+        FamActivity page = openPage();
+        SignedInMember.await(() -> page.getTimelineFragment() != null && page.getTimelineFragment().getTimelineAdapter() != null);
+        RecyclerView timeline = page.getTimelineFragment().getRecyclerView();
+        // the timeline's holder of a post (view type 1), which OpenMapClickListener opens the map from
+        TimeLineLogAdapter.StatusViewHolder holder = (TimeLineLogAdapter.StatusViewHolder) page.getTimelineFragment().getTimelineAdapter().onCreateViewHolder(timeline, 1);
+        holder.setLocationStr("Green Park");
+        TimeLineLog place = new TimeLineLog();
+        place.Latitude = 51.5072;
+        place.Longitude = -0.1276;
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            new OpenMapClickListener(holder, place).onClick(holder.itemView);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("geo:51.507200,-0.127600?q=51.507200%2C-0.127600(Green%20Park)",
+                shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -8,19 +8,23 @@ import android.app.Application;
 import android.view.View;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.common.BadgeDetailsListActivity;
 import com.ixtevo.android.controlers.common.dialog.FamSelectDialog;
 import com.ixtevo.android.controlers.home.BadgeFragment;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.mycircle.IssueBadgeActivity;
 import com.ixtevo.android.dal.DBHelperFam;
 import com.ixtevo.android.models.mycircle.FamProfile;
+import com.ixtevo.android.settingsutility.AppSettingDefaultValue;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Badges: the badge tab lists the server's store; a badge given to a circle member reaches that member. */
@@ -99,5 +103,15 @@ public class BadgesTest {
         SignedInMember.await(() -> app.getString(R.string.insufficient_balance).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(issue.isFinishing());
         assertFalse(SignedInMember.post(server, "api/ActivityTrackingController/GetProfileBadges", "{\"ProfileID\":\"" + friend + "\"}").contains("badge-star"));
+    }
+
+    @Test
+    public void badgeListStaysWhenTheScreenTurns() {
+        // a badge with a list, as the achievements tab hands it over
+        AppSettingDefaultValue.LanguageValueEnum.putStringPreference(app, "BadgeExtra", BadgeDetailsListActivity.BADGE_LIST_KEY,
+                "[{\"BadgeContent\":{}},{\"BadgeContent\":{}}]");
+        ActivityController<BadgeDetailsListActivity> badges = Robolectric.buildActivity(BadgeDetailsListActivity.class).setup();
+        badges.recreate();
+        assertEquals(2, badges.get().badgeList.size());
     }
 }

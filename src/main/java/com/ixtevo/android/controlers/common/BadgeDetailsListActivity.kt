@@ -26,6 +26,7 @@ class BadgeDetailsListActivity : BaseActivity(), View.OnClickListener {
     lateinit var binding: ActivityBadgeDetailsListBinding
     var hasOneItem: Boolean = false
     lateinit var badgeList: ArrayList<ProfileBadge>
+    var badgeListJson: String? = null
 
     override fun onClick(view: View) {
         if (view.id == binding.crossButton.id) {
@@ -48,13 +49,18 @@ class BadgeDetailsListActivity : BaseActivity(), View.OnClickListener {
         } else {
             val preferenceKey = BADGE_LIST_KEY
 
-            val badgeListJson = AppSettingDefaultValue.LanguageValueEnum.getStringPreference(this@BadgeDetailsListActivity, "BadgeExtra", preferenceKey, "")
+            val badgeListJson = savedInstanceState?.getString(preferenceKey) ?: AppSettingDefaultValue.LanguageValueEnum.getStringPreference(this@BadgeDetailsListActivity, "BadgeExtra", preferenceKey, "")
             if (!UtilCommon.isNullOrBlank(badgeListJson)) {
                 badgeList = ProfileBadge.getBadgeList(badgeListJson)
 
                 // The stored JSON is overwritten with an empty string once parsed, so each saved
-                // list is read by one launch only.
+                // list is read by one launch only. A recreated activity reads it from its saved state.
+                this.badgeListJson = badgeListJson
                 AppSettingDefaultValue.LanguageValueEnum.putStringPreference(this@BadgeDetailsListActivity, "BadgeExtra", preferenceKey, "")
+            } else {
+                // No list was saved for this launch, so there is nothing to show.
+                finish()
+                return
             }
             // The counter starts at "1 of n" only in list mode. In single-item mode it is not set
             // here.
@@ -91,6 +97,11 @@ class BadgeDetailsListActivity : BaseActivity(), View.OnClickListener {
         })
 
         binding.crossButton.setOnClickListener(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(BADGE_LIST_KEY, badgeListJson)
     }
 
     /**

@@ -5,15 +5,19 @@ import static com.ixtevo.android.SignedInMember.follow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
+import com.ixtevo.android.controlers.FragmentTakeEmail;
 import com.ixtevo.android.controlers.LoginManagerActivity;
+import com.ixtevo.android.controlers.common.GalleryWithCameraBottomSheetFragment;
 import com.ixtevo.android.controlers.home.AnimatedLoginActivity;
 import com.ixtevo.android.controlers.home.AvatarSelectionFragment;
 import com.ixtevo.android.controlers.home.CheckAndUpdatePhoneActivity;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** A new member joins by email from the join screen, passes the intro and reaches home. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +102,30 @@ public class SignUpTest {
         assertEquals("Nadia", member.getName());
         assertEquals(1, member.getSex());
         assertEquals("nadia@example.com", member.getEmail());
+    }
+
+    @Test
+    public void refusedGalleryAccessKeepsTheAccessTile() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        AnimatedLoginActivity join = Robolectric.buildActivity(AnimatedLoginActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        join.binding.emailButton.performClick();
+        LoginManagerActivity login = (LoginManagerActivity) follow(LoginManagerActivity.class);
+        FragmentTakeEmail emailPage = (FragmentTakeEmail) login.fragments.get(0);
+        emailPage.binding.emailAddressEditText.setText("omar@example.com");
+        emailPage.binding.continueButton.performClick();
+        await(() -> login.binding.viewPager.getCurrentItem() == 2);
+
+        // the name page asks for a picture: the sheet shows the camera tile and the tile asking for gallery access
+        await(() -> login.getGalleryFragment().binding != null && login.getGalleryFragment().binding.galleryRecyclerView.getChildCount() == 2);
+        GalleryWithCameraBottomSheetFragment sheet = login.getGalleryFragment();
+        sheet.binding.galleryRecyclerView.getChildAt(1).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        // the member refuses: the sheet still offers the access tile
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        await(() -> sheet.binding.galleryRecyclerView.getChildCount() == 2);
+        assertEquals(2, sheet.adapter.getItemCount());
     }
 
     Intent nextStarted() {

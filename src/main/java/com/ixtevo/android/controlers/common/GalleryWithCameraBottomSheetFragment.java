@@ -256,10 +256,9 @@ public class GalleryWithCameraBottomSheetFragment extends BottomSheetDialogFragm
 
 			case 103 :
 
-				adapter.permissionGranted = true;
-
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
+					adapter.permissionGranted = true;
 					List<GalleryItem> items = ImageUtils.getGalleryImages(getActivity(),"DESC");
 					adapter.items = items;
 					adapter.notifyDataSetChanged();

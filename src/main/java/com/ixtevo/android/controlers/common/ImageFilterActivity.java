@@ -413,9 +413,10 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
                         filterThumbItems = createFilterThumbs();
                     } else {
                         // A blank or missing source cancels the task, so onPostExecute does not
-                        // run and the editor stays hidden.
+                        // run and the editor stays hidden. The discard prompt is shown on the main
+                        // thread.
                         cancel(true);
-                        onBackPressed();
+                        runOnUiThread(ImageFilterActivity.this::onBackPressed);
                     }
                     return null;
                 }
@@ -708,7 +709,7 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
                                 filterThumbItems = createFilterThumbs();
                             } else {
                                 cancel(true);
-                                onBackPressed();
+                                runOnUiThread(ImageFilterActivity.this::onBackPressed);
                             }
 
                             return null;

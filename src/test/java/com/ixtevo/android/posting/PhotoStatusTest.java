@@ -78,7 +78,7 @@ public class PhotoStatusTest {
 
     /** The device's media store, holding the one picture. */
     public static class MediaStoreImages extends ContentProvider {
-        static String path;
+        public static String path;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});

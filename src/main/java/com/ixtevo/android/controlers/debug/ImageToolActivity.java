@@ -47,6 +47,7 @@ public class ImageToolActivity extends SupportActivity implements GalleryImageSe
         adapter.items = items;
         adapter.notifyDataSetChanged();
         binding.seekBarTextView.setText("0");
+        ((SeekBar) findViewById(R.id.qualitySeekBar)).setOnSeekBarChangeListener(this);
     }
 
 

@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -308,6 +309,22 @@ public class MedicineTest {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(MedicationAlarmActivity.class, started[0]).setup().get();
+    }
+
+    /** Closing the wizard right after its type step opens, before the type ring is built, leaves nothing to crash. */
+    @Test
+    public void closingTheWizardOnTheTypeStepAtOnce() {
+        openAdd();
+        ActivityController<MedicationScheduleActivity> wizard = Robolectric.buildActivity(MedicationScheduleActivity.class, scheduleIntent).setup();
+        idle();
+        MedicineNameFragment names = wizard.get().scheduleFragment.medicineNameFragment;
+        names.binding.nameEditText.setText("Ibuprofen");
+        idle();
+        names.binding.searchLayout.performClick(); // the typed name as a new medicine, then the type step
+        wizard.get().getSupportFragmentManager().executePendingTransactions(); // the step shows, its ring not yet built
+        assertEquals(11, wizard.get().scheduleFragment.currentStep);
+        wizard.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test

@@ -174,6 +174,10 @@ public class MedicationTypeFragment extends Fragment {
         // View sizes are zero until layout, so building the ring waits 250 ms.
         container.postDelayed(new Runnable() {
             public void run() {
+                // The picker may have been left before this ran.
+                if (getView() == null) {
+                    return;
+                }
                 medicineIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 medicineIcon.setImageBitmap(null);
                 // 75% of half the shorter side: a 300x500 container gives 150 * 0.75 = 112.5 px.

@@ -311,6 +311,21 @@ public class MedicineTest {
         return Robolectric.buildActivity(MedicationAlarmActivity.class, started[0]).setup().get();
     }
 
+    /** An as-needed dose taken on the details screen of another day is stamped with that day, not today. */
+    @Test
+    public void asNeededDoseOnAnotherDayKeepsThatDay() {
+        MedicationDataModel model = new MedicationDataModel();
+        model.medication = addMedicine("Antacid", 16);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = DateUtils.formatLocalized(day.getTime(), "Default_yyyy-MM-dd");
+        MedicationDetailsMultipleActivity details = Robolectric.buildActivity(MedicationDetailsMultipleActivity.class,
+                MedicationDetailsMultipleActivity.newDetailsIntent(app, new ArrayList<>(Arrays.asList(model)), "", yesterday, false, true, false)).setup().get();
+        tap(details.findViewById(R.id.takeButton));
+        MedicationTakenStatus taken = new DBHelperTallaVo(app).getTakenStatuses(yesterday).get(0);
+        assertEquals(yesterday, DateUtils.formatLocalized(taken.takenTime, "Default_yyyy-MM-dd"));
+    }
+
     /** Closing the wizard right after its type step opens, before the type ring is built, leaves nothing to crash. */
     @Test
     public void closingTheWizardOnTheTypeStepAtOnce() {

@@ -62,9 +62,7 @@ public class MedicationDetailsAsNeededTakeClickListener extends SingleTapClickLi
         // The current time is formatted and parsed back with one pattern, so it keeps only what
         // that pattern holds.
         status.scheduleDateTime = DateUtils.parseLocalized(DateUtils.formatLocalized(Calendar.getInstance().getTime(), "Default_yyyy-MM-dd HH:mm:ss"), "Default_yyyy-MM-dd HH:mm:ss");
-        // This overwrites the selected date set just above, so the taken time is today's date with
-        // the picker's time of day.
-        c.setTime(Calendar.getInstance().getTime());
+        // The taken time is the selected date with the picker's time of day.
         Calendar c2 = MedUtils.withTimeOfDay(c.getTime(), this.timePicker.getTime());
         status.takenTime = c2.getTime();
         // If the unit text does not parse, unitTaken keeps whatever a new MedicationTakenStatus

@@ -1,20 +1,27 @@
 package com.ixtevo.android.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.MainActivity;
+import com.ixtevo.android.controlers.home.dialog.ReportPostDialog;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Feed actions from a card's options panel: hide another's post, delete one's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +65,18 @@ public class FeedActionsTest {
         SignedInMember.await(home.binding.feedDeleteBtn::isShown);
         home.binding.feedDeleteBtn.performClick();
         SignedInMember.await(() -> !feedsOf(me).contains("My first steps") && !SignedInMember.shows(list, "My first steps"));
+    }
+
+    /** The report dialog, recreated with its screen (the phone turned), still reports the same post. */
+    @Test
+    public void reportDialogKeepsItsPostWhenRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ReportPostDialog.showReportDialog(screen.get().getSupportFragmentManager(), "s5", true, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportPostDialog dialog = (ReportPostDialog) screen.get().getSupportFragmentManager().findFragmentByTag(ReportPostDialog.TAG);
+        assertEquals("s5", dialog.feedId);
+        assertTrue(dialog.binding.title.getText().toString().endsWith(RuntimeEnvironment.getApplication().getString(R.string.report_post)));
     }
 }

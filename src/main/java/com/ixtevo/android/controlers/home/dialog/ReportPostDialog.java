@@ -61,12 +61,15 @@ public class ReportPostDialog extends DialogFragment {
     }
 
     /**
-     * Fields are set directly on the new instance, and TAG is used as the fragment tag.
+     * The id and kind go in the arguments, so a recreated dialog keeps them; the listener is set
+     * directly on the new instance. TAG is used as the fragment tag.
      */
     public static void showReportDialog(FragmentManager fragmentManager, String feedId, boolean isFeedPost, ReportListener listener) {
         ReportPostDialog dialog = new ReportPostDialog();
-        dialog.feedId = feedId;
-        dialog.isFeedPost = isFeedPost;
+        Bundle args = new Bundle();
+        args.putString("feedId", feedId);
+        args.putBoolean("isFeedPost", isFeedPost);
+        dialog.setArguments(args);
         dialog.listener = listener;
         dialog.show(fragmentManager, ReportPostDialog.TAG);
     }
@@ -74,6 +77,8 @@ public class ReportPostDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.feedId = requireArguments().getString("feedId");
+        this.isFeedPost = requireArguments().getBoolean("isFeedPost");
         Context context = getActivity();
         this.reportReasons = new ArrayList<>();
         // Each reason id also becomes its RadioButton's view id, so ids must stay unique. Id 1005

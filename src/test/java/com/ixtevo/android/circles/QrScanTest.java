@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import com.ixtevo.android.R;
@@ -18,6 +20,7 @@ import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.common.GalleryActivity;
 import com.ixtevo.android.controlers.home.qrScan.ProfileQRCodeFragment;
 import com.ixtevo.android.controlers.home.qrScan.ScanActivity;
+import com.ixtevo.android.controlers.home.qrScan.camera.ScannerOverlay;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.stubserver.StubServer;
@@ -87,6 +90,20 @@ public class QrScanTest {
         Spinner relation = send.findViewById(R.id.relationSp);
         relation.setSelection(InviteAndAcceptTest.indexOfRelation(send, relation, 8));
         SignedInMember.await(() -> sentTo(a, b));
+    }
+
+    /** The scanner overlay, in a layout without a background, draws its scan window's corner marks. */
+    @Test
+    public void scannerOverlayDrawsItsWindow() {
+        FrameLayout frame = new FrameLayout(app);
+        frame.addView(new ScannerOverlay(app));
+        frame.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 400, 400);
+        Bitmap shown = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(shown));
+        int drawn = 0;
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 400; y++) if (shown.getPixel(x, y) != 0) drawn++;
+        assertTrue("pixels drawn: " + drawn, drawn > 0);
     }
 
     /** Whether the server holds a sent request (Status 1) of owner to fam. */

@@ -83,6 +83,8 @@ class ScannerOverlay : ViewGroup {
         // The CLEAR eraser needs its own layer so the cleared window becomes transparent and shows
         // what lies beneath the view.
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        // A ViewGroup skips onDraw unless told otherwise.
+        setWillNotDraw(false)
 
     }
 

@@ -22,10 +22,10 @@ class DropMarkerRunnable(
         // getInterpolation returns 1 for any t of 1 or more, so the loop ends once duration has
         // elapsed.
         val interpolation = interpolator.getInterpolation(t)
-        // At interpolation 0 the marker sits at endPosition, and at 1 at startPosition. For
-        // example, 0.25 puts it a quarter of the way from end to start.
-        val lng = interpolation * startPosition.longitude + (1 - interpolation) * endPosition.longitude
-        val lat = interpolation * startPosition.latitude + (1 - interpolation) * endPosition.latitude
+        // At interpolation 0 the marker sits at startPosition, and at 1 at endPosition. For
+        // example, 0.25 puts it a quarter of the way from start to end.
+        val lng = interpolation * endPosition.longitude + (1 - interpolation) * startPosition.longitude
+        val lat = interpolation * endPosition.latitude + (1 - interpolation) * startPosition.latitude
         marker.position = LatLng(lat, lng)
 
         // Repeat till progress is complete.

@@ -10,19 +10,27 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import com.cyleto.pingplacepicker.PingPlacePicker;
+import com.cyleto.pingplacepicker.helper.DropMarkerRunnable;
 import com.cyleto.pingplacepicker.models.LocationModel;
 import com.cyleto.pingplacepicker.ui.picker.PlacePickerActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.controlers.home.StatusShareActivityNew;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.stubserver.StubServer;
+import java.lang.reflect.Proxy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +117,22 @@ public class PlacePickerTest {
         SignedInMember.await(() -> true);
         assertEquals("Couldn't find the place", ShadowToast.getTextOfLatestToast());
         assertFalse(SignedInMember.shows(share.getShareStatusFragment().binding.recycler, "Nowhere"));
+    }
+
+    /** A marker dropped from one position to another lands on the second once the drop's time is up. */
+    @Test
+    public void droppedMarkerLandsOnItsEndPosition() throws Exception {
+        LatLng[] at = new LatLng[1];
+        Class<?> delegate = Marker.class.getConstructors()[0].getParameterTypes()[0];
+        Object recorder = Proxy.newProxyInstance(delegate.getClassLoader(), new Class<?>[]{delegate}, (proxy, method, args) -> {
+            if (method.getName().equals("setPosition")) at[0] = (LatLng) args[0];
+            return null;
+        });
+        Marker marker = (Marker) Marker.class.getConstructors()[0].newInstance(recorder);
+        LatLng start = new LatLng(51.6, -0.1), end = new LatLng(51.5, -0.1);
+        new DropMarkerRunnable(SystemClock.uptimeMillis() - 1000, new LinearOutSlowInInterpolator(), 500, start, end, marker,
+                new Handler(Looper.getMainLooper())).run();
+        assertEquals(end, at[0]);
     }
 
     private static <T> T find(Activity activity, Class<T> type) {

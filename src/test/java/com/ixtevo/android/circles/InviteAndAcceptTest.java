@@ -23,6 +23,7 @@ import com.ixtevo.android.controlers.home.CheckAndUpdatePhoneActivity;
 import com.ixtevo.android.controlers.home.ResourceLoadActivity;
 import com.ixtevo.android.controlers.login.GenderSelectionFragment;
 import com.ixtevo.android.controlers.mycircle.AcceptInvitationActivity;
+import com.ixtevo.android.controlers.mycircle.AddCircleActivity;
 import com.ixtevo.android.controlers.mycircle.FamActivity;
 import com.ixtevo.android.controlers.mycircle.SendInvitationForAllCaseActivity;
 import com.ixtevo.android.controlers.mycircle.dialog.ConfirmNumberDialog;
@@ -153,6 +154,18 @@ public class InviteAndAcceptTest {
         Menu menu = new RoboMenu(page);
         assertTrue("Ann's page offers no menu after the connection", page.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu));
         assertNotNull(menu.findItem(R.id.action_remove));
+    }
+
+    /** The circles tab's invite row: its Buddy entry opens the add screen, for a buddy. */
+    @Test
+    public void buddyEntryOfTheInviteRowOpensTheAddScreen() throws Exception {
+        SignedInMember.signIn(server);
+        RecyclerView list = Circles.myCircle(SignedInMember.openHome());
+        View[] buddy = new View[1];
+        SignedInMember.await(() -> (buddy[0] = Circles.shown(Circles.layOut(list), R.id.buddy)) != null);
+        buddy[0].performClick();
+        AddCircleActivity add = (AddCircleActivity) Circles.start(AddCircleActivity.class);
+        assertEquals(16, add.getIntent().getIntExtra("FamType", 0));
     }
 
     /** The signed-in member (me) with home open, after Ann's invitation push has reached the device. */

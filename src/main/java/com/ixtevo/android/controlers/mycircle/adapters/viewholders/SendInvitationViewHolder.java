@@ -23,8 +23,8 @@ public class SendInvitationViewHolder<T> extends BaseTypeViewHolder implements V
     @Override
     public void onClick(View v) {
         if(itemClickListener != null){
-            // Root and family taps share action 108 and pass the row tag. Friends and colleague
-            // taps both send 136, with 8 or 7 in place of the tag to tell them apart.
+            // Root and family taps share action 108 and pass the row tag. Friends, buddy and
+            // colleague taps all send 136, with 8, 16 or 7 in place of the tag to tell them apart.
             if(v.getId() == binding.getRoot().getId() ||
                     v.getId() == binding.familyItem.getId())
                 itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 108,
@@ -32,6 +32,9 @@ public class SendInvitationViewHolder<T> extends BaseTypeViewHolder implements V
             else if(v.getId() == binding.friendsItem.getId())
                 itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 136,
                         -1, 8);
+            else if(v.getId() == binding.buddyItem.getId())
+                itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 136,
+                        -1, 16);
             else if(v.getId() == binding.colleagueItem.getId())
                 itemClickListener.onItemClicked(v, getAdapterPosition(), viewType, 136,
                         -1, 7);

@@ -231,7 +231,7 @@ class TimeLineLogAdapter(
                 // value read at 11. Reordering the array silently shifts these reads. Columns from
                 // MemberCount on are looked up by name instead.
                 cursor = db!!.query(
-                    "FamProfile", columns, "ProfileID=? AND Status=3 OR Status=5",
+                    "FamProfile", columns, "ProfileID=? AND (Status=3 OR Status=5)",
                     arrayOf("" + currentProfileId), null, null, "FamName COLLATE NOCASE"
                 )
                 // An empty cursor leaves famList empty. Later name lookups then fall back to the

@@ -11,8 +11,8 @@ import com.ixtevo.android.utilities.managers.PermissionManagerActivity;
 import java.io.File;
 
 /**
- * Looks up a phone contact's photo file off the main thread. If a photo is found, it is shown and
- * its path is saved on the connection.
+ * Looks up a phone contact's photo file off the main thread. If a photo is found, its path is saved
+ * on the connection, and it is shown if the holder still shows that connection.
  */
 public class ContactPhotoLoadTask extends AsyncTask {
     @Override
@@ -49,7 +49,9 @@ public class ContactPhotoLoadTask extends AsyncTask {
             String filePath = file.getAbsolutePath();
             // Saving the path means later binds load the file directly and skip this lookup.
             this.connection.setPhotoUriPath(filePath);
-            this.holder.binding.profileImage.setImageBackground(file);
+            // The holder may show another connection by now, once scrolled and rebound.
+            if (this.holder.viewItem.getProfileConnection() == this.connection)
+                this.holder.binding.profileImage.setImageBackground(file);
         }
     }
 

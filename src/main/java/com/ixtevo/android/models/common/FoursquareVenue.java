@@ -123,23 +123,23 @@ public class FoursquareVenue
 												{
 													// The icon URL is the prefix, a size segment and the
 													// suffix. It is built only when both prefix and
-													// suffix exist. Widths above 640 leave the icon
+													// suffix exist. Values below 120 leave the icon
 													// null.
 													if (iconObj.has("prefix") && iconObj.has("suffix"))
 													{
-														if(640 >= phoneWidth)
+														if(640 <= phoneWidth)
 														{
 															venue.icon = iconObj.getString("prefix") + "88" + iconObj.getString("suffix");
 														}
-														else if(480 >= phoneWidth)
+														else if(480 <= phoneWidth)
 														{
 															venue.icon = iconObj.getString("prefix") + "64" + iconObj.getString("suffix");
 														}
-														else if(320 >= phoneWidth)
+														else if(320 <= phoneWidth)
 														{
 															venue.icon = iconObj.getString("prefix") + "44" + iconObj.getString("suffix");
 														}
-														else if(120 >= phoneWidth)
+														else if(120 <= phoneWidth)
 														{
 															venue.icon = iconObj.getString("prefix") +"32" + iconObj.getString("suffix");
 														}

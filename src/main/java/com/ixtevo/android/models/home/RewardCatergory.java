@@ -7,7 +7,9 @@ import com.ixtevo.android.utilities.CustomGsonBuilder;
 
 import app.util.CommonHelper;
 
-public class RewardCatergory implements Parcelable {
+import java.io.Serializable;
+
+public class RewardCatergory implements Parcelable, Serializable {
 	public int ID;
 	public String Name;
 	public int SquenceNo;

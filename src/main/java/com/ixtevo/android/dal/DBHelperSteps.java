@@ -336,7 +336,7 @@ public class DBHelperSteps {
     }
 
     /**
-     * Reads a row shaped by getStepColumns. Indexes 0 to 8 must follow that array's order.
+     * Reads a row shaped by getStepColumns. Indexes 0 to 9 must follow that array's order.
      */
     public final StepInformation cursorToSteps(Cursor mCursor) {
         StepInformation stepInformation = new StepInformation();
@@ -351,6 +351,7 @@ public class DBHelperSteps {
         stepInformation.setTotalTime(time, (mCursor.getString(6))); // Get Time.
         stepInformation.setDistance(mCursor.getInt(7)); // Get Distance
         stepInformation.setCalories(mCursor.getInt(8)); // Get Calories
+        stepInformation.setStepDataSource(mCursor.getInt(9)); // Get Step Data Source
         stepInformation.setEventLocalDate(stepInformation.getDateTime());
         // Goal is looked up by name, but the other columns are read by position. Any change to the
         // order in getStepColumns must be matched here.

@@ -151,6 +151,12 @@ public class StepSourceSignInTest {
     }
 
     @Test
+    public void jawboneStepsKeepTheirSource() throws Exception {
+        jawboneStepsArrive();
+        assertEquals(StepDataSource.JAWBONE, new DBHelperSteps(app).getStepsByDate(profileId, new Date()).getStepDataSource());
+    }
+
+    @Test
     public void aRefusedSignInChangesNothing() throws Exception {
         signIn(R.id.secondConnectionBinding, "ann", "deny");
         StepSourceSelectionActivity screen = select.get();

@@ -73,7 +73,7 @@ class JawboneService : Service() {
                 val start = Integer.valueOf(epochTime.toString())
                 val map = HashMap<String, Int?>()
                 map["start_time"] = start
-                restApiInterface.getMoveEventsList(apiVersion, map).enqueue(object : Callback<Any> {
+                restApiInterface.getMoveEventsList("Bearer " + connection.credential, apiVersion, map).enqueue(object : Callback<Any> {
                     override fun onResponse(call: Call<Any>, response: Response<Any>) {
                         val body = response.body()
                         if (!response.isSuccessful || body == null) {

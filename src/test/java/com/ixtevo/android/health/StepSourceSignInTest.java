@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -23,13 +24,19 @@ import com.ixtevo.android.SignedInMember;
 import com.ixtevo.android.controlers.RouterActivity;
 import com.ixtevo.android.controlers.dalranex.StepSourceSelectionActivity;
 import com.ixtevo.android.controlers.dalranex.StepsActivity;
+import com.ixtevo.android.controlers.home.AddNewLocalProfileActivity;
+import com.ixtevo.android.controlers.home.FragmentMyHealth;
+import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.dal.DBHelperSteps;
+import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.models.dalranex.StepConnection;
 import com.ixtevo.android.models.dalranex.StepDataSource;
+import com.ixtevo.android.models.dalranex.StepInformation;
 import com.ixtevo.android.receivers.StepsAlarmReceiver;
 import com.ixtevo.android.services.FitBitService;
 import com.ixtevo.android.services.GarminIntentService;
 import com.ixtevo.android.services.JawboneService;
+import com.ixtevo.android.views.common.custom.CustomProfileSwitch;
 import com.ixtevo.stubserver.StubServer;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -157,6 +164,20 @@ public class StepSourceSignInTest {
     }
 
     @Test
+    public void jawboneStepsOfTwoProfilesStayApart() throws Exception {
+        signIn(R.id.fourthConnectionBinding, "cy", "allow");
+        await(() -> select.get().isFinishing());
+        String mia = addDependent("Mia");
+        select = Robolectric.buildActivity(StepSourceSelectionActivity.class, StepSourceSelectionActivity.createIntent(app, mia)).setup();
+        signIn(R.id.fourthConnectionBinding, "di", "allow");
+        await(() -> select.get().isFinishing());
+        handIn("jawbone", "cy", 5678);
+        handIn("jawbone", "di", 1234);
+        Robolectric.buildService(JawboneService.class, runStepAlarm(JawboneService.class)).create().startCommand(0, 1);
+        await(() -> stepsToday(profileId) == 5678 && stepsToday(mia) == 1234);
+    }
+
+    @Test
     public void aRefusedSignInChangesNothing() throws Exception {
         signIn(R.id.secondConnectionBinding, "ann", "deny");
         StepSourceSelectionActivity screen = select.get();
@@ -194,6 +215,39 @@ public class StepSourceSignInTest {
         assertEquals(StepSourceSelectionActivity.class.getName(), handed.getComponent().getClassName());
         select.newIntent(handed);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds a dependent from the health tab's profile switch and switches to them; answers their profile id. */
+    private String addDependent(String name) {
+        MainActivity home = SignedInMember.openHome();
+        home.selectTab(1);
+        FragmentMyHealth health = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof FragmentMyHealth) health = (FragmentMyHealth) f;
+        CustomProfileSwitch profileSwitch = health.getBinding().healthProfileSwitch;
+        profileSwitch.addButton.performClick();
+        AddNewLocalProfileActivity add = (AddNewLocalProfileActivity) SignedInMember.follow(AddNewLocalProfileActivity.class);
+        add.firstNameEdit.setText(name);
+        add.genderSpinner.setSelection(2);
+        add.saveButton.performClick();
+        await(add::isFinishing);
+        health.getBinding().switchButton.performClick();
+        RecyclerView rows = profileSwitch.profileRecyclerView;
+        await(() -> rowOf(rows, name) != null);
+        rowOf(rows, name).performClick();
+        assertEquals(name, GlobalCache.getInstance(home).getSelectedProfile().getName());
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        return GlobalCache.getInstance(home).getSelectedProfile().getProfileID();
+    }
+
+    private static View rowOf(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) if (SignedInMember.shows(rows.getChildAt(i), name)) return rows.getChildAt(i);
+        return null;
+    }
+
+    /** The profile's steps stored for today, or 0 when none are. */
+    private int stepsToday(String profile) {
+        StepInformation today = new DBHelperSteps(app).getStepsByDate(profile, new Date());
+        return today == null ? 0 : today.getSteps();
     }
 
     /** Another device hands in today's steps for the source's member. */

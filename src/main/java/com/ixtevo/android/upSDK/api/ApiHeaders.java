@@ -26,12 +26,12 @@ public class ApiHeaders implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         // The token is read on every call, so setAccessToken and clearAccessToken affect all later
-        // requests. When a token is set it replaces any Authorization value already on the
-        // request; without a token the header is left as the request has it.
+        // requests. A set token goes on a request that carries no Authorization value of its own;
+        // otherwise the header is left as the request has it.
         String token = accessToken;
         Request.Builder requestBuilder = originalRequest.newBuilder()
                 .addHeader("Accept","application/json");
-        if (token != null) {
+        if (token != null && originalRequest.header("Authorization") == null) {
             requestBuilder.header("Authorization", "Bearer " + token);
         }
         return chain.proceed(requestBuilder.build());

@@ -7,7 +7,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * One shared UP API client. Every request carries the token set on getRequestInterceptor().
+ * One shared UP API client. Every request without an Authorization of its own carries the token
+ * set on getRequestInterceptor().
  */
 public class ApiManager {
     private static final String API_URL = Constants.JAWBONE_SERVER;

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
@@ -15,10 +16,10 @@ import retrofit2.http.QueryMap;
 public interface RestApiInterface {
     /**
      * The user's move (step) summaries, one item a day, filtered by queryFilter (start_time in
-     * seconds).
+     * seconds), for the member whose "Bearer" token the authorization carries.
      */
     @GET("nudge/api/{version}/users/@me/moves")
-    Call<Object> getMoveEventsList(@Path("version") String version, @QueryMap Map<String, Integer> queryFilter);
+    Call<Object> getMoveEventsList(@Header("Authorization") String authorization, @Path("version") String version, @QueryMap Map<String, Integer> queryFilter);
 
     /**
      * Trades the code the sign-in page gave (client_id, grant_type "authorization_code", code) for

@@ -77,8 +77,14 @@ class MedWeeklyCalenderView @JvmOverloads constructor(context: Context, attrs: A
                 // Select today in the current week
                 weekModel.selectedDayPosition = weekModel.todayDayPosition
                 // The jump is immediate, not animated. The page is the week's place in the list the
-                // pager shows, which lags behind data while a newly loaded week is diffed in.
-                this@MedWeeklyCalenderView.pager.setCurrentItem(adapter.differ.currentList.indexOf(weekModel).coerceAtLeast(0), false)
+                // pager shows, which lags behind data while a newly loaded week is diffed in; until
+                // that list holds the week, the jump waits for it to be committed.
+                val page = adapter.differ.currentList.indexOf(weekModel)
+                if (page < 0) {
+                    adapter.differ.submitList(weekModels) { setToday() }
+                    return@apply
+                }
+                this@MedWeeklyCalenderView.pager.setCurrentItem(page, false)
 
                 // Refresh the week pages once the pager has moved to the current week
                 Handler().post{ this@MedWeeklyCalenderView.adapter.notifyDataSetChanged() }

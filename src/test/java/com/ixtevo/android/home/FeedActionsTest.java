@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Feed actions from a card's options panel: hide another's post, delete one's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +79,21 @@ public class FeedActionsTest {
         ReportPostDialog dialog = (ReportPostDialog) screen.get().getSupportFragmentManager().findFragmentByTag(ReportPostDialog.TAG);
         assertEquals("s5", dialog.feedId);
         assertTrue(dialog.binding.title.getText().toString().endsWith(RuntimeEnvironment.getApplication().getString(R.string.report_post)));
+    }
+
+    /** A report answered after the screen was turned (its dialog rebuilt meanwhile) is still told, without a crash. */
+    @Test
+    public void reportAnsweredAfterTheScreenTurnedIsTold() throws Exception {
+        HomeFeedTest.seedPublicPost(server, "s5", "Morning swim");
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        boolean[] reported = new boolean[1];
+        ReportPostDialog.showReportDialog(screen.get().getSupportFragmentManager(), "s5", true, id -> reported[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportPostDialog dialog = (ReportPostDialog) screen.get().getSupportFragmentManager().findFragmentByTag(ReportPostDialog.TAG);
+        assertTrue(dialog.binding.reportButton.isShown());
+        dialog.binding.reportButton.performClick();
+        screen.recreate();
+        SignedInMember.await(() -> reported[0]);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.report_successful), ShadowToast.getTextOfLatestToast());
     }
 }

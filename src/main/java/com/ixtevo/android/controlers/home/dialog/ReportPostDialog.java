@@ -196,8 +196,9 @@ public class ReportPostDialog extends DialogFragment {
                                 @Override
                                 public void onResult(boolean isSuccess) {
                                     // The progress dialog is hidden on either outcome. On success,
-                                    // the listener gets feedId and the dialog closes. On failure,
-                                    // the dialog stays open so the user can retry.
+                                    // the listener gets feedId and the dialog closes if still added
+                                    // (a turned screen drops it meanwhile). On failure, the dialog
+                                    // stays open so the user can retry. Toasts use the tapped screen.
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.dismiss();
                                     }
@@ -205,10 +206,12 @@ public class ReportPostDialog extends DialogFragment {
                                         if (listener != null) {
                                             listener.onReported(feedId);
                                         }
-                                        Toast.makeText(getActivity(), R.string.report_successful, Toast.LENGTH_LONG).show();
-                                        dismiss();
+                                        Toast.makeText(activity, R.string.report_successful, Toast.LENGTH_LONG).show();
+                                        if (isAdded()) {
+                                            dismiss();
+                                        }
                                     } else {
-                                        Toast.makeText(getActivity(), R.string.str_something_occurred_try_again, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, R.string.str_something_occurred_try_again, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             };
@@ -247,10 +250,12 @@ public class ReportPostDialog extends DialogFragment {
                                         if (listener != null) {
                                             listener.onReported(feedId);
                                         }
-                                        Toast.makeText(getActivity(), R.string.report_successful, Toast.LENGTH_LONG).show();
-                                        dismiss();
+                                        Toast.makeText(activity, R.string.report_successful, Toast.LENGTH_LONG).show();
+                                        if (isAdded()) {
+                                            dismiss();
+                                        }
                                     } else {
-                                        Toast.makeText(getActivity(), R.string.str_something_occurred_try_again, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, R.string.str_something_occurred_try_again, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             };

@@ -54,8 +54,8 @@ public final class RewardFeedMergeTask implements Runnable {
                     if (!UtilCommon.isNullOrBlank(shownFeed.getProfileFeedId()) && UtilCommon.isNullOrBlank(profileFeed.getProfileFeedId())) {
                         fragment.removeFeedSetting(shownFeed.getTimeLineLogID());
                         feedIterator.remove();
-                        // Adapter updates go through the handler, while the list itself is changed
-                        // on this task's thread.
+                        // Adapter updates are posted to the handler, after this task has changed
+                        // the list on the same thread.
                         fragment.handler.post(new RewardListUpdateRunnable(fragment, index));
                     } else if (UtilCommon.isNullOrBlank(shownFeed.getProfileFeedId()) && !UtilCommon.isNullOrBlank(profileFeed.getProfileFeedId())) {
                         shownFeed.setProfileFeedId(profileFeed.getProfileFeedId());

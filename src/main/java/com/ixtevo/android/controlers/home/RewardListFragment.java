@@ -42,7 +42,6 @@ import com.ixtevo.android.utilities.FeedHelper;
 import com.ixtevo.android.utilities.FileUtils;
 import com.ixtevo.android.utilities.RewardHelper;
 import com.ixtevo.android.utilities.UtilCommon;
-import com.ixtevo.android.utilities.managers.AppExecutors;
 import com.ixtevo.android.utilities.managers.AppFileManager;
 import com.ixtevo.android.views.common.custom.NoAnimationLManager;
 
@@ -314,10 +313,11 @@ public class RewardListFragment extends Fragment implements SwipeRefreshLayout.O
     public final void loadFeedCache() {
 
         // Each call makes a fresh LiveData observed with the fragment as lifecycle owner. A result
-        // posted while the fragment is stopped is held until it starts again.
+        // posted while the fragment is stopped is held until it starts again. The merge runs on the
+        // main thread, where the list it changes is shown.
         MutableLiveData mutablePost = new MutableLiveData<>();
         mutablePost.observe(this, new RewardVisibilityObserver(this));
-        AppExecutors.getInstance().diskIO.execute(new RewardFeedMergeTask(this, mutablePost));
+        handler.post(new RewardFeedMergeTask(this, mutablePost));
     }
 
 

@@ -1,15 +1,16 @@
 package com.ixtevo.android.views.dalranex.custom;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 
 public class MoodSummaryView extends FrameLayout {
 
     /**
-     * Protected and built with a null context, so only subclasses or this package create it.
+     * Protected, so only subclasses or this package create it, with the context they are built in.
      */
-    protected MoodSummaryView() {
-        super(null);
+    protected MoodSummaryView(Context context) {
+        super(context);
     }
 
     public void setCount(int c) {

@@ -225,12 +225,14 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
     }
 
     fun clearItems() {
-        // The size is taken before clearing, because the removal notice needs the old count. An
-        // empty list sends no notice.
+        // The size is taken before clearing, because the removal notice needs the old count. The
+        // placeholder row then takes their place, so it is announced too. An empty list sends no
+        // notice.
         val count = getItems().size
         if (count > 0) {
             getItems().clear()
             notifyItemRangeRemoved(0, count)
+            notifyItemInserted(0)
         }
     }
     fun removeItem(position: Int)

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Handler;
@@ -102,6 +103,11 @@ public class CropImageView extends FrameLayout {
     }
 
     public Bitmap getCroppedImage() {
+        Rect window = getCropRect();
+        return window == null ? null : Bitmap.createBitmap(bitmap, window.left, window.top, window.width(), window.height());
+    }
+
+    public Rect getCropRect() {
         if (bitmap == null) {
             return null;
         }
@@ -109,7 +115,7 @@ public class CropImageView extends FrameLayout {
         int top = Math.max(0, Math.round(crop.top));
         int width = Math.min(bitmap.getWidth() - left, Math.round(crop.width()));
         int height = Math.min(bitmap.getHeight() - top, Math.round(crop.height()));
-        return Bitmap.createBitmap(bitmap, left, top, Math.max(1, width), Math.max(1, height));
+        return new Rect(left, top, left + Math.max(1, width), top + Math.max(1, height));
     }
 
     private void resetCrop() {

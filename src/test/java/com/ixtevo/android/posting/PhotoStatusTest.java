@@ -3,6 +3,7 @@ package com.ixtevo.android.posting;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,8 +17,10 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ixtevo.android.R;
 import com.ixtevo.android.SignedInMember;
@@ -168,6 +171,30 @@ public class PhotoStatusTest {
         });
         assertArrayEquals(Base64.getDecoder().decode(CryptoUtil.decryptAesToBase64(key, content.getString("ThumbData"))),
                 Files.readAllBytes(shown.toPath()));
+    }
+
+    @Test
+    public void plainItemTakesTheFilterOffACrop() throws Exception {
+        // the editor opened on the picture, as the camera opens it: a filter, then a crop of the filtered picture
+        Intent edit = new Intent(app, ImageFilterActivity.class).putExtra("RequestImagePath", pictureInGallery())
+                .putExtra("RequestNecessaryCrop", false).putExtra("RequestProcessImage", false);
+        ImageFilterActivity editor = Robolectric.buildActivity(ImageFilterActivity.class, edit).setup().get();
+        RecyclerView filters = editor.findViewById(R.id.thumbnails);
+        SignedInMember.await(() -> filters.getAdapter() != null && filters.getAdapter().getItemCount() > 1);
+        editor.findViewById(R.id.effectButtonLayout).performClick();
+        SignedInMember.await(() -> filters.getChildCount() > 1);
+        filters.getChildAt(1).performClick();
+        SignedInMember.await(() -> editor.editedBitmap != null && editor.imageProgressBar.getVisibility() == View.GONE);
+        ImageView picture = editor.findViewById(R.id.place_holder_imageview);
+        int filteredRed = Color.red(((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(32, 24));
+        editor.findViewById(R.id.cropButtonLayout).performClick();
+        editor.findViewById(R.id.cropButtonLayout).performClick();
+
+        // the plain item shows the crop as the picture was: its red back, not the filter's
+        filters.getChildAt(0).performClick();
+        SignedInMember.await(() -> editor.imageProgressBar.getVisibility() == View.GONE);
+        int red = Color.red(((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(32, 24));
+        assertTrue("filtered " + filteredRed + ", plain " + red, Math.abs(red - 40) < 8 && Math.abs(filteredRed - 40) > 16);
     }
 
     @Test

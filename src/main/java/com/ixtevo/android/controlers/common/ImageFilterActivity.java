@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -312,9 +313,12 @@ public class ImageFilterActivity extends SupportActivity implements FilterThumbC
             if (cropperView.getVisibility() == View.VISIBLE) {
                 cropButtonText.setText(getString(R.string.crop_image_menu_crop));
                 // The crop becomes the base that later filters start from, and also the image that
-                // is saved if no filter follows.
-                croppedBitmap = cropperView.getCroppedImage();
-                editedBitmap = croppedBitmap;
+                // is saved if no filter follows. When the cropper shows an edit, the edit is
+                // cropped for display and the base takes the same window from the unfiltered image.
+                Bitmap base = editedBitmap == null ? null : croppedBitmap != null ? croppedBitmap : originalBitmap;
+                Rect window = cropperView.getCropRect();
+                editedBitmap = cropperView.getCroppedImage();
+                croppedBitmap = base == null ? editedBitmap : Bitmap.createBitmap(base, window.left, window.top, window.width(), window.height());
                 cropperView.setVisibility(View.GONE);
                 placeholderView.setVisibility(View.VISIBLE);
                 placeholderView.setImageBitmap(editedBitmap);

@@ -284,6 +284,7 @@ public class CollageViewer extends LinearLayout implements Handler.Callback, Vie
 
     public void setTemplateID(int templateID) {
         templateId = templateID;
+        removeAllViews();
         inflateTemplate(getContext());
     }
 

@@ -28,6 +28,7 @@ import com.ixtevo.android.controlers.home.AddNewLocalProfileActivity;
 import com.ixtevo.android.controlers.home.FragmentMyHealth;
 import com.ixtevo.android.controlers.home.MainActivity;
 import com.ixtevo.android.dal.DBHelperSteps;
+import com.ixtevo.android.home.DependentProfileTest;
 import com.ixtevo.android.models.common.GlobalCache;
 import com.ixtevo.android.models.dalranex.StepConnection;
 import com.ixtevo.android.models.dalranex.StepDataSource;
@@ -232,16 +233,11 @@ public class StepSourceSignInTest {
         await(add::isFinishing);
         health.getBinding().switchButton.performClick();
         RecyclerView rows = profileSwitch.profileRecyclerView;
-        await(() -> rowOf(rows, name) != null);
-        rowOf(rows, name).performClick();
+        await(() -> DependentProfileTest.rowOf(rows, name) != null);
+        DependentProfileTest.rowOf(rows, name).performClick();
         assertEquals(name, GlobalCache.getInstance(home).getSelectedProfile().getName());
         while (shadowOf(app).getNextStartedActivity() != null) { }
         return GlobalCache.getInstance(home).getSelectedProfile().getProfileID();
-    }
-
-    private static View rowOf(RecyclerView rows, String name) {
-        for (int i = 0; i < rows.getChildCount(); i++) if (SignedInMember.shows(rows.getChildAt(i), name)) return rows.getChildAt(i);
-        return null;
     }
 
     /** The profile's steps stored for today, or 0 when none are. */

@@ -61,7 +61,7 @@ public class DependentProfileTest {
         assertEquals("Mia", GlobalCache.getInstance(home).getSelectedProfile().getName());
     }
 
-    private static View rowOf(RecyclerView rows, String name) {
+    public static View rowOf(RecyclerView rows, String name) {
         for (int i = 0; i < rows.getChildCount(); i++) if (SignedInMember.shows(rows.getChildAt(i), name)) return rows.getChildAt(i);
         return null;
     }

@@ -56,6 +56,7 @@ public class CorporateFeedMergeWorker extends BackgroundWorkerExtended {
                                 if (exists) {
                                     postsIterator.remove();
                                     this.events.fragment.handler.post(new CorporateFeedDuplicateRemovedRunnable(this, position));
+                                    position--;
                                 } else {
                                     // Update feed with comments
                                     oldFeed.setFeelingsComments(newFeed.getFeelingsComments());
@@ -64,6 +65,7 @@ public class CorporateFeedMergeWorker extends BackgroundWorkerExtended {
                                     if (BaseFragmentDagger_MembersInjector.isClosedFeed(oldFeed)) {
                                         postsIterator.remove();
                                         this.events.fragment.handler.post(new CorporateFeedClosedRemovedRunnable(this, position, newFeed));
+                                        position--;
                                     } else {
                                         int type = newFeed.ActivityType;
                                         // The listed types get a full row update; all other types
@@ -84,6 +86,7 @@ public class CorporateFeedMergeWorker extends BackgroundWorkerExtended {
                             if (exists) {
                                 postsIterator.remove();
                                 this.events.fragment.handler.post(new CorporateFeedItemRefreshRunnable(this, position));
+                                position--;
                             } else {
                                 oldFeed.setProfileFeedId(newFeed.getProfileFeedId());
                                 oldFeed.setFeelingsComments(newFeed.getFeelingsComments());

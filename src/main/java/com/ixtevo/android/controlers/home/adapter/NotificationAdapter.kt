@@ -237,11 +237,14 @@ class NotificationAdapter(var context: Context, var fragmentManager: FragmentMan
     }
     fun removeItem(position: Int)
     {
-        // Positions outside 0 until size are ignored.
+        // Positions outside 0 until size are ignored. Removing the last row brings back the
+        // placeholder row, so it is announced too.
         if(position < getItems().size && position >= 0)
         {
             getItems().removeAt(position)
             notifyItemRangeRemoved(position, 1)
+            if (getItems().isEmpty())
+                notifyItemInserted(0)
         }
     }
     fun replaceItems(statusViews: ArrayList<NotificationViewItem>?) {

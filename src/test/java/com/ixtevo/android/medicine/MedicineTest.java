@@ -27,6 +27,7 @@ import com.ixtevo.android.controlers.medicine.CalenderMedicationActivity;
 import com.ixtevo.android.controlers.medicine.FragmentScheduledMedicationSectionList;
 import com.ixtevo.android.controlers.medicine.FragmentScheduleDose;
 import com.ixtevo.android.controlers.medicine.MedicationAlarmActivity;
+import com.ixtevo.android.controlers.medicine.MedicationCalendarViewActivity;
 import com.ixtevo.android.controlers.medicine.MedicationDetailsMultipleActivity;
 import com.ixtevo.android.controlers.medicine.MedicationEditActivity;
 import com.ixtevo.android.controlers.medicine.MedicationListActivity;
@@ -40,6 +41,7 @@ import com.ixtevo.android.models.medicine.MedicationDataModel;
 import com.ixtevo.android.models.medicine.MedicationTakenStatus;
 import com.ixtevo.android.receivers.MedicationAlarmReceiver;
 import com.ixtevo.android.utilities.DateUtils;
+import com.ixtevo.android.views.medicine.custom.M2MedCalendarView;
 import com.ixtevo.android.widgets.medicine.MedWidgetService;
 import com.ixtevo.stubserver.StubServer;
 import java.time.Duration;
@@ -270,6 +272,27 @@ public class MedicineTest {
         await(() -> !db.getTakenStatuses(today).isEmpty() && SignedInMember.post(server, "api/Search/GetAllEvents",
                 "{\"EntityID\":\"" + med.userID + "\",\"EventTypeID\":\"f386c900-9a3a-45af-9132-d65f3b0994t5\"}").contains(med.medicationID));
         assertEquals("taken records of the day", 1, db.getTakenStatuses(today).size());
+    }
+
+    /** In the month calendar, a dose of one medicine taken today leaves another medicine's passed dose of today shown as missed. */
+    @Test
+    public void takenDoseKeepsAnotherMedicinesMissedMark() {
+        addMedicine("Aspirin", 0);
+        addMedicine("Zinc", 0);
+        View screen = calendar.getWindow().getDecorView();
+        await(() -> texts(screen, R.id.medNameTextView).contains("Aspirin"));
+        tap(doseToggle(screen, "Aspirin"));
+        String day = DateUtils.formatLocalized(new Date(), "Default_yyyy-MM-dd");
+        await(() -> !new DBHelperTallaVo(app).getTakenStatuses(day).isEmpty());
+        M2MedCalendarView month = Robolectric.buildActivity(MedicationCalendarViewActivity.class).setup().get().calendarView;
+        List<M2MedCalendarView.CalendarData> days = ((M2MedCalendarView.MonthGridAdapter) month.gridView.getAdapter()).days;
+        int today = 0;
+        while (days.get(today).date == null || !DateUtils.isSameDayAsCalendar(Calendar.getInstance(), days.get(today).date)) today++;
+        int cell = today;
+        // the day's dots show once its medicines are found: the tablet below, the missed mark above
+        await(() -> month.gridView.getChildAt(cell) != null
+                && ((ViewGroup) month.gridView.getChildAt(cell)).getChildAt(1).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, ((ViewGroup) month.gridView.getChildAt(cell)).getChildAt(2).getVisibility());
     }
 
     /** The daily alarm set on saving fires, the worker opens the alarm screen, and taking the dose there is kept. */

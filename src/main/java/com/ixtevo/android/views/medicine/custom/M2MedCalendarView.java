@@ -458,10 +458,10 @@ public class M2MedCalendarView extends LinearLayout {
                         int status = dbHelper.getTakenDetailStatus(DateUtils.formatLocalized(date, "Default_yyyy-MM-dd"), medicationID, detailID);
                         String dateStr = DateUtils.formatLocalized(date, "Default_yyyy-MM-dd");
                         // Statuses preloaded for the month take precedence over the per-dose
-                        // database lookup. When several statuses match the date, the last one
-                        // wins.
+                        // database lookup, matched by date, medication and dose. When several
+                        // match, the last one wins.
                         for (MedicationTakenStatus st : takenStatuses) {
-                            if (st.date.equals(dateStr))
+                            if (st.date.equals(dateStr) && st.medicationID.equals(medicationID) && st.detailsID.equals(detailID))
                                 status = st.takenStatus;
                         }
 

@@ -81,11 +81,11 @@ class MedicationListAdapter (val itemClickListener: ItemClickListener): Recycler
                     .setColorFilter(Color.parseColor(data.medication!!.medicationColor), PorterDuff.Mode.MULTIPLY)
 
                 // When a medicine type exists, its image replaces the icon; the tint set above
-                // stays on the ImageView.
+                // stays on the ImageView. Without one, the icon is cleared.
                 medItem.medType?.let {
                     holder.glideManager.load(it.medicineTypeResourceID).into(
                         holder.containerView.findViewById<ImageView>(R.id.medIcon)!!)
-                }
+                } ?: holder.glideManager.clear(holder.containerView.findViewById<ImageView>(R.id.medIcon)!!)
 
                 // Holders are recycled, so each visibility is set in both branches. INVISIBLE
                 // keeps the time column's width.

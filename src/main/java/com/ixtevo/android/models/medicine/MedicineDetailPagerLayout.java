@@ -13,10 +13,12 @@ public class MedicineDetailPagerLayout extends LinearLayout {
 
   public MedicineDetailPagerLayout(Context context) {
     super(context);
+    setWillNotDraw(false);
   }
 
   public MedicineDetailPagerLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
+    setWillNotDraw(false);
   }
 
   @Override

@@ -7,7 +7,7 @@ data class FoursquareVenue(
     val id: String? = null,
     val name: String? = null,
     val location: FoursquareLocation? = null
-)
+) : java.io.Serializable
 
 /**
  * Where a venue is; formattedAddress holds the address lines ready to show.
@@ -20,4 +20,4 @@ data class FoursquareLocation(
     val lng: Double = 0.0,
     val distance: Int = 0,
     val formattedAddress: List<String>? = null
-)
+) : java.io.Serializable

@@ -18,8 +18,11 @@ class ValleRelDialogFragment : DialogFragment() {
         fun onPlaceConfirmed(venue: FoursquareVenue)
     }
 
-    lateinit var venue: FoursquareVenue
+    // Kept in the arguments and the listener falls back to the host, so both outlive a recreation.
+    val venue: FoursquareVenue
+        get() = requireArguments().getSerializable("venue") as FoursquareVenue
     var onPlaceConfirmedListener: OnPlaceConfirmedListener? = null
+        get() = field ?: activity as? OnPlaceConfirmedListener
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
@@ -33,7 +36,7 @@ class ValleRelDialogFragment : DialogFragment() {
     companion object {
         fun newInstance(venue: FoursquareVenue, listener: OnPlaceConfirmedListener): ValleRelDialogFragment {
             val fragment = ValleRelDialogFragment()
-            fragment.venue = venue
+            fragment.arguments = Bundle().apply { putSerializable("venue", venue) }
             fragment.onPlaceConfirmedListener = listener
             return fragment
         }

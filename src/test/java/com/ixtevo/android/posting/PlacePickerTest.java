@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A place added to a status with the place picker's venue search; the posted status shows it in the feed. */
@@ -55,6 +56,8 @@ public class PlacePickerTest {
     @After
     public void stop() {
         server.stop();
+        // the picker's Koin keeps this server's address; the next case has a server of its own
+        org.koin.core.context.GlobalContext.INSTANCE.stop();
     }
 
     @Test
@@ -117,6 +120,34 @@ public class PlacePickerTest {
         SignedInMember.await(() -> true);
         assertEquals("Couldn't find the place", ShadowToast.getTextOfLatestToast());
         assertFalse(SignedInMember.shows(share.getShareStatusFragment().binding.recycler, "Nowhere"));
+    }
+
+    /** The confirm dialog still shows its venue after the picker is turned, and its OK hands the venue back. */
+    @Test
+    public void confirmDialogOutlivesATurn() throws Exception {
+        MainActivity home = Posting.homeWithPost(server, "v2", "Hello from the hall");
+        home.liveFeedFragment.getView().findViewById(R.id.btnPost).performClick();
+        StatusShareActivityNew share = Robolectric.buildActivity(StatusShareActivityNew.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        SignedInMember.awaitPostBox(share);
+        share.getShareStatusFragment().binding.location.performClick();
+        Intent pick = new Intent(share, PlacePickerActivity.class).putExtra("ClientID", PingPlacePicker.INSTANCE.getClientId())
+                .putExtra("ClientSecret", PingPlacePicker.INSTANCE.getClientSecret());
+        ActivityController<PlacePickerActivity> controller = Robolectric.buildActivity(PlacePickerActivity.class, pick).setup();
+        ListView list = find(controller.get(), ListView.class);
+        EditText query = find(controller.get(), EditText.class);
+        query.setText("library");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SignedInMember.await(() -> list.getCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        SignedInMember.await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("ValleRel") != null);
+        PlacePickerActivity turned = controller.recreate().get();
+        SignedInMember.await(() -> turned.getSupportFragmentManager().findFragmentByTag("ValleRel") != null);
+        AlertDialog confirm = (AlertDialog) ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("ValleRel")).getDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedInMember.await(turned::isFinishing);
+        LocationModel place = shadowOf(turned).getResultIntent().getParcelableExtra("extra_place");
+        assertTrue(place.getAddress().startsWith("City Library"));
     }
 
     /** A marker dropped from one position to another lands on the second once the drop's time is up. */

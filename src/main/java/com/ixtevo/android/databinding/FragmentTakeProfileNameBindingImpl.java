@@ -26,15 +26,15 @@ public class FragmentTakeProfileNameBindingImpl extends FragmentTakeProfileNameB
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
     static {
-        sViewIds.put(R.id.imageProfile, 1);
+        sViewIds.put(R.id.profile_image, 1);
         sViewIds.put(R.id.edt_profile_name, 2);
-        sViewIds.put(R.id.male_button, 3);
-        sViewIds.put(R.id.maleImage, 4);
-        sViewIds.put(R.id.maleText, 5);
-        sViewIds.put(R.id.female_button, 6);
-        sViewIds.put(R.id.femaleImage, 7);
-        sViewIds.put(R.id.femaleText, 8);
-        sViewIds.put(R.id.btnSaveProfile, 9);
+        sViewIds.put(R.id.root_edt_ll, 3);
+        sViewIds.put(R.id.take_close, 4);
+        sViewIds.put(R.id.terms_txt, 5);
+        sViewIds.put(R.id.edt_profile_name_ll, 6);
+        sViewIds.put(R.id.image_back, 7);
+        sViewIds.put(R.id.image_txt, 8);
+        sViewIds.put(R.id.btn_sign_up_txt, 9);
     }
     // views
     public final FrameLayout mboundView0;
@@ -46,7 +46,7 @@ public class FragmentTakeProfileNameBindingImpl extends FragmentTakeProfileNameB
     }
 
     private FragmentTakeProfileNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The casts follow the superclass parameter order, not slot order, so btnSaveProfile from
+        // The casts follow the superclass parameter order, not slot order, so btn_sign_up_txt from
         // slot 9 is passed first. A wrong pairing throws ClassCastException or hands over the
         // wrong view.
         super(bindingComponent, root, 0

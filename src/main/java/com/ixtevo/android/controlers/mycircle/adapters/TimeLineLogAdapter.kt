@@ -283,8 +283,8 @@ class TimeLineLogAdapter(
         sourceFam = FamLocal.getMatchedFam(activity, famList, sourceProfileId)
         // runs once sourceFam is looked up, so its private key decrypts the logs
         decryptLogs(timeLineLogs)
-        this.moodCategories = null
-        this.moodCategoryDetails = null
+        this.moodCategories = moodCategories
+        this.moodCategoryDetails = moodCategoryDetails
         this.famProfile = famProfile
         // GlucoseHelper.enabled is a shared flag, so setting it here also changes what any other
         // code reading it sees. onBindViewHolder reads it to pick the glucose unit.

@@ -187,8 +187,7 @@ class TimeLineLogAdapter(
 
     var permissionListener: PermissionListener? = null
     /**
-     * Optional. Every use checks for null, except the badge preview callback in
-     * DynamicTimeLineLogTwentyTwo.
+     * Optional. Every use checks for null.
      */
     var itemClickListener: ItemClickListener? = null
     init {
@@ -1710,7 +1709,7 @@ class TimeLineLogAdapter(
                 shareButton.setTextColor(titleColor)
                 badgePreview.bindTimeLineLog(famList, object : FeedHelper.OnClickDone {
                     override fun onDone(view: View, position: Int) {
-                        itemClickListener!!.onItemClicked(itemView, getAdapterPosition(), 121, 13, -1, null)
+                        itemClickListener?.onItemClicked(itemView, getAdapterPosition(), 121, 13, -1, null)
                     }
                 }, log)
                 val background = log.FeedContents[0].TittleBackground

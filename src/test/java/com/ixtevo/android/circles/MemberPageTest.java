@@ -156,6 +156,31 @@ public class MemberPageTest {
         assertEquals("Picnic at noon", log.ActivityText);
     }
 
+    @Test
+    public void badgeDownloadedAfterItsRowIsReboundToAnotherLogStaysOffThatRow() throws Exception {
+        MainActivity home = SignedInMember.openHome();
+        String tile = "{\"ActivityType\":100,\"FeedContents\":[{\"FamInfo\":{\"FamProfileID\":\"" + ann + "\"},"
+                + "\"TittleBackground\":{\"FeedTileTemplateID\":18%s}}]}";
+        TimeLineLog badge = TimeLineLog.setJSon(String.format(tile, ",\"ImageResourceList\":[{\"ResourceImage\":\"avatars/2.png\",\"ImageWidth\":100,\"ImageHeight\":100}]"));
+        TimeLineLog plain = TimeLineLog.setJSon(String.format(tile, ""));
+        TimeLineLogAdapter adapter = new TimeLineLogAdapter(home, home.getSupportFragmentManager(), new ArrayList<>(java.util.Arrays.asList(badge, plain)),
+                null, null, me, null, new Point(1080, 1920), new FeedHelper(home));
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(home);
+        TimeLineLogAdapter.DynamicTimeLineLogNineteen shown = (TimeLineLogAdapter.DynamicTimeLineLogNineteen) adapter.onCreateViewHolder(parent, 118);
+        TimeLineLogAdapter.DynamicTimeLineLogNineteen recycled = (TimeLineLogAdapter.DynamicTimeLineLogNineteen) adapter.onCreateViewHolder(parent, 118);
+        adapter.onBindViewHolder(shown, 0);
+        adapter.onBindViewHolder(recycled, 0);
+        // scrolled: the row is bound to the next log before its download finishes
+        adapter.onBindViewHolder(recycled, 1);
+        long[] arrived = {0};
+        SignedInMember.await(() -> {
+            if (arrived[0] == 0 && shown.getBadgeView().getDrawable() instanceof android.graphics.drawable.BitmapDrawable) arrived[0] = System.currentTimeMillis();
+            return recycled.getBadgeView().getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                    || arrived[0] > 0 && System.currentTimeMillis() - arrived[0] > 2000;
+        });
+        assertTrue(!(recycled.getBadgeView().getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+    }
+
     /** Ann's page, as her row on home's circles tab opens it. */
     private FamActivity openPage() {
         return Circles.memberPage(SignedInMember.openHome(), "Ann Walker");

@@ -1826,6 +1826,7 @@ class TimeLineLogAdapter(
         }
 
         fun bind(log: TimeLineLog) {
+            itemView.tag = log
             if (log.CreateTime == null) {
                 log.CreateTime = Calendar.getInstance().time
             }
@@ -1948,7 +1949,7 @@ class TimeLineLogAdapter(
                     }
                     val request = ImageRequest(
                         imageUrl,
-                        Response.Listener<Bitmap> { response -> view.setImageBitmap(response) },
+                        Response.Listener<Bitmap> { response -> if (itemView.tag === log) view.setImageBitmap(response) },
                         800, 800, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.ALPHA_8,
                         Response.ErrorListener { error: VolleyError ->
                             BaseFragmentDagger_MembersInjector.logDebug(
@@ -1958,7 +1959,7 @@ class TimeLineLogAdapter(
                         }
                     )
                     // The request goes to the shared Volley queue. Its response sets the bitmap on
-                    // the view captured at bind time.
+                    // the view captured at bind time, only while the row is still bound to this log.
                     VolleyRequestManager.getInstance(activity).addToRequestQueue(request)
                 }
             } else {

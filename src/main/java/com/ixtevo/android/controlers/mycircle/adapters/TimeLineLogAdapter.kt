@@ -187,8 +187,7 @@ class TimeLineLogAdapter(
 
     var permissionListener: PermissionListener? = null
     /**
-     * Optional. Every use checks for null, except the badge preview callback in
-     * DynamicTimeLineLogTwentyTwo.
+     * Optional. Every use checks for null.
      */
     var itemClickListener: ItemClickListener? = null
     init {
@@ -283,8 +282,8 @@ class TimeLineLogAdapter(
         sourceFam = FamLocal.getMatchedFam(activity, famList, sourceProfileId)
         // runs once sourceFam is looked up, so its private key decrypts the logs
         decryptLogs(timeLineLogs)
-        this.moodCategories = null
-        this.moodCategoryDetails = null
+        this.moodCategories = moodCategories
+        this.moodCategoryDetails = moodCategoryDetails
         this.famProfile = famProfile
         // GlucoseHelper.enabled is a shared flag, so setting it here also changes what any other
         // code reading it sees. onBindViewHolder reads it to pick the glucose unit.
@@ -1710,7 +1709,7 @@ class TimeLineLogAdapter(
                 shareButton.setTextColor(titleColor)
                 badgePreview.bindTimeLineLog(famList, object : FeedHelper.OnClickDone {
                     override fun onDone(view: View, position: Int) {
-                        itemClickListener!!.onItemClicked(itemView, getAdapterPosition(), 121, 13, -1, null)
+                        itemClickListener?.onItemClicked(itemView, getAdapterPosition(), 121, 13, -1, null)
                     }
                 }, log)
                 val background = log.FeedContents[0].TittleBackground
@@ -1827,6 +1826,7 @@ class TimeLineLogAdapter(
         }
 
         fun bind(log: TimeLineLog) {
+            itemView.tag = log
             if (log.CreateTime == null) {
                 log.CreateTime = Calendar.getInstance().time
             }
@@ -1949,7 +1949,7 @@ class TimeLineLogAdapter(
                     }
                     val request = ImageRequest(
                         imageUrl,
-                        Response.Listener<Bitmap> { response -> view.setImageBitmap(response) },
+                        Response.Listener<Bitmap> { response -> if (itemView.tag === log) view.setImageBitmap(response) },
                         800, 800, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.ALPHA_8,
                         Response.ErrorListener { error: VolleyError ->
                             BaseFragmentDagger_MembersInjector.logDebug(
@@ -1959,7 +1959,7 @@ class TimeLineLogAdapter(
                         }
                     )
                     // The request goes to the shared Volley queue. Its response sets the bitmap on
-                    // the view captured at bind time.
+                    // the view captured at bind time, only while the row is still bound to this log.
                     VolleyRequestManager.getInstance(activity).addToRequestQueue(request)
                 }
             } else {

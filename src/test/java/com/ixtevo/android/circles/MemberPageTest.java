@@ -55,8 +55,9 @@ public class MemberPageTest {
     public void start() throws Exception {
         server = StubServer.start(0);
         String email = "me-" + System.nanoTime() + "@example.com";
-        // Ann shares her blood pressure with this member
-        ann = Circles.memberInvites(server, email, "Ann Walker", new JSONArray().put(new JSONObject().put("ModuleID", "101")));
+        // Ann shares her blood pressure and her sleep with this member
+        ann = Circles.memberInvites(server, email, "Ann Walker", new JSONArray().put(new JSONObject().put("ModuleID", "101"))
+                .put(new JSONObject().put("ModuleID", "109")));
         SignedInMember.signIn(server, email);
         me = SignedInMember.profileId();
     }
@@ -90,6 +91,21 @@ public class MemberPageTest {
         assertTrue(healthTab.isShown());
         healthTab.performClick();
         SignedInMember.await(() -> SignedInMember.shows(screen, "128") && SignedInMember.shows(screen, "84"));
+    }
+
+    @Test
+    public void healthTabOfAMemberWithNoReadingsYetShowsHerSleepCard() throws Exception {
+        FamActivity page = openPage();
+        View screen = page.getWindow().getDecorView();
+        SignedInMember.await(() -> SignedInMember.shows(screen, "Ann Walker"));
+        View healthTab = ((ViewGroup) ((ViewGroup) page.findViewById(R.id.slidingTabLayout)).getChildAt(0)).getChildAt(1);
+        assertTrue(healthTab.isShown());
+        healthTab.performClick();
+        SignedInMember.await(() -> {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            return SignedInMember.shows(screen, app.getString(R.string.no_sleep_data_text));
+        });
     }
 
     @Test

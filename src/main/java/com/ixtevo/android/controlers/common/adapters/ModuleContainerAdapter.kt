@@ -901,11 +901,10 @@ class ModuleContainerAdapter(
             sleepHolder.sleepBarChart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER)
             val legend = sleepHolder.sleepBarChart.getLegend()
             // Legend setup runs outside the data check, so it also runs when the chart is hidden.
-            // The !! requires every sleep container to carry sleepGraphData with non-null
-            // legendEntries, even when there are no entries.
+            // A container with no sleepGraphData yet leaves the legend as it is.
             val legendSleepData = moduleContainer.sleepGraphData
             val legendEntries = if (legendSleepData == null) null else legendSleepData.legendEntries
-            legend.setCustom(legendEntries!!.toTypedArray<LegendEntry>())
+            if (legendEntries != null) legend.setCustom(legendEntries.toTypedArray<LegendEntry>())
 
             // As with exercise, the colors, date visibility and message depend on lastSleep and
             // are reset on every bind.

@@ -308,7 +308,7 @@ public class GlucoseCircleMeterViewer extends LinearLayout {
 
         // Size the container to fit inside the center circle
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
-        // The cast holds because init adds the container to this LinearLayout without params,
+        // The cast holds because init or setContainer adds the container to this LinearLayout,
         // which gives it LinearLayout.LayoutParams. For a centre radius of 80 the square side is
         // 113.1 and the gap is 5.33, so the container is 107 by 107.
         float gap = centerRadius / 15.f;
@@ -320,9 +320,11 @@ public class GlucoseCircleMeterViewer extends LinearLayout {
 
     /**
      * onMeasure casts this container's layout params to LinearLayout.LayoutParams on every measure
-     * pass.
+     * pass, so the new layout takes the old one's place as a child here.
      */
     public void setContainer(LinearLayout container) {
+        removeView(this.container);
         this.container = container;
+        addView(container);
     }
 }

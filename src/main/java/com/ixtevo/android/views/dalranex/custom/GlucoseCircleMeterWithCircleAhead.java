@@ -233,9 +233,10 @@ public class GlucoseCircleMeterWithCircleAhead  extends LinearLayout {
 
     // Method to set the container for the circular view
     public void setContainer(LinearLayout container) {
-        // Only the reference changes and the new layout is not added as a child here. onMeasure
-        // resizes it, so it must carry LinearLayout.LayoutParams.
+        // The new layout takes the old one's place as the child that onMeasure resizes.
+        removeView(this.container);
         this.container = container;
+        addView(container);
     }
 
     // Draw the circular view
@@ -332,8 +333,8 @@ public class GlucoseCircleMeterWithCircleAhead  extends LinearLayout {
         float circleBottomRightY = outerCircleRadius + (float) (Math.sqrt(2) * centerCircleRadius) / 2;
         float circleBottomRightX = outerCircleRadius + (float) (Math.sqrt(2) * centerCircleRadius) / 2;
 
-        // The cast holds because the container was added to this LinearLayout in init and so
-        // carries LinearLayout.LayoutParams.
+        // The cast holds because the container was added to this LinearLayout in init or
+        // setContainer and so carries LinearLayout.LayoutParams.
         LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) container.getLayoutParams();
         // Square side less a margin of centerRadius / 15, truncated to whole pixels. With
         // centerRadius 80, 113.1 - 5.3 gives 107.
